@@ -1,0 +1,37 @@
+package app.api.rx;
+
+import com.app.foodmandu.apiInterface.RequestParams;
+import com.app.foodmandu.feature.shared.repository.CheckOutRepository$checkoutConfiguration$1$1;
+import com.app.foodmandu.network.FoodManduRestClient;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+/**
+ * Posts the checkout configuration request for one cart and one address. Each subscription sends a
+ * new post with the same two ids.
+ */
+public final class CheckoutConfigSubscribe implements SingleOnSubscribe {
+    public final int shoppingCartId;
+    public final int selectedAddressId;
+
+    public CheckoutConfigSubscribe(int shoppingCartId, int selectedAddressId) {
+        this.shoppingCartId = shoppingCartId;
+        this.selectedAddressId = selectedAddressId;
+    }
+
+    @Override
+    public final void subscribe(SingleEmitter singleEmitter) {
+        RequestParams requestParams = new RequestParams();
+        // Keys end in upper-case "ID", unlike the field names, and are sent as written.
+        requestParams.put("shoppingCartID", shoppingCartId);
+        requestParams.put("selectedAddressID", selectedAddressId);
+
+        FoodManduRestClient.post(
+                null,
+                new CheckOutRepository$checkoutConfiguration$1$1(singleEmitter),
+                requestParams,
+                "checkout/checkoutconfig"
+        );
+    }
+}

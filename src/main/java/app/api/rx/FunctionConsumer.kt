@@ -1,0 +1,72 @@
+package app.api.rx
+
+import callbacks.CaptureCallback
+import callbacks.ResponseCallback
+import com.app.foodmandu.feature.shared.repository.RiderTipRepository
+import com.app.foodmandu.model.request.CancelTipRequest
+import com.app.foodmandu.network.FoodManduRestClient
+import com.app.foodmandu.network.ResponseMessageHandler
+import functions.ConsumerCallback
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import sources.SingleSourceFactory
+
+// `function` selects which callback type `kind` holds and how it is invoked.
+class FunctionConsumer(val kind: Any?, val function: Int) : Consumer<Any>, Function<Any, SingleSource<*>?>,
+    SingleOnSubscribe<Any> {
+
+    /**
+     * function decides which callback type kind must be. A mismatched code throws
+     * ClassCastException. Unknown codes are handled the same as 20–27.
+     */
+    override fun accept(o: Any) {
+        when (function) {
+            1, 3, 5, 7, 10, 12, 14, 16, 18 -> (kind as EmitterErrorCallback).invoke(o)
+
+            2, 4, 6, 8 -> (kind as StoreEmitterCallback).invoke(o)
+
+            9, 11 -> (kind as SearchEmitterCallback).invoke(o)
+
+            13, 15 -> (kind as EmitterResultCallback).invoke(o)
+
+            17 -> (kind as ResponseCallback).invoke(o)
+
+            20, 21, 23, 24, 26, 27 -> (kind as ConsumerCallback).invoke(o)
+
+            else -> (kind as ConsumerCallback).invoke(o)
+        }
+    }
+
+    /**
+     * Codes 19 and 22 use a ResponseCallback, 25 uses a SingleSourceFactory, and every other code
+     * casts kind to CaptureCallback.
+     */
+    override fun apply(t: Any): SingleSource<*>? {
+        return when (function) {
+            19, 22 -> (kind as ResponseCallback).invoke(t) as SingleSource<*>?
+
+            25 -> (kind as SingleSourceFactory).invoke(t) as SingleSource<*>?
+
+            else -> (kind as CaptureCallback).invoke(t) as SingleSource<*>?
+        }
+    }
+
+    /**
+     * This ignores function, and kind must be a CancelTipRequest. The request is sent through
+     * ensureLoggedIn, and CancelTipObserver reports the response to the emitter.
+     */
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        val observer = RiderTipRepository.CancelTipObserver(emitter)
+        val request = kind as CancelTipRequest
+        FoodManduRestClient.ensureLoggedIn(
+            ResponseMessageHandler(
+                "order/UpdateCancelTipReasons ",
+                request,
+                observer
+            )
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package app.api.rx
+
+import com.app.foodmandu.feature.shared.repository.StoreRepository
+import com.app.foodmandu.util.extensions.applySchedulers
+import com.google.gson.Gson
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * A Single source that fetches store products and forwards the response to the emitter.
+ */
+class StoreProductFetcher(
+    val items: ArrayList<*>,
+    val repository: StoreRepository,
+    val category: String?,
+    val page: Int?,
+    val sort: String?,
+    val pageLimit: Int?,
+    val cursor: String?,
+    val showAll: Boolean,
+    val disposable: CompositeDisposable?
+) : SingleOnSubscribe<Any> {
+
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        // items are sent as JSON, so an empty list becomes "[]".
+        val json = Gson().toJson(items)
+        // A null apiInterface skips the request, and the emitter is never signalled.
+        repository.apiInterface?.run {
+            getStoreProduct(
+                category,
+                page,
+                sort,
+                pageLimit,
+                cursor,
+                json,
+                showAll
+            )
+        }
+            .applySchedulers()
+            ?.let {
+                // Code 2 selects StoreEmitterCallback and code 3 selects EmitterErrorCallback.
+                it.subscribe(
+                    FunctionConsumer(StoreEmitterCallback(emitter, repository, 0), 2),
+                    FunctionConsumer(EmitterErrorCallback(emitter, 19), 3)
+                )
+                    .also {
+                        // A null disposable leaves the subscription untracked.
+                        disposable?.add(it)
+                    }
+            }
+    }
+}

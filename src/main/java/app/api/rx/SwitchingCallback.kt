@@ -1,0 +1,263 @@
+package app.api.rx
+
+import android.util.Log
+import android.view.View
+import androidx.arch.core.util.Function
+import androidx.compose.animation.core.Easing
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.graphics.colorspace.DoubleFunction
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextInclusionStrategy
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.work.impl.model.WorkSpec
+import callback.CategoryListCallback
+import facebook.callback.InstrumentUploadCallback
+import com.activeandroid.query.Select
+import com.app.foodmandu.model.AppInfo
+import com.app.foodmandu.model.SyneVikCredentials
+import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.constants.Constants
+import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
+import com.app.foodmandu.util.prefs.PrefUtils
+import com.app.foodmandu.util.prefs.Prefs
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.GraphRequestBatch
+import com.facebook.UserSettingsManager
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.Utility
+import com.facebook.internal.Validate
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.anrreport.ANRDetector
+import com.facebook.internal.instrument.anrreport.ANRHandler
+import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportData
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
+import com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple
+import instrument.ActionClickListener
+import io.reactivex.Completable
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Consumer
+import java.io.File
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import okhttp3.EventListener
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+// One class serving many callback types; kind selects the behaviour of each call.
+class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, OnApplyWindowInsetsListener, EventListener.Factory, SweetAlertDialog.OnSweetClickListener, FeatureManager.Callback, Easing, DoubleFunction, TextInclusionStrategy, VisualTransformation, CallbackToFutureAdapter.Resolver<Any?>, Function<Any?, Any?>, OnCompleteListener<String> {
+    /**
+     * The source argument is ignored; only kind is kept.
+     */
+    constructor(source: Any?, kind: Int) : this(kind)
+
+    override fun a(rect: Rect, other: Rect): Boolean { return when (kind) { 22 -> { rect.k(other) } else -> { other.a(rect.f()) } } }
+    
+    /**
+     * Only casts the value. A value of another type throws ClassCastException: kind 0 expects a
+     * Throwable, all other kinds a Completable.
+     */
+    override fun accept(value: Any) { when (kind) { 0 -> { (value as Throwable) } 4 -> { (value as Completable) } else -> { (value as Completable) } } }
+    
+    /**
+     * A null list yields null; each item must be a WorkSpec.WorkInfoPojo.
+     */
+    override fun apply(input: Any?): Any? { val list = input as List<*>?; WorkSpec.y; return list?.map { item -> (item as WorkSpec.WorkInfoPojo).a() } }
+    
+    override fun b(fraction: Float): Float {
+        return when (kind) {
+            // Four parabolas with peaks of 1.0 and dips to 0.75, 0.9375 and 0.984375. The first
+            // reaches 1.0 at 1/2.75, and fraction 1 gives 7.5625 * (1 - 2.625/2.75)^2 + 0.984375 =
+            // 1.0.
+            13 -> { return when { (fraction < 1 / 2.75f) -> { 7.5625f * fraction * fraction } (fraction < 2 / 2.75f) -> { (7.5625f * (fraction - (1.5f / 2.75f)) * (fraction - (1.5f / 2.75f)) + 0.75f) } (fraction < 2.5f / 2.75f) -> { (7.5625f * (fraction - (2.25f / 2.75f)) * (fraction - (2.25f / 2.75f)) + 0.9375f) } else -> { (7.5625f * (fraction - (2.625f / 2.75f)) * (fraction - (2.625f / 2.75f)) + 0.984375f) } } }
+            else -> { fraction }
+        }
+    }
+    
+    /**
+     * The completer is always failed; the returned string only labels the resolver.
+     */
+    override fun c(completer: CallbackToFutureAdapter.Completer<Any?>): Any? { completer.c(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`")); return "default failing getForegroundInfoAsync" }
+    
+    override fun onClick(sDialog: SweetAlertDialog) { sDialog.dismiss(); LocationPreference.dialogDismissed = true }
+    
+    override fun e(value: Double): Double {
+        return when (kind) {
+            // copySign mirrors negative inputs, so the curve is odd-symmetric. The exponent
+            // 0.41666 is 1/2.4.
+            15 -> { ColorSpaces.a; val magnitude = if (value < 0.0) -value else value; return Math.copySign(if (magnitude >= 0.0031308049535603718) (Math.pow(magnitude, 0.4166666666666667) - 0.05213270142180095) / 0.9478672985781991 else magnitude / 0.07739938080495357, value) }
+            // This is the inverse of kind 15. Input 0.04045 on the linear branch gives 0.07739938
+            // * 0.04045 ≈ 0.0031308, the exact threshold kind 15 uses, so both curves switch
+            // branch at matching points.
+            16 -> { ColorSpaces.a; val magnitude = if (value < 0.0) -value else value; return Math.copySign(if (magnitude >= 0.04045) Math.pow(0.9478672985781991 * magnitude + 0.05213270142180095, 2.4) else 0.07739938080495357 * magnitude, value) }
+            17 -> { ColorSpaces.a; return ColorSpaces.b(ColorSpaces.c, value) }
+            18 -> { ColorSpaces.a; return ColorSpaces.a(ColorSpaces.c, value) }
+            19 -> { ColorSpaces.a; return ColorSpaces.d(ColorSpaces.d, value) }
+            20 -> { ColorSpaces.a; return ColorSpaces.c(ColorSpaces.d, value) }
+            else -> value
+        }
+    }
+    
+    /**
+     * Identity mapping: the text is unchanged and offsets map one to one.
+     */
+    override fun f(text: AnnotatedString): TransformedText { return TransformedText(text, OffsetMapping.Companion.a) }
+    
+    /**
+     * Receives whether the checked feature is enabled and, if so, sets up crash, error report or ANR reporting.
+     */
+    override fun g(enabled: Boolean) {
+        when (kind) {
+            10 -> {
+                if (enabled) {
+                    // The lock and null check keep only one CrashHandler installed. The existing
+                    // default handler is passed to the new one before it is replaced.
+                    synchronized(CrashHandler.b) {
+                        FacebookSdk.a
+                        if (UserSettingsManager.c()) { CrashHandler.Companion.a() }
+                        if (CrashHandler.c != null) {
+                            Log.w("com.facebook.internal.instrument.crashreport.CrashHandler", "Already enabled!")
+                        } else {
+                            val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+                            val handler = CrashHandler(previousHandler)
+                            CrashHandler.c = handler
+                            Thread.setDefaultUncaughtExceptionHandler(handler)
+                        }
+                    }
+                    if (FeatureManager.b(FeatureManager.Feature.CrashShield)) {
+                        ExceptionAnalyzer.a = true
+                        if (UserSettingsManager.c() && !Utility.x()) {
+                            val file = InstrumentUtility.b()
+                            // A missing directory or a failed listing both give an empty array, so
+                            // nothing is uploaded.
+                            val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(CategoryListCallback(2)) ?: emptyArray()
+                            val requests: MutableList<GraphRequest> = ArrayList()
+                            for (reportFile in listFiles) {
+                                val data = InstrumentData.Builder.c(reportFile)
+                                if (data.a()) {
+                                    val postJson = JSONObject()
+                                    // A report that fails to serialise is skipped alone; the
+                                    // others are still sent.
+                                    try {
+                                        postJson.put("crash_shield", data.toString())
+                                        val graphRequest = GraphRequest.Companion.h(null, String.format("%s/instruments", *arrayOf<Any?>(FacebookSdk.b())), postJson, InstrumentUploadCallback(data, 0))
+                                        requests.add(graphRequest)
+                                    } catch (e: JSONException) {
+                                    }
+                                }
+                            }
+                            // No batch is sent when nothing was collected.
+                            if (!requests.isEmpty()) {
+                                val batch = GraphRequestBatch(requests)
+                                GraphRequest.j
+                                Validate.e(batch)
+                                GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.e(), *arrayOf<Void>())
+                            }
+                        }
+                        CrashShieldHandler.b = true
+                    }
+                    FeatureManager.b(FeatureManager.Feature.ThreadCheck)
+                }
+            }
+            11 -> {
+                if (enabled) {
+                    FacebookSdk.a
+                    if (UserSettingsManager.c() && !Utility.x()) {
+                        val file = InstrumentUtility.b()
+                        val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(CategoryListCallback(3))
+                        val reports: MutableList<ErrorReportData> = ArrayList()
+                        for (reportFile in listFiles) {
+                            val data = ErrorReportData()
+                            val name = reportFile.name
+                            data.a = name
+                            val fromJson = InstrumentUtility.e(name)
+                            if (fromJson != null) {
+                                data.c = fromJson.optLong("timestamp", 0L)
+                                data.b = fromJson.optString("error_message", null)
+                            }
+                            // Reports without both a message and a timestamp are dropped.
+                            if (data.b != null && data.c != null) { reports.add(data) }
+                        }
+                        // Sorted first, so the cap below keeps the first 1000 in this order. The
+                        // callback still receives the full list.
+                        Collections.sort(reports, ActionClickListener(2))
+                        val array = JSONArray()
+                        for (i in 0 until reports.size) { if (i >= 1000) { break }; array.put(reports[i]) }
+                        InstrumentUtility.f("error_reports", array, InstrumentUploadCallback(reports, 1))
+                    }
+                }
+            }
+            else -> {
+                if (enabled) {
+                    ANRHandler.a
+                    // The lock plus getAndSet(true) makes this run once; later calls do nothing.
+                    synchronized(ANRHandler::class.java) {
+                        if (!CrashShieldHandler.b(ANRHandler::class.java)) {
+                            try {
+                                if (!ANRHandler.a.getAndSet(true)) {
+                                    FacebookSdk.a
+                                    if (UserSettingsManager.c()) { ANRHandler.a() }
+                                    ANRDetector.a
+                                    if (!CrashShieldHandler.b(ANRDetector::class.java)) {
+                                        try {
+                                            // Runs immediately, then every 500 ms. Any failure
+                                            // goes to CrashShieldHandler rather than to the
+                                            // caller.
+                                            ANRDetector.b.scheduleWithFixedDelay(ANRDetector.d, 0L, 500L, TimeUnit.MILLISECONDS)
+                                        } catch (t: Throwable) {
+                                            CrashShieldHandler.a(ANRDetector::class.java, t)
+                                        }
+                                    }
+                                }
+                            } catch (t: Throwable) {
+                                CrashShieldHandler.a(ANRHandler::class.java, t)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    
+    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return when (kind) {
+            // Left, top and right padding come from the insets; bottom padding is forced to 0.
+            6 -> { HCToolbarView.d; val insets0 = insets.e(519); view.setPadding(insets0.a, insets0.b, insets0.c, 0); WindowInsetsCompat.b }
+            7 -> { HcToolbarSimple.p; val insets0 = insets.e(519); view.setPadding(insets0.a, insets0.b, insets0.c, 0); WindowInsetsCompat.b }
+            else -> { view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.h()); insets }
+        }
+    }
+    
+    override fun o(emitter: SingleEmitter<Any>) {
+        when (kind) {
+            1 -> { emitter.onSuccess(StoreConfig.Companion.get()) }
+            // A null or empty table fails the single rather than emitting nothing.
+            2 -> { val all = AppInfo.getAll(); if (all != null && !all.isEmpty()) { emitter.onSuccess(all[0]) } else { emitError("Something went wrong. Please try again.", emitter) } }
+            else -> { val credentials: SyneVikCredentials? = Select().from(SyneVikCredentials::class.java).executeSingle(); val all = UserInfo.getAll(); val from = if (all != null && all.size > 0) all[0] else null; if (credentials != null) { credentials.setUserId(from?.userId.toString()); emitter.onSuccess(credentials) } else { emitError("", emitter) } }
+        }
+    }
+    
+    override fun onComplete(task: Task<String>) {
+        when (kind) {
+            28 -> { if (task.r()) task.n() }
+            else -> { if (task.r()) { task.n()?.takeIf { it.isNotEmpty() }?.let { deviceId -> Prefs.putString("PREF_DEVICE_ID", deviceId); Constants.deviceId = PrefUtils.getDeviceId() } } }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.callback
+
+import app.callbacks2.CallbackDispatcher
+import app.callbacks4.CallbackForwarder
+import app.dispatch2.RequestDispatcher
+import app.handlers.ActionHandler
+import app.handlers.FeedbackCommentCallback
+import app.handlers.FeedbackCallback
+import app.viewactions.FunctionConsumer
+import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment
+import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackPresenter
+import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackView
+import com.app.foodmandu.util.extensions.ensureSingle
+import com.facebook.appevents.a_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleCreate
+import rx.functions.Action1
+
+// code selects which wrapped target handles the call
+class ForwardingCallback(private val target: Any, private val code: Int)
+    : MvpBasePresenter.ViewAction<SendFeedbackView>,
+        GoogleMap.OnMapClickListener,
+        Action1<Any>,
+        Consumer<Any>, Function<Any, Any> {
+
+    /**
+     * The String argument is ignored and code is fixed at 23. run never reads code.
+     */
+    constructor(presenter: SendFeedbackPresenter, unused: String?) : this(presenter, 23)
+
+    /**
+     * Ignores code, so target must be a CartDeliverToFragment. A null binding or overlay makes the
+     * click a no-op.
+     */
+    override fun onMapClick(p0: LatLng) {
+        (target as CartDeliverToFragment).binding?.mapOverlay?.performClick()
+    }
+
+    /**
+     * Both branches cast target to FeedbackCommentCallback, and any other target type throws
+     * ClassCastException.
+     */
+    override fun call(t: Any?) {
+        when(code){
+            7 ,8, 9, 10 ,11 ,12 ->(target as FeedbackCommentCallback)
+                    .invoke(t)
+            else -> (target as FeedbackCommentCallback)
+                    .invoke(t)
+        }
+    }
+
+    /**
+     * Unlisted codes fall back to FeedbackCallback. A target of the wrong type for its code throws
+     * ClassCastException.
+     */
+    override fun accept(it: Any) {
+        when(code){
+            15, 16, 18,19, 21,22->
+                (target as ActionHandler).invoke(it)
+            1, 2 ->{
+                (target as CategoryListCallback).invoke(it)
+            }
+            5->{
+                (target as CallbackDispatcher).invoke(it)
+            }
+            6->{
+                (target as CallbackForwarder).invoke(it)
+            }
+            24, 25, 27->{
+                (target as FeedbackCallback).invoke(it)
+            }
+            else -> (target as FeedbackCallback).invoke(it)
+        }
+    }
+
+    override fun run(view: SendFeedbackView ) {
+        val presenter = target as SendFeedbackPresenter
+        val single: Single<Any>? = SingleCreate<Any>(a_2(22)).ensureSingle()
+        // When ensureSingle yields null, nothing is subscribed.
+        if (single != null) {
+            // Success goes to FeedbackCallback code 6 and error to code 7, both on this view.
+            val observer = ConsumerSingleObserver<Any>(
+                    FunctionConsumer(FeedbackCallback(view, 6), 2),
+                    FunctionConsumer(FeedbackCallback(view, 7), 3)
+            )
+            single.subscribe(observer)
+            // Registering lets the presenter dispose the subscription. A null compositeDisposable
+            // leaves it untracked.
+            presenter.compositeDisposable?.add(observer)
+        }
+    }
+
+    override fun apply(it: Any): Any {
+        // Code 14 uses a RequestDispatcher and every other code a CallbackDispatcher. The result
+        // must be a SingleSource.
+        return when(code){
+            14->(target as RequestDispatcher).invoke(it) as SingleSource<*>
+            else ->(target as CallbackDispatcher).invoke(it) as SingleSource<*>
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.callbacks
+
+import android.util.Log
+import app.dispatch2.RequestDispatcher
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailPresenter
+import com.app.foodmandu.model.ShoppingCart
+import io.reactivex.internal.operators.single.SingleCreate
+
+/**
+ * Builds a request [SingleCreate] from an auth token; [mode] selects the repository used.
+ */
+class TokenSingleFactory(
+    private val presenter: OrderHistoryDetailPresenter,
+    private val id: String,
+    private val mode: Int
+) : Function1<Any, Any> {
+    /**
+     * This constructor fixes mode to 1, the vendor repository branch.
+     */
+    constructor(id: String, presenter: OrderHistoryDetailPresenter) : this(presenter, id, 1)
+
+    /**
+     * p1 must be the token String in every mode, or the cast throws ClassCastException.
+     */
+    override fun invoke(p1: Any): Any {
+        when (mode) {
+            0 -> {
+                val token = p1 as String
+                val interactor = presenter.interactor
+                val compositeDisposable = presenter.compositeDisposable
+                val repository= interactor.orderRepository
+                // Here the token precedes id; the vendor branch passes them in the opposite order.
+                val dispatcher= RequestDispatcher(repository, token,id,compositeDisposable,5)
+                repository.javaClass
+                return SingleCreate(dispatcher)
+            }
+            1 -> {
+                val token2 = p1 as String
+                val id2=id
+                Log.d("vendorCheck",id2)
+
+                val interactor2= presenter.interactor
+                val compositeDisposable2 = presenter.compositeDisposable
+                val repository2= interactor2.vendorRepository
+                // id goes before the token here, unlike the other two branches.
+                val dispatcher2= RequestDispatcher(repository2, id2,token2,compositeDisposable2,8)
+                repository2.javaClass
+
+                return SingleCreate(dispatcher2)
+            }
+            else -> {
+                val newToken = p1 as String
+                val interactor3 = presenter.interactor
+                // In the default branch, id is a restaurant id, replaced by its shopping cart's id
+                // as a string.
+                val newVendorId=ShoppingCart.findByRestaurantId(id).shoppingCartId.toString()
+                // Only this branch requires a non-null compositeDisposable; `!!` throws
+                // NullPointerException otherwise.
+                val compositeDisposable3 = presenter.compositeDisposable!!
+                val repository3= interactor3.shoppingCartRepository
+                val dispatcher3= RequestDispatcher(repository3, newToken,newVendorId,compositeDisposable3,28)
+                repository3.javaClass
+
+                return SingleCreate(dispatcher3)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,144 @@
+package app.cart.callback;
+
+import android.util.Log;
+
+import app.api.rx.MiscHelpers;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.exceptions.UndeliverableException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/* Forwards a failure to the emitter; the type selects how the error message is built. */
+public final class ErrorHandler implements Function1 {
+
+    /**
+     * Selects the branch in invoke. Values without a case of their own, including the 8 passed for
+     * voucher requests, take the default branch.
+     */
+    public final int type;
+
+    public final SingleEmitter emitter;
+
+    public ErrorHandler(SingleEmitter singleEmitter, int i) {
+        this.type = i;
+        this.emitter = singleEmitter;
+    }
+
+    /**
+     * Turns a failure into onError on the emitter and returns Unit. Every branch builds a fresh
+     * Throwable, so only a message is passed on; the original type and stack trace are not.
+     */
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                Throwable th = (Throwable) obj;
+                // Only type 0 prints the stack trace before the error is forwarded.
+                th.printStackTrace();
+                // In every branch an UndeliverableException is unwrapped and its cause's message
+                // forwarded. With no cause, the new Throwable carries a null message.
+                if (th instanceof UndeliverableException) {
+                    SingleEmitter singleEmitter = this.emitter;
+                    Throwable cause = ((UndeliverableException) th).getCause();
+                    singleEmitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
+                } else {
+                    // Types 0, 1 and 6 replace the message of any other failure with a fixed text
+                    // ending in "later". Type 7 and the default branch use the shorter text.
+                    MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Throwable th2 = (Throwable) obj;
+                if (th2 instanceof UndeliverableException) {
+                    SingleEmitter singleEmitter2 = this.emitter;
+                    Throwable cause2 = ((UndeliverableException) th2).getCause();
+                    singleEmitter2.onError(new Throwable(cause2 != null ? cause2.getLocalizedMessage() : null));
+                } else {
+                    MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                Throwable th3 = (Throwable) obj;
+                if (th3 instanceof UndeliverableException) {
+                    SingleEmitter singleEmitter3 = this.emitter;
+                    Throwable cause3 = ((UndeliverableException) th3).getCause();
+                    singleEmitter3.onError(new Throwable(cause3 != null ? cause3.getLocalizedMessage() : null));
+                } else {
+                    // Types 2 to 5 forward the failure's own localized message, which may be null.
+                    this.emitter.onError(new Throwable(th3.getLocalizedMessage()));
+                }
+                return Unit.INSTANCE;
+            case 3:
+                Throwable th4 = (Throwable) obj;
+                if (th4 instanceof UndeliverableException) {
+                    SingleEmitter singleEmitter4 = this.emitter;
+                    Throwable cause4 = ((UndeliverableException) th4).getCause();
+                    singleEmitter4.onError(new Throwable(cause4 != null ? cause4.getLocalizedMessage() : null));
+                } else {
+                    this.emitter.onError(new Throwable(th4.getLocalizedMessage()));
+                }
+                return Unit.INSTANCE;
+            case 4:
+                Throwable th5 = (Throwable) obj;
+                // Only type 4 guards the signalling itself. Anything thrown while calling onError
+                // is logged under getProfileError, with an empty string for a null message, and
+                // invoke still returns Unit.
+                try {
+                    if (th5 instanceof UndeliverableException) {
+                        SingleEmitter singleEmitter5 = this.emitter;
+                        Throwable cause5 = ((UndeliverableException) th5).getCause();
+                        singleEmitter5.onError(new Throwable(cause5 != null ? cause5.getLocalizedMessage() : null));
+                    } else {
+                        this.emitter.onError(new Throwable(th5.getLocalizedMessage()));
+                    }
+                } catch (Throwable th6) {
+                    String localizedMessage = th6.getLocalizedMessage();
+                    Log.e("getProfileError", localizedMessage == null ? "" : localizedMessage);
+                }
+                return Unit.INSTANCE;
+            case 5:
+                Throwable th7 = (Throwable) obj;
+                if (th7 instanceof UndeliverableException) {
+                    SingleEmitter singleEmitter6 = this.emitter;
+                    Throwable cause8 = ((UndeliverableException) th7).getCause();
+                    singleEmitter6.onError(new Throwable(cause8 != null ? cause8.getLocalizedMessage() : null));
+                } else {
+                    this.emitter.onError(new Throwable(th7.getLocalizedMessage()));
+                }
+                return Unit.INSTANCE;
+            case 6:
+                Throwable th8 = (Throwable) obj;
+                if (th8 instanceof UndeliverableException) {
+                    SingleEmitter singleEmitter7 = this.emitter;
+                    Throwable cause9 = ((UndeliverableException) th8).getCause();
+                    singleEmitter7.onError(new Throwable(cause9 != null ? cause9.getLocalizedMessage() : null));
+                } else {
+                    MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
+                }
+                return Unit.INSTANCE;
+            case 7:
+                Throwable th9 = (Throwable) obj;
+                if (th9 instanceof UndeliverableException) {
+                    SingleEmitter singleEmitter8 = this.emitter;
+                    Throwable cause10 = ((UndeliverableException) th9).getCause();
+                    singleEmitter8.onError(new Throwable(cause10 != null ? cause10.getLocalizedMessage() : null));
+                } else {
+                    MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
+                }
+                return Unit.INSTANCE;
+            // Covers every type above 7 and any negative value.
+            default:
+                Throwable th10 = (Throwable) obj;
+                if (th10 instanceof UndeliverableException) {
+                    SingleEmitter singleEmitter9 = this.emitter;
+                    Throwable cause11 = ((UndeliverableException) th10).getCause();
+                    singleEmitter9.onError(new Throwable(cause11 != null ? cause11.getLocalizedMessage() : null));
+                } else {
+                    MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.cart.callbacks
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentSender
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.profileinstaller.DeviceProfileWriter
+import com.app.foodmandu.feature.bottomNav.home.HomePresenterHomePageCallback
+import com.app.foodmandu.feature.homeCategories.CategoryListHomeCategoriesCallback
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
+import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenHomePageCallback
+import com.app.foodmandu.util.Util
+import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.views.toolbar.chat.HCAgentsOnlinerView
+import com.synevik.library.utils.views.toolbar.chat.avatar_view.HCOnlineView
+import java.io.Serializable
+
+/**
+ * One Runnable for several posted tasks. `kind` decides how target and builderExtensions are cast,
+ * so constructor arguments must match the kind or run throws ClassCastException.
+ */
+class DispatchRunnable : Runnable {
+  val code: Int
+  val kind: Int
+  val target: Any?
+  val builderExtensions: Any?
+
+  constructor(code: Int, kind: Int, target: Any?, builderExtensions: String?) {
+    this.kind = kind
+    this.code = code
+    this.target = target
+    this.builderExtensions = builderExtensions
+  }
+
+  /**
+   * Fixes kind at 1 and keeps the anchor view in builderExtensions.
+   */
+  constructor(target: HCAgentsOnlinerView, anchorView: View, code: Int) {
+    this.kind = 1
+    this.target = target
+    this.builderExtensions = anchorView
+    this.code = code
+  }
+
+  /**
+   * Same fields as the first constructor in a different order, and builderExtensions may be of any
+   * type.
+   */
+  constructor(target: Any?, code: Int, builderExtensions: Any?, kind: Int) {
+    this.kind = kind
+    this.target = target
+    this.code = code
+    this.builderExtensions = builderExtensions
+  }
+
+  override fun run() {
+    when (kind) {
+      1 -> with(target as HCAgentsOnlinerView) {
+        HCOnlineView(b).apply {
+          id = View.generateViewId()
+          tag = "HCOnliner"
+          f = this@with.c
+          e = this@with.e
+          g = this@with.d
+          invalidate()
+        }.let {
+          builderExtensions as View
+
+          // The anchor must carry MarginLayoutParams, or this cast throws.
+          val marginParams = builderExtensions.layoutParams as ViewGroup.MarginLayoutParams
+
+          val dpToPx = it.context.resources.getDimensionPixelSize(2131165546)
+
+          val params = FrameLayout.LayoutParams(dpToPx, dpToPx, Gravity.TOP)
+
+          // The left offset is 3.2/5 (64%) of the anchor's measured width past its own margin, so
+          // margin 16 and width 100 give 80 px. Before layout the measured width is 0 and only the
+          // margin applies.
+          params.setMargins(marginParams.leftMargin + (builderExtensions.measuredWidth * 3.2 / 5).toInt(), ContextExt.a(it.context, 0), 0, 0)
+
+          it.layoutParams = params
+
+          f.put(code, it)
+          a.addView(it)
+        }
+      }
+      8 -> (target as HomePresenterHomePageCallback).let {
+        // Code 200 means success for the status kinds. Any other code shows builderExtensions as
+        // warning text, so it must be a String there.
+        if (code==200) {
+          it.view.view.setupRecyclerView()
+          it.view.view.initViews()
+          val progerssWheel = it.view.view.progerssWheel
+          progerssWheel!!.hide()
+          Util.dismissProgress()
+        } else {
+          it.view.showWarningMessage(builderExtensions as String)
+        }}
+      2 -> (target as ManageDeliveryAddressPresenter.HomeCategoryTask).let { if(code == 200) Util.dismissProgress() else it.callback.view.showWarningMessage(builderExtensions as String)}
+      0 -> (target as CartCheckoutPresenter.HomeCategoryTask).let { if(code == 200) it.callback.view.hideLoader() else it.callback.view.showWarningMessage(builderExtensions as String)}
+      // Reports a failed IntentSender launch as RESULT_CANCELED, with the exception attached under
+      // the contract's extra key.
+      4 -> (target as ActivityResultRegistry).let { it.dispatchResult(code, Activity.RESULT_CANCELED, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", builderExtensions as IntentSender.SendIntentException?)) }
+      // Delivers a synchronous contract result directly, without launching anything.
+      3 -> (target as ActivityResultRegistry).let { it.dispatchResult(code, (builderExtensions as ActivityResultContract.SynchronousResult<*>).value) }
+      5 -> (target as DeviceProfileWriter).let { profileWriter: DeviceProfileWriter -> profileWriter.b.a(code, builderExtensions as Serializable?) }
+      6 -> (target as CategoryListHomeCategoriesCallback).let { if(code == 200) it.view.hideLoader() else it.view.showWarningMessage(builderExtensions as String)}
+      7 -> (target as PreferredLocationPresenter.HomeCategoryTask).let { if(code == 200) it.callback.view.hideLoader() else it.callback.view.showWarningMessage(builderExtensions as String)}
+      else -> (target as SplashScreenHomePageCallback).let { if (code == 200) it.view.hideLoader() else it.view.showWarningMessage(builderExtensions as String) }
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package app.cart.callbacks;
+
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter;
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView;
+import com.app.foodmandu.util.extensions.ExtensionsKt;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+
+/**
+ * View action that shows the loader, reruns createSingle() and then a CartTokenAction request.
+ * caseIndex selects one of two wirings.
+ */
+public final class ReloadAction implements MvpBasePresenter.ViewAction {
+    public final CartCheckoutPresenter presenter;
+    public final int caseIndex;
+
+    /**
+     * caseIndex 0 has its own branch, and every other value takes the default branch.
+     */
+    public ReloadAction(CartCheckoutPresenter presenter, int i) {
+        this.caseIndex = i;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run(MvpView it) {
+        int i = this.caseIndex;
+        CartCheckoutView cartCheckoutView = (CartCheckoutView) it;
+        switch (i) {
+            case 0: {
+                cartCheckoutView.showLoader();
+                CartCheckoutPresenter presenter = this.presenter;
+                SingleCreate create = presenter.createSingle();
+                // Branch 0 uses CartTokenAction variant 2 with RxCallbackAdapter wrappers, and
+                // view callbacks 19 for success and 20 for error.
+                CartTokenAction cartTokenSingleFactory = new CartTokenAction(presenter, 2);
+                RxCallbackAdapter mapper = new RxCallbackAdapter(cartTokenSingleFactory, 10);
+                // If createSingle() fails, the token request is never built and the error callback
+                // receives that failure.
+                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
+                // A null here means nothing is subscribed, and the loader shown above is left on
+                // screen.
+                if (single != null) {
+                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 19);
+                    RxCallbackAdapter onSuccess = new RxCallbackAdapter(successCallback, 11);
+                    CheckoutViewCallback errorCallback = new CheckoutViewCallback(cartCheckoutView, 20);
+                    RxCallbackAdapter onError = new RxCallbackAdapter(errorCallback, 12);
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                    single.subscribe(observer);
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
+                    if (compositeDisposable != null) {
+                        compositeDisposable.b(observer);
+                    }
+                }
+                return;
+            }
+            default: {
+                cartCheckoutView.showLoader();
+                CartCheckoutPresenter presenter = this.presenter;
+                SingleCreate create = presenter.createSingle();
+                // The default branch uses CartTokenAction variant 1 with CallbackAdapter2
+                // wrappers, and view callbacks 12 for success and 13 for error.
+                CartTokenAction cartTokenSingleFactory = new CartTokenAction(presenter, 1);
+                CallbackAdapter2 mapper = new CallbackAdapter2(cartTokenSingleFactory, 22);
+                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
+                if (single != null) {
+                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 12);
+                    CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 23);
+                    CheckoutViewCallback errorCallback = new CheckoutViewCallback(cartCheckoutView, 13);
+                    CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 24);
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                    single.subscribe(observer);
+                    // Skipped when the presenter has no compositeDisposable; the request still
+                    // runs because it was already subscribed.
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
+                    if (compositeDisposable != null) {
+                        compositeDisposable.b(observer);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

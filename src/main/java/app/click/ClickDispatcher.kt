@@ -1,0 +1,268 @@
+package app.click
+
+import callbacks.MessageDialogCallback
+import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSuccess$1`
+import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSuccess$2`
+import com.app.foodmandu.model.ReferenceItem
+import com.app.foodmandu.util.Util
+import com.google.android.material.snackbar.Snackbar
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.`HcPreChatFragment$createPreChatAdapter$1`
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprCheckBoxHolder
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.PreChatItem
+import com.synevik.library.ui.screens.chats_list.c_2
+import com.synevik.library.ui.screens.file_picker.`MediaPickerBottomSheet$createMediaAdapter$1`
+import com.synevik.library.ui.screens.knowledge_base.categories.details.`HcKbCategoryDetailsFragment$initViews$1$categoriesDetailsAdapter$1`
+import com.synevik.library.ui.screens.knowledge_base.categories.list.`HcKbCategoriesFragment$createCategoriesAdapter$1`
+import com.synevik.library.ui.screens.knowledge_base.categories.list.`HcKbCategoriesFragment$createSearchAdapter$1`
+import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.extensions.ViewKt
+import com.melderel.checkout.banking.helper.`a$d`
+import com.melderel.utils.b_2
+
+/**
+ * Click listener whose action is chosen by [kind]; [target] and [arg] are the
+ * two objects bound for that action.
+ */
+class ClickDispatcher(val target: Any?,
+    val arg: Any?,
+    val kind: Int) : android.view.View.OnClickListener {
+
+    // The pre-chat item is accepted but not used.
+    constructor(holder: GdprCheckBoxHolder,
+        adapterListener: `HcPreChatFragment$createPreChatAdapter$1`,
+        item: PreChatItem) : this(holder, adapterListener, 22)
+
+    /**
+     * Any kind without its own case falls through to the search-result branch at the end, which
+     * casts arg to KbSearchItem.
+     */
+    public override fun onClick(v: android.view.View) {
+        when (kind) {
+            0 -> {
+                val listener = (target as com.synevik.library.utils.views.chat_bot_views.AnswerSelectionView).b
+                if (listener != null) {
+                    listener.a(arg as com.synevik.library.ui.models.messages.MessageModel.AnswerVariant)
+                }
+            }
+            // Selects an available date, otherwise shows why it is unavailable.
+            1 -> {
+                val dateAdapter = target as com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryDateAdapter
+                val dateHolder = arg as com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryDateViewHolder
+                val dates = dateAdapter.dates
+                // The date is looked up by the row's position at click time, so the lookup follows
+                // rows that moved after binding.
+                val date = if (dates != null) dates[dateHolder.absoluteAdapterPosition] else null
+                // A missing list, a missing entry or an available flag that is null all count as
+                // unavailable.
+                val isDelivered = dates != null && date != null && date.available == true
+                if (isDelivered) {
+                    if (dateAdapter.itemClickListener != null) {
+                        // The listener runs while selectedPosition still holds the previous
+                        // choice; it is updated only afterwards.
+                        dateAdapter.itemClickListener?.onClick(dateHolder.absoluteAdapterPosition)
+                    }
+                    dateAdapter.selectedPosition = dateHolder.absoluteAdapterPosition
+                    // Every row is rebound, so both the old and the new selection are redrawn.
+                    dateAdapter.notifyDataSetChanged()
+                } else {
+                    // When the list or the entry is missing, the warning gets a null message.
+                    Util.showWarningWithCallback(dateHolder.itemView.context, if (dates != null) dates[dateHolder.absoluteAdapterPosition]?.unavailableMsg else null, MessageDialogCallback(0))
+                }
+            }
+            // Selects an available time slot, otherwise shows why it is unavailable.
+            2 -> {
+                val timeAdapter = target as com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryTimeAdapter
+                val timeHolder = arg as com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryTimeViewHolder
+                val timeSlots = timeAdapter.timeSlots
+                // Same rule as for dates: a null slot or a null available flag is treated as
+                // unavailable.
+                val isDelivered = timeSlots != null && timeSlots[timeHolder.absoluteAdapterPosition]?.available == true
+                if (isDelivered) {
+                    if (timeAdapter.itemClickListener != null) {
+                        timeAdapter.itemClickListener?.onClick(timeHolder.absoluteAdapterPosition)
+                    }
+                    timeAdapter.selectedPosition = timeHolder.absoluteAdapterPosition
+                    timeAdapter.notifyDataSetChanged()
+                } else {
+                    Util.showWarningWithCallback(timeHolder.itemView.context, if (timeSlots != null) timeSlots[timeHolder.absoluteAdapterPosition]?.unavailableMsg else null, MessageDialogCallback(1))
+                }
+            }
+            3 -> {
+                val adapter = target as com.app.foodmandu.util.callDialog.PhoneListAdapter
+                val holder = arg as com.app.foodmandu.util.callDialog.CorporateCallViewHolder
+                // Every click is forwarded, whatever the row's state; the position is read when
+                // the click happens.
+                adapter.itemClickListener.onClick(holder.absoluteAdapterPosition)
+            }
+            4 -> {
+                (target as com.synevik.library.ui.screens.knowledge_base.article.a_2).invoke(arg as com.synevik.library.ui.models.knowledge_base.KbConfigData.Language)
+            }
+            5 -> {
+                (target as com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple).l.invoke((arg as com.synevik.library.utils.views.toolbar.simple.HcToolbarMenuItem).a)
+            }
+            6 -> {
+                val videoCallback = (target as com.gapps.library.ui.bottom_menu.BottomVideoController).b
+                val url = arg as String
+                if (videoCallback != null) {
+                    videoCallback.a.n4(url)
+                }
+            }
+            7 -> {
+                (target as com.app.foodmandu.mvpArch.feature.shared.adapter.NotificationAdapter).onClick.invoke(arg as com.app.foodmandu.model.UserNotificationDTO)
+            }
+            // Here the dialog is dismissed before the callback runs; kind 9 uses the opposite
+            // order.
+            8 -> {
+                (target as com.app.foodmandu.util.DialogClass).dismiss()
+                (arg as `HomeFragment$onNoticeFetchSuccess$1`).onClick()
+            }
+            // The callback runs while the dialog is still showing, and the dialog is dismissed
+            // afterwards.
+            9 -> {
+                val dialogClass = target as com.app.foodmandu.util.DialogClass
+                (arg as `HomeFragment$onNoticeFetchSuccess$2`).onClick()
+                dialogClass.dismiss()
+            }
+            // Runs the snackbar action, then dismisses the snackbar.
+            10 -> {
+                val snackbar = target as Snackbar
+                (arg as b_2).onClick(v)
+                snackbar.b(1)
+            }
+            // The posted task runs on a later pass of the message loop, after this click handler
+            // returns.
+            11 -> {
+                val fragment = target as com.synevik.library.ui.screens.chats_list.HcChatsListFragment
+                val fragmentBinding = fragment.d
+                // With no binding the post is skipped, but the call on the passed binding's view
+                // below still runs.
+                if (fragmentBinding != null) {
+                    fragmentBinding.a.post(c_2(fragment, 1))
+                }
+                val targetView = (arg as com.synevik.library.databinding.FragmentHcChatsBinding).h
+                ViewKt.b(targetView, 100L)
+            }
+            12 -> {
+                (target as Function1<com.synevik.library.utils.views.messages.HcArticlePartView, Unit>).invoke(arg as com.synevik.library.utils.views.messages.HcArticlePartView)
+            }
+            13 -> {
+                (target as Function1<com.synevik.library.utils.views.messages.HcLocationPartView, Unit>).invoke(arg as com.synevik.library.utils.views.messages.HcLocationPartView)
+            }
+            14 -> {
+                val listener = (target as com.synevik.library.utils.views.messages.HcMessageView).b
+                if (listener != null) {
+                    listener.P(arg as com.synevik.library.ui.models.messages.MessagePart.File)
+                }
+            }
+            15 -> {
+                val listener = (target as com.synevik.library.utils.views.messages.HcMessageView).b
+                if (listener != null) {
+                    listener.d((arg as com.synevik.library.utils.views.messages.HcVideoPartView).videoPreviewModel)
+                }
+            }
+            16 -> {
+                (target as Function1<com.synevik.library.utils.views.messages.HcStoryPartView, Unit>).invoke(arg as com.synevik.library.utils.views.messages.HcStoryPartView)
+            }
+            // The clicked view's tag holds the navigation item id.
+            17 -> {
+                (target as com.synevik.library.utils.views.navigation.HcBottomNavigation).setSelected(v.tag)
+                (arg as Function1<Int, Unit>).invoke(v.tag as Int)
+            }
+            18 -> {
+                val bankingHelper = target as com.melderel.checkout.banking.helper.a_2
+                val holderViewModel = arg as com.melderel.checkout.banking.helper.a_2.a_3
+                val bankHolderAction = `a$d`(holderViewModel)
+                bankingHelper.c.a(bankHolderAction)
+            }
+            19 -> {
+                val holder = target as com.app.foodmandu.mvpArch.feature.orderHistoryFilter.orderHistoryFilterAdapter.OrderHistoryFilterViewHolder
+                val adapter = arg as com.app.foodmandu.mvpArch.feature.orderHistoryFilter.orderHistoryFilterAdapter.OrderHistoryFilterAdapterNew
+                // Clicking the row that is already selected does nothing, so the adapter is not
+                // rebound.
+                if (holder.absoluteAdapterPosition != adapter.selectedPosition) {
+                    adapter.selectedPosition = holder.absoluteAdapterPosition
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            20 -> {
+                val adapter = target as com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapterNew
+                val holder = arg as com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemViewHolder
+                adapter.nameClickListener.onClick(holder.absoluteAdapterPosition)
+            }
+            21 -> {
+                val adapter = target as com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
+                val model = arg as com.app.foodmandu.model.ShoppingCartTotals
+                com.app.foodmandu.util.routes.Routes.navigate(adapter.context, com.app.foodmandu.enums.MenuType.URL, model.description, "")
+            }
+            // Toggles the GDPR checkbox and stores the new state.
+            22 -> {
+                val holder = target as GdprCheckBoxHolder
+                val adapterListener = arg as `HcPreChatFragment$createPreChatAdapter$1`
+                // The flag is flipped first, so the icon and the stored value below both follow
+                // the new state.
+                holder.b = !holder.b
+                val drawableId = if (holder.b) 2131231259 else 2131231260
+                holder.c.b.setImageResource(drawableId)
+                adapterListener.a.g.c = holder.b
+            }
+            23 -> {
+                (target as com.app.foodmandu.mvpArch.feature.shared.viewHolder.ActiveOrderViewHolder).activeOrderClicked.invoke((arg as com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem?)?.orderId)
+            }
+            24 -> {
+                val file = arg as com.synevik.library.ui.screens.file_picker.models.MediaFile
+                val mediaAdapterListener = target as `MediaPickerBottomSheet$createMediaAdapter$1`
+                val uri = file.b()
+                // A file with no uri is ignored, and the sheet is left as it is.
+                if (uri != null) {
+                    val bottomSheet = mediaAdapterListener.a
+                    bottomSheet.u?.u0(uri)
+                    bottomSheet.d4()
+                }
+            }
+            25 -> {
+                // Only the first reference is used, and the list must not be empty here, because
+                // index 0 is read directly.
+                val linkInfo = ReferenceItem.getLinkInfo((target as ArrayList<ReferenceItem>)[0].linkId)
+                if (linkInfo != null) {
+                    (arg as com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutOVH).onLinkClick.invoke(linkInfo, linkInfo.layoutName, 0)
+                }
+            }
+            26 -> {
+                // An empty list, or a link that cannot be resolved, turns the click into a no-op.
+                val referenceItem = (target as List<ReferenceItem>).firstOrNull()
+                val linkInfo = if (referenceItem != null) ReferenceItem.getLinkInfo(referenceItem.linkId) else null
+                if (linkInfo != null) {
+                    (arg as com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutOutOfOrderVH).onLinkClick.invoke(linkInfo, linkInfo.layoutName, 0)
+                }
+            }
+            27 -> {
+                val categoryDetailBlock = arg as com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
+                (target as `HcKbCategoryDetailsFragment$initViews$1$categoriesDetailsAdapter$1`).a.e?.c(categoryDetailBlock.d)
+            }
+            28 -> {
+                val category = arg as com.synevik.library.ui.models.knowledge_base.KbCategory
+                (target as `HcKbCategoriesFragment$createCategoriesAdapter$1`).a.h?.K2(category)
+            }
+            // Search result: clears the search focus and opens the chosen article, category or section.
+            else -> {
+                val searchItem = arg as com.synevik.library.ui.models.knowledge_base.KbSearchItem
+                val fragment = (target as `HcKbCategoriesFragment$createSearchAdapter$1`).a
+                val context = fragment.context
+                if (context != null) {
+                    ContextExt.c(context, null)
+                }
+                // The fragment's binding must exist when this runs, or the `!!` throws.
+                val binding = fragment.e!!
+                binding.e.clearFocus()
+                // Search items of any other subtype are ignored after the focus has been cleared.
+                if (searchItem is com.synevik.library.ui.models.knowledge_base.KbSearchItem.Article) {
+                    fragment.h?.c(searchItem.a.a)
+                } else if (searchItem is com.synevik.library.ui.models.knowledge_base.KbSearchItem.Category) {
+                    fragment.h?.K2(searchItem.a)
+                } else if (searchItem is com.synevik.library.ui.models.knowledge_base.KbSearchItem.Section) {
+                    fragment.h?.G1(searchItem.a)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,291 @@
+package app.dispatch
+
+import android.animation.ValueAnimator
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.TextView
+
+import app.ui.animation.CheckBoxAnimationListener
+import app.ui.animation.CheckBoxRunnable
+
+import com.app.foodmandu.feature.cart.CartSubTotalAdapter
+import com.app.foodmandu.feature.cart.addressList.CartDeliverToAdapter
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
+import com.app.foodmandu.feature.offersOnShake.OffersOnDeviceShakeActivity
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
+import com.app.foodmandu.feature.signup.SignupFragment
+import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipVH
+import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
+import com.app.foodmandu.mvpArch.feature.cart.unavailableItems.UnavailableItemsDialogFragment
+import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
+import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
+import com.app.foodmandu.mvpArch.feature.favourites.FavoritesFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
+import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterActivity
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
+import com.app.foodmandu.mvpArch.feature.preferredLocation.CallApiAndNavigateToHomeCallback
+import com.app.foodmandu.mvpArch.feature.updateProfile.UpdateProfileFragment
+import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccountFragment
+import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment
+import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
+import com.app.foodmandu.util.PermissionUtils
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.prefs.PrefUtils
+import com.gapps.library.api.models.video.VideoPreviewModel
+import com.gapps.library.ui.bottom_dialog.BottomSheetDialogFixed
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
+import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.locale_picker.KbLocalePickerDialog
+import com.synevik.library.utils.views.HCBrandingView
+import com.synevik.library.utils.views.HCSmoothCheckBox
+import com.synevik.library.utils.views.chat_bot_views.NumericKeyboard
+import com.synevik.library.utils.views.input.HcInputView
+import com.synevik.library.utils.views.messages.HcArticlePartView
+import com.synevik.library.utils.views.messages.HcStoryPartView
+import com.synevik.library.utils.views.navigation.HcBottomNavigation
+
+/**
+ * Shared click listener: [action] selects which handler runs for [target].
+ */
+class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
+
+    /**
+     * The action is fixed when the listener is built, and the target is cast to the type that
+     * action expects. A target of any other type throws ClassCastException on the first click.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val activity = target as OffersOnDeviceShakeActivity
+                Util.showNoticeDialog(activity, activity.rulesText, "Game_Info", true, null)
+            }
+            1 -> {
+                (target as KbLocalePickerDialog).W3(
+                    false,
+                    false
+                )
+            }
+            2 -> {
+                (target as OrderHistoryDetailNewFragment).openRatingScreen()
+            }
+            3 -> {
+                val it = target as HCSmoothCheckBox
+                // s is read after toggle(), so the branch sees the state left by the toggle. t and
+                // i are reset before either animation starts.
+                it.toggle()
+                it.t = false
+                it.i = 0.0f
+                if (it.s) {
+                    val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
+                    // This fade runs for two thirds of m. With m = 300 it lasts 300 / 3 * 2 = 200
+                    // ms, while the 1 → 0.8 → 1 pulse below takes the full 300 ms.
+                    animator.duration = (it.m / 3 * 2).toLong()
+                    animator.interpolator = LinearInterpolator()
+                    animator.addUpdateListener(CheckBoxAnimationListener(it, 2))
+                    animator.start()
+                    val animator2 = ValueAnimator.ofFloat(1.0f, 0.8f, 1.0f)
+                    animator2.duration = it.m.toLong()
+                    animator2.interpolator = LinearInterpolator()
+                    animator2.addUpdateListener(CheckBoxAnimationListener(it, 3))
+                    animator2.start()
+                    // This runs after m ms, which is when the longer of the two animators has
+                    // finished.
+                    it.postDelayed(CheckBoxRunnable(it, 1), it.m.toLong())
+                } else {
+                    // In this branch both animators last m, and no delayed runnable is posted.
+                    val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                    animator.duration = it.m.toLong()
+                    animator.interpolator = LinearInterpolator()
+                    animator.addUpdateListener(CheckBoxAnimationListener(it, 0))
+                    animator.start()
+                    val animator2 = ValueAnimator.ofFloat(1.0f, 0.8f, 1.0f)
+                    animator2.duration = it.m.toLong()
+                    animator2.interpolator = LinearInterpolator()
+                    animator2.addUpdateListener(CheckBoxAnimationListener(it, 1))
+                    animator2.start()
+                }
+            }
+            4 -> {
+                val updateProfileFragment = target as UpdateProfileFragment
+                // requireActivity() throws when the fragment is detached, so the null check comes
+                // first.
+                if (updateProfileFragment.activity != null) {
+                    updateProfileFragment.requireActivity().onBackPressed()
+                }
+            }
+            5 -> {
+                val keyboard = target as NumericKeyboard
+                // A TextView key sends its text, or an empty string if the text is null. An
+                // ImageView key calls a() instead. Other view types send nothing.
+                if (view is TextView) {
+                    val listener = keyboard.q
+                    if (listener != null) {
+                        listener.b(view.text?.toString() ?: "")
+                    }
+                } else if (view is ImageView) {
+                    keyboard.q?.a()
+                }
+                // 1 is HapticFeedbackConstants.VIRTUAL_KEY. Feedback fires on every click,
+                // whatever kind of view was tapped.
+                view.performHapticFeedback(1)
+            }
+            6 -> {
+                val it = target as CancelTipVH
+                // absoluteAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not
+                // bound. That value is passed through unchanged.
+                it.listener.onClick(it.absoluteAdapterPosition)
+            }
+            7 -> {
+                (target as DeleteAccountFragment).fragmentManager?.popBackStack()
+            }
+            8 -> {
+                (target as DeleteAccountImportantNoteFragment).fragmentManager?.popBackStack()
+            }
+            9 -> {
+                val it = target as VoucherVaultActivity
+                it.onBackPressed()
+            }
+            10 -> {
+                val it = target as RiderTipBottomSheetFragment
+                // Selecting the 150 option clears the other four, so only one tip button stays
+                // selected.
+                RiderTipBottomSheetFragment.selectTipOption(it.binding?.rbTip150)
+                RiderTipBottomSheetFragment.clearTipOption(it.binding?.rbTipFirst)
+                RiderTipBottomSheetFragment.clearTipOption(it.binding?.rbTipFourth)
+                RiderTipBottomSheetFragment.clearTipOption(it.binding?.rbTipFifth)
+                RiderTipBottomSheetFragment.clearTipOption(it.binding?.rbTipSecond)
+                // The input text and tipAmount are both set to "150" so they agree.
+                it.binding?.etTipAmount?.setText("150")
+                it.tipAmount = "150"
+            }
+            11 -> {
+                (target as UnavailableItemsDialogFragment).W3(
+                    false,
+                    false
+                )
+            }
+            12 -> {
+                val it = target as HcInputView
+                it.p.requestFocus()
+            }
+            13 -> {
+                val it = target as ChangePasswordFragment
+                if (it.activity != null) {
+                    it.requireActivity().onBackPressed()
+                }
+            }
+            14 -> {
+                val it = target as OrderHistoryFilterActivity
+                it.onBackPressed()
+            }
+            15 -> {
+                (target as BottomSheetDialogFixed).dismiss()
+            }
+            16 -> {
+                (target as CartSubTotalAdapter).listener.onCancelTipClicked()
+            }
+            17 -> {
+                target as CartDeliverToAdapter
+                // This click always fails
+                throw NullPointerException()
+            }
+            18 -> {
+                (target as SignupFragment).activity!!.onBackPressed()
+            }
+            19 -> {
+                val it = target as CategoryDetailFragmentNew
+                it.performSearch("", false)
+            }
+            20 -> {
+                (target as FavoritesFragment).activity?.onBackPressed()
+            }
+            21 -> {
+                (target as OrderHistoryFragmentNew).activity?.onBackPressed()
+            }
+            22 -> {
+                val it = target as PreferredLocationActivity
+                // Only the "Splash" source with location permission fetches home categories. Every
+                // other case just goes back.
+                if (it.source == "Splash") {
+                    if (PermissionUtils.hasLocationPermission(it)) {
+                        // The progress indicator and the stored selection flag are set before the
+                        // request starts.
+                        it.showProgress()
+                        PrefUtils.setLocationSelected(true)
+                        HomeCategoriesHttpService.fetchHomeCategories(it, CallApiAndNavigateToHomeCallback(it))
+                    } else {
+                        it.onBackPressed()
+                    }
+                } else {
+                    it.onBackPressed()
+                }
+            }
+            23 -> {
+                val picker = target as MaterialDatePicker<*>
+                // The confirm button's state comes from the current selection before the mode
+                // switch. It does not change when the input mode flips.
+                picker.confirmButton.isEnabled = picker.getDateSelector().isSelectionComplete()
+                picker.headerToggleButton.toggle()
+                // Switch between calendar (0) and text (1) input
+                picker.inputMode = if (picker.inputMode == 1) 0 else 1
+                // This must follow the inputMode flip so the description matches the mode that is
+                // now shown.
+                picker.updateToggleContentDescription(picker.headerToggleButton)
+                // The picker fragment restarts so the newly chosen input mode is displayed.
+                picker.startPickerFragment()
+            }
+            24 -> {
+                (target as HcChatsListFragment).e?.a(newChat = true)
+            }
+            25 -> {
+                // Clicks count only while the view is fully opaque (alpha exactly 1.0f). A faded
+                // view ignores them.
+                if (view.alpha == 1.0f) {
+                    val context = (target as HCBrandingView).context
+                    ContextExt.j(
+                        context,
+                        "https://synevik.com/?utm_source=hc-android-sdk&utm_medium=referral&utm_campaign=chat-link"
+                    )
+                }
+            }
+            26 -> {
+                // Same rule here: only a fully opaque view opens the link.
+                if (view.alpha == 1.0f) {
+                    ContextExt.j(
+                        target as SyneVikMainActivity,
+                        "https://synevik.com/?utm_source=hc-android-sdk&utm_medium=referral&utm_campaign=chat-link"
+                    )
+                }
+            }
+            27 -> {
+                val it = target as HcArticlePartView
+                it.r?.G(it.u)
+            }
+            28 -> {
+                val it = target as HcStoryPartView
+                val listener = it.r
+                if (listener != null) {
+                    val builder = VideoPreviewModel.Builder()
+                    // Each value missing from u falls back to "" or 0, so the model never gets
+                    // null.
+                    val url = it.u?.b() ?: ""
+                    val model = builder.a
+                    model.a = url
+                    model.g = it.u?.c() ?: 0
+                    model.h = it.u?.a() ?: 0
+                    model.f = it.u?.b() ?: ""
+                    listener.d(model)
+                }
+            }
+            else -> {
+                // Every action number not listed above, including negative ones, ends up here. The
+                // view's tag is passed as is and may be null.
+                val it = target as HcBottomNavigation
+                it.setSelected(view.tag)
+            }
+        }
+    }
+}

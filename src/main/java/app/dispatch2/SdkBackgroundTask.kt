@@ -1,0 +1,513 @@
+package app.dispatch2
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import butterknife.internal.DebouncingOnClickListener
+import com.app.foodmandu.mvpArch.feature.account.AccountHomeLayoutCallback
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
+import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.constants.Constants
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AnalyticsUserIDStore
+import com.facebook.appevents.AppEventCollection
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.AppEventStore
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.FlushReason
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.aam.MetadataRule
+import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker
+import com.facebook.appevents.iap.InAppPurchaseEventManager
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.integrity.IntegrityManager
+import com.facebook.appevents.internal.ActivityLifecycleTracker
+import com.facebook.appevents.internal.SessionInfo
+import com.facebook.appevents.internal.SourceApplicationInfo
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.suggestedevents.SuggestedEventsManager
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppGateKeepersManager
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.NativeProtocol
+import com.facebook.internal.instrument.anrreport.ANRDetector
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONException
+import org.json.JSONObject
+
+// Runs one of several small deferred or background tasks, selected by taskType.
+class SdkBackgroundTask(
+    @JvmField val taskType: Int
+) : Runnable {
+
+    /**
+     * Whatever arguments are passed, this selects task 5, which run treats as a no-op.
+     */
+    constructor(taskType: Int, presenterCallback: AccountHomeLayoutCallback?, tag: String?) : this(5)
+    /**
+     * The context is not kept; this selects task 18, which run treats as a no-op.
+     */
+    constructor(context: Context?) : this(18)
+
+    /**
+     * Unknown task types return without effect. In the shielded branches, the work runs only when
+     * CrashShieldHandler.b returns false for the named class, and a caught Throwable goes to
+     * CrashShieldHandler.a with that same class.
+     */
+    override fun run() {
+        when (taskType) {
+            27 -> {
+                val initialIndex = RestaurantDetailActivityK.INITIAL_INDEX
+                Constants.isClickInProgress = false
+                return
+            }
+            19 -> {
+                AnalyticsUserIDStore.a()
+                return
+            }
+            20 -> {
+                val applicationId = AppEventQueue.a
+                if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+                    try {
+                        // The current collection goes to AppEventStore.b before the field is
+                        // replaced; swapping first would lose the only reference to the queued
+                        // events. If this call throws, the old collection stays in place.
+                        AppEventStore.b(AppEventQueue.a)
+                        AppEventQueue.a = AppEventCollection()
+                        return
+                    } catch (e: Throwable) {
+                        CrashShieldHandler.a(AppEventQueue::class.java, e)
+                    }
+                }
+                return
+            }
+            21 -> {
+                val applicationId = AppEventQueue.a
+                if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+                    try {
+                        // AppEventQueue.c is cleared on every run, including when the flush below
+                        // is skipped.
+                        AppEventQueue.c = null
+                        val tag = AppEventsLoggerImpl.c
+                        // Under EXPLICIT_ONLY nothing is flushed here; any other behavior flushes
+                        // with reason TIMER.
+                        if (AppEventsLoggerImpl.c() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
+                            AppEventQueue.d(FlushReason.TIMER)
+                            return
+                        }
+                        return
+                    } catch (e: Throwable) {
+                        CrashShieldHandler.a(AppEventQueue::class.java, e)
+                    }
+                }
+                return
+            }
+            22 -> {
+                // A set, so an application id shared by several token/app pairs is passed to
+                // FetchedAppSettingsManager.k once. For example, (tokenA, app1) and (tokenB, app1)
+                // give one call for app1.
+                val applicationIds = hashSetOf<String>()
+                val applicationId = AppEventQueue.a
+                var accessTokenAppIds: Set<AccessTokenAppIdPair>? = null
+                if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+                    try {
+                        accessTokenAppIds = AppEventQueue.a.e()
+                    } catch (e: Throwable) {
+                        CrashShieldHandler.a(AppEventQueue::class.java, e)
+                    }
+                }
+                for (accessTokenAppId in accessTokenAppIds!!) {
+                    applicationIds.add(accessTokenAppId.applicationId)
+                }
+                for (appId in applicationIds) {
+                    FetchedAppSettingsManager.k(appId, true)
+                }
+                return
+            }
+            23 -> {
+                val tag = ActivityLifecycleTracker.a
+                InAppPurchaseManager.d()
+                return
+            }
+            24 -> {
+                // Restores a stored session only when none is held, so a live session is never
+                // overwritten.
+                if (ActivityLifecycleTracker.g == null) {
+                    val preferences =
+                        PreferenceManager.getDefaultSharedPreferences(FacebookSdk.a())
+                    val tempSessionInfoStart: Long =
+                        preferences.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0)
+                    val tempSessionInfoEnd =
+                        preferences.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0)
+                    val sessionId = preferences.getString("com.facebook.appevents.SessionInfo.sessionId", null)
+                    var sessionInfo =
+                        if (tempSessionInfoStart == 0L || tempSessionInfoEnd == 0L || sessionId == null) {
+                            null
+                        } else {
+                            val tempSessionInfo = SessionInfo(tempSessionInfoStart, tempSessionInfoEnd)
+                            // The interruption count defaults to 0 when it is not stored.
+                            tempSessionInfo.d = preferences.getInt(
+                                "com.facebook.appevents.SessionInfo.interruptionCount", 0
+                            )
+                            val tempSourceApplicationInfo: SourceApplicationInfo?
+                            val sharedPreferences =
+                                PreferenceManager.getDefaultSharedPreferences(FacebookSdk.a())
+                            tempSourceApplicationInfo =
+                                if (sharedPreferences.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
+                                    SourceApplicationInfo(
+                                        sharedPreferences.getString(
+                                            "com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage",
+                                            null
+                                        ), sharedPreferences.getBoolean(
+                                            "com.facebook.appevents.SourceApplicationInfo.openedByApplink",
+                                            false
+                                        )
+                                    )
+                                } else {
+                                    null
+                                }
+                            tempSessionInfo.f = tempSourceApplicationInfo
+                            tempSessionInfo.e = System.currentTimeMillis()
+                            // Text that is not a UUID makes UUID.fromString throw
+                            // IllegalArgumentException. This branch has no catch, so the exception
+                            // leaves run.
+                            tempSessionInfo.c = UUID.fromString(sessionId)
+                            tempSessionInfo
+                        }
+                    ActivityLifecycleTracker.g = sessionInfo
+                    return
+                }
+                return
+            }
+            28 -> {
+                val initialIndex = RestaurantMenuSearchActivity.INITIAL_INDEX
+                Constants.isClickInProgress = false
+                return
+            }
+            13 -> {
+                val instance = ModelManager
+                if (!CrashShieldHandler.b(ModelManager::class.java)) {
+                    try {
+                        SuggestedEventsManager.a()
+                        return
+                    } catch (e: Throwable) {
+                        CrashShieldHandler.a(ModelManager::class.java, e)
+                    }
+                }
+                return
+            }
+            14 -> {
+                val instance = ModelManager
+                if (!CrashShieldHandler.b(ModelManager::class.java)) {
+                    try {
+                        if (!CrashShieldHandler.b(IntegrityManager::class.java)) {
+                            try {
+                                // The flag is set before the gatekeeper read, so it stays true
+                                // even if that read throws. Failures here are reported against
+                                // IntegrityManager, not ModelManager.
+                                IntegrityManager.b = true
+                                IntegrityManager.c =
+                                    FetchedAppGateKeepersManager.b("FBSDKFeatureIntegritySample", FacebookSdk.b(), false)
+                                return
+                            } catch (e: Throwable) {
+                                CrashShieldHandler.a(IntegrityManager::class.java, e)
+                                return
+                            }
+                        }
+                        return
+                    } catch (e: Throwable) {
+                        CrashShieldHandler.a(ModelManager::class.java, e)
+                        return
+                    }
+                }
+                return
+            }
+            12 -> {
+                val instance = ModelManager
+                if (!CrashShieldHandler.b(ModelManager::class.java)) {
+                    try {
+                        val context = FacebookSdk.a()
+                        var modelRulesText = false
+                        val preferences: SharedPreferences =
+                            context.getSharedPreferences("com.facebook.internal.MODEL_STORE", 0)
+                        val modelSettingsJsonString: String? = preferences.getString("models", null)
+                        // A missing or empty stored string gives an empty JSONObject, which never
+                        // counts as a usable cache.
+                        var modelSettings: JSONObject? = if (modelSettingsJsonString.isNullOrEmpty()) {
+                            JSONObject()
+                        } else {
+                            JSONObject(modelSettingsJsonString)
+                        }
+                        val lastModelRequest: Long = preferences.getLong("model_request_timestamp", 0)
+                        if (FeatureManager.b(FeatureManager.Feature.ModelRequest) && modelSettings.length() != 0) {
+                            if (!CrashShieldHandler.b(instance)) {
+                                // The cache is reused only when the ModelRequest feature is on,
+                                // the cached JSON is non-empty and a request time was stored.
+                                // 259200000 ms = 3 × 24 × 3600 × 1000. With a request at t, a run
+                                // at t + 259199999 reuses the cache, and one at t + 259200000
+                                // refetches.
+                                if (lastModelRequest != 0L) {
+                                    try {
+                                        // cached models are reused for three days
+                                        if (System.currentTimeMillis() - lastModelRequest < 259200000L) {
+                                            modelRulesText = true
+                                        }
+                                    } catch (e: Throwable) {
+                                        CrashShieldHandler.a(instance, e)
+                                    }
+                                }
+                            }
+                        }
+                        if (!modelRulesText) {
+                            modelSettings = instance.c()
+                            // A null result returns before the stored cache or timestamp change,
+                            // and before a and b run.
+                            if (modelSettings == null) {
+                                return
+                            }
+                            // The fresh settings are stored together with the current time; the
+                            // next run measures the three-day window from this time.
+                            preferences.edit()
+                                .putString("models", modelSettings.toString())
+                                .putLong("model_request_timestamp", System.currentTimeMillis())
+                                .apply()
+                        }
+                        // a receives the settings before b is called.
+                        instance.a(modelSettings)
+                        instance.b()
+                        return
+                    } catch (e: Exception) {
+                        return
+                    } catch (th: Throwable) {
+                        CrashShieldHandler.a(ModelManager::class.java, th)
+                        return
+                    }
+                }
+                return
+            }
+            15 -> {
+                val instance = SuggestedEventsManager
+                if (!CrashShieldHandler.b(SuggestedEventsManager::class.java)) {
+                    try {
+                        val tracker: AtomicBoolean = SuggestedEventsManager.b
+                        // The flag is set before SuggestedEventsManager.b() runs, so once it is
+                        // true, later runs skip the call.
+                        if (!tracker.get()) {
+                            tracker.set(true)
+                            SuggestedEventsManager.b()
+                            return
+                        }
+                        return
+                    } catch (e: Throwable) {
+                        CrashShieldHandler.a(SuggestedEventsManager::class.java, e)
+                        return
+                    }
+                }
+                return
+            }
+            3 -> {
+                val presenterCallback = StoreSearchActivity.INITIAL_INDEX
+                Util.dismissProgress()
+                return
+            }
+            1, 6 -> {
+                Constants.isClickInProgress = false
+                return
+            }
+            17 -> {
+                DebouncingOnClickListener.a()
+                return
+            }
+            26 -> {
+                val receiver = AlarmManagerSchedulerBroadcastReceiver.a
+                return
+            }
+            11 -> {
+                val context = FacebookSdk.a()
+                // In-app purchases are reported first with false, then subscriptions ("subs") with
+                // true.
+                InAppPurchaseActivityLifecycleTracker.a(
+                    context,
+                    InAppPurchaseEventManager.f(context, InAppPurchaseActivityLifecycleTracker.g),
+                    false
+                )
+                val billingClientClass = InAppPurchaseActivityLifecycleTracker.g
+                var efficacyArray: ArrayList<String>? = null
+                if (!CrashShieldHandler.b(InAppPurchaseEventManager::class.java)) {
+                    try {
+                        efficacyArray = InAppPurchaseEventManager.a(
+                            InAppPurchaseEventManager.e(
+                                context,
+                                "subs",
+                                billingClientClass
+                            )
+                        )
+                    } catch (e: Throwable) {
+                        // If the subscription query throws, efficacyArray stays null, and null is
+                        // still reported with true.
+                        CrashShieldHandler.a(InAppPurchaseEventManager::class.java, e)
+                    }
+                }
+                InAppPurchaseActivityLifecycleTracker.a(context, efficacyArray, true)
+                return
+            }
+            10 -> {
+                val context = FacebookSdk.a()
+                val purchases =
+                    InAppPurchaseEventManager.f(context, InAppPurchaseActivityLifecycleTracker.g)
+                        .ifEmpty {
+                            val value = InAppPurchaseActivityLifecycleTracker.g
+                            val arrayList = ArrayList<String>()
+                            if (!CrashShieldHandler.b(InAppPurchaseEventManager::class.java)) {
+                                try {
+                                    if (value != null) {
+                                        val billingServiceClass = InAppPurchaseEventManager.b(
+                                            context,
+                                            "com.android.vending.billing.IInAppBillingService"
+                                        )
+                                        if (billingServiceClass != null && InAppPurchaseEventManager.c(
+                                                billingServiceClass,
+                                                "getPurchaseHistory"
+                                            ) != null
+                                        ) {
+                                            return@ifEmpty InAppPurchaseEventManager.a(
+                                                InAppPurchaseEventManager.d(
+                                                    context,
+                                                    value
+                                                )
+                                            )
+                                        }
+                                        return@ifEmpty arrayList
+                                    }
+                                    return@ifEmpty arrayList
+                                } catch (e: Throwable) {
+                                    CrashShieldHandler.a(InAppPurchaseEventManager::class.java, e)
+                                }
+                            }
+                            null
+                        }
+                InAppPurchaseActivityLifecycleTracker.a(context, purchases, false)
+                return
+            }
+            8 -> {
+                Constants.isClickInProgress = false
+                return
+            }
+            16 -> {
+                val detectorValue = ANRDetector.a
+                if (!CrashShieldHandler.b(ANRDetector::class.java)) {
+                    try {
+                        // "activity" is the ActivityManager service name. A null or wrong-typed
+                        // service throws an Exception, which is dropped silently below.
+                        val service = FacebookSdk.a().getSystemService("activity")
+                        ANRDetector.a(service as ActivityManager)
+                        return
+                    } catch (e: Exception) {
+                        return
+                    } catch (th: Throwable) {
+                        CrashShieldHandler.a(ANRDetector::class.java, th)
+                        return
+                    }
+                }
+                return
+            }
+            0 -> {
+                Constants.isClickInProgress = false
+                return
+            }
+            2 -> {
+                val initialIndex = StoreSearchActivity.INITIAL_INDEX
+                Constants.isClickInProgress = false
+                return
+            }
+            9 -> {
+                val instance = MetadataIndexer
+                if (!CrashShieldHandler.b(MetadataIndexer::class.java)) {
+                    try {
+                        val identifiers = AttributionIdentifiers.a(FacebookSdk.a())
+                        // Rules load only when there are no attribution identifiers or
+                        // identifiers.e is false. Otherwise nothing changes, and MetadataIndexer.b
+                        // is not set.
+                        if (identifiers == null || !identifiers.e) {
+                            if (!CrashShieldHandler.b(instance)) {
+                                try {
+                                    val settings = FetchedAppSettingsManager.k(FacebookSdk.b(), false)
+                                    if (settings != null) {
+                                        val rulesFromResponse = settings.m
+                                        if (rulesFromResponse != null) {
+                                            try {
+                                                // The rules are cleared before parsing, so a
+                                                // response that is not valid JSON leaves the rule
+                                                // set empty, not stale.
+                                                MetadataRule.a().clear()
+                                                MetadataRule.a(JSONObject(rulesFromResponse))
+                                            } catch (e: JSONException) {
+                                            }
+                                        }
+                                    }
+                                } catch (th: Throwable) {
+                                    CrashShieldHandler.a(instance, th)
+                                }
+                            }
+                            // Set even when the settings read failed inside the inner shield.
+                            MetadataIndexer.b = true
+                            return
+                        }
+                        return
+                    } catch (th: Throwable) {
+                        CrashShieldHandler.a(MetadataIndexer::class.java, th)
+                        return
+                    }
+                }
+                return
+            }
+            4 -> {
+                val presenterCallback = StoreSearchActivity.INITIAL_INDEX
+                Constants.isClickInProgress = false
+                return
+            }
+            7 -> {
+                Constants.isClickInProgress = false
+                return
+            }
+            // Task types of the two secondary constructors; nothing runs.
+            5, 18 -> {
+                return
+            }
+            25 -> {
+                val atomicBoolean: AtomicBoolean = NativeProtocol.d
+                if (!CrashShieldHandler.b(NativeProtocol::class.java)) {
+                    try {
+                        try {
+                            // NativeProtocol.d is reset to false whether the loop finishes or
+                            // throws. The rethrow sends the failure to the outer catch.
+                            for (appInfo in NativeProtocol.b) {
+                                (appInfo as NativeProtocol.NativeAppInfo)
+                                    .a(true)
+                            }
+                        } catch (th: Throwable) {
+                            atomicBoolean.set(false)
+                            throw th
+                        }
+                        atomicBoolean.set(false)
+                        return
+                    } catch (th: Throwable) {
+                        CrashShieldHandler.a(NativeProtocol::class.java, th)
+                        return
+                    }
+                }
+                return
+            }
+            else -> return
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.home.callbacks
+
+import android.view.View
+import android.widget.TextView
+import com.app.foodmandu.feature.bottomNav.home.HomeFragment
+import com.app.foodmandu.model.HomeCategoryItems
+import com.app.foodmandu.model.Link
+
+/**
+ * Type 0 binds a section header. Any other type forwards (link, source, Int) to
+ * fragment.handleLink with "home" as the last argument.
+ */
+class HomeSectionBinder(
+  val fragment: HomeFragment,
+  val type: Int
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any> {
+
+  inline fun bindHomeSection(
+    layout: View,
+    homeItem: HomeCategoryItems,
+    layoutType: String
+  ) {
+    var seeMoreTextView: TextView? = null
+    var tagLineTextView: TextView? = null
+    var titleTextView: TextView? = null
+
+    when (layoutType) {
+      "A" -> {
+        titleTextView = layout.findViewById(2131428314)
+        tagLineTextView = layout.findViewById(2131428313)
+      }
+
+      "B" -> {
+        titleTextView = layout.findViewById(2131428330)
+        tagLineTextView = layout.findViewById(2131428328)
+      }
+
+      "C",
+      "CATEGORIES" -> {
+        titleTextView = layout.findViewById(2131428377)
+        tagLineTextView = layout.findViewById(2131428376)
+      }
+
+      "D" -> {
+        titleTextView = layout.findViewById(2131428335)
+        tagLineTextView = layout.findViewById(2131428334)
+        seeMoreTextView = layout.findViewById(2131428333)
+      }
+
+      "E" -> {
+        titleTextView = layout.findViewById(2131428341)
+        tagLineTextView = layout.findViewById(2131428340)
+      }
+
+      "F" -> {
+        titleTextView = layout.findViewById(2131428348)
+        tagLineTextView = layout.findViewById(2131428347)
+      }
+
+      "G" -> {
+        titleTextView = layout.findViewById(2131428353)
+        tagLineTextView = layout.findViewById(2131428351)
+        seeMoreTextView = layout.findViewById(2131428350)
+      }
+
+      "H" -> {
+        titleTextView = layout.findViewById(2131428382)
+        tagLineTextView = layout.findViewById(2131428381)
+        seeMoreTextView = layout.findViewById(2131428380)
+      }
+
+      "I" -> {
+        titleTextView = layout.findViewById(2131428360)
+        tagLineTextView = layout.findViewById(2131428359)
+        seeMoreTextView = layout.findViewById(2131428358)
+      }
+
+      "J" -> {
+        titleTextView = layout.findViewById(2131428363)
+        tagLineTextView = layout.findViewById(2131428362)
+        seeMoreTextView = layout.findViewById(2131428361)
+      }
+
+      "NEARBY" -> {
+        titleTextView = layout.findViewById(2131428385)
+        tagLineTextView = layout.findViewById(2131428384)
+      }
+
+      "K",
+      "O" -> {
+        titleTextView = layout.findViewById(2131429307)
+        tagLineTextView = layout.findViewById(2131429306)
+      }
+    }
+    // See-more is shown only when its setting exists and has a non-empty title. A null or empty
+    // title hides it, and a missing setting leaves its visibility unchanged.
+    if (seeMoreTextView != null) {
+      val seeMoreSetting = HomeCategoryItems.getsettings(homeItem.seeMoreSettingId)
+      seeMoreSetting?.let { setting ->
+        setting.title?.let {
+          if (it.isNotEmpty()) {
+            seeMoreTextView.text = setting.title
+            seeMoreTextView.visibility = View.VISIBLE
+          } else {
+            seeMoreTextView.visibility = View.GONE
+          }
+        } ?: run { seeMoreTextView.visibility = View.GONE }
+      }
+      // The click listener is attached whether or not the view ends up visible.
+      seeMoreTextView.setOnClickListener(HomeItemClickListener(fragment, homeItem, 0))
+    }
+    // Title and tagline are bound only when both views were found. Each branch sets visibility
+    // explicitly, so the outcome does not depend on the view's previous state. An empty string
+    // hides the view.
+    if (titleTextView != null && tagLineTextView != null) {
+      if (homeItem.title.isEmpty()) {
+        titleTextView.visibility = View.GONE
+      } else {
+        titleTextView.visibility = View.VISIBLE
+        titleTextView.text = homeItem.title
+      }
+
+      if (homeItem.tagLine.isEmpty()) {
+        tagLineTextView.visibility = View.GONE
+      } else {
+        tagLineTextView.visibility = View.VISIBLE
+        tagLineTextView.text = homeItem.tagLine
+      }
+    }
+  }
+
+  override fun invoke(p1: Any?, p2: Any?, p3: Any?) = when (type) {
+    0 -> bindHomeSection(
+      p1 as View,
+      p2 as HomeCategoryItems,
+      p3 as String
+    )
+    else -> fragment.handleLink(
+      p1 as Link,
+      p2 as String,
+      p3 as Int,
+      "home"
+    )
+  }
+}

@@ -1,0 +1,47 @@
+package app.home.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.foodmandu.databinding.HomeFragmentBinding;
+import com.app.foodmandu.feature.bottomNav.home.HomeFragment;
+import com.app.foodmandu.util.extensions.ViewVisibilityExtensionsKt;
+
+/**
+ * Kind 0 acts on the home list. Every other kind hands the loading layout to updateVisibility.
+ */
+public final class HomeUpdater implements Runnable {
+
+    public final HomeFragment fragment;
+    public final int kind;
+
+
+    public HomeUpdater(HomeFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+
+        HomeFragmentBinding binding;
+        switch (kind) {
+            case 0:
+                binding = this.fragment.binding;
+                // The binding or its list may be null. In that case nothing happens.
+                if (binding != null) {
+                    RecyclerView homeRecyclerView = binding.homeRecyclerView;
+                    if (homeRecyclerView != null) {
+                        homeRecyclerView.o0(0);
+                    }
+                }
+                break;
+            default:
+                binding = fragment.binding;
+                // A null binding still leads to the call, with null passed in place of the layout.
+                ViewVisibilityExtensionsKt.updateVisibility((binding != null) ? binding.loadingLayout : null);
+                break;
+
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.orderhistory.filter
+
+import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterView
+
+/**
+ * Kind 0 expects a restaurant list and any other kind a Throwable. Both hide progress first, and a
+ * null value throws.
+ */
+class FilterResultCallback(
+    val view: OrderHistoryFilterView,
+    val kind: Int,
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val restaurants = value as List<*>?
+                view.hideProgress()
+                view.showRestaurants(restaurants!!)
+            }
+            else -> {
+                val throwable = value as Throwable?
+                view.hideProgress()
+                view.showMessage5(throwable!!.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.product.list;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.app.foodmandu.databinding.StoreFilterCategoryBinding;
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem;
+import com.app.foodmandu.model.restaurant.storeCategory.SubcategoriesItem;
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategoryViewHolder;
+
+import java.util.List;
+
+/**
+ * mode 0 expands or collapses the subcategory list. Any other mode reports the category id, with
+ * -1, through callback.
+ */
+public final class FilterCategoryClickListener implements View.OnClickListener {
+    public final int mode;
+    public final StoreFilterCategoryViewHolder holder;
+
+    public FilterCategoryClickListener(StoreFilterCategoryViewHolder holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                StoreFilterCategoryViewHolder holder = this.holder;
+                StoreCategoryResponseItem category = holder.category;
+                if (category != null) {
+                    List<SubcategoriesItem> subcategories = category.getSubcategories();
+                    // A category that is null or has no subcategories ignores the click, so
+                    // nothing toggles.
+                    if (subcategories != null && !subcategories.isEmpty()) {
+                        StoreFilterCategoryBinding binding = holder.binding;
+                        int visibility = binding.subcategoryContainer.getVisibility();
+                        View content = binding.subcategoryContainer;
+                        View header = binding.rootView;
+                        ImageView arrow = binding.arrowImage;
+                        View drawableSetter = binding.categoryHeader;
+                        // 0 is View.VISIBLE, so an open list collapses. INVISIBLE or GONE opens
+                        // it, and the header background and arrow change along with it.
+                        if (visibility == 0) {
+                            drawableSetter.setBackgroundResource(2131230902);
+                            arrow.setImageDrawable(header.getContext().getDrawable(2131231557));
+                            content.setVisibility(View.GONE);
+                        } else {
+                            drawableSetter.setBackgroundResource(2131230889);
+                            arrow.setImageDrawable(header.getContext().getDrawable(2131231398));
+                            content.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                return;
+
+            default:
+                holder = this.holder;
+                // A null category sends a null id. -1 is always the second argument.
+                holder.callback.invoke(holder.category != null ? holder.category.getCategoryId() : null, -1);
+
+
+        }
+    }
+}

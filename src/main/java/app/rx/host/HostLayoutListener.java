@@ -1,0 +1,95 @@
+package app.rx.host;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.app.foodmandu.databinding.ActivityUsHostBinding;
+import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity;
+import com.synevik.library.utils.views.under_keyboard.KeyboardHeightProvider;
+
+/**
+ * caseId 0 treats target as HostActivity and hides or shows the bottom view with the keyboard. Any
+ * other value passes each layout pass to KeyboardHeightProvider.
+ */
+public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int caseId;
+    public final Object target;
+
+    public HostLayoutListener(Object obj, int i) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        int keyboardHeight;
+        boolean keyboardOpen;
+        View view;
+        View rootView;
+        int height;
+        int i = this.caseId;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                HostActivity activity = (HostActivity) obj;
+                ActivityUsHostBinding activityUsHostBinding = activity.binding;
+                int visibility = 0;
+                // The keyboard height is the root view height minus the container height. A
+                // missing binding or root gives 0, which counts as closed. A missing container
+                // alone gives the full root height.
+                if (activityUsHostBinding == null || (view = activityUsHostBinding.container) == null || (rootView = view.getRootView()) == null) {
+                    keyboardHeight = 0;
+                } else {
+                    int height2 = rootView.getHeight();
+                    ActivityUsHostBinding activityUsHostBinding2 = activity.binding;
+                    View container;
+                    if (activityUsHostBinding2 == null || (container = activityUsHostBinding2.container) == null) {
+                        height = 0;
+                    } else {
+                        height = container.getHeight();
+                    }
+                    keyboardHeight = height2 - height;
+                }
+                // Heights are in pixels. For example, a root of 2400 with a container of 1300
+                // gives 1100, which counts as open. A container of 1500 gives 900, which counts as
+                // closed.
+                if (keyboardHeight > 1000) {
+                    keyboardOpen = true;
+                } else {
+                    keyboardOpen = false;
+                }
+                // storeMenuDefault holds the last keyboard state seen. Layout passes are frequent,
+                // so visibility changes only when that state flips.
+                if (activity.storeMenuDefault == keyboardOpen) {
+                    return;
+                }
+                activity.storeMenuDefault = keyboardOpen;
+                if (keyboardOpen) {
+                    ActivityUsHostBinding activityUsHostBinding3 = activity.binding;
+                    View view2 = activityUsHostBinding3 != null ? activityUsHostBinding3.bottomView : null;
+                    if (view2 != null) {
+                        // 8 is View.GONE. An open keyboard hides the bottom view, and a closed one
+                        // sets it back to VISIBLE (0).
+                        visibility = 8;
+                    }
+                    if (view2 != null) {
+                        view2.setVisibility(visibility);
+                        return;
+                    }
+                    return;
+                }
+                ActivityUsHostBinding activityUsHostBinding4 = activity.binding;
+                View view3 = activityUsHostBinding4 != null ? activityUsHostBinding4.bottomView : null;
+                if (view3 != null) {
+                    view3.setVisibility(0);
+                    return;
+                }
+                return;
+            default:
+                int ignored = KeyboardHeightProvider.f;
+                KeyboardHeightProvider provider = (KeyboardHeightProvider) obj;
+                provider.a();
+                return;
+        }
+    }
+}

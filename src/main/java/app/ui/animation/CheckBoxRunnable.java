@@ -1,0 +1,34 @@
+package app.ui.animation;
+
+import com.synevik.library.utils.views.HCSmoothCheckBox;
+
+/**
+ * caseId 0 only requests a redraw. Any other value sets t first. postInvalidate may be called from
+ * a thread other than the UI thread.
+ */
+public final class CheckBoxRunnable implements Runnable {
+    public final int caseId;
+    public final HCSmoothCheckBox checkBox;
+
+    public CheckBoxRunnable(HCSmoothCheckBox hCSmoothCheckBox, int i) {
+        this.caseId = i;
+        this.checkBox = hCSmoothCheckBox;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.caseId;
+        HCSmoothCheckBox hCSmoothCheckBox = this.checkBox;
+        switch (i) {
+            case 0:
+                int ignored = HCSmoothCheckBox.v;
+                hCSmoothCheckBox.postInvalidate();
+                return;
+            default:
+                // t is set before the redraw is requested, so the next draw sees it.
+                hCSmoothCheckBox.t = true;
+                hCSmoothCheckBox.postInvalidate();
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.app.foodmandu.apiInterface;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for postJson: reports the outcome to the handler, then calls onFinish.
+ */
+class AsyncHttpClient$4 implements Callback<ResponseBody> {
+    public final AsyncHttpClient client;
+    public final AsyncHttpResponseHandler handler;
+
+    public AsyncHttpClient$4(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
+        this.client = asyncHttpClient;
+        this.handler = asyncHttpResponseHandler;
+    }
+
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        t.getMessage();
+        AsyncHttpResponseHandler asyncHttpResponseHandler = this.handler;
+        if (asyncHttpResponseHandler == null) {
+            return;
+        }
+        // Transport failures use code 503 but go to onFailure. I/O errors and message-less
+        // throwables get the connection message, and the cause is passed when present.
+        asyncHttpResponseHandler.onFailure(503, (t instanceof IOException || t.getMessage() == null) ? "The connection was interrupted. Please try again." : t.getMessage(), t.getCause() == null ? new Throwable("The connection was interrupted. Please try again.") : t.getCause());
+        asyncHttpResponseHandler.onFinish();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        AsyncHttpResponseHandler asyncHttpResponseHandler = this.handler;
+        try {
+            if (response.isSuccessful() && response.body() != null) {
+                int code = response.code();
+                response.headers();
+                asyncHttpResponseHandler.onSuccess(((ResponseBody) response.body()).bytes(), code);
+            } else {
+                AsyncHttpClient.handleErrorResponse(this.client, response, this.handler);
+            }
+        } catch (Exception e) {
+            // Reached when reading the body, a handler call or handleErrorResponse throws. If
+            // onSuccess itself threw, the handler also receives this failure.
+            if (response.code() == 503) {
+                asyncHttpResponseHandler.onServiceUnavailable("");
+            } else {
+                asyncHttpResponseHandler.onFailure(response.code(), "Something went wrong. Please try again.", new Throwable("Something went wrong. Please try again."));
+            }
+        }
+        asyncHttpResponseHandler.onFinish();
+    }
+}

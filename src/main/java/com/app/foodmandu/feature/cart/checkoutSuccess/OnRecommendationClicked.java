@@ -1,0 +1,7 @@
+package com.app.foodmandu.feature.cart.checkoutSuccess;
+
+/**
+ * Marker interface for recommendation clicks. It declares no methods.
+ */
+public interface OnRecommendationClicked {
+}

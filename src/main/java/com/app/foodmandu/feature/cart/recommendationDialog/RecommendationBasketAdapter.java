@@ -1,0 +1,83 @@
+package com.app.foodmandu.feature.cart.recommendationDialog;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.activeandroid.a_2;
+import com.app.foodmandu.model.Food;
+import com.app.foodmandu.model.listener.OnRecommendedProductClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal list of recommended foods. Each row edits the quantity on the Food object at its
+ * position, and this adapter shares that object with the dialog.
+ */
+public class RecommendationBasketAdapter extends RecyclerView.Adapter<RecommendationBasketViewHolder> {
+
+    public final ArrayList items;
+    public final OnRecommendedProductClickListener listener;
+
+    public RecommendationBasketAdapter(ArrayList items, OnRecommendedProductClickListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public RecommendationBasketViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Inflates the recommended food item layout into the parent
+        View view = a_2.d(parent, 2131624217, parent, false);
+        return new RecommendationBasketViewHolder(view, listener);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RecommendationBasketViewHolder recommendationViewHolder = (RecommendationBasketViewHolder) holder;
+        // Items are cast to Food, and a null entry binds nothing.
+        Food currentItem = (Food) items.get(position);
+        if (currentItem != null) {
+            recommendationViewHolder.txtItemName.setText(currentItem.getName());
+            recommendationViewHolder.txtPrice.setText(String.valueOf(currentItem.getPrice()));
+            // Only a positive quantity is written to the row. The holder's counter is synced here
+            // so that plus and minus continue from the bound value.
+            if (currentItem.getQuantity() > 0) {
+                recommendationViewHolder.txtQuantity.setText(String.valueOf((int) currentItem.getQuantity()));
+                recommendationViewHolder.quantity = (int) currentItem.getQuantity();
+            }
+            // A null or empty image URL skips the load entirely.
+            if (currentItem.getFoodGridImage() != null && !currentItem.getFoodGridImage().isEmpty()) {
+                Glide.c(recommendationViewHolder.imgFood.getContext())
+                        .d(currentItem.getFoodGridImage())
+                        .F(new RequestListener<Drawable>() {
+                            @Override
+                            public boolean a(GlideException e, Target target) {
+                                e.printStackTrace();
+                                return false;
+                            }
+
+                            @Override
+                            public boolean b(Object resource, Object model, DataSource dataSource) {
+                                return false;
+                            }
+                        })
+                        .D(recommendationViewHolder.imgFood);
+            }
+
+        }
+    }
+}

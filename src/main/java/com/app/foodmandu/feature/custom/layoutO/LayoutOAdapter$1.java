@@ -1,0 +1,14 @@
+package com.app.foodmandu.feature.custom.layoutO;
+
+import android.view.View;
+
+/**
+ * Click listener scoped to LayoutOAdapter.
+ */
+class LayoutOAdapter$1 implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        throw null;
+    }
+}

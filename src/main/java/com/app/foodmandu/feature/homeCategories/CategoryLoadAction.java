@@ -1,0 +1,89 @@
+package com.app.foodmandu.feature.homeCategories;
+
+import androidx.annotation.NonNull;
+
+import com.app.foodmandu.util.extensions.ExtensionsKt;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import app.api.rx.VendorListSubscribe;
+
+/**
+ * View action that loads the vendor list for the chosen filters and reports to the
+ * CategoryListView it runs with.
+ */
+public final class CategoryLoadAction implements MvpBasePresenter.ViewAction {
+
+    public final CategoryListPresenter presenter;
+    public final Double latitude;
+    public final Double longitude;
+    public final Integer cuisineId;
+    public final Integer sortOrder;
+    public final Integer priceRange;
+    public final String searchQuery;
+    public final int page;
+    public final boolean openNowOnly;
+    public final boolean freeDelivery;
+
+    public CategoryLoadAction(CategoryListPresenter presenter, Double latitude, Double longitude, Integer cuisineId,
+            Integer sortOrder, Integer priceRange, String searchQuery, int page, boolean openNowOnly,
+            boolean freeDelivery) {
+        this.presenter = presenter;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.cuisineId = cuisineId;
+        this.sortOrder = sortOrder;
+        this.priceRange = priceRange;
+        this.searchQuery = searchQuery;
+        this.page = page;
+        this.openNowOnly = openNowOnly;
+        this.freeDelivery = freeDelivery;
+    }
+
+    @Override
+    public final void run(@NonNull MvpView view) {
+
+        CategoryListView categoryListView = (CategoryListView) view;
+
+        // Logged-out users get only the progress hidden. No request is made.
+        if (!categoryListView.isUserLoggedIn()) {
+            categoryListView.hideProgress();
+            return;
+        }
+
+        CategoryListPresenter categoryListPresenter = this.presenter;
+        Double latitude = this.latitude;
+        Double longitude = this.longitude;
+        Integer cuisineId = this.cuisineId;
+        Integer sortOrder = this.sortOrder;
+        Integer priceMode = this.priceRange;
+        boolean openNowOnly = this.openNowOnly;
+        boolean freeDelivery = this.freeDelivery;
+        String searchQuery = this.searchQuery;
+        int page = this.page;
+        VendorListSubscribe vendorListSubscribe = new VendorListSubscribe(latitude, longitude, cuisineId, sortOrder, priceMode, searchQuery, page, openNowOnly, freeDelivery);
+
+        // If this yields null, nothing is subscribed and the view gets no callback.
+        Single single = ExtensionsKt.applySchedulers(new SingleCreate<>(vendorListSubscribe));
+
+        if (single != null) {
+            // Success and error handlers share one CategoryListCallback type and differ by its
+            // second argument, 0 or 1.
+            consumers.IndexedConsumer indexedCosumer = new consumers.IndexedConsumer(new CategoryListCallback(categoryListView, 0), 11); //ACTUAL RESPONSE RECEIVED
+            consumers.IndexedConsumer indexedCosumer2 = new consumers.IndexedConsumer(new CategoryListCallback(categoryListView, 1), 12); //ERROR
+            // Success consumer first, error consumer second.
+            ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(indexedCosumer, indexedCosumer2);
+            single.b(consumerSingleObserver);
+            // The observer goes into the presenter's compositeDisposable only when one exists.
+            // Otherwise the request runs untracked there.
+            CompositeDisposable compositeDisposable = categoryListPresenter.compositeDisposable;
+            if (compositeDisposable != null) {
+                compositeDisposable.b(consumerSingleObserver);
+            }
+        }
+    }
+}

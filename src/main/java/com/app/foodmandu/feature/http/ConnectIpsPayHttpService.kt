@@ -1,0 +1,8 @@
+package com.app.foodmandu.feature.http
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+
+/**
+ * Declares nothing beyond what BaseRepository provides.
+ */
+class ConnectIpsPayHttpService : BaseRepository()

@@ -1,0 +1,6 @@
+package com.app.foodmandu.feature.http
+
+/**
+ * Declares no members and holds no state.
+ */
+class EsewaPayHttpService

@@ -1,0 +1,65 @@
+package com.app.foodmandu.feature.http;
+
+import android.app.Activity;
+
+import com.app.foodmandu.R;
+import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity;
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity$callApiAndNavigateToHome$1;
+import com.app.foodmandu.util.Util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the home page response and forwards it to the preferred-location listener.
+ */
+class HomeCategoriesHttpService$1 implements AsyncHttpResponseHandler {
+    public final Activity activity;
+    public final PreferredLocationActivity$callApiAndNavigateToHome$1 callback;
+
+    public HomeCategoriesHttpService$1(Activity activity, PreferredLocationActivity$callApiAndNavigateToHome$1 callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(byte[] bArr, int i) {
+        // The body is decoded with the platform default charset.
+        String[] strArr = {new String(bArr)};
+        // Parsing and database writes run on an AsyncTask, and the result returns through
+        // HomeCategoryTask$1 on the UI thread.
+        HomeCategoriesHttpService.HomeCategoryTask homeCategoryTask = new HomeCategoriesHttpService.HomeCategoryTask(this.activity, new HomeCategoriesHttpService$1$1(this));
+        homeCategoryTask.execute(strArr);
+    }
+
+    @Override
+    public final void onFailure(int i, String str, Throwable th) {
+        PreferredLocationActivity$callApiAndNavigateToHome$1 preferredLocationActivity$callApiAndNavigateToHome$1 = this.callback;
+        // A null body yields the generic loading-failed text.
+        if (str == null) {
+            preferredLocationActivity$callApiAndNavigateToHome$1.onError(this.activity.getString(R.string.data_loading_failed));
+            return;
+        }
+        try {
+            // A JSON error body shows its Message field. Any other body is shown unchanged.
+            preferredLocationActivity$callApiAndNavigateToHome$1.onError(new JSONObject(str).getString("Message"));
+        } catch (JSONException e) {
+            preferredLocationActivity$callApiAndNavigateToHome$1.onError(str);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+
+    @Override
+    public final void onServiceUnavailable(String str) {
+        // The progress is dismissed and the user goes home without the cached layout being loaded
+        // or cleared.
+        PreferredLocationActivity preferredLocationActivity = this.callback.activity;
+        Util.dismissProgress();
+        PreferredLocationActivity.navigateToHome(preferredLocationActivity);
+    }
+}

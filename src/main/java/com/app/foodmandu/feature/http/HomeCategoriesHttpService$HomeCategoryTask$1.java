@@ -1,0 +1,29 @@
+package com.app.foodmandu.feature.http;
+
+/**
+ * Posted to the UI thread to deliver the task's result to the caller.
+ */
+class HomeCategoriesHttpService$HomeCategoryTask$1 implements Runnable {
+    public final HomeCategoriesHttpService.HomeCategoryTask task;
+    public final int code;
+    public final String message;
+
+    public HomeCategoriesHttpService$HomeCategoryTask$1(HomeCategoriesHttpService.HomeCategoryTask task, int i, String str) {
+        this.task = task;
+        this.code = i;
+        this.message = str;
+    }
+
+    // 200 reports success, any other code reports the message as an error
+    @Override
+    public final void run() {
+        HomeCategoriesHttpService.HomeCategoryTask homeCategoryTask = this.task;
+        if (this.code == 200) {
+            ((HomeCategoriesHttpService$1$1) homeCategoryTask.listener).owner.callback.onSuccess();
+            return;
+        }
+        HomeCategoriesHttpService.HomeCategoryDBInsertionListener listener = homeCategoryTask.listener;
+        String message = this.message;
+        ((HomeCategoriesHttpService$1$1) listener).owner.callback.onError(message);
+    }
+}

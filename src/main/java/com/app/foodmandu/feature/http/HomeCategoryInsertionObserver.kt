@@ -1,0 +1,6 @@
+package com.app.foodmandu.feature.http
+
+/**
+ * Implements the member-less HomeCategoryDBInsertionListener, so it adds no behaviour.
+ */
+class HomeCategoryInsertionObserver : HomeCategoryDBInsertionListener

@@ -1,0 +1,6 @@
+package com.app.foodmandu.feature.http
+
+/**
+ * Empty class with no members or constructor parameters.
+ */
+class LocationSelectionHttpService

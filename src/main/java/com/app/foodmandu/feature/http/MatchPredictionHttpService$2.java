@@ -1,0 +1,92 @@
+package com.app.foodmandu.feature.http;
+
+import com.app.foodmandu.R;
+import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
+import com.app.foodmandu.util.Util;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the response to a prediction submission.
+ */
+class MatchPredictionHttpService$2 implements AsyncHttpResponseHandler {
+    public final MatchPredictionHttpService service;
+    public final MatchPredictionHttpService.MatchPredectionPostListener listener;
+
+    public MatchPredictionHttpService$2(MatchPredictionHttpService service,
+                                        MatchPredictionHttpService.MatchPredectionPostListener listener) {
+        this.service = service;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onSuccess(byte[] bArr, int i) {
+        String str;
+        String string;
+        try {
+            // Both MsgType and MsgText are required. If either is missing, the exception is logged
+            // and the listener is not called.
+            str = new String(bArr);
+            JSONObject jSONObject = new JSONObject(str);
+            str = jSONObject.getString("MsgType");
+            string = jSONObject.getString("MsgText");
+            Util.dismissProgress();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        // A non-empty MsgText is passed on as a success, whatever MsgType says.
+        if (string != null) {
+            try {
+                if (!string.isEmpty()) {
+                    this.listener.onResult(string, true);
+                    return;
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return;
+            }
+        }
+
+        try {
+            // Without text, MsgType equal to "success" in any case gives the registered message.
+            if (str != null && str.equalsIgnoreCase("success")) {
+                this.listener.onResult(this.service.activity.getString(R.string.your_prediction_is_registered), true);
+                return;
+            }
+            // Any other type sends the failed text, still with the flag set to true.
+            this.listener.onResult(this.service.activity.getString(R.string.failed_to_load_match_data), true);
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void onFailure(int i, String str, Throwable th) {
+        Util.dismissProgress();
+
+        // An empty error body falls back to the match-data text and a null one to the generic
+        // loading text. Both report false.
+        if (str != null) {
+            this.listener.onResult(str.isEmpty() ? this.service.activity.getString(R.string.failed_to_load_match_data) : str, false);
+        } else {
+
+            this.listener.onResult(this.service.activity.getString(R.string.data_loading_failed), false);
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+
+        Util.dismissProgress();
+    }
+
+    @Override
+    public final void onServiceUnavailable(String str) {
+        this.listener.onServiceUnavailable(str);
+    }
+
+
+}

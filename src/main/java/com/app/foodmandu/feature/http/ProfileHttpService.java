@@ -1,0 +1,5 @@
+package com.app.foodmandu.feature.http;
+
+public class ProfileHttpService {
+
+}

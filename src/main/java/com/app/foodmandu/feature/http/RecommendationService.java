@@ -1,0 +1,47 @@
+package com.app.foodmandu.feature.http;
+
+import android.content.Context;
+
+import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
+import com.app.foodmandu.apiInterface.RequestParams;
+import com.app.foodmandu.network.FoodManduRestClient;
+
+public class RecommendationService {
+
+
+    /**
+     * params are posted to ShoppingCart/RecommendationShown. Every callback is empty, so neither
+     * the caller nor the listener learns the outcome.
+     */
+    public static void reportRecommendationShown(final Context context, final RequestParams params, final RecommendationServiceListener listener) {
+
+        FoodManduRestClient.post(context, new AsyncHttpResponseHandler() {
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onServiceUnavailable(String errorstr) {
+            }
+
+            @Override
+            public void onSuccess(byte[] response, int statusCode) {
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorResponse, Throwable throwable) {
+            }
+        }, params, "ShoppingCart/RecommendationShown");
+    }
+
+
+    /**
+     * Declares no methods, so any class can implement it without adding code.
+     */
+    public interface RecommendationServiceListener {
+
+    }
+
+
+}

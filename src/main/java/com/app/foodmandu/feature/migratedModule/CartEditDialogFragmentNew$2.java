@@ -1,0 +1,12 @@
+package com.app.foodmandu.feature.migratedModule;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Layout listener whose callback does nothing, so registering it changes no layout behaviour.
+ */
+class CartEditDialogFragmentNew$2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    @Override
+    public void onGlobalLayout() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.foodmandu.feature.migratedModule;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Routes favourite-icon clicks to imgFavClicked. Debounced, so a rapid repeat tap cannot toggle
+ * the favourite twice.
+ */
+class CartEditDialogFragmentNew_ViewBinding$2 extends DebouncingOnClickListener {
+  public final CartEditDialogFragmentNew val$target;
+
+  public CartEditDialogFragmentNew_ViewBinding$2(CartEditDialogFragmentNew val$target) {
+    super();
+    this.val$target = val$target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    // castParam throws IllegalStateException, naming imgFavClicked, if the view is not an
+    // ImageView.
+    this.val$target.imgFavClicked(Utils.<ImageView>castParam(p0, "doClick", 0, "imgFavClicked", 0, ImageView.class));
+  }
+}

@@ -1,0 +1,27 @@
+package com.app.foodmandu.feature.migratedModule;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Routes cancel-row clicks to cancelClick. Debounced, so only the first of several quick clicks
+ * runs.
+ */
+class CartEditDialogFragmentNew_ViewBinding$3 extends DebouncingOnClickListener {
+  public final CartEditDialogFragmentNew val$target;
+
+  public CartEditDialogFragmentNew_ViewBinding$3(CartEditDialogFragmentNew val$target) {
+    super();
+    this.val$target = val$target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    // castParam throws IllegalStateException, naming cancelClick, if the clicked view is not a
+    // LinearLayout.
+    this.val$target.cancelClick(Utils.<LinearLayout>castParam(p0, "doClick", 0, "cancelClick", 0, LinearLayout.class));
+  }
+}

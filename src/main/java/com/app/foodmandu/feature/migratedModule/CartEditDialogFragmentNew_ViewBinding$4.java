@@ -1,0 +1,27 @@
+package com.app.foodmandu.feature.migratedModule;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Routes update-row clicks to updateToCartClick. Debounced, so a double tap starts only one cart
+ * sync.
+ */
+class CartEditDialogFragmentNew_ViewBinding$4 extends DebouncingOnClickListener {
+  public final CartEditDialogFragmentNew val$target;
+
+  public CartEditDialogFragmentNew_ViewBinding$4(CartEditDialogFragmentNew val$target) {
+    super();
+    this.val$target = val$target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    // castParam throws IllegalStateException, naming updateToCartClick, if the view is not a
+    // LinearLayout.
+    this.val$target.updateToCartClick(Utils.<LinearLayout>castParam(p0, "doClick", 0, "updateToCartClick", 0, LinearLayout.class));
+  }
+}

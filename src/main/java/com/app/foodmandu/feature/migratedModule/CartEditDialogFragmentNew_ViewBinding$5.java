@@ -1,0 +1,27 @@
+package com.app.foodmandu.feature.migratedModule;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Routes delete-icon clicks to deleteCartClick. Debounced, so a double tap sends a single delete
+ * request.
+ */
+class CartEditDialogFragmentNew_ViewBinding$5 extends DebouncingOnClickListener {
+  public final CartEditDialogFragmentNew val$target;
+
+  public CartEditDialogFragmentNew_ViewBinding$5(CartEditDialogFragmentNew val$target) {
+    super();
+    this.val$target = val$target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    // castParam throws IllegalStateException, naming deleteCartClick, if the clicked view is not
+    // an ImageView.
+    this.val$target.deleteCartClick(Utils.<ImageView>castParam(p0, "doClick", 0, "deleteCartClick", 0, ImageView.class));
+  }
+}

@@ -1,0 +1,18 @@
+package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
+
+import app.callbacks.OrderHistoryDetailViewAction
+
+import com.app.foodmandu.model.listener.OnClickListener
+
+class VendorActionClickListener(private val fragment: OrderHistoryDetailNewFragment) : OnClickListener {
+
+    override fun onClicked() {
+        // Without a loaded order or vendor id the click is ignored and nothing reaches the
+        // presenter.
+        val vendorId = fragment.orderHistory?.vendorId ?: return
+        val presenter = fragment.presenter as OrderHistoryDetailPresenter
+        presenter.c(
+            OrderHistoryDetailViewAction(presenter, vendorId, 2)
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.foodmandu.feature.predictAndWin;
+
+import com.app.foodmandu.model.Match;
+import com.app.foodmandu.model.listener.MatchPredictionClickListener;
+
+/**
+ * Turns a tapped row into a confirmation prompt with that match's id and the chosen option's id.
+ */
+class MatchPredictionActivity$1 implements MatchPredictionClickListener
+{
+    public final MatchPredictionActivity activity;
+
+    public MatchPredictionActivity$1(MatchPredictionActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFirstTeamClicked(int position)
+    {
+        // The prompt is two fixed strings with the team name between them.
+        String str = this.activity.getString(2132017980) + ((Match)this.activity.matches.get(position)).getTeamOne() + this.activity.getString(2132017981);
+        MatchPredictionActivity.showConfirmDialog(this.activity, ((Match)this.activity.matches.get(position)).getMatchId(), ((Match)this.activity.matches.get(position)).getTeamOneId(), str);
+    }
+
+
+    @Override
+    public final void onDrawSelected(int position)
+    {
+        // The draw prompt is a single fixed string with no team name.
+        MatchPredictionActivity.showConfirmDialog(this.activity, ((Match)this.activity.matches.get(position)).getMatchId(), ((Match)this.activity.matches.get(position)).getOptionDrawId(), this.activity.getString(2132018167));
+    }
+
+
+    @Override
+    public final void onSecondTeamClicked(int position)
+    {
+        String str = this.activity.getString(2132017980) + ((Match)this.activity.matches.get(position)).getTeamTwo() + this.activity.getString(2132017981);
+        MatchPredictionActivity.showConfirmDialog(this.activity, ((Match)this.activity.matches.get(position)).getMatchId(), ((Match)this.activity.matches.get(position)).getTeamTwoId(), str);
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.foodmandu.feature.predictAndWin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Closes the screen with isSuccess false.
+ */
+class MatchPredictionActivity$5$2 implements Handler.Callback
+{
+    public final MatchPredictionActivity$5 parent;
+
+    public MatchPredictionActivity$5$2(MatchPredictionActivity$5 parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public final boolean handleMessage(Message paramAnonymousMessage)
+    {
+
+        Activity activity1 = this.parent.activity;
+        int success = MatchPredictionActivity.initialCode;
+        Intent data = new Intent();
+        data.putExtra("isSuccess", false);
+        // Also RESULT_OK; a failed prediction is reported only through isSuccess.
+        activity1.setResult(-1, data);
+        activity1.finish();
+
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package com.app.foodmandu.feature.predictAndWin;
+
+import com.app.foodmandu.feature.http.MatchPredictionHttpService;
+import com.app.foodmandu.util.CallbackClickListener;
+import com.app.foodmandu.util.Util;
+import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog;
+import com.app.foodmandu.util.routes.Routes;
+
+/**
+ * Handles the reply to a submitted prediction.
+ */
+class MatchPredictionActivity$5 implements MatchPredictionHttpService.MatchPredectionPostListener
+{
+    public final MatchPredictionActivity activity;
+
+    public MatchPredictionActivity$5(MatchPredictionActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(String message, boolean result)
+    {
+        if (result) {
+
+            MatchPredictionActivity$5$1 successObject = new MatchPredictionActivity$5$1(this);
+
+            // If the call succeeds with an empty message, no dialog is shown and the activity
+            // stays open.
+            if ((message != null) && (!message.isEmpty())) {
+
+                SweetAlertDialog localSweetAlertDialog = new SweetAlertDialog(this.activity, 2);
+                localSweetAlertDialog.setTitleText("Success!");
+                localSweetAlertDialog.setContentText(message);
+                // Confirm and cancel both run the same success callback, so either button closes
+                // the screen as a success.
+                CallbackClickListener confirm = new CallbackClickListener(successObject, 1);
+
+
+                localSweetAlertDialog.confirmClickListener = confirm;
+                CallbackClickListener cancel = new CallbackClickListener(successObject, 0);
+
+
+                localSweetAlertDialog.cancelClickListener = cancel;
+                // Not cancelable, so the dialog can only be closed with a button, which always
+                // sets the result.
+                localSweetAlertDialog.setCancelable(false);
+                localSweetAlertDialog.show();
+            }
+        }
+        else {
+
+            MatchPredictionActivity$5$2 failureObject = new MatchPredictionActivity$5$2(this);
+            // The callback passed here finishes the screen with isSuccess false.
+            Util.showFailureOkay(this.activity, message, failureObject);
+        }
+    }
+
+
+    @Override
+    public final void onServiceUnavailable(String paramString)
+    {
+        // Any service-unavailable reply sends the user to the shared service-unavailable screen.
+        Routes.openServiceUnavailable(this.activity, paramString);
+    }
+}

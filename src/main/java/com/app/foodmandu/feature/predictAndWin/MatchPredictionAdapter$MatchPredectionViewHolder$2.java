@@ -1,0 +1,28 @@
+package com.app.foodmandu.feature.predictAndWin;
+
+import android.view.View;
+
+import com.app.foodmandu.model.listener.MatchPredictionClickListener;
+
+/**
+ * Sends the row's current position as a second-team pick.
+ */
+class MatchPredictionAdapter$MatchPredectionViewHolder$2 implements View.OnClickListener
+{
+    public final MatchPredictionAdapter.MatchPredectionViewHolder holder;
+    public final MatchPredictionClickListener listener;
+
+    public MatchPredictionAdapter$MatchPredectionViewHolder$2(MatchPredictionAdapter.MatchPredectionViewHolder holder, MatchPredictionClickListener listener)
+    {
+        this.holder = holder;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Read when the row is tapped so that a reused holder reports the row it shows now.
+        int pos = this.holder.getAdapterPosition();
+        this.listener.onSecondTeamClicked(pos);
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.foodmandu.feature.shared.base
+
+import androidx.work.impl.d_2
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleCreate
+
+open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
+
+    var compositeDisposable: CompositeDisposable? = null
+
+    /**
+     * Disposes this presenter's subscriptions before delegating to the superclass.
+     */
+    override fun b() {
+        compositeDisposable?.dispose()
+        super.b()
+    }
+
+    override fun attachView(view: V) {
+        super.attachView(view)
+        // A new container is made on each attach, because a disposed CompositeDisposable disposes
+        // anything added to it afterwards.
+        compositeDisposable = CompositeDisposable()
+    }
+
+    fun newResultSingle(): SingleCreate<*> {
+        return SingleCreate(d_2(view?.getActivityContext()))
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.foodmandu.mvpArch.database
+
+import com.activeandroid.query.Select
+import com.app.foodmandu.model.appInfo.DeliverySchedule
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.internal.operators.single.SingleCreate
+
+class DeliveryScheduleDbManager {
+
+
+    /**
+     * Returns null for a null id, when no row matches, and when the query throws; errors are only
+     * printed.
+     */
+    fun getDeliveryScheduleByTargetId(productDeliveryTargetId: Int?): DeliverySchedule? {
+        return try {
+            productDeliveryTargetId?.let {
+                Select().from(DeliverySchedule::class.java)
+                    .where("productDeliveryTargetId= ?",
+                        it
+                    ).executeSingle()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun createScheduleSingle(): SingleCreate<DeliverySchedule> {
+        return SingleCreate(SingleOnSubscribe<DeliverySchedule> { })
+    }
+}

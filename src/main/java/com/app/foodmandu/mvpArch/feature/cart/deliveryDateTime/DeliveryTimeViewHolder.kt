@@ -1,0 +1,19 @@
+package com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.app.foodmandu.R
+
+/**
+ * Uses the same view ids as the date row, so the time layout must define text_delivery_date and
+ * time_background.
+ */
+class DeliveryTimeViewHolder constructor(view: View) :
+    RecyclerView.ViewHolder(view) {
+    val nameText: TextView = view.findViewById(R.id.text_delivery_date)
+    val backgroundFrame: FrameLayout = view.findViewById(R.id.time_background)
+}

@@ -1,0 +1,135 @@
+package com.app.foodmandu.mvpArch.feature.customLocation;
+
+import app.callbacks.ActionDispatcher;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.app.foodmandu.feature.permission.GPSRelatedPermission;
+import com.app.foodmandu.network.FoodManduRestClient;
+import com.app.foodmandu.util.GPSTracker;
+import com.app.foodmandu.util.Util;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Objects;
+
+import retrofit2.Call;
+
+// Kind 0 resolves the address of the current position, any other kind reads the position from GPS.
+public final class DirectionMapLocationTask implements Runnable {
+    public final int kind;
+    public final DirectionMapFragment fragment;
+
+    public DirectionMapLocationTask(DirectionMapFragment directionMapFragment, int kind) {
+        this.kind = kind;
+        this.fragment = directionMapFragment;
+    }
+
+    /**
+     * A new GPSTracker is built on every call, and its flags are reset to false first. If any
+     * lookup step fails, canGetLocation stays false and the fragment is not changed.
+     */
+    private final void applyGpsLocation() {
+        DirectionMapFragment directionMapFragment = this.fragment;
+        Context context = directionMapFragment.getContext();
+        GPSTracker gPSTracker = new GPSTracker();
+        gPSTracker.isGPSEnabled = false;
+        gPSTracker.isNetworkEnabled = false;
+        gPSTracker.canGetLocation = false;
+        // A null context or a failing provider check ends up here. It is only printed, and the
+        // method goes on with whatever flags were already set.
+        try {
+            gPSTracker.locationManager = (LocationManager) context.getSystemService("location");
+            gPSTracker.isGPSEnabled = gPSTracker.locationManager.isProviderEnabled("gps");
+            gPSTracker.isNetworkEnabled = gPSTracker.locationManager.isProviderEnabled("network");
+            if (gPSTracker.isGPSEnabled || gPSTracker.isNetworkEnabled) {
+                if (gPSTracker.gpsRelatedPermission == null) {
+                    gPSTracker.gpsRelatedPermission = GPSRelatedPermission.getInstance(context);
+                }
+                gPSTracker.getLocation();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (gPSTracker.canGetLocation) {
+            Location location = gPSTracker.location;
+            if (location != null) {
+                gPSTracker.latitude = location.getLatitude();
+            }
+            // A latitude of exactly 0.0 counts as having no fix. The fallback address is shown and
+            // the camera is not moved.
+            if (gPSTracker.latitude == 0.0d) {
+                directionMapFragment.showFallbackAddress();
+            } else {
+                Location location2 = gPSTracker.location;
+                if (location2 != null) {
+                    gPSTracker.latitude = location2.getLatitude();
+                }
+                directionMapFragment.latitude = gPSTracker.latitude;
+                Location location3 = gPSTracker.location;
+                if (location3 != null) {
+                    gPSTracker.longitude = location3.getLongitude();
+                }
+                directionMapFragment.longitude = gPSTracker.longitude;
+                // Updates are removed only after the fix has been copied into the fragment, and
+                // only when permission is held and a manager exists.
+                if (GPSRelatedPermission.hasGpsPermission() && gPSTracker.locationManager != null) {
+                    gPSTracker.locationManager.removeUpdates(gPSTracker);
+                }
+                directionMapFragment.latLng = new LatLng(directionMapFragment.latitude, directionMapFragment.longitude);
+                directionMapFragment.moveCamera(false);
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                DirectionMapFragment directionMapFragment = this.fragment;
+                HashMap hashMap = FoodManduRestClient.client.loggingIn;
+                // Any geocoder call still in flight is cancelled and removed from the map, so only
+                // the newest coordinates get resolved.
+                if (hashMap.get("GEOCODER") != null) {
+                    Call call = (Call) hashMap.get("GEOCODER");
+                    Objects.requireNonNull(call);
+                    call.cancel();
+                    hashMap.remove("GEOCODER");
+                }
+                double d = directionMapFragment.latitude;
+                // Both coordinates must be non-zero. A position on the equator or the prime
+                // meridian therefore skips the lookup and only dismisses the progress indicator.
+                if (d != 0.0d && directionMapFragment.longitude != 0.0d) {
+                    try {
+                        // never true; lets the IOException handler below compile
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        DirectionMapPresenter directionMapPresenter = (DirectionMapPresenter) directionMapFragment.presenter;
+                        // Coordinates are sent as decimal strings, for example 27.7 becomes
+                        // "27.7".
+                        String valueOf = String.valueOf(d);
+                        String valueOf2 = String.valueOf(directionMapFragment.longitude);
+                        directionMapPresenter.c(new ActionDispatcher(directionMapPresenter, 22, valueOf, valueOf2));
+                        return;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Util.dismissProgress();
+                        directionMapFragment.message.what = 3;
+                        directionMapFragment.addressHandler.dispatchMessage(directionMapFragment.message);
+                        directionMapFragment.message.obj = "Waiting for Location";
+                        return;
+                    }
+                } else {
+                    Util.dismissProgress();
+                    return;
+                }
+            default:
+                applyGpsLocation();
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.app.foodmandu.mvpArch.feature.customLocation;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.app.foodmandu.databinding.ActivityStoreDetailBinding;
+import com.app.foodmandu.feature.base.BaseMvpActivity;
+import com.app.foodmandu.mvpArch.feature.more.MoreScreenKt;
+import com.app.foodmandu.mvpArch.feature.more.MoreViewModel;
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder;
+import com.app.foodmandu.mvpArch.feature.shared.viewPager.StoreDetailViewPager;
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomSheet;
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Two-argument callback whose behaviour is selected by kind.
+public final class ViewActionInvoker implements Function2 {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * This constructor ignores its int argument and always sets kind 1, so the MoreViewModel is
+     * always used by the More screen case.
+     */
+    public ViewActionInvoker(MoreViewModel moreViewModel, int i) {
+        this.kind = 1;
+        this.target = moreViewModel;
+    }
+
+    /**
+     * kind picks the branch in invoke, and target must have the type that branch casts to, or
+     * invoke throws ClassCastException. Any kind other than 0 to 3 takes the
+     * StoreSubCategoryBottomSheet branch.
+     */
+    public ViewActionInvoker(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.kind) {
+            case 0:
+                Double d2 = (Double) p1;
+                Double d3 = (Double) p2;
+                DirectionMapFragment directionMapFragment = (DirectionMapFragment) this.target;
+                double d4 = 0.0d;
+                // A null coordinate becomes 0.0 instead of keeping the fragment's previous value.
+                directionMapFragment.latitude = d2 != null ? d2.doubleValue() : 0.0d;
+                if (d3 != null) {
+                    d4 = d3.doubleValue();
+                }
+                directionMapFragment.longitude = d4;
+                directionMapFragment.latLng = new LatLng(directionMapFragment.latitude, directionMapFragment.longitude);
+                directionMapFragment.moveCamera(false);
+                break;
+            case 1:
+                // Only the Composer in p1 is passed on. p2 is not used.
+                MoreScreenKt.write((MoreViewModel) this.target, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
+                break;
+            case 2:
+                Integer position = (Integer) p1;
+                Integer subPosition = (Integer) p2;
+                int placeholder = StoreDetailActivity.placeholder;
+                BaseMvpActivity.skipSplashScreen = true;
+                StoreDetailActivity storeDetailActivity = (StoreDetailActivity) this.target;
+                BottomSheetDialogFragment bottomSheetDialogFragment = storeDetailActivity.bottomSheetDialog;
+                // Each step is skipped on its own when its field is null, so the category scroll
+                // still runs when there is no sheet or binding.
+                if (bottomSheetDialogFragment != null) {
+                    bottomSheetDialogFragment.d4();
+                }
+                ActivityStoreDetailBinding activityStoreDetailBinding = storeDetailActivity.binding;
+                if (activityStoreDetailBinding != null) {
+                    activityStoreDetailBinding.appBarLayout.setExpanded(false);
+                }
+                StoreDetailViewPager storeDetailViewPager = storeDetailActivity.storeDetailViewPager;
+                if (storeDetailViewPager != null) {
+                    ActivityStoreDetailBinding activityStoreDetailBinding2 = storeDetailActivity.binding;
+                    // Without a binding, scrollToCategory gets a null content view.
+                    storeDetailViewPager.scrollToCategory(activityStoreDetailBinding2 != null ? activityStoreDetailBinding2.contentView : null, position, subPosition);
+                    break;
+                }
+                break;
+            case 3:
+                ((SubCategoryListViewHolder) this.target).favProductListener.invoke((Integer) p1, (Boolean) p2);
+                break;
+            default:
+                ((StoreSubCategoryBottomSheet) this.target).subCategorySelectedListener.invoke((Integer) p1, (Integer) p2);
+                break;
+        }
+        // Every kind returns Unit, so callers never get a result.
+        return Unit.INSTANCE;
+    }
+}

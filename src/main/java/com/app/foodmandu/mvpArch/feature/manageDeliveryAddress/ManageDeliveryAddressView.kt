@@ -1,0 +1,16 @@
+package com.app.foodmandu.mvpArch.feature.manageDeliveryAddress
+
+import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.model.UserAddress
+import com.app.foodmandu.model.response.userinfo.Addresse
+
+/**
+ * Implemented by ManageDeliveryAddressFragment. Each list callback replaces all shown addresses.
+ */
+interface ManageDeliveryAddressView : BaseView {
+    fun clearAddresses()
+    fun showMessage4(message: String)
+    fun onDeleteAddressSuccess(message :String)
+    fun onAddressListLoaded(list : ArrayList<Addresse>)
+    fun onUserAddressListLoaded(list : ArrayList<UserAddress>)
+}

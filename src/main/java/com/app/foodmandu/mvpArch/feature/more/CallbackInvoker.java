@@ -1,0 +1,37 @@
+package com.app.foodmandu.mvpArch.feature.more;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+// Wraps a callback; every kind simply invokes it and returns Unit.
+public final class CallbackInvoker implements Function0 {
+    public final int kind;
+    public final Function0 callback;
+
+    public CallbackInvoker(Function0 function0, int i) {
+        this.kind = i;
+        this.callback = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.kind;
+        Function0 function0 = this.callback;
+        // All branches are identical, so kind never changes the outcome; any value, negatives
+        // included, invokes the callback once and returns Unit.
+        switch (i) {
+            case 0:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 2:
+                function0.invoke();
+                return Unit.INSTANCE;
+            default:
+                function0.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

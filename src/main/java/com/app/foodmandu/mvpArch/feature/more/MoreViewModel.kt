@@ -1,0 +1,79 @@
+package com.app.foodmandu.mvpArch.feature.more
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.app.foodmandu.model.AppContacts
+import com.app.foodmandu.model.AppInfo
+import com.app.foodmandu.mvpArch.feature.repository.MoreRepository
+import com.app.foodmandu.util.extensions.subscribeOnIoAndObserveOnMainThread
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Both loads start once, when the view model is created, and Compose reads the results through the
+ * read-only State properties.
+ */
+class MoreViewModel : ViewModel() {
+    private val firstState = mutableStateOf<AppInfo?>(null)
+    val firstValue: State<AppInfo?> = firstState
+
+    private val secondState = mutableStateOf<AppContacts?>(null)
+    val secondValue: State<AppContacts?> = secondState
+
+    private val titleState = mutableStateOf<String>("")
+
+    val titleValue: State<String> = titleState
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        val repository = MoreInteractor().repository
+        observeAppInfo(repository)
+        observeAppContacts(repository)
+    }
+
+    private fun observeAppInfo(repository: MoreRepository) {
+        // The repository completes or fails the emitter. Errors are only printed, so firstValue
+        // stays null when the load fails.
+        val single = Single.create<AppInfo> { emitter -> repository.getAppInfo(emitter) }
+            .subscribeOnIoAndObserveOnMainThread()
+        if (single != null) {
+            disposables.add(
+                single.subscribe(
+                    { result ->
+                        firstState.value = result
+                    },
+                    { error ->
+                        error.printStackTrace()
+                    }
+                )
+            )
+        }
+    }
+
+    private fun observeAppContacts(repository: MoreRepository) {
+        // Same pattern as the app info load. secondValue stays null on error.
+        val single = Single.create<AppContacts> { emitter -> repository.getContacts(emitter) }
+            .subscribeOnIoAndObserveOnMainThread()
+        if (single != null) {
+            disposables.add(
+                single.subscribe(
+                    { result ->
+                        secondState.value = result
+                    },
+                    { error ->
+                        error.printStackTrace()
+                    }
+                )
+            )
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposing stops pending loads from writing state after the view model is gone.
+        disposables.dispose()
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.app.foodmandu.mvpArch.feature.notification
+
+import com.app.foodmandu.model.NotificationResponse
+import com.app.foodmandu.mvpArch.feature.repository.NotificationRepository
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleCreate
+
+class NotificationInteractor {
+    val repository: NotificationRepository = NotificationRepository()
+
+    /**
+     * Nothing is requested until the returned Single is subscribed. Each subscription calls the
+     * repository again with the same arguments and hands it the emitter.
+     */
+    fun fetchNotifications(type: String?, page: Int?, pageSize: Int?, source: String?, compositeDisposable: CompositeDisposable?): SingleCreate<NotificationResponse> {
+        val repository = this.repository
+        return SingleCreate(SingleOnSubscribe<NotificationResponse> { emitter ->
+            repository.getNotifications(type, page, pageSize, source, compositeDisposable, emitter)
+        })
+    }
+}

@@ -1,0 +1,537 @@
+package com.app.foodmandu.mvpArch.feature.preferredLocation
+
+import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import callbacks.IndexedGraphCallback
+import com.app.foodmandu.util.GlobalUtils
+import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
+import com.facebook.LoggingBehavior
+import com.facebook.UserSettingsManager
+import com.facebook.appevents.AppEventsManager
+import com.facebook.appevents.`AppEventsManager$start$1`
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.gps.GpsDebugLogger
+import com.facebook.appevents.gps.ara.GpsAraTriggersManager
+import com.facebook.appevents.gps.pa.PACustomAudienceClient
+import com.facebook.appevents.gps.topics.GpsTopicsManager
+import com.facebook.appevents.iap.InAppPurchaseLoggerManager
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.integrity.BannedParamManager
+import com.facebook.appevents.integrity.BlocklistEventsManager
+import com.facebook.appevents.integrity.MACARuleMatchingManager
+import com.facebook.appevents.integrity.ProtectedModeManager
+import com.facebook.appevents.integrity.RedactedEventsManager
+import com.facebook.appevents.integrity.SensitiveParamsManager
+import com.facebook.appevents.integrity.StdParamsEnforcementManager
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Logger
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import app.dispatch2.SdkBackgroundTask
+import io.reactivex.functions.Consumer
+import java.util.HashSet
+import org.json.JSONArray
+import org.json.JSONException
+import reporting.ReportFeatureCallback
+
+/**
+ * One class serves several unrelated callbacks. The action code picks the branch each callback
+ * runs, so an instance only does what is intended for the codes its callback handles.
+ */
+class ActionSwitchListener(
+    val action: Int,
+) :
+    SweetAlertDialog.OnSweetClickListener, Consumer<Any>,
+    OnApplyWindowInsetsListener, FacebookSdk.GraphRequestCreator,
+    FeatureManager.Callback {
+
+    /**
+     * The source argument is dropped, and only action is kept.
+     */
+    constructor(source: Any?, action: Int) : this(action)
+
+    /**
+     * Every action dismisses the dialog. Codes 0 and 1 use a plain dismiss, and all others use
+     * dismissWithAnimation(false). A null dialog throws at the !! call.
+     */
+    override fun onClick(dialog: SweetAlertDialog?) {
+        when (action) {
+            0, 1 -> dialog!!.dismiss()
+            5 -> dialog!!.dismissWithAnimation(false)
+            6 -> {
+                // Action 6 also clears the shared alert flag before dismissing, so code that reads
+                // GlobalUtils.isAlertShowing sees no alert open.
+                GlobalUtils.isAlertShowing = false
+                dialog!!.dismissWithAnimation(false)
+            }
+            else -> dialog!!.dismissWithAnimation(false)
+        }
+    }
+
+    // Pads the view by the system insets and consumes them.
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets: Insets = windowInsets.getInsets(647)
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
+        // Returning CONSUMED stops the same insets from reaching child views, so the padding is
+        // applied only once.
+        return WindowInsetsCompat.CONSUMED
+    }
+
+    // Errors passed here are ignored.
+    override fun accept(error: Any) {
+        // Both branches do the same thing, so the action code makes no difference here.
+        when (action) {
+            2, 3 -> {
+                // The cast throws ClassCastException if the value passed in is not a Throwable.
+                val throwable: Throwable = error as Throwable
+                Unit
+            }
+            else -> {
+                val throwable: Throwable = error as Throwable
+                Unit
+            }
+        }
+    }
+
+    /**
+     * Called with a feature flag result. Every branch first checks enabled, so false makes each
+     * action a no-op. Codes without their own branch fall through to the model branch at the end.
+     */
+    override fun g(enabled: Boolean) {
+        when (action) {
+            10 -> {
+                // The three report features are registered only when the flag is on and
+                // UserSettingsManager.c() also returns true. Each one gets its own callback code:
+                // 10, 11 and 12.
+                if (enabled && UserSettingsManager.c()) {
+                    FeatureManager.a(
+                        ReportFeatureCallback(10),
+                        FeatureManager.Feature.CrashReport,
+                    )
+                    FeatureManager.a(
+                        ReportFeatureCallback(11),
+                        FeatureManager.Feature.ErrorReport,
+                    )
+                    FeatureManager.a(ReportFeatureCallback(12), FeatureManager.Feature.AnrReport)
+                }
+            }
+            11 -> {
+                if (enabled) {
+                    // This guard pattern repeats below. Work is skipped when CrashShieldHandler.b
+                    // reports the class, and any Throwable goes to CrashShieldHandler.a instead of
+                    // propagating.
+                    if (!CrashShieldHandler.b(
+                            AppEventsManager::class.java,
+                        )
+                    ) {
+                        try {
+                            // The start callback is added to the queue before d() is called, so it
+                            // is already queued when settings loading begins.
+                            FetchedAppSettingsManager.e.add(`AppEventsManager$start$1`())
+                            FetchedAppSettingsManager.d()
+                        } catch (t: Throwable) {
+                            CrashShieldHandler.a(
+                                AppEventsManager::class.java,
+                                t,
+                            )
+                        }
+                    }
+                }
+            }
+            12 -> if (enabled) {
+                // Actions 12 to 14 only ever set their flag to true. Nothing here clears it.
+                FacebookSdk.n = true
+            }
+            13 -> if (enabled) {
+                FacebookSdk.o = true
+            }
+            14 -> if (enabled) {
+                FacebookSdk.p = true
+            }
+            15 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    MetadataIndexer::class.java,
+                )
+            ) {
+                try {
+                    // The inner catch swallows Exceptions from scheduling. The outer catch
+                    // therefore only sees other Throwables, such as Errors.
+                    try {
+                        FacebookSdk.e()
+                            .execute(SdkBackgroundTask(9))
+                    } catch (e: Exception) {
+                        // Scheduling failures are ignored.
+                    }
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        MetadataIndexer::class.java,
+                        t,
+                    )
+                }
+            }
+            16 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    BannedParamManager::class.java,
+                )
+            ) {
+                try {
+                    // Runs only while b is false, so after a successful enable later calls do
+                    // nothing.
+                    if (!BannedParamManager.b) {
+                        val bannedParamManager: BannedParamManager = BannedParamManager.a
+                        if (!CrashShieldHandler.b(bannedParamManager)) {
+                            try {
+                                val fetchedAppSettings: FetchedAppSettings? = FetchedAppSettingsManager.k(
+                                    FacebookSdk.b(), false,
+                                )
+                                if (fetchedAppSettings != null) {
+                                    val jsonArray: JSONArray = fetchedAppSettings.v
+                                    var bannedParams: HashSet<String>? = null
+                                    if (!CrashShieldHandler.b(
+                                            bannedParamManager,
+                                        )
+                                    ) {
+                                        try {
+                                            // A null parse result or a parse failure yields an
+                                            // empty set instead of failing the whole branch.
+                                            bannedParams = try {
+                                                Utility.g(
+                                                    jsonArray,
+                                                )
+                                                    ?: HashSet()
+                                            } catch (e: Exception) {
+                                                HashSet()
+                                            }
+                                        } catch (t: Throwable) {
+                                            CrashShieldHandler.a(
+                                                bannedParamManager,
+                                                t,
+                                            )
+                                        }
+                                    }
+                                    BannedParamManager.c = bannedParams
+                                }
+                            } catch (t: Throwable) {
+                                CrashShieldHandler.a(
+                                    bannedParamManager,
+                                    t,
+                                )
+                            }
+                        }
+                        // Enabled only if at least one banned parameter name was loaded.
+                        BannedParamManager.b = !BannedParamManager.c.isEmpty()
+                    }
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        BannedParamManager::class.java,
+                        t,
+                    )
+                }
+            }
+            17 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    InAppPurchaseManager::class.java,
+                )
+            ) {
+                try {
+                    // With automatic logging on, purchase tracking starts through
+                    // InAppPurchaseManager. Otherwise only InAppPurchaseLoggerManager.g() runs.
+                    if (AutomaticAnalyticsLogger.c()) {
+                        InAppPurchaseManager.e.set(true)
+                        InAppPurchaseManager.d()
+                    } else {
+                        InAppPurchaseLoggerManager.g()
+                    }
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        InAppPurchaseManager::class.java,
+                        t,
+                    )
+                }
+            }
+            18 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    StdParamsEnforcementManager::class.java,
+                )
+            ) {
+                try {
+                    // Like action 16, this loads once. It is skipped after b becomes true.
+                    if (!StdParamsEnforcementManager.b) {
+                        val stdParamsEnforcementManager: StdParamsEnforcementManager =
+                            StdParamsEnforcementManager.a
+                        if (!CrashShieldHandler.b(
+                                stdParamsEnforcementManager,
+                            )
+                        ) {
+                            try {
+                                val fetchedAppSettings: FetchedAppSettings? =
+                                    FetchedAppSettingsManager.k(
+                                        FacebookSdk.b(), false,
+                                    )
+                                fetchedAppSettings?.let {
+                                    stdParamsEnforcementManager.a(
+                                        it.u,
+                                    )
+                                }
+                            } catch (t: Throwable) {
+                                CrashShieldHandler.a(
+                                    stdParamsEnforcementManager,
+                                    t,
+                                )
+                            }
+                        }
+                        // Enabled if either rule set is non-empty. Both must be empty for b to
+                        // stay false.
+                        StdParamsEnforcementManager.b =
+                            !(StdParamsEnforcementManager.c.isEmpty() &&
+                                    StdParamsEnforcementManager.d.isEmpty())
+                    }
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        StdParamsEnforcementManager::class.java,
+                        t,
+                    )
+                }
+            }
+            19 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    ProtectedModeManager::class.java,
+                )
+            ) {
+                try {
+                    // The flag is set before a() runs, so the flag is true while a() runs.
+                    ProtectedModeManager.b = true
+                    ProtectedModeManager.a.a()
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        ProtectedModeManager::class.java,
+                        t,
+                    )
+                }
+            }
+            20 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    MACARuleMatchingManager::class.java,
+                )
+            ) {
+                try {
+                    val macaRuleMatchingManager: MACARuleMatchingManager = MACARuleMatchingManager.a
+                    if (!CrashShieldHandler.b(macaRuleMatchingManager)) {
+                        try {
+                            val fetchedAppSettings: FetchedAppSettings? =
+                                FetchedAppSettingsManager.k(FacebookSdk.b(), false)
+                            if (fetchedAppSettings != null) {
+                                // Missing settings leave c unchanged rather than clearing it.
+                                MACARuleMatchingManager.c = fetchedAppSettings.q
+                            }
+                        } catch (t: Throwable) {
+                            CrashShieldHandler.a(
+                                macaRuleMatchingManager,
+                                t,
+                            )
+                        }
+                    }
+                    // Enabled whenever c is non-null. That includes a value from an earlier load
+                    // when no settings were fetched this time.
+                    if (MACARuleMatchingManager.c != null) {
+                        MACARuleMatchingManager.b = true
+                    }
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        MACARuleMatchingManager::class.java,
+                        t,
+                    )
+                }
+            }
+            21 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    BlocklistEventsManager::class.java,
+                )
+            ) {
+                try {
+                    val blocklistEventsManager: BlocklistEventsManager = BlocklistEventsManager.a
+                    if (!CrashShieldHandler.b(blocklistEventsManager)) {
+                        try {
+                            val fetchedAppSettings: FetchedAppSettings? =
+                                FetchedAppSettingsManager.k(FacebookSdk.b(), false)
+                            if (fetchedAppSettings != null) {
+                                val blocklist = Utility.g(fetchedAppSettings.r)
+                                // A null parse keeps the previous blocklist.
+                                if (blocklist != null) {
+                                    BlocklistEventsManager.c = blocklist
+                                }
+                            }
+                        } catch (t: Throwable) {
+                            CrashShieldHandler.a(
+                                blocklistEventsManager,
+                                t,
+                            )
+                        }
+                    }
+                    val blocklistEvents: Set<String>? = BlocklistEventsManager.c
+                    // Enabled only for a non-null, non-empty blocklist.
+                    if (blocklistEvents != null && !blocklistEvents.isEmpty()) {
+                        BlocklistEventsManager.b = true
+                    }
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        BlocklistEventsManager::class.java,
+                        t,
+                    )
+                }
+            }
+            22 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    RedactedEventsManager::class.java,
+                )
+            ) {
+                try {
+                    RedactedEventsManager.a.a()
+                    // Enabled only if a() left at least one entry in c.
+                    if (!RedactedEventsManager.c.isEmpty()) {
+                        RedactedEventsManager.b = true
+                    }
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        RedactedEventsManager::class.java,
+                        t,
+                    )
+                }
+            }
+            23 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    SensitiveParamsManager::class.java,
+                )
+            ) {
+                try {
+                    SensitiveParamsManager.a.a()
+                    // Enabled if either set has entries. Both must be empty for b to be false.
+                    SensitiveParamsManager.b =
+                        !(SensitiveParamsManager.c.isEmpty() &&
+                                SensitiveParamsManager.d.isEmpty())
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        SensitiveParamsManager::class.java,
+                        t,
+                    )
+                }
+            }
+            24 -> if (enabled) {
+                try {
+                    // The request path is FacebookSdk.b() followed by "/cloudbridge_settings". For
+                    // example, a value "X" gives "X/cloudbridge_settings". The response is handled
+                    // by IndexedGraphCallback(1).
+                    val request: GraphRequest = GraphRequest(
+                        null,
+                        FacebookSdk.b() + "/cloudbridge_settings",
+                        null,
+                        HttpMethod.GET,
+                        IndexedGraphCallback(
+                            1,
+                        ),
+                    )
+                    // The request is logged under APP_EVENTS before d() is called on it.
+                    Logger.Companion.b(
+                        LoggingBehavior.APP_EVENTS,
+                        "com.facebook.appevents.cloudbridge.AppEventsCAPIManager",
+                        " \n\nCreating Graph Request: \n=============\n%s\n\n ",
+                        request,
+                    )
+                    request.d()
+                } catch (e: JSONException) {
+                    Logger.Companion.b(
+                        LoggingBehavior.APP_EVENTS,
+                        "com.facebook.appevents.cloudbridge.AppEventsCAPIManager",
+                        " \n\nGraph Request Exception: " +
+                                "\n=============\n%s\n\n ",
+                        e.stackTraceToString(),
+                    )
+                }
+            }
+            25 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    GpsAraTriggersManager::class.java,
+                )
+            ) {
+                try {
+                    GpsAraTriggersManager.c = true
+                    GpsAraTriggersManager.d = GpsDebugLogger(
+                        FacebookSdk.a(),
+                    )
+                    GpsAraTriggersManager.e = "https://www." +
+                            FacebookSdk.s +
+                            "/privacy_sandbox/mobile/register/trigger"
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        GpsAraTriggersManager::class.java,
+                        t,
+                    )
+                }
+            }
+            26 -> if (enabled) {
+                // Unlike its neighbours, this call has no CrashShieldHandler guard, so exceptions
+                // propagate to the caller.
+                PACustomAudienceClient.a()
+            }
+            27 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    GpsTopicsManager::class.java,
+                )
+            ) {
+                try {
+                    // Only sets the flag. Nothing else runs here.
+                    GpsTopicsManager.d.set(true)
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        GpsTopicsManager::class.java,
+                        t,
+                    )
+                }
+            }
+            28 -> if (enabled &&
+                !CrashShieldHandler.b(
+                    RestrictiveDataManager::class.java,
+                )
+            ) {
+                try {
+                    // The flag is set before a.b() runs, so it is already true while b() runs.
+                    RestrictiveDataManager.b = true
+                    RestrictiveDataManager.a.b()
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        RestrictiveDataManager::class.java,
+                        t,
+                    )
+                }
+            }
+            else -> if (enabled &&
+                !CrashShieldHandler.b(
+                    ModelManager::class.java,
+                )
+            ) {
+                try {
+                    // Reached for action 29 and for any code without its own branch. Each one
+                    // schedules SdkBackgroundTask(12) through Utility.J.
+                    Utility.J(
+                        SdkBackgroundTask(12),
+                    )
+                } catch (t: Throwable) {
+                    CrashShieldHandler.a(
+                        ModelManager::class.java,
+                        t,
+                    )
+                }
+            }
+        }
+    }
+}

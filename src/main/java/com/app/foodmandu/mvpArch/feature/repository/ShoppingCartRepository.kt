@@ -1,0 +1,99 @@
+package com.app.foodmandu.mvpArch.feature.repository
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import app.api.rx.MiscHelpers
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleCreate
+
+class ShoppingCartRepository : BaseRepository() {
+
+
+        /**
+         * Each call is deferred: the shared cart function runs only on subscription and completes
+         * the Single through its emitter.
+         */
+        fun fetchShoppingCart(basketToken: String?, disposable: CompositeDisposable?) = SingleCreate<ArrayList<ShoppingCart>> { emitter -> shoppingCartFunctions.fetchShoppingCart(basketToken, disposable, emitter) }
+
+        fun addFoodToCart(basketToken: String?, food: FoodCart, disposable: CompositeDisposable?) = SingleCreate<ShoppingCart> { emitter -> shoppingCartFunctions.addFoodToCart(basketToken, food, disposable, emitter) }
+
+        fun removeCartItem(basketToken: String?, itemId: Int?, disposable: CompositeDisposable?) = SingleCreate<ShoppingCart> { emitter -> shoppingCartFunctions.removeCartItem(basketToken, itemId, disposable, emitter) }
+
+        fun updateCartItem(basketToken: String?, itemId: String?, totalPrice: Int?, quantity: Int?, GST: Int?, disposable: CompositeDisposable?): SingleCreate<ShoppingCart> {
+                return SingleCreate { emitter -> shoppingCartFunctions.updateCartItem(basketToken, itemId, totalPrice, quantity, GST, disposable, emitter) }
+        }
+
+        fun addFavouriteItem(basketToken: String?, favouriteItem: FavouriteItem, disposable: CompositeDisposable?) = SingleCreate<Any> { emitter -> shoppingCartFunctions.addFavouriteItem(basketToken, favouriteItem, disposable, emitter) }
+
+        companion object {
+
+                /** Saves each cart item as a [Food] entry and stores the cart's total price and item count. */
+                fun processCarts(response: ArrayList<ShoppingCart>, emitter: SingleEmitter<ArrayList<ShoppingCart>>) {
+
+
+                        for (cart in response) {
+                                if (cart.cartItemList == null || cart.cartItemList!!.isEmpty()) {
+                                        MiscHelpers.emitError("Something went wrong. Please try again.", emitter)
+                                }
+
+                                val len = cart.cartItemList!!.size
+                                // Sums the unit price of every item, skipping null prices; items
+                                // at 150.0 and 200.0 give 350.0.
+                                var price = 0.0
+                                for (k in 0 until len) {
+                                        val responseItem = cart.cartItemList?.get(k)
+                                        if (cart.cartItemList?.get(k)?.price != null) {
+                                                price += cart.cartItemList?.get(k)?.price!!
+
+                                        }
+
+                                        // Fields the cart item lacks fall back to defaults:
+                                        // product id and price to 0, availability and image flag
+                                        // to false.
+                                        val editableCartItem = Food(
+                                                "",
+                                                responseItem?.productId ?: 0,
+                                                responseItem?.name,
+                                                responseItem?.price ?: 0.0,
+                                                responseItem?.description,
+                                                responseItem?.isFavourite == 1, 0.0,
+                                                0, responseItem?.available ?: false, responseItem?.showItemImage ?: false
+                                        )
+
+                                        editableCartItem.restaurantId = cart.getmRestaurantId()
+                                        // Quantity is stored as a float; a null quantity becomes
+                                        // 0f.
+                                        editableCartItem.quantity = responseItem?.quantity?.toFloat() ?: 0f
+                                        editableCartItem.comment = responseItem?.note
+                                        editableCartItem.foodImage = responseItem?.image
+
+                                        // Starts as the unit price, not price times quantity.
+                                        editableCartItem.totalPrice = editableCartItem.price
+                                        editableCartItem.categoryTree = responseItem?.tags
+                                        editableCartItem.quantityInfo = responseItem?.quantityInfo
+                                        editableCartItem.productDeliveryTargetId = responseItem?.productDeliveryTargetId
+                                                ?: 0
+
+
+                                        // Both the response item and its Food copy are persisted.
+                                        responseItem?.save()
+                                        editableCartItem.save()
+                                }
+                                // Totals are written after the item loop, so the saved cart holds
+                                // the summed price and the list size.
+                                cart.totalPrice = price
+                                cart.itemCount = cart.cartItemList?.size ?: 0
+                                cart.save()
+
+                        }
+
+                        // The full response list is emitted once, after every cart is processed.
+                        emitter.onSuccess(response)
+
+                }
+        }
+}

@@ -1,0 +1,12 @@
+package com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder
+
+import android.view.View
+import com.app.foodmandu.util.libs.baseSliderView.Transformers.BaseTransformer
+
+class LayoutBannerTransformer : BaseTransformer() {
+
+    /**
+     * Nothing is changed on the page here, whatever the position.
+     */
+    override fun transformPage(view: View, position: Float) {}
+}

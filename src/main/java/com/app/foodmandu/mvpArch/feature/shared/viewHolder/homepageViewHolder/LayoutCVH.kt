@@ -1,0 +1,24 @@
+package com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.custom.OnHomeElementClickListener
+import com.app.foodmandu.model.HomeCategoryItems
+import app.home.callbacks.HomeSectionBinder
+
+class LayoutCVH (view: View) : RecyclerView.ViewHolder(view) {
+    lateinit var enclosingViewFunctionality: HomeSectionBinder
+    lateinit var categoryClickController: HomeSectionBinder
+
+    class CircularListClickListener(
+            val items: List<*>,
+            val holder: LayoutCVH
+    ) : OnHomeElementClickListener {
+        override fun onItemClick(clickedItemPosition: Int) {
+            // An in-range item must be a HomeCategoryItems, or the cast throws ClassCastException.
+            // A position at or past items.size calls clickQuickCategory with null.
+            if (items.size > clickedItemPosition) holder.enclosingViewFunctionality.openCategory(items[clickedItemPosition] as HomeCategoryItems)
+            else holder.categoryClickController.clickQuickCategory(null)
+        }
+    }
+}

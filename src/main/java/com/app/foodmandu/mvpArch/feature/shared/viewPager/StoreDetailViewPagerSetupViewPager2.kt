@@ -1,0 +1,22 @@
+package com.app.foodmandu.mvpArch.feature.shared.viewPager
+
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Every callback is empty, so registering it doesn't change paging.
+ */
+class StoreDetailViewPagerSetupViewPager2:ViewPager.OnPageChangeListener {
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+    }
+
+    override fun onPageSelected(position: Int) {
+
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import com.app.foodmandu.model.listener.OnClickListener
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomSheet
+
+class FilterCategoryClickListener(private val activity: StoreDetailRevampActivity) : OnClickListener {
+    override fun onClicked() {
+        // A fresh sheet is built on every click from the current tab names and replaces any
+        // earlier one stored on the activity.
+        activity.subCategoryBottomSheet =
+            StoreSubCategoryBottomSheet(
+                activity.tabNames,
+                StoreDetailCategorySelector(activity, 0)
+            )
+        activity.subCategoryBottomSheet.show(
+            activity.supportFragmentManager,
+            "storeFilterCategoryBottomSheet"
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import cart.ShoppingCartFunctions
+import io.reactivex.internal.operators.single.SingleCreate
+
+/**
+ * The three-argument constructor selects kind 0, which wraps ShoppingCartFunctions in a Single.
+ * The two-argument constructor selects kind 1, which removes itemId from the cart.
+ */
+class StoreDetailCartFunction private constructor(
+    private val presenter: StoreDetailRevampPresenter,
+    private val itemId: Int?,
+    private val kind: Int
+) : Function1<Any, Any?> {
+    constructor(presenter: StoreDetailRevampPresenter, itemId: Int?, quantity: Int?) : this(
+        presenter, itemId, 0
+    )
+
+    constructor(presenter: StoreDetailRevampPresenter, itemId: Int?) : this(presenter, itemId, 1)
+
+    override fun invoke(p1: Any): Any? = when (kind) {
+        0 -> {
+            p1 as String
+            // Null when either the interactor or its cart repository is null; the same holds for
+            // the removal branch.
+            presenter.interactor?.cartRepository?.let { cartRepository ->
+                SingleCreate(
+                    ShoppingCartFunctions(
+                        cartRepository,
+                        p1,
+                        itemId,
+                        presenter.compositeDisposable,
+                        0
+                    )
+                )
+            }
+        }
+        else -> {
+            p1 as String
+            presenter.interactor?.cartRepository?.removeCartItem(
+                p1,
+                itemId,
+                presenter.compositeDisposable
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import cart.CartRequestOnSubscribe
+
+import io.reactivex.internal.operators.single.SingleCreate
+
+class StoreDetailTokenFunction(private val presenter: StoreDetailPresenter, private val position: Int) : Function1<Any?,Any?> {
+    override fun invoke(p1: Any?): Any? {
+        // The input must be the token string, and any other type throws on the cast.
+        val token = p1 as String
+        // Position 0 builds a cart request Single and any other position loads the cart. Both
+        // return null when there is no interactor.
+        when (position) {
+            0 -> {
+                val interactor = presenter.shoppingCartInteractor
+                return if (interactor != null) {
+                    SingleCreate(CartRequestOnSubscribe(interactor.repository, token, presenter.disposables, 1))
+                } else {
+                    null
+                }
+            }
+            else -> {
+                return presenter.shoppingCartInteractor?.let {
+                    it.repository.loadCart(token, presenter.disposables)
+                }
+            }
+        }
+    }
+}

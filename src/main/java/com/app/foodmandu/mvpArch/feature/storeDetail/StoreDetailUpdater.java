@@ -1,0 +1,171 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail;
+
+import com.app.foodmandu.databinding.ActivityStoreDetailBinding;
+import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
+import com.app.foodmandu.feature.base.BaseMvpActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
+
+/**
+ * Applies a filter selection to a store detail screen. The arguments are sort type, brand id list,
+ * sold-out flag and a fourth Boolean. Kind 0 requires a StoreDetailActivity and any other kind a
+ * StoreDetailRevampActivity; a mismatch throws ClassCastException at the cast.
+ */
+public final class StoreDetailUpdater implements Function4 {
+    public final int kind;
+    public final BaseMvpActivity activity;
+
+    public StoreDetailUpdater(BaseMvpActivity baseMvpActivity, int i) {
+        this.kind = i;
+        this.activity = baseMvpActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        BaseMvpActivity baseMvpActivity = this.activity;
+        int i = this.kind;
+        String str = (String) obj;
+        List list = (List) obj2;
+        Boolean bool = (Boolean) obj3;
+        ((Boolean) obj4).getClass();
+        switch (i) {
+            case 0:
+                int i2 = StoreDetailActivity.DEFAULT_INT;
+                BaseMvpActivity.skipSplashScreen = true;
+                StoreDetailActivity storeDetailActivity = (StoreDetailActivity) baseMvpActivity;
+                BottomSheetDialogFragment bottomSheetDialogFragment = storeDetailActivity.filterBottomSheet;
+                if (bottomSheetDialogFragment != null) {
+                    bottomSheetDialogFragment.d4();
+                }
+                // brandIds is cleared and refilled in place rather than replaced, so any holder of
+                // the same list sees the new ids. A null incoming list leaves it empty. A null
+                // brandIds stays null.
+                ArrayList arrayList = storeDetailActivity.brandIds;
+                if (arrayList != null) {
+                    arrayList.clear();
+                }
+                storeDetailActivity.sortType = str;
+                if (arrayList != null) {
+                    arrayList.addAll(list != null ? list : new ArrayList());
+                }
+                // A null sold-out flag counts as false.
+                storeDetailActivity.showSoldOutAtBottom = bool != null ? bool.booleanValue() : false;
+                // The badge count is the number of brand ids plus one for a non-REL sort. For
+                // example, 2 brand ids with a non-REL sort gives 3. No brands with a REL or null
+                // sort gives 0, which hides the badge.
+                int size;
+                if (list != null) {
+                    size = list.size();
+                } else {
+                    size = 0;
+                }
+                // A sort other than the default "REL" counts as an active filter
+                if (str != null && !str.equals("REL")) {
+                    size++;
+                }
+                // 0 and 8 are View.VISIBLE and View.GONE.
+                if (size >= 1) {
+                    ActivityStoreDetailBinding activityStoreDetailBinding = storeDetailActivity.binding;
+                    if (activityStoreDetailBinding != null) {
+                        activityStoreDetailBinding.filterCount.setVisibility(0);
+                    }
+                    ActivityStoreDetailBinding activityStoreDetailBinding2 = storeDetailActivity.binding;
+                    if (activityStoreDetailBinding2 != null) {
+                        activityStoreDetailBinding2.filterCount.setText(String.valueOf(size));
+                    }
+                } else {
+                    ActivityStoreDetailBinding activityStoreDetailBinding3 = storeDetailActivity.binding;
+                    if (activityStoreDetailBinding3 != null) {
+                        activityStoreDetailBinding3.filterCount.setVisibility(8);
+                    }
+                }
+                // The reload runs only after sortType, brandIds and showSoldOutAtBottom are
+                // updated, so it uses the new selection.
+                storeDetailActivity.reloadProducts();
+                return Unit.INSTANCE;
+            default:
+                int i4 = StoreDetailRevampActivity.DEFAULT_INT;
+                BaseMvpActivity.skipSplashScreen = true;
+                StoreDetailRevampActivity storeDetailRevampActivity = (StoreDetailRevampActivity) baseMvpActivity;
+                BottomSheetDialogFragment bottomSheetDialogFragment2 = storeDetailRevampActivity.filterBottomSheet;
+                if (bottomSheetDialogFragment2 != null) {
+                    bottomSheetDialogFragment2.d4();
+                }
+                // Same clear-then-refill rule as the other branch: brandIds keeps its identity,
+                // and a null incoming list empties it.
+                ArrayList arrayList2 = storeDetailRevampActivity.brandIds;
+                if (arrayList2 != null) {
+                    arrayList2.clear();
+                }
+                storeDetailRevampActivity.sortType = str;
+                if (arrayList2 != null) {
+                    arrayList2.addAll(list != null ? list : new ArrayList());
+                }
+                storeDetailRevampActivity.showSoldOutAtBottom = bool != null ? bool.booleanValue() : false;
+                int i5;
+                if (list != null) {
+                    i5 = list.size();
+                } else {
+                    i5 = 0;
+                }
+                // A sort other than the default "REL" counts as an active filter
+                if (str != null && !str.equals("REL")) {
+                    i5++;
+                }
+                // filterCount and stickyFilterCount always get the same visibility and text, so
+                // the two badges never disagree.
+                if (i5 >= 1) {
+                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding = storeDetailRevampActivity.binding;
+                    if (activityStoreDetailRevampBinding != null) {
+                        activityStoreDetailRevampBinding.filterCount.setVisibility(0);
+                    }
+                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding2 = storeDetailRevampActivity.binding;
+                    if (activityStoreDetailRevampBinding2 != null) {
+                        activityStoreDetailRevampBinding2.stickyFilterCount.setVisibility(0);
+                    }
+                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding3 = storeDetailRevampActivity.binding;
+                    if (activityStoreDetailRevampBinding3 != null) {
+                        activityStoreDetailRevampBinding3.filterCount.setText(String.valueOf(i5));
+                    }
+                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding4 = storeDetailRevampActivity.binding;
+                    if (activityStoreDetailRevampBinding4 != null) {
+                        activityStoreDetailRevampBinding4.stickyFilterCount.setText(String.valueOf(i5));
+                    }
+                } else {
+                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding5 = storeDetailRevampActivity.binding;
+                    if (activityStoreDetailRevampBinding5 != null) {
+                        activityStoreDetailRevampBinding5.filterCount.setVisibility(8);
+                    }
+                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding6 = storeDetailRevampActivity.binding;
+                    if (activityStoreDetailRevampBinding6 != null) {
+                        activityStoreDetailRevampBinding6.stickyFilterCount.setVisibility(8);
+                    }
+                }
+                // isInitialLoad is set before the load is chosen, so every path below starts with
+                // it true.
+                storeDetailRevampActivity.isInitialLoad = true;
+                // With isLoaded true, the flag is reset and loadProducts runs. With an empty brand
+                // list, loadCategoryProducts runs instead, and a null categoryIdText passes null.
+                // Otherwise, including when brandIds is null, isLoaded is set and loadProducts
+                // runs. Repeated applies through the first and last branches therefore alternate
+                // isLoaded.
+                if (storeDetailRevampActivity.isLoaded) {
+                    storeDetailRevampActivity.isLoaded = false;
+                    storeDetailRevampActivity.loadProducts();
+                } else if (arrayList2 != null && arrayList2.isEmpty()) {
+                    String str2 = storeDetailRevampActivity.categoryIdText;
+                    storeDetailRevampActivity.loadCategoryProducts(str2 != null ? StringsKt.S(str2) : null);
+                } else {
+                    storeDetailRevampActivity.isLoaded = true;
+                    storeDetailRevampActivity.loadProducts();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail;
+
+import android.view.View;
+
+import com.app.foodmandu.R;
+import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryViewAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument callbacks for the store detail screen. The argument must be an Integer for kinds 0,
+ * 1 and the default, and a non-null Boolean for kind 2, or the cast or unboxing throws.
+ */
+public final class StoreDetailValueHandler implements Function1 {
+    // Selects which callback this instance runs
+    public final int kind;
+    public final StoreDetailRevampActivity activity;
+
+    public StoreDetailValueHandler(StoreDetailRevampActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+
+        switch (kind) {
+            case 0: {
+                Integer num = (Integer) obj;
+                StoreDetailRevampPresenter presenter = (StoreDetailRevampPresenter) activity.presenter;
+                // Fails with NullPointerException here if the presenter is null, before the action
+                // is built.
+                presenter.getClass();
+                // Kinds 0 and 1 differ only in the boolean passed to the action.
+                presenter.ifViewAttached(new OrderHistoryViewAction(presenter, num, true, 2));
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Integer num2 = (Integer) obj;
+                StoreDetailRevampPresenter presenter2 = (StoreDetailRevampPresenter) activity.presenter;
+                presenter2.getClass();
+                presenter2.ifViewAttached(new OrderHistoryViewAction(presenter2, num2, false, 2));
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                // Only true hides the progress layout and shows the error message; false leaves
+                // the screen as it is.
+                if (((Boolean) obj).booleanValue()) {
+                    ActivityStoreDetailRevampBinding binding = activity.binding;
+                    if (binding != null) {
+                        View progressLayout = binding.progressLayout;
+                        if (progressLayout != null) {
+                            progressLayout.setVisibility(View.GONE);
+                        }
+                    }
+                    activity.showMessageRes(R.string.unabe_to_perform_action);
+                }
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                StoreDetailRevampActivity activity2 = activity;
+                // Stored on the activity first; the load below reads it back from the field after
+                // content, progress and scroll views are set to GONE (8).
+                activity2.menuCategoryId = (Integer) obj;
+                ActivityStoreDetailRevampBinding binding2 = activity2.binding;
+                if (binding2 != null) {
+                    View contentLayout = binding2.contentLayout;
+                    if (contentLayout != null) {
+                        contentLayout.setVisibility(8);
+                    }
+                }
+                ActivityStoreDetailRevampBinding binding3 = activity2.binding;
+                if (binding3 != null) {
+                    View progressLayout2 = binding3.progressLayout;
+                    if (progressLayout2 != null) {
+                        progressLayout2.setVisibility(8);
+                    }
+                }
+                ActivityStoreDetailRevampBinding binding4 = activity2.binding;
+                if (binding4 != null) {
+                    View nestedScrollView = binding4.nestedScrollView;
+                    if (nestedScrollView != null) {
+                        nestedScrollView.setVisibility(8);
+                    }
+                }
+
+                activity2.loadCategoryProducts(activity2.menuCategoryId);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

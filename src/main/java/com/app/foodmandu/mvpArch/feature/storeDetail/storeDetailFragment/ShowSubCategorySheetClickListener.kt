@@ -1,0 +1,15 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
+
+import com.app.foodmandu.model.listener.OnClickListener
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomSheet
+
+class ShowSubCategorySheetClickListener(private val fragment: StoreDetailRevampFragment) : OnClickListener {
+    override fun onClicked() {
+        val bottomSheet =
+            StoreSubCategoryBottomSheet(fragment.storeTabs) { position -> fragment.selectCategoryTab(position) }
+        // Kept on the fragment so it can reach the open sheet. Each click builds and stores a new
+        // one.
+        fragment.subCategoryBottomSheet = bottomSheet
+        bottomSheet.show(fragment.requireActivity().supportFragmentManager, "storeFilterCategoryBottomSheet")
+    }
+}

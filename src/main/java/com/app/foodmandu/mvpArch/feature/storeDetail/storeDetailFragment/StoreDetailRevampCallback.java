@@ -1,0 +1,107 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.app.foodmandu.mvpArch.feature.orderHistory.PresenterViewAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * The branch fixes the argument type: 0 takes an Integer category index, 1 a Boolean, and 2, 3 and
+ * the default a possibly-null Integer category id.
+ */
+public final class StoreDetailRevampCallback implements Function1 {
+    public final int branch;
+    public final StoreDetailRevampFragment fragment;
+
+    public StoreDetailRevampCallback(StoreDetailRevampFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (branch) {
+            case 0: {
+                // A null argument here throws NullPointerException on unboxing.
+                int categoryIndex = ((Integer) obj).intValue();
+                StoreDetailRevampFragment f = this.fragment;
+
+                // The coroutine is tied to the fragment's lifecycleScope, so it is cancelled when
+                // the fragment is destroyed.
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(f);
+                StoreDetailRevampFragment$setStoreCategory$2$1 setStoreCategoryCoroutine = new StoreDetailRevampFragment$setStoreCategory$2$1(f, categoryIndex, null);
+                BuildersKt.c(scope, null, null, setStoreCategoryCoroutine, 3);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                boolean isBillLoader = ((Boolean) obj).booleanValue();
+                // Only true hides loadingView and shows the message. False does nothing.
+                if (isBillLoader) {
+                    StoreDetailRevampFragment f = this.fragment;
+                    if (f.binding != null) {
+                        View view = f.binding.loadingView;
+                        if (view != null) {
+                            view.setVisibility(View.GONE);
+                        }
+                    }
+                    f.showMessage(2132018114);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Integer categoryId = (Integer) obj;
+                StoreDetailRevampFragment f = this.fragment;
+                // The id is stored before the loading and empty views are hidden and the category
+                // is loaded. A null id passes through to loadCategory.
+                f.selectedCategoryId = categoryId;
+
+                if (f.binding != null) {
+                    View view = f.binding.menuLoadingView;
+                    if (view != null) {
+                        view.setVisibility(View.GONE);
+                    }
+                }
+
+                if (f.binding != null) {
+                    View view = f.binding.loadingView;
+                    if (view != null) {
+                        view.setVisibility(View.GONE);
+                    }
+                }
+
+                if (f.binding != null) {
+                    View view = f.binding.emptyMenuView;
+                    if (view != null) {
+                        view.setVisibility(View.GONE);
+                    }
+                }
+                f.loadCategory(categoryId);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Integer categoryId = (Integer) obj;
+                StoreDetailRevampFragmentPresenter presenter = (StoreDetailRevampFragmentPresenter) this.fragment.presenter;
+                // Branch 3 passes true and the default branch passes false, with nothing else
+                // different. ifViewAttached runs the action only while a view is attached, so it
+                // is dropped otherwise.
+                PresenterViewAction action = new PresenterViewAction(presenter, categoryId, true, 4);
+                presenter.ifViewAttached(action);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Integer categoryId = (Integer) obj;
+                StoreDetailRevampFragmentPresenter presenter = (StoreDetailRevampFragmentPresenter) this.fragment.presenter;
+                PresenterViewAction action = new PresenterViewAction(presenter, categoryId, false, 4);
+                presenter.ifViewAttached(action);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

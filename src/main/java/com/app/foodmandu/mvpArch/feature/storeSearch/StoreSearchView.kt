@@ -1,0 +1,24 @@
+package com.app.foodmandu.mvpArch.feature.storeSearch
+
+import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.restaurant.FoodItemsDto
+
+/**
+ * Search screen contract. Result, suggestion and store lists are untyped, so each implementation
+ * casts to the element type it expects.
+ */
+interface StoreSearchView : BaseView {
+    fun showSearchResults(body: List<*>)
+    fun hideProgress5()
+    fun showNoResults()
+    fun clearSearchResults()
+    fun showSuggestions(body: List<*>)
+    fun showStores(body: List<*>)
+    fun showMessage8(msg: String)
+    fun onSearchCleared()
+    fun showLoading()
+    fun makeFoodFavouriteUnFavouriteSuccess(body: GeneralSuccessResponse?)
+    fun showFoodItem(foodItemsDto: FoodItemsDto?)
+
+}

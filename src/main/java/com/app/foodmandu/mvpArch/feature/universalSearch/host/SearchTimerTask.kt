@@ -1,0 +1,33 @@
+package com.app.foodmandu.mvpArch.feature.universalSearch.host
+
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * One-shot task that runs on the Timer's own thread rather than the main thread, and cancels its
+ * timer once done.
+ */
+class SearchTimerTask(val activity: HostActivity, val text: CharSequence, val timer: Timer) : TimerTask() {
+
+    override fun run() {
+
+        val activity1 = activity;
+        val fragment = activity1.suggestionFragment
+        fragment?.refreshData(false)
+        if (HostActivity.searchMode == 0) {
+            HostActivity.searchKeyword = text.toString()
+            val presenter = activity1.getPresenter()
+            if (presenter != null) {
+                // The keyword is appended unencoded; for example, "pizza" gives
+                // "vendor/AutoSuggest?Keyword=pizza".
+                val url = "vendor/AutoSuggest?Keyword=" + text
+                presenter.ifViewAttached { presenter.execute(AutoSuggest(url)) }
+            }
+        } else if (HostActivity.searchMode == 1) {
+            val search = text;
+            HostActivity.searchKeyword = search.toString()
+            activity1.suggestionFragment?.refreshData(true)
+        }
+        timer.cancel()
+    }
+}

@@ -1,0 +1,186 @@
+package com.app.foodmandu.network
+
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.widget.NestedScrollView
+import checkout.ScrollCallback
+import com.app.foodmandu.util.Util
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
+import com.melderel.checkout.helper.PaymentPreference
+import com.melderel.utils.MerchantUtil
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin
+import io.reactivex.SingleEmitter
+import io.reactivex.functions.Consumer
+import rx.functions.Action1
+import java.util.concurrent.Callable
+
+/**
+ * One class serves many single-method callbacks. target is the wrapped object and kind picks
+ * behaviour where one method covers several cases. Each override casts target to the type it
+ * needs, so a mismatched target throws ClassCastException.
+ */
+class ErrorHandlerWrapper(
+    val target: Any,
+    val kind: Int
+) : Action1<Any?>,
+    Consumer<Any>,
+    SynchronizationGuard.CriticalSection<Any?>,
+    ComponentFactory<Any>,
+    Deferred.DeferredHandler<Any?>,
+    Transformer<Any, Any>,
+    Continuation<Any?, Any?>,
+    NestedScrollView.OnScrollChangeListener,
+    MarkwonInlineParserPlugin.BuilderConfigure,
+    TabLayoutMediator.TabConfigurationStrategy,
+    FoodManduRestClient.AccessTokenTaskCompleteListener,
+    AccessibilityViewCommand {
+
+    override fun call(arg: Any?) {
+        // every kind routed here wraps a Kotlin lambda
+        (target as (Any?) -> Any?).invoke(arg)
+    }
+
+    override fun execute(): Any? {
+        when (kind) {
+            // Kinds 3, 4 and 5 name specific targets; every other kind treats target as a
+            // WorkInitializer.
+            3 -> return (target as ClientHealthMetricsStore).e()
+            4 -> return (target as EventStore).cleanUp()
+
+            5 -> {
+                val uploader = target as Uploader
+                uploader.i.a()
+                return null
+            }
+
+            else -> {
+                val initializer = target as WorkInitializer
+                initializer.b.G().forEach { context ->
+                    initializer.c.a(context, 1)
+                }
+                return null
+            }
+        }
+    }
+
+    /**
+     * Every create call returns the same target instance, so all lookups share it.
+     */
+    override fun create(container: ComponentContainer): Any = target
+
+    override fun handle(provider: Provider<Any?>) {
+        // Runs once the deferred provider is available; the provided value must be a
+        // CrashlyticsNativeComponent or the cast throws.
+        val deferredProxy = target as CrashlyticsNativeComponentDeferredProxy
+        Logger.a.b("Crashlytics native component now available.", null)
+        deferredProxy.b
+            .set(provider.get() as CrashlyticsNativeComponent)
+    }
+
+    override fun accept(t: Any) {
+        // every kind routed here wraps a Kotlin lambda
+        (target as (Any?) -> Any?).invoke(t)
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        // Kind 10 passes the callable's value on as the continuation result. Any other kind runs
+        // the runnable and returns Tasks.f(null).
+        if (kind == 10) {
+            return (target as Callable<*>).call()
+        }
+        (target as Runnable).run()
+        return Tasks.f(null)
+    }
+
+    override fun b(view: View): Boolean {
+        val handle = target as BottomSheetDragHandleView
+
+        // Returning false reports the action as not handled and leaves the sheet unchanged.
+        if (!handle.f) return false
+
+        val sheet = handle.d
+        val isFitToContentsEnabled = sheet.b
+        // Expanded moves to collapsed or half-expanded and collapsed to expanded or half-expanded,
+        // both chosen by sheet.b; any other state goes to expanded or collapsed by handle.g.
+        sheet.e(
+            when (sheet.j0) {
+                BottomSheetBehavior.STATE_EXPANDED ->
+                    if (isFitToContentsEnabled) BottomSheetBehavior.STATE_COLLAPSED
+                    else BottomSheetBehavior.STATE_HALF_EXPANDED
+
+                BottomSheetBehavior.STATE_COLLAPSED ->
+                    if (isFitToContentsEnabled) BottomSheetBehavior.STATE_EXPANDED
+                    else BottomSheetBehavior.STATE_HALF_EXPANDED
+
+                else -> if (handle.g) BottomSheetBehavior.STATE_EXPANDED
+                else BottomSheetBehavior.STATE_COLLAPSED
+            }
+        )
+        return true
+    }
+    override fun f(
+        view: NestedScrollView,
+        scrollY: Int
+    ) {
+        (target as ScrollCallback).onScroll(scrollY)
+    }
+
+    override fun apply(input: Any): Any {
+        val event = input as SessionEvent
+        val json = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
+        Log.d("EventGDTLogger", "Session Event Type: " + event.a.name)
+        // Kotlin's toByteArray encodes the JSON as UTF-8.
+        return json.toByteArray()
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        (target as List<*>).let { list ->
+
+            val paymentInstruments = (list[position] as PaymentPreference).value
+            val availableTabs: Map<*, *>
+            availableTabs = MerchantUtil.getTab(paymentInstruments)
+            // A missing "title" key gives the text "null", because toString() on null returns
+            // "null".
+            val title = availableTabs.get("title").toString()
+
+            if (TextUtils.isEmpty(tab.b) && !TextUtils.isEmpty(
+                    title
+                )
+            ) tab.f.contentDescription = title
+            tab.a = title
+            tab.f?.d()
+
+        }
+    }
+
+    override fun onAccessTokenReceived(token: String) {
+        // The emitted value is rebuilt from Util, not taken from token; type "Bearer" and token
+        // "abc" give "Bearer abc".
+        val authToken =
+            "${Util.getTokenType()} ${Util.getAccessToken()}"
+        (target as SingleEmitter<String>).onSuccess(authToken)
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.foodmandu.util;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+class Util$2 extends ClickableSpan {
+    @Override
+    public final void onClick(View view) {
+        throw null;
+    }
+}

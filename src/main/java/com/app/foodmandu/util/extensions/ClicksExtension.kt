@@ -1,0 +1,17 @@
+package com.app.foodmandu.util.extensions
+
+import android.view.View
+import com.app.foodmandu.model.listener.OnClickListener
+import com.jakewharton.rxbinding.view.RxView
+import java.util.concurrent.TimeUnit
+
+/**
+ * Only the first click in each 1000 ms window reaches the listener; a null view does nothing.
+ */
+fun setThrottledClickListener(view: View?, listener: OnClickListener) {
+    view?.let {
+        RxView.a(it)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe { listener.onClick() }
+    }
+}

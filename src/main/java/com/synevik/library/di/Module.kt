@@ -1,0 +1,191 @@
+package com.synevik.library.di
+
+import com.google.gson.Gson
+import com.synevik.library.repository.DraftMessagesRepositoryI
+import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
+import com.synevik.library.repository.models.mappers.chat.NMessageToChatInfoMapper
+import com.synevik.library.repository.models.mappers.chat.SChatChangedToChatInfoMapper
+import com.synevik.library.repository.remote.interceptors.ErrorHandlerInterceptor
+import com.synevik.library.repository.remote.interceptors.HostSelectionInterceptor
+import com.synevik.library.repository.remote.messages.UploadWarden
+import com.synevik.library.repository.socket.SocketRepository
+import com.synevik.library.repository.storage.HcStorageRepository
+import com.synevik.library.repository.storage.local.domain.DomainRepository
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HCPreChatViewModel
+import com.synevik.library.ui.screens.chat.delegates.MetricsDelegateImpl
+import com.synevik.library.ui.screens.chat.delegates.PreChatDelegateImpl
+import com.synevik.library.ui.screens.chats_list.HcChatsListViewModel
+import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheetViewModel
+import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleViewModel
+import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseViewModel
+import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsViewModel
+import com.synevik.library.ui.screens.knowledge_base.categories.list.HcKbCategoriesViewModel
+import com.synevik.library.ui.screens.knowledge_base.restrictions.HcKbAuthenticationViewModel
+import com.synevik.library.ui.screens.url.HcParseUrlViewModel
+import com.synevik.library.utils.appSettings
+import com.synevik.library.utils.logger.HcLogger
+import com.synevik.library.utils.notifications.HcNotificationsHelper
+import java.util.concurrent.TimeUnit
+import okhttp3.Authenticator
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.internal.Util
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+var rootPackage = "com"
+
+var rootPackageAlt = "com"
+
+val coreModule: Module = module { }
+
+val sdkModule = module { }
+
+val networkModule: Module = module { }
+
+val socketModule = module {
+    singleOf(::SocketRepository)
+}
+
+val repositoryModule = module {
+    // One shared instance answers both HcStorageRepository and DraftMessagesRepositoryI lookups,
+    // so drafts and storage state are the same object.
+    singleOf(::HcStorageRepository) bind DraftMessagesRepositoryI::class
+}
+
+val chatModule = module { }
+
+val chatsListModule = module {
+    // Factories give a new mapper on every injection.
+    factoryOf(::NMessageToChatInfoMapper)
+
+    factoryOf(::NChatDataToChatInfoMapper)
+
+    factoryOf(::SChatChangedToChatInfoMapper)
+}
+
+val uploadModule = module {
+    singleOf(::UploadWarden)
+}
+
+val knowledgeBaseModule = module { }
+
+val chatDelegatesModule = module {
+    factoryOf(::PreChatDelegateImpl)
+}
+
+val viewModelModule = module {
+    viewModelOf(::HcChatsListViewModel)
+
+    viewModelOf(::HCPreChatViewModel)
+
+    viewModelOf(::HcKbArticleViewModel)
+
+    viewModelOf(::HcKbCategoriesViewModel)
+
+    viewModelOf(::HcKbCategoryDetailsViewModel)
+
+    viewModelOf(::HcKbBaseViewModel)
+
+    viewModelOf(::MediaPickerBottomSheetViewModel)
+
+    viewModelOf(::HcParseUrlViewModel)
+
+    viewModelOf(::HcKbAuthenticationViewModel)
+}
+
+val screenModule = module { }
+
+val featureModule: Module = module { }
+
+val notificationsModule = module {
+    // Qualified as "customer", so it resolves only where the same named qualifier is requested;
+    // being a factory, each injection builds a new helper.
+    factory(named("customer")) {
+        // The lambda yields true only when both o and n have showNotificationBarAttributeBoolean
+        // set; either one false gives false.
+        HcNotificationsHelper("SupportCustomerChannelId", "customer") { o, n ->
+            o.showNotificationBarAttributeBoolean && n.showNotificationBarAttributeBoolean
+        }
+    }
+}
+
+val loggerModule = module {
+    singleOf(::HcLogger)
+}
+
+val metricsModule = module {
+    // Loading metricsModule also loads every view model from viewModelModule.
+    includes(viewModelModule)
+
+    factoryOf(::MetricsDelegateImpl)
+}
+
+val extrasModule = module { }
+
+/**
+ * Retrofit rejects a malformed baseUrl, and one with path segments must end in "/". The result is
+ * untyped, so callers cast it to clazz.
+ */
+fun createRetrofitService(
+    baseUrl: String,
+    gson: Gson,
+    client: OkHttpClient,
+    clazz: Class<*>,
+) = Retrofit.Builder()
+    .baseUrl(baseUrl)
+    .addConverterFactory(GsonConverterFactory.create(gson))
+    .client(client)
+    .build()
+    .create(clazz)
+
+/**
+ * Each null argument skips its step, so a client built from the cache alone still gets the
+ * timeouts and error handler.
+ */
+fun buildHttpClient(
+    cache: Cache,
+    domainRepository: DomainRepository? = null,
+    headersAdder: Interceptor? = null,
+    authenticator: Authenticator? = null,
+): OkHttpClient {
+    return OkHttpClient.Builder().apply {
+        // Three-minute timeouts
+        b(3, TimeUnit.MINUTES)
+        c(3, TimeUnit.MINUTES)
+        y = Util.b(3, TimeUnit.MINUTES)
+        f = true
+        k = cache // Cache
+
+        domainRepository?.let {
+            a(HostSelectionInterceptor(it)) // HostSelector
+        }
+
+        authenticator?.let {
+            g = it // Authenticator
+        }
+
+        headersAdder?.let {
+            a(it)
+        }
+
+        // ErrorHandlerInterceptor is passed to a on every client, after the optional host selector
+        // and header adder.
+        a(ErrorHandlerInterceptor())
+
+        // Body-level logging is used only in debug builds.
+        if (appSettings.isDebug()) {
+            val interceptor = HttpLoggingInterceptor().apply { this.c = HttpLoggingInterceptor.Level.BODY }
+            a(interceptor) // Logging interceptor
+        }
+    }.build()
+}

@@ -1,0 +1,141 @@
+package com.synevik.library.repository.models.mappers.messages
+
+import com.gapps.library.utils.a
+import com.synevik.library.repository.models.mappers.messages.content.NContentItemToMessageContentMapper
+import com.synevik.library.repository.models.mappers.messages.content.NFileToMessageFileMapper
+import com.synevik.library.repository.models.mappers.messages.messages_text_parcer_strategy.TextParserFactory
+import com.synevik.library.repository.models.message.MMessageContent
+import com.synevik.library.repository.models.remote.messages.NMessage
+import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.ui.models.messages.MessageTypes
+import com.synevik.library.utils.Mapper
+import com.synevik.library.utils.extensions.formatTime
+
+class NMessageToMessageItemMapper(
+    private val textParserFactory: TextParserFactory,
+    techMapper: NTechToMessageTechMapper,
+    private val contentMapper: NContentItemToMessageContentMapper,
+) : AbstractMessageMapper(),
+    Mapper<NMessage, MessageModel> {
+
+    override suspend fun map(input: NMessage): MessageModel = parse(input)
+
+    suspend fun parse(input: NMessage): MessageModel {
+        return MessageModel().apply {
+            // Falls back to the bot's name, then to an empty string, so authorName is never null.
+            this.authorName = input.authorName ?: input.chatBotParameters?.name ?: ""
+            this.createdAt = input.createdAt.timestamp
+            this.senderId = input.senderId
+            // Only an explicit false marks the message unread; a null isRead counts as read.
+            this.isUnread = input.isRead == false
+            // Option-selection replies count as replies even without a replyTo.
+            this.isReply = input.replyTo != null || input.type == "optionSelectionReply"
+            this.chatId = input.chatId
+            this.id = input.id
+
+            this.botParameters = input.chatBotParameters?.let { botParameters ->
+                val type = when {
+                    botParameters.isAi == true -> "ai"
+                    else -> botParameters.fieldType ?: input.type
+                }
+                MessageModel.BotParameters(
+                    botParameters.options?.map { option ->
+                        MessageModel.AnswerVariant(option.id, option.text)
+                    },
+                    botParameters.placeholder,
+                    botParameters.validation,
+                    input.live,
+                    botParameters.key,
+                    getFieldType(
+                        type,
+                        botParameters.inputType.orEmpty(),
+                        !botParameters.options.isNullOrEmpty(),
+                        !botParameters.validation.isNullOrBlank()
+                    ),
+                    botParameters.items
+                )
+            }
+
+            this.tech = input.techData?.let { NTechToMessageTechMapper.convert(it) }
+
+            // Tech messages are classified as "tech" whatever their senderType; anything other
+            // than agent or customer renders as a system view.
+            val from = MessageModel.From.fromString(if (input.isTech) "tech" else input.senderType)
+
+            this.from = from
+            this.viewType = when (from) {
+                MessageModel.From.AGENT -> MessageTypes.CONTENT_AGENT
+                MessageModel.From.CUSTOMER -> MessageTypes.CONTENT_CUSTOMER
+                else -> MessageTypes.SYSTEM
+            }
+            this.text = input.formattedText ?: input.text ?: ""
+
+            // Plain-text and tech messages get their parts from parsing the text; the rest come
+            // from the structured content list, with null treated as empty.
+            if (input.isPlainText || input.isTech) {
+                val parsedParts = textParserFactory.parseText(this, this.text ?: "", from, this.botParameters)
+                this.parts.addAll(parsedParts)
+            } else {
+                this.parts.addAll(contentMapper.map(MMessageContent(input.content ?: emptyList(), from, this.botParameters)))
+            }
+            val fMapper = NFileToMessageFileMapper(this.text)
+
+            // Files that map to null are dropped, and this block runs only if at least one file
+            // remains.
+            input.files?.map {
+                fMapper.toMessageFile(it)
+            }?.filterNotNull()?.takeIf { it.isNotEmpty() }?.also { files ->
+                if (!input.hasFiles && input.isPlainText) {
+                    this.parts.clear()
+                    this.parts.addAll(mapFilesToParts(files.toMutableList()))
+                }
+                this.parts.addAll(files.map { MessagePart.File(it) })
+            }.also {
+                // De-duplicate file parts by url and move them to the end
+                val re = this.parts.filterIsInstance<MessagePart.File>().distinctBy { it.file.url }
+                val tmp = re.toMutableList()
+                this.parts.removeAll(tmp)
+                this.parts.filterIsInstance<MessagePart.Image>().map {
+                    // A file entry equal to an image part is not re-appended, so it is dropped
+                    // from the parts.
+                    tmp.removeAll(it::equals)
+                }
+                this.parts.addAll(tmp)
+            }
+
+            this.video = a(input.text)
+            formattedTime = formatTime(createdAt)
+            edited = input.edited
+            seen = input.seen
+            hasFiles = input.hasFiles
+            decoratorType = getDecoratorType(
+                input.broadcast?.id ?: -1,
+                isUnread && !viewType.isSystem(),
+                input.sentAt,
+                input.isAbleToReact,
+                input.isFirstMessageInChat,
+                input.isAutoMessage && input.isAutoMessageActive,
+                input.isFirstMessageInSequence,
+                input.hasFiles,
+                input.hasVisualContent
+            )
+
+            // Article views discard every part built above and keep a single article part; a
+            // missing attachment id becomes -1.
+            if (viewType.isArticle()) {
+                this.parts.clear()
+                this.parts.add(
+                    MessagePart.Article(
+                        MessageModel.Article(
+                            input.attachment?.title,
+                            input.attachment?.id ?: -1,
+                            8,
+                            input.attachment?.content
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,412 @@
+package com.synevik.library.repository.models.mappers.messages.content
+
+import android.text.SpannedString
+import android.text.style.CharacterStyle
+import com.synevik.library.repository.remote.messages.model.MessageContentBundle
+import com.synevik.library.repository.remote.messages.model.SendContentItem
+import com.synevik.library.ui.models.messages.HcContentBlock
+import com.synevik.library.ui.models.messages.HcTextType
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.utils.Mapper
+import com.synevik.library.utils.text.spans.CustomBoldItalicSpan
+import com.synevik.library.utils.text.spans.CustomBoldSpan
+import com.synevik.library.utils.text.spans.CustomCodeSpan
+import com.synevik.library.utils.text.spans.CustomItalicSpan
+import com.synevik.library.utils.text.spans.CustomStrikethroughSpan
+import com.synevik.library.utils.text.spans.CustomUnderlineSpan
+import com.synevik.library.utils.text.spans.CustomUrlSpan
+
+internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageContentBundle> {
+
+    private val contentItems = mutableListOf<SendContentItem>()
+    private val markdown = StringBuilder()
+    private val html = StringBuilder()
+    private val plainText = StringBuilder()
+
+    private suspend fun handleMessageParts(parts: List<MessagePart>?) {
+        if (parts.isNullOrEmpty()) return
+        for (part in parts) {
+            when (part) {
+                is MessagePart.Text -> {
+                    val partText = if (part.b?.isBlank() == true) part.a else part.b ?: part.a
+                    val spannedText = SpannedString.valueOf(partText)
+
+                    html.apply {
+                        // handle spans
+                        val length = spannedText.length
+                        var i = 0
+                        while (i < length) {
+                            val next =
+                                spannedText.nextSpanTransition(i, length, CharacterStyle::class.java)
+                            val spans = spannedText.getSpans(
+                                i, next,
+                                CharacterStyle::class.java
+                            ).toList()
+                            for (x in spans.indices) {
+                                if (spans[x] is CustomBoldSpan) {
+                                    append("<strong>")
+                                }
+                                if (spans[x] is CustomItalicSpan) {
+                                    append("<em>")
+                                }
+                                if (spans[x] is CustomBoldItalicSpan) {
+                                    append("<strong><em>")
+                                }
+                                if (spans[x] is CustomUnderlineSpan) {
+                                    append("<ins>")
+                                }
+                                if (spans[x] is CustomStrikethroughSpan) {
+                                    append("<del>")
+                                }
+                                if (spans[x] is CustomUrlSpan) {
+                                    append("<a href=\"")
+                                    append((spans[x] as CustomUrlSpan).url)
+                                    append("\">")
+                                }
+                            }
+                            appendEscapedHtml(spannedText, i, next)
+                            for (x in spans.lastIndex downTo 0) {
+                                if (spans[x] is CustomUrlSpan) {
+                                    append("</a>")
+                                }
+                                if (spans[x] is CustomStrikethroughSpan) {
+                                    append("</del>")
+                                }
+                                if (spans[x] is CustomUnderlineSpan) {
+                                    append("</ins>")
+                                }
+                                if (spans[x] is CustomBoldSpan) {
+                                    append("</strong>")
+                                }
+                                if (spans[x] is CustomItalicSpan) {
+                                    append("</em>")
+                                }
+                                if (spans[x] is CustomBoldItalicSpan) {
+                                    append("</em></strong>")
+                                }
+                            }
+                            i = next
+                        }
+                    }
+
+                    markdown.apply {
+                        if (this.isNotBlank()) {
+                            appendLine()
+                        }
+                        // handle spans
+                        val length = spannedText.length
+                        var i = 0
+                        while (i < length) {
+                            val next = spannedText.nextSpanTransition(i, length, CharacterStyle::class.java)
+                            val spans = spannedText.getSpans(i, next, CharacterStyle::class.java).toList()
+                            for (x in spans.indices) {
+                                if (spans[x] is CustomBoldSpan) {
+                                    append("**")
+                                }
+                                if (spans[x] is CustomItalicSpan) {
+                                    append("_")
+                                }
+                                if (spans[x] is CustomBoldItalicSpan) {
+                                    append("**_")
+                                }
+                                if (spans[x] is CustomUnderlineSpan) {
+                                    // not supported
+                                }
+                                if (spans[x] is CustomStrikethroughSpan) {
+                                    // not supported
+                                }
+                                if (spans[x] is CustomUrlSpan) {
+                                    append("[")
+                                }
+                            }
+                            append(spannedText, i, next)
+                            for (x in spans.lastIndex downTo 0) {
+                                if (spans[x] is CustomUrlSpan) {
+                                    append("](")
+                                    append((spans[x] as CustomUrlSpan).url)
+                                    append(")")
+                                }
+                                if (spans[x] is CustomStrikethroughSpan) {
+                                    // not supported
+                                }
+                                if (spans[x] is CustomUnderlineSpan) {
+                                    // not supported
+                                }
+                                if (spans[x] is CustomBoldSpan) {
+                                    append("**")
+                                }
+                                if (spans[x] is CustomItalicSpan) {
+                                    append("_")
+                                }
+                                if (spans[x] is CustomBoldItalicSpan) {
+                                    append("_**")
+                                }
+                            }
+                            i = next
+                        }
+                    }
+
+                    plainText.append(spannedText)
+                        .appendLine()
+
+                    contentItems += SendContentItem(
+                        block = HcContentBlock.BLOCK.c(),
+                        content = SpannedString.valueOf(spannedText).let {
+                            when {
+                                it.isNotBlank() -> {
+                                    val subContentItems = mutableListOf<SendContentItem>()
+                                    val spans = it.getSpans(
+                                        0,
+                                        it.length,
+                                        CharacterStyle::class.java
+                                    ).distinctBy { span ->
+                                        val start = it.getSpanStart(span)
+                                        val end = it.getSpanEnd(span)
+                                        Pair(start, end)
+                                    }
+
+                                    val delimitersSet = mutableListOf<Int>()
+                                    spans.forEach { span ->
+                                        val start = it.getSpanStart(span)
+                                        val end = it.getSpanEnd(span)
+                                        delimitersSet.addAll(listOf(start, end))
+                                    }
+                                    val sorted = delimitersSet
+                                        .sorted()
+                                        .distinct()
+
+                                    var windowStart = 0
+                                    sorted.getOrNull(0)?.also { firstDelimiter ->
+                                        var windowEnd = firstDelimiter
+                                        var delimiterIndex: Int
+                                        while (windowEnd < it.length) {
+                                            val spansInWindow = it.getSpans(windowStart, windowEnd, CharacterStyle::class.java).toList()
+
+                                            val subContentItemBuilder = SendContentItem.Builder()
+                                            spansInWindow.forEach { span ->
+                                                when (span) {
+                                                    is CustomBoldSpan -> subContentItemBuilder.apply {
+                                                        block = HcContentBlock.TEXT.c()
+                                                        text = it.substring(windowStart, windowEnd)
+                                                        type = "b"
+                                                    }
+                                                    is CustomItalicSpan -> subContentItemBuilder.apply {
+                                                        block = HcContentBlock.TEXT.c()
+                                                        text = it.substring(windowStart, windowEnd)
+                                                        type = "i"
+                                                    }
+                                                    is CustomBoldItalicSpan -> subContentItemBuilder.apply {
+                                                        block = HcContentBlock.TEXT.c()
+                                                        text = it.substring(windowStart, windowEnd)
+                                                        type = "ib"
+                                                    }
+                                                    is CustomUnderlineSpan -> subContentItemBuilder.apply {
+                                                        block = HcContentBlock.TEXT.c()
+                                                        text = it.substring(windowStart, windowEnd)
+                                                        // not supported
+                                                    }
+                                                    is CustomStrikethroughSpan -> subContentItemBuilder.apply {
+                                                        block = HcContentBlock.TEXT.c()
+                                                        text = it.substring(windowStart, windowEnd)
+                                                        // not supported
+                                                    }
+                                                    is CustomUrlSpan -> subContentItemBuilder.apply {
+                                                        block = HcContentBlock.CODE.c()
+                                                        url(span.url)
+                                                        content = listOf(SendContentItem.Builder().apply {
+                                                            block = HcContentBlock.TEXT.c()
+                                                            text = it.substring(windowStart, windowEnd)
+                                                        }.build())
+                                                    }
+                                                    is CustomCodeSpan -> subContentItemBuilder.apply {
+                                                        block = HcContentBlock.CODE.c()
+                                                        code = it.substring(windowStart, windowEnd)
+                                                        inline = true
+                                                    }
+                                                }
+                                            }
+                                            subContentItemBuilder.apply {
+                                                if (block == null) {
+                                                    block = HcContentBlock.TEXT.c()
+                                                }
+                                            }
+                                            subContentItems += subContentItemBuilder.build()
+
+                                            delimiterIndex = sorted.indexOf(windowEnd) + 1
+                                            windowStart = windowEnd
+                                            windowEnd = sorted.getOrNull(delimiterIndex) ?: it.length
+                                        }
+                                    } ?: run {
+                                        subContentItems += listOf(SendContentItem(
+                                            block = HcTextType.TEXT.c(),
+                                            text = it.toString()
+                                        ))
+                                    }
+
+                                    subContentItems
+                                }
+                                else -> {
+                                    listOf(SendContentItem(
+                                        block = HcTextType.TEXT.c(),
+                                        text = ""
+                                    ))
+                                }
+                            }
+                        }
+                    )
+                }
+                is MessagePart.Code -> {
+                    markdown.append("```")
+                        .append(part.a)
+                        .append("```")
+
+                    plainText.append(part.a)
+                        .appendLine()
+
+                    html.apply {
+                        append("<code>")
+                        appendEscapedHtml(part.a, 0, part.a.length)
+                        append("</code>")
+                    }
+
+                    contentItems += SendContentItem(
+                        block = HcContentBlock.CODE.c(),
+                        code = part.a
+                    )
+                }
+                is MessagePart.BlockQuote -> {
+                    val item = part.a?.let { MessagePartsToContentMapper().map(it) }
+                    item?.let {
+                        markdown.append("> ${item.markdown}").appendLine()
+                        plainText.append("> ${item.plainText}").appendLine()
+                        html.append(
+                            "<blockquote>${item.html}</blockquote>"
+                        )
+
+                        contentItems += SendContentItem(
+                            block = HcContentBlock.BLOCKQUOTE.c(),
+                            content = item.content as List<SendContentItem>
+                        )
+                    }
+                }
+                is MessagePart.Image -> {
+                    markdown.append("![${part.a}]")
+                        .append("(${part.a})")
+
+                    html.append("<img src=${part.a}/>")
+
+                    plainText.append(part.a)
+
+                    contentItems += SendContentItem(
+                        block = HcContentBlock.IMAGE.c(),
+                        url = part.a
+                    )
+                }
+                is MessagePart.Video -> {
+                    markdown.append("[]").also {
+                        val url = part.a
+                        markdown.append("($url)")
+                        html.append("<a href=\"").append(url).append("\">").append(url).append("</a>")
+                        plainText.append(url)
+
+                        contentItems += SendContentItem(
+                            block = HcContentBlock.VIDEO.c(),
+                            url = part.a
+                        )
+                    }
+                }
+                is MessagePart.Story -> {
+                    val story = part.a.b()
+                    markdown.append("[]").also {
+                        markdown.append("($story)")
+                        html.append("<a href=\"").append(story).append("\">").append(story).append("</a>")
+                        plainText.append(story)
+
+                        contentItems += SendContentItem(
+                            block = HcContentBlock.VIDEO.c(),
+                            url = story
+                        )
+                    }
+                }
+                is MessagePart.Article -> {
+                    val article = part.a
+                    markdown.append("[${article.b}]").also {
+                        val articleUrl = article.c
+                        markdown.append("(${articleUrl})")
+                        html.append("<a href=\"").append(articleUrl).append("\">").append(article.b).append("</a>")
+
+                        plainText.append(article.b)
+                            .append(" | ")
+                            .append(article.c)
+
+                        contentItems += SendContentItem(
+                            block = HcContentBlock.KNOWLEDGE_BASE.c(),
+                            knowledgeBase = article.a
+                        )
+                    }
+                }
+                is MessagePart.File -> {
+                    // not supported
+                }
+                is MessagePart.Location -> {
+                    // not supported
+                }
+            }
+        }
+    }
+
+    override suspend fun map(from: List<MessagePart>?): MessageContentBundle {
+        handleMessageParts(from)
+        return MessageContentBundle(
+            plainText = plainText.toString(),
+            markdown = markdown.toString(),
+            html = html.toString(),
+            content = contentItems,
+        )
+    }
+
+    companion object {
+        private fun StringBuilder.appendEscapedHtml(
+            sequence: CharSequence,
+            start: Int,
+            end: Int,
+        ) {
+            var i = start
+            while (i < end) {
+                val c = sequence[i]
+                if (c == '<') {
+                    append("&lt;")
+                } else if (c == '>') {
+                    append("&gt;")
+                } else if (c == '&') {
+                    append("&amp;")
+                } else if (c >= '\uD800' && c < '\uE000') {
+                    // a surrogate pair becomes one numeric entity, a lone surrogate is dropped
+                    if (c < '\uDC00') {
+                        if (i + 1 < end) {
+                            val d = sequence[i + 1]
+                            if (d >= '\uDC00' && d < '\uE000') {
+                                val codepoint = Character.toCodePoint(c, d)
+                                append("&#").append(codepoint.toString()).append(";")
+                                i++
+                            }
+                        }
+                    }
+                } else if (c <= '~' && c >= ' ') {
+                    if (c == ' ') {
+                        while (i + 1 < end && sequence[i + 1] == ' ') {
+                            append("&nbsp;")
+                            i++
+                        }
+                        append(' ')
+                    } else {
+                        append(c)
+                    }
+                } else {
+                    append("&#").append(c.code.toString()).append(";")
+                }
+                i++
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import android.net.Uri
+import android.util.Log
+import com.synevik.library.R
+import com.synevik.library.ui.models.chat.ChatData
+import com.synevik.library.ui.screens.chat.chat_warden.HcChatLock
+import com.synevik.library.utils.uri.SUri
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+internal class ChatDataCollector(
+    private val fragment: HcChatFragment,
+) : FlowCollector<ChatData?> {
+
+    override suspend fun emit(value: ChatData?) {
+        // Null chat data is ignored.
+        val data = value ?: return
+
+        with(fragment) {
+            val warden = chatWarden
+            val status = data.status
+
+            // Status 5 locks the chat as Closed and is the same check used for the toolbar.
+            if (status == 5) {
+                warden.setLock(lock = HcChatLock.Closed)
+
+                Log.d("ChatsThresholdWarden", "ClosedChatStrategy: isChatCreationAllowed ${data.chatCreationAllowed}")
+
+                warden.state.update {
+                    it.copy(chatCreationAllowed = data.chatCreationAllowed)
+                }
+            } else {
+                // Bot chats get the Bot lock, and any other open chat has its lock cleared.
+                val lock = if (data.isBot) HcChatLock.Bot else null
+
+                warden.setLock(lock = lock)
+
+                val wardenViewModel = warden.viewModel
+                // Attachments need the config flag and no chat id yet.
+                val attachmentsEnabled = wardenViewModel.sdkConfigUseCase.getSdkConfig().attachmentsEnabled &&
+                        !wardenViewModel.hasChatId()
+
+                warden.state.update {
+                    it.copy(attachmentsEnabled = attachmentsEnabled)
+                }
+            }
+
+            updateToolbar(isChatClosed = status == 5)
+
+            val presetMessage = arguments?.getString("media_text")
+            val presetUri = arguments?.getParcelable<Uri>("media_uri")
+
+            // preset text or media is not sent into a closed chat
+            val isEndsUpOnClosedChat = (presetUri != null || presetMessage != null) && viewModel.isChatClosed
+
+            // Returning here leaves both preset arguments in place for the next emission.
+            if (isEndsUpOnClosedChat) {
+                showToast(R.string.telegram_hc_chat_new_message_error)
+                return
+            }
+
+            // Text takes precedence: when both are set, only the text is sent now, and the URI is
+            // sent on a later emission.
+            if (warden.lock !is HcChatLock.Closed && presetMessage != null) {
+                binding!!.additionalChatContainer.removeAllViews()
+                warden.send(text = presetMessage)
+                // Removing the argument stops a later emission from sending it again.
+                arguments?.remove("media_text")
+            } else if (warden.lock !is HcChatLock.Closed && presetUri != null) {
+                warden.send(uri = SUri(context = requireContext(), uri = presetUri))
+                arguments?.remove("media_uri")
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import com.synevik.library.utils.bottom_menu.BottomMenuController
+import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
+import com.synevik.library.utils.dialog.showBottomMenu
+import com.synevik.library.utils.extensions.hideKeyboard
+import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
+
+/**
+ * kind 0 goes back; any other value opens the chat options menu.
+ */
+class ChatMenuAction(val toolbar: HCToolbarView, val fragment: HcChatFragment, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                toolbar.context.hideKeyboard(null)
+                fragment.onBackClicked()
+            }
+            else -> {
+                // The keyboard is hidden in both branches before anything else appears on screen.
+                toolbar.context.hideKeyboard(null)
+                // Chat options menu; "end chat" is offered only when the config allows it
+                val builder = BottomMenuController.Menu.Builder()
+                builder.title = fragment.context?.getString(2132017485)
+                val config = fragment.viewModel.configProvider.chatsConfig()
+                val items = ArrayList<BottomMenuDataItem>()
+                if (config.canEndChat) {
+                    items.add(BottomMenuDataItem.fromAction(BottomMenuDataItem.Action.END_CHAT))
+                }
+                // When canEndChat is false the list is empty, but the menu is still built and
+                // shown with only its title.
+                builder.items(items)
+                val menu = builder.build()
+                showBottomMenu(fragment.context, menu, fragment.chatTheme()) { item ->
+                    fragment.onChatMenuItemClick(item)
+                }
+            }
+        }
+    }
+}

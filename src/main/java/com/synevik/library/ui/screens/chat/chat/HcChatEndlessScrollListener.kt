@@ -1,0 +1,16 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import androidx.recyclerview.widget.RecyclerView
+import com.synevik.library.utils.list.EndlessRecyclerViewScrollListener
+
+internal class HcChatEndlessScrollListener(
+    private val fragment: HcChatFragment
+) : EndlessRecyclerViewScrollListener() {
+
+    /**
+     * The total item count is passed as the page argument, not a page number.
+     */
+    override fun onLoadMore(view: RecyclerView, totalItemCount: Int) {
+        fragment.viewModel.loadMessagesPage(page = totalItemCount)
+    }
+}

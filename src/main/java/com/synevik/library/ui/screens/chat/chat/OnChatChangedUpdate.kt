@@ -1,0 +1,27 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import com.synevik.library.repository.models.socket.new_api.SChatChanged
+import com.synevik.library.utils.constants.isValid
+import kotlinx.coroutines.flow.update
+
+internal suspend fun onChatChangedUpdate(viewModel: HcChatViewModel, it: SChatChanged) {
+    val chatId = viewModel.getChatId()
+    // Events for other chats, or before a positive chat id is set, are ignored.
+    if (chatId > 0 && it.chatId() == chatId) {
+        // Status 5 marks the chat ended. A null enabled flag keeps the current value.
+        it.status()?.let { status ->
+            viewModel.chatDataFlow.update { data ->
+                data.copy(status = status,
+                    isEnded = status == 5,
+                    enabled = it.enabled() ?: viewModel.chatDataFlow.value.enabled)
+            }
+        }
+        viewModel.messagesDelegate.enabled = viewModel.chatDataFlow.value.enabled
+
+        val agentId = it.agentId()
+        if (agentId.isValid()) {
+            // Only a valid agent id is appended.
+            viewModel.agentIdsFlow.value = viewModel.agentIdsFlow.value + agentId!!
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import kotlinx.coroutines.launch
+
+fun HcChatViewModel.saveDraftMessage(draftText: String?) {
+    // Runs in its own coroutine, so this returns before the draft is saved.
+    launch {
+        saveDraftMessageUseCase(getChatId(), draftText)
+    }
+}

@@ -1,0 +1,10 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import kotlinx.coroutines.launch
+
+fun HcChatViewModel.saveLastChatData(chatId: Int?, broadcast: Boolean) {
+    // Runs in its own coroutine, so callers cannot rely on the data being saved on return.
+    launch {
+        saveLastChatIdUseCase(chatId, broadcast)
+    }
+}

@@ -1,0 +1,85 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import com.synevik.library.repository.remote.messages.model.MessageOutModel
+import com.synevik.library.ui.screens.chat.states.MessageViewState
+import com.synevik.library.utils.uri.SUri
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+ suspend fun HcChatViewModel.sendMessage(
+    filesToSend: List<MessageOutModel.File>?,
+    emojiData: String?,
+    isNote: Boolean,
+) {
+    // A null file list sends nothing, but an empty list still builds and sends a message.
+    if (filesToSend == null) return
+    val message = MessageOutModel.Builder().apply {
+        val chatId = getChatId()
+        // A negative id means no chat exists yet, so the message asks for a new chat instead of
+        // naming one.
+        if (chatId < 0) {
+            newChat = true
+        } else {
+            this.chatId = chatId
+        }
+        // Copied, so later changes to the caller's list do not alter the built message.
+        files = ArrayList(filesToSend)
+        author = "agent"
+        timestamp = System.currentTimeMillis()
+        this.emojiData = emojiData
+        if (emojiData != null) {
+            type = "email"
+        }
+        type = if (isNote) "private" else "message"
+    }.build()
+
+    messagesSender.send(message)
+    sendPreparedMessage()
+}
+
+ suspend fun HcChatViewModel.sendMessage(
+    scope: CoroutineScope,
+    name: String?,
+    email: String?,
+    uri: SUri?,
+    text: String?,
+) {
+    val config = getSdkConfigUseCase()
+    val needNotifyUser = config.needNotifyUser
+    val canSend = canSendMessage()
+    if (hasChatId()) {
+        // This emit runs in the caller's scope and is not awaited before sending continues.
+        scope.launch {
+            notifyInitialLoaded()
+        }
+    }
+    if (!canSend) {
+        // Keep the message under a new key until it can be sent
+        val draftKey = UUID.randomUUID().toString()
+        // The random key is stored as the pending draft text and keys the stored entries, so they
+        // can be found once sending is allowed.
+        pendingDraftText = draftKey
+        val models = messagesSender.pendingMessages
+        email?.let { models[draftKey] = Pair(it, name) }
+        uri?.let { models[draftKey] = it }
+
+        return
+    }
+
+    if (canSend && hasChatId()) {
+        requestWelcomeForm()
+    }
+    // Text and file are sent independently, so a call may send either one, both or neither.
+    if (email != null) {
+        messagesSender.sendText(getChatId(), email, name, text, needNotifyUser, isBroadcastChat)
+        sendPreparedMessage()
+    }
+    if (uri != null) {
+        messagesSender.sendFile(chatId = getChatId(), sUri = uri, isBroadcastChat = isBroadcastChat)
+    }
+}
+
+private suspend fun HcChatViewModel.notifyInitialLoaded() {
+    messagesStateFlow.emit(MessageViewState.InitialLoaded)
+}

@@ -1,0 +1,56 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import com.synevik.library.ui.screens.chat.states.ChatViewState
+import com.synevik.library.utils.constants.isChatIdUnset
+
+suspend fun HcChatViewModel.setChatId(chatId: Int, broadcast: Boolean) {
+    chatIdFlow.value = chatId
+    saveLastChatData(chatId, broadcast)
+
+    if (hasChatId()) {
+        preChatDelegate.prepare()
+        if (preChatDelegate.isEnabled && hasChatId()) {
+            if (getUserModel() == null) {
+                chatStateFlow.emit(ChatViewState.NewChat)
+                return
+            }
+            val useDepartmentsForm = getSdkConfigUseCase().useDepartmentsForm
+            if (!useDepartmentsForm) {
+                chatStateFlow.emit(ChatViewState.NewChat)
+                return
+            }
+            // The departments form is requested only once; later calls return without emitting any
+            // state.
+            if (preChatDelegate.departmentsFormRequested) {
+                return
+            } else {
+                chatStateFlow.emit(ChatViewState.DepartmentsFormRequest)
+                preChatDelegate.departmentsFormRequested = true
+            }
+        } else {
+            chatStateFlow.emit(ChatViewState.NewChat)
+            return
+        }
+    } else {
+        checkUserIsInitialized()
+        saveLastChatData(chatId, broadcast)
+        chatIdFlow.value = chatId
+
+        isBroadcastChat = broadcast
+        // A broadcast chat gets its own state and never loads chat info below.
+        if (broadcast) {
+            chatStateFlow.value = ChatViewState.NewBroadcastChat
+        }
+        if (!isChatIdUnset(chatDataFlow.value.chatId) && !hasChatId() && !isBroadcastChat) {
+            loadChatInfo(chatId)
+        } else {
+            logger.debug(
+                "Chat", "Skip loading chat info. " +
+                        "chatId: $chatId, isNewChat: ${hasChatId()}, isBroadcastChat: $isBroadcastChat"
+            )
+        }
+        // This branch always reloads messages from the first page, whether or not chat info was
+        // loaded.
+        loadMessagesPage(0)
+    }
+}

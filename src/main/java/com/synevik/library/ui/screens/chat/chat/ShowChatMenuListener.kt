@@ -1,0 +1,29 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import com.synevik.library.utils.bottom_menu.BottomMenuController
+import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
+import com.synevik.library.utils.dialog.ChoiceDialog
+
+class ShowChatMenuListener(private val chatFragment: HcChatFragment) : BottomMenuController.Listener() {
+    override fun onActionClick(position: Int, action: BottomMenuDataItem.Action) {
+        // Only END_CHAT is handled here; any other action from this menu is ignored.
+        when (action) {
+            BottomMenuDataItem.Action.END_CHAT -> {
+                val context = chatFragment.context
+                val themeController = chatFragment.themeController
+                // Wrapped in a lambda so endChat runs only when the dialog calls it, never on the
+                // menu tap itself.
+                val onConfirm = { chatFragment.endChat() }
+                // No dialog can be shown once the fragment is detached
+                if (context != null) {
+                    val title = context.getString(2132017438)
+                    val message = context.getString(2132017436)
+                    val positiveText = context.getString(2132017437)
+                    val negativeText = context.getString(2132017435)
+                    ChoiceDialog(context, title, message, themeController, positiveText, negativeText, onConfirm).show()
+                }
+            }
+            else -> Unit
+        }
+    }
+}

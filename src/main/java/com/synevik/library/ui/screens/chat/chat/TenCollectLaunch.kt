@@ -1,0 +1,13 @@
+package com.synevik.library.ui.screens.chat.chat
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Suspends until the flow completes and hands each value to TenCollector in emission order.
+ */
+class TenCollectLaunch(private val flow: Flow<Any?>, private val fragment: HcChatFragment) {
+
+    suspend fun run() {
+        flow.collect(TenCollector(fragment))
+    }
+}

@@ -1,0 +1,40 @@
+package com.synevik.library.ui.screens.chat.chat.adapters
+
+import app.callbacks5.SwitchCallback
+import com.gapps.library.api.models.video.VideoPreviewModel
+import com.synevik.library.ui.models.chat.HcUserModel
+import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.utils.extensions.LinkListener
+import com.synevik.library.utils.uri.SUri
+
+/**
+ * Callbacks from chat view holders back to the screen. Link clicks come through LinkListener.
+ */
+interface MessagesListener : LinkListener {
+	fun getCurrentUser(): HcUserModel?
+
+	fun onRetry()
+
+	/**
+	 * Both the id and the result may be null.
+	 */
+	fun getUserById(userId: Int?): HcUserModel?
+
+	fun onVideoPreview(model: VideoPreviewModel, type: MessageModel.Broadcast.Type, position: Int?)
+	fun onMessageExpanded(message: MessageModel, expand: Boolean)
+
+	fun onFileClick(file: MessagePart.File)
+
+	fun onPartClick(itemId: String, rootModel: MessageModel?, action: MessagePart?)
+	fun onArticleClick(article: MessageModel.Article)
+
+	/**
+	 * The callback is optional and may be null.
+	 */
+	fun onItemAction(position: Int, which: Int, callback: SwitchCallback?)
+
+	fun onTextAction(actionItem: String, callback: (String) -> Unit)
+
+	fun onFileOpen(fileName: String, mimeType: String, fileUri: SUri, message: MessageModel)
+}

@@ -1,0 +1,47 @@
+package com.synevik.library.ui.screens.knowledge_base.categories.list
+
+import com.synevik.library.ui.screens.knowledge_base.categories.list.adapters.CategoriesAdapter
+import com.synevik.library.ui.screens.knowledge_base.categories.list.adapters.SearchAdapter
+import com.synevik.library.ui.screens.knowledge_base.categories.list.helpers.RecyclerInitializerHelper
+
+/**
+ * Builds one fragment component chosen by action code: 0 gives the categories adapter, 1 the
+ * search adapter and 2 the recycler helper; any other code runs initContextProviders.
+ */
+class CategoriesFragmentAction(
+    private val fragment: HcKbCategoriesFragment,
+    private val action: Int
+) : () -> Any {
+    override fun invoke() = when (action) {
+        0 -> createCategoriesAdapter()
+        1 -> createSearchAdapter()
+        2 -> initRecyclers()
+        else -> {
+            fragment.initContextProviders()
+        }
+    }
+
+    private fun createCategoriesAdapter() = CategoriesAdapter(
+        fragment.requireContext(),
+        fragment.viewModel.knowledgeBaseConfig.chatsConfig().isInsideChat,
+        fragment.knowledgeBaseTheme().cardTheme(),
+        CategoriesClickListener(fragment)
+    )
+
+    private fun createSearchAdapter() = SearchAdapter(
+        fragment.requireContext(),
+        fragment.viewModel.knowledgeBaseConfig.chatsConfig().isInsideChat,
+        fragment.knowledgeBaseTheme().cardTheme(),
+        SearchClickListener(fragment)
+    )
+
+    /**
+     * Reads both adapters through .value, so each is obtained before the recycler helper is built.
+     */
+    private fun initRecyclers() = RecyclerInitializerHelper(
+        fragment.binding.recycler,
+        fragment.knowledgeBaseTheme().cardTheme(),
+        fragment.categoriesAdapter.value,
+        fragment.searchAdapter.value
+    )
+}

@@ -1,0 +1,73 @@
+package com.synevik.library.utils.recycler_view
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import com.synevik.library.ui.screens.chat.chat.adapters.ChatViewHolderFactory
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+@ExperimentalCoroutinesApi
+internal class PrefetchRecycledViewPool(context: Context, factory: ChatViewHolderFactory) : RecyclerView.RecycledViewPool(), HolderPrefetcher {
+    /**
+     * creator holds the channels, bound and count maps, and the coroutine scope (factory) that
+     * every override below shares.
+     */
+    private val creator = ViewHolderCreator(context, factory, ViewHolderCreatorCallback(this))
+
+    override fun prefetch(viewType: Int, count: Int, bind: (RecyclerView.ViewHolder, position: Int, payloads: List<Any>) -> Unit) {
+        // A count of zero or less throws IllegalArgumentException before anything is launched.
+        require(count > 0)
+        // The bound is recorded in a coroutine, so prefetch returns before it takes effect.
+        creator.factory.launch { creator.setPrefetchBound(viewType, count, bind) }
+    }
+
+    /**
+     * Creator state is cleared and its scope cancelled before the superclass call, so anything
+     * launched on that scope afterwards is cancelled at once.
+     */
+    override fun b() {
+        creator.itemChannel.b(null)
+        creator.boundChannel.b(null)
+        creator.viewTypeChannel.b(null)
+        creator.prefetchBounds.clear()
+        creator.createdCounts.clear()
+        creator.factory.cancel()
+        super.b()
+    }
+
+    /**
+     * On a miss, creator is told asynchronously that a holder of this type is made elsewhere; the
+     * caller still gets null.
+     */
+    override fun c(viewType: Int): RecyclerView.ViewHolder? {
+        return super.c(viewType)
+            ?: run {
+                creator.factory.launch { creator.itemCreatedOutside(viewType) }
+                null
+            }
+    }
+
+    override fun e(scrap: RecyclerView.ViewHolder) {
+        // Runs with the scrap's view type before the holder reaches the superclass.
+        f(scrap.itemViewType)
+        super.e(scrap)
+    }
+
+    fun prepare() {
+        // Each step is its own coroutine; nothing here orders the three.
+        creator.factory.launch { creator.prepareFirst() }
+        creator.factory.launch { creator.prepareSecond() }
+        creator.factory.launch { creator.prepareThird() }
+        // attach() is not public, so it is called reflectively
+        try {
+            RecyclerView.RecycledViewPool::class.java
+                .getDeclaredMethod("attach")
+                .apply {
+                    // Without this, invoke throws IllegalAccessException; any failure, including a
+                    // missing method, is ignored.
+                    isAccessible = true
+                }.invoke(this)
+        } catch (_: Exception) { }
+    }
+}

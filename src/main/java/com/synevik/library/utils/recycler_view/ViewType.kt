@@ -1,0 +1,9 @@
+package com.synevik.library.utils.recycler_view
+
+import kotlin.jvm.JvmInline
+
+/**
+ * Wraps a view type Int without boxing at runtime; private to this file.
+ */
+@JvmInline
+private value class ViewType(val viewType: Int)

@@ -1,0 +1,223 @@
+package com.synevik.library.utils.text
+
+import android.content.Context
+import android.graphics.Rect
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import app.dispatch2.FavouriteFragmentSupplier
+import coil.Coil
+import com.app.foodmandu.network.CallbackAdapter
+import com.synevik.library.utils.emojify.Emoji
+import com.synevik.library.utils.emojify.EmojiUtils
+import com.synevik.library.utils.extensions.dpToPxInt
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.core.spans.CodeSpan
+import io.noties.markwon.core.spans.HeadingSpan
+import io.noties.markwon.core.spans.LinkSpan
+import io.noties.markwon.image.AsyncDrawable
+import io.noties.markwon.image.ImageSizeResolverDef
+import io.noties.markwon.inlineparser.InlineProcessor
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin
+import io.noties.markwon.linkify.LinkifyPlugin
+import java.util.regex.Pattern
+import org.commonmark.node.CustomNode
+import org.commonmark.node.Image
+import org.commonmark.node.Link
+import org.commonmark.node.Node
+import org.commonmark.node.SoftLineBreak
+
+/**
+ * CharSequence over the Markwon-rendered source; reads as empty until buildSpannable has run with
+ * a non-null source.
+ */
+class SCharSequence(
+    context: Context,
+    themeHelper: MarkwonThemeHelper,
+    private val source: String?,
+) : CharSequence {
+
+    interface Listener
+
+    var emoji = false
+        private set
+
+    private var spannable: SpannableString? = null
+
+    /**
+     * Each instance builds its own Markwon with these plugins, in this order; the inline parser
+     * callback holds this instance.
+     */
+    private val markwon: Markwon = Markwon.a(context).apply {
+        a(CustomPlugin(context, themeHelper))
+        a(LinkifyPlugin())
+        a(CoilImagesPlugin(
+            store = CoilStoreImpl(),
+            imageLoader = Coil.a(context)
+        ))
+        a(MarkwonInlineParserPlugin.i(CallbackAdapter(this@SCharSequence, 13)))
+    }.f()
+
+    fun buildSpannable(isNoStyling: Boolean): SpannableString? {
+        // A null source returns null and leaves spannable and emoji as they were.
+        val text = source ?: return null
+        spannable = SpannableString(markwon.b(text))
+        // depth is changed only by EmojiVisitor and is never reset here, so repeated builds add
+        // up. When it is nonzero, emoji is true only at exactly 1.
+        emoji = if (depth != 0) depth == 1 else EmojiUtils.getEmojiMapping(text) != null
+
+        getSpannable().apply {
+            return when {
+                // Strips link, relative size, heading, colour and code spans; all other spans
+                // stay.
+                isNoStyling -> SpannableString.valueOf(this).apply {
+                    removeSpans(
+                        LinkSpan::class.java,
+                        RelativeSizeSpan::class.java,
+                        HeadingSpan::class.java,
+                        ForegroundColorSpan::class.java,
+                        CodeSpan::class.java
+                    )
+                }
+                else -> this
+            }
+        }
+    }
+
+    /**
+     * Never null: before a build this is an empty string, so length is 0.
+     */
+    fun getSpannable(): SpannableString = spannable ?: SpannableString.valueOf("")
+
+    companion object {
+        // Removes every span of each given class across the whole text.
+        fun SpannableString.removeSpans(vararg classes: Class<*>) = classes.forEach { clazz ->
+            for (span in getSpans(0, length, clazz)) {
+                removeSpan(span)
+            }
+        }
+    }
+
+    private var depth = 0
+
+
+
+    override fun get(index: Int): Char =
+        getSpannable().getOrNull(index) ?: throw IndexOutOfBoundsException()
+    override fun subSequence(startIndex: Int, endIndex: Int): CharSequence =
+        getSpannable().subSequence(startIndex, endIndex)
+    override val length: Int
+        get() = getSpannable().length
+
+    override fun toString(): String {
+        return getSpannable().toString()
+    }
+
+    inner class CustomPlugin(
+        private val context: Context,
+        private val themeHelper: MarkwonThemeHelper,
+    ) : AbstractMarkwonPlugin() {
+
+        override fun b(builder: MarkwonSpansFactory.Builder) {
+            builder.a(Link::class.java, CustomLinkSpanFactory())
+        }
+
+        override fun h(builder: MarkwonVisitor.Builder) {
+            // Soft line breaks and EmojiNode each get their own visitor.
+            builder.a(SoftLineBreak::class.java, SoftLineBreakVisitor)
+            builder.a(EmojiNode::class.java, EmojiVisitor())
+        }
+
+        override fun g(builder: MarkwonTheme.Builder) {
+            builder.apply {
+                i = 0
+
+                f = themeHelper.linkOverride
+                g = themeHelper.linkColor
+                a = themeHelper.headingBreakHeight
+                d = themeHelper.headingBreakColor
+
+                c = context.dpToPxInt(2)
+            }
+        }
+    }
+
+    inner class EmojiDelimiterProcessor : InlineProcessor() {
+
+        /**
+         * Only ':' starts this processor.
+         */
+        override fun d() = ':'
+
+        val emojiPattern = Pattern.compile(":([\\w-]+):")
+
+        override fun b(): Node? {
+            val start = d
+            val emojiText = a(emojiPattern)
+            val delimiterCount = d - start
+            return if (emojiText == null) {
+                null
+            } else if (delimiterCount > emojiText.length) {
+                // Step over this ':' so that it stays plain text
+                d = start + 1
+                null
+            } else {
+                // Drops the surrounding colons: ":smile:" gives "smile".
+                val text = emojiText.substring(1, emojiText.length - 1)
+                val allEmojis = EmojiUtils
+                // Known aliases become emoji nodes; any other alias becomes a fixed image with alt
+                // text "hc".
+                if (allEmojis.emojisByAlias.containsKey(text)) {
+                    EmojiNode().apply { emoji = allEmojis.getEmojiMapping(text) }
+                } else {
+                    EmojiNode().apply {
+                        imageUrl = "https://cdn.example/v2/assets/images/logo.svg"
+                        imageAlt = "hc"
+                    }
+                }
+            }
+        }
+    }
+
+    inner class EmojiNode : CustomNode() {
+        var emoji: Emoji? = null
+        var imageUrl: String? = null
+        var imageAlt: String? = null
+    }
+
+    inner class EmojiVisitor : MarkwonVisitor.NodeVisitor<EmojiNode> {
+
+        override fun a(visitor: MarkwonVisitor, node: EmojiNode) {
+            val emojiText = node.emoji?.c()
+            when {
+                // A node with neither an emoji nor an imageUrl adds no output.
+                emojiText != null -> visitor.e().a.append(emojiText)
+                node.imageUrl != null -> visitor.s(Image(node.imageUrl!!, node.imageAlt))
+            }
+            // depth falls for nodes where e or d is set and rises otherwise; buildSpannable reads
+            // the result.
+            if (node.e != null || node.d != null) {
+                depth--
+            } else depth++
+        }
+    }
+
+    class DensityImageSizeResolver : ImageSizeResolverDef() {
+
+        /**
+         * Computed once on first use; NONE mode takes no lock, so use it from one thread only.
+         */
+        private val density = lazy(LazyThreadSafetyMode.NONE, FavouriteFragmentSupplier(27))
+
+        override fun b(drawable: AsyncDrawable): Rect {
+            // Every image gets a square of 22 × density, truncated: density 2.75 gives 60.5, so 60
+            // × 60.
+            val size = ((density.value as Number).toFloat() * 22).toInt()
+            return Rect(0, 0, size, size)
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.synevik.library.utils.time;
+
+import java.text.DateFormat;
+import java.text.FieldPosition;
+import java.text.Format;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Pairs a printer and a parser built from the same pattern, time zone and locale. The static
+ * factories obtain instances through one shared cache.
+ */
+public class FastDateFormat extends Format implements DateParser, DatePrinter {
+    private static final FormatCache cache = new FormatCache<FastDateFormat>() {
+        @Override
+        public final FastDateFormat createInstance(String str, TimeZone timeZone, Locale locale) {
+            return new FastDateFormat(str, timeZone, locale);
+        }
+    };
+    private final FastDatePrinter printer;
+    private final FastDateParser parser;
+
+    @Override
+    public StringBuffer format(Object obj, StringBuffer stringBuffer, FieldPosition fieldPosition) {
+        return printer.format(obj, stringBuffer, fieldPosition);
+    }
+
+    public String formatMillis(long millis) {
+        return printer.formatMillis(millis);
+    }
+
+    public Date parseDate(String str) throws ParseException {
+        return parser.parse(str);
+    }
+
+    /**
+     * Equality and hashCode use only the printer. The parser, including its century start, plays
+     * no part.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof FastDateFormat) {
+            return printer.equals(((FastDateFormat) obj).printer);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return printer.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "FastDateFormat[" + printer.getPattern() + "," + printer.getLocale() + "," + printer.getTimeZone().getID() + "]";
+    }
+
+    @Override
+    public Object parseObject(String str, ParsePosition pos) {
+        return parser.parseObject(str, pos);
+    }
+
+    public static FastDateFormat getInstance(String pattern, Locale locale) {
+        return (FastDateFormat) cache.getInstance(pattern, null, locale);
+    }
+
+    public FastDateFormat(String pattern, TimeZone timeZone, Locale locale) {
+        this(pattern, timeZone, locale, null);
+    }
+
+    /**
+     * centuryStart reaches only the parser. The three-argument constructor passes null.
+     */
+    public FastDateFormat(String pattern, TimeZone timeZone, Locale locale, Date centuryStart) {
+        this.printer = new FastDatePrinter(pattern, timeZone, locale);
+        this.parser = new FastDateParser(pattern, timeZone, locale, centuryStart);
+    }
+
+    public static FastDateFormat getInstance(String pattern, TimeZone timeZone, Locale locale) {
+        return (FastDateFormat) cache.getInstance(pattern, timeZone, locale);
+    }
+
+    /**
+     * Resolves the locale's pattern for a date style. The result is memoised in
+     * FormatCache.patternCache before the cached instance is fetched.
+     */
+    public static FastDateFormat getDateInstance(int style, Locale locale) {
+        FormatCache formatCache = cache;
+        Integer valueOf = style;
+        // A null locale becomes the default, and the resolved locale goes into the key.
+        if (locale == null) {
+            locale = Locale.getDefault();
+        }
+        FormatCache.MultipartKey multipartKey = new FormatCache.MultipartKey(valueOf, null, locale);
+        ConcurrentHashMap concurrentHashMap = FormatCache.patternCache;
+        String str = (String) concurrentHashMap.get(multipartKey);
+        if (str == null) {
+            try {
+                // DateFormat may return something other than SimpleDateFormat. The failed cast is
+                // reported as IllegalArgumentException.
+                str = ((SimpleDateFormat) DateFormat.getDateInstance(style, locale)).toPattern();
+                // If another thread stored a pattern first, that stored string wins, so every
+                // caller uses the same pattern.
+                String str2 = (String) concurrentHashMap.putIfAbsent(multipartKey, str);
+                if (str2 != null) {
+                    str = str2;
+                }
+            } catch (ClassCastException e) {
+                throw new IllegalArgumentException("No date time pattern for locale: " + locale);
+            }
+        }
+        return (FastDateFormat) formatCache.getInstance(str, null, locale);
+    }
+}

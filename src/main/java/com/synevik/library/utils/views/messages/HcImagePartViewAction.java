@@ -1,0 +1,28 @@
+package com.synevik.library.utils.views.messages;
+
+import com.synevik.library.utils.extensions.ViewKt;
+
+import kotlin.jvm.functions.Function0;
+
+public final class HcImagePartViewAction implements Function0 {
+    public final int variant;
+    public final HcImagePartView view;
+
+    public HcImagePartViewAction(HcImagePartView view, int variant) {
+        this.variant = variant;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        HcImagePartView view = this.view;
+        // Variant 0 builds a Loading inner instance with a freshly generated view id. Every other
+        // value returns createDownloadAction for the view.
+        switch (variant) {
+            case 0:
+                return view.new Loading(ViewKt.generateId(view));
+            default:
+                return HcImagePartView.createDownloadAction(view);
+        }
+    }
+}

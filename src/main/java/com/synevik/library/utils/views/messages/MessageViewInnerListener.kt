@@ -1,0 +1,33 @@
+package com.synevik.library.utils.views.messages
+
+import android.view.View
+import app.callbacks5.SwitchCallback
+import com.synevik.library.ui.models.messages.MessageModel
+
+/**
+ * Forwards part-view events to the owning message's textListener. The forwarding calls do nothing
+ * while that listener is null.
+ */
+internal class MessageViewInnerListener(
+	private val messageView: HcMessageView
+) : HcMessageView.InnerListener {
+
+	override fun onArticlePartAction(position: Int, view: HcArticlePartView) {
+		messageView.textListener?.onPartActionRequested(position, SwitchCallback(view, 19))
+	}
+
+	override fun onArticleClick(article: MessageModel.Article?) {
+		article?.let { messageView.textListener?.onArticleClick(article) }
+	}
+
+	override fun onPartRemoveRequested(view: View, emptyAfterDeletion: Boolean) {
+		val v = messageView
+		// The last child is never removed here. The host is told through onPartsEmptyChanged
+		// instead.
+		if (v.childCount > 1) {
+			v.removeView(view)
+		} else {
+			v.textListener?.onPartsEmptyChanged(emptyAfterDeletion)
+		}
+	}
+}
