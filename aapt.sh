@@ -5,7 +5,7 @@
 # usage: sh aapt.sh <android jar with resources.arsc, for -I>
 set -e
 cd "$(dirname "$0")"
-T=target S="" P=""
+T=target S="" P=":com.synevik.library" # the chat library's R beside the app's and each AAR's
 fix() { # $1 = res dir: <id name=x/> -> <item type="id">, inline <macro>s, <dimen>N%</dimen> -> <item type="dimen">,
        # no format= on android: attrs, @id/ -> @+id/ outside values (aapt v1 rejects forward id refs)
   export D="$1"; find "$1" -name '*.xml' -print0 | xargs -0 -r perl -0pi -e '
