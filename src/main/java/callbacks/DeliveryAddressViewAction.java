@@ -48,12 +48,12 @@ public final class DeliveryAddressViewAction implements MvpBasePresenter.ViewAct
                     // ConsumerSingleObserver takes the success consumer first and the error
                     // consumer second.
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(new DispatchingCallback(new ManageDeliveryAddressViewCallback(manageDeliveryAddressView, 3), 1), new DispatchingCallback(new ManageDeliveryAddressViewCallback(manageDeliveryAddressView, 4), 2));
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     // The observer goes to single before the presenter's compositeDisposable sees
                     // it. A null compositeDisposable leaves it unrecorded there.
                     CompositeDisposable compositeDisposable = manageDeliveryAddressPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -67,10 +67,10 @@ public final class DeliveryAddressViewAction implements MvpBasePresenter.ViewAct
                 Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(manageDeliveryAddressPresenter2.newResultSingle(), new DispatchingCallback(new ManageDeliveryAddressTokenFunction(manageDeliveryAddressPresenter2, 1), 3)));
                 if (single2 != null) {
                     ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver<>(new DispatchingCallback(new ManageDeliveryAddressViewCallback(manageDeliveryAddressView, 5), 4), new CallbackDispatcher(new ManageDeliveryAddressViewCallback(manageDeliveryAddressView, 0), 24));
-                    single2.b(consumerSingleObserver2);
+                    single2.subscribe(consumerSingleObserver2);
                     CompositeDisposable compositeDisposable2 = manageDeliveryAddressPresenter2.compositeDisposable;
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(consumerSingleObserver2);
+                        compositeDisposable2.add(consumerSingleObserver2);
                     }
                 }
                 return;

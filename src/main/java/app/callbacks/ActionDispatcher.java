@@ -320,14 +320,14 @@ public final class ActionDispatcher
                     ViewCallback viewCallback = new ViewCallback(orderHistoryDetailView, 11);
                     DelegatingConsumer delegatingConsumer1 = new DelegatingConsumer(viewCallback, 7);
                     consumerSingleObserver = new ConsumerSingleObserver<>(delegatingConsumer, delegatingConsumer1);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                 } else {
                     consumerSingleObserver = null;
                 }
                 if (consumerSingleObserver != null) {
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -350,10 +350,10 @@ public final class ActionDispatcher
                     DelegatingConsumer delegatingConsumer2 = new DelegatingConsumer(viewActionCallback, 19);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(delegatingConsumer1, delegatingConsumer2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -380,10 +380,10 @@ public final class ActionDispatcher
                         SearchAdapter searchAdapter2 = new SearchAdapter(searchViewCallback1, 27);
                         ConsumerSingleObserver consumerSingleObserver =
                                 new ConsumerSingleObserver<>(searchAdapter1, searchAdapter2);
-                        singleValue.b(consumerSingleObserver);
+                        singleValue.subscribe(consumerSingleObserver);
                         CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(consumerSingleObserver);
+                            compositeDisposable.add(consumerSingleObserver);
                         }
                     }
                 }
@@ -416,10 +416,10 @@ public final class ActionDispatcher
                             ForwardingCallback forwardingCallback1 = new ForwardingCallback(hostViewCallback1, 13);
                             ConsumerSingleObserver consumerSingleObserver =
                                     new ConsumerSingleObserver<>(forwardingCallback, forwardingCallback1);
-                            singleValue.b(consumerSingleObserver);
+                            singleValue.subscribe(consumerSingleObserver);
                             CompositeDisposable compositeDisposable = hostActivityPresenter.compositeDisposable;
                             if (compositeDisposable != null) {
-                                compositeDisposable.b(consumerSingleObserver);
+                                compositeDisposable.add(consumerSingleObserver);
                             }
                         }
                     }
@@ -446,10 +446,10 @@ public final class ActionDispatcher
                     ForwardingCallback forwardingCallback2 = new ForwardingCallback(accountPresenterAction1, 24);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(forwardingCallback1, forwardingCallback2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = accountPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -473,10 +473,10 @@ public final class ActionDispatcher
                     CheckoutConsumer checkoutConsumer2 = new CheckoutConsumer(resultCallback, 21);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(checkoutConsumer1, checkoutConsumer2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = cartCheckoutPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -500,10 +500,10 @@ public final class ActionDispatcher
                     CallbackAdapter callbackAdapter = new CallbackAdapter(cartCheckoutCallback2, 0);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(checkoutConsumer1, callbackAdapter);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = cartCheckoutPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -527,10 +527,10 @@ public final class ActionDispatcher
                     CallbackAdapter callbackAdapter2 = new CallbackAdapter(cartCheckoutCallback2, 9);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(callbackAdapter1, callbackAdapter2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -554,10 +554,10 @@ public final class ActionDispatcher
                     CallbackAdapter callbackAdapter2 = new CallbackAdapter(vendorRatingCallback1, 24);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(callbackAdapter1, callbackAdapter2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -580,10 +580,10 @@ public final class ActionDispatcher
                     ListenerAdapter listenerAdapter2 = new ListenerAdapter(cartViewCallback1, 8);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(listenerAdapter1, listenerAdapter2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -608,10 +608,10 @@ public final class ActionDispatcher
                     ListenerAdapter listenerAdapter2 = new ListenerAdapter(callback2, 27);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(listenerAdapter1, listenerAdapter2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -657,10 +657,10 @@ public final class ActionDispatcher
                     AddressConsumer addressConsumer2 = new AddressConsumer(resultCallback, 6);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(addressConsumer1, addressConsumer2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -698,10 +698,10 @@ public final class ActionDispatcher
                     IndexedConsumer indexedConsumer1 = new IndexedConsumer(loginViewActionHandler, 18);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(indexedConsumer, indexedConsumer1);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = loginPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -776,10 +776,10 @@ public final class ActionDispatcher
                     DispatchingCallback dispatchingCallback = new DispatchingCallback(resultCallback, 0);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(indexedConsumer1, dispatchingCallback);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -802,10 +802,10 @@ public final class ActionDispatcher
                     DispatchingCallback dispatchingCallback2 = new DispatchingCallback(callbackDispatcher, 10);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(dispatchingCallback1, dispatchingCallback2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -840,10 +840,10 @@ public final class ActionDispatcher
                     SwitchConsumer switchConsumer2 = new SwitchConsumer(categoryListHandler, 10);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(switchConsumer1, switchConsumer2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = categoryListPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -867,10 +867,10 @@ public final class ActionDispatcher
                     SwitchConsumer switchConsumer2 = new SwitchConsumer(directionMapCallback1, 17);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(switchConsumer1, switchConsumer2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -898,10 +898,10 @@ public final class ActionDispatcher
                             new OrderHistoryCallbackWrapper(preferredLocationHandler1, 10);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(orderHistoryCallbackWrapper1, orderHistoryCallbackWrapper2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -932,10 +932,10 @@ public final class ActionDispatcher
                             new OrderHistoryCallbackWrapper(switchCallback1, 7);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(orderHistoryCallbackWrapper1, orderHistoryCallbackWrapper2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -966,10 +966,10 @@ public final class ActionDispatcher
                             new StoreDetailCallbackAdapter(universalSearchResultCallback2, 20);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(storeDetailCallbackAdapter1, storeDetailCallbackAdapter2);
-                    singleValue.b(consumerSingleObserver);
+                    singleValue.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -1001,10 +1001,10 @@ public final class ActionDispatcher
                     EmitterErrorHandler emitterErrorHandler = new EmitterErrorHandler(emitter, 1);
                     DelegatingConsumer delegatingConsumer1 = new DelegatingConsumer(emitterErrorHandler, 26);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(delegatingConsumer, delegatingConsumer1);
-                    newSingle.b(observer);
+                    newSingle.subscribe(observer);
                     CompositeDisposable compositeDisposable = (CompositeDisposable) context;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -1025,10 +1025,10 @@ public final class ActionDispatcher
                     EmitterErrorHandler emitterErrorHandler = new EmitterErrorHandler(emitter, 4);
                     ConsumerDelegate consumerDelegate1 = new ConsumerDelegate(emitterErrorHandler, 2);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumerDelegate, consumerDelegate1);
-                    newSingle.b(observer);
+                    newSingle.subscribe(observer);
                     CompositeDisposable compositeDisposable = (CompositeDisposable) context;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -1056,10 +1056,10 @@ public final class ActionDispatcher
                     MiscCallback miscCallback = new MiscCallback(1);
                     ConsumerSource consumerSource = new ConsumerSource(miscCallback, 0);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumerDelegate, consumerSource);
-                    newSingle.b(observer);
+                    newSingle.subscribe(observer);
                     CompositeDisposable compositeDisposable = homeRepository.disposables;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -1081,14 +1081,14 @@ public final class ActionDispatcher
                     EmitterErrorHandler emitterErrorHandler = new EmitterErrorHandler(emitter, 10);
                     ConsumerDelegate consumerDelegate1 = new ConsumerDelegate(emitterErrorHandler, 13);
                     observer = new ConsumerSingleObserver<>(consumerDelegate, consumerDelegate1);
-                    newSingle.b(observer);
+                    newSingle.subscribe(observer);
                 }
                 // observer is non-null only when the request Single was built, so the composite
                 // step is reached only after that Single has been given its observer.
                 if (observer != null) {
                     CompositeDisposable compositeDisposable = (CompositeDisposable) context;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;

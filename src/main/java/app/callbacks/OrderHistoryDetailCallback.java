@@ -62,7 +62,7 @@ public final class OrderHistoryDetailCallback implements Function1 {
                             String state = shoppingCartItem.getState();
                             // The Food constructor takes description before quantity and
                             // attributesXml before amount, unlike the getter order above.
-                            arrayList.addAll(CollectionsKt.F(new Food(productId, name, price, description, quantity, attributesXml, amount, valueOf, productDeliveryTargetId, oldQuantity, oldAmount, mDescription, state)));
+                            arrayList.addAll(CollectionsKt.listOf(new Food(productId, name, price, description, quantity, attributesXml, amount, valueOf, productDeliveryTargetId, oldQuantity, oldAmount, mDescription, state)));
                         }
                     }
                     // Details are always shown first, then either the status or the call

@@ -52,12 +52,12 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                     consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     // Subscribing starts the request. The observer is added to the presenter's
                     // CompositeDisposable only afterwards, and only if one exists.
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = orderHistoryDetailPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         // Adding to a CompositeDisposable that is already disposed disposes the
                         // observer at once.
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -77,10 +77,10 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                         // Function1Adapter, unlike the other kinds.
                         CallbackAdapter onError2 = new CallbackAdapter(new OrderHistoryDetailCallback(orderHistoryDetailView2, 9), 0);
                         consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess2, onError2);
-                        single2.b(consumerSingleObserver);
+                        single2.subscribe(consumerSingleObserver);
                         CompositeDisposable compositeDisposable2 = orderHistoryDetailPresenter2.compositeDisposable;
                         if (compositeDisposable2 != null) {
-                            compositeDisposable2.b(consumerSingleObserver);
+                            compositeDisposable2.add(consumerSingleObserver);
                         }
                     }
                 }
@@ -99,10 +99,10 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                     Function1Adapter onSuccess3 = new Function1Adapter(new OrderHistoryDetailCallback(orderHistoryDetailView3, 5), 24);
                     Function1Adapter onError3 = new Function1Adapter(new OrderHistoryDetailCallback(orderHistoryDetailView3, 6), 25);
                     consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess3, onError3);
-                    single3.b(consumerSingleObserver);
+                    single3.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable3 = orderHistoryDetailPresenter3.compositeDisposable;
                     if (compositeDisposable3 != null) {
-                        compositeDisposable3.b(consumerSingleObserver);
+                        compositeDisposable3.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -121,7 +121,7 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                     CallbackAdapter onSuccess4 = new CallbackAdapter(orderResultCallback, 2);
                     CallbackAdapter onError4 = new CallbackAdapter(new OrderHistoryDetailCallback(orderHistoryDetailView4, 10), 3);
                     consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess4, onError4);
-                    single4.b(consumerSingleObserver);
+                    single4.subscribe(consumerSingleObserver);
                 } else {
                     // A null observer leaves nothing to track, so the block below is skipped.
                     consumerSingleObserver = null;
@@ -129,7 +129,7 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                 if (consumerSingleObserver != null) {
                     CompositeDisposable compositeDisposable4 = basePresenter.compositeDisposable;
                     if (compositeDisposable4 != null) {
-                        compositeDisposable4.b(consumerSingleObserver);
+                        compositeDisposable4.add(consumerSingleObserver);
                     }
                 }
                 return;

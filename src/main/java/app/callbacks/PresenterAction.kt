@@ -64,14 +64,14 @@ class PresenterAction(private val target: Any?, private val code: Int, private v
                     null -> null
                     else -> Function1Adapter(FragmentFunction(extra as Fragment, 2), 15)
                             .let { accept -> Function1Adapter(PartLongClickListener(view, 0), 16).let { ConsumerSingleObserver(accept, it) } }
-                            .also { source.b(it) }
+                            .also { source.subscribe(it) }
                 }
                 // Registration with the presenter's disposables happens only when an observer was
                 // built. A null compositeDisposable skips it silently.
                 when (observer) {
                     null -> Unit
                     else -> {
-                        presenter.compositeDisposable?.b(observer)
+                        presenter.compositeDisposable?.add(observer)
                     }
                 }
 
@@ -100,8 +100,8 @@ class PresenterAction(private val target: Any?, private val code: Int, private v
                             CallbackAdapter2(ResponseMessageConsumer(view, code, 0), 5),
                             CallbackAdapter2(ResponseMessageConsumer(view, code, 1), 6)
                         )
-                        source.b(observer)
-                        presenter.compositeDisposable?.b(observer)
+                        source.subscribe(observer)
+                        presenter.compositeDisposable?.add(observer)
                     }
                 }
             }
@@ -142,7 +142,7 @@ class PresenterAction(private val target: Any?, private val code: Int, private v
         (target as MessageHandler).handleMessage(message)
         sweetAlertDialog.e(false)
         (extra as FragmentActivity).onBackPressed()
-        EventBus.b().f(FeedbackSuccessEvent(code))
+        EventBus.getDefault().post(FeedbackSuccessEvent(code))
     }
 
     /**

@@ -444,7 +444,7 @@ class ResponseHandler : Function1<Any?, Any?> {
             // The notice is shown after the update check, so a single response can bring up both.
             homeView.showNotice(notice)
             // Runs last, after every table above has been rewritten.
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         return Unit
     }
@@ -717,11 +717,11 @@ class ResponseHandler : Function1<Any?, Any?> {
                         ActivityListenerWrapper(MainActivityViewCallback(mainView, 4), 26)
                     )
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
 
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         return Unit
     }
@@ -959,7 +959,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                     presenter.updateDialogShown = true
                 }
             }
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         // This runs for a null response too, but not when offline.
         Util.dismissProgress()
@@ -1197,7 +1197,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                 }
             }
 
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         // This runs for a null response too, but not when offline.
         Util.dismissProgress()
@@ -1435,7 +1435,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                 }
             }
 
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         // This runs for a null response too, but not when offline.
         Util.dismissProgress()
@@ -1674,7 +1674,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                 }
             }
 
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         // This runs for a null response too, but not when offline.
         Util.dismissProgress()

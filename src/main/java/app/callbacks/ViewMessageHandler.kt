@@ -82,7 +82,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 Prefs.putString("prefs_user_last_address", null)
                 SavedAddressDbManager.deleteSavedAddress()
 
-                EventBus.b().f(LoginEvent())
+                EventBus.getDefault().post(LoginEvent())
 
                 GuestLoginHttpService().apply {
                     // Flips the progress flag from its default value instead of setting a fixed

@@ -88,7 +88,7 @@ class CallbackAdapter(
     override fun onClick(sDialog: SweetAlertDialog?) {
         GlobalUtils.loggedIn = false
         Util.logout()
-        EventBus.b().f(LoginEvent())
+        EventBus.getDefault().post(LoginEvent())
         val service = GuestLoginHttpService()
         // target must be a DeleteAccountFragment. The same object also becomes the guest login
         // service's listener.
@@ -128,9 +128,9 @@ class CallbackAdapter(
                     CallbackAdapter(UpdateProfileCallback(profileView, 2), 5),
                     CallbackAdapter(UpdateProfileCallback(profileView, 3), 6),
                 )
-                single.b(observer)
+                single.subscribe(observer)
                 // When compositeDisposable is null, the observer is not added to it.
-                presenter.compositeDisposable?.b(observer)
+                presenter.compositeDisposable?.add(observer)
             }
     }
 }

@@ -80,11 +80,11 @@ public final class DeleteAccountNoteViewAction implements MvpBasePresenter.ViewA
                     // Subscribes first, then adds the observer to the presenter's
                     // CompositeDisposable when present. When applySchedulers returns null, no
                     // request runs.
-                    ondemandApiSingle.b(consumerSingleObserver);
+                    ondemandApiSingle.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
 
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 break;
@@ -116,10 +116,10 @@ public final class DeleteAccountNoteViewAction implements MvpBasePresenter.ViewA
                             actionForwarder3);
                     // Same ordering as mode 0: subscribe, then register with the presenter's
                     // composite if it exists.
-                    myApi.b(consumerSingleObserver2);
+                    myApi.subscribe(consumerSingleObserver2);
                     CompositeDisposable compositeDisposable3 = homePresenter.compositeDisposable;
                     if (compositeDisposable3 != null) {
-                        compositeDisposable3.b(consumerSingleObserver2);
+                        compositeDisposable3.add(consumerSingleObserver2);
                     }
                 }
         }

@@ -56,11 +56,11 @@ public final class CartLoadAction implements MvpBasePresenter.ViewAction {
          // Success goes to CallbackDispatcher in mode 1 with the context. Errors go to
          // CartFragmentViewCallback mode 2, which shows the message but does not hide progress.
          ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, new ListenerAdapter(new CartFragmentViewCallback(view, 2), 2));
-         single.b(observer);
+         single.subscribe(observer);
          CompositeDisposable disposables = cartPresenter.compositeDisposable;
          // The observer is added to the presenter's disposables only when that container exists.
          if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
          }
       }
 

@@ -23,7 +23,7 @@ class SplashMessageHandler(val activity: SplashScreenActivity, val mode: Int): H
                     Util.setSocialLogin(false)
                     Prefs.remove("key_prefs_access_token")
                     Prefs.getPreferences().edit().clear()
-                    EventBus.b().f(LoginEvent())
+                    EventBus.getDefault().post(LoginEvent())
                     Util.logout()
                     (activity.presenter as SplashScreenPresenter?)?.fetchAccessToken("")
                 }

@@ -201,14 +201,14 @@ public final class RequestDispatcher
                 Function1Adapter errorLambda = new Function1Adapter(errorCb, 8);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                flatSingle.b(observer);
+                flatSingle.subscribe(observer);
 
                 // The observer is handed to the presenter's CompositeDisposable only when the
                 // presenter has one. With no composite, nothing else keeps a reference to the
                 // observer.
                 CompositeDisposable subscriptions = presenter.compositeDisposable;
                 if (subscriptions != null) {
-                    subscriptions.b(observer);
+                    subscriptions.add(observer);
                     return;
                 }
 
@@ -241,12 +241,12 @@ public final class RequestDispatcher
                 Function1Adapter errorLambda = new Function1Adapter(errorCb, 27);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subscriptions2 = presenter.compositeDisposable;
                     if (subscriptions2 != null) {
-                        subscriptions2.b(observer);
+                        subscriptions2.add(observer);
                         return;
                     }
                 }
@@ -279,12 +279,12 @@ public final class RequestDispatcher
                         new DispatchingCallback(errorCb, 0);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                flatSingle.b(observer);
+                flatSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = presenter.compositeDisposable;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -321,7 +321,7 @@ public final class RequestDispatcher
                 if (phone.length() == 0 || phone.length() < 10) {
                     profileView.showPhoneLengthError();
                     valid = false;
-                } else if (specialCharPattern.matcher(phone).find() || StringsKt.j(phone, " ")) {
+                } else if (specialCharPattern.matcher(phone).find() || StringsKt.contains(phone, " ", false)) {
                     valid = false;
                     profileView.showPhoneFormatError();
                 }
@@ -413,12 +413,12 @@ public final class RequestDispatcher
                 ForwardingCallback errorLambda = new ForwardingCallback(errorHandler, 16);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                flatSingle.b(observer);
+                flatSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = presenter.compositeDisposable;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -463,10 +463,10 @@ public final class RequestDispatcher
                 ConsumerAdapter errorLambda = new ConsumerAdapter(errorHandler, 10);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (subs != null) {
-                    subs.b(observer);
+                    subs.add(observer);
                     return;
                 }
 
@@ -514,12 +514,12 @@ public final class RequestDispatcher
                 TaskDispatcher errorLambda = new TaskDispatcher(errorForwarder, 27);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -550,12 +550,12 @@ public final class RequestDispatcher
                 ConsumerDispatcher errorLambda = new ConsumerDispatcher(errorForwarder, 8);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -583,12 +583,12 @@ public final class RequestDispatcher
                 ConsumerDispatcher errorLambda = new ConsumerDispatcher(errorForwarder, 10);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -621,12 +621,12 @@ public final class RequestDispatcher
                 com.facebook.appevents.a_2 errorLambda = new com.facebook.appevents.a_2(errorHandler, 21);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -654,12 +654,12 @@ public final class RequestDispatcher
                 TaskDispatcher errorLambda = new TaskDispatcher(errorForwarder, 19);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -687,12 +687,12 @@ public final class RequestDispatcher
                 ConsumerDelegate errorLambda = new ConsumerDelegate(errorHandler, 0);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -727,12 +727,12 @@ public final class RequestDispatcher
                         new com.app.foodmandu.network.CallbackAdapter(errorForwarder, 22);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -758,12 +758,12 @@ public final class RequestDispatcher
                 CallbackAdapter errorLambda = new CallbackAdapter(errorHandler, 18);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -792,13 +792,13 @@ public final class RequestDispatcher
                     com.app.foodmandu.network.CallbackAdapter errorLambda =
                             new com.app.foodmandu.network.CallbackAdapter(errorForwarder, 20);
                     observer = new ConsumerSingleObserver(successAction, errorLambda);
-                    mainSingle.b(observer);
+                    mainSingle.subscribe(observer);
                 }
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -826,12 +826,12 @@ public final class RequestDispatcher
                 TaskDispatcher errorLambda = new TaskDispatcher(errorForwarder, 11);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -860,13 +860,13 @@ public final class RequestDispatcher
                     com.app.foodmandu.network.CallbackAdapter errorLambda =
                             new com.app.foodmandu.network.CallbackAdapter(errorHandler, 17);
                     observer = new ConsumerSingleObserver(successLambda, errorLambda);
-                    mainSingle.b(observer);
+                    mainSingle.subscribe(observer);
                 }
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -894,12 +894,12 @@ public final class RequestDispatcher
                 ConsumerDispatcher errorLambda = new ConsumerDispatcher(errorHandler, 24);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -929,12 +929,12 @@ public final class RequestDispatcher
                 ConsumerDispatcher errorLambda = new ConsumerDispatcher(errorHandler, 26);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -961,13 +961,13 @@ public final class RequestDispatcher
                     ErrorForwarder errorForwarder = new ErrorForwarder(emitter, 16);
                     TaskDispatcher errorLambda = new TaskDispatcher(errorForwarder, 23);
                     observer = new ConsumerSingleObserver(successLambda, errorLambda);
-                    mainSingle.b(observer);
+                    mainSingle.subscribe(observer);
                 }
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -995,12 +995,12 @@ public final class RequestDispatcher
                 ConsumerDispatcher errorLambda = new ConsumerDispatcher(errorForwarder, 12);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -1026,12 +1026,12 @@ public final class RequestDispatcher
                 TaskDispatcher errorLambda = new TaskDispatcher(errorForwarder, 15);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -1058,13 +1058,13 @@ public final class RequestDispatcher
                     EmitterErrorHandler errorHandler = new EmitterErrorHandler(emitter, 2);
                     DelegatingConsumer errorLambda = new DelegatingConsumer(errorHandler, 28);
                     observer = new ConsumerSingleObserver(successLambda, errorLambda);
-                    mainSingle.b(observer);
+                    mainSingle.subscribe(observer);
                 }
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -1106,12 +1106,12 @@ public final class RequestDispatcher
                 ConsumerDelegate errorLambda = new ConsumerDelegate(errorHandler, 9);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -1136,13 +1136,13 @@ public final class RequestDispatcher
                     EmitterErrorHandler errorHandler = new EmitterErrorHandler(emitter, 11);
                     ConsumerDelegate errorLambda = new ConsumerDelegate(errorHandler, 15);
                     observer = new ConsumerSingleObserver(successLambda, errorLambda);
-                    mainSingle.b(observer);
+                    mainSingle.subscribe(observer);
                 }
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -1172,12 +1172,12 @@ public final class RequestDispatcher
                 ConsumerDelegate errorLambda = new ConsumerDelegate(errorHandler, 17);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                         return;
                     }
                 }
@@ -1203,12 +1203,12 @@ public final class RequestDispatcher
                 ConsumerDelegate errorLambda = new ConsumerDelegate(errorHandler, 26);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
-                mainSingle.b(observer);
+                mainSingle.subscribe(observer);
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                     }
                 }
 
@@ -1239,13 +1239,13 @@ public final class RequestDispatcher
                     ErrorForwarder errorForwarder = new ErrorForwarder(emitter, 27);
                     ConsumerDispatcher errorLambda = new ConsumerDispatcher(errorForwarder, 17);
                     observer = new ConsumerSingleObserver(successLambda, errorLambda);
-                    mainSingle.b(observer);
+                    mainSingle.subscribe(observer);
                 }
 
                 if (observer != null) {
                     CompositeDisposable subs = (CompositeDisposable) this.disposables;
                     if (subs != null) {
-                        subs.b(observer);
+                        subs.add(observer);
                     }
                 }
 

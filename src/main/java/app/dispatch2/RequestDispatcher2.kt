@@ -456,7 +456,7 @@ class RequestDispatcher2 private constructor(
                 val response = actionInput as GeneralSuccessResponse
                 // The vendor id is parsed from a String, so a non-numeric id throws before the
                 // event is posted and progress stays visible.
-                EventBus.getDefault().f(
+                EventBus.getDefault().post(
                     FavouriteVendorEvent(
                         (argThree as String).toInt(), (argTwo as Boolean),
                         (argOne as Int?)

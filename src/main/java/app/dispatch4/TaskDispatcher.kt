@@ -286,12 +286,12 @@ class TaskDispatcher(
                         ),
                         FunctionAdapter(ViewCallback(manageDeliveryAddressView, 2), 27)
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     // The observer is added to the presenter's compositeDisposable only after b
                     // has been called, and only when that disposable is non-null.
                     val compositeDisposable = presenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -315,7 +315,7 @@ class TaskDispatcher(
                     )
                 )
                 val single = nullableSingle(singleFlatMap)
-                if (single != null) single.b(
+                if (single != null) single.subscribe(
                     ConsumerSingleObserver(
                         DispatchingCallback(MiscCallback(12), 6),
                         DispatchingCallback(MiscCallback(13), 7)
@@ -356,10 +356,10 @@ class TaskDispatcher(
                             ), 13
                         )
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable = allNotificationPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -395,10 +395,10 @@ class TaskDispatcher(
                             ), 19
                         )
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable = generalNotificationPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -430,11 +430,11 @@ class TaskDispatcher(
                             25
                         )
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable =
                         offersNotificationPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -466,11 +466,11 @@ class TaskDispatcher(
                             1
                         )
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable =
                         orderNotificationPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -496,10 +496,10 @@ class TaskDispatcher(
                         ),
                         StoreDetailAdapter(StoreDetailViewCallback(storeDetailFragmentView, 2), 7)
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable = presenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -530,11 +530,11 @@ class TaskDispatcher(
                                 4
                             )
                         )
-                        single.b(consumerSingleObserver)
+                        single.subscribe(consumerSingleObserver)
                         val compositeDisposable =
                             presenter.compositeDisposable
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(consumerSingleObserver)
+                            compositeDisposable.add(consumerSingleObserver)
                         }
                     }
                 }
@@ -570,11 +570,11 @@ class TaskDispatcher(
                             23
                         )
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable =
                         storeDetailRevampFragmentPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -608,11 +608,11 @@ class TaskDispatcher(
                             28
                         )
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable =
                         universalSearchPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -647,11 +647,11 @@ class TaskDispatcher(
                                 0
                             )
                         )
-                        single.b(consumerSingleObserver)
+                        single.subscribe(consumerSingleObserver)
                         val compositeDisposable =
                             restaurantDetailPresenter.compositeDisposable
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(consumerSingleObserver)
+                            compositeDisposable.add(consumerSingleObserver)
                         }
                     }
                 }
@@ -684,11 +684,11 @@ class TaskDispatcher(
                             18
                         )
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable =
                         mainActivityPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -708,7 +708,7 @@ class TaskDispatcher(
                     )
                 )
                 val single = nullableSingle(singleFlatMap)
-                if (single != null) single.b(
+                if (single != null) single.subscribe(
                     ConsumerSingleObserver(
                         ActivityListenerWrapper(ModuleLambda(29), 28),
                         ActivityListenerWrapper(EmojiTextFunction(0), 29)
@@ -740,11 +740,11 @@ class TaskDispatcher(
                         com.facebook.appevents.a_2(ModuleLambda(27), 29),
                         ActivityListenerWrapper(ModuleLambda(28), 23)
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable =
                         mainActivityPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -764,7 +764,7 @@ class TaskDispatcher(
                     )
                 )
                 val single = nullableSingle(singleFlatMap)
-                if (single != null) single.b(
+                if (single != null) single.subscribe(
                     ConsumerSingleObserver(
                         ActionForwarder(EmojiTextFunction(4), 14),
                         ActionForwarder(EmojiTextFunction(5), 15)
@@ -799,10 +799,10 @@ class TaskDispatcher(
                         ),
                         ActionForwarder(EmojiTextFunction(2), 8)
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable = homePresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -837,11 +837,11 @@ class TaskDispatcher(
                             ), 27
                         )
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable =
                         shoppingCartPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
@@ -869,18 +869,18 @@ class TaskDispatcher(
                         ViewActionDispatcher(ShoppingCartCallback(shoppingCartDialogView, 2), 12),
                         ViewActionDispatcher(ShoppingCartCallback(shoppingCartDialogView, 3), 13)
                     )
-                    single.b(consumerSingleObserver)
+                    single.subscribe(consumerSingleObserver)
                     val compositeDisposable =
                         shoppingCartDialogPresenter.compositeDisposable
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver)
+                        compositeDisposable.add(consumerSingleObserver)
                     }
                 }
             }
         }
     }
 
-    override fun o(singleObserver: SingleEmitter<Any?>) {
+    override fun subscribe(singleObserver: SingleEmitter<Any?>) {
         // _primary must be a DirectionMapRepository. If apiInterface is null, getCityList is not
         // called. If nullableSingle then returns null, the emitter receives neither success nor
         // error from this method.
@@ -901,8 +901,8 @@ class TaskDispatcher(
                     ), 13
                 )
             )
-            cityList.b(consumerSingleObserver)
-            (_secondary as CompositeDisposable?)?.b(consumerSingleObserver)
+            cityList.subscribe(consumerSingleObserver)
+            (_secondary as CompositeDisposable?)?.add(consumerSingleObserver)
         }
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.events
 
 import android.graphics.ImageDecoder
@@ -174,12 +176,12 @@ class ChatViewTask(
                 Unit
             }
             else -> {
-                val serializer = target as EnumSerializer
+                val serializer = target as EnumSerializer<*>
                 // The descriptor is sized to the entry count, then each entry name is added in
                 // declaration order.
-                EnumDescriptor(argument.let { it as String }, serializer.a.size).apply {
-                    for (element in serializer.a) {
-                        h(element.name)
+                EnumDescriptor(argument.let { it as String }, serializer.values.size).apply {
+                    for (element in serializer.values) {
+                        addElement(element.name)
                     }
                 }
             }

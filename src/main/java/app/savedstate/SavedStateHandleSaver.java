@@ -34,10 +34,10 @@ public final class SavedStateHandleSaver implements SavedStateRegistry.SavedStat
         SavedStateHandleImpl handle = this.handle;
         // These loops must run before handle.a is read below. Each flow value and each nested
         // provider's Bundle is passed, with its key, to handle.a(...) first.
-        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.l(handle.d).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.toMap(handle.d).entrySet()) {
             handle.a(((MutableStateFlow) entry.getValue()).getValue(), (String) entry.getKey());
         }
-        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.l(handle.b).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.toMap(handle.b).entrySet()) {
             handle.a(((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState(), (String) entry.getKey());
         }
 

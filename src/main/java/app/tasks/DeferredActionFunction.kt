@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.tasks
 
 import android.view.View
@@ -42,9 +44,9 @@ class DeferredActionFunction(
                 val serialName = first as String
                 val anEnum: EnumDescriptor = second as EnumDescriptor
                 // Builds one object descriptor per element, named "serialName.elementName". number
-                // must not exceed the size of anEnum.e.
+                // must not exceed anEnum.elementsCount.
                 Array<SerialDescriptor>(number) {
-                    val elementName = anEnum.e[it]
+                    val elementName = anEnum.getElementName(it)
                     buildSerialDescriptor("$serialName.$elementName", StructureKind.OBJECT)
                 }
             }

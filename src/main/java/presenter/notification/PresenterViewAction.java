@@ -108,10 +108,10 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                     // In every case, the observer goes to single before the presenter's
                     // compositeDisposable sees it. A null compositeDisposable leaves it unrecorded
                     // there.
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 break;
@@ -122,10 +122,10 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                 single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(basePresenter.newResultSingle(), new DispatchingCallback(new ResponseHandler(basePresenter, 11, num, (Integer) this.extra), 20)));
                 if (single != null) {
                     consumerSingleObserver = new ConsumerSingleObserver<>(new DispatchingCallback(new ViewUpdater(2, generalNotificationView, num, showLoading), 21), new DispatchingCallback(new ViewCallbackDispatcher(num, generalNotificationView, 24), 22));
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable2 = basePresenter.compositeDisposable;
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(consumerSingleObserver);
+                        compositeDisposable2.add(consumerSingleObserver);
                     }
                 }
                 break;
@@ -136,10 +136,10 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                 single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(basePresenter.newResultSingle(), new DispatchingCallback(new ResponseHandler(basePresenter, 13, num, (Integer) this.extra), 26)));
                 if (single != null) {
                     consumerSingleObserver = new ConsumerSingleObserver<>(new DispatchingCallback(new ViewUpdater(3, offersNotificationView, num, showLoading), 27), new DispatchingCallback(new ViewCallbackDispatcher(num, offersNotificationView, 25), 28));
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable3 = basePresenter.compositeDisposable;
                     if (compositeDisposable3 != null) {
-                        compositeDisposable3.b(consumerSingleObserver);
+                        compositeDisposable3.add(consumerSingleObserver);
                     }
                 }
                 break;
@@ -152,10 +152,10 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                 single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(basePresenter.newResultSingle(), new IndexedConsumer(new ResponseHandler(basePresenter, 15, num, (Integer) this.extra), 2)));
                 if (single != null) {
                     consumerSingleObserver = new ConsumerSingleObserver<>(new IndexedConsumer(new ViewUpdater(4, orderNotificationView, num, showLoading), 3), new IndexedConsumer(new ViewCallbackDispatcher(num, orderNotificationView, 26), 4));
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable4 = basePresenter.compositeDisposable;
                     if (compositeDisposable4 != null) {
-                        compositeDisposable4.b(consumerSingleObserver);
+                        compositeDisposable4.add(consumerSingleObserver);
                     }
                 }
                 break;
@@ -174,10 +174,10 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                 if (single != null) {
                     // In the store detail cases, number is used only by the success handler.
                     consumerSingleObserver = new ConsumerSingleObserver<>(new IndexedFunctionWrapper(new StoreDetailMultiHandler(storeDetailRevampView, this.number, foodCart), 1), new ActionSwitchListener(new MiscCallback(20), 3));
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable5 = storeDetailRevampPresenter.compositeDisposable;
                     if (compositeDisposable5 != null) {
-                        compositeDisposable5.b(consumerSingleObserver);
+                        compositeDisposable5.add(consumerSingleObserver);
                     }
                 }
                 break;
@@ -195,10 +195,10 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                     // StoreDetailRevampViewCallback handles errors from both newResultSingle and
                     // the dispatcher step.
                     consumerSingleObserver = new ConsumerSingleObserver<>(new ErrorConsumer(new StoreDetailListHandler(showLoading, storeDetailRevampFragmentView, this.number, foodCart), 11), new ErrorConsumer(new StoreDetailRevampViewCallback(storeDetailRevampFragmentView, 7), 12));
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable6 = storeDetailRevampFragmentPresenter.compositeDisposable;
                     if (compositeDisposable6 != null) {
-                        compositeDisposable6.b(consumerSingleObserver);
+                        compositeDisposable6.add(consumerSingleObserver);
                     }
                 }
                 break;

@@ -33,7 +33,7 @@ public final class RefCountSubscription implements Subscription {
         for (;;) {
             State state = ref.get();
             if (state.unsubscribed) {
-                return Subscriptions.UNSUBSCRIBED;
+                return Subscriptions.unsubscribed();
             }
             // If compareAndSet fails, another thread changed the state, so the loop reads it
             // again.

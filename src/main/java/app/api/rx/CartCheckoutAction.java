@@ -128,7 +128,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
     // order type sends "0".
     String shippingAddressId = orderType == homeDelivery ? userDetail != null ? userDetail.getShippingAddressID() : null : "0";
     // A scheduled order sends its date and time, otherwise "ASAP".
-    String deliveryTime = !StringsKt.p(userDetail != null ? userDetail.getTimevalue() : null, "ASAP", true)
+    String deliveryTime = !StringsKt.equals(userDetail != null ? userDetail.getTimevalue() : null, "ASAP", true)
         ? new StringBuilder().append(userDetail != null ? userDetail.getYearDate() : null).append(' ')
             .append(userDetail != null ? userDetail.getTimevalue() : null).toString() : "ASAP";
     // contactPhone and phone1 both come from getPhone1.
@@ -192,12 +192,12 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
       CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(checkoutView, 17);
       CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 3);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-      single.b(observer);
+      single.subscribe(observer);
       // With no CompositeDisposable on the presenter, the observer is not handed to any container
       // here.
       CompositeDisposable disposables = presenter.compositeDisposable;
       if (disposables != null) {
-        disposables.b(observer);
+        disposables.add(observer);
       }
     }
   }
@@ -233,10 +233,10 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
           ErrorHandler errorHandler = new ErrorHandler(emitter, 13);
           ConsumerDelegate onError = new ConsumerDelegate(errorHandler, 20);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-          single.b(observer);
+          single.subscribe(observer);
           CompositeDisposable disposables = (CompositeDisposable) this.target;
           if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
           }
         }
         return;
@@ -260,10 +260,10 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
           ErrorHandler errorHandler = new ErrorHandler(emitter, 14);
           ConsumerDelegate onError = new ConsumerDelegate(errorHandler, 22);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-          single.b(observer);
+          single.subscribe(observer);
           CompositeDisposable disposables = (CompositeDisposable) this.target;
           if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
           }
         }
         return;
@@ -289,10 +289,10 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
           ErrorForwarder errorForwarder = new ErrorForwarder(emitter, 7);
           ConsumerDispatcher onError = new ConsumerDispatcher(errorForwarder, 6);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-          single.b(observer);
+          single.subscribe(observer);
           CompositeDisposable disposables = (CompositeDisposable) this.target;
           if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
           }
         }
         return;
@@ -319,10 +319,10 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
           ErrorForwarder errorForwarder = new ErrorForwarder(emitter, 19);
           ConsumerAdapter onError = new ConsumerAdapter(errorForwarder, 1);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-          single.b(observer);
+          single.subscribe(observer);
           CompositeDisposable disposables = (CompositeDisposable) this.target;
           if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
           }
         }
         return;

@@ -51,12 +51,12 @@ public final class HomeRequestSubscribe implements SingleOnSubscribe {
                     ConsumerDelegate consumerDelegate = new ConsumerDelegate(homeResponseHandler, 4);
                     ActionClickListener actionClickListener = new ActionClickListener(singleEmitter, 5);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(consumerDelegate, new ConsumerDelegate(actionClickListener, 5));
-                    activeOrders.b(consumerSingleObserver);
+                    activeOrders.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = this.disposables;
                     // The observer goes to disposables only when one was given. With null, nothing
                     // here keeps hold of it.
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                         return;
                     }
                     return;
@@ -77,10 +77,10 @@ public final class HomeRequestSubscribe implements SingleOnSubscribe {
                     // again." text.
                     ActionClickListener actionClickListener2 = new ActionClickListener(singleEmitter, 7);
                     ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver(consumerDelegate2, new ConsumerDelegate(actionClickListener2, 7));
-                    shakeResult.b(consumerSingleObserver2);
+                    shakeResult.subscribe(consumerSingleObserver2);
                     CompositeDisposable compositeDisposable2 = this.disposables;
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(consumerSingleObserver2);
+                        compositeDisposable2.add(consumerSingleObserver2);
                         return;
                     }
                     return;

@@ -19,9 +19,9 @@ fun invokeComposable(function: Function2<Composer, Int, Any?>, composer: Compose
 
 // Checks both arguments, then always fails.
 fun throwUnsupported(scope: Scope?, scopeName: String, holder: ParametersHolder?, holderName: String): Nothing {
-    Intrinsics.h(scope, scopeName)
-    Intrinsics.h(holder, holderName)
-    Intrinsics.p()
+    Intrinsics.checkNotNullParameter(scope, scopeName)
+    Intrinsics.checkNotNullParameter(holder, holderName)
+    Intrinsics.throwUndefinedForReified()
     // The explicit throw makes the Nothing return type hold even if the call above returns
     // normally.
     throw NullPointerException()

@@ -70,11 +70,11 @@ public final class RestaurantRequestSubscriber implements SingleOnSubscribe {
           ErrorHandler errorHandler = new ErrorHandler(emitter, 17);
           ConsumerDelegate onError = new ConsumerDelegate(errorHandler, 28);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-          single.b(observer);
+          single.subscribe(observer);
           CompositeDisposable disposables2 = this.disposables;
           // With no CompositeDisposable, the observer is not handed to any container here.
           if (disposables2 != null) {
-            disposables2.b(observer);
+            disposables2.add(observer);
           }
         }
         return;
@@ -99,10 +99,10 @@ public final class RestaurantRequestSubscriber implements SingleOnSubscribe {
           ErrorHandler errorHandler = new ErrorHandler(emitter, 18);
           ConsumerDelegate onError = new ConsumerDelegate(errorHandler, 18);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-          single.b(observer);
+          single.subscribe(observer);
           CompositeDisposable disposables2 = this.disposables;
           if (disposables2 != null) {
-            disposables2.b(observer);
+            disposables2.add(observer);
           }
         }
         return;

@@ -52,10 +52,10 @@ public final class StoreFetchOnSubscribe implements SingleOnSubscribe<Object> {
                     FunctionConsumer onError = new FunctionConsumer(errorListener, 1);
                     ConsumerSingleObserver observer =
                             new ConsumerSingleObserver<>(onSuccess, onError);
-                    responseSingle.b(observer);
+                    responseSingle.subscribe(observer);
                     CompositeDisposable disposablesRef = disposables;
                     if (disposablesRef != null) {
-                        disposablesRef.b(observer);
+                        disposablesRef.add(observer);
                     }
                 }
                 return;
@@ -76,10 +76,10 @@ public final class StoreFetchOnSubscribe implements SingleOnSubscribe<Object> {
                     FunctionConsumer onError = new FunctionConsumer(errorListener, 5);
                     ConsumerSingleObserver observer =
                             new ConsumerSingleObserver<>(onSuccess, onError);
-                    responseSingle.b(observer);
+                    responseSingle.subscribe(observer);
                     CompositeDisposable disposablesRef = disposables;
                     if (disposablesRef != null) {
-                        disposablesRef.b(observer);
+                        disposablesRef.add(observer);
                     }
                 }
                 return;

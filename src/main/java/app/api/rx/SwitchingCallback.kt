@@ -245,7 +245,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
         }
     }
     
-    override fun o(emitter: SingleEmitter<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             1 -> { emitter.onSuccess(StoreConfig.Companion.get()) }
             // A null or empty table fails the single rather than emitting nothing.

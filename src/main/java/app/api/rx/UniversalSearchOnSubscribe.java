@@ -85,10 +85,10 @@ public final class UniversalSearchOnSubscribe implements SingleOnSubscribe<List<
             FunctionConsumer onError = new FunctionConsumer(errorListener, 16);
             ConsumerSingleObserver observer =
                     new ConsumerSingleObserver<>(onSuccess, onError);
-            responseSingle.b(observer);
+            responseSingle.subscribe(observer);
             CompositeDisposable disposablesRef = disposables;
             if (disposablesRef != null) {
-                disposablesRef.b(observer);
+                disposablesRef.add(observer);
             }
         }
     }

@@ -78,12 +78,12 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                     // Success and failure go to the same emitter. Failures pass through
                     // ErrorHandler type 2, which forwards the failure's own message.
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(new ConsumerFunction(new StoreDetailFragmentDispatcher(singleEmitter, signUpRepository, 18), 28), new ConsumerFunction(new ErrorHandler(singleEmitter, 2), 29));
-                    singleOrNull.b(consumerSingleObserver);
+                    singleOrNull.subscribe(consumerSingleObserver);
                     // A null extra is allowed. The call has already been started, and only the
                     // step with the composite is skipped.
                     CompositeDisposable compositeDisposable = (CompositeDisposable) this.extra;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                         return;
                     }
                     return;
@@ -97,10 +97,10 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                 Single singleOrNull2 = ExtensionsKt.toSingleOrNull(foodmanduApiInterface2 != null ? foodmanduApiInterface2.guestLogin("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", this.param, (String) this.payload) : null);
                 if (singleOrNull2 != null) {
                     ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver(new ConsumerAdapter(new StoreDetailFragmentDispatcher(singleEmitter, splashScreenRepository, 19), 0), new ConsumerAdapter(new ErrorHandler(singleEmitter, 3), 1));
-                    singleOrNull2.b(consumerSingleObserver2);
+                    singleOrNull2.subscribe(consumerSingleObserver2);
                     CompositeDisposable compositeDisposable2 = (CompositeDisposable) this.extra;
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(consumerSingleObserver2);
+                        compositeDisposable2.add(consumerSingleObserver2);
                         return;
                     }
                     return;
@@ -113,10 +113,10 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                 if (singleOrNull3 != null) {
                     // ErrorHandler type 5 forwards the failure's own message.
                     ConsumerSingleObserver consumerSingleObserver3 = new ConsumerSingleObserver(new ConsumerAdapter(new UpdateProfileResponseHandler(singleEmitter, updateProfileRepository), 4), new ConsumerAdapter(new ErrorHandler(singleEmitter, 5), 5));
-                    singleOrNull3.b(consumerSingleObserver3);
+                    singleOrNull3.subscribe(consumerSingleObserver3);
                     CompositeDisposable compositeDisposable3 = (CompositeDisposable) this.extra;
                     if (compositeDisposable3 != null) {
-                        compositeDisposable3.b(consumerSingleObserver3);
+                        compositeDisposable3.add(consumerSingleObserver3);
                         return;
                     }
                     return;
@@ -130,10 +130,10 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                     // ErrorHandler type 6 swaps the message of a failure that is not undeliverable
                     // for the fixed text.
                     ConsumerSingleObserver consumerSingleObserver4 = new ConsumerSingleObserver(new ConsumerAdapter(new StoreDetailFragmentDispatcher(singleEmitter, vendorRatingRepository, 20), 6), new ConsumerAdapter(new ErrorHandler(singleEmitter, 6), 7));
-                    singleOrNull4.b(consumerSingleObserver4);
+                    singleOrNull4.subscribe(consumerSingleObserver4);
                     CompositeDisposable compositeDisposable4 = (CompositeDisposable) this.extra;
                     if (compositeDisposable4 != null) {
-                        compositeDisposable4.b(consumerSingleObserver4);
+                        compositeDisposable4.add(consumerSingleObserver4);
                         return;
                     }
                     return;
@@ -150,10 +150,10 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                     // ErrorHandler type 8 has no case of its own and takes its default branch.
                     // ResponseHandler3 type 1 hands a successful response to MiscHelpers.
                     ConsumerSingleObserver consumerSingleObserver5 = new ConsumerSingleObserver(new ConsumerAdapter(new ResponseHandler3(singleEmitter, voucherVaultRepository, 1), 10), new ConsumerAdapter(new ErrorHandler(singleEmitter, 8), 11));
-                    singleOrNull5.b(consumerSingleObserver5);
+                    singleOrNull5.subscribe(consumerSingleObserver5);
                     CompositeDisposable compositeDisposable5 = (CompositeDisposable) this.extra;
                     if (compositeDisposable5 != null) {
-                        compositeDisposable5.b(consumerSingleObserver5);
+                        compositeDisposable5.add(consumerSingleObserver5);
                         return;
                     }
                     return;
@@ -196,11 +196,11 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                 // Results go to RequestDispatcher2 with the original flag and extra, and failures
                 // go to RestaurantDetailCallback. Both receive the view.
                 ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(new ConsumerAdapter(new RequestDispatcher2(this.param, (Boolean) this.source, (Integer) this.extra, restaurantDetailView, 9), 17), new ConsumerAdapter(new RestaurantDetailCallback(restaurantDetailView, 0), 18));
-                h.b(consumerSingleObserver);
+                h.subscribe(consumerSingleObserver);
                 // Here the presenter's composite is used, not extra. A null composite is skipped.
                 CompositeDisposable compositeDisposable = restaurantDetailPresenter.compositeDisposable;
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(consumerSingleObserver);
+                    compositeDisposable.add(consumerSingleObserver);
                 }
             }
         }

@@ -167,11 +167,12 @@ import kotlin.collections.ArraysKt
 import kotlin.reflect.KClass
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
-import kotlinx.serialization.internal.PlatformKt
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.isInterface
 
 import okhttp3.Authenticator
 import okhttp3.Cache
@@ -246,12 +247,12 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         KoinDefinition(module, factory6)
         val lambda7 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$5`()
         val reference7 = HcKbCategoryDetailsViewModel::class
-        // This entry builds its FactoryInstanceFactory directly and passes it to module.a instead
+        // This entry builds its FactoryInstanceFactory directly and passes it to module.indexPrimaryType instead
         // of going through a_2.n. The kind, qualifier and root scope match the neighbouring
         // factory entries, so a caller resolves it the same way.
         val definition = BeanDefinition(rootQualifier, reference7, null, lambda7, kind, list)
         val factory7 = FactoryInstanceFactory(definition)
-        module.a(factory7)
+        module.indexPrimaryType(factory7)
         KoinDefinition(module, factory7)
         val lambda8 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$6`()
         val reference8 = HcKbBaseViewModel::class
@@ -341,13 +342,14 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
 
     /**
      * The first lookup result is returned as it is when it is not null. When it is null, a
-     * PolymorphicSerializer for kClass is returned only if PlatformKt.c(kClass) holds. Otherwise
+     * PolymorphicSerializer for kClass is returned only if kClass.isInterface() holds. Otherwise
      * the result is null. A null result is a normal outcome and does not throw.
      */
+    @OptIn(InternalSerializationApi::class)
     private fun serializerOrNull(kClass: KClass<Any>): Any? {
-        val serializer: KSerializer<Any>? = SerializersKt.b(kClass)
+        val serializer: KSerializer<Any>? = kClass.serializerOrNull()
         if (serializer == null) {
-            if (PlatformKt.c(kClass)) {
+            if (kClass.isInterface()) {
                 return PolymorphicSerializer(kClass)
             }
             return null
@@ -357,21 +359,22 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
 
     /**
      * This follows the same lookup and polymorphic fallback as serializerOrNull. The difference is
-     * that BuiltinSerializersKt.c is applied to whichever serializer was found.
+     * that nullable is applied to whichever serializer was found.
      */
+    @OptIn(InternalSerializationApi::class)
     private fun builtinSerializerOrNull(kClass: KClass<Any>): Any? {
-        var serializer: KSerializer<Any>? = SerializersKt.b(kClass)
+        var serializer: KSerializer<Any>? = kClass.serializerOrNull()
         if (serializer == null) {
-            serializer = if (PlatformKt.c(kClass)) {
+            serializer = if (kClass.isInterface()) {
                 PolymorphicSerializer(kClass)
             } else {
                 null
             }
         }
-        // When both the lookup and the fallback give null, BuiltinSerializersKt.c is never called
+        // When both the lookup and the fallback give null, nullable is never taken
         // and null is returned directly.
         if (serializer != null) {
-            return BuiltinSerializersKt.c(serializer)
+            return serializer.nullable
         }
         return null
     }
@@ -532,10 +535,10 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val lambda7 = ModuleDefinitionLambda(20)
             val reference7 = NMessageToChatInfoMapper::class
             // As in the view models, this mapper's FactoryInstanceFactory is built directly and
-            // passed to koinModule.a.
+            // passed to koinModule.indexPrimaryType.
             val definition = BeanDefinition(rootQualifier, reference7, null, lambda7, kind1, list)
             val factory7 = FactoryInstanceFactory(definition)
-            koinModule.a(factory7)
+            koinModule.indexPrimaryType(factory7)
             KoinDefinition(koinModule, factory7)
             val lambda8 = ModuleDefinitionLambda(21)
             val reference8 = SChatChangedToChatInfoMapper::class
@@ -757,11 +760,11 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val lambda7 = ModuleDefinitionLambda(1)
             val reference7 = HcChatsPageUseCase::class
             // HcChatsPageUseCase, HcGetKbCategoryUseCase, HcUpdateArticleViewersUseCase and
-            // HcSaveLastChatIdUseCase are added through FactoryInstanceFactory and koinModule.a,
+            // HcSaveLastChatIdUseCase are added through FactoryInstanceFactory and koinModule.indexPrimaryType,
             // not through a_2.n.
             val definition = BeanDefinition(rootQualifier, reference7, null, lambda7, kind, list)
             val factory7 = FactoryInstanceFactory(definition)
-            koinModule.a(factory7)
+            koinModule.indexPrimaryType(factory7)
             KoinDefinition(koinModule, factory7)
             val lambda8 = ModuleDefinitionLambda(2)
             val reference8 = HcCurrentCustomerIdUseCase::class
@@ -835,7 +838,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val reference24 = HcGetKbCategoryUseCase::class
             val definition1 = BeanDefinition(rootQualifier, reference24, null, lambda24, kind, list)
             val factory24 = FactoryInstanceFactory(definition1)
-            koinModule.a(factory24)
+            koinModule.indexPrimaryType(factory24)
             KoinDefinition(koinModule, factory24)
             val lambda25 = KoinDefinitionInvoker(27)
             val reference25 = HcGetKbConfigUseCase::class
@@ -905,7 +908,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val reference41 = HcUpdateArticleViewersUseCase::class
             val definition2 = BeanDefinition(rootQualifier, reference41, null, lambda41, kind, list)
             val factory41 = FactoryInstanceFactory(definition2)
-            koinModule.a(factory41)
+            koinModule.indexPrimaryType(factory41)
             KoinDefinition(koinModule, factory41)
             val lambda42 = KoinFactoryDispatcher(16)
             val reference42 = HcSaveScreenTagUseCase::class
@@ -975,7 +978,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val reference58 = HcSaveLastChatIdUseCase::class
             val definition3 = BeanDefinition(rootQualifier, reference58, null, lambda58, kind, list)
             val factory58 = FactoryInstanceFactory(definition3)
-            koinModule.a(factory58)
+            koinModule.indexPrimaryType(factory58)
             KoinDefinition(koinModule, factory58)
             val lambda59 = DefinitionDispatcher(13)
             val reference59 = HcGetLastChatUrlUseCase::class

@@ -51,7 +51,7 @@ public final class ApplyDiscountAction implements MvpBasePresenter.ViewAction {
             // Skipped when the presenter has no compositeDisposable; the request still runs
             // because it was already subscribed.
             if (compositeDisposable != null) {
-                compositeDisposable.b(observer);
+                compositeDisposable.add(observer);
             }
         }
     }

@@ -76,7 +76,7 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
                     // Skipped when the presenter has no compositeDisposable; the request still
                     // runs because it was already subscribed.
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -96,7 +96,7 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -116,7 +116,7 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -136,7 +136,7 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -156,7 +156,7 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -179,7 +179,7 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;

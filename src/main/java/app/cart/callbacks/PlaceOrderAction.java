@@ -63,7 +63,7 @@ public final class PlaceOrderAction implements MvpBasePresenter.ViewAction {
             single.subscribe(observer);
             CompositeDisposable compositeDisposable = presenter.compositeDisposable;
             if (compositeDisposable != null) {
-                compositeDisposable.b(observer);
+                compositeDisposable.add(observer);
             }
         }
     }

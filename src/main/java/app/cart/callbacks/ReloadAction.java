@@ -55,7 +55,7 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction {
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -80,7 +80,7 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction {
                     // runs because it was already subscribed.
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;

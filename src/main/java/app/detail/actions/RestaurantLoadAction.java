@@ -78,12 +78,12 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction {
                   // VendorTypeCallback mode 0 receives the vendor list, and mode 1 receives the
                   // error.
                   ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
-                  single.b(observer);
+                  single.subscribe(observer);
                   CompositeDisposable disposables = basePresenter.compositeDisposable;
                   // The observer is tracked in compositeDisposable only when the presenter has
                   // one. The same rule applies in every branch.
                   if (disposables != null) {
-                     disposables.b(observer);
+                     disposables.add(observer);
                   }
                }
             }
@@ -109,10 +109,10 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction {
                   StoreDetailViewCallback errorCallback = new StoreDetailViewCallback(view, 10);
                   StoreDetailDispatcher onError = new StoreDetailDispatcher(errorCallback, 18);
                   ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
-                  single.b(observer);
+                  single.subscribe(observer);
                   CompositeDisposable disposables = basePresenter.compositeDisposable;
                   if (disposables != null) {
-                     disposables.b(observer);
+                     disposables.add(observer);
                   }
                }
             }
@@ -139,10 +139,10 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction {
                   RestaurantDetailCallback errorCallback = new RestaurantDetailCallback(view, 4);
                   SingleFunctionAdapter onError = new SingleFunctionAdapter(errorCallback, 24);
                   ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
-                  single.b(observer);
+                  single.subscribe(observer);
                   CompositeDisposable disposables = basePresenter.compositeDisposable;
                   if (disposables != null) {
-                     disposables.b(observer);
+                     disposables.add(observer);
                   }
                }
             }

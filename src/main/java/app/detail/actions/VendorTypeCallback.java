@@ -41,7 +41,7 @@ public final class VendorTypeCallback implements Function1 {
                checkerView.onVendorTypeChecked((VendorDetailDto)null, "Restaurant is unavailable");
             } else {
                checkerView.hideProgress();
-               checkerView.onVendorTypeChecked((VendorDetailDto)CollectionsKt.x(vendors), "");
+               checkerView.onVendorTypeChecked((VendorDetailDto)CollectionsKt.first(vendors), "");
             }
 
             return Unit.INSTANCE;

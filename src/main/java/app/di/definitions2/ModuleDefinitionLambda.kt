@@ -101,10 +101,10 @@ import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.theme_controller.ThemeController
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Cache
-import org.koin.android.ext.koin.b
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import org.koin.core.qualifier.a
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 // Koin definition bodies; definitionId selects which instance is built.
@@ -123,35 +123,35 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
             0 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
-                return HcObserveCurrentChatStateUseCase(scope.d<InMemoryRepository>(InMemoryRepository::class, null, null))
+                return HcObserveCurrentChatStateUseCase(scope.get<InMemoryRepository>(InMemoryRepository::class, null, null))
             }
             1 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
-                val remoteRepository = scope.d<HcRemoteRepository>(HcRemoteRepository::class, null, null)
+                val remoteRepository = scope.get<HcRemoteRepository>(HcRemoteRepository::class, null, null)
                 return HcChatsPageUseCase(
-                    scope.d<NChatDataToChatInfoMapper>(NChatDataToChatInfoMapper::class, null, null),
+                    scope.get<NChatDataToChatInfoMapper>(NChatDataToChatInfoMapper::class, null, null),
                     remoteRepository,
-                    scope.d<InMemoryRepository>(InMemoryRepository::class, null, null),
+                    scope.get<InMemoryRepository>(InMemoryRepository::class, null, null),
                 )
             }
             2 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
-                return HcCurrentCustomerIdUseCase(scope.d<CustomerRepository>(CustomerRepository::class, null, null))
+                return HcCurrentCustomerIdUseCase(scope.get<CustomerRepository>(CustomerRepository::class, null, null))
             }
             3 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
-                return HcCurrentDeviceIdUseCase(scope.d<CustomerRepository>(CustomerRepository::class, null, null))
+                return HcCurrentDeviceIdUseCase(scope.get<CustomerRepository>(CustomerRepository::class, null, null))
             }
             4 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
                 // Both strings are read once, when this definition runs, and the returned
                 // read-only map keeps those values afterwards.
-                val stringForTrue: String = scope.b().getString(2132017410)
-                val stringForFalse: String = scope.b().getString(2132017409)
+                val stringForTrue: String = scope.androidContext().getString(2132017410)
+                val stringForFalse: String = scope.androidContext().getString(2132017409)
                 // The keys are the lowercase literals "true" and "false", the same text
                 // Boolean.toString() gives. A lookup must use exactly these spellings; "True" or
                 // "1" gets null from the map.
@@ -164,20 +164,20 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
                 return NContentItemToMessageContentMapper(
-                    scope.d<TextParserFactory>(TextParserFactory::class, null, null),
-                    scope.d<TextBundleToMessagePartMapper>(TextBundleToMessagePartMapper::class, null, a(MessageModel.From.CUSTOMER)),
+                    scope.get<TextParserFactory>(TextParserFactory::class, null, null),
+                    scope.get<TextBundleToMessagePartMapper>(TextBundleToMessagePartMapper::class, named(MessageModel.From.CUSTOMER), null),
                 )
             }
             6 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
                 return TextBundleToMessagePartMapper(
-                    scope.d<TextParsingTools>(
+                    scope.get<TextParsingTools>(
                         TextParsingTools::class,
-                        null,
-                        a(
+                        named(
                             MessageModel.From.CUSTOMER,
                         ),
+                        null,
                     ),
                 )
             }
@@ -188,17 +188,17 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // share the same class token. Only the "replacementData" qualifier tells them
                 // apart.
                 return BooleanParserPlaceholderStrategy(
-                    scope.d<TextParsingTools>(
+                    scope.get<TextParsingTools>(
                         TextParsingTools::class,
-                        null,
-                        a(
+                        named(
                             MessageModel.From.CUSTOMER,
                         ),
-                    ),
-                    scope.d<Map<String, String>>(
-                        Map::class,
                         null,
+                    ),
+                    scope.get<Map<String, String>>(
+                        Map::class,
                         StringQualifier("replacementData"),
+                        null,
                     ),
                 )
             }
@@ -206,12 +206,12 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
                 return DateParserPlaceholderStrategy(
-                    scope.d<TextParsingTools>(
+                    scope.get<TextParsingTools>(
                         TextParsingTools::class,
-                        null,
-                        a(
+                        named(
                             MessageModel.From.CUSTOMER,
                         ),
+                        null,
                     ),
                 )
             }
@@ -219,12 +219,12 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
                 return DefaultParserPlaceholderStrategy(
-                    scope.d<TextParsingTools>(
+                    scope.get<TextParsingTools>(
                         TextParsingTools::class,
-                        null,
-                        a(
+                        named(
                             MessageModel.From.CUSTOMER,
                         ),
+                        null,
                     ),
                 )
             }
@@ -234,9 +234,9 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // The logger comes from the scope by class with no qualifier, like every other
                 // HcLogger request in this file.
                 return TechParserPlaceholderStrategy(
-                    scope.b(),
-                    scope.d<IAgentModelProvider>(IAgentModelProvider::class, null, null),
-                    scope.d<HcLogger>(HcLogger::class, null, null),
+                    scope.androidContext(),
+                    scope.get<IAgentModelProvider>(IAgentModelProvider::class, null, null),
+                    scope.get<HcLogger>(HcLogger::class, null, null),
                 )
             }
             11 -> {
@@ -251,10 +251,10 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // system strategy only by its interface type SystemParserPlaceholderStrategyI. Any
                 // implementation provided for that interface ends up in the factory.
                 return TextParserFactory(
-                    scope.d<BooleanParserPlaceholderStrategy>(BooleanParserPlaceholderStrategy::class, null, null),
-                    scope.d<DateParserPlaceholderStrategy>(DateParserPlaceholderStrategy::class, null, null),
-                    scope.d<SystemParserPlaceholderStrategyI>(SystemParserPlaceholderStrategyI::class, null, null),
-                    scope.d<DefaultParserPlaceholderStrategy>(DefaultParserPlaceholderStrategy::class, null, null),
+                    scope.get<BooleanParserPlaceholderStrategy>(BooleanParserPlaceholderStrategy::class, null, null),
+                    scope.get<DateParserPlaceholderStrategy>(DateParserPlaceholderStrategy::class, null, null),
+                    scope.get<SystemParserPlaceholderStrategyI>(SystemParserPlaceholderStrategyI::class, null, null),
+                    scope.get<DefaultParserPlaceholderStrategy>(DefaultParserPlaceholderStrategy::class, null, null),
                 )
             }
             13 -> {
@@ -265,8 +265,8 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // TextParsingTools or TextBundleToMessagePartMapper, so keep the two in step when
                 // changing either.
                 return TextParsingTools(
-                    scope.b(),
-                    scope.d<ThemeController>(ThemeController::class, null, null),
+                    scope.androidContext(),
+                    scope.get<ThemeController>(ThemeController::class, null, null),
                     MessageModel.From.CUSTOMER,
                 )
             }
@@ -276,25 +276,25 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // TextParserFactory is requested by class, so this mapper and
                 // MessageOutModelToMessageItemMapper both ask for the same definition.
                 return NMessageToMessageItemMapper(
-                    scope.d<TextParserFactory>(TextParserFactory::class, null, null),
-                    scope.d<NTechToMessageTechMapper>(NTechToMessageTechMapper::class, null, null),
-                    scope.d<NContentItemToMessageContentMapper>(NContentItemToMessageContentMapper::class, null, null),
+                    scope.get<TextParserFactory>(TextParserFactory::class, null, null),
+                    scope.get<NTechToMessageTechMapper>(NTechToMessageTechMapper::class, null, null),
+                    scope.get<NContentItemToMessageContentMapper>(NContentItemToMessageContentMapper::class, null, null),
                 )
             }
             15 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
                 return MessageOutModelToMessageItemMapper(
-                    scope.d<TextParserFactory>(TextParserFactory::class, null, null),
-                    scope.d<TextBundleToMessagePartMapper>(TextBundleToMessagePartMapper::class, null, a(MessageModel.From.CUSTOMER)),
+                    scope.get<TextParserFactory>(TextParserFactory::class, null, null),
+                    scope.get<TextBundleToMessagePartMapper>(TextBundleToMessagePartMapper::class, named(MessageModel.From.CUSTOMER), null),
                 )
             }
             16 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
                 return MessageSocketEditToMessageItemMapper(
-                    scope.d<TextParsingTools>(TextParsingTools::class, null, a(MessageModel.From.CUSTOMER)),
-                    scope.d<NContentItemToMessageContentMapper>(NContentItemToMessageContentMapper::class, null, null),
+                    scope.get<TextParsingTools>(TextParsingTools::class, named(MessageModel.From.CUSTOMER), null),
+                    scope.get<NContentItemToMessageContentMapper>(NContentItemToMessageContentMapper::class, null, null),
                 )
             }
             17 -> {
@@ -303,9 +303,9 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // The three message mappers go in as one MessageMappers object, which case 26 then
                 // splits across the send chain's handlers.
                 return MessageMappers(
-                    scope.d<NMessageToMessageItemMapper>(NMessageToMessageItemMapper::class, null, null),
-                    scope.d<MessageOutModelToMessageItemMapper>(MessageOutModelToMessageItemMapper::class, null, null),
-                    scope.d<MessageSocketEditToMessageItemMapper>(MessageSocketEditToMessageItemMapper::class, null, null),
+                    scope.get<NMessageToMessageItemMapper>(NMessageToMessageItemMapper::class, null, null),
+                    scope.get<MessageOutModelToMessageItemMapper>(MessageOutModelToMessageItemMapper::class, null, null),
+                    scope.get<MessageSocketEditToMessageItemMapper>(MessageSocketEditToMessageItemMapper::class, null, null),
                 )
             }
             18 -> {
@@ -316,10 +316,10 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
             19 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
-                val customerRepository = scope.d<CustomerRepository>(CustomerRepository::class, null, null)
-                val messageMapper = scope.d<NMessageToMessageItemMapper>(NMessageToMessageItemMapper::class, null, null)
-                val userModelMapper = scope.d<NCustomerToHcUserModelMapper>(NCustomerToHcUserModelMapper::class, null, null)
-                val draftMessagesRepository = scope.d<DraftMessagesRepositoryI>(DraftMessagesRepositoryI::class, null, null)
+                val customerRepository = scope.get<CustomerRepository>(CustomerRepository::class, null, null)
+                val messageMapper = scope.get<NMessageToMessageItemMapper>(NMessageToMessageItemMapper::class, null, null)
+                val userModelMapper = scope.get<NCustomerToHcUserModelMapper>(NCustomerToHcUserModelMapper::class, null, null)
+                val draftMessagesRepository = scope.get<DraftMessagesRepositoryI>(DraftMessagesRepositoryI::class, null, null)
                 // j() is called once, while this mapper is built, and its result is passed instead
                 // of the repository. The mapper gets whatever j() returned at that moment.
                 return NChatDataToChatInfoMapper(
@@ -333,13 +333,13 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
             20 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
-                val messageMapper = scope.d<NMessageToMessageItemMapper>(NMessageToMessageItemMapper::class, null, null)
+                val messageMapper = scope.get<NMessageToMessageItemMapper>(NMessageToMessageItemMapper::class, null, null)
                 // This makes the same build-time j() call as case 19. Argument order differs from
                 // NChatDataToChatInfoMapper: here From is second and the message mapper third, and
                 // since the constructor is positional, the order must match this class's
                 // parameters.
                 return NMessageToChatInfoMapper(
-                    scope.d<CustomerRepository>(CustomerRepository::class, null, null).j(),
+                    scope.get<CustomerRepository>(CustomerRepository::class, null, null).j(),
                     MessageModel.From.CUSTOMER,
                     messageMapper,
                 )
@@ -360,30 +360,30 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // the "customer" qualifier, as in cases 27 and 28, so all three view models ask
                 // for the same qualified definition.
                 return SyneVikViewModel(
-                    scope.b(),
-                    scope.d<MessagesSender>(MessagesSender::class, null, StringQualifier("customer")),
-                    scope.d<ThemeController>(ThemeController::class, null, null),
-                    scope.d<HcLogoutUseCase>(HcLogoutUseCase::class, null, null),
-                    scope.d<HcUpdateUserUseCase>(HcUpdateUserUseCase::class, null, null),
-                    scope.d<HcLoadApplicationUseCase>(HcLoadApplicationUseCase::class, null, null),
-                    scope.d<HcCustomerInitializedUseCase>(HcCustomerInitializedUseCase::class, null, null),
-                    scope.d<HcPingUseCase>(HcPingUseCase::class, null, null),
-                    scope.d<HcUnreadChatsCountUseCase>(HcUnreadChatsCountUseCase::class, null, null),
-                    scope.d<HcGetUserModelUseCase>(HcGetUserModelUseCase::class, null, null),
-                    scope.d<HcGetSdkStateUseCase>(HcGetSdkStateUseCase::class, null, null),
-                    scope.d<HcObserveSdkStateUseCase>(HcObserveSdkStateUseCase::class, null, null),
-                    scope.d<HcSetSdkStateUseCase>(HcSetSdkStateUseCase::class, null, null),
-                    scope.d<HcSetChatVisibilityUseCase>(HcSetChatVisibilityUseCase::class, null, null),
-                    scope.d<HcGetSdkConfigUseCase>(HcGetSdkConfigUseCase::class, null, null),
-                    scope.d<HcSaveOptionsUseCase>(HcSaveOptionsUseCase::class, null, null),
-                    scope.d<HcSendCustomerEventUseCase>(HcSendCustomerEventUseCase::class, null, null),
-                    scope.d<HcSaveLastChatIdUseCase>(HcSaveLastChatIdUseCase::class, null, null),
-                    scope.d<HcGetLastChatUrlUseCase>(HcGetLastChatUrlUseCase::class, null, null),
-                    scope.d<HcSaveInitDataUseCase>(HcSaveInitDataUseCase::class, null, null),
-                    scope.d<HcGetInitDataUseCase>(HcGetInitDataUseCase::class, null, null),
-                    scope.d<HcGetLastChatModelUseCase>(HcGetLastChatModelUseCase::class, null, null),
-                    scope.d<HcObserveSocketEventsUseCase>(HcObserveSocketEventsUseCase::class, null, null),
-                    scope.d<HcLogger>(HcLogger::class, null, null),
+                    scope.androidContext(),
+                    scope.get<MessagesSender>(MessagesSender::class, StringQualifier("customer"), null),
+                    scope.get<ThemeController>(ThemeController::class, null, null),
+                    scope.get<HcLogoutUseCase>(HcLogoutUseCase::class, null, null),
+                    scope.get<HcUpdateUserUseCase>(HcUpdateUserUseCase::class, null, null),
+                    scope.get<HcLoadApplicationUseCase>(HcLoadApplicationUseCase::class, null, null),
+                    scope.get<HcCustomerInitializedUseCase>(HcCustomerInitializedUseCase::class, null, null),
+                    scope.get<HcPingUseCase>(HcPingUseCase::class, null, null),
+                    scope.get<HcUnreadChatsCountUseCase>(HcUnreadChatsCountUseCase::class, null, null),
+                    scope.get<HcGetUserModelUseCase>(HcGetUserModelUseCase::class, null, null),
+                    scope.get<HcGetSdkStateUseCase>(HcGetSdkStateUseCase::class, null, null),
+                    scope.get<HcObserveSdkStateUseCase>(HcObserveSdkStateUseCase::class, null, null),
+                    scope.get<HcSetSdkStateUseCase>(HcSetSdkStateUseCase::class, null, null),
+                    scope.get<HcSetChatVisibilityUseCase>(HcSetChatVisibilityUseCase::class, null, null),
+                    scope.get<HcGetSdkConfigUseCase>(HcGetSdkConfigUseCase::class, null, null),
+                    scope.get<HcSaveOptionsUseCase>(HcSaveOptionsUseCase::class, null, null),
+                    scope.get<HcSendCustomerEventUseCase>(HcSendCustomerEventUseCase::class, null, null),
+                    scope.get<HcSaveLastChatIdUseCase>(HcSaveLastChatIdUseCase::class, null, null),
+                    scope.get<HcGetLastChatUrlUseCase>(HcGetLastChatUrlUseCase::class, null, null),
+                    scope.get<HcSaveInitDataUseCase>(HcSaveInitDataUseCase::class, null, null),
+                    scope.get<HcGetInitDataUseCase>(HcGetInitDataUseCase::class, null, null),
+                    scope.get<HcGetLastChatModelUseCase>(HcGetLastChatModelUseCase::class, null, null),
+                    scope.get<HcObserveSocketEventsUseCase>(HcObserveSocketEventsUseCase::class, null, null),
+                    scope.get<HcLogger>(HcLogger::class, null, null),
                 )
             }
             23 -> {
@@ -397,42 +397,42 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // Both arguments are requested by class with no qualifier; the order follows the
                 // constructor's parameters.
                 return PreChatDelegateImpl(
-                    scope.d<HcGetUserModelUseCase>(HcGetUserModelUseCase::class, null, null),
-                    scope.d<HcPreChatDataUseCase>(HcPreChatDataUseCase::class, null, null),
+                    scope.get<HcGetUserModelUseCase>(HcGetUserModelUseCase::class, null, null),
+                    scope.get<HcPreChatDataUseCase>(HcPreChatDataUseCase::class, null, null),
                 )
             }
             25 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
-                val context = scope.b()
-                val logger = scope.d<HcLogger>(HcLogger::class, null, null)
+                val context = scope.androidContext()
+                val logger = scope.get<HcLogger>(HcLogger::class, null, null)
                 // The chain is requested with the "customer" qualifier, the same name under which
                 // MessagesSender itself is requested elsewhere in this file.
                 return MessagesSender(
                     context,
-                    scope.d<SendMessageChain>(SendMessageChain::class, null, StringQualifier("customer")),
+                    scope.get<SendMessageChain>(SendMessageChain::class, StringQualifier("customer"), null),
                     logger,
                 )
             }
             26 -> {
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
-                val context = scope.b()
+                val context = scope.androidContext()
                 // HcApi is requested with the "device" qualifier and BotApi with "gateway".
                 // Dropping either qualifier would ask for a different, unqualified definition.
-                val api = scope.d<HcApi>(HcApi::class, null, StringQualifier("device"))
-                val botAPI = scope.d<BotApi>(BotApi::class, null, StringQualifier("gateway"))
-                val filesDao = scope.d<FilesDao>(FilesDao::class, null, null)
+                val api = scope.get<HcApi>(HcApi::class, StringQualifier("device"), null)
+                val botAPI = scope.get<BotApi>(BotApi::class, StringQualifier("gateway"), null)
+                val filesDao = scope.get<FilesDao>(FilesDao::class, null, null)
                 // One MessageMappers instance feeds four handlers. Its b member goes to
                 // CreateTempMessageHandler, and its a member goes to the bot answer, update and
                 // send handlers.
-                val mappers = scope.d<MessageMappers>(MessageMappers::class, null, null)
+                val mappers = scope.get<MessageMappers>(MessageMappers::class, null, null)
                 // uploadWarden is obtained once, and that single reference goes to both
                 // CreateTempMessageHandler and UploadFileHandler, so within one chain they share
                 // it.
-                val uploadWarden = scope.d<UploadWarden>(UploadWarden::class, null, null)
-                val logger = scope.d<HcLogger>(HcLogger::class, null, null)
-                val updateUserUseCase = scope.d<HcUpdateUserUseCase>(HcUpdateUserUseCase::class, null, null)
+                val uploadWarden = scope.get<UploadWarden>(UploadWarden::class, null, null)
+                val logger = scope.get<HcLogger>(HcLogger::class, null, null)
+                val updateUserUseCase = scope.get<HcUpdateUserUseCase>(HcUpdateUserUseCase::class, null, null)
                 // This handler is built first but handed to the builder last. The order in which
                 // handlers are constructed here does not decide where they go; its builder.a call
                 // is the last one.
@@ -476,41 +476,41 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // constructor's. Because the constructor is positional, only the argument list
                 // below has to match HcChatViewModel's parameters; the fetch order can change
                 // freely.
-                val videoService = scope.d<VideoService>(VideoService::class, null, null)
-                val messagesSender = scope.d<MessagesSender>(MessagesSender::class, null, StringQualifier("customer"))
-                val preChatDelegate = scope.d<PreChatDelegateImpl>(PreChatDelegateImpl::class, null, null)
-                val messageMappers = scope.d<MessageMappers>(MessageMappers::class, null, null)
-                val userModelMapper = scope.d<NCustomerToHcUserModelMapper>(NCustomerToHcUserModelMapper::class, null, null)
-                val chatInfoMapper = scope.d<NChatDataToChatInfoMapper>(NChatDataToChatInfoMapper::class, null, null)
-                val messagesPageUseCase = scope.d<HcMessagesPageUseCase>(HcMessagesPageUseCase::class, null, null)
-                val saveUserDataModelUseCase = scope.d<HcSaveUserDataModelUseCase>(HcSaveUserDataModelUseCase::class, null, null)
-                val getSdkConfigUseCase = scope.d<HcGetSdkConfigUseCase>(HcGetSdkConfigUseCase::class, null, null)
-                val getAgentUseCase = scope.d<HcGetAgentUseCase>(HcGetAgentUseCase::class, null, null)
-                val getUserModelUseCase = scope.d<HcGetUserModelUseCase>(HcGetUserModelUseCase::class, null, null)
-                val loadChatUseCase = scope.d<HcLoadChatUseCase>(HcLoadChatUseCase::class, null, null)
-                val saveDraftMessageUseCase = scope.d<HcSaveDraftMessageUseCase>(HcSaveDraftMessageUseCase::class, null, null)
-                val observeDraftMessageUseCase = scope.d<HcObserveDraftMessageUseCase>(HcObserveDraftMessageUseCase::class, null, null)
-                val initSocketRepositoryUseCase = scope.d<HcInitSocketRepositoryUseCase>(HcInitSocketRepositoryUseCase::class, null, null)
-                val getArticlePreviewUseCase = scope.d<HcGetArticlePreviewUseCase>(HcGetArticlePreviewUseCase::class, null, null)
-                val rateChatUseCase = scope.d<HcRateChatUseCase>(HcRateChatUseCase::class, null, null)
-                val endChatUseCase = scope.d<HcEndChatUseCase>(HcEndChatUseCase::class, null, null)
-                val setChatReadStateUseCase = scope.d<HcSetChatReadStateUseCase>(HcSetChatReadStateUseCase::class, null, null)
-                val observeChatsStateCounterUseCase = scope.d<HcObserveChatsStateCounterUseCase>(HcObserveChatsStateCounterUseCase::class, null, null)
-                val saveLastChatIdUseCase = scope.d<HcSaveLastChatIdUseCase>(HcSaveLastChatIdUseCase::class, null, null)
-                val observeAgentsUseCase = scope.d<HcObserveAgentsUseCase>(HcObserveAgentsUseCase::class, null, null)
-                val metricsDelegate = scope.d<MetricsDelegateImpl>(MetricsDelegateImpl::class, null, null)
-                val customerInitializedUseCase = scope.d<HcCustomerInitializedUseCase>(HcCustomerInitializedUseCase::class, null, null)
-                val observeSocketEventsUseCase = scope.d<HcObserveSocketEventsUseCase>(HcObserveSocketEventsUseCase::class, null, null)
-                val emitTypingEventsUseCase = scope.d<HcEmitTypingEventsUseCase>(HcEmitTypingEventsUseCase::class, null, null)
-                val subscribeOnTypingEventsUseCase = scope.d<HcSubscribeOnTypingEventsUseCase>(HcSubscribeOnTypingEventsUseCase::class, null, null)
-                val unsubscribeFromTypingEventsUseCase = scope.d<HcUnsubscribeFromTypingEventsUseCase>(HcUnsubscribeFromTypingEventsUseCase::class, null, null)
-                val observeSocketStatusUseCase = scope.d<HcObserveSocketStatusUseCase>(HcObserveSocketStatusUseCase::class, null, null)
-                val emitInnerSocketEventUseCase = scope.d<HcEmitInnerSocketEventUseCase>(HcEmitInnerSocketEventUseCase::class, null, null)
-                val getAdvancedSettingsUseCase = scope.d<HcGetAdvancedSettingsUseCase>(HcGetAdvancedSettingsUseCase::class, null, null)
-                val messagesDelegate = scope.d<MessagesDelegateImpl>(MessagesDelegateImpl::class, null, null)
-                val setCurrentChatStateUseCase = scope.d<HcSetCurrentChatStateUseCase>(HcSetCurrentChatStateUseCase::class, null, null)
-                val chatsThresholdWarden = scope.d<ChatsThresholdWarden>(ChatsThresholdWarden::class, null, null)
-                val logger = scope.d<HcLogger>(HcLogger::class, null, null)
+                val videoService = scope.get<VideoService>(VideoService::class, null, null)
+                val messagesSender = scope.get<MessagesSender>(MessagesSender::class, StringQualifier("customer"), null)
+                val preChatDelegate = scope.get<PreChatDelegateImpl>(PreChatDelegateImpl::class, null, null)
+                val messageMappers = scope.get<MessageMappers>(MessageMappers::class, null, null)
+                val userModelMapper = scope.get<NCustomerToHcUserModelMapper>(NCustomerToHcUserModelMapper::class, null, null)
+                val chatInfoMapper = scope.get<NChatDataToChatInfoMapper>(NChatDataToChatInfoMapper::class, null, null)
+                val messagesPageUseCase = scope.get<HcMessagesPageUseCase>(HcMessagesPageUseCase::class, null, null)
+                val saveUserDataModelUseCase = scope.get<HcSaveUserDataModelUseCase>(HcSaveUserDataModelUseCase::class, null, null)
+                val getSdkConfigUseCase = scope.get<HcGetSdkConfigUseCase>(HcGetSdkConfigUseCase::class, null, null)
+                val getAgentUseCase = scope.get<HcGetAgentUseCase>(HcGetAgentUseCase::class, null, null)
+                val getUserModelUseCase = scope.get<HcGetUserModelUseCase>(HcGetUserModelUseCase::class, null, null)
+                val loadChatUseCase = scope.get<HcLoadChatUseCase>(HcLoadChatUseCase::class, null, null)
+                val saveDraftMessageUseCase = scope.get<HcSaveDraftMessageUseCase>(HcSaveDraftMessageUseCase::class, null, null)
+                val observeDraftMessageUseCase = scope.get<HcObserveDraftMessageUseCase>(HcObserveDraftMessageUseCase::class, null, null)
+                val initSocketRepositoryUseCase = scope.get<HcInitSocketRepositoryUseCase>(HcInitSocketRepositoryUseCase::class, null, null)
+                val getArticlePreviewUseCase = scope.get<HcGetArticlePreviewUseCase>(HcGetArticlePreviewUseCase::class, null, null)
+                val rateChatUseCase = scope.get<HcRateChatUseCase>(HcRateChatUseCase::class, null, null)
+                val endChatUseCase = scope.get<HcEndChatUseCase>(HcEndChatUseCase::class, null, null)
+                val setChatReadStateUseCase = scope.get<HcSetChatReadStateUseCase>(HcSetChatReadStateUseCase::class, null, null)
+                val observeChatsStateCounterUseCase = scope.get<HcObserveChatsStateCounterUseCase>(HcObserveChatsStateCounterUseCase::class, null, null)
+                val saveLastChatIdUseCase = scope.get<HcSaveLastChatIdUseCase>(HcSaveLastChatIdUseCase::class, null, null)
+                val observeAgentsUseCase = scope.get<HcObserveAgentsUseCase>(HcObserveAgentsUseCase::class, null, null)
+                val metricsDelegate = scope.get<MetricsDelegateImpl>(MetricsDelegateImpl::class, null, null)
+                val customerInitializedUseCase = scope.get<HcCustomerInitializedUseCase>(HcCustomerInitializedUseCase::class, null, null)
+                val observeSocketEventsUseCase = scope.get<HcObserveSocketEventsUseCase>(HcObserveSocketEventsUseCase::class, null, null)
+                val emitTypingEventsUseCase = scope.get<HcEmitTypingEventsUseCase>(HcEmitTypingEventsUseCase::class, null, null)
+                val subscribeOnTypingEventsUseCase = scope.get<HcSubscribeOnTypingEventsUseCase>(HcSubscribeOnTypingEventsUseCase::class, null, null)
+                val unsubscribeFromTypingEventsUseCase = scope.get<HcUnsubscribeFromTypingEventsUseCase>(HcUnsubscribeFromTypingEventsUseCase::class, null, null)
+                val observeSocketStatusUseCase = scope.get<HcObserveSocketStatusUseCase>(HcObserveSocketStatusUseCase::class, null, null)
+                val emitInnerSocketEventUseCase = scope.get<HcEmitInnerSocketEventUseCase>(HcEmitInnerSocketEventUseCase::class, null, null)
+                val getAdvancedSettingsUseCase = scope.get<HcGetAdvancedSettingsUseCase>(HcGetAdvancedSettingsUseCase::class, null, null)
+                val messagesDelegate = scope.get<MessagesDelegateImpl>(MessagesDelegateImpl::class, null, null)
+                val setCurrentChatStateUseCase = scope.get<HcSetCurrentChatStateUseCase>(HcSetCurrentChatStateUseCase::class, null, null)
+                val chatsThresholdWarden = scope.get<ChatsThresholdWarden>(ChatsThresholdWarden::class, null, null)
+                val logger = scope.get<HcLogger>(HcLogger::class, null, null)
                 // There are 35 positional arguments. Several share similar names, so when
                 // inserting a new one, place it by position in the constructor rather than next to
                 // a related local.
@@ -557,19 +557,19 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 val it = p2 as ParametersHolder
                 // CoroutineScope is requested with the "SDKCoroutineScope" qualifier, so the view
                 // model receives that named scope, not an unqualified one.
-                val coroutineScope = scope.d<CoroutineScope>(CoroutineScope::class, null, StringQualifier("SDKCoroutineScope"))
-                val messagesSender = scope.d<MessagesSender>(MessagesSender::class, null, StringQualifier("customer"))
-                val loadApplicationUseCase = scope.d<HcLoadApplicationUseCase>(HcLoadApplicationUseCase::class, null, null)
-                val getSdkConfigUseCase = scope.d<HcGetSdkConfigUseCase>(HcGetSdkConfigUseCase::class, null, null)
-                val disconnectSocketUseCase = scope.d<HcDisconnectSocketUseCase>(HcDisconnectSocketUseCase::class, null, null)
-                val initSocketRepositoryUseCase = scope.d<HcInitSocketRepositoryUseCase>(HcInitSocketRepositoryUseCase::class, null, null)
-                val observeSdkStateUseCase = scope.d<HcObserveSdkStateUseCase>(HcObserveSdkStateUseCase::class, null, null)
-                val saveScreenTagUseCase = scope.d<HcSaveScreenTagUseCase>(HcSaveScreenTagUseCase::class, null, null)
-                val setCustomerHaveChatsUseCase = scope.d<HcSetCustomerHaveChatsUseCase>(HcSetCustomerHaveChatsUseCase::class, null, null)
-                val getLastChatModelUseCase = scope.d<HcGetLastChatModelUseCase>(HcGetLastChatModelUseCase::class, null, null)
-                val unreadChatsCountUseCase = scope.d<HcUnreadChatsCountUseCase>(HcUnreadChatsCountUseCase::class, null, null)
-                val observeChatsStateCounterUseCase = scope.d<HcObserveChatsStateCounterUseCase>(HcObserveChatsStateCounterUseCase::class, null, null)
-                val logger = scope.d<HcLogger>(HcLogger::class, null, null)
+                val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("SDKCoroutineScope"), null)
+                val messagesSender = scope.get<MessagesSender>(MessagesSender::class, StringQualifier("customer"), null)
+                val loadApplicationUseCase = scope.get<HcLoadApplicationUseCase>(HcLoadApplicationUseCase::class, null, null)
+                val getSdkConfigUseCase = scope.get<HcGetSdkConfigUseCase>(HcGetSdkConfigUseCase::class, null, null)
+                val disconnectSocketUseCase = scope.get<HcDisconnectSocketUseCase>(HcDisconnectSocketUseCase::class, null, null)
+                val initSocketRepositoryUseCase = scope.get<HcInitSocketRepositoryUseCase>(HcInitSocketRepositoryUseCase::class, null, null)
+                val observeSdkStateUseCase = scope.get<HcObserveSdkStateUseCase>(HcObserveSdkStateUseCase::class, null, null)
+                val saveScreenTagUseCase = scope.get<HcSaveScreenTagUseCase>(HcSaveScreenTagUseCase::class, null, null)
+                val setCustomerHaveChatsUseCase = scope.get<HcSetCustomerHaveChatsUseCase>(HcSetCustomerHaveChatsUseCase::class, null, null)
+                val getLastChatModelUseCase = scope.get<HcGetLastChatModelUseCase>(HcGetLastChatModelUseCase::class, null, null)
+                val unreadChatsCountUseCase = scope.get<HcUnreadChatsCountUseCase>(HcUnreadChatsCountUseCase::class, null, null)
+                val observeChatsStateCounterUseCase = scope.get<HcObserveChatsStateCounterUseCase>(HcObserveChatsStateCounterUseCase::class, null, null)
+                val logger = scope.get<HcLogger>(HcLogger::class, null, null)
                 // The constructor order differs from the fetch order above.
                 // observeChatsStateCounterUseCase comes first and logger last, so keep positions
                 // aligned with SyneVikMainViewModel's parameters.
@@ -597,7 +597,7 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // 1024L * 1024L = 10,485,760 bytes, or 10 MiB; the Long literals match the Long
                 // size parameter.
                 return Cache(
-                    scope.b().cacheDir,
+                    scope.androidContext().cacheDir,
                     10L * 1024L * 1024L,
                 )
             }

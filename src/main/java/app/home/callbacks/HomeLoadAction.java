@@ -54,13 +54,13 @@ public final class HomeLoadAction implements MvpBasePresenter.ViewAction<HomeVie
                     // choose its behaviour, so change them together.
                     it = new ConsumerSingleObserver<>(actionForwarder, new ActionForwarder(emojiTextFunction, 12));
 
-                    single.b(it);
+                    single.subscribe(it);
                     CompositeDisposable compositeDisposable = homePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
 
                         // The same observer is also passed to the presenter's compositeDisposable.
                         // That step is skipped when the container is null.
-                        compositeDisposable.b(it);
+                        compositeDisposable.add(it);
                     }
                 }
                 break;
@@ -76,11 +76,11 @@ public final class HomeLoadAction implements MvpBasePresenter.ViewAction<HomeVie
                     EmojiTextFunction it = new EmojiTextFunction(6);
                     it1 = new ConsumerSingleObserver<>(actionForwarder1, new ActionForwarder(it, 20));
 
-                    single.b(it1);
+                    single.subscribe(it1);
                     CompositeDisposable compositeDisposable1 = homePresenter1.compositeDisposable;
                     if (compositeDisposable1 != null) {
 
-                        compositeDisposable1.b(it1);
+                        compositeDisposable1.add(it1);
                     }
 
                 }
@@ -101,11 +101,11 @@ public final class HomeLoadAction implements MvpBasePresenter.ViewAction<HomeVie
                     // other kinds, errors go through EmojiTextFunction instead.
                     it = new ConsumerSingleObserver<>(actionForwarder1, new ActionForwarder(homeViewCallback, 10));
 
-                    single.b(it);
+                    single.subscribe(it);
                     CompositeDisposable compositeDisposable2 = homePresenter2.compositeDisposable;
                     if (compositeDisposable2 != null) {
 
-                        compositeDisposable2.b(it);
+                        compositeDisposable2.add(it);
                     }
                 }
                 break;

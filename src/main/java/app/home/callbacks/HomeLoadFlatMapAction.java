@@ -64,11 +64,11 @@ public final class HomeLoadFlatMapAction implements MvpBasePresenter.ViewAction<
                     // from the stored context.
                     it = new ConsumerSingleObserver<>(actionForwarder, new ActionForwarder(contextFactory, 23));
 
-                    single1.b(it);
+                    single1.subscribe(it);
                     CompositeDisposable compositeDisposable = homePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
 
-                        compositeDisposable.b(it);
+                        compositeDisposable.add(it);
                     }
                 }
                 break;
@@ -94,12 +94,12 @@ public final class HomeLoadFlatMapAction implements MvpBasePresenter.ViewAction<
 
                     it1 = new ConsumerSingleObserver<>(actionForwarder1, new ActionForwarder(homeViewCallback1, 5));
 
-                    single3.b(it1);
+                    single3.subscribe(it1);
                     CompositeDisposable compositeDisposable1 = homePresenter1.compositeDisposable;
                     if (compositeDisposable1 != null) {
 
                         // This step is skipped when the presenter's container is null.
-                        compositeDisposable1.b(it1);
+                        compositeDisposable1.add(it1);
                     }
                 }
 

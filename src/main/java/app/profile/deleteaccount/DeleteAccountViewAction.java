@@ -68,11 +68,11 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
 
                     // Subscribes first, then hands the observer to the presenter's
                     // CompositeDisposable if one exists. With no composite the request still runs.
-                    myApi.b(consumerSingleObserver);
+                    myApi.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
 
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 break;
@@ -96,7 +96,7 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
                     ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver<>(asyncTask,
                             charSequence);
 
-                    myApi2.b(consumerSingleObserver2);
+                    myApi2.subscribe(consumerSingleObserver2);
                 }
         }
     }

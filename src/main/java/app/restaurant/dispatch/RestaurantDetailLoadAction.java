@@ -58,12 +58,12 @@ public final class RestaurantDetailLoadAction implements MvpBasePresenter.ViewAc
                 final ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(dispatcherSuccess, dispatcherError);
                 // Subscribing starts the request. Success goes to dispatcherSuccess and errors go
                 // to dispatcherError.
-                single.b(consumerSingleObserver);
+                single.subscribe(consumerSingleObserver);
                 CompositeDisposable compositeDisposable = restaurantDetailPresenter.disposables;
                 if (compositeDisposable != null) {
                     // Tracked so it is disposed with the presenter's other subscriptions. When
                     // disposables is null, the request still runs but is not tracked.
-                    compositeDisposable.b(consumerSingleObserver);
+                    compositeDisposable.add(consumerSingleObserver);
                 }
             }
         }

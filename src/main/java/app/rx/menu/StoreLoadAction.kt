@@ -140,10 +140,10 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
                         val onSuccess = DelegatingConsumer(StoreMenuResultHandler(menuView, 6), 21)
                         val onError = DelegatingConsumer(StoreMenuResultHandler(menuView, 7), 22)
                         val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                        single.b(observer)
+                        single.subscribe(observer)
                         // Added to the presenter's CompositeDisposable so it is disposed along
                         // with the presenter's other subscriptions.
-                        presenter.compositeDisposable?.b(observer)
+                        presenter.compositeDisposable?.add(observer)
                     }
                 }
             }
@@ -172,7 +172,7 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
                         val onSuccess = StoreDetailCallbackAdapter(StoreDetailMultiHandler(detailView, navigation, 4), 12)
                         val onError = StoreDetailCallbackAdapter(StoreDetailErrorHandler(detailView, 4), 13)
                         observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                        single.b(observer)
+                        single.subscribe(observer)
                     } else {
                         observer = null
                     }
@@ -180,7 +180,7 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
                     // that was replaced.
                     presenter.storeDisposable = observer
                     if (observer != null) {
-                        presenter.compositeDisposable?.b(observer)
+                        presenter.compositeDisposable?.add(observer)
                     }
                 }
             }
@@ -209,14 +209,14 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
                         val onSuccess = StoreDetailFragmentDispatcher(StoreDetailRevampViewCallback(fragmentView, navigation, 3), 25)
                         val onError = StoreDetailFragmentDispatcher(StoreDetailFragmentErrorHandler(fragmentView, 1), 26)
                         observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                        single.b(observer)
+                        single.subscribe(observer)
                     } else {
                         observer = null
                     }
                     // Assigned even when it is null, so only the current request is kept.
                     presenter.storeDisposable = observer
                     if (observer != null) {
-                        presenter.compositeDisposable?.b(observer)
+                        presenter.compositeDisposable?.add(observer)
                     }
                 }
             }
@@ -230,7 +230,7 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
     override fun subscribe(emitter: SingleEmitter<Any>) {
         // owner must be a List or null here, and related must be a StoreRepository, or the casts
         // throw.
-        val json = Gson().l(owner as List<*>?)
+        val json = Gson().toJson(owner as List<*>?)
         val repository = related as StoreRepository
         val api = repository.api
         // Without an api there is no request. If the resulting single is null, this method never
@@ -247,8 +247,8 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
             val onSuccess = CallbackAdapter(StoreResponseHandler(emitter, repository, 2), 6)
             val onError = CallbackAdapter(EmitterErrorHandler(emitter, 21), 7)
             val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-            single.b(observer)
-            (payload as CompositeDisposable?)?.b(observer)
+            single.subscribe(observer)
+            (payload as CompositeDisposable?)?.add(observer)
         }
     }
 }

@@ -47,7 +47,7 @@ public class FoodManduApplication extends Application {
             Prefs.sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE);
         }
 
-        RxJavaPlugins.a = new a_2(28);
+        RxJavaPlugins.setErrorHandler(new a_2(28));
 
         //checkDbVersion
         try (SQLiteDatabase db = openOrCreateDatabase("foodmandu.db", MODE_PRIVATE, null)) {

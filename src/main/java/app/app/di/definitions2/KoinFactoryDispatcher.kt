@@ -47,9 +47,10 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
-import kotlinx.serialization.modules.SerializersModuleKt
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -199,7 +200,7 @@ class KoinFactoryDispatcher(val factoryIndex: Int) : Function2<Any?, Any?, Any?>
                 return HcSetManualMessageClickedUseCase(scope.get<HcRemoteRepository>())
             }
             // first must be a String and second a CoroutineContext.Element, or the casts throw.
-            22 -> return CombinedContext.c(first as String, second as CoroutineContext.Element)
+            22 -> { val acc = first as String; val element = second as CoroutineContext.Element; return if (acc.isEmpty()) element.toString() else "$acc, $element" }
             // Example: accumulated is Job plus Dispatcher and element is a name. Removing the name
             // key leaves Job plus Dispatcher, and the interceptor is split off, giving ((Job,
             // name), Dispatcher).
@@ -237,17 +238,17 @@ class KoinFactoryDispatcher(val factoryIndex: Int) : Function2<Any?, Any?, Any?>
                 val types = second as List<KType>
                 // The double-bang throws NullPointerException if this lookup yields null, so both
                 // serializer branches fail hard at this step.
-                val serializers = SerializersKt.c(SerializersModuleKt.a, types, true)!!
-                return SerializersKt.a(clazz, serializers, kotlinx.serialization.a_2(types, 0))
+                val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
+                return (clazz as KClass<Any>).parametrizedSerializerOrNull(serializers, kotlinx.serialization.a_2(types, 0))
             }
             else -> {
                 // Same lookup as above, wrapped as a nullable serializer when found
                 val clazz = first as KClass<*>
                 val types = second as List<KType>
-                val serializers = SerializersKt.c(SerializersModuleKt.a, types, true)!!
-                val serializer: KSerializer<*>? = SerializersKt.a(clazz, serializers, kotlinx.serialization.a_2(types, 1))
+                val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
+                val serializer: KSerializer<*>? = (clazz as KClass<Any>).parametrizedSerializerOrNull(serializers, kotlinx.serialization.a_2(types, 1))
                 // Unlike index 24, a failed lookup here returns null rather than a serializer.
-                return if (serializer != null) BuiltinSerializersKt.c(serializer) else null
+                return if (serializer != null) (serializer as KSerializer<Any>).nullable else null
             }
         }
     }

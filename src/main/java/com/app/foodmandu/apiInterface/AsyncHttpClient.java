@@ -15,7 +15,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
@@ -35,13 +34,13 @@ public class AsyncHttpClient {
 
     // Client for the v2 API, using the saved user address for location headers.
     public AsyncHttpClient() {
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(0);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient().newBuilder();
-        okHttpClientBuilder.a(new MetaHeaderInterceptor(0));
-        okHttpClientBuilder.a(logging);
-        okHttpClientBuilder.b(60, TimeUnit.SECONDS);
-        okHttpClientBuilder.c(60, TimeUnit.SECONDS);
-        okHttpClientBuilder.y = Util.b(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.addInterceptor(new MetaHeaderInterceptor(0));
+        okHttpClientBuilder.addInterceptor(logging);
+        okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
         OkHttpClient client = new OkHttpClient(okHttpClientBuilder);
         Retrofit rf = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -56,13 +55,13 @@ public class AsyncHttpClient {
 
     // Client for the base web API with shorter timeouts, using the picked location for location headers.
     public AsyncHttpClient(int token) {
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(0);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient().newBuilder();
-        okHttpClientBuilder.a(new MetaHeaderInterceptor(1));
-        okHttpClientBuilder.a(logging);
-        okHttpClientBuilder.b(40, TimeUnit.SECONDS);
-        okHttpClientBuilder.c(40, TimeUnit.SECONDS);
-        okHttpClientBuilder.y = Util.b(40, TimeUnit.SECONDS);
+        okHttpClientBuilder.addInterceptor(new MetaHeaderInterceptor(1));
+        okHttpClientBuilder.addInterceptor(logging);
+        okHttpClientBuilder.readTimeout(40, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(40, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(40, TimeUnit.SECONDS);
         OkHttpClient client = new OkHttpClient(okHttpClientBuilder);
         Retrofit rf = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -114,11 +113,11 @@ public class AsyncHttpClient {
         // they go as a JSON object of strings under the given type.
         if (!contentType.isEmpty()) {
 
-            call = api.postJsonContentJson(token, url, RequestBody.create(MediaType.Companion.b(contentType), request.convert().toString()));
+            call = api.postJsonContentJson(token, url, RequestBody.create(MediaType.Companion.parse(contentType), request.convert().toString()));
 
 
         } else {
-            call = api.postJsonContentForm(token, url, RequestBody.create(MediaType.Companion.b("application/x-www-form-urlencoded"), request.getUrlParamsFormatted()));
+            call = api.postJsonContentForm(token, url, RequestBody.create(MediaType.Companion.parse("application/x-www-form-urlencoded"), request.getUrlParamsFormatted()));
         }
         if (call != null)
             call.enqueue(new AsyncHttpClient$3(this, handler));
@@ -132,7 +131,7 @@ public class AsyncHttpClient {
                 .create()
                 .toJson(objectToUpload);
 
-        RequestBody r = RequestBody.create(MediaType.Companion.b("application/json"), json);
+        RequestBody r = RequestBody.create(MediaType.Companion.parse("application/json"), json);
         Call<ResponseBody> call = api.postJsonContentJson(token, url, r);
         if (call != null)
             call.enqueue(new AsyncHttpClient$4(this, handler));

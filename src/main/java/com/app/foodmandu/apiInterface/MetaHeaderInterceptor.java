@@ -8,7 +8,6 @@ import com.app.foodmandu.util.prefs.Prefs;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 // Adds platform, location and device headers. Mode 0 takes the location from the saved user address,
 // any other mode from the picked location; both fall back to the current location, then "0".
@@ -24,161 +23,161 @@ public final class MetaHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         // Both branches send the same device headers, so a change to one has to be mirrored in the
         // other.
         switch (mode) {
             case 0: {
                 Request.Builder builder = chain.request().newBuilder();
-                builder.d("Meta-Platform", "Android");
+                builder.header("Meta-Platform", "Android");
                 // The version sent is this literal and does not follow the app's build.
-                builder.d("Meta-AppVersion", "4.9.0");
+                builder.header("Meta-AppVersion", "4.9.0");
 
                 // "0" counts as unset, so a saved address at lat "0" falls through to the current
                 // location. Lat and lng are picked separately and may come from different sources.
                 // A saved address must carry a non-null lat and lng.
                 if (Prefs.getAddress("prefs_user_last_address") != null && !Prefs.getAddress("prefs_user_last_address").getLocationLat().equals("0"))
-                    builder.d("Meta-LocationLat", Prefs.getAddress("prefs_user_last_address").getLocationLat());
+                    builder.header("Meta-LocationLat", Prefs.getAddress("prefs_user_last_address").getLocationLat());
                 else if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0"))
-                    builder.d("Meta-LocationLat", LocationPreference.currentLat);
+                    builder.header("Meta-LocationLat", LocationPreference.currentLat);
                 else
-                    builder.d("Meta-LocationLat", "0");
+                    builder.header("Meta-LocationLat", "0");
 
                 if (Prefs.getAddress("prefs_user_last_address") != null && !Prefs.getAddress("prefs_user_last_address").getLocationLng().equals("0"))
-                    builder.d("Meta-LocationLng", Prefs.getAddress("prefs_user_last_address").getLocationLng());
+                    builder.header("Meta-LocationLng", Prefs.getAddress("prefs_user_last_address").getLocationLng());
                 else if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0"))
-                    builder.d("Meta-LocationLng", LocationPreference.currentLng);
+                    builder.header("Meta-LocationLng", LocationPreference.currentLng);
                 else
-                    builder.d("Meta-LocationLng", "0");
+                    builder.header("Meta-LocationLng", "0");
 
                 // Unlike Meta-LocationLat, the current-position headers are left out entirely when
                 // unknown or "0".
                 if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0"))
-                    builder.d("Meta-CurrentLat", LocationPreference.currentLat);
+                    builder.header("Meta-CurrentLat", LocationPreference.currentLat);
 
                 if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0"))
-                    builder.d("Meta-CurrentLng", LocationPreference.currentLng);
+                    builder.header("Meta-CurrentLng", LocationPreference.currentLng);
 
                 // DEVICE_ID is not null-checked here, so it must be initialised. When it is empty
                 // the stored ID is used, and when that is empty too the header is omitted.
                 if (!Constants.DEVICE_ID.isEmpty())
-                    builder.d("Meta-DeviceId", Constants.DEVICE_ID);
+                    builder.header("Meta-DeviceId", Constants.DEVICE_ID);
                 else {
                     String id = PrefUtils.getDeviceId();
                     if (!id.isEmpty())
-                        builder.d("Meta-DeviceId", id);
+                        builder.header("Meta-DeviceId", id);
                 }
 
                 // Same rule as the device ID: constant first, then the stored model, else no
                 // header.
                 if (!Constants.DEVICE_MODEL.isEmpty())
-                    builder.d("Meta-DeviceModel", Constants.DEVICE_MODEL);
+                    builder.header("Meta-DeviceModel", Constants.DEVICE_MODEL);
                 else {
                     String dm = PrefUtils.getDeviceModel();
                     if (!dm.isEmpty())
-                        builder.d("Meta-DeviceModel", dm);
+                        builder.header("Meta-DeviceModel", dm);
                 }
 
                 // The remaining device headers are sent only when their value is non-null and
                 // non-empty.
                 if (Constants.DEVICE_OS_VERSION != null && !Constants.DEVICE_OS_VERSION.isEmpty())
-                    builder.d("Meta-OSVersion", Constants.DEVICE_OS_VERSION);
+                    builder.header("Meta-OSVersion", Constants.DEVICE_OS_VERSION);
 
                 if (Constants.DEVICE_BUILD_ID != null && !Constants.DEVICE_BUILD_ID.isEmpty())
-                    builder.d("Meta-DeviceBuildId", Constants.DEVICE_BUILD_ID);
+                    builder.header("Meta-DeviceBuildId", Constants.DEVICE_BUILD_ID);
 
                 if (Constants.DEVICE_MANUFACTURER != null && !Constants.DEVICE_MANUFACTURER.isEmpty())
-                    builder.d("Meta-DeviceManufacture", Constants.DEVICE_MANUFACTURER);
+                    builder.header("Meta-DeviceManufacture", Constants.DEVICE_MANUFACTURER);
 
                 if (Constants.DEVICE_BRAND != null && !Constants.DEVICE_BRAND.isEmpty())
-                    builder.d("Meta-DeviceBrand", Constants.DEVICE_BRAND);
+                    builder.header("Meta-DeviceBrand", Constants.DEVICE_BRAND);
 
                 if (Constants.DEVICE_HOST != null && !Constants.DEVICE_HOST.isEmpty())
-                    builder.d("Meta-DeviceHost", Constants.DEVICE_HOST);
+                    builder.header("Meta-DeviceHost", Constants.DEVICE_HOST);
 
                 if (Constants.DEVICE_INCREMENTAL != null && !Constants.DEVICE_INCREMENTAL.isEmpty())
-                    builder.d("Meta-DeviceIncremental", Constants.DEVICE_INCREMENTAL);
+                    builder.header("Meta-DeviceIncremental", Constants.DEVICE_INCREMENTAL);
 
                 if (Constants.DEVICE_FINGERPRINT != null && !Constants.DEVICE_FINGERPRINT.isEmpty())
-                    builder.d("Meta-DeviceFingerprint", Constants.DEVICE_FINGERPRINT);
+                    builder.header("Meta-DeviceFingerprint", Constants.DEVICE_FINGERPRINT);
 
                 if (Constants.DEVICE_RAM != null && !Constants.DEVICE_RAM.isEmpty())
-                    builder.d("Meta-DeviceRam", Constants.DEVICE_RAM);
+                    builder.header("Meta-DeviceRam", Constants.DEVICE_RAM);
                 if (Constants.DEVICE_STORAGE != null && !Constants.DEVICE_STORAGE.isEmpty())
-                    builder.d("Meta-DeviceStorage", Constants.DEVICE_STORAGE);
+                    builder.header("Meta-DeviceStorage", Constants.DEVICE_STORAGE);
 
                 // The headers go on a rebuilt copy; the incoming request object is left as it was.
                 return chain.proceed(builder.build());
             }
             default: {
                 Request.Builder builder = chain.request().newBuilder();
-                builder.d("Meta-Platform", "Android");
-                builder.d("Meta-AppVersion", "4.9.0");
+                builder.header("Meta-Platform", "Android");
+                builder.header("Meta-AppVersion", "4.9.0");
 
                 // Same fallback as mode 0, but starting from the picked location instead of the
                 // saved address; "0" again means unset.
                 if (LocationPreference.locationLat != null && !LocationPreference.locationLat.equals("0"))
-                    builder.d("Meta-LocationLat", LocationPreference.locationLat);
+                    builder.header("Meta-LocationLat", LocationPreference.locationLat);
                 else if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0"))
-                    builder.d("Meta-LocationLat", LocationPreference.currentLat);
+                    builder.header("Meta-LocationLat", LocationPreference.currentLat);
                 else
-                    builder.d("Meta-LocationLat", "0");
+                    builder.header("Meta-LocationLat", "0");
 
                 if (LocationPreference.locationLng != null && !LocationPreference.locationLng.equals("0"))
-                    builder.d("Meta-LocationLng", LocationPreference.locationLng);
+                    builder.header("Meta-LocationLng", LocationPreference.locationLng);
                 else if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0"))
-                    builder.d("Meta-LocationLng", LocationPreference.currentLng);
+                    builder.header("Meta-LocationLng", LocationPreference.currentLng);
                 else
-                    builder.d("Meta-LocationLng", "0");
+                    builder.header("Meta-LocationLng", "0");
 
                 if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0"))
-                    builder.d("Meta-CurrentLat", LocationPreference.currentLat);
+                    builder.header("Meta-CurrentLat", LocationPreference.currentLat);
 
                 if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0"))
-                    builder.d("Meta-CurrentLng", LocationPreference.currentLng);
+                    builder.header("Meta-CurrentLng", LocationPreference.currentLng);
 
                 // Same device-ID fallback as mode 0; DEVICE_ID must be non-null here too.
                 if (!Constants.DEVICE_ID.isEmpty())
-                    builder.d("Meta-DeviceId", Constants.DEVICE_ID);
+                    builder.header("Meta-DeviceId", Constants.DEVICE_ID);
                 else {
                     String id = PrefUtils.getDeviceId();
                     if (!id.isEmpty())
-                        builder.d("Meta-DeviceId", id);
+                        builder.header("Meta-DeviceId", id);
                 }
 
                 if (!Constants.DEVICE_MODEL.isEmpty())
-                    builder.d("Meta-DeviceModel", Constants.DEVICE_MODEL);
+                    builder.header("Meta-DeviceModel", Constants.DEVICE_MODEL);
                 else {
                     String dm = PrefUtils.getDeviceModel();
                     if (!dm.isEmpty())
-                        builder.d("Meta-DeviceModel", dm);
+                        builder.header("Meta-DeviceModel", dm);
                 }
 
                 if (Constants.DEVICE_OS_VERSION != null && !Constants.DEVICE_OS_VERSION.isEmpty())
-                    builder.d("Meta-OSVersion", Constants.DEVICE_OS_VERSION);
+                    builder.header("Meta-OSVersion", Constants.DEVICE_OS_VERSION);
 
                 if (Constants.DEVICE_BUILD_ID != null && !Constants.DEVICE_BUILD_ID.isEmpty())
-                    builder.d("Meta-DeviceBuildId", Constants.DEVICE_BUILD_ID);
+                    builder.header("Meta-DeviceBuildId", Constants.DEVICE_BUILD_ID);
 
                 if (Constants.DEVICE_MANUFACTURER != null && !Constants.DEVICE_MANUFACTURER.isEmpty())
-                    builder.d("Meta-DeviceManufacture", Constants.DEVICE_MANUFACTURER);
+                    builder.header("Meta-DeviceManufacture", Constants.DEVICE_MANUFACTURER);
 
                 if (Constants.DEVICE_BRAND != null && !Constants.DEVICE_BRAND.isEmpty())
-                    builder.d("Meta-DeviceBrand", Constants.DEVICE_BRAND);
+                    builder.header("Meta-DeviceBrand", Constants.DEVICE_BRAND);
 
                 if (Constants.DEVICE_HOST != null && !Constants.DEVICE_HOST.isEmpty())
-                    builder.d("Meta-DeviceHost", Constants.DEVICE_HOST);
+                    builder.header("Meta-DeviceHost", Constants.DEVICE_HOST);
 
                 if (Constants.DEVICE_INCREMENTAL != null && !Constants.DEVICE_INCREMENTAL.isEmpty())
-                    builder.d("Meta-DeviceIncremental", Constants.DEVICE_INCREMENTAL);
+                    builder.header("Meta-DeviceIncremental", Constants.DEVICE_INCREMENTAL);
 
                 if (Constants.DEVICE_FINGERPRINT != null && !Constants.DEVICE_FINGERPRINT.isEmpty())
-                    builder.d("Meta-DeviceFingerprint", Constants.DEVICE_FINGERPRINT);
+                    builder.header("Meta-DeviceFingerprint", Constants.DEVICE_FINGERPRINT);
 
                 if (Constants.DEVICE_RAM != null && !Constants.DEVICE_RAM.isEmpty())
-                    builder.d("Meta-DeviceRam", Constants.DEVICE_RAM);
+                    builder.header("Meta-DeviceRam", Constants.DEVICE_RAM);
                 if (Constants.DEVICE_STORAGE != null && !Constants.DEVICE_STORAGE.isEmpty())
-                    builder.d("Meta-DeviceStorage", Constants.DEVICE_STORAGE);
+                    builder.header("Meta-DeviceStorage", Constants.DEVICE_STORAGE);
 
                 return chain.proceed(builder.build());
             }

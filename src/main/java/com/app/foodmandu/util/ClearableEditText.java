@@ -73,7 +73,7 @@ public class ClearableEditText extends AppCompatEditText implements
                         previousItemQuery = "empty";
                     }
                     String query = "";
-                    EventBus.getDefault().f(new SearchEditTextClearEvent(query));
+                    EventBus.getDefault().post(new SearchEditTextClearEvent(query));
                     if (listener != null) {
                         listener.onClear();
                     }

@@ -684,7 +684,7 @@ public class Util {
         ShoppingCart.deleteAll();
         Food.deletAll();
         CartItem.deleteAll();
-        EventBus.getDefault().f(new CartChangeEvent());
+        EventBus.getDefault().post(new CartChangeEvent());
 
         List<UserCredentials> credentialsList = UserCredentials.getAll();
         if (credentialsList != null && !credentialsList.isEmpty()) {

@@ -30,7 +30,6 @@ import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
@@ -160,32 +159,32 @@ fun buildHttpClient(
 ): OkHttpClient {
     return OkHttpClient.Builder().apply {
         // Three-minute timeouts
-        b(3, TimeUnit.MINUTES)
-        c(3, TimeUnit.MINUTES)
-        y = Util.b(3, TimeUnit.MINUTES)
-        f = true
-        k = cache // Cache
+        readTimeout(3, TimeUnit.MINUTES)
+        writeTimeout(3, TimeUnit.MINUTES)
+        connectTimeout(3, TimeUnit.MINUTES)
+        retryOnConnectionFailure(true)
+        cache(cache) // Cache
 
         domainRepository?.let {
-            a(HostSelectionInterceptor(it)) // HostSelector
+            addInterceptor(HostSelectionInterceptor(it)) // HostSelector
         }
 
         authenticator?.let {
-            g = it // Authenticator
+            authenticator(it) // Authenticator
         }
 
         headersAdder?.let {
-            a(it)
+            addInterceptor(it)
         }
 
-        // ErrorHandlerInterceptor is passed to a on every client, after the optional host selector
+        // ErrorHandlerInterceptor is passed to addInterceptor on every client, after the optional host selector
         // and header adder.
-        a(ErrorHandlerInterceptor())
+        addInterceptor(ErrorHandlerInterceptor())
 
         // Body-level logging is used only in debug builds.
         if (appSettings.isDebug()) {
-            val interceptor = HttpLoggingInterceptor().apply { this.c = HttpLoggingInterceptor.Level.BODY }
-            a(interceptor) // Logging interceptor
+            val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+            addInterceptor(interceptor) // Logging interceptor
         }
     }.build()
 }

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package kotlinx.coroutines.flow.internal
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
@@ -12,27 +16,27 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
 /**
- * Operator over upstream flow d. When capacity is OPTIONAL_CHANNEL and the dispatcher is
+ * Operator over upstream flow. When capacity is OPTIONAL_CHANNEL and the dispatcher is
  * unchanged, collect runs without a channel.
  */
 abstract class ChannelFlowOperator<S, T>(
-    capacity: Int,
+    @JvmField protected val flow: Flow<S>,
     context: CoroutineContext,
-    onBufferOverflow: BufferOverflow,
-    @JvmField val d: Flow<S>
+    capacity: Int,
+    onBufferOverflow: BufferOverflow
 ) : ChannelFlow<T>(context, capacity, onBufferOverflow) {
 
-    abstract suspend fun l(collector: FlowCollector<T>)
+    protected abstract suspend fun flowCollect(collector: FlowCollector<T>)
 
     final override suspend fun collect(collector: FlowCollector<T>) {
         // fast path when only collection context is changed, but buffer capacity is the same
         if (capacity == Channel.OPTIONAL_CHANNEL) {
             val collectContext = coroutineContext
             val newContext = collectContext.newCoroutineContext(context) // compute resulting collect context
-            // Equal contexts mean nothing needs switching, so l runs directly in the caller's
+            // Equal contexts mean nothing needs switching, so flowCollect runs directly in the caller's
             // coroutine.
             if (newContext == collectContext) // in the common case when it is the same as it was -- do plain collect
-                return l(collector)
+                return flowCollect(collector)
             // same dispatcher: collect undispatched in the new context
             if (newContext[ContinuationInterceptor] == collectContext[ContinuationInterceptor]) {
                 // SendingCollector and NopCollector pass through unchanged. Any other collector is
@@ -42,16 +46,16 @@ abstract class ChannelFlowOperator<S, T>(
                     else -> UndispatchedContextCollector(collector, collectContext)
                 }
                 // do collect in the new context
-                return withContextUndispatched(newContext, collectorForUpstream, threadContextElements(newContext)) { l(it) }
+                return withContextUndispatched(newContext, collectorForUpstream, threadContextElements(newContext)) { flowCollect(it) }
             }
         }
         // A real buffer or a different dispatcher needs the channel-based path of ChannelFlow.
         super.collect(collector)
     }
 
-    public final override suspend fun h(scope: ProducerScope<T>) =
-        l(SendingCollector(scope))
+    protected override suspend fun collectTo(scope: ProducerScope<T>) =
+        flowCollect(SendingCollector(scope))
 
     final override fun toString(): String =
-        "$d -> ${super.toString()}"
+        "$flow -> ${super.toString()}"
 }

@@ -78,9 +78,9 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
         // Logged-in users post a DetailNavEvent only when ADDRESS1 is saved. Guests always post
         // one, even if the address is null.
         if (UserDetail.getUserDetail(AddressWhich.ADDRESS1) != null && Util.isLoggedIn()) {
-            EventBus.b().f(new DetailNavEvent(UserDetail.getUserDetail(AddressWhich.ADDRESS1)));
+            EventBus.getDefault().post(new DetailNavEvent(UserDetail.getUserDetail(AddressWhich.ADDRESS1)));
         } else if (Util.isGuestLogin()) {
-            EventBus.b().f(new DetailNavEvent(UserDetail.getUserDetail(AddressWhich.ADDRESS1)));
+            EventBus.getDefault().post(new DetailNavEvent(UserDetail.getUserDetail(AddressWhich.ADDRESS1)));
 
         }
         analyticsHelper = new FirebaseAnalyticsHelper(getContext());

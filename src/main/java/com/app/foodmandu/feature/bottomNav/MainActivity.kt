@@ -763,7 +763,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
     override fun onPause() {
         super.onPause()
-        EventBus.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -808,8 +808,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
      */
     override fun onResume() {
         super.onResume()
-        if (!EventBus.b().e(this)) {
-            EventBus.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         loadFoodList()
         if (needsRefresh == true) {

@@ -68,17 +68,17 @@ public class LargeVerticalAndSliderImagesAdapter extends RecyclerView.Adapter<La
             imagepath = (RequestBuilder) Glide
                     .with(holder.layoutJImage.getContext())
                     .load(referenceItem.getImageUrl())
-                    .k(2131231754);
+                    .placeholder(2131231754);
             // Both callbacks return false, so Glide still updates the view itself. The one that
             // receives the Drawable adds a fade-in.
-            imagepath.F(new RequestListener<Drawable>() {
+            imagepath.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(GlideException e, Target<Drawable> target) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, DataSource dataSource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Fades from transparent to opaque over one second, starting slowly.
                     Animation fadeIn = new AlphaAnimation(0, 1);
                     fadeIn.setInterpolator(new AccelerateInterpolator());

@@ -55,16 +55,16 @@ public class PriceTagImageView extends RelativeLayout {
 
         ((RequestBuilder) Glide.with(foodImage.getContext())
                 .load(url)
-                .k(R.drawable.placeholder))
-                .F(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.placeholder))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Target target) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         e.printStackTrace();
                         return false;
                     }
 
                     @Override
-                    public final boolean b(Object resource, Object model, DataSource dataSource) {
+                    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         // Fades the loaded image from fully transparent to opaque over 1000 ms,
                         // starting slowly.
                         Animation fadeIn = new AlphaAnimation(0, 1);

@@ -43,7 +43,7 @@ public class TransparentCaptionImageView extends RelativeLayout {
     public void setImage(int resId) {
         ((RequestBuilder) Glide.with(image.getContext())
                 .load(resId)
-                .k(R.drawable.placeholder_rectangle))
+                .placeholder(R.drawable.placeholder_rectangle))
                 .into(image);
     }
 
@@ -56,16 +56,16 @@ public class TransparentCaptionImageView extends RelativeLayout {
 
         ((RequestBuilder) Glide.with(image.getContext())
                 .load(url)
-                .k(R.drawable.placeholder_rectangle))
-                .F(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.placeholder_rectangle))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Target target) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         e.printStackTrace();
                         return false;
                     }
 
                     @Override
-                    public final boolean b(Object resource, Object model, DataSource dataSource) {
+                    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         Animation fadeIn = new AlphaAnimation(0, 1);
                         fadeIn.setInterpolator(new AccelerateInterpolator());
                         fadeIn.setDuration(1000);
@@ -165,7 +165,7 @@ public class TransparentCaptionImageView extends RelativeLayout {
         if (url != null && !url.isEmpty()) {
             ((RequestBuilder) Glide.with(image.getContext())
                     .load(url)
-                    .k(R.drawable.placeholder_rectangle))
+                    .placeholder(R.drawable.placeholder_rectangle))
                     .into(image);
 
         }

@@ -77,12 +77,12 @@ public final class CategoryLoadAction implements MvpBasePresenter.ViewAction {
             consumers.IndexedConsumer indexedCosumer2 = new consumers.IndexedConsumer(new CategoryListCallback(categoryListView, 1), 12); //ERROR
             // Success consumer first, error consumer second.
             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(indexedCosumer, indexedCosumer2);
-            single.b(consumerSingleObserver);
+            single.subscribe(consumerSingleObserver);
             // The observer goes into the presenter's compositeDisposable only when one exists.
             // Otherwise the request runs untracked there.
             CompositeDisposable compositeDisposable = categoryListPresenter.compositeDisposable;
             if (compositeDisposable != null) {
-                compositeDisposable.b(consumerSingleObserver);
+                compositeDisposable.add(consumerSingleObserver);
             }
         }
     }

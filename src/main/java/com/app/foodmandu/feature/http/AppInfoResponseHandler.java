@@ -133,9 +133,9 @@ class AppInfoResponseHandler implements AsyncHttpResponseHandler {
                         // The observer saves the schedule rows on the main thread after this
                         // method has returned. They may not be stored yet when the event below is
                         // posted.
-                        Single<String> scheduleSingle = manager.createScheduleSingle().subscribeOn(Schedulers.c);
+                        Single<String> scheduleSingle = manager.createScheduleSingle().subscribeOn(Schedulers.io());
                         Scheduler scheduler = AndroidSchedulers.mainThread();
-                        new SingleObserveOn<>(scheduleSingle, scheduler).b(new DeliveryScheduleObserver(scheduleJson, manager));
+                        new SingleObserveOn<>(scheduleSingle, scheduler).subscribe(new DeliveryScheduleObserver(scheduleJson, manager));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -232,7 +232,7 @@ class AppInfoResponseHandler implements AsyncHttpResponseHandler {
             // homeFragment must be set before the response arrives. Otherwise this throws into the
             // outer catch and the event is not posted.
             VersionHttpService.homeFragment.showRatingDialog(notice);
-            EventBus.getDefault().f(new AppInfoEvent());
+            EventBus.getDefault().post(new AppInfoEvent());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,7 +247,7 @@ class AppInfoResponseHandler implements AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, String errorResponse, Throwable t) {
         // Listeners get the same event on failure, with no refreshed data.
-        EventBus.getDefault().f(new AppInfoEvent());
+        EventBus.getDefault().post(new AppInfoEvent());
     }
 
     @Override

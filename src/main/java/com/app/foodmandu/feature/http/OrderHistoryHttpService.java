@@ -353,7 +353,7 @@ public class OrderHistoryHttpService {
 
             @Override
             public void onSuccess(byte[] response, int statusCode) {
-                EventBus.b().f(new OrderDetailEvent());
+                EventBus.getDefault().post(new OrderDetailEvent());
             }
 
             @Override

@@ -280,7 +280,7 @@ public class ShoppingCartSyncService {
             // Runs on the main thread, so the listener may update views.
             listener.onSyncComplete(status);
 
-            com.activeandroid.a_2.v(EventBus.b());
+            com.activeandroid.a_2.v(EventBus.getDefault());
         }
     }
 }

@@ -241,8 +241,8 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
         else {
             Glide.with(this.imgFood.getContext())
                     .load(this.food.getFoodImage())
-                    .k(R.drawable.default_low_quality)
-                    .f(R.drawable.default_low_quality)
+                    .placeholder(R.drawable.default_low_quality)
+                    .error(R.drawable.default_low_quality)
                     .into(this.imgFood);
             // The decor view is captured once, so the listener removes itself from the same view's
             // observer.
@@ -410,7 +410,7 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
         // On success a FavouriteEvent is posted for this menu entry. On failure the local flag is
         // inverted again, undoing the flip made in imgFavClicked.
         if (z) {
-            EventBus.getDefault().f(new FavouriteEvent(this.foodMenu));
+            EventBus.getDefault().post(new FavouriteEvent(this.foodMenu));
         }
         else {
             this.food.setFavourite(!this.food.isFavourite());

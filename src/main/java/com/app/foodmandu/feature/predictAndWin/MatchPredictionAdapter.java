@@ -87,24 +87,24 @@ public class MatchPredictionAdapter extends RecyclerView.Adapter <RecyclerView.V
 
             // Both flag images share these options: the circle_loading drawable and a circle crop.
             RequestOptions requestOptions = new RequestOptions()
-                    .k(R.drawable.circle_loading)
-                    .f(R.drawable.circle_loading);
-            RequestOptions circleOptions = requestOptions.u(DownsampleStrategy.b, new CircleCrop());
+                    .placeholder(R.drawable.circle_loading)
+                    .error(R.drawable.circle_loading);
+            RequestOptions circleOptions = requestOptions.circleCrop();
 
 
             // A flag is loaded only when its URL string is non-empty; otherwise the image view is
             // left as it was.
             if(match.getTeamOneFlag() != null && !match.getTeamOneFlag().isEmpty()) {
-                Glide.c(activity)
-                        .d(match.getTeamOneFlag())
-                        .a(circleOptions)
-                        .D(mHolder.imgTeam1);
+                Glide.with(activity)
+                        .load(match.getTeamOneFlag())
+                        .apply(circleOptions)
+                        .into(mHolder.imgTeam1);
             }
             if(match.getTeamTwoFlag() != null && !match.getTeamTwoFlag().isEmpty()) {
-                Glide.c(activity)
-                        .d(match.getTeamTwoFlag())
-                        .a(circleOptions)
-                        .D(mHolder.imgTeam2);
+                Glide.with(activity)
+                        .load(match.getTeamTwoFlag())
+                        .apply(circleOptions)
+                        .into(mHolder.imgTeam2);
             }
 
             // This is the only place the draw views are changed, and only to make them visible.

@@ -72,14 +72,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         if (data.containsKey("organization")) {
             Prefs.putBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true);
-            EventBus.b().f(new SynevikNotificationEvent());
+            EventBus.getDefault().post(new SynevikNotificationEvent());
         }
 
         // Both checks set the same flag and post the same event, so a message matching both posts
         // it twice.
         if (SyneVikExt.isSyneVikMessage(message)) {
             Prefs.putBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true);
-            EventBus.b().f(new SynevikNotificationEvent());
+            EventBus.getDefault().post(new SynevikNotificationEvent());
         }
 
         // showNotification uses this field as the builder context, so it must be set before the

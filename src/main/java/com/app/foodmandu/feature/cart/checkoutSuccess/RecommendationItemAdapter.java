@@ -47,7 +47,7 @@ class RecommendationItemAdapter extends RecyclerView.Adapter<RecommendationItemV
                 if(item.getImage() != null && !item.getImage().isEmpty()){
                     ((RequestBuilder) Glide.with(recommendationItemViewHolder.image.getContext())
                             .load(item.getImage())
-                            .k(R.drawable.ic_common_image_placeholder))
+                            .placeholder(R.drawable.ic_common_image_placeholder))
                             .into(recommendationItemViewHolder.image);
                 }
 

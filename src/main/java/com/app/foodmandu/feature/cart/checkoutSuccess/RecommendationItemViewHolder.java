@@ -56,8 +56,8 @@ class RecommendationItemViewHolder extends  RecyclerView.ViewHolder{
                 SuccessDialogFragmentNew dialogFragmentNew = (SuccessDialogFragmentNew) listener.target;
                 // Only a non-null link whose action matches "Direct" navigates. Every other click
                 // does nothing.
-                if(link != null && StringsKt.p(link.getAction(), "Direct", true)){
-                    if(StringsKt.p(link.getType(), "Vendor", true) || StringsKt.p(link.getType(), "Food", true)){
+                if(link != null && StringsKt.equals(link.getAction(), "Direct", true)){
+                    if(StringsKt.equals(link.getType(), "Vendor", true) || StringsKt.equals(link.getType(), "Food", true)){
                         String vendorId = "" + link.getVendorId();
                         long menuId = link.getMenuId();
                         BaseMvpActivity.skipSplashScreen = true;
@@ -75,7 +75,7 @@ class RecommendationItemViewHolder extends  RecyclerView.ViewHolder{
                         }
 
                         dialogFragmentNew.startActivity(intent);
-                    }else if(StringsKt.p(link.getType(), "Category", true)){
+                    }else if(StringsKt.equals(link.getType(), "Category", true)){
                         long categoryId = link.getCategoryId();
                         // Only categories that CategoryItem.getById can find are opened. An
                         // unknown id leaves the click with no effect.

@@ -97,7 +97,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ShoppingCar
     public void refreshCartList() {
 
         List<ShoppingCart> theCartItems = ShoppingCart.getAll();
-        a_2.v(EventBus.b());
+        a_2.v(EventBus.getDefault());
         // A null result and an empty result are both treated as an empty cart.
         if (theCartItems != null && !theCartItems.isEmpty()) {
 

@@ -61,21 +61,21 @@ public class RecommendationBasketAdapter extends RecyclerView.Adapter<Recommenda
             }
             // A null or empty image URL skips the load entirely.
             if (currentItem.getFoodGridImage() != null && !currentItem.getFoodGridImage().isEmpty()) {
-                Glide.c(recommendationViewHolder.imgFood.getContext())
-                        .d(currentItem.getFoodGridImage())
-                        .F(new RequestListener<Drawable>() {
+                Glide.with(recommendationViewHolder.imgFood.getContext())
+                        .load(currentItem.getFoodGridImage())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(GlideException e, Target target) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                 e.printStackTrace();
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Object resource, Object model, DataSource dataSource) {
+                            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .D(recommendationViewHolder.imgFood);
+                        .into(recommendationViewHolder.imgFood);
             }
 
         }

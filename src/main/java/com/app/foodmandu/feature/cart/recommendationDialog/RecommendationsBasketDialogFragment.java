@@ -127,7 +127,7 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
                             }
                             Util.dismissProgress();
                             dismissDialog();
-                            a_2.v(EventBus.b());
+                            a_2.v(EventBus.getDefault());
                         }
 
                         @Override
@@ -143,13 +143,13 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
                             Util.dismissProgress();
                             Util.showToast(getContext(), message);
                             dismissDialog();
-                            a_2.v(EventBus.b());
+                            a_2.v(EventBus.getDefault());
                         }
                     });
                 else {
                     Util.dismissProgress();
                     dismissDialog();
-                    a_2.v(EventBus.b());
+                    a_2.v(EventBus.getDefault());
                 }
             }
         };

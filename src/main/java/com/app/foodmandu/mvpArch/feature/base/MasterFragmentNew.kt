@@ -117,7 +117,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
         // Groups as (userDetail != null && logged in) || guest, so a guest session sends the event
         // to EventBus even when no stored detail exists.
         if (userDetail != null && Util.isLoggedIn() || Util.isGuestLogin()) {
-            EventBus.getDefault().f(DetailNavEvent(UserDetail.getUserDetail(AddressWhich.ADDRESS1)))
+            EventBus.getDefault().post(DetailNavEvent(UserDetail.getUserDetail(AddressWhich.ADDRESS1)))
         }
         // Without an activity, fragmentManager and analyticsHelper stay null; logAnalyticsEvent
         // creates the helper on first use for that case.

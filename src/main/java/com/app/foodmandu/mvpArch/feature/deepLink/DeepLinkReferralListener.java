@@ -25,7 +25,7 @@ public final class DeepLinkReferralListener implements FoodManduRestClient.Acces
             this.activity.branchInitialized = true;
             this.activity.deepLinkParams = jSONObject;
             this.activity.proceedAfterDeepLink();
-            new Gson().l(jSONObject);
+            new Gson().toJson(jSONObject);
             return;
         }
         int placeholder = DeepLinkActivity.placeholder;

@@ -87,7 +87,7 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().l(this)
+        EventBus.getDefault().unregister(this)
         disposables?.dispose()
         super.onDestroy()
     }
@@ -102,8 +102,8 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
         binding?.layoutToolbarDef?.tvHeaderTitle?.text = getString(R.string.title_favourites)
         // Any failure here is only printed, so the screen still loads.
         try {
-            if (!EventBus.getDefault().e(this)) {
-                EventBus.getDefault().j(this)
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -57,11 +57,11 @@ public final class FavouriteLoadAction implements MvpBasePresenter.ViewAction {
             // favouriteView.
             IndexedConsumer onError = new IndexedConsumer(miscCallback, 25);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
-            single.b(observer);
+            single.subscribe(observer);
             CompositeDisposable compositeDisposable = favouritePresenter.compositeDisposable;
             // The observer is registered only when the presenter has a compositeDisposable.
             if (compositeDisposable != null) {
-                compositeDisposable.b(observer);
+                compositeDisposable.add(observer);
             }
         }
     }

@@ -54,10 +54,10 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                         // Subscription comes first; the observer is then handed to
                         // compositeDisposable, and that step is skipped when the presenter has
                         // none.
-                        single.b(observer);
+                        single.subscribe(observer);
                         CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(observer);
+                            compositeDisposable.add(observer);
                         }
                     }
                 }
@@ -78,10 +78,10 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                         OrderHistoryCallbackWrapper errorWrapper2 = new OrderHistoryCallbackWrapper(errorCallback2,
                                 17);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
-                        single2.b(observer2);
+                        single2.subscribe(observer2);
                         CompositeDisposable compositeDisposable2 = storeDetailPresenter.compositeDisposable;
                         if (compositeDisposable2 != null) {
-                            compositeDisposable2.b(observer2);
+                            compositeDisposable2.add(observer2);
                         }
                     }
                 }

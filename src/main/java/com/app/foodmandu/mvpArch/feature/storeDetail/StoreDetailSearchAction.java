@@ -47,10 +47,10 @@ public final class StoreDetailSearchAction implements MvpBasePresenter.ViewActio
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successWrapper, errorWrapper);
                 // Subscription happens before the observer is handed to compositeDisposable; a
                 // null compositeDisposable skips that step.
-                single.b(observer);
+                single.subscribe(observer);
                 CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(observer);
+                    compositeDisposable.add(observer);
                 }
             }
         }

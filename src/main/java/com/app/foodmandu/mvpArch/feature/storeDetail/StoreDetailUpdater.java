@@ -160,7 +160,7 @@ public final class StoreDetailUpdater implements Function4 {
                     storeDetailRevampActivity.loadProducts();
                 } else if (arrayList2 != null && arrayList2.isEmpty()) {
                     String str2 = storeDetailRevampActivity.categoryIdText;
-                    storeDetailRevampActivity.loadCategoryProducts(str2 != null ? StringsKt.S(str2) : null);
+                    storeDetailRevampActivity.loadCategoryProducts(str2 != null ? StringsKt.toIntOrNull(str2) : null);
                 } else {
                     storeDetailRevampActivity.isLoaded = true;
                     storeDetailRevampActivity.loadProducts();

@@ -68,10 +68,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                         // Subscription happens before the observer is handed to
                         // compositeDisposable; a null compositeDisposable skips that step. The
                         // same order holds in every kind below.
-                        single.b(observer);
+                        single.subscribe(observer);
                         CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(observer);
+                            compositeDisposable.add(observer);
                         }
                     }
                 }
@@ -94,10 +94,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                         StoreDetailErrorHandler errorHandler = new StoreDetailErrorHandler(storeDetailRevampView, 3);
                         IndexedFunctionWrapper errorWrapper2 = new IndexedFunctionWrapper(errorHandler, 10);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
-                        single2.b(observer2);
+                        single2.subscribe(observer2);
                         CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.compositeDisposable;
                         if (compositeDisposable2 != null) {
-                            compositeDisposable2.b(observer2);
+                            compositeDisposable2.add(observer2);
                         }
                     }
                 }
@@ -125,10 +125,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     MiscCallback miscCallback = new MiscCallback(19);
                     ActionSwitchListener actionSwitchListener = new ActionSwitchListener(miscCallback, 2);
                     ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(successWrapper3, actionSwitchListener);
-                    single3.b(observer3);
+                    single3.subscribe(observer3);
                     CompositeDisposable compositeDisposable3 = storeDetailRevampPresenter2.compositeDisposable;
                     if (compositeDisposable3 != null) {
-                        compositeDisposable3.b(observer3);
+                        compositeDisposable3.add(observer3);
                     }
                 }
                 return;
@@ -149,10 +149,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                         FragmentViewCallback errorCallback4 = new FragmentViewCallback(storeDetailFragmentView, 4);
                         StoreDetailDispatcher errorDispatcher = new StoreDetailDispatcher(errorCallback4, 10);
                         ConsumerSingleObserver observer4 = new ConsumerSingleObserver<>(successDispatcher, errorDispatcher);
-                        single4.b(observer4);
+                        single4.subscribe(observer4);
                         CompositeDisposable compositeDisposable4 = storeDetailFragmentPresenter.compositeDisposable;
                         if (compositeDisposable4 != null) {
-                            compositeDisposable4.b(observer4);
+                            compositeDisposable4.add(observer4);
                         }
                     }
                 }
@@ -175,10 +175,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                         StoreDetailRevampViewCallback revampViewCallback = new StoreDetailRevampViewCallback(storeDetailRevampFragmentView, 4);
                         ErrorConsumer errorWrapper5 = new ErrorConsumer(revampViewCallback, 3);
                         ConsumerSingleObserver observer5 = new ConsumerSingleObserver<>(successWrapper5, errorWrapper5);
-                        single5.b(observer5);
+                        single5.subscribe(observer5);
                         CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter.compositeDisposable;
                         if (compositeDisposable5 != null) {
-                            compositeDisposable5.b(observer5);
+                            compositeDisposable5.add(observer5);
                         }
                     }
                 }
@@ -203,10 +203,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     StoreDetailRevampViewCallback revampViewCallback2 = new StoreDetailRevampViewCallback(storeDetailRevampFragmentView2, 5);
                     ErrorConsumer errorWrapper6 = new ErrorConsumer(revampViewCallback2, 6);
                     ConsumerSingleObserver observer6 = new ConsumerSingleObserver<>(successWrapper6, errorWrapper6);
-                    single6.b(observer6);
+                    single6.subscribe(observer6);
                     CompositeDisposable compositeDisposable6 = storeDetailRevampFragmentPresenter2.compositeDisposable;
                     if (compositeDisposable6 != null) {
-                        compositeDisposable6.b(observer6);
+                        compositeDisposable6.add(observer6);
                     }
                 }
                 return;

@@ -183,7 +183,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
 
     protected override fun onDestroy() {
         super.onDestroy()
-        EventBus.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun showNoResults() {
@@ -193,7 +193,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         Util.dismissProgress()
         // cartSaveHelper exists only after showFoodItem has run. Reaching this first throws.
         cartSaveHelper!!.saveCart(this.cartQuantity, "")
-        a_2.v(EventBus.b())
+        a_2.v(EventBus.getDefault())
         productAdapter?.notifyDataSetChanged()
         binding?.rvFoodList?.post(ActivityRunnable(this, 1))
     }
@@ -205,7 +205,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
             Food.deleteByItemId(food?.foodId ?: 0)
         }
         Util.showToast(this, food?.name + getString(R.string.updated_in_cart))
-        a_2.v(EventBus.b())
+        a_2.v(EventBus.getDefault())
         addToCartSheet?.d4()
         productAdapter?.notifyDataSetChanged()
         binding?.rvFoodList?.post(IndexedRunnable(3))
@@ -336,7 +336,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
 
     override fun showLoading() {
         Util.showToast(this, getString(R.string.added_to_cart_success) + food?.name)
-        a_2.v(EventBus.b())
+        a_2.v(EventBus.getDefault())
         addToCartSheet?.d4()
     }
 
@@ -432,7 +432,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     @Subscribe(sticky = true)
     override fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?) {
         if (response != null && response.msgType == "SUCCESS") {
-            EventBus.b().f(FavouriteEvent(null))
+            EventBus.getDefault().post(FavouriteEvent(null))
         } else {
             // Any response other than msgType "SUCCESS", including null, reverts the flag that
             // toggleFavourite flipped. food must already be set, or this throws.

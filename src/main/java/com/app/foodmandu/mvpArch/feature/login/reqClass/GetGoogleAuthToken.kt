@@ -71,6 +71,6 @@ class GetGoogleAuthToken : AsyncTask<GoogleAsync, Void, GoogleAsync>() {
             googleAsync.token, googleAsync.id)
         Util.saveSocialLogin(socialLogin)
 
-        EventBus.b().f(SocialLoginEvent(true, socialLogin))
+        EventBus.getDefault().post(SocialLoginEvent(true, socialLogin))
     }
 }

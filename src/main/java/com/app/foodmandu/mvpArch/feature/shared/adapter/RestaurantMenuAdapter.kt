@@ -241,11 +241,11 @@ class RestaurantMenuAdapter(
                 }
             }
             if (gridImageUrl != null && gridImageUrl.isNotEmpty()) {
-                Glide.c(foodGridImage!!.context)
-                    .d(gridImageUrl)
-                    .k(R.drawable.placeholder)
-                    .f(R.drawable.placeholder)
-                    .D(foodGridImage)
+                Glide.with(foodGridImage!!.context)
+                    .load(gridImageUrl)
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
+                    .into(foodGridImage)
             } else {
                 foodGridImage?.setImageResource(R.drawable.placeholder)
             }

@@ -124,7 +124,7 @@ public final class StoreDetailListUpdater implements Function4 {
                     f.reloadMenu();
                 } else if (f.brandIdList != null && f.brandIdList.isEmpty()) {
                     // A null categoryIdText passes null to loadCategory.
-                    f.loadCategory(f.categoryIdText != null ? StringsKt.S(f.categoryIdText) : null);
+                    f.loadCategory(f.categoryIdText != null ? StringsKt.toIntOrNull(f.categoryIdText) : null);
                 } else {
                     f.hasActiveFilter = true;
                     f.reloadMenu();

@@ -52,13 +52,13 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                         // Success goes to discountOnSuccess. Any error, including a failed token
                         // fetch that flatMap passes downstream, goes to discountOnFailure.
                         ConsumerSingleObserver discountObserver = new ConsumerSingleObserver(discountOnSuccess, discountOnFailure);
-                        api3Response.b(discountObserver);
+                        api3Response.subscribe(discountObserver);
 
                         // The same observer object is handed to compositeDisposable when there is
                         // one. With a null compositeDisposable, it is held nowhere here.
                         CompositeDisposable disposable = presenter.compositeDisposable;
                         if (disposable != null) {
-                            disposable.b(discountObserver);
+                            disposable.add(discountObserver);
                         }
                     }
                     return;
@@ -85,11 +85,11 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                         StoreDetailDispatcher revampOnFailure = new StoreDetailDispatcher(revampFailure, 21);
 
                         ConsumerSingleObserver revampObserver = new ConsumerSingleObserver(revampOnSuccess, revampOnFailure);
-                        api3Response.b(revampObserver);
+                        api3Response.subscribe(revampObserver);
 
                         CompositeDisposable disposable = presenter.compositeDisposable;
                         if (disposable != null) {
-                            disposable.b(revampObserver);
+                            disposable.add(revampObserver);
                         }
                     }
                     return;

@@ -10,7 +10,9 @@ import com.app.foodmandu.mvpArch.feature.orderHistory.PresenterViewAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The branch fixes the argument type: 0 takes an Integer category index, 1 a Boolean, and 2, 3 and
@@ -37,7 +39,7 @@ public final class StoreDetailRevampCallback implements Function1 {
                 // the fragment is destroyed.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(f);
                 StoreDetailRevampFragment$setStoreCategory$2$1 setStoreCategoryCoroutine = new StoreDetailRevampFragment$setStoreCategory$2$1(f, categoryIndex, null);
-                BuildersKt.c(scope, null, null, setStoreCategoryCoroutine, 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, setStoreCategoryCoroutine);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -69,10 +69,10 @@ public final class SearchQueryAction implements MvpBasePresenter.ViewAction<Univ
             StoreDetailCallbackAdapter onError = new StoreDetailCallbackAdapter(errorHandler, 23);
             // A single observer holds both callbacks, so exactly one of them runs per search.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-            storeRequest.b(observer);
+            storeRequest.subscribe(observer);
             CompositeDisposable disposables = presenter.disposables;
             if (disposables != null) {
-                disposables.b(observer);
+                disposables.add(observer);
             }
         }
     }

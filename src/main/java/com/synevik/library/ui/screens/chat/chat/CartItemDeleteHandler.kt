@@ -81,8 +81,8 @@ class CartItemDeleteHandler(val owner: Any, val payload: Any, val index: Int, va
                 StoreMenuFavouriteFragment.refreshOnResume = true
 
                 // Two events are posted in this order: the cart change first, then the deletion.
-                EventBus.getDefault().f(CartChangeEvent())
-                EventBus.getDefault().f(CartDeleteEvent())
+                EventBus.getDefault().post(CartChangeEvent())
+                EventBus.getDefault().post(CartDeleteEvent())
             }
         }
     }

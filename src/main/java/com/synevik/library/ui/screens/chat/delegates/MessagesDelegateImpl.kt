@@ -182,7 +182,7 @@ internal class MessagesDelegateImpl : MessagesDelegate {
     }
 
     override suspend fun handleMessageDeleted(deleted: MessagesSocketDeleted) =
-        withContext(Dispatchers.a) {
+        withContext(Dispatchers.Default) {
             val currentList = getMessagesList()
             // With no matching id the state is left unchanged. Only the first match is removed.
             val deletedMessage = currentList.withIndex()
@@ -197,13 +197,13 @@ internal class MessagesDelegateImpl : MessagesDelegate {
         return java.util.ArrayList(messagesState.value)
     }
 
-    override suspend fun handleMessages(list: List<MessageModel>) = withContext(Dispatchers.a) {
+    override suspend fun handleMessages(list: List<MessageModel>) = withContext(Dispatchers.Default) {
         // Appends without removing duplicates.
         messagesState.value = getMessagesList() + list
     }
 
     override suspend fun handleMessagesAdded(list: List<MessageModel>) =
-        withContext(Dispatchers.b) {
+        withContext(Dispatchers.IO) {
             val currentList = getMessagesList()
             val newMessages = java.util.ArrayList<MessageModel>()
             // A message matches by valid server id or by non-blank local id. When enabled, a bot

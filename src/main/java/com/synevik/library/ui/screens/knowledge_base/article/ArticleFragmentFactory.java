@@ -25,7 +25,7 @@ public final class ArticleFragmentFactory implements Function0 {
                 // requireContext throws IllegalStateException when the fragment is not attached,
                 // so invoke only while attached.
                 Object[] parameters = {this.fragment.requireContext()};
-                return new ParametersHolder(2, ArraysKt.P(parameters));
+                return new ParametersHolder(ArraysKt.toMutableList(parameters), null);
             default:
                 return new HcKbArticleFragment$createUrlWrapperListener$1(this.fragment);
         }

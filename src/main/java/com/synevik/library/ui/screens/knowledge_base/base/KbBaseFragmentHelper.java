@@ -38,7 +38,7 @@ public final class KbBaseFragmentHelper implements Function0 {
             case 1:
                 // requireContext throws IllegalStateException when the fragment is not attached.
                 Object[] parameters = {this.fragment.requireContext()};
-                return new ParametersHolder(2, ArraysKt.P(parameters));
+                return new ParametersHolder(ArraysKt.toMutableList(parameters), null);
             default:
                 return new HcKbBaseFragment$createUrlWrapperListener$1(this.fragment);
         }

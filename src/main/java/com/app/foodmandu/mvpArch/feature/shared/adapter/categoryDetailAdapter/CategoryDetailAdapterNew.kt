@@ -245,8 +245,8 @@ class CategoryDetailAdapterNew(
                     Glide
                         .with(option)
                         .load(logo)
-                        .k(R.drawable.logo_placeholder)
-                        .f(R.drawable.logo_placeholder).into(holder.logoImage)
+                        .placeholder(R.drawable.logo_placeholder)
+                        .error(R.drawable.logo_placeholder).into(holder.logoImage)
 
                 } else {
                     Glide
