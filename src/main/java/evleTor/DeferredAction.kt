@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class, InternalSerializationApi::class)
+
 package evleTor
 
 import android.app.job.JobScheduler
@@ -43,6 +46,8 @@ import org.koin.android.ext.android.getKoin
 import org.koin.androidx.scope.`ComponentActivityExtKt$createScopeForCurrentLifecycle$1`
 import org.koin.androidx.scope.`ComponentActivityExtKt$registerScopeForLifecycle$1`
 import org.koin.androidx.scope.ScopeFragment
+import kotlinx.serialization.InternalSerializationApi
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.getScopeId
 import org.koin.core.error.ScopeAlreadyCreatedException
 import org.koin.core.instance.ScopedInstanceFactory
@@ -127,7 +132,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
                 val logger = scope._koin.logger
                 val id = scope.id
                 logger.debug("|- (-) Scope - id:'" + id + "'")
-                val closeCallbacks = scope._closeCallbacks
+                val closeCallbacks = scope._callbacks
                 val iterator: Iterator<*> = closeCallbacks.iterator()
                 // Callbacks run while the scope is still open and its source is still set.
                 while (iterator.hasNext()) {
@@ -235,7 +240,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
                     scope.linkedScopes.addAll(arrayOf(scopeRegistry.rootScope))
                     scopes.put(scopeName, scope)
                     val createScopeForCurrentLifecycle = `ComponentActivityExtKt$createScopeForCurrentLifecycle$1`()
-                    scope._closeCallbacks.add(createScopeForCurrentLifecycle)
+                    scope._callbacks.add(createScopeForCurrentLifecycle)
                     // Ties the scope to the fragment's lifecycle.
                     fragment.lifecycle.addObserver(`ComponentActivityExtKt$registerScopeForLifecycle$1`(scope))
                 }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(KoinInternalApi::class)
 
 package app.cart.callback
 
@@ -178,6 +179,7 @@ import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition

@@ -69,7 +69,7 @@ class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reac
       else -> (target as CartFragmentViewCallback)(p1)
     }
 
-  override fun apply(p1: Any?): Any = when (kind) {
+  override fun apply(p1: Any): Any? = when (kind) {
     10 -> (target as CartTokenAction).invoke(p1)
       7,1,4,19,16,22 -> (target as MultiActionLambda)(p1)
       13 -> (target as RequestDispatcher2)(p1)

@@ -64,7 +64,7 @@ public class PriceTagImageView extends RelativeLayout {
                     }
 
                     @Override
-                    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         // Fades the loaded image from fully transparent to opaque over 1000 ms,
                         // starting slowly.
                         Animation fadeIn = new AlphaAnimation(0, 1);

@@ -65,7 +65,7 @@ public class TransparentCaptionImageView extends RelativeLayout {
                     }
 
                     @Override
-                    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         Animation fadeIn = new AlphaAnimation(0, 1);
                         fadeIn.setInterpolator(new AccelerateInterpolator());
                         fadeIn.setDuration(1000);
