@@ -43,8 +43,8 @@ import kotlinx.serialization.descriptors.withContext
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.hashCodeImpl
 import org.koin.android.ext.android.getKoin
-import org.koin.androidx.scope.`ComponentActivityExtKt$createScopeForCurrentLifecycle$1`
-import org.koin.androidx.scope.`ComponentActivityExtKt$registerScopeForLifecycle$1`
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.registerScopeForLifecycle
 import org.koin.androidx.scope.ScopeFragment
 import kotlinx.serialization.InternalSerializationApi
 import org.koin.core.annotation.KoinInternalApi
@@ -239,10 +239,9 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
                     // Every new fragment scope is linked to the root scope.
                     scope.linkedScopes.addAll(arrayOf(scopeRegistry.rootScope))
                     scopes.put(scopeName, scope)
-                    val createScopeForCurrentLifecycle = `ComponentActivityExtKt$createScopeForCurrentLifecycle$1`()
-                    scope._callbacks.add(createScopeForCurrentLifecycle)
+                    scope.registerCallback(object : ScopeCallback { override fun onScopeClose(scope: Scope) { (fragment as AndroidScopeComponent).onCloseScope() } })
                     // Ties the scope to the fragment's lifecycle.
-                    fragment.lifecycle.addObserver(`ComponentActivityExtKt$registerScopeForLifecycle$1`(scope))
+                    fragment.registerScopeForLifecycle(scope)
                 }
                 val activity = fragment.requireActivity()
                 // The parent is looked up by the activity's scope id, then by the activity class's
