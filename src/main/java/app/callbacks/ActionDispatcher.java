@@ -292,8 +292,8 @@ public final class ActionDispatcher
      * Most kinds follow one shape. A Single from the presenter's newResultSingle is flat-mapped
      * through a kind-specific function and passed through wrapSingle. Only if that yields non-null
      * is a ConsumerSingleObserver built, with the success consumer first and the error consumer
-     * second. The observer then goes to the Single's b and, when the presenter's
-     * compositeDisposable is non-null, to that composite's b. A null composite skips only that
+     * second. The observer then goes to the Single's subscribe and, when the presenter's
+     * compositeDisposable is non-null, to that composite's add. A null composite skips only that
      * last step.
      */
     @Override

@@ -287,7 +287,7 @@ class TaskDispatcher(
                         FunctionAdapter(ViewCallback(manageDeliveryAddressView, 2), 27)
                     )
                     single.subscribe(consumerSingleObserver)
-                    // The observer is added to the presenter's compositeDisposable only after b
+                    // The observer is added to the presenter's compositeDisposable only after subscribe
                     // has been called, and only when that disposable is non-null.
                     val compositeDisposable = presenter.compositeDisposable
                     if (compositeDisposable != null) {
@@ -296,7 +296,7 @@ class TaskDispatcher(
                 }
             }
 
-            // Kinds 2, 24 and 26 pass a new observer to b without adding it to any
+            // Kinds 2, 24 and 26 pass a new observer to subscribe without adding it to any
             // CompositeDisposable.
             2 -> {
                 // The cast still checks that view is a NotificationView, even though the view is
