@@ -214,9 +214,9 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                 val model = p0 as VideoPreviewModel
                 (target as HcVideoPartView).b = model
                 (target as HcVideoPartView).apply {
-                    val url = model.a
-                    val thumbnail = model.c
-                    val title = model.b
+                    val url = model.url
+                    val thumbnail = model.thumbnailUrl
+                    val title = model.videoTitle
                     // The 404 case is found by comparing the title with the localized resource
                     // text, so it depends on the current locale.
                     val is404 = title == context.getString(R.string.hc_url_error_404)

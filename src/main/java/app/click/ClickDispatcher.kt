@@ -16,8 +16,7 @@ import com.synevik.library.ui.screens.knowledge_base.categories.list.`HcKbCatego
 import com.synevik.library.ui.screens.knowledge_base.categories.list.`HcKbCategoriesFragment$createSearchAdapter$1`
 import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.extensions.ViewKt
-import com.melderel.checkout.banking.helper.`a$d`
-import com.melderel.utils.b_2
+import com.melderel.checkout.banking.helper.BankingHelper
 
 /**
  * Click listener whose action is chosen by [kind]; [target] and [arg] are the
@@ -101,10 +100,10 @@ class ClickDispatcher(val target: Any?,
                 (target as com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple).l.invoke((arg as com.synevik.library.utils.views.toolbar.simple.HcToolbarMenuItem).a)
             }
             6 -> {
-                val videoCallback = (target as com.gapps.library.ui.bottom_menu.BottomVideoController).b
+                val videoCallback = (target as com.gapps.library.ui.bottom_menu.BottomVideoController).linkCallback
                 val url = arg as String
                 if (videoCallback != null) {
-                    videoCallback.a.n4(url)
+                    videoCallback.invoke(url)
                 }
             }
             7 -> {
@@ -126,7 +125,7 @@ class ClickDispatcher(val target: Any?,
             // Runs the snackbar action, then dismisses the snackbar.
             10 -> {
                 val snackbar = target as Snackbar
-                (arg as b_2).onClick(v)
+                (arg as android.view.View.OnClickListener).onClick(v)
                 snackbar.b(1)
             }
             // The posted task runs on a later pass of the message loop, after this click handler
@@ -169,10 +168,10 @@ class ClickDispatcher(val target: Any?,
                 (arg as Function1<Int, Unit>).invoke(v.tag as Int)
             }
             18 -> {
-                val bankingHelper = target as com.melderel.checkout.banking.helper.a_2
-                val holderViewModel = arg as com.melderel.checkout.banking.helper.a_2.a_3
-                val bankHolderAction = `a$d`(holderViewModel)
-                bankingHelper.c.a(bankHolderAction)
+                val bankingHelper = target as BankingHelper
+                val holderViewModel = arg as BankingHelper.BankItem
+                val bankHolderAction = BankingHelper.BankClick(holderViewModel)
+                bankingHelper.listener.onBankClick(bankHolderAction)
             }
             19 -> {
                 val holder = target as com.app.foodmandu.mvpArch.feature.orderHistoryFilter.orderHistoryFilterAdapter.OrderHistoryFilterViewHolder

@@ -272,11 +272,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     // Each value missing from u falls back to "" or 0, so the model never gets
                     // null.
                     val url = it.u?.b() ?: ""
-                    val model = builder.a
-                    model.a = url
-                    model.g = it.u?.c() ?: 0
-                    model.h = it.u?.a() ?: 0
-                    model.f = it.u?.b() ?: ""
+                    val model = builder.build()
+                    model.url = url
+                    model.width = it.u?.c() ?: 0
+                    model.height = it.u?.a() ?: 0
+                    model.linkToPlay = it.u?.b() ?: ""
                     listener.d(model)
                 }
             }

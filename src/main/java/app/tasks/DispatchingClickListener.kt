@@ -26,21 +26,21 @@ class DispatchingClickListener(
                     // A position at or beyond the pager's count is ignored. A null pager counts as
                     // 0, so the !! below is only reached when pager is set.
                     if (position >= (sourcer.pager?.count ?: 0)) return
-                    sourcer.pager!!.b(position)
+                    sourcer.pager!!.setCurrentItem(position)
                 }
             }
             2 -> {
                 val sourcer = sourcer as SpringDotsIndicator
                 if (sourcer.dotsClickable) {
                     if (position >= (sourcer.pager?.count ?: 0)) return
-                    sourcer.pager!!.b(position)
+                    sourcer.pager!!.setCurrentItem(position)
                 }
             }
             3 -> {
                 val sourcer = sourcer as WormDotsIndicator
                 if (sourcer.dotsClickable) {
                     if (position >= (sourcer.pager?.count ?: 0)) return
-                    sourcer.pager!!.b(position)
+                    sourcer.pager!!.setCurrentItem(position)
                 }
             }
             // The page changes with no dotsClickable or count check, unlike the dots branches.

@@ -14,7 +14,7 @@ class DialogShowListener(
     override fun onShow(dialog: DialogInterface?) {
         // Kind 0 never reads the dialog. Every other kind requires a BottomSheetDialog.
         when (kind) {
-            0 -> BottomVideoController.s = true
+            0 -> BottomVideoController.isShowing = true
             else -> {
                 // The sheet is found by the Material design_bottom_sheet id. If it is absent, its
                 // behavior is left untouched.

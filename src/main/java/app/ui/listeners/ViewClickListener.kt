@@ -41,9 +41,9 @@ class ViewClickListener(
                 val controller = source as BottomVideoController
                 val url = data as String
                 val dialog = extra as BottomSheetDialogFixed
-                // The url is opened only when b is non-null, but the dialog is dismissed either
+                // The url is passed on only when linkCallback is set, but the dialog is dismissed either
                 // way.
-                controller.b?.let { it.a.I3(Link.Web(url), null, null) }
+                controller.linkCallback?.let { it.invoke(url) }
                 dialog.dismiss()
             }
 

@@ -36,17 +36,17 @@ fun createAvatarPlaceholderBitmap(
     val backgroundColor = theme.backgroundPlaceholderColor ?: defaultBackgroundColor
     val textColor = theme.textColor
     val builder = AvatarDrawable.Builder()
-    builder.d = avatarDrawable
-    builder.a = size
-    builder.c = backgroundColor
-    builder.f = AvatarDrawable.Volumetric.PLACEHOLDER
+    builder.drawable(avatarDrawable)
+    builder.size(size)
+    builder.backgroundColor(backgroundColor)
+    builder.volumetric(AvatarDrawable.Volumetric.PLACEHOLDER)
     val placeholderBuilder = AvatarDrawable.Placeholder.Builder()
     // 200 / 3f = 66.67f. This value is passed to Placeholder together with the text color and
     // typeface.
-    placeholderBuilder.c = size / 3f
-    placeholderBuilder.a = placeholderText
-    placeholderBuilder.b = textColor
-    builder.h = AvatarDrawable.Placeholder(placeholderBuilder.a, textColor, placeholderBuilder.c, typeface)
+    placeholderBuilder.textSize(size / 3f)
+    placeholderBuilder.text(placeholderText)
+    placeholderBuilder.textColor(textColor)
+    builder.placeholder(placeholderBuilder.typeface(typeface).build())
     val drawable = AvatarDrawable(builder)
     val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
     drawable.draw(Canvas(bitmap))

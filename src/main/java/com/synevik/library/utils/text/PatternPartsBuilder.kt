@@ -108,7 +108,7 @@ internal class PatternPartsBuilder(private val parser: TextParsingTools) {
                             when {
                                 // URLs passing this check become Video parts; others are rendered
                                 // as a markdown link titled with titlePart.
-                                VideoServiceExtensionsKt.a(urlPart) -> MessagePart.Video(urlPart)
+                                VideoServiceExtensionsKt.isVideoUrl(urlPart) -> MessagePart.Video(urlPart)
                                 else -> {
                                     val spannable = parser.a("[$titlePart]($urlPart)", senderRole)
                                     MessagePart.Text(1, spannable.getSpannable(), null)

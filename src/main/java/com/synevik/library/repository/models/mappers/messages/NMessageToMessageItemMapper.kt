@@ -1,6 +1,6 @@
 package com.synevik.library.repository.models.mappers.messages
 
-import com.gapps.library.utils.a
+import com.gapps.library.utils.VideoServiceExtensionsKt
 import com.synevik.library.repository.models.mappers.messages.content.NContentItemToMessageContentMapper
 import com.synevik.library.repository.models.mappers.messages.content.NFileToMessageFileMapper
 import com.synevik.library.repository.models.mappers.messages.messages_text_parcer_strategy.TextParserFactory
@@ -104,7 +104,7 @@ class NMessageToMessageItemMapper(
                 this.parts.addAll(tmp)
             }
 
-            this.video = a(input.text)
+            this.video = VideoServiceExtensionsKt.findVideoUrl(input.text)
             formattedTime = formatTime(createdAt)
             edited = input.edited
             seen = input.seen

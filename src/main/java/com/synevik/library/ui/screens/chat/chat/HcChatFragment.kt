@@ -347,20 +347,20 @@ internal class HcChatFragment :
         chatId: Int?,
     ) {
         // The flag guards against a second video controller while one is shown.
-        if (!BottomVideoController.s) {
+        if (!BottomVideoController.isShowing) {
             val theme = themeController.theme
             val builder = BottomVideoController.Builder(context)
-            builder.i = videoModel.d
-            builder.j = videoModel.f
-            builder.h = videoModel.b
-            builder.g = videoModel.a
-            builder.k = Pair(videoModel.g.toFloat(), videoModel.h.toFloat())
-            builder.d = theme.messageArea.messageMenuSummaryTextColor
-            builder.c = theme.messageArea.messageMenuTextColor
-            builder.p = theme.messageArea.messageMenuTextColor
-            builder.o = theme.messageArea.messageMenuTextColor
-            builder.n = theme.messageArea.messageMenuTextColor
-            builder.e = theme.messageArea.messageMenuBackgroundColor
+            builder.videoHosting = videoModel.videoHosting
+            builder.linkToPlay = videoModel.linkToPlay
+            builder.title = videoModel.videoTitle
+            builder.url = videoModel.url
+            builder.size = Pair(videoModel.width.toFloat(), videoModel.height.toFloat())
+            builder.summaryTextColor = theme.messageArea.messageMenuSummaryTextColor
+            builder.textColor = theme.messageArea.messageMenuTextColor
+            builder.closeButtonColor = theme.messageArea.messageMenuTextColor
+            builder.openButtonColor = theme.messageArea.messageMenuTextColor
+            builder.copyButtonColor = theme.messageArea.messageMenuTextColor
+            builder.backgroundColor = theme.messageArea.messageMenuBackgroundColor
             val progressView = layoutInflater.inflate(2131624199, null, false)
             val progressIndicator = progressView.findViewById<AVLoadingIndicatorView>(2131427998)
             progressIndicator.setIndicatorColor(theme.chatArea.progressViewsColor)
@@ -373,13 +373,13 @@ internal class HcChatFragment :
                 progressIndicator.postDelayed(progressIndicator.delayedShow, 500L)
                 progressIndicator.postedShow = true
             }
-            builder.l = progressView
-            builder.b = { link: String? -> copyText(link) }
+            builder.progressView = progressView
+            builder.linkCallback = { link: String? -> copyText(link) }
             BottomVideoController(builder).show()
         }
         // Tracking happens for broadcast chats even when no new controller was shown.
         if (viewModel.isBroadcastChat) {
-            trackUrlOpened(type, chatId, videoModel.a)
+            trackUrlOpened(type, chatId, videoModel.url)
             return
         }
     }
@@ -396,11 +396,11 @@ internal class HcChatFragment :
         val model = viewModel
         if (text == null) {
             val previewModel = VideoPreviewModel()
-            previewModel.b = "Not found"
+            previewModel.videoTitle = "Not found"
             onResult(previewModel)
             return
         }
-        VideoService.a(model.videoService, text) { onResult(it) }
+        model.videoService.loadVideoPreview(text) { onResult(it) }
     }
 
     override fun onUserTyping(user: HcUserModel) {
@@ -517,13 +517,12 @@ internal class HcChatFragment :
             val solidColor = controller.getMainColor()
             val rippleColor = textPrimary(controller.getMainColor())
             val builder = DrawableBuilder()
-            val properties = builder.a
-            properties.a = 1
-            properties.z = solidColor
-            properties.H = pressedColor
-            properties.q0 = true
-            properties.r0 = rippleColor
-            properties.B = controller.context.dpToPx(2)
+            builder.oval()
+            builder.solidColor(solidColor)
+            builder.strokeColor(pressedColor)
+            builder.ripple()
+            builder.rippleColor(rippleColor)
+            builder.strokeWidth(controller.context.dpToPx(2))
             iconBgButton.background = builder.build()
             iconBgButton.colorFilter =
                 PorterDuffColorFilter(textPrimary(controller.getMainColor()), PorterDuff.Mode.SRC_IN)
@@ -696,10 +695,10 @@ internal class HcChatFragment :
         fabDown.setIconColor(fabDownIconColor)
         val fabBinding = fabDown.binding
         val counterBuilder = DrawableBuilder()
-        counterBuilder.a.a = 0
+        counterBuilder.rectangle()
         // The counter background is a pill with a 10 dp radius.
-        counterBuilder.b(fabDown.context.dpToPxFloat(10.0f))
-        counterBuilder.a.z = counterBg
+        counterBuilder.cornerRadius(fabDown.context.dpToPxFloat(10.0f).toInt())
+        counterBuilder.solidColor(counterBg)
         fabBinding.counter.background = counterBuilder.build()
         fabBinding.counter.setTextColor(counterTextColor)
 
@@ -707,18 +706,13 @@ internal class HcChatFragment :
         binding.chatLayout.setBackgroundColor(backgroundColor)
 
         val shadowBuilder = DrawableBuilder()
-        shadowBuilder.a.l = true
+        shadowBuilder.gradient()
         // The shadow fades from alpha 0x1A (26 of 255, about 10 %) to 0x08 (8 of 255, about 3 %).
         val startColor = Color.parseColor("#1A000000")
         val endColor = Color.parseColor("#08000000")
-        val gradient = shadowBuilder.a
-        gradient.r = 0
-        gradient.t = startColor
-        gradient.q = true
-        gradient.s = endColor
-        gradient.q = true
-        gradient.m = 0
-        gradient.n = 270
+        shadowBuilder.startColor(startColor)
+        shadowBuilder.endColor(endColor)
+        shadowBuilder.angle(270)
         binding.chatTools.shadow.background = shadowBuilder.build()
     }
 

@@ -126,14 +126,14 @@ internal class MediaAdapter(
                         DrawableBuilder()
                             .rectangle()
                             .solidColor(mainColor)
-                            .apply { a.r0 = mainColor.opaque() }
+                            .apply { rippleColor(mainColor.opaque()) }
                             .cornerRadius(context.dpToPx(12))
                             .build()
                     } else {
                         DrawableBuilder()
                             .rectangle()
                             .strokeColor(menuBackgroundColor)
-                            .apply { a.r0 = menuBackgroundColor }
+                            .apply { rippleColor(menuBackgroundColor) }
                             .strokeWidth(context.dpToPx(1))
                             .cornerRadius(context.dpToPx(12))
                             .build()

@@ -250,20 +250,18 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         // colour.
         val radius = translationMessage.context.dpToPx(2)
         val labelBuilder = DrawableBuilder()
-        val labelProperties = labelBuilder.a
-        labelProperties.a = 0
-        labelProperties.h = radius
-        labelProperties.k = radius
-        labelProperties.z = borderColor
-        translationMessage.labelView.background = labelBuilder.a()
+        labelBuilder.rectangle()
+        labelBuilder.topLeftRadius(radius)
+        labelBuilder.bottomLeftRadius(radius)
+        labelBuilder.solidColor(borderColor)
+        translationMessage.labelView.background = labelBuilder.build()
         val frameBuilder = DrawableBuilder()
-        frameBuilder.a.a = 0
-        frameBuilder.b(radius)
+        frameBuilder.rectangle()
+        frameBuilder.cornerRadius(radius)
         val strokeWidth = translationMessage.context.dpToPx(1)
-        val frameProperties = frameBuilder.a
-        frameProperties.B = strokeWidth
-        frameProperties.H = borderColor
-        translationMessage.background = frameBuilder.a()
+        frameBuilder.strokeWidth(strokeWidth)
+        frameBuilder.strokeColor(borderColor)
+        translationMessage.background = frameBuilder.build()
 
         layout.headerZoneDivider.setBackgroundColor(theme.messageArea.outlineColor)
         layout.authorZoneDivider.setBackgroundColor(theme.messageArea.outlineColor)
