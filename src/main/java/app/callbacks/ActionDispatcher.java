@@ -1099,22 +1099,22 @@ public final class ActionDispatcher
     /**
      * Task continuation. target is the TaskCompletionSource to pass the outcome to, arg an
      * AtomicBoolean flag and context a CancellationTokenSource. At most one of the three branches
-     * acts per call, and every path returns the same Tasks.f(null).
+     * acts per call, and every path returns the same Tasks.forResult(null).
      */
     @Override
     public Object then(Task task) {
-        boolean isComplete = task.r();
+        boolean isSuccessful = task.isSuccessful();
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
 
-        // When task.r() is true, task.n() is passed to the completion source and nothing else is
-        // checked.
-        if (isComplete) {
-            taskCompletionSource.d(task.n());
-        } else if (task.m() != null) {
-            taskCompletionSource.c(task.m());
+        // When the task succeeded, its result is passed to the completion source and nothing else
+        // is checked.
+        if (isSuccessful) {
+            taskCompletionSource.trySetResult(task.getResult());
+        } else if (task.getException() != null) {
+            taskCompletionSource.trySetException(task.getException());
         } else if (((AtomicBoolean) arg).getAndSet(true)) {
-            ((CancellationTokenSource) context).a();
+            ((CancellationTokenSource) context).cancel();
         }
-        return Tasks.f(null);
+        return Tasks.forResult(null);
     }
 }

@@ -104,7 +104,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                             adapter.contentView = view
                             map.setInfoWindowAdapter(adapter)
                             val options = MarkerOptions()
-                            options.icon(BitmapDescriptorFactory.a(activity.bitmapFromDrawable(2131231632)))
+                            options.icon(BitmapDescriptorFactory.fromBitmap(activity.bitmapFromDrawable(2131231632)))
                             options.title(activity.getString(2132018190))
                             var marker: Marker? = null
                             val currentMap = activity.googleMap
@@ -115,10 +115,10 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                             // If the map was gone, offlineMarker stays null and the next offline
                             // run tries to create it again.
                             activity.offlineMarker = marker
-                            marker?.c()
+                            marker?.showInfoWindow()
                             // The camera is centered on the same fallback coordinates used for the
                             // marker.
-                            activity.googleMap?.c(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), activity.zoomLevel))
+                            activity.googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), activity.zoomLevel))
                         }
                     }
                 } else {
@@ -127,7 +127,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                     val marker = activity.offlineMarker
                     if (marker != null) {
                         val shown = try {
-                            marker.a.x()
+                            marker.isInfoWindowShown
                         } catch (e: RemoteException) {
                             // RemoteException is wrapped in an unchecked exception so it can leave
                             // run().
@@ -183,7 +183,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                         fragment.activity?.finish()
                     }
                 }
-                FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId.b(InstanceIdResultListener(fragment))
+                FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId.addOnSuccessListener(InstanceIdResultListener(fragment))
                 a_2.v(EventBus.getDefault())
             }
             6 -> {
@@ -245,8 +245,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
             }
             12 -> {
                 val initializer = target as WorkInitializer
-                val section = DispatchingCriticalSection(initializer, 6)
-                initializer.d.b(section)
+                initializer.ensureContextsScheduled()
             }
             13 -> (target as CarouselLayoutManager).g1()
             14 -> {

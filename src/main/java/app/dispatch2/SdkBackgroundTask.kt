@@ -328,7 +328,7 @@ class SdkBackgroundTask(
                 return
             }
             26 -> {
-                val receiver = AlarmManagerSchedulerBroadcastReceiver.a
+                // AlarmManagerSchedulerBroadcastReceiver's completion callback does nothing.
                 return
             }
             11 -> {

@@ -207,7 +207,7 @@ class TaskDispatcher(
         return Unit
     }
 
-    override fun d(container: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         // _primary is the trace section name and _secondary the wrapped Component. A wrong type
         // fails before any section is opened.
         val str = _primary as String
@@ -216,9 +216,9 @@ class TaskDispatcher(
             // Trace sections must be balanced on the same thread. The finally block ends the
             // section even when the component's factory throws.
             Trace.beginSection(str)
-            // Whatever component.f.d returns is passed back unchanged, so this wrapper only adds
+            // Whatever the component's factory returns is passed back unchanged, so this wrapper only adds
             // tracing.
-            return component.f.d(container)
+            return component.factory.create(container)
         } finally {
             Trace.endSection()
         }

@@ -256,8 +256,8 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     
     override fun onComplete(task: Task<String>) {
         when (kind) {
-            28 -> { if (task.r()) task.n() }
-            else -> { if (task.r()) { task.n()?.takeIf { it.isNotEmpty() }?.let { deviceId -> Prefs.putString("PREF_DEVICE_ID", deviceId); Constants.deviceId = PrefUtils.getDeviceId() } } }
+            28 -> { if (task.isSuccessful) task.result }
+            else -> { if (task.isSuccessful) { task.result?.takeIf { it.isNotEmpty() }?.let { deviceId -> Prefs.putString("PREF_DEVICE_ID", deviceId); Constants.deviceId = PrefUtils.getDeviceId() } } }
         }
     }
 }

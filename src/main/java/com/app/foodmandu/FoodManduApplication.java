@@ -12,11 +12,11 @@ import com.activeandroid.Configuration;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.prefs.Prefs;
 import com.facebook.appevents.a_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.branch.referral.Branch;
-import io.branch.referral.BranchUtil;
 import io.reactivex.plugins.RxJavaPlugins;
 
 public class FoodManduApplication extends Application {
@@ -73,11 +73,14 @@ public class FoodManduApplication extends Application {
         ActiveAndroid.initialize(configurationBuilder.create());
         ActiveAndroid.setLoggingEnabled(true);
 
+        // Does what FirebaseInitProvider does on a device, where it has already run; a host that
+        // runs no content providers needs it here.
+        FirebaseApp.initializeApp(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
-        Branch.h(this);
-        BranchUtil.a = true;
-        Branch.v = Boolean.TRUE;
+        Branch.getAutoInstance(this);
+        Branch.enableTestMode();
+        Branch.disableDeviceIDFetch(Boolean.TRUE);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
 

@@ -18,9 +18,9 @@ open class GodFatherActivity : AppCompatActivity() {
         super.onResume()
         // A client is obtained on every resume, but the request runs only if location permission
         // is already granted. Nothing requests it here.
-        val client = LocationServices.a(this)
+        val client = LocationServices.getFusedLocationProviderClient(this)
         if (PermissionUtil.hasLocationPermissions(this)) {
-            client.g().f(this, ActivityListenerWrapper(ModuleLambda(25), 13))
+            client.lastLocation.addOnSuccessListener(this, ActivityListenerWrapper(ModuleLambda(25), 13))
         }
     }
 }

@@ -67,7 +67,7 @@ class ErrorHandlerWrapper(
         when (kind) {
             // Kinds 3, 4 and 5 name specific targets; every other kind treats target as a
             // WorkInitializer.
-            3 -> return (target as ClientHealthMetricsStore).e()
+            3 -> return (target as ClientHealthMetricsStore).loadClientMetrics()
             4 -> return (target as EventStore).cleanUp()
 
             5 -> {
@@ -78,9 +78,7 @@ class ErrorHandlerWrapper(
 
             else -> {
                 val initializer = target as WorkInitializer
-                initializer.b.G().forEach { context ->
-                    initializer.c.a(context, 1)
-                }
+                initializer.ensureContextsScheduled()
                 return null
             }
         }
@@ -95,7 +93,7 @@ class ErrorHandlerWrapper(
         // Runs once the deferred provider is available; the provided value must be a
         // CrashlyticsNativeComponent or the cast throws.
         val deferredProxy = target as CrashlyticsNativeComponentDeferredProxy
-        Logger.a.b("Crashlytics native component now available.", null)
+        Logger.getLogger().d("Crashlytics native component now available.", null)
         deferredProxy.b
             .set(provider.get() as CrashlyticsNativeComponent)
     }
@@ -107,12 +105,12 @@ class ErrorHandlerWrapper(
 
     override fun then(task: Task<Any?>): Any? {
         // Kind 10 passes the callable's value on as the continuation result. Any other kind runs
-        // the runnable and returns Tasks.f(null).
+        // the runnable and returns Tasks.forResult(null).
         if (kind == 10) {
             return (target as Callable<*>).call()
         }
         (target as Runnable).run()
-        return Tasks.f(null)
+        return Tasks.forResult(null)
     }
 
     override fun b(view: View): Boolean {
@@ -151,7 +149,7 @@ class ErrorHandlerWrapper(
     override fun apply(input: Any): Any {
         val event = input as SessionEvent
         val json = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
-        Log.d("EventGDTLogger", "Session Event Type: " + event.a.name)
+        Log.d("EventGDTLogger", "Session Event Type: " + event.eventType.name)
         // Kotlin's toByteArray encodes the JSON as UTF-8.
         return json.toByteArray()
     }

@@ -262,7 +262,7 @@ public class FoodManduRestClient {
 
                 if (context != null) {
                     Bundle bundle = new Bundle();
-                    token = GoogleAuthUtil.d(account, context, bundle);
+                    token = GoogleAuthUtil.getToken(context, account, "oauth2:profile email", bundle);
                     // A null token is turned into an empty string, so listeners can call isEmpty
                     // without a null check.
                     if (token == null)

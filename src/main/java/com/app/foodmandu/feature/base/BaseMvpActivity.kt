@@ -280,9 +280,9 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
 
     override fun onResume() {
         super.onResume()
-        val fusedLocationClient = LocationServices.a(this)
+        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         if (PermissionUtil.hasLocationPermissions(this)) {
-            fusedLocationClient.g().f(this) { task: Location? ->
+            fusedLocationClient.lastLocation.addOnSuccessListener(this) { task: Location? ->
             }
         }
 
@@ -308,9 +308,9 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
                 // skipSplashScreen suppresses the splash relaunch for a single resume, because it
                 // is reset to false at the end of every onResume.
                 if (!skipSplashScreen) {
-                    val fusedLocationClient = LocationServices.a(this)
+                    val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
                     if (PermissionUtil.hasLocationPermissions(this)) {
-                        fusedLocationClient.g().f(this) { task: Location? ->
+                        fusedLocationClient.lastLocation.addOnSuccessListener(this) { task: Location? ->
                         }
                     }
                     val intent = Intent(this, SplashScreenActivity::class.java)

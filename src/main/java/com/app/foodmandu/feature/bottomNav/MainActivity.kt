@@ -702,7 +702,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         if (Util.isNetworkAvailable(this)) {
             binding?.bottomNavbar?.g = this
             FirebaseInstanceId.getInstance().instanceId
-                    .b { result -> presenter.updatePushToken(result) }
+                    .addOnSuccessListener { result -> presenter.updatePushToken(result) }
             handleIntent(intent)
             loadFoodList()
             updateNotificationBadge()

@@ -111,25 +111,21 @@ public class NearByRestaurantFragment extends MasterFragmentNew implements View.
         // The first branch needs both location on and location permission. Anything else takes the
         // second.
         if (mode != 0 && PermissionUtil.hasLocationPermissions(getContext())) {
-            googleMap.g(true);
+            googleMap.setMyLocationEnabled(true);
         } else {
-            googleMap.getUiSettings().b(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         }
 
         // Centres on the stored location at zoom 15.
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(LocationPreference.latitude),
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(LocationPreference.latitude),
                 Double.valueOf(LocationPreference.longitude)), 15));
 
-        googleMap.f();
-        googleMap.getUiSettings().c(true);
+        googleMap.clear();
+        googleMap.getUiSettings().setAllGesturesEnabled(true);
 
         UiSettings mUiSettings = googleMap.getUiSettings();
-        try {
-            mUiSettings.a.s2(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        mUiSettings.a(true);
+        mUiSettings.setCompassEnabled(true);
+        mUiSettings.setZoomControlsEnabled(true);
 
         // One marker per place returned for argument 0. Each position is recorded for the
         // info-window lookup.
@@ -139,7 +135,7 @@ public class NearByRestaurantFragment extends MasterFragmentNew implements View.
 
             vendorIdsByLocation.put(latLng, nearByPlace.getVendorId());
 
-            markerOptions.a = latLng;
+            markerOptions.position(latLng);
 
             // The icon is scaled to the map_mkr_width width, keeping its shape. For example, a
             // 100x150 icon and a 48 px width give an aspect ratio of 1.5 and a height of 72 px.
@@ -154,8 +150,8 @@ public class NearByRestaurantFragment extends MasterFragmentNew implements View.
             int fixedHeight = (int) (fixedWidth * aspectRatio);
 
             bitmap = Bitmap.createScaledBitmap(bitmap, fixedWidth, fixedHeight, false);
-            markerOptions.d = BitmapDescriptorFactory.fromBitmap(bitmap);
-            markerOptions.b = nearByPlace.getName();
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+            markerOptions.title(nearByPlace.getName());
             googleMap.addMarker(markerOptions);
         }
 
@@ -173,7 +169,7 @@ public class NearByRestaurantFragment extends MasterFragmentNew implements View.
             public void onInfoWindowClick(Marker marker) {
                 // Looks up the vendor by marker position. Appending "" makes a string, so a
                 // position not in the map gives "null".
-                openVendorTypeChecker(vendorIdsByLocation.get(marker.a()) + "");
+                openVendorTypeChecker(vendorIdsByLocation.get(marker.getPosition()) + "");
             }
         });
     }

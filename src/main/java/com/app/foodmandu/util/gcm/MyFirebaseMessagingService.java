@@ -47,8 +47,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     public LocalBroadcastManager localBroadcastManager;
 
     @Override
-    public final void e(String s) {
-        FirebaseInstanceId.getInstance(FirebaseApp.c()).i();
+    public final void onNewToken(String s) {
+        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
     }
 
     @Override
@@ -56,13 +56,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         localBroadcastManager = LocalBroadcastManager.a(this);
 
-        String from = message.a.getString("from");
+        String from = message.getFrom();
 
-        Map data = message.n1();
+        Map data = message.getData();
         // Without a notification payload the body is empty and the title falls back to
         // "Foodmandu".
-        body =  message.o1() != null ? message.o1().b : "";
-        title = message.o1() != null ? message.o1().a : "Foodmandu";
+        body =  message.getNotification() != null ? message.getNotification().getBody() : "";
+        title = message.getNotification() != null ? message.getNotification().getTitle() : "Foodmandu";
 
         // A missing targetView is treated as "App".
         targetView = data.get("targetView") == null ? "App" : (String) data.get("targetView");

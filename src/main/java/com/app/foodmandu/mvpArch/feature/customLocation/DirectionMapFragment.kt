@@ -32,13 +32,11 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.internal.zabe
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import com.google.android.gms.location.zzan
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -63,7 +61,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     private var latitude = 0.0
     private var longitude = 0.0
     private var userLocationData: UserLocationData? = null
-    private var googleApiClient: zabe? = null
+    private var googleApiClient: GoogleApiClient? = null
     private var permissionDenied = false
     /**
      * One Message is reused for every address update. showAddress hands it to dispatchMessage, so
@@ -112,7 +110,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
 
     override fun onDestroy() {
         super.onDestroy()
-        googleApiClient?.h()
+        googleApiClient?.disconnect()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,10 +148,10 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
 
         synchronized(this) {
             val builder = GoogleApiClient.Builder(requireContext())
-            builder.l.add(this)
-            builder.m.add(this)
+            builder.addConnectionCallbacks(this)
+            builder.addOnConnectionFailedListener(this)
             builder.addApi(LocationServices.API)
-            googleApiClient = builder.b()
+            googleApiClient = builder.build()
         }
         activity?.findViewById<AppBarLayout>(R.id.appbar)?.setExpanded(false)
         // onMapReady runs the permission and location flow, so nothing touches googleMap before it
@@ -201,7 +199,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     private fun checkLocationPermission() {
         if (GPSRelatedPermission.getInstance(context).hasGpsPermission()) {
             settingsRequest()
-            googleMap?.g(true)
+            googleMap?.isMyLocationEnabled = true
         } else {
             permissionDenied = true
             updateLocationFromData()
@@ -261,9 +259,9 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         latLng?.let {
             // Zoom 18 frames a street-level view.
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(it, 18f)
-            googleMap?.b(cameraUpdate)
+            googleMap?.moveCamera(cameraUpdate)
         }
-        googleMap?.h {
+        googleMap?.setOnMapLoadedCallback {
             // once the map has loaded, hide the progress and look up the address unless a place was picked
             Util.dismissProgress()
             if (!isFromAutoComplete && latLng != null) {
@@ -275,19 +273,18 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
 
     private fun settingsRequest() {
         val locationRequest = LocationRequest.create()
-        zzan.a(100)
-        locationRequest.a = 100
+        locationRequest.setPriority(100)
         val builder = LocationSettingsRequest.Builder()
-        builder.a.add(locationRequest)
-        builder.b = true
+        builder.addLocationRequest(locationRequest)
+        builder.setAlwaysShow(true)
         // With no client, task is null and no settings check or location update happens.
         val task = googleApiClient?.let {
-            LocationServices.SettingsApi.checkLocationSettings(it, LocationSettingsRequest(builder.a, true, false))
+            LocationServices.SettingsApi.checkLocationSettings(it, builder.build())
         }
         task?.setResultCallback(object : ResultCallback<LocationSettingsResult> {
             override fun onResult(result: LocationSettingsResult) {
-                val status = result.a
-                val stat = status.a
+                val status = result.status
+                val stat = status.statusCode
                 // Status codes other than SUCCESS and RESOLUTION_REQUIRED are ignored. A failed
                 // resolution intent is swallowed, leaving the location unchanged.
                 when (stat) {
@@ -326,7 +323,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
 
     override fun onStart() {
         super.onStart()
-        googleApiClient?.g()
+        googleApiClient?.connect()
     }
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {}
@@ -353,50 +350,50 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      */
     override fun onMapReady(googleMap1: GoogleMap) {
         googleMap = googleMap1
-        googleMap?.f()
+        googleMap?.clear()
         googleMap?.uiSettings?.let {
             // A RemoteException from a UI settings call is rethrown unchecked as
             // RuntimeRemoteException.
             try {
-                it.a.W3()
+                it.isIndoorLevelPickerEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         googleMap?.uiSettings?.let {
             try {
-                it.a.a2()
+                it.isMapToolbarEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
-        googleMap?.uiSettings?.a(true)
+        googleMap?.uiSettings?.isZoomControlsEnabled = true
         googleMap?.uiSettings?.let {
             try {
-                it.a.s2(true)
+                it.isCompassEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
-        googleMap?.uiSettings?.b(true)
+        googleMap?.uiSettings?.isMyLocationButtonEnabled = true
         googleMap?.uiSettings?.let {
             try {
-                it.a.c3()
+                it.isZoomGesturesEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
-        googleMap?.uiSettings?.c(true)
+        googleMap?.uiSettings?.setAllGesturesEnabled(true)
         googleMap?.uiSettings?.let {
             try {
-                it.a.z2()
+                it.isScrollGesturesEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         googleMap?.uiSettings?.let {
             try {
-                it.a.V2()
+                it.isRotateGesturesEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

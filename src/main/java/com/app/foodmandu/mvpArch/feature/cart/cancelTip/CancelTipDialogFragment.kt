@@ -61,9 +61,9 @@ class CancelTipDialogFragment(private val orderId: String?,
         binding?.closeIcon?.setOnClickListener { dismiss() }
 
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.k1(1)
-        layoutManager.j1(0)
-        layoutManager.i1(0)
+        layoutManager.flexWrap = 1
+        layoutManager.flexDirection = 0
+        layoutManager.justifyContent = 0
 
         // The adapter shares feedbackItems, so toggles made by the listener appear after
         // notifyDataSetChanged. listener is set when the fragment is constructed, so it is ready

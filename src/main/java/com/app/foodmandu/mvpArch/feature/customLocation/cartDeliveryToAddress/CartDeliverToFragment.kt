@@ -137,16 +137,16 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, Cart
      */
     override fun onMapReady(googleMap: GoogleMap) {
         addressDetail?.let {
-            googleMap.b(
+            googleMap.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(it.userLocationData?.latitude?:0.0, it.userLocationData?.longitude?:0.0),
                     16f
                 )
             )
-            googleMap.f()
-            googleMap.d().c(false)
+            googleMap.clear()
+            googleMap.uiSettings.setAllGesturesEnabled(false)
         }
-        googleMap.j(ForwardingCallback(this, 3))
+        googleMap.setOnMapClickListener(ForwardingCallback(this, 3))
     }
 
     /**
@@ -461,7 +461,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, Cart
      */
     private fun addMapFragment() {
         val options = GoogleMapOptions()
-        options.k = true
+        options.liteMode(true)
         mapFragment = SupportMapFragment.newInstance(options)
         val fragmentTransaction = childFragmentManager.d()
         fragmentTransaction.i(

@@ -31,9 +31,10 @@ class GetGoogleAuthToken : AsyncTask<GoogleAsync, Void, GoogleAsync>() {
 
             // Without a context or request the token becomes the text "null"
             val token = (if (context != null && googleAsync != null) {
-                GoogleAuthUtil.d(
-                    googleAsync.accountName,
+                GoogleAuthUtil.getToken(
                     context,
+                    googleAsync.accountName,
+                    "oauth2:profile email",
                     Bundle()
                 )
             } else {
