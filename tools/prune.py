@@ -43,7 +43,9 @@ if '--write' not in sys.argv:
     java_alone()
     sys.exit(0)
 
-excluded = set()
+HEAD = '# source files (relative to src/main/java) that do not compile yet; both compilers skip them\n'
+kept = open('excluded-sources.txt').read().split(HEAD)[0]  # the part above the heading is left out on purpose
+excluded = {l.strip() for l in kept.splitlines() if l.strip() and not l.startswith('#')}
 while True:
     files, errors, ok = compile_with(excluded)
     new = {f for f in files if os.path.exists('src/main/java/' + f)} - excluded
@@ -52,6 +54,5 @@ while True:
         break
     excluded |= new
 with open('excluded-sources.txt', 'w') as f:
-    f.write('# source files (relative to src/main/java) that do not compile yet; both compilers skip them\n')
-    f.write(''.join(p + '\n' for p in sorted(excluded)))
+    f.write(kept + HEAD + ''.join(p + '\n' for p in sorted(excluded - set(kept.splitlines()))))
 print('build ' + ('compiles' if ok else 'still fails: see mvn -o compile'))
