@@ -167,7 +167,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 return false
             }
             8 -> {
-                (target as ChangePasswordFragment).getFragmentManager()?.V()
+                (target as ChangePasswordFragment).getFragmentManager()?.popBackStack()
                 return false
             }
             9 -> {
@@ -209,7 +209,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 throw NullPointerException()
             }
             else -> {
-                (target as SignUpFragment).hostFragmentManager?.V()
+                (target as SignUpFragment).hostFragmentManager?.popBackStack()
                 return false
             }
         }

@@ -127,7 +127,7 @@ class ClickDispatcher(val target: Any?,
             10 -> {
                 val snackbar = target as Snackbar
                 (arg as b_2).onClick(v)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
             // The posted task runs on a later pass of the message loop, after this click handler
             // returns.
@@ -216,7 +216,7 @@ class ClickDispatcher(val target: Any?,
                 if (uri != null) {
                     val bottomSheet = mediaAdapterListener.a
                     bottomSheet.u?.u0(uri)
-                    bottomSheet.d4()
+                    bottomSheet.dismiss()
                 }
             }
             25 -> {

@@ -63,10 +63,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 Util.showNoticeDialog(activity, activity.rulesText, "Game_Info", true, null)
             }
             1 -> {
-                (target as KbLocalePickerDialog).W3(
-                    false,
-                    false
-                )
+                (target as KbLocalePickerDialog).dismiss()
             }
             2 -> {
                 (target as OrderHistoryDetailNewFragment).openRatingScreen()
@@ -162,10 +159,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 it.tipAmount = "150"
             }
             11 -> {
-                (target as UnavailableItemsDialogFragment).W3(
-                    false,
-                    false
-                )
+                (target as UnavailableItemsDialogFragment).dismiss()
             }
             12 -> {
                 val it = target as HcInputView

@@ -248,7 +248,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                 val section = DispatchingCriticalSection(initializer, 6)
                 initializer.d.b(section)
             }
-            13 -> (target as CarouselLayoutManager).g1()
+            13 -> (target as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             14 -> {
                 val view: View = target as EditText
                 // Focus is taken now and the follow-up is posted to run on a later pass of the

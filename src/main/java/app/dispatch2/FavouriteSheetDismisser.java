@@ -29,7 +29,7 @@ public final class FavouriteSheetDismisser implements Function0 {
                 BottomSheetDialogFragment bottomSheetDialogFragment = storeMenuFavouriteFragment.addToCartSheet;
                 // The sheet field may be null. In that case only the progress dialog is dismissed.
                 if (bottomSheetDialogFragment != null) {
-                    bottomSheetDialogFragment.d4();
+                    bottomSheetDialogFragment.dismiss();
                 }
                 return Unit.INSTANCE;
             default:
@@ -37,7 +37,7 @@ public final class FavouriteSheetDismisser implements Function0 {
                 StoreMenuFavouriteFragment storeMenuFavouriteFragment2 = this.fragment;
                 BottomSheetDialogFragment bottomSheetDialogFragment2 = storeMenuFavouriteFragment2.editCartSheet;
                 if (bottomSheetDialogFragment2 != null) {
-                    bottomSheetDialogFragment2.d4();
+                    bottomSheetDialogFragment2.dismiss();
                 }
                 return Unit.INSTANCE;
         }

@@ -310,7 +310,7 @@ class DispatchRunnable(
 
                         }
                         // This runs after the target fragment has received the result.
-                        fragment.getFragmentManager()?.V()
+                        fragment.getFragmentManager()?.popBackStack()
                     }
                 }
             }

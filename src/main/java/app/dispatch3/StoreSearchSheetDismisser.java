@@ -32,7 +32,7 @@ public final class StoreSearchSheetDismisser implements kotlin.jvm.functions.Fun
                 BottomSheetDialogFragment bottomSheetDialogFragment = activity.addToCartSheet;
                 // The sheet may never have been created, and then nothing more is done.
                 if (bottomSheetDialogFragment != null) {
-                    bottomSheetDialogFragment.d4();
+                    bottomSheetDialogFragment.dismiss();
                 }
                 return Unit.INSTANCE;
             default:
@@ -40,7 +40,7 @@ public final class StoreSearchSheetDismisser implements kotlin.jvm.functions.Fun
                 Util.dismissProgress();
                 BottomSheetDialogFragment bottomSheetDialogFragment2 = activity.editCartSheet;
                 if (bottomSheetDialogFragment2 != null) {
-                    bottomSheetDialogFragment2.d4();
+                    bottomSheetDialogFragment2.dismiss();
                 }
                 return Unit.INSTANCE;
         }

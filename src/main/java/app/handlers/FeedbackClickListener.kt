@@ -35,16 +35,16 @@ class FeedbackClickListener(val coco: SendFeedbackFragment, val loco: Int) : Vie
             else -> {
                 // The flag is set whichever fragment manager ends up being used.
                 BaseMvpActivity.skipSplashScreen = true
-                // The child manager is used when its H() is positive. Otherwise the activity's
+                // The child manager is used when its back stack is not empty. Otherwise the activity's
                 // manager is used, but only if the fragment is attached.
-                if (coco.getChildFragmentManager().H() > 0) {
+                if (coco.getChildFragmentManager().getBackStackEntryCount() > 0) {
                     coco
                         .getChildFragmentManager()
-                        .V()
+                        .popBackStack()
                 } else if (coco.getActivity() != null) coco
                     .getActivity()!!
                     .getSupportFragmentManager()
-                    .V()
+                    .popBackStack()
             }
         }
     }

@@ -20,6 +20,6 @@ class LocaleClickListener(
         val locale = language.a
         // The callback may be null; the dialog still closes below.
         dialog.a.t?.invoke(locale)
-        dialog.a.W3(false, false)
+        dialog.a.dismiss()
     }
 }

@@ -94,7 +94,7 @@ public final class CartCheckoutCallback implements Function1 {
                         );
                 // Both rider-tip branches pass the same tag and the current riderTipAmount. Their
                 // string argument is not used.
-                riderTipBottomSheet.c4(parentFragment2.requireFragmentManager(), "RiderTipBottomSheet");
+                riderTipBottomSheet.show(parentFragment2.requireFragmentManager(), "RiderTipBottomSheet");
                 return Unit.INSTANCE;
             case 3:
                 PaymentObj paymentObj = (PaymentObj) p1;
@@ -127,7 +127,7 @@ public final class CartCheckoutCallback implements Function1 {
                                 parentFragment5,
                                 parentFragment5.riderTipAmount
                         );
-                riderTipBottomSheet1.c4(parentFragment5.requireFragmentManager(), "RiderTipBottomSheet");
+                riderTipBottomSheet1.show(parentFragment5.requireFragmentManager(), "RiderTipBottomSheet");
                 return Unit.INSTANCE;
         }
     }

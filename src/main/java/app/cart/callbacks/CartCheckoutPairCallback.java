@@ -163,7 +163,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                     if (activity != null) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
-                            supportFragmentManager.V();
+                            supportFragmentManager.popBackStack();
                         }
                     }
                     return Unit.INSTANCE;

@@ -38,7 +38,7 @@ class WaitingFormLinkHandler(
                         a(
                             fragment.context,
                             menu,
-                            fragment.W3(),
+                            fragment.requireView(),
                             `HCWaitingMessageFormFragment$showLinkMenu$1`(
                                 fragment,
                                 link

@@ -101,7 +101,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 vendorRatingImagesViewHolder.imageClickListener.invoke(vendorRatingImagesViewHolder.getAbsoluteAdapterPosition());
                 break;
             case 10:
-                ((DeliveryHoursBottomSheetFragment) target).d4();
+                ((DeliveryHoursBottomSheetFragment) target).dismiss();
                 break;
             case 11:
                 HcBottomPopupView hcBottomPopupView = (HcBottomPopupView) target;

@@ -27,7 +27,7 @@ public final class StoreMenuSheetAction implements Function0 {
                 fragment.hideLoading();
                 BottomSheetDialogFragment sheet = fragment.primaryBottomSheet;
                 if (sheet != null) {
-                    sheet.d4();
+                    sheet.dismiss();
                 }
                 return Unit.INSTANCE;
             }
@@ -35,7 +35,7 @@ public final class StoreMenuSheetAction implements Function0 {
                 fragment.hideLoading();
                 BottomSheetDialogFragment sheet = fragment.secondaryBottomSheet;
                 if (sheet != null) {
-                    sheet.d4();
+                    sheet.dismiss();
                 }
                 return Unit.INSTANCE;
             }

@@ -3,6 +3,7 @@ package com.app.foodmandu.network
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
 import checkout.ScrollCallback
@@ -115,35 +116,18 @@ class ErrorHandlerWrapper(
         return Tasks.f(null)
     }
 
-    override fun b(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val handle = target as BottomSheetDragHandleView
-
-        // Returning false reports the action as not handled and leaves the sheet unchanged.
-        if (!handle.f) return false
-
-        val sheet = handle.d
-        val isFitToContentsEnabled = sheet.b
-        // Expanded moves to collapsed or half-expanded and collapsed to expanded or half-expanded,
-        // both chosen by sheet.b; any other state goes to expanded or collapsed by handle.g.
-        sheet.e(
-            when (sheet.j0) {
-                BottomSheetBehavior.STATE_EXPANDED ->
-                    if (isFitToContentsEnabled) BottomSheetBehavior.STATE_COLLAPSED
-                    else BottomSheetBehavior.STATE_HALF_EXPANDED
-
-                BottomSheetBehavior.STATE_COLLAPSED ->
-                    if (isFitToContentsEnabled) BottomSheetBehavior.STATE_EXPANDED
-                    else BottomSheetBehavior.STATE_HALF_EXPANDED
-
-                else -> if (handle.g) BottomSheetBehavior.STATE_EXPANDED
-                else BottomSheetBehavior.STATE_COLLAPSED
-            }
-        )
-        return true
+        // The handle's own click action expands or collapses its sheet; false when it can't.
+        return handle.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_CLICK, null)
     }
-    override fun f(
+
+    override fun onScrollChange(
         view: NestedScrollView,
-        scrollY: Int
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
     ) {
         (target as ScrollCallback).onScroll(scrollY)
     }
@@ -166,12 +150,7 @@ class ErrorHandlerWrapper(
             // "null".
             val title = availableTabs.get("title").toString()
 
-            if (TextUtils.isEmpty(tab.b) && !TextUtils.isEmpty(
-                    title
-                )
-            ) tab.f.contentDescription = title
-            tab.a = title
-            tab.f?.d()
+            tab.text = title
 
         }
     }

@@ -99,13 +99,13 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
             if (toolbar!!.background != null) toolbar!!.background.alpha = 255
         }
         val fm = supportFragmentManager
-        val fragmentTransaction = fm.d()
-        fragmentTransaction.m(
+        val fragmentTransaction = fm.beginTransaction()
+        fragmentTransaction.replace(
             R.id.container, mfn, mfn.javaClass.simpleName
         )
-        fragmentTransaction.h = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-        fragmentTransaction.d(null)
-        fragmentTransaction.f()
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        fragmentTransaction.addToBackStack(null)
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     override fun showLoader() {
@@ -117,12 +117,12 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
             if (toolbar!!.background != null) toolbar!!.background.alpha = 255
         }
         val fm = supportFragmentManager
-        val fragmentTransaction = fm.d()
-        fragmentTransaction.m(
+        val fragmentTransaction = fm.beginTransaction()
+        fragmentTransaction.replace(
             R.id.container, fragment, fragment.javaClass.simpleName
         )
-        fragmentTransaction.h = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-        fragmentTransaction.e()
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        fragmentTransaction.commit()
     }
 
     /**
@@ -153,10 +153,10 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
     open fun setupToolbar() {
         val actionBar = findViewById<View>(R.id.toolbar) as Toolbar?
         setSupportActionBar(actionBar)
-        supportActionBar?.r(
+        supportActionBar?.setDisplayHomeAsUpEnabled(
             true
         )
-        supportActionBar?.s()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // The back icon is replaced and tinted only when the toolbar already has a navigation
         // icon, so screens without one keep none.
         if (actionBar != null && actionBar.navigationIcon != null) {
@@ -172,7 +172,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
 
     fun showActionBar() {
         if (toolbar != null && supportActionBar != null) {
-            supportActionBar?.u()
+            supportActionBar?.show()
         }
     }
 
@@ -251,14 +251,14 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
         titleView = toolbarBinding?.txtTitle
         run {
             setSupportActionBar(toolbar)
-            if (supportActionBar != null) supportActionBar!!.t(0f)
+            if (supportActionBar != null) supportActionBar!!.setElevation(0f)
             toolbarBinding?.imgCart?.setOnClickListener(this)
         }
         toolbarBinding?.btnToolbarAction?.setOnClickListener(this)
         toolbarBinding?.imgSecondary?.setOnClickListener(this)
         toolbarBinding?.btnToolbarOption?.setOnClickListener(this)
         toolbarBinding?.imgToolbarAction?.setOnClickListener(this)
-        supportActionBar?.t(0f)
+        supportActionBar?.setElevation(0f)
         if (toolbarBinding != null) {
             setThrottledClickListener(toolbarBinding!!.imgCart, object : OnClickListener {
                 override fun onClicked() {

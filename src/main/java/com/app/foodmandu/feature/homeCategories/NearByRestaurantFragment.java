@@ -85,8 +85,8 @@ public class NearByRestaurantFragment extends MasterFragmentNew implements View.
         // the map exists.
         SupportMapFragment fragment = new SupportMapFragment();
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.i(R.id.fragment_near_by_restaurants_map_container, fragment, null, 1);
-        fragmentTransaction.e();
+        fragmentTransaction.add(R.id.fragment_near_by_restaurants_map_container, fragment);
+        fragmentTransaction.commit();
         fragment.getMapAsync(this);
         return view;
     }

@@ -79,7 +79,7 @@ public class MatchPredictionActivity extends GodFatherActivity {
 
         getSupportActionBar().setElevation(0f);
 
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Tints the back arrow white only when the toolbar has one.
         if (toolbar.getNavigationIcon() != null) {
             toolbar.getNavigationIcon().setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);

@@ -71,7 +71,7 @@ class SignupFragment$2 implements AsyncHttpResponseHandler {
             String message = response.getString("MsgText");
             Util.showSuccess(fragment.getContext(), message);
             // This is the same call the home button makes.
-            fragment.fragmentManager.V();
+            fragment.fragmentManager.popBackStack();
             return;
          }
          // Any "MsgType" other than SUCCESS shows "MsgText" via showMessage.

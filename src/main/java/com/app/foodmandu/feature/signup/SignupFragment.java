@@ -102,7 +102,7 @@ public class SignupFragment extends BaseMvpFragment {
         txvTitleBar.setText(getString(R.string.signup));
 
         imgHome.setOnClickListener(v -> {
-            fragmentManager.V();
+            fragmentManager.popBackStack();
         });
 
         // The keyboard action on the last field submits the form, the same as the signup button.

@@ -23,7 +23,7 @@ internal class HcGetAgentUseCase(
                 )
             ).apply {
                 avatar =
-                    AppCompatResources.a(context, R.drawable.hc_removed_agent_icon)
+                    AppCompatResources.getDrawable(context, R.drawable.hc_removed_agent_icon)
             }
     }
 }

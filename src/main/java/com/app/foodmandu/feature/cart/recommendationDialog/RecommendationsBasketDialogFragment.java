@@ -68,7 +68,7 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
     @OnClick(2131428550)
     public void onNotInterestedClicked() {
         fetchRecommendations();
-        W3(false, false);
+        dismiss();
     }
 
     /**
@@ -155,7 +155,7 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
         };
         // This branch does not return, so the login check below runs after it either way.
         if (addFoods.isEmpty()) {
-            W3(false, false);
+            dismiss();
             finishListener.onFinish();
         }
         // When signed out, there is no add call and no close-out from here.
@@ -187,18 +187,18 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
      */
     public void dismissDialog() {
 
-        if (this.l != null)
-            if (this.l.isShowing()) {
-                W3(false, false);
+        if (getDialog() != null)
+            if (getDialog().isShowing()) {
+                dismiss();
             }
     }
 
     @Override
-    public void c4(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            FragmentTransaction fragmentTransaction = manager.d();
-            fragmentTransaction.b(this, "BASKET_DIALOG_FRAGMENT");
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.add(this, "BASKET_DIALOG_FRAGMENT");
+            fragmentTransaction.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -209,8 +209,8 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (this.l != null) {
-            Window window = this.l.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             // Full width, height wraps the content. requireNonNull throws if the dialog has no
             // window.
             Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -72,7 +72,7 @@ public final class ViewActionInvoker implements Function2 {
                 // Each step is skipped on its own when its field is null, so the category scroll
                 // still runs when there is no sheet or binding.
                 if (bottomSheetDialogFragment != null) {
-                    bottomSheetDialogFragment.d4();
+                    bottomSheetDialogFragment.dismiss();
                 }
                 ActivityStoreDetailBinding activityStoreDetailBinding = storeDetailActivity.binding;
                 if (activityStoreDetailBinding != null) {

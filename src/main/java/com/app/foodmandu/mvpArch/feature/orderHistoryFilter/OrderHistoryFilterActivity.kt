@@ -207,7 +207,7 @@ class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, Order
     }
     override fun onDateSet(datePickerDialog: DatePickerDialog, year: Int, month: Int, dayOfMonth: Int) {
 
-        datePickerDialog.W3(false, false)
+        datePickerDialog.dismiss()
         // The picker's month is zero-based, hence +1. For example, month 2 and day 9 give "03/09/"
         // followed by the year, which matches the "MM/dd/yyyy" pattern in isValidDateRange.
         val date: String = java.lang.String.format(Locale.ENGLISH, "%02d", month + 1).toString() +

@@ -24,7 +24,7 @@ public final class StoreDetailCallback implements Function0 {
             case 0: {
                 BottomSheetDialogFragment fragment = activity.sortFilterSheet;
                 if (fragment != null) {
-                    fragment.d4();
+                    fragment.dismiss();
                 }
                 return Unit.INSTANCE;
             } case 1: {
@@ -36,13 +36,13 @@ public final class StoreDetailCallback implements Function0 {
             } case 3: {
                 BottomSheetDialogFragment addToCartSheet = activity.addToCartSheet;
                 if (addToCartSheet != null) {
-                    addToCartSheet.d4();
+                    addToCartSheet.dismiss();
                 }
                 return Unit.INSTANCE;
             } case 4: {
                 BottomSheetDialogFragment editCartSheet = activity.editCartSheet;
                 if (editCartSheet != null) {
-                    editCartSheet.d4();
+                    editCartSheet.dismiss();
                 }
                 return Unit.INSTANCE;
             } default: {

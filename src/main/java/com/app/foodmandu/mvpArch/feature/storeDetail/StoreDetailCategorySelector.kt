@@ -19,7 +19,7 @@ class StoreDetailCategorySelector(
             BaseMvpActivity.skipSplashScreen = true
             activity.scrollNavigation = StoreScrollNavigationEnum.SCROLL_BY_CATEGORY
             activity.scrollToProductId = p2
-            activity.subCategoryBottomSheet?.d4()
+            activity.subCategoryBottomSheet?.dismiss()
             activity.binding?.appBarLayout?.setExpanded(false)
             // This is -1 when no tab carries this category id.
             val index = activity.tabNames.indexOfFirst { it?.categoryId == p1 }

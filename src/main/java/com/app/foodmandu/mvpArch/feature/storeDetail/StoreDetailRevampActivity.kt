@@ -194,7 +194,7 @@ class StoreDetailRevampActivity :
             }
         )
 
-        filterBottomSheet!!.c4(supportFragmentManager, TAG_FILTER)
+        filterBottomSheet!!.show(supportFragmentManager, TAG_FILTER)
         // After the sheet is shown, the shared response is marked to match the current state: the
         // sort option equal to sortType, the sold-out flag, and every brand whose id is already in
         // brandIds.
@@ -359,8 +359,8 @@ class StoreDetailRevampActivity :
 
     override fun hideLoading() {
         // Only a cart sheet that is currently visible is acted on.
-        addToCartSheet?.takeIf { it.isVisible }?.let { it.d4() }
-        editCartSheet?.takeIf { it.isVisible }?.let { it.d4() }
+        addToCartSheet?.takeIf { it.isVisible }?.let { it.dismiss() }
+        editCartSheet?.takeIf { it.isVisible }?.let { it.dismiss() }
     }
 
     override fun showEmptyState() { binding?.progressLayout.hide() }
@@ -457,7 +457,7 @@ class StoreDetailRevampActivity :
                 refreshFavouriteState(productId, isFavourite)
             }
             addToCartSheet = StoreAddToCartBottomSheet(foodItem, onCloseListener, onAddToCart, onCartUpdated)
-            addToCartSheet?.c4(supportFragmentManager, TAG_ADD_TO_CART)
+            addToCartSheet?.show(supportFragmentManager, TAG_ADD_TO_CART)
         } else {
             // The stored Float quantity is truncated, so 2.7 becomes 2.
             foodItem.quantity = foodFromDb.quantity.toInt()
@@ -473,7 +473,7 @@ class StoreDetailRevampActivity :
             }
 
             editCartSheet = StoreEditCartBottomSheet(foodItem, onCloseListener, onRemoveFromCart, onSave, onFavouriteClicked)
-            editCartSheet?.c4(supportFragmentManager, TAG_EDIT_CART)
+            editCartSheet?.show(supportFragmentManager, TAG_EDIT_CART)
         }
     }
 

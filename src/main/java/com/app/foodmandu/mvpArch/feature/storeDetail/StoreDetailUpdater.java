@@ -41,7 +41,7 @@ public final class StoreDetailUpdater implements Function4 {
                 StoreDetailActivity storeDetailActivity = (StoreDetailActivity) baseMvpActivity;
                 BottomSheetDialogFragment bottomSheetDialogFragment = storeDetailActivity.filterBottomSheet;
                 if (bottomSheetDialogFragment != null) {
-                    bottomSheetDialogFragment.d4();
+                    bottomSheetDialogFragment.dismiss();
                 }
                 // brandIds is cleared and refilled in place rather than replaced, so any holder of
                 // the same list sees the new ids. A null incoming list leaves it empty. A null
@@ -95,7 +95,7 @@ public final class StoreDetailUpdater implements Function4 {
                 StoreDetailRevampActivity storeDetailRevampActivity = (StoreDetailRevampActivity) baseMvpActivity;
                 BottomSheetDialogFragment bottomSheetDialogFragment2 = storeDetailRevampActivity.filterBottomSheet;
                 if (bottomSheetDialogFragment2 != null) {
-                    bottomSheetDialogFragment2.d4();
+                    bottomSheetDialogFragment2.dismiss();
                 }
                 // Same clear-then-refill rule as the other branch: brandIds keeps its identity,
                 // and a null incoming list empties it.

@@ -187,8 +187,8 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     }
 
     override fun showNoResults() {
-        addToCartSheet?.d4()
-        editCartSheet?.d4()
+        addToCartSheet?.dismiss()
+        editCartSheet?.dismiss()
         Util.dismissProgress()
         Util.dismissProgress()
         // cartSaveHelper exists only after showFoodItem has run. Reaching this first throws.
@@ -206,7 +206,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         }
         Util.showToast(this, food?.name + getString(R.string.updated_in_cart))
         a_2.v(EventBus.b())
-        addToCartSheet?.d4()
+        addToCartSheet?.dismiss()
         productAdapter?.notifyDataSetChanged()
         binding?.rvFoodList?.post(IndexedRunnable(3))
     }
@@ -248,7 +248,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                     ValueCallback(this, 3),
                     ValueCallback(this, 4)
                 )
-                addToCartSheet!!.c4(supportFragmentManager, "storeAddToCArtBottomSheet")
+                addToCartSheet!!.show(supportFragmentManager, "storeAddToCArtBottomSheet")
             } else {
                 // The stored quantity is truncated to an int, so 2.0 becomes 2.
                 item?.quantity = foodByProductId.quantity.toInt()
@@ -258,7 +258,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                     ItemCallback(this, 1),
                     ValueCallback(this, 1)
                 )
-                editCartSheet!!.c4(supportFragmentManager, "storeEditCartBottomSheet")
+                editCartSheet!!.show(supportFragmentManager, "storeEditCartBottomSheet")
             }
         }
     }
@@ -337,7 +337,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     override fun showLoading() {
         Util.showToast(this, getString(R.string.added_to_cart_success) + food?.name)
         a_2.v(EventBus.b())
-        addToCartSheet?.d4()
+        addToCartSheet?.dismiss()
     }
 
     override fun showLoadingMore() {

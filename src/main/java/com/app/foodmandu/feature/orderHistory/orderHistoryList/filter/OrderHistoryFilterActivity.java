@@ -92,8 +92,8 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().w();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             if (toolbar.getNavigationIcon() != null) {
                 toolbar.getNavigationIcon()
@@ -182,12 +182,12 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
 
     @Override
     public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        view.W3(false, false);
+        view.dismiss();
         String date;
         // monthOfYear is zero-based, hence the +1. Month 0, day 5 gives "01/05/" followed by the
         // year.
         date = String.format(Locale.ENGLISH, "%02d", (monthOfYear + 1)) + "/" + String.format(Locale.ENGLISH, "%02d", dayOfMonth) + "/" + year;
-        // The tag passed to c4 when the picker was shown tells which field the chosen date is for.
+        // The tag passed to show when the picker was shown tells which field the chosen date is for.
         if (view.getTag().equalsIgnoreCase("start_date_picker")) {
             // A new start is checked against the current end text, and an empty end always passes.
             if (isValidDateRange(date, endDate.getText().toString())) {
@@ -197,7 +197,7 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
                 // On a bad range the field is cleared and the same picker reopens under the same
                 // tag, so the user has to pick again.
                 startDate.setText("");
-                view.c4(getSupportFragmentManager(), "start_date_picker");
+                view.show(getSupportFragmentManager(), "start_date_picker");
             }
         } else if (view.getTag().equalsIgnoreCase("end_date_picker")) {
             if (isValidDateRange(startDate.getText().toString(), date)) {
@@ -205,7 +205,7 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
             } else {
                 Util.showWarning(this, "Start date cannot come after end date");
                 endDate.setText("");
-                view.c4(getSupportFragmentManager(), "end_date_picker");
+                view.show(getSupportFragmentManager(), "end_date_picker");
             }
         }
     }
@@ -221,12 +221,12 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
             case R.id.startDate:
                 DatePickerDialog dpd = DatePickerDialog.newInstance(OrderHistoryFilterActivity.this, mYear, mcurrentDate.get(Calendar.MONTH), mcurrentDate.get(Calendar.DAY_OF_MONTH));
                 dpd.setYearRange(mYear, mYear + 1);
-                dpd.c4(getSupportFragmentManager(), "start_date_picker");
+                dpd.show(getSupportFragmentManager(), "start_date_picker");
                 break;
             case R.id.endDate:
                 DatePickerDialog dpdEnd = DatePickerDialog.newInstance(OrderHistoryFilterActivity.this, mYear, mcurrentDate.get(Calendar.MONTH), mcurrentDate.get(Calendar.DAY_OF_MONTH));
                 dpdEnd.setYearRange(mYear, mYear + 1);
-                dpdEnd.c4(getSupportFragmentManager(), "end_date_picker");
+                dpdEnd.show(getSupportFragmentManager(), "end_date_picker");
                 break;
         }
     }

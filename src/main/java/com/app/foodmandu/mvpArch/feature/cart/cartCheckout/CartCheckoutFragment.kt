@@ -275,7 +275,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             Util.showToast(activity, selectedFood?.name + getString(R.string.item_were_updated))
         }
         EventBus.getDefault().post(CartChangeEvent())
-        editCartBottomSheet?.d4()
+        editCartBottomSheet?.dismiss()
     }
 
     /**
@@ -621,7 +621,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     override fun showCouponMessageSuccess(msg: String?) {
         applyRiderTipText(msg)
         loadCartWithMessage("AddVoucherSuccess")
-        voucherSheet?.d4()
+        voucherSheet?.dismiss()
     }
 
     override fun confirmRemoveAddress(position: Int) {
@@ -653,7 +653,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                     CartCheckoutAction(this, 0)
                 )
                 voucherSheet = sheet
-                sheet.c4(requireActivity().supportFragmentManager, "voucherListBottomSheetDialog")
+                sheet.show(requireActivity().supportFragmentManager, "voucherListBottomSheetDialog")
             }
             return
         }
@@ -666,7 +666,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         showView(binding?.tvRemoveVoucher)
         binding?.tvVoucherCode?.text = message
         binding?.rlVoucher?.setBackgroundResource(R.drawable.green_bg)
-        voucherSheet?.d4()
+        voucherSheet?.dismiss()
     }
 
     /**
@@ -680,7 +680,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         hideView(binding?.tvRemoveVoucher)
         binding?.tvVoucherCode?.text = riderTip
         binding?.rlVoucher?.setBackgroundResource(R.drawable.border_bg_gray_round_rect_outer)
-        voucherSheet?.d4()
+        voucherSheet?.dismiss()
     }
 
     override fun clearCoupon() {
@@ -793,7 +793,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             CartCheckoutCallback(this, 1)
         )
         editCartBottomSheet = sheet
-        sheet.c4(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")
+        sheet.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")
         Util.dismissProgress()
     }
 
@@ -806,12 +806,12 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             Util.showToast(activity, getString(R.string.you_added_to_your_cart) + selectedFood?.name)
         }
         EventBus.getDefault().post(CartChangeEvent())
-        editCartBottomSheet?.d4()
+        editCartBottomSheet?.dismiss()
         Util.dismissProgress()
     }
 
     override fun hideLoader() {
-        editCartBottomSheet?.d4()
+        editCartBottomSheet?.dismiss()
         Util.dismissProgress()
         cartSaveHelper!!.addToCart(cartSaveKey, "")
         EventBus.getDefault().post(CartChangeEvent())

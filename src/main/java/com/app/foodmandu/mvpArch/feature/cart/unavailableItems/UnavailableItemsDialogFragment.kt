@@ -34,7 +34,7 @@ class UnavailableItemsDialogFragment : DialogFragment() {
         try {
             val transaction: FragmentTransaction = manager.beginTransaction()
             transaction.add(this, "UnavailableItemsDialogFragment")
-            transaction.e()
+            transaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -463,10 +463,10 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, Cart
         val options = GoogleMapOptions()
         options.k = true
         mapFragment = SupportMapFragment.newInstance(options)
-        val fragmentTransaction = childFragmentManager.d()
-        fragmentTransaction.i(
-            R.id.mapLocation, mapFragment!!, null, 1)
-        fragmentTransaction.e()
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        fragmentTransaction.add(
+            R.id.mapLocation, mapFragment!!)
+        fragmentTransaction.commit()
         mapFragment?.getMapAsync(this)
     }
     override fun onResume() {
@@ -482,7 +482,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, Cart
         val fragment: Fragment = DirectionMapFragment()
         fragment.setTargetFragment(this, 123)
         val fragmentManager = requireActivity().supportFragmentManager
-        val fragmentTransaction = fragmentManager.d()
+        val fragmentTransaction = fragmentManager.beginTransaction()
         val userLocation =userLocation
         val bundle = Bundle()
         // The current location is passed only when there is one. Otherwise the picker gets an
@@ -491,12 +491,12 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, Cart
             bundle.putSerializable("intent_user_location_data", userLocation)
         }
         fragment.setArguments(bundle)
-        fragmentTransaction.i(
-            R.id.fl_container, fragment, "DirectionMapFragment",
-            1
+        fragmentTransaction.add(
+            R.id.fl_container, fragment, "DirectionMapFragment"
+            
         )
-        fragmentTransaction.d("DirectionMapFragment")
-        fragmentTransaction.e()
+        fragmentTransaction.addToBackStack("DirectionMapFragment")
+        fragmentTransaction.commit()
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -571,7 +571,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, Cart
             detailIntent.putExtra("intent_type", addressType)
             detailIntent.putExtra("intent_address_id", addressId)
             val fragmentManager = fragmentManager
-            fragmentManager?.V()
+            fragmentManager?.popBackStack()
             // The caller receives the result under code 222 along with the type and the new
             // address id.
             targetFragment?.onActivityResult(222, Activity.RESULT_OK, detailIntent)

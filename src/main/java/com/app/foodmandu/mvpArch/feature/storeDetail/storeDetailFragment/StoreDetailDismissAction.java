@@ -36,17 +36,17 @@ public final class StoreDetailDismissAction implements Function0 {
             case 3: {
                 StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
                 // A null sheet means there is nothing to close.
-                if (f.cartBottomSheet != null) f.cartBottomSheet.d4();
+                if (f.cartBottomSheet != null) f.cartBottomSheet.dismiss();
                 return Unit.INSTANCE;
             }
             case 4: {
                 StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
-                if (f.itemBottomSheet != null) f.itemBottomSheet.d4();
+                if (f.itemBottomSheet != null) f.itemBottomSheet.dismiss();
                 return Unit.INSTANCE;
             }
             case 5: {
                 StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
-                if (f.filterBottomSheet != null) f.filterBottomSheet.d4();
+                if (f.filterBottomSheet != null) f.filterBottomSheet.dismiss();
                 return Unit.INSTANCE;
             }
             case 6:
@@ -54,7 +54,7 @@ public final class StoreDetailDismissAction implements Function0 {
                 return Unit.INSTANCE;
             default: {
                 StoreDetailFragment f = (StoreDetailFragment) fragment;
-                if (f.filterBottomSheet != null) f.filterBottomSheet.d4();
+                if (f.filterBottomSheet != null) f.filterBottomSheet.dismiss();
                 return Unit.INSTANCE;
             }
         }

@@ -40,7 +40,7 @@ public final class StoreDetailListUpdater implements Function4 {
             case 0: {
                 BaseMvpActivity.skipSplashScreen = true;
                 StoreDetailFragment f = (StoreDetailFragment) fragment;
-                if (f.filterBottomSheet != null) f.filterBottomSheet.d4();
+                if (f.filterBottomSheet != null) f.filterBottomSheet.dismiss();
 
                 // The existing list is cleared and refilled rather than replaced, and a null
                 // brandIds leaves it empty. If brandIdList itself is null, the ids are not stored,
@@ -78,7 +78,7 @@ public final class StoreDetailListUpdater implements Function4 {
             default: {
                 BaseMvpActivity.skipSplashScreen = true;
                 StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
-                if (f.filterBottomSheet != null) f.filterBottomSheet.d4();
+                if (f.filterBottomSheet != null) f.filterBottomSheet.dismiss();
 
                 if (f.brandIdList != null) f.brandIdList.clear();
                 f.sortCode = sortCode;

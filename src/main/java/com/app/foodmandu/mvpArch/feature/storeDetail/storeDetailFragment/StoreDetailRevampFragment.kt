@@ -417,7 +417,7 @@ class StoreDetailRevampFragment :
                         isFavouriteSection = isFavouriteSection
                     )
                 })
-            addToCartBottomSheet?.c4(
+            addToCartBottomSheet?.show(
                 requireActivity().supportFragmentManager,
                 "storeAddToCartBottomSheet"
             )
@@ -445,7 +445,7 @@ class StoreDetailRevampFragment :
                         isFavouriteSection = isFavouriteSection
                     )
                 })
-            editCartBottomSheet?.c4(
+            editCartBottomSheet?.show(
                 requireActivity().supportFragmentManager,
                 "storeEditCartBottomSheet"
             )
@@ -891,12 +891,12 @@ class StoreDetailRevampFragment :
     override fun dismissCartBottomSheets() {
         addToCartBottomSheet?.let {
             if (it.isVisible) {
-                it.d4()
+                it.dismiss()
             }
         }
         editCartBottomSheet?.let {
             if (it.isVisible) {
-                it.d4()
+                it.dismiss()
             }
         }
 
@@ -1074,7 +1074,7 @@ class StoreDetailRevampFragment :
                 filterOptionResponse = data,
                 onFilterApplied = { fragment.loadStoreDetails() },
                 onDismiss = { fragment.filterBottomSheet = null })
-            fragment.filterBottomSheet?.c4(
+            fragment.filterBottomSheet?.show(
                 fragment.requireActivity().supportFragmentManager,
                 "storeFilterBottomSheet"
             )

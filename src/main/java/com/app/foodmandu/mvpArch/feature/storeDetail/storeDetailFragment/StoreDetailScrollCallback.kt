@@ -22,7 +22,7 @@ class StoreDetailScrollCallback(
                 (fragment as StoreDetailRevampFragment).apply {
                     this.scrollNavigationType = StoreScrollNavigationEnum.SCROLL_BY_CATEGORY
                     this.scrollToSubCategoryId = subId
-                    subCategoryBottomSheet?.d4()
+                    subCategoryBottomSheet?.dismiss()
                     binding?.appBarLayout?.setExpanded(false)
                     // indexOfFirst gives -1 when no category has a matching id.
                     val currentIndex = storeDetailTabLayout.categories.indexOfFirst {
@@ -61,7 +61,7 @@ class StoreDetailScrollCallback(
                 val subId = p2 as? Int
                 BaseMvpActivity.skipSplashScreen = true
                 (fragment as StoreDetailFragment).apply {
-                    bottomSheet?.d4()
+                    bottomSheet?.dismiss()
                     binding?.appBarLayout?.setExpanded(false)
                     // Both ids may be null here when the payload had a different type.
                     viewPager?.scrollToCategory(binding?.tabLayout, categoryId, subId)

@@ -73,8 +73,8 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
 
 
     override fun onProductUpdated(productId: Int?) {
-        addToCartSheet?.d4()
-        editCartSheet?.d4()
+        addToCartSheet?.dismiss()
+        editCartSheet?.dismiss()
         Util.dismissProgress()
         // Needs onProductLoaded to have run first, because that is the only place cartSaveHelper
         // is created.
@@ -103,8 +103,8 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
     }
 
     override fun onFavouritesRefreshed(list: List<StoreProductsItem>?) {
-        addToCartSheet?.d4()
-        editCartSheet?.d4()
+        addToCartSheet?.dismiss()
+        editCartSheet?.dismiss()
         // An empty result deletes the selected food's local row. With no selected food, the id
         // passed is 0.
         if (list.isNullOrEmpty()) {
@@ -209,7 +209,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                     { productId, quantity -> addToCart(productId, quantity) },
                     { isFavourite, productId -> updateFavourite(isFavourite, productId) }
                 )
-                addToCartSheet!!.c4(
+                addToCartSheet!!.show(
                     requireActivity().supportFragmentManager,
                     "storeAddToCArtBottomSheet"
                 )
@@ -223,7 +223,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                     { productId -> removeFromCart(productId) },
                     { isFavourite, productId -> updateFavourite(isFavourite, productId) }
                 )
-                editCartSheet!!.c4(
+                editCartSheet!!.show(
                     requireActivity().supportFragmentManager,
                     "storeEditCartBottomSheet"
                 )

@@ -199,7 +199,7 @@ internal class HcChatFragment :
         binding.inputContainer.setAttachedToKeyboardEvents(true)
         binding.inputView.setInputEnabled(true)
 
-        childFragmentManager.V()
+        childFragmentManager.popBackStack()
 
         binding.disablingView.visibility = View.GONE
 
@@ -423,7 +423,7 @@ internal class HcChatFragment :
         binding.inputContainer.setAttachedToKeyboardEvents(true)
         binding.inputView.setInputEnabled(true)
 
-        childFragmentManager.V()
+        childFragmentManager.popBackStack()
 
         binding.disablingView.visibility = View.GONE
 
@@ -937,7 +937,7 @@ internal class HcChatFragment :
             )
             return
         }
-        childFragmentManager.V()
+        childFragmentManager.popBackStack()
     }
 
     /**
