@@ -401,10 +401,10 @@ class HomeLayoutTask(
                         function0()
                         // The LiveData is updated before the completer, so an observer of the
                         // state never sees it lag behind a completed future.
-                        futureStub.i(Operation.SUCCESS)
+                        futureStub.postValue(Operation.SUCCESS)
                         completer.set(Operation.SUCCESS)
                     } catch (throwable: Throwable) {
-                        futureStub.i(Operation.State.FAILURE(throwable))
+                        futureStub.postValue(Operation.State.FAILURE(throwable))
                         completer.setException(throwable)
                     }
                 } finally {

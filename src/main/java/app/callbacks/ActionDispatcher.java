@@ -752,7 +752,7 @@ public final class ActionDispatcher
                 if (valid != 0) {
                     LoginPresenter loginPresenter = (LoginPresenter) context;
                     CompositeDisposable compositeDisposable = loginPresenter.compositeDisposable;
-                    loginPresenter.c(new actions.k(loginPresenter, email, password, compositeDisposable, 13));
+                    if (loginPresenter.getView() != null) new actions.k(loginPresenter, email, password, compositeDisposable, 13).run(loginPresenter.getView());
                 }
                 return;
             }

@@ -1808,14 +1808,14 @@ class ResponseHandler : Function1<Any?, Any?> {
                            val builder = NotificationCompat.Builder(context, notification)
                            // person!! throws when the wrapped message has no person.
                            val style = NotificationCompat.MessagingStyle(wrapper.a().person!!)
-                           style.h = oldStyle?.h
-                           oldStyle?.e?.forEach {
+                           style.conversationTitle = oldStyle?.conversationTitle
+                           oldStyle?.messages?.forEach {
                                val msg = it.text
                                val timestamp = it.timestamp
                                val person = it.person
-                               style.g(NotificationCompat.MessagingStyle.Message(msg, timestamp, person))
+                               style.addMessage(NotificationCompat.MessagingStyle.Message(msg, timestamp, person))
                            }
-                           style.g(wrapper.a())
+                           style.addMessage(wrapper.a())
                            builder.setStyle(style)
                            val built = builder.build()
                            // The updated notification is posted only when POST_NOTIFICATIONS is

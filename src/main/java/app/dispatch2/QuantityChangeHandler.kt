@@ -40,8 +40,8 @@ class QuantityChangeHandler(
                 if (quantity.toInt() < 1) {
                     activity.editCart(productId)
                 } else {
-                    val p = activity.c as StoreSearchPresenter
-                    p.c(ViewActionDispatcher(p, productId, 10))
+                    val p = activity.presenter as StoreSearchPresenter
+                    p.view?.let { ViewActionDispatcher(p, productId, 10).run(it) }
                 }
             }
             1 -> {
@@ -61,14 +61,12 @@ class QuantityChangeHandler(
                     screen.cost = cost
                     screen.retryAddToCart = true
                     if (quantity.toInt() >= 1) {
-                        val fragmentPresenter = screen.b as StoreMenuPresenter
-                        fragmentPresenter.c(
-                            ViewActionDispatcher(
+                        val fragmentPresenter = screen.presenter as StoreMenuPresenter
+                        fragmentPresenter.view?.let { ViewActionDispatcher(
                                 fragmentPresenter,
                                 productId,
                                 6
-                            )
-                        )
+                            ).run(it) }
                     } else {
                         screen.removeFromCart(productId)
                     }
@@ -85,14 +83,12 @@ class QuantityChangeHandler(
                 if (quantity.toInt() < 1) {
                     screen.removeFromCart(productId)
                 } else {
-                    val fragmentPresenter = screen.b as StoreMenuFavouritePresenter
-                    fragmentPresenter.c(
-                        ViewActionDispatcher(
+                    val fragmentPresenter = screen.presenter as StoreMenuFavouritePresenter
+                    fragmentPresenter.view?.let { ViewActionDispatcher(
                             fragmentPresenter,
                             productId,
                             3
-                        )
-                    )
+                        ).run(it) }
                 }
             }
             else -> {

@@ -203,14 +203,14 @@ class DispatchRunnable(
             storeSearchActivity.productAdapter?.notifyDataSetChanged()
             storeSearchActivity.suggestAdapter?.notifyDataSetChanged()
         } else {
-            val presenter = storeSearchActivity.c as StoreSearchPresenter
+            val presenter = storeSearchActivity.presenter as StoreSearchPresenter
             val query = this.toString()
             val vendorId = storeSearchActivity.vendorId?.toInt()
             // The search only runs when a vendor is known.
             if (vendorId != null) {
                 // The search is handed to the presenter as ActionDispatcher kind 6, carrying the
                 // query and vendor id.
-                presenter.c(ActionDispatcher(presenter, 6, query, vendorId))
+                presenter.view?.let { ActionDispatcher(presenter, 6, query, vendorId).run(it) }
             }
         }
     }
@@ -262,10 +262,10 @@ class DispatchRunnable(
     }
 
     private fun List<*>.handleConstraint(tracker: ConstraintTracker<*>) {
-        // Every listener receives the same current value e of the tracker. An element that is not
+        // Every listener receives the same current state of the tracker. An element that is not
         // a ConstraintListener fails the cast.
         this.forEach { listener ->
-            (listener as ConstraintListener<Any?>).a(tracker.e)
+            (listener as ConstraintListener<Any?>).onConstraintChanged(tracker.state)
         }
     }
 

@@ -68,7 +68,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
      */
     constructor(source: Any?, kind: Int) : this(kind)
 
-    override fun a(rect: Rect, other: Rect): Boolean { return when (kind) { 22 -> { rect.k(other) } else -> { other.a(rect.f()) } } }
+    override fun isIncluded(rect: Rect, other: Rect): Boolean { return when (kind) { 22 -> { rect.overlaps(other) } else -> { other.contains(rect.center) } } }
     
     /**
      * Only casts the value. A value of another type throws ClassCastException: kind 0 expects a
@@ -79,9 +79,9 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     /**
      * A null list yields null; each item must be a WorkSpec.WorkInfoPojo.
      */
-    override fun apply(input: Any?): Any? { val list = input as List<*>?; WorkSpec.y; return list?.map { item -> (item as WorkSpec.WorkInfoPojo).a() } }
+    override fun apply(input: Any?): Any? { val list = input as List<*>?; WorkSpec.WORK_INFO_MAPPER; return list?.map { item -> (item as WorkSpec.WorkInfoPojo).toWorkInfo() } }
     
-    override fun b(fraction: Float): Float {
+    override fun transform(fraction: Float): Float {
         return when (kind) {
             // Four parabolas with peaks of 1.0 and dips to 0.75, 0.9375 and 0.984375. The first
             // reaches 1.0 at 1/2.75, and fraction 1 gives 7.5625 * (1 - 2.625/2.75)^2 + 0.984375 =
@@ -94,11 +94,11 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     /**
      * The completer is always failed; the returned string only labels the resolver.
      */
-    override fun c(completer: CallbackToFutureAdapter.Completer<Any?>): Any? { completer.c(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`")); return "default failing getForegroundInfoAsync" }
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? { completer.setException(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`")); return "default failing getForegroundInfoAsync" }
     
     override fun onClick(sDialog: SweetAlertDialog) { sDialog.dismiss(); LocationPreference.dialogDismissed = true }
     
-    override fun e(value: Double): Double {
+    override fun invoke(value: Double): Double {
         return when (kind) {
             // copySign mirrors negative inputs, so the curve is odd-symmetric. The exponent
             // 0.41666 is 1/2.4.
@@ -118,7 +118,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     /**
      * Identity mapping: the text is unchanged and offsets map one to one.
      */
-    override fun f(text: AnnotatedString): TransformedText { return TransformedText(text, OffsetMapping.Companion.a) }
+    override fun filter(text: AnnotatedString): TransformedText { return TransformedText(text, OffsetMapping.Identity) }
     
     /**
      * Receives whether the checked feature is enabled and, if so, sets up crash, error report or ANR reporting.
@@ -236,12 +236,12 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
         }
     }
     
-    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             // Left, top and right padding come from the insets; bottom padding is forced to 0.
-            6 -> { HCToolbarView.d; val insets0 = insets.e(519); view.setPadding(insets0.a, insets0.b, insets0.c, 0); WindowInsetsCompat.b }
-            7 -> { HcToolbarSimple.p; val insets0 = insets.e(519); view.setPadding(insets0.a, insets0.b, insets0.c, 0); WindowInsetsCompat.b }
-            else -> { view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.h()); insets }
+            6 -> { HCToolbarView.d; val insets0 = insets.getInsets(519); view.setPadding(insets0.left, insets0.top, insets0.right, 0); WindowInsetsCompat.CONSUMED }
+            7 -> { HcToolbarSimple.p; val insets0 = insets.getInsets(519); view.setPadding(insets0.left, insets0.top, insets0.right, 0); WindowInsetsCompat.CONSUMED }
+            else -> { view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.systemWindowInsetBottom); insets }
         }
     }
     

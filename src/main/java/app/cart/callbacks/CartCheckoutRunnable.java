@@ -73,7 +73,7 @@ public final class CartCheckoutRunnable implements Runnable {
 
                 RecyclerView recyclerView = currentView[0];
                 if (recyclerView != null) {
-                    recyclerView.o0(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
 
                 // Each of the three lists is looked up separately, so a missing nested binding
@@ -99,7 +99,7 @@ public final class CartCheckoutRunnable implements Runnable {
                     firstRecyclerView = null;
                 }
                 if (firstRecyclerView != null) {
-                    firstRecyclerView.o0(0);
+                    firstRecyclerView.smoothScrollToPosition(0);
                 }
 
                 LayoutSingleOrderBinding[] cartCheckoutFragmentBinding1 = new LayoutSingleOrderBinding[1];
@@ -123,7 +123,7 @@ public final class CartCheckoutRunnable implements Runnable {
                                 ? itforward.rvDeliveryTime
                                 : null;
                 if (secondRecyclerView != null) {
-                    secondRecyclerView.o0(0);
+                    secondRecyclerView.smoothScrollToPosition(0);
                 }
         }
     }

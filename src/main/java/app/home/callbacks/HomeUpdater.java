@@ -31,7 +31,7 @@ public final class HomeUpdater implements Runnable {
                 if (binding != null) {
                     RecyclerView homeRecyclerView = binding.homeRecyclerView;
                     if (homeRecyclerView != null) {
-                        homeRecyclerView.o0(0);
+                        homeRecyclerView.smoothScrollToPosition(0);
                     }
                 }
                 break;

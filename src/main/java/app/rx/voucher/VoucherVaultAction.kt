@@ -33,7 +33,7 @@ class VoucherVaultAction(
                 // dispatcher. A null code is passed through as a null voucherCode.
                 activity.addVoucherRequest = AddVoucherRequest().apply { voucherCode = it }
                 val presenter = activity.presenter as VoucherVaultPresenter
-                presenter.c(ViewActionDispatcher(activity.addVoucherRequest, presenter, 20))
+                presenter.view?.let { ViewActionDispatcher(activity.addVoucherRequest, presenter, 20).run(it) }
                 KeyboardUtils(activity).hideKeyboard(View(activity))
             }
         }

@@ -82,7 +82,7 @@ class ViewClickListener(
                     checkoutFragment.selectedDate = null
                     checkoutFragment.selectedTime = null
                     checkoutFragment.addressIdFromPrefs = addressId
-                    val presenter = checkoutFragment.b as CartCheckoutPresenter
+                    val presenter = checkoutFragment.presenter as CartCheckoutPresenter
                     val cartId = checkoutFragment.shoppingCartId
                     presenter.javaClass
                     // The discount is requested with the cart id and the new address id before the

@@ -122,7 +122,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
      */
     private val mMessageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            presenter.c { presenter.getStoreConfig(this@MainActivity) }
+            presenter.view?.let { presenter.getStoreConfig(this@MainActivity) }
         }
     }
     private var homeFragment: HomeFragment? = null
@@ -206,7 +206,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         if (fromOrderSuccess == true) {
             if (fromVendorSuccess == "STORE") {
                 selectedTab = HOME_TAB_INDEX
-                binding?.bottomNavbar?.c(HOME_TAB_INDEX, false, false, false)
+                binding?.bottomNavbar?.selectTab(HOME_TAB_INDEX, false)
                 openHome(false)
                 return
             } else {
@@ -261,7 +261,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                 // entry whose id equals targetId.
                 selectTab(notificationTab)
                 targetNotificationId = bundle?.getString("targetId")
-                presenter.c { presenter.getNotifications() }
+                presenter.view?.let { presenter.getNotifications() }
 
             } else {
                 if (!target.isNullOrEmpty() && target == vendorCategoryTarget) {
@@ -657,7 +657,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             } else {
                 // 0 is HOME_TAB_INDEX.
                 selectedTab = 0
-                binding?.bottomNavbar?.c(HOME_TAB_INDEX, false, false, false)
+                binding?.bottomNavbar?.selectTab(HOME_TAB_INDEX, false)
                 openHome(false)
             }
 
@@ -700,14 +700,14 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         // Offline, everything below is skipped: the tab listener, push token update, intent
         // handling, cart and notification badges and the store config load.
         if (Util.isNetworkAvailable(this)) {
-            binding?.bottomNavbar?.g = this
+            binding?.bottomNavbar?.setTabSelectedListener(this)
             FirebaseInstanceId.getInstance().instanceId
                     .b { result -> presenter.updatePushToken(result) }
             handleIntent(intent)
             loadFoodList()
             updateNotificationBadge()
             // The loaded config reaches onStoreConfigLoaded, which rebuilds the bottom bar.
-            presenter.c { presenter.getStoreConfig(this) }
+            presenter.view?.let { presenter.getStoreConfig(this) }
         }
     }
 
@@ -720,14 +720,14 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         if (notificationInfo?.isNotEmpty() == true) {
             notificationCount = notificationInfo[0].notificationCount
             if (notificationCount > 0) {
-                notificationBadge.j(notificationCount.toString())
-                notificationBadge.e()
+                notificationBadge.setText(notificationCount.toString())
+                notificationBadge.show()
             } else {
-                notificationBadge.b()
+                notificationBadge.hide()
             }
         } else {
             notificationCount = 0
-            notificationBadge.b()
+            notificationBadge.hide()
         }
     }
 
@@ -855,10 +855,10 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         m_keyboard.hideKeyboard(binding?.mainLayout)
         // Badges are hidden again whenever their counts are zero.
         if (cartCount == 0) {
-            cartBadge.b()
+            cartBadge.hide()
         }
         if (notificationCount == 0) {
-            notificationBadge.b()
+            notificationBadge.hide()
         }
         when (p) {
             HOME_TAB_INDEX -> {
@@ -937,12 +937,12 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
         if (items?.isNotEmpty() == true || items?.size!! > 0) {
             cartCount = items.size
-            cartBadge.j(items.size.toString())
-            cartBadge.e()
+            cartBadge.setText(items.size.toString())
+            cartBadge.show()
         } else {
             cartCount = 0
-            cartBadge.j("0")
-            cartBadge.b()
+            cartBadge.setText("0")
+            cartBadge.hide()
         }
     }
 
@@ -956,70 +956,62 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
      * same order the tab indices below assume, or taps will open the wrong screen.
      */
     fun initBottomNav() {
-        binding?.bottomNavbar?.m?.removeAllViews()
-        binding?.bottomNavbar?.e?.clear()
-        binding?.bottomNavbar?.d?.clear()
-        binding?.bottomNavbar?.k?.visibility = View.GONE
-        binding?.bottomNavbar?.l?.setBackgroundColor(Color.TRANSPARENT)
-        binding?.bottomNavbar?.f = -1
+        binding?.bottomNavbar?.clearAll()
 
         binding?.bottomNavbar?.let {
-            it.a = 1
-            it.b = 1
-            it.h = it.context.getColor(2131099696)
-            it.i = it.context.getColor(2131099728)
+            it.setMode(1)
+            it.setBackgroundStyle(1)
+            it.setActiveColor(2131099696)
+            it.setInActiveColor(2131099728)
             it.setBackgroundColor(getColor(android.R.color.white))
         }
 
 
-        cartBadge.h()
-        cartBadge.i()
+        cartBadge.setHideOnSelect(false)
+        cartBadge.hide(false)
 
-        notificationBadge.h()
-        notificationBadge.i()
+        notificationBadge.setHideOnSelect(false)
+        notificationBadge.hide(false)
 
 
         binding?.bottomNavbar?.let {
             val homeItem = BottomNavigationItem(2131230930, getString(2132018057))
-            homeItem.a(getDrawable(2131230929))
-            it.a(homeItem)
+            homeItem.setInactiveIcon(getDrawable(2131230929))
+            it.addItem(homeItem)
         }
         if (storeConfig?.showStoreMenu == true) {
             binding?.bottomNavbar?.let {
                 val storeItem = BottomNavigationItem(2131231447, 2132018234)
-                storeItem.a(getDrawable(2131231446))
-                it.a(storeItem)
+                storeItem.setInactiveIcon(getDrawable(2131231446))
+                it.addItem(storeItem)
             }
         }
         binding?.bottomNavbar?.let {
             val notificationItem = BottomNavigationItem(2131230932, getString(2132018059))
-            notificationItem.a(getDrawable(2131230931))
-            notificationItem.f = notificationBadge
-            it.a(notificationItem)
+            notificationItem.setInactiveIcon(getDrawable(2131230931))
+            notificationItem.setBadgeItem(notificationBadge)
+            it.addItem(notificationItem)
         }
         binding?.bottomNavbar?.let {
             val cartItem = BottomNavigationItem(2131230928, getString(2132017961))
-            cartItem.a(getDrawable(2131230927))
-            cartItem.f = cartBadge
-            it.a(cartItem)
+            cartItem.setInactiveIcon(getDrawable(2131230927))
+            cartItem.setBadgeItem(cartBadge)
+            it.addItem(cartItem)
         }
         binding?.bottomNavbar?.let {
             val accountItem = BottomNavigationItem(2131230926, 2132017931)
-            accountItem.a(getDrawable(2131230925))
-            it.a(accountItem)
+            accountItem.setInactiveIcon(getDrawable(2131230925))
+            it.addItem(accountItem)
         }
         binding?.bottomNavbar?.let {
             val moreItem = BottomNavigationItem(2131230934, getString(2132018097))
-            moreItem.a(getDrawable(2131230933))
-            it.a(moreItem)
+            moreItem.setInactiveIcon(getDrawable(2131230933))
+            it.addItem(moreItem)
         }
 
-        binding?.bottomNavbar?.b()
+        binding?.bottomNavbar?.initialise()
         binding?.bottomNavbar?.setAutoHideEnabled(true)
-        binding?.bottomNavbar?.let {
-            it.r = false
-            it.d(0)
-        }
+        binding?.bottomNavbar?.show()
         binding?.bottomNavbar?.visibility = View.VISIBLE
 
         // Tab positions follow the order items were added above. With the store menu the order is
@@ -1052,12 +1044,12 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         // other case the flag is cleared and the restored tab is applied.
         if (fromOrderSuccess == true) {
             if (fromVendorSuccess == "STORE") {
-                binding?.bottomNavbar?.c(HOME_TAB_INDEX, false, false, false)
+                binding?.bottomNavbar?.selectTab(HOME_TAB_INDEX, false)
                 return
             }
         } else {
             fromOrderSuccess = false
-            binding?.bottomNavbar?.c(selectedTab, false, false, false)
+            binding?.bottomNavbar?.selectTab(selectedTab, false)
         }
     }
 
@@ -1139,7 +1131,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
     fun selectTab(position: Int) {
         binding?.bottomNavbar?.let {
-            it.c(position, false, true, true)
+            it.selectTab(position, true)
         }
     }
 

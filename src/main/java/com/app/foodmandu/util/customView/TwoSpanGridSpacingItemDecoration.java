@@ -22,7 +22,7 @@ public class TwoSpanGridSpacingItemDecoration extends RecyclerView.ItemDecoratio
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
 
         int spanIndex;
-        int position = RecyclerView.M(view);
+        int position = parent.getChildAdapterPosition(view);
         // A view with no adapter position (negative) keeps its current offsets.
         if (position >= 0) {
             spanIndex = position % 2;

@@ -15,7 +15,7 @@ public class VerticalDividerItemDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;
 
     @Override
-    public final void h(Canvas canvas, RecyclerView parent) {
+    public final void onDraw(Canvas canvas, RecyclerView parent) {
         int childCount = parent.getChildCount();
         int top = parent.getPaddingTop();
         // Each divider spans the parent's full height inside its top and bottom padding.

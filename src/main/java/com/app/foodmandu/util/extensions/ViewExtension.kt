@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 fun View?.clearWindowInsets() {
     this?.let {
         // The callback returns CONSUMED for any insets; a null receiver is skipped.
-        ViewCompat.F(it) { _, _ -> WindowInsetsCompat.CONSUMED }
+        ViewCompat.setOnApplyWindowInsetsListener(it) { _, _ -> WindowInsetsCompat.CONSUMED }
     }
 }
 

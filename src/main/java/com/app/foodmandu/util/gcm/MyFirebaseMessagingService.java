@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     @Override
     public final void onMessageReceived(RemoteMessage message) {
 
-        localBroadcastManager = LocalBroadcastManager.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
         String from = message.a.getString("from");
 
@@ -110,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         // Sent after every message, whether or not a notification was posted.
         Intent intent = new Intent("MyData");
-        localBroadcastManager.c(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     public final Intent createIntent(String targetView, String targetId, String subTargetId, String targetCategoryId) {
@@ -199,34 +199,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         } else {
             // Build a back stack including the parent activities of the target
-            TaskStackBuilder stackBuilder = new TaskStackBuilder(this);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             ComponentName component = notificationIntent.getComponent();
             if (component == null) {
-                component = notificationIntent.resolveActivity(stackBuilder.b.getPackageManager());
+                component = notificationIntent.resolveActivity(getPackageManager());
             }
             if (component != null) {
-                stackBuilder.b(component);
+                stackBuilder.addParentStack(component);
             }
-            stackBuilder.a.add(notificationIntent);
-            it = stackBuilder.c(notificationId, flags);
+            stackBuilder.addNextIntent(notificationIntent);
+            it = stackBuilder.getPendingIntent(notificationId, flags);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "FOODMANDU_CHANNEL");
 
-        builder.e = NotificationCompat.Builder.b(title);
-        builder.f = NotificationCompat.Builder.b(body);
-        builder.g = it;
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setContentIntent(it);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.e = NotificationCompat.Builder.b(body);
-        builder.f(bigTextStyle);
+        bigTextStyle.bigText(body);
+        builder.setStyle(bigTextStyle);
         // Pattern: wait 500 ms, then vibrate for 1000 ms.
-        builder.M.vibrate = new long[]{500, 1000};
-        builder.d(Color.RED, 3000, 3000);
-        builder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        builder.c(16, true);
+        builder.setVibrate(new long[]{500, 1000});
+        builder.setLights(Color.RED, 3000, 3000);
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setAutoCancel(true);
 
-        builder.M.icon = R.mipmap.icon_small;
-        builder.C = service.getColor(R.color.colorPrimary);
+        builder.setSmallIcon(R.mipmap.icon_small);
+        builder.setColor(service.getColor(R.color.colorPrimary));
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -237,9 +237,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
         mNotificationManager.createNotificationChannel(notificationChannel);
         // Must match the channel id given to the builder above.
-        builder.F = NOTIFICATION_CHANNEL_ID;
+        builder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
-        mNotificationManager.notify(notificationId, builder.a());
+        mNotificationManager.notify(notificationId, builder.build());
         }
 
     @Override

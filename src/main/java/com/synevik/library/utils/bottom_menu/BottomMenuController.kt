@@ -192,7 +192,7 @@ internal class BottomMenuController(builder: Builder) {
 
         val overlayColor = backgroundColor
         val contentColor = contrastColor(overlayColor)
-        val dividerColor = ColorUtils.f(contentColor, 51)
+        val dividerColor = ColorUtils.setAlphaComponent(contentColor, 51)
         val buttonColor = contentColor
 
         // The message section is hidden when the message is null or blank.

@@ -44,11 +44,11 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
 
             lastVisibleItem = maxSize
         } else if (layoutManager is GridLayoutManager) {
-            visibleThreshold *= (layoutManager as GridLayoutManager).N
+            visibleThreshold *= (layoutManager as GridLayoutManager).spanCount
 
-            lastVisibleItem = (layoutManager as GridLayoutManager).X0()
+            lastVisibleItem = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         } else if (layoutManager is LinearLayoutManager) {
-            lastVisibleItem = (layoutManager as LinearLayoutManager).X0()
+            lastVisibleItem = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
 
         // A drop of more than one item means the list was replaced, so paging restarts at page 0.

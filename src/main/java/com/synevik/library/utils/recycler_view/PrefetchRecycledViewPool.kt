@@ -26,32 +26,32 @@ internal class PrefetchRecycledViewPool(context: Context, factory: ChatViewHolde
      * Creator state is cleared and its scope cancelled before the superclass call, so anything
      * launched on that scope afterwards is cancelled at once.
      */
-    override fun b() {
+    override fun clear() {
         creator.itemChannel.b(null)
         creator.boundChannel.b(null)
         creator.viewTypeChannel.b(null)
         creator.prefetchBounds.clear()
         creator.createdCounts.clear()
         creator.factory.cancel()
-        super.b()
+        super.clear()
     }
 
     /**
      * On a miss, creator is told asynchronously that a holder of this type is made elsewhere; the
      * caller still gets null.
      */
-    override fun c(viewType: Int): RecyclerView.ViewHolder? {
-        return super.c(viewType)
+    override fun getRecycledView(viewType: Int): RecyclerView.ViewHolder? {
+        return super.getRecycledView(viewType)
             ?: run {
                 creator.factory.launch { creator.itemCreatedOutside(viewType) }
                 null
             }
     }
 
-    override fun e(scrap: RecyclerView.ViewHolder) {
+    override fun putRecycledView(scrap: RecyclerView.ViewHolder) {
         // Runs with the scrap's view type before the holder reaches the superclass.
         f(scrap.itemViewType)
-        super.e(scrap)
+        super.putRecycledView(scrap)
     }
 
     fun prepare() {

@@ -43,7 +43,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
      * Only swipes get custom drawing; every other action state goes straight to the superclass.
      */
     @Override
-    public final void e(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             View itemView = viewHolder.itemView;
             // The row fades as it moves, e.g. width 400 and dX 100 give alpha 0.75, and a
@@ -75,6 +75,6 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
                 c.drawBitmap(place_top, null, icon_dest, paint);
             }
         }
-        super.e(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -14,9 +14,9 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
     /**
      * Disposes this presenter's subscriptions before delegating to the superclass.
      */
-    override fun b() {
+    override fun detachView() {
         compositeDisposable?.dispose()
-        super.b()
+        super.detachView()
     }
 
     override fun attachView(view: V) {

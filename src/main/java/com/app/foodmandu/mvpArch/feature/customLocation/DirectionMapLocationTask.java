@@ -113,7 +113,7 @@ public final class DirectionMapLocationTask implements Runnable {
                         // "27.7".
                         String valueOf = String.valueOf(d);
                         String valueOf2 = String.valueOf(directionMapFragment.longitude);
-                        directionMapPresenter.c(new ActionDispatcher(directionMapPresenter, 22, valueOf, valueOf2));
+                        if (directionMapPresenter.getView() != null) new ActionDispatcher(directionMapPresenter, 22, valueOf, valueOf2).run(directionMapPresenter.getView());
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();

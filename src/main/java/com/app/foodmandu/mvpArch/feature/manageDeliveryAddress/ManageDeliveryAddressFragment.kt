@@ -119,7 +119,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         super.onActivityResult(requestCode, resultCode, data)
         // The list reloads only after an edit finishes with RESULT_OK.
         if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
-            presenter.c { view -> presenter.refreshAddresses(view) }
+            presenter.view?.let { view -> presenter.refreshAddresses(view) }
         }
     }
 
@@ -130,7 +130,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         if (LocationPreference.isCurrentAddress(addresses[selectedPosition])) {
             LocationPreference.lastSelectedIndex = -1
         }
-        presenter.c { view -> presenter.refreshAddresses(view) }
+        presenter.view?.let { view -> presenter.refreshAddresses(view) }
 
         // Deleting the current address resets both stored ids and the location's addressId to 0.
         // The home data is then reloaded.
@@ -155,7 +155,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
                         Util.dismissProgress()
                     }
                 }
-                currentPresenter.c { _ ->
+                currentPresenter.view?.let { _ ->
                     currentPresenter.updateServices(fragmentActivity, null, listener)
                 }
             }
@@ -217,7 +217,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         }
         // This is 0 when no id is stored, and null if preferences is null.
         currentAddressId = preferences?.getInt("ADDRESS_ID", 0)
-        presenter.c { view -> presenter.loadAddresses(view) }
+        presenter.view?.let { view -> presenter.loadAddresses(view) }
 
     }
 

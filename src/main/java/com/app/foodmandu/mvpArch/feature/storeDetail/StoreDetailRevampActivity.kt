@@ -756,7 +756,7 @@ class StoreDetailRevampActivity :
         window.let {
             // This runs after enableEdgeToEdge, so the decor fits system windows again.
             WindowCompat.setDecorFitsSystemWindows(it, true)
-            WindowInsetsControllerCompat(it, it.decorView).c(true)
+            WindowInsetsControllerCompat(it, it.decorView).setAppearanceLightStatusBars(true)
         }
         // EventBus throws when a subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this@StoreDetailRevampActivity)) EventBus.getDefault().register(this@StoreDetailRevampActivity)

@@ -25,7 +25,7 @@ class SearchScrollValueListener(
         super.onScrolled(recyclerView, dx, dy)
 
         // The layout manager must be a LinearLayoutManager, or this cast throws.
-        val pos = (recyclerView.layoutManager as LinearLayoutManager).W0()
+        val pos = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
         // At position 0 the callback always gets false and the distance is not updated.
         if (pos == 0) {

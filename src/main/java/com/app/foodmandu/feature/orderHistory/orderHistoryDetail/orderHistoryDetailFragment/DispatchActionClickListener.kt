@@ -10,13 +10,11 @@ class DispatchActionClickListener(private val fragment: OrderHistoryDetailNewFra
         // The cast assumes the fragment's presenter is an OrderHistoryDetailPresenter; any other
         // type throws ClassCastException.
         val presenter = fragment.presenter as OrderHistoryDetailPresenter
-        presenter.c(
-            ActionDispatcher(
+        presenter.view?.let { ActionDispatcher(
                 presenter,
                 0,
                 fragment.orderHistory,
                 fragment.context
-            )
-        )
+            ).run(it) }
     }
 }

@@ -11,13 +11,11 @@ class FoodItemClickListener(private val fragment: OrderHistoryDetailNewFragment)
         // the presenter action.
         val parentFrag = fragment.parentFragment ?: return
         val presenter = fragment.presenter as OrderHistoryDetailPresenter
-        presenter.c(
-            PresenterAction(
+        presenter.view?.let { PresenterAction(
                 presenter,
                 position,
                 parentFrag,
                 0
-            )
-        )
+            ).run(it) }
     }
 }

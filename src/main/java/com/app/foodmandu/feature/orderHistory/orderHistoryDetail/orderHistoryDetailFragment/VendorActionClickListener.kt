@@ -11,8 +11,6 @@ class VendorActionClickListener(private val fragment: OrderHistoryDetailNewFragm
         // presenter.
         val vendorId = fragment.orderHistory?.vendorId ?: return
         val presenter = fragment.presenter as OrderHistoryDetailPresenter
-        presenter.c(
-            OrderHistoryDetailViewAction(presenter, vendorId, 2)
-        )
+        presenter.view?.let { OrderHistoryDetailViewAction(presenter, vendorId, 2).run(it) }
     }
 }

@@ -710,7 +710,7 @@ class StoreDetailRevampFragment :
         val isFavouriteCategory = storeProducts?.categoryId == -11
         val recyclerView = if (isFavouriteCategory) binding?.rvFavourites else binding?.rvProducts
 
-        recyclerView?.l0(0)
+        recyclerView?.scrollToPosition(0)
         val subCategories = storeProducts?.subCategories
         // When there are no sub categories, the backing list is not cleared. The old items stay in
         // the adapter while the list is hidden behind the error message.
@@ -915,7 +915,7 @@ class StoreDetailRevampFragment :
         // With this setting, content is laid out inside the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, true)
         val windowController = WindowInsetsControllerCompat(window, window.decorView)
-        windowController.c(true)
+        windowController.isAppearanceLightStatusBars = true
         requireContext().getDrawable(2131231523)
         requireContext().getDrawable(2131231522)
         requireContext().getDrawable(2131231508)

@@ -35,7 +35,7 @@ class SwipeGestureTouchListener : RecyclerView.OnItemTouchListener {
 
                 if (swiping) {
                     val childView = rv.findChildViewUnder(event.x, event.y)
-                    val viewHolder = childView?.let { rv.N(it) }
+                    val viewHolder = childView?.let { rv.getChildViewHolder(it) }
 
                     if (viewHolder is BannersListRevampViewHolder) {
                         viewHolder.sliderLayout.parent?.requestDisallowInterceptTouchEvent(true)

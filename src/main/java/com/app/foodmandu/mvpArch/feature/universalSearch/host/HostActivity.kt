@@ -326,10 +326,10 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         }
 
 
-        cartBadge.h()
-        cartBadge.i()
-        notificationBadge.h()
-        notificationBadge.i()
+        cartBadge.setHideOnSelect(false)
+        cartBadge.hide(false)
+        notificationBadge.setHideOnSelect(false)
+        notificationBadge.hide(false)
 
         binding?.bottomNav?.addItem(BottomNavigationItem(R.drawable.ic_uni_bottom_bar_home, getString(R.string.home)).setInactiveIcon(getDrawable(R.drawable.ic_uni_bottom_bar_home_inactive)))
         if (storeConfig != null && storeConfig!!.showStoreMenu == true) {

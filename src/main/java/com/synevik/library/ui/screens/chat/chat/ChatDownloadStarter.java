@@ -40,7 +40,7 @@ public final class ChatDownloadStarter implements Function0 {
         if (context != null) {
             // Listen for the system broadcast sent when a download finishes
             IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-            ContextCompat.c(context, delegate.downloadReceiver, filter);
+            ContextCompat.registerReceiver(context, delegate.downloadReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
         }
         ((DownloaderDelegate) downloaderDelegate.getValue()).download(url, fileName, openAfterDownload);
         return Unit.INSTANCE;

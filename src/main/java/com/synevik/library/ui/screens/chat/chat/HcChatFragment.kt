@@ -843,10 +843,10 @@ internal class HcChatFragment :
             val delegate = downloader.value
             val delegateContext = delegate.context
             if (delegateContext != null) {
-                ContextCompat.c(
+                ContextCompat.registerReceiver(
                     delegateContext,
                     delegate.receiver,
-                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
+                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), ContextCompat.RECEIVER_EXPORTED)
             }
             downloader.value.download(url, fileName, isImage)
             return
@@ -863,10 +863,10 @@ internal class HcChatFragment :
             val delegate = downloader.value
             val delegateContext = delegate.context
             if (delegateContext != null) {
-                ContextCompat.c(
+                ContextCompat.registerReceiver(
                     delegateContext,
                     delegate.receiver,
-                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
+                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), ContextCompat.RECEIVER_EXPORTED)
             }
             downloader.value.download(url, fileName, isImage)
         }.show()
@@ -1233,10 +1233,10 @@ internal class HcChatFragment :
      */
     override fun onResume() {
         super.onResume()
-        ContextCompat.c(
+        ContextCompat.registerReceiver(
             requireContext(),
             notificationResultReceiver,
-            IntentFilter("com.synevik.sdk.ANDROID.customer"))
+            IntentFilter("com.synevik.sdk.ANDROID.customer"), ContextCompat.RECEIVER_EXPORTED)
         if (!viewModel.isPreChatRequired()) {
             viewModel.connectionManager.connect()
         }

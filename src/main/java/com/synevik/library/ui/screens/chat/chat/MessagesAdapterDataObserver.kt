@@ -5,7 +5,7 @@ import com.synevik.library.ui.models.messages.MessageModel
 
 internal class MessagesAdapterDataObserver(private val fragment: HcChatFragment) : RecyclerView.AdapterDataObserver() {
 
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         // Only changes starting at position 0 are handled, and messages.first() is the message
         // checked.
         if (positionStart != 0) return

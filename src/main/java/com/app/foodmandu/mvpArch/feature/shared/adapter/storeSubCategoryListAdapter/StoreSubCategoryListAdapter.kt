@@ -157,7 +157,7 @@ class StoreSubCategoryListAdapter(
         } ?: 0
 
         val productListViewHolder =
-            rvProductList?.J(
+            rvProductList?.findViewHolderForAdapterPosition(
                 subCategoryPosition
             )
 
