@@ -95,7 +95,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             // Every checked change subscribes a new listener to the button's click stream.
             case 2:
             default:
-                Observable observable = RxView.a(compoundButton);
+                Observable observable = RxView.clicks(compoundButton);
 
                 kotlinx.serialization.internal.b_2 listener = new kotlinx.serialization.internal.b_2(
                         (StoreFilterBrandListViewHolder) target, 7);

@@ -34,13 +34,12 @@ public final class DialogShowRunnable implements Runnable {
         statusDialog.getWindow().setDimAmount(0);
         LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
 
-        LottieDrawable lottieDrawable = animationView.h;
-        lottieDrawable.b.setRepeatCount(0);
-        animationView.d();
+        animationView.setRepeatCount(0);
+        animationView.playAnimation();
 
         // The listener is given the dialog it belongs to.
         DialogClass$2 listener = new DialogClass$2(statusDialog);
-        lottieDrawable.b.addListener(listener);
+        animationView.addAnimatorListener(listener);
 
         statusDialog.show();
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  */
 fun setThrottledClickListener(view: View?, listener: OnClickListener) {
     view?.let {
-        RxView.a(it)
+        RxView.clicks(it)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { listener.onClick() }
     }

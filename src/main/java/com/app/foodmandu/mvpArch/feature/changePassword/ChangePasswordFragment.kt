@@ -119,7 +119,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePass
         submit?.let {
             // throttleFirst drops any tap within 1000ms of an accepted one, so a quick double tap
             // sends only one request.
-            RxView.a(it)
+            RxView.clicks(it)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
 
                 .subscribe {

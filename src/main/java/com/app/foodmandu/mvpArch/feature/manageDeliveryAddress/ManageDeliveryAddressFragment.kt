@@ -208,7 +208,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
 
         binding?.let {
             // Taps within 1000 ms of the first trigger only one back press.
-            RxView.a(it.toolbar.rootView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.toolbar.rootView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
                 requireActivity().onBackPressed()
             }
         }

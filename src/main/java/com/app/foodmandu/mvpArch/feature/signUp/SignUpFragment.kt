@@ -142,14 +142,14 @@ class SignUpFragment: MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpVi
         binding?.let {
             // throttleFirst keeps the first tap and drops further taps for 1000 ms, so rapid taps
             // cannot pop the back stack twice.
-            RxView.a(it.toolbarBasic.back).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.toolbarBasic.back).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
                 activity?.onBackPressed()
             }
         }
 
         binding?.let {
             // Event : user submit signUp form
-            RxView.a(it.signUp)
+            RxView.clicks(it.signUp)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // The fields are read when the tap happens, not when the listener is set up.

@@ -4,12 +4,13 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * Schema delegate for HcSdkDatabase_Impl. It creates, drops and checks the five tables.
@@ -25,72 +26,72 @@ class HcSdkDatabase_Impl$1 extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void a(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-        // Every column except DDraftMessage.text is NOT NULL. The expected columns in g must state
+    public final void createAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        // Every column except DDraftMessage.text is NOT NULL. The expected columns in onValidateSchema must state
         // the same nullability, or validation fails.
-        frameworkSQLiteDatabase.s("CREATE TABLE IF NOT EXISTS `DRatingHistory` (`id` INTEGER NOT NULL, `article` INTEGER NOT NULL, `type` INTEGER NOT NULL, `customer` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DRatingHistory` (`id` INTEGER NOT NULL, `article` INTEGER NOT NULL, `type` INTEGER NOT NULL, `customer` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Only DViewingHistory lets SQLite assign ids (AUTOINCREMENT). The other integer keys come
         // from the inserted rows, and DFile is keyed by its uri text.
-        frameworkSQLiteDatabase.s("CREATE TABLE IF NOT EXISTS `DViewingHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `article` INTEGER NOT NULL, `customer` INTEGER NOT NULL, `locale` TEXT NOT NULL)");
-        frameworkSQLiteDatabase.s("CREATE TABLE IF NOT EXISTS `DAgent` (`id` INTEGER NOT NULL, `avatar` TEXT NOT NULL, `role` TEXT NOT NULL, `fullName` TEXT NOT NULL, `locale` TEXT NOT NULL, `isOnline` INTEGER NOT NULL, `isDisabled` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        frameworkSQLiteDatabase.s("CREATE TABLE IF NOT EXISTS `DFile` (`uri` TEXT NOT NULL, `name` TEXT NOT NULL, `cdnName` TEXT NOT NULL, `size` INTEGER NOT NULL, `url` TEXT NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`uri`))");
-        frameworkSQLiteDatabase.s("CREATE TABLE IF NOT EXISTS `DDraftMessage` (`chatId` INTEGER NOT NULL, `text` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`chatId`))");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DViewingHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `article` INTEGER NOT NULL, `customer` INTEGER NOT NULL, `locale` TEXT NOT NULL)");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DAgent` (`id` INTEGER NOT NULL, `avatar` TEXT NOT NULL, `role` TEXT NOT NULL, `fullName` TEXT NOT NULL, `locale` TEXT NOT NULL, `isOnline` INTEGER NOT NULL, `isDisabled` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DFile` (`uri` TEXT NOT NULL, `name` TEXT NOT NULL, `cdnName` TEXT NOT NULL, `size` INTEGER NOT NULL, `url` TEXT NOT NULL, `type` TEXT NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`uri`))");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DDraftMessage` (`chatId` INTEGER NOT NULL, `text` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`chatId`))");
         // Row 42 is the single row holding the identity hash. INSERT OR REPLACE keeps it a single
         // row when creation repeats.
-        frameworkSQLiteDatabase.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This value must stay equal to the identity hash passed to RoomOpenHelper in
-        // HcSdkDatabase_Impl.f.
-        frameworkSQLiteDatabase.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '22e01d775b6cef50d0f3a4581e1a7b32')");
+        // HcSdkDatabase_Impl.createOpenHelper.
+        frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '22e01d775b6cef50d0f3a4581e1a7b32')");
     }
 
     @Override
-    public final void b(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // Drops all five tables. IF EXISTS lets this run against a partly created database.
-        frameworkSQLiteDatabase.s("DROP TABLE IF EXISTS `DRatingHistory`");
-        frameworkSQLiteDatabase.s("DROP TABLE IF EXISTS `DViewingHistory`");
-        frameworkSQLiteDatabase.s("DROP TABLE IF EXISTS `DAgent`");
-        frameworkSQLiteDatabase.s("DROP TABLE IF EXISTS `DFile`");
-        frameworkSQLiteDatabase.s("DROP TABLE IF EXISTS `DDraftMessage`");
-        ArrayList callbacks = this.database.g;
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `DRatingHistory`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `DViewingHistory`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `DAgent`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `DFile`");
+        frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `DDraftMessage`");
+        List callbacks = this.database.callbacks();
         if (callbacks != null) {
-            for (RoomDatabase.Callback callback : (ArrayList<RoomDatabase.Callback>) callbacks) {
-                callback.getClass();
+            for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
+                callback.onDestructiveMigration(frameworkSQLiteDatabase);
             }
         }
     }
 
     @Override
-    public final void c(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-        ArrayList callbacks = this.database.g;
+    public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        List callbacks = this.database.callbacks();
         if (callbacks != null) {
-            for (RoomDatabase.Callback callback : (ArrayList<RoomDatabase.Callback>) callbacks) {
-                callback.getClass();
+            for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
+                callback.onCreate(frameworkSQLiteDatabase);
             }
         }
     }
 
     @Override
-    public final void d(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         HcSdkDatabase_Impl roomDatabase = this.database;
-        // The field is assigned first, then l runs, then each registered callback gets the same
+        // The field is assigned first, then the invalidation tracker starts, then each registered
+        // callback gets the same
         // database. With a null list, no callback runs.
-        roomDatabase.a = frameworkSQLiteDatabase;
-        roomDatabase.l(frameworkSQLiteDatabase);
-        ArrayList callbacks = this.database.g;
+        roomDatabase.open(frameworkSQLiteDatabase);
+        List callbacks = this.database.callbacks();
         if (callbacks != null) {
-            for (RoomDatabase.Callback callback : (ArrayList<RoomDatabase.Callback>) callbacks) {
-                callback.a(frameworkSQLiteDatabase);
+            for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
+                callback.onOpen(frameworkSQLiteDatabase);
             }
         }
     }
 
     @Override
-    public final void e(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void onPostMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
     }
 
     @Override
-    public final void f(FrameworkSQLiteDatabase frameworkSQLiteDatabase) throws IOException {
-        DBUtil.a(frameworkSQLiteDatabase);
+    public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
     }
 
     /**
@@ -99,7 +100,7 @@ class HcSdkDatabase_Impl$1 extends RoomOpenHelper.Delegate {
      * and prints both schemas.
      */
     @Override
-    public final RoomOpenHelper.ValidationResult g(FrameworkSQLiteDatabase frameworkSQLiteDatabase) throws IOException {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         HashMap hashMap = new HashMap(5);
         // Column arguments: name, SQL type, not-null flag, primary-key position (1 for the key
         // column, 0 otherwise), and no default. Each map's capacity equals its column count.
@@ -109,7 +110,7 @@ class HcSdkDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         hashMap.put("customer", new TableInfo.Column("customer", "INTEGER", true, 0, null, 1));
         hashMap.put("locale", new TableInfo.Column("locale", "TEXT", true, 0, null, 1));
         TableInfo tableInfo = new TableInfo("DRatingHistory", hashMap, new HashSet(0), new HashSet(0));
-        TableInfo found = TableInfo.a(frameworkSQLiteDatabase, "DRatingHistory");
+        TableInfo found = TableInfo.read(frameworkSQLiteDatabase, "DRatingHistory");
         if (!tableInfo.equals(found)) {
             return new RoomOpenHelper.ValidationResult(false, "DRatingHistory(com.synevik.library.repository.storage.database.models.kb.rating.DRatingHistory).\n Expected:\n" + tableInfo + "\n Found:\n" + found);
         }
@@ -119,7 +120,7 @@ class HcSdkDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         hashMap2.put("customer", new TableInfo.Column("customer", "INTEGER", true, 0, null, 1));
         hashMap2.put("locale", new TableInfo.Column("locale", "TEXT", true, 0, null, 1));
         TableInfo tableInfo2 = new TableInfo("DViewingHistory", hashMap2, new HashSet(0), new HashSet(0));
-        TableInfo found2 = TableInfo.a(frameworkSQLiteDatabase, "DViewingHistory");
+        TableInfo found2 = TableInfo.read(frameworkSQLiteDatabase, "DViewingHistory");
         if (!tableInfo2.equals(found2)) {
             return new RoomOpenHelper.ValidationResult(false, "DViewingHistory(com.synevik.library.repository.storage.database.models.kb.viewers.DViewingHistory).\n Expected:\n" + tableInfo2 + "\n Found:\n" + found2);
         }
@@ -133,7 +134,7 @@ class HcSdkDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         hashMap3.put("isDisabled", new TableInfo.Column("isDisabled", "INTEGER", true, 0, null, 1));
         hashMap3.put("isVisible", new TableInfo.Column("isVisible", "INTEGER", true, 0, null, 1));
         TableInfo tableInfo3 = new TableInfo("DAgent", hashMap3, new HashSet(0), new HashSet(0));
-        TableInfo found3 = TableInfo.a(frameworkSQLiteDatabase, "DAgent");
+        TableInfo found3 = TableInfo.read(frameworkSQLiteDatabase, "DAgent");
         if (!tableInfo3.equals(found3)) {
             return new RoomOpenHelper.ValidationResult(false, "DAgent(com.synevik.library.repository.storage.database.models.chat.agents.DAgent).\n Expected:\n" + tableInfo3 + "\n Found:\n" + found3);
         }
@@ -147,7 +148,7 @@ class HcSdkDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         hashMap4.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
         hashMap4.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
         TableInfo tableInfo4 = new TableInfo("DFile", hashMap4, new HashSet(0), new HashSet(0));
-        TableInfo found4 = TableInfo.a(frameworkSQLiteDatabase, "DFile");
+        TableInfo found4 = TableInfo.read(frameworkSQLiteDatabase, "DFile");
         if (!tableInfo4.equals(found4)) {
             return new RoomOpenHelper.ValidationResult(false, "DFile(com.synevik.library.repository.storage.database.models.chat.files.DFile).\n Expected:\n" + tableInfo4 + "\n Found:\n" + found4);
         }
@@ -157,7 +158,7 @@ class HcSdkDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         hashMap5.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, 1));
         hashMap5.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
         TableInfo tableInfo5 = new TableInfo("DDraftMessage", hashMap5, new HashSet(0), new HashSet(0));
-        TableInfo found5 = TableInfo.a(frameworkSQLiteDatabase, "DDraftMessage");
+        TableInfo found5 = TableInfo.read(frameworkSQLiteDatabase, "DDraftMessage");
         if (!tableInfo5.equals(found5)) {
             return new RoomOpenHelper.ValidationResult(false, "DDraftMessage(com.synevik.library.repository.storage.database.models.chat.draft.DDraftMessage).\n Expected:\n" + tableInfo5 + "\n Found:\n" + found5);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -32,68 +33,78 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
     public volatile DraftMessagesDao_Impl draftMessagesDaoImpl;
     public volatile FilesDao_Impl filesDaoImpl;
 
+    // The schema delegate is not a subclass, so it reaches these protected members through here.
+    final List<? extends RoomDatabase.Callback> callbacks() {
+        return mCallbacks;
+    }
+
+    final void open(SupportSQLiteDatabase database) {
+        mDatabase = database;
+        internalInitInvalidationTracker(database);
+    }
+
     /**
-     * Empties every table between c and q. The finally steps run even if a DELETE throws.
+     * Empties every table inside one transaction. The finally steps run even if a DELETE throws.
      */
     @Override
-    public final void d() {
-        a();
-        SupportSQLiteDatabase database = h().d0();
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
         try {
-            c();
+            beginTransaction();
             // Clears the same five tables created in HcSdkDatabase_Impl$1. A new table belongs
             // here and in the tracker list below.
-            database.s("DELETE FROM `DRatingHistory`");
-            database.s("DELETE FROM `DViewingHistory`");
-            database.s("DELETE FROM `DAgent`");
-            database.s("DELETE FROM `DFile`");
-            database.s("DELETE FROM `DDraftMessage`");
-            q();
+            database.execSQL("DELETE FROM `DRatingHistory`");
+            database.execSQL("DELETE FROM `DViewingHistory`");
+            database.execSQL("DELETE FROM `DAgent`");
+            database.execSQL("DELETE FROM `DFile`");
+            database.execSQL("DELETE FROM `DDraftMessage`");
+            setTransactionSuccessful();
         } finally {
-            k();
+            endTransaction();
             // A full checkpoint copies the write-ahead log into the main file. The returned cursor
             // is closed at once.
-            database.f0("PRAGMA wal_checkpoint(FULL)").close();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
             // SQLite refuses VACUUM inside an open transaction. So it runs last, after the
             // checkpoint, and only when this check passes.
-            if (!database.I0()) {
-                database.s("VACUUM");
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final InvalidationTracker e() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // Tables watched for change notifications. The names must match the create statements
         // exactly, and both maps stay empty.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "DRatingHistory", "DViewingHistory", "DAgent", "DFile", "DDraftMessage");
     }
 
     @Override
-    public final SupportSQLiteOpenHelper f(DatabaseConfiguration databaseConfiguration) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The first hash must equal the identity_hash written to room_master_table in
         // HcSdkDatabase_Impl$1. Changing one without the other makes the stored and expected
         // hashes disagree.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new HcSdkDatabase_Impl$1(this), "22e01d775b6cef50d0f3a4581e1a7b32", "78edf566a58619ce4a249e0ba7e49ff2");
-        Context context = databaseConfiguration.a;
-        SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-        builder.b = databaseConfiguration.b;
-        builder.c = roomOpenHelper;
-        return databaseConfiguration.c.a(builder.a());
+        Context context = databaseConfiguration.context;
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(context);
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public final List g(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList();
     }
 
     @Override
-    public final Set i() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map j() {
+    protected final Map getRequiredTypeConverters() {
         // Every DAO maps to the same shared empty list.
         HashMap hashMap = new HashMap();
         List emptyList = Collections.emptyList();

@@ -314,7 +314,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
             val loginActivity = binding?.toolbar?.backButton
             if (loginActivity!=null) {
                 // After the first tap, taps within the next 1000 ms are dropped.
-                RxView.a(loginActivity)
+                RxView.clicks(loginActivity)
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribe(HandlerCallbackDispatcher(CallbackDispatcher(this,18), 21))
             }

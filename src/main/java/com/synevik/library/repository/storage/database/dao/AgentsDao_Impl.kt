@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.synevik.library.repository.storage.database.HcSdkDatabase_Impl
 import com.synevik.library.repository.storage.database.models.chat.agents.DAgent
@@ -94,18 +94,18 @@ internal class AgentsDao_Impl(
     // running query.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<DAgent>> {
       public override fun call(): List<DAgent> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Throws if the column is absent, so a renamed column fails loudly instead of reading
           // the wrong field.
-          val _cursorIndexOfAgentId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar")
-          val _cursorIndexOfRole: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "role")
-          val _cursorIndexOfFullName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName")
-          val _cursorIndexOfLocale: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "locale")
-          val _cursorIndexOfIsOnline: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline")
-          val _cursorIndexOfIsDisabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisabled")
-          val _cursorIndexOfIsVisible: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible")
+          val _cursorIndexOfAgentId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, "avatar")
+          val _cursorIndexOfRole: Int = getColumnIndexOrThrow(_cursor, "role")
+          val _cursorIndexOfFullName: Int = getColumnIndexOrThrow(_cursor, "fullName")
+          val _cursorIndexOfLocale: Int = getColumnIndexOrThrow(_cursor, "locale")
+          val _cursorIndexOfIsOnline: Int = getColumnIndexOrThrow(_cursor, "isOnline")
+          val _cursorIndexOfIsDisabled: Int = getColumnIndexOrThrow(_cursor, "isDisabled")
+          val _cursorIndexOfIsVisible: Int = getColumnIndexOrThrow(_cursor, "isVisible")
           // Presized to the row count to avoid regrowing while reading.
           val _result: MutableList<DAgent> = ArrayList<DAgent>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -156,16 +156,16 @@ internal class AgentsDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<DAgent?> {
       public override fun call(): DAgent? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfAgentId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar")
-          val _cursorIndexOfRole: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "role")
-          val _cursorIndexOfFullName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName")
-          val _cursorIndexOfLocale: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "locale")
-          val _cursorIndexOfIsOnline: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline")
-          val _cursorIndexOfIsDisabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisabled")
-          val _cursorIndexOfIsVisible: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible")
+          val _cursorIndexOfAgentId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, "avatar")
+          val _cursorIndexOfRole: Int = getColumnIndexOrThrow(_cursor, "role")
+          val _cursorIndexOfFullName: Int = getColumnIndexOrThrow(_cursor, "fullName")
+          val _cursorIndexOfLocale: Int = getColumnIndexOrThrow(_cursor, "locale")
+          val _cursorIndexOfIsOnline: Int = getColumnIndexOrThrow(_cursor, "isOnline")
+          val _cursorIndexOfIsDisabled: Int = getColumnIndexOrThrow(_cursor, "isDisabled")
+          val _cursorIndexOfIsVisible: Int = getColumnIndexOrThrow(_cursor, "isVisible")
           val _result: DAgent?
           if (_cursor.moveToFirst()) {
             val _tmpAgentId: Int

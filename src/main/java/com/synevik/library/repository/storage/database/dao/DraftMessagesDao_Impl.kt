@@ -5,8 +5,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.synevik.library.repository.storage.database.HcSdkDatabase_Impl
 import com.synevik.library.repository.storage.database.models.chat.draft.DDraftMessage
@@ -64,9 +64,10 @@ internal class DraftMessagesDao_Impl(
 
     override fun observeDrafts(): Flow<List<DDraftMessage>> {
         // No bound arguments, so every draft row is returned.
-        val query = RoomSQLiteQuery.e(0, "SELECT * FROM DDraftMessage")
-        return CoroutinesRoom.a(
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM DDraftMessage", 0)
+        return CoroutinesRoom.createFlow(
             database,
+            false,
             arrayOf("DDraftMessage"),
             object : Callable<List<DDraftMessage>> {
                 // The query is released only when this Callable is collected, not at the end of
@@ -77,11 +78,11 @@ internal class DraftMessagesDao_Impl(
                 }
 
                 override fun call(): List<DDraftMessage> {
-                    val cursor = DBUtil.query(database, query, false)
+                    val cursor = query(database, query, false, null)
                     try {
-                        val _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(cursor, "chatId")
-                        val _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(cursor, "text")
-                        val _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp")
+                        val _cursorIndexOfChatId = getColumnIndexOrThrow(cursor, "chatId")
+                        val _cursorIndexOfText = getColumnIndexOrThrow(cursor, "text")
+                        val _cursorIndexOfTimestamp = getColumnIndexOrThrow(cursor, "timestamp")
                         // Sized to the row count so the list does not grow while it fills.
                         val _result = ArrayList<DDraftMessage>(cursor.getCount())
                         while (cursor.moveToNext()) {
@@ -96,9 +97,7 @@ internal class DraftMessagesDao_Impl(
                             }
                             val _tmpTimestamp: Long
                             _tmpTimestamp = cursor.getLong(_cursorIndexOfTimestamp)
-                            // The constructor order is text, chatId, timestamp, which differs from
-                            // the column order. Keep this in step with DDraftMessage.
-                            _item = DDraftMessage(_tmpText,_tmpChatId,_tmpTimestamp)
+                            _item = DDraftMessage(_tmpChatId,_tmpText,_tmpTimestamp)
                             _result.add(_item)
                         }
                         return _result
@@ -112,16 +111,16 @@ internal class DraftMessagesDao_Impl(
 
     override suspend fun getDraftMessage(chatId: Int): DDraftMessage? {
         // LIMIT 1 means at most one row is read. No match yields null rather than an error.
-        val query = RoomSQLiteQuery.e(1,"SELECT * FROM DDraftMessage WHERE chatId = ? LIMIT 1")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM DDraftMessage WHERE chatId = ? LIMIT 1", 1)
         query.bindLong(1,chatId.toLong())
-        return CoroutinesRoom.b(database, CancellationSignal(), object :
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), object :
             Callable<DDraftMessage?> {
             override fun call(): DDraftMessage? {
-                val cursor = DBUtil.query(database, query, false)
+                val cursor = query(database, query, false, null)
                 try {
-                    val _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(cursor, "chatId")
-                    val _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(cursor, "text")
-                    val _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp")
+                    val _cursorIndexOfChatId = getColumnIndexOrThrow(cursor, "chatId")
+                    val _cursorIndexOfText = getColumnIndexOrThrow(cursor, "text")
+                    val _cursorIndexOfTimestamp = getColumnIndexOrThrow(cursor, "timestamp")
                     val _result: DDraftMessage?
                     if (cursor.moveToFirst()) {
                         val _tmpChatId: Int
@@ -134,7 +133,7 @@ internal class DraftMessagesDao_Impl(
                         }
                         val _tmpTimestamp: Long
                         _tmpTimestamp = cursor.getLong(_cursorIndexOfTimestamp)
-                        _result = DDraftMessage(_tmpText,_tmpChatId,_tmpTimestamp)
+                        _result = DDraftMessage(_tmpChatId,_tmpText,_tmpTimestamp)
                     } else {
                         _result = null
                     }
@@ -150,10 +149,11 @@ internal class DraftMessagesDao_Impl(
     }
 
     override fun observeDraftMessage(chatId: Int): Flow<DDraftMessage?> {
-        val query = RoomSQLiteQuery.e(1,"SELECT * FROM DDraftMessage WHERE chatId = ? LIMIT 1")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM DDraftMessage WHERE chatId = ? LIMIT 1", 1)
         query.bindLong(1,chatId.toLong())
-        return CoroutinesRoom.a(
+        return CoroutinesRoom.createFlow(
             database,
+            false,
             arrayOf("DDraftMessage"),
             object : Callable<DDraftMessage?> {
                 // As in observeDrafts, the query stays alive for repeated calls and is released on
@@ -163,11 +163,11 @@ internal class DraftMessagesDao_Impl(
                 }
 
                 override fun call(): DDraftMessage? {
-                    val cursor = DBUtil.query(database, query, false)
+                    val cursor = query(database, query, false, null)
                     try {
-                        val _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(cursor, "chatId")
-                        val _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(cursor, "text")
-                        val _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp")
+                        val _cursorIndexOfChatId = getColumnIndexOrThrow(cursor, "chatId")
+                        val _cursorIndexOfText = getColumnIndexOrThrow(cursor, "text")
+                        val _cursorIndexOfTimestamp = getColumnIndexOrThrow(cursor, "timestamp")
                         val _result: DDraftMessage?
                         if (cursor.moveToFirst()) {
                             val _tmpChatId: Int
@@ -180,7 +180,7 @@ internal class DraftMessagesDao_Impl(
                             }
                             val _tmpTimestamp: Long
                             _tmpTimestamp = cursor.getLong(_cursorIndexOfTimestamp)
-                            _result = DDraftMessage(_tmpText,_tmpChatId,_tmpTimestamp)
+                            _result = DDraftMessage(_tmpChatId,_tmpText,_tmpTimestamp)
                         } else {
                             _result = null
                         }
@@ -194,7 +194,7 @@ internal class DraftMessagesDao_Impl(
     }
 
     override suspend fun delete(message: DDraftMessage) {
-        CoroutinesRoom.c(database, object : Callable<Unit> {
+        CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 // If the adapter throws, setTransactionSuccessful is skipped and endTransaction
                 // rolls the write back.
@@ -211,7 +211,7 @@ internal class DraftMessagesDao_Impl(
     }
 
     override suspend fun insert(message: DDraftMessage) {
-        CoroutinesRoom.c(database, object : Callable<Unit> {
+        CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
                 try {

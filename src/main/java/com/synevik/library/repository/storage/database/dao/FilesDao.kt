@@ -6,9 +6,9 @@ import com.synevik.library.repository.storage.database.models.chat.files.DFile
 @Dao
 internal interface FilesDao {
 
-    suspend fun insert(file: DFile)
+    suspend fun insert(file: DFile): Long
 
-    suspend fun insertAll(files: List<DFile>)
+    suspend fun insertAll(files: List<DFile>): List<Long>
 
     suspend fun update(file: DFile)
 

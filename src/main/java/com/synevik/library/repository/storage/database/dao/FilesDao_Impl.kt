@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.synevik.library.repository.storage.database.HcSdkDatabase_Impl
@@ -18,7 +18,7 @@ import java.util.concurrent.Callable
 /**
  * Room DAO for DFile rows, which are written, updated and looked up by their uri column.
  */
-public class FilesDao_Impl(
+internal class FilesDao_Impl(
   private val `database`: HcSdkDatabase_Impl,
 ) : FilesDao {
   private val insertionAdapter: EntityInsertionAdapter<DFile>
@@ -68,20 +68,13 @@ public class FilesDao_Impl(
     }
   }
 
-  public override suspend fun insert(item: DFile): Long = CoroutinesRoom.c(database, object :
+  public override suspend fun insert(item: DFile): Long = CoroutinesRoom.execute(database, true, object :
       Callable<Long> {
     public override fun call(): Long {
       database.beginTransaction()
       try {
-        val _insertStatement: SupportSQLiteStatement = insertionAdapter.acquire()
-        val _result: Long
-        try {
-          insertionAdapter.bind(_insertStatement, item)
-          _result = _insertStatement.executeInsert()
-        } finally {
-          // The statement goes back to the adapter even when executeInsert throws.
-          insertionAdapter.release(_insertStatement)
-        }
+        // The adapter releases its statement even when the insert throws.
+        val _result: Long = insertionAdapter.insertAndReturnId(item)
         // Reached only if nothing threw. Otherwise endTransaction rolls the insert back.
         database.setTransactionSuccessful()
         return _result
@@ -92,7 +85,7 @@ public class FilesDao_Impl(
   })
 
   public override suspend fun insertAll(list: List<DFile>): List<Long> =
-      CoroutinesRoom.c(database, object : Callable<List<Long>> {
+      CoroutinesRoom.execute(database, true, object : Callable<List<Long>> {
     public override fun call(): List<Long> {
       database.beginTransaction()
       try {
@@ -108,7 +101,7 @@ public class FilesDao_Impl(
   })
 
   public override suspend fun update(item: DFile) {
-    CoroutinesRoom.c(database, object : Callable<Unit> {
+    CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call() {
         database.beginTransaction()
         try {
@@ -134,24 +127,24 @@ public class FilesDao_Impl(
   public override suspend fun getById(uri: String): DFile? {
     // Only rows whose status is 'uploaded' are returned. A row with any other status yields null.
     val _sql: String = "SELECT * FROM DFile WHERE uri = ? AND status = 'uploaded' LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.e(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, uri)
     // Allows the query to be cancelled if the calling coroutine is cancelled.
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(database, _cancellationSignal, object : Callable<DFile?> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<DFile?> {
       public override fun call(): DFile? {
-        val _cursor: Cursor = DBUtil.b(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
           // Columns are looked up by name, so the column order produced by SELECT * does not
           // matter.
-          val _cursorIndexOfUri: Int = CursorUtil.b(_cursor, "uri")
-          val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "name")
-          val _cursorIndexOfCdnName: Int = CursorUtil.b(_cursor, "cdnName")
-          val _cursorIndexOfSize: Int = CursorUtil.b(_cursor, "size")
-          val _cursorIndexOfUrl: Int = CursorUtil.b(_cursor, "url")
-          val _cursorIndexOfType: Int = CursorUtil.b(_cursor, "type")
-          val _cursorIndexOfStatus: Int = CursorUtil.b(_cursor, "status")
+          val _cursorIndexOfUri: Int = getColumnIndexOrThrow(_cursor, "uri")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfCdnName: Int = getColumnIndexOrThrow(_cursor, "cdnName")
+          val _cursorIndexOfSize: Int = getColumnIndexOrThrow(_cursor, "size")
+          val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
           val _result: DFile?
           if (_cursor.moveToFirst()) {
             val _tmpUri: String?

@@ -5,8 +5,8 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.synevik.library.repository.storage.database.HcSdkDatabase_Impl
 import com.synevik.library.repository.storage.database.models.kb.rating.DRatingHistory
@@ -52,7 +52,7 @@ public class KbDao_Impl(
   }
 
   public override suspend fun insertViewingHistory(history: DViewingHistory) {
-    CoroutinesRoom.c(database, object : Callable<Unit> {
+    CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call() {
         database.beginTransaction()
         try {
@@ -68,7 +68,7 @@ public class KbDao_Impl(
   }
 
   public override suspend fun insertRatingHistory(history: DRatingHistory) {
-    CoroutinesRoom.c(database, object : Callable<Unit> {
+    CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call() {
         database.beginTransaction()
         try {
@@ -92,7 +92,7 @@ public class KbDao_Impl(
   ): Int? {
     val _sql: String =
         "SELECT id FROM DViewingHistory WHERE article = ? AND customer = ? AND locale = ?  LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.e(3, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, article.toLong())
     _argIndex = 2
@@ -100,9 +100,9 @@ public class KbDao_Impl(
     _argIndex = 3
     _statement.bindString(_argIndex, locale)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(database, _cancellationSignal, object : Callable<Int?> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<Int?> {
       public override fun call(): Int? {
-        val _cursor: Cursor = DBUtil.b(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -135,7 +135,7 @@ public class KbDao_Impl(
   ): Int? {
     val _sql: String =
         "SELECT id FROM DRatingHistory WHERE article = ? AND customer = ? AND locale = ? LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.e(3, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, article.toLong())
     _argIndex = 2
@@ -143,9 +143,9 @@ public class KbDao_Impl(
     _argIndex = 3
     _statement.bindString(_argIndex, locale)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(database, _cancellationSignal, object : Callable<Int?> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<Int?> {
       public override fun call(): Int? {
-        val _cursor: Cursor = DBUtil.b(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -179,7 +179,7 @@ public class KbDao_Impl(
   ): DRatingHistory? {
     val _sql: String =
         "SELECT * FROM DRatingHistory WHERE article = ? AND customer = ? AND locale = ? LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.e(3, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, article.toLong())
     _argIndex = 2
@@ -187,16 +187,16 @@ public class KbDao_Impl(
     _argIndex = 3
     _statement.bindString(_argIndex, locale)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(database, _cancellationSignal, object : Callable<DRatingHistory?> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<DRatingHistory?> {
       public override fun call(): DRatingHistory? {
-        val _cursor: Cursor = DBUtil.b(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
           // Columns are resolved by name, so SELECT * column order does not matter.
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfArticle: Int = CursorUtil.b(_cursor, "article")
-          val _cursorIndexOfType: Int = CursorUtil.b(_cursor, "type")
-          val _cursorIndexOfCustomer: Int = CursorUtil.b(_cursor, "customer")
-          val _cursorIndexOfLocale: Int = CursorUtil.b(_cursor, "locale")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfArticle: Int = getColumnIndexOrThrow(_cursor, "article")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfCustomer: Int = getColumnIndexOrThrow(_cursor, "customer")
+          val _cursorIndexOfLocale: Int = getColumnIndexOrThrow(_cursor, "locale")
           val _result: DRatingHistory?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int
