@@ -249,11 +249,11 @@ class DispatchRunnable(
     }
 
     private fun Runnable.handleMessageEndRunnable(transactionExecutor: TransactionExecutor) {
-        // a() runs even when the task throws, and the exception still propagates after it.
+        // scheduleNext() runs even when the task throws, and the exception still propagates after it.
         try {
             this.run()
         } finally {
-            transactionExecutor.a()
+            transactionExecutor.scheduleNext()
         }
     }
 

@@ -25,13 +25,13 @@ class CoilImagesPlugin(
      */
     private val loader: AsyncDrawableLoader = CoilAsyncDrawableLoader(store, imageLoader)
 
-    override fun b(builder: MarkwonSpansFactory.Builder) {
-        builder.a(Image::class.java, ImageSpanFactory())
+    override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+        builder.setFactory(Image::class.java, ImageSpanFactory())
     }
 
-    override fun f(builder: MarkwonConfiguration.Builder) {
-        builder.b = loader
-        builder.f = SCharSequence.DensityImageSizeResolver()
+    override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
+        builder.asyncDrawableLoader(loader)
+        builder.imageSizeResolver(SCharSequence.DensityImageSizeResolver())
     }
 
     private inner class CoilAsyncDrawableLoader(
@@ -44,21 +44,21 @@ class CoilImagesPlugin(
          */
         private val drawableTargets = HashMap<AsyncDrawable, AsyncDrawableTarget>(2)
 
-        override fun b(drawable: AsyncDrawable) {}
+        override fun cancel(drawable: AsyncDrawable) {}
 
         private inner class AsyncDrawableTarget : Target {
 
-            override fun c(error: Drawable?) {
+            override fun onError(error: Drawable?) {
                 throw NullPointerException()
             }
 
-            override fun d(placeholder: Drawable?) {
+            override fun onStart(placeholder: Drawable?) {
                 if (placeholder != null) {
                     throw NullPointerException()
                 }
             }
 
-            override fun a(result: Drawable) {
+            override fun onSuccess(result: Drawable) {
                 throw NullPointerException()
             }
         }

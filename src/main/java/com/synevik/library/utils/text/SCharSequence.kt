@@ -52,20 +52,20 @@ class SCharSequence(
      * Each instance builds its own Markwon with these plugins, in this order; the inline parser
      * callback holds this instance.
      */
-    private val markwon: Markwon = Markwon.a(context).apply {
-        a(CustomPlugin(context, themeHelper))
-        a(LinkifyPlugin())
-        a(CoilImagesPlugin(
+    private val markwon: Markwon = Markwon.builder(context).apply {
+        usePlugin(CustomPlugin(context, themeHelper))
+        usePlugin(LinkifyPlugin())
+        usePlugin(CoilImagesPlugin(
             store = CoilStoreImpl(),
-            imageLoader = Coil.a(context)
+            imageLoader = Coil.imageLoader(context)
         ))
-        a(MarkwonInlineParserPlugin.i(CallbackAdapter(this@SCharSequence, 13)))
-    }.f()
+        usePlugin(MarkwonInlineParserPlugin.create(CallbackAdapter(this@SCharSequence, 13)))
+    }.build()
 
     fun buildSpannable(isNoStyling: Boolean): SpannableString? {
         // A null source returns null and leaves spannable and emoji as they were.
         val text = source ?: return null
-        spannable = SpannableString(markwon.b(text))
+        spannable = SpannableString(markwon.toMarkdown(text))
         // depth is changed only by EmojiVisitor and is never reset here, so repeated builds add
         // up. When it is nonzero, emoji is true only at exactly 1.
         emoji = if (depth != 0) depth == 1 else EmojiUtils.getEmojiMapping(text) != null
@@ -122,17 +122,17 @@ class SCharSequence(
         private val themeHelper: MarkwonThemeHelper,
     ) : AbstractMarkwonPlugin() {
 
-        override fun b(builder: MarkwonSpansFactory.Builder) {
-            builder.a(Link::class.java, CustomLinkSpanFactory())
+        override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+            builder.setFactory(Link::class.java, CustomLinkSpanFactory())
         }
 
-        override fun h(builder: MarkwonVisitor.Builder) {
+        override fun configureVisitor(builder: MarkwonVisitor.Builder) {
             // Soft line breaks and EmojiNode each get their own visitor.
-            builder.a(SoftLineBreak::class.java, SoftLineBreakVisitor)
-            builder.a(EmojiNode::class.java, EmojiVisitor())
+            builder.on(SoftLineBreak::class.java, SoftLineBreakVisitor)
+            builder.on(EmojiNode::class.java, EmojiVisitor())
         }
 
-        override fun g(builder: MarkwonTheme.Builder) {
+        override fun configureTheme(builder: MarkwonTheme.Builder) {
             builder.apply {
                 i = 0
 
@@ -151,19 +151,19 @@ class SCharSequence(
         /**
          * Only ':' starts this processor.
          */
-        override fun d() = ':'
+        override fun specialCharacter() = ':'
 
         val emojiPattern = Pattern.compile(":([\\w-]+):")
 
-        override fun b(): Node? {
-            val start = d
-            val emojiText = a(emojiPattern)
-            val delimiterCount = d - start
+        override fun parse(): Node? {
+            val start = index
+            val emojiText = match(emojiPattern)
+            val delimiterCount = index - start
             return if (emojiText == null) {
                 null
             } else if (delimiterCount > emojiText.length) {
                 // Step over this ':' so that it stays plain text
-                d = start + 1
+                index = start + 1
                 null
             } else {
                 // Drops the surrounding colons: ":smile:" gives "smile".
@@ -191,16 +191,16 @@ class SCharSequence(
 
     inner class EmojiVisitor : MarkwonVisitor.NodeVisitor<EmojiNode> {
 
-        override fun a(visitor: MarkwonVisitor, node: EmojiNode) {
+        override fun visit(visitor: MarkwonVisitor, node: EmojiNode) {
             val emojiText = node.emoji?.c()
             when {
                 // A node with neither an emoji nor an imageUrl adds no output.
-                emojiText != null -> visitor.e().a.append(emojiText)
-                node.imageUrl != null -> visitor.s(Image(node.imageUrl!!, node.imageAlt))
+                emojiText != null -> visitor.builder().append(emojiText)
+                node.imageUrl != null -> visitor.visit(Image(node.imageUrl!!, node.imageAlt))
             }
-            // depth falls for nodes where e or d is set and rises otherwise; buildSpannable reads
+            // depth falls for nodes with a next or previous sibling and rises otherwise; buildSpannable reads
             // the result.
-            if (node.e != null || node.d != null) {
+            if (node.next != null || node.previous != null) {
                 depth--
             } else depth++
         }
@@ -213,7 +213,7 @@ class SCharSequence(
          */
         private val density = lazy(LazyThreadSafetyMode.NONE, FavouriteFragmentSupplier(27))
 
-        override fun b(drawable: AsyncDrawable): Rect {
+        override fun resolveImageSize(drawable: AsyncDrawable): Rect {
             // Every image gets a square of 22 × density, truncated: density 2.75 gives 60.5, so 60
             // × 60.
             val size = ((density.value as Number).toFloat() * 22).toInt()

@@ -7,5 +7,5 @@ import org.commonmark.node.SoftLineBreak
  * CustomPlugin registers this for every SoftLineBreak; the node itself is never inspected.
  */
 internal object SoftLineBreakVisitor : MarkwonVisitor.NodeVisitor<SoftLineBreak> {
-    override fun a(visitor: MarkwonVisitor, node: SoftLineBreak) = visitor.n()
+    override fun visit(visitor: MarkwonVisitor, node: SoftLineBreak) = visitor.ensureNewLine()
 }
