@@ -29,16 +29,15 @@ public final class SplashScreenTask implements Runnable {
         case 0: {
           // Continue with the stored Facebook token if there is one
           int index = SplashScreenActivity.MAX_PARAM_INDEX_UNUSED;
-          Date date = AccessToken.l;
-          AccessToken token = AccessToken.Companion.b();
-          // A null token and a token whose e is null both continue without social login.
-          if ((token != null ? token.e : null) == null){
+          AccessToken token = AccessToken.Companion.getCurrentAccessToken();
+          // A null token and a token whose token string is null both continue without social login.
+          if ((token != null ? token.getToken() : null) == null){
             activity.proceed(false, null);
           }
           else {
             // The token is saved before loginWithSocial is called, so the preference is already
             // set when that call runs.
-            Prefs.putString("pref_social_token", token.e);
+            Prefs.putString("pref_social_token", token.getToken());
             activity.loginWithSocial(Util.getSocialLogin());
           }
           break;

@@ -215,7 +215,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                             // Failures while attaching listeners are ignored
                         }
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(ViewObserver::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ViewObserver::class.java)
                     }
                 }
             }
@@ -227,9 +227,9 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                 val reason = target as FlushReason
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        AppEventQueue.d(reason)
+                        AppEventQueue.flushAndWait(reason)
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(AppEventQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }
                 }
             }
@@ -239,7 +239,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                     try {
                         matcher.b()
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(CodelessMatcher::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, CodelessMatcher::class.java)
                     }
                 }
             }

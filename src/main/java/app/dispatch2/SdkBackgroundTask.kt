@@ -60,8 +60,8 @@ class SdkBackgroundTask(
 
     /**
      * Unknown task types return without effect. In the shielded branches, the work runs only when
-     * CrashShieldHandler.b returns false for the named class, and a caught Throwable goes to
-     * CrashShieldHandler.a with that same class.
+     * CrashShieldHandler.isObjectCrashing returns false for the named class, and a caught Throwable goes to
+     * CrashShieldHandler.handleThrowable with that same class.
      */
     override fun run() {
         when (taskType) {
@@ -76,7 +76,7 @@ class SdkBackgroundTask(
             }
             20 -> {
                 val applicationId = AppEventQueue.a
-                if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         // The current collection goes to AppEventStore.b before the field is
                         // replaced; swapping first would lose the only reference to the queued
@@ -85,14 +85,14 @@ class SdkBackgroundTask(
                         AppEventQueue.a = AppEventCollection()
                         return
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(AppEventQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }
                 }
                 return
             }
             21 -> {
                 val applicationId = AppEventQueue.a
-                if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         // AppEventQueue.c is cleared on every run, including when the flush below
                         // is skipped.
@@ -101,35 +101,35 @@ class SdkBackgroundTask(
                         // Under EXPLICIT_ONLY nothing is flushed here; any other behavior flushes
                         // with reason TIMER.
                         if (AppEventsLoggerImpl.c() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
-                            AppEventQueue.d(FlushReason.TIMER)
+                            AppEventQueue.flushAndWait(FlushReason.TIMER)
                             return
                         }
                         return
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(AppEventQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }
                 }
                 return
             }
             22 -> {
                 // A set, so an application id shared by several token/app pairs is passed to
-                // FetchedAppSettingsManager.k once. For example, (tokenA, app1) and (tokenB, app1)
+                // FetchedAppSettingsManager.queryAppSettings once. For example, (tokenA, app1) and (tokenB, app1)
                 // give one call for app1.
                 val applicationIds = hashSetOf<String>()
                 val applicationId = AppEventQueue.a
                 var accessTokenAppIds: Set<AccessTokenAppIdPair>? = null
-                if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         accessTokenAppIds = AppEventQueue.a.e()
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(AppEventQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }
                 }
                 for (accessTokenAppId in accessTokenAppIds!!) {
                     applicationIds.add(accessTokenAppId.applicationId)
                 }
                 for (appId in applicationIds) {
-                    FetchedAppSettingsManager.k(appId, true)
+                    FetchedAppSettingsManager.queryAppSettings(appId, true)
                 }
                 return
             }
@@ -143,7 +143,7 @@ class SdkBackgroundTask(
                 // overwritten.
                 if (ActivityLifecycleTracker.g == null) {
                     val preferences =
-                        PreferenceManager.getDefaultSharedPreferences(FacebookSdk.a())
+                        PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                     val tempSessionInfoStart: Long =
                         preferences.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0)
                     val tempSessionInfoEnd =
@@ -160,7 +160,7 @@ class SdkBackgroundTask(
                             )
                             val tempSourceApplicationInfo: SourceApplicationInfo?
                             val sharedPreferences =
-                                PreferenceManager.getDefaultSharedPreferences(FacebookSdk.a())
+                                PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                             tempSourceApplicationInfo =
                                 if (sharedPreferences.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
                                     SourceApplicationInfo(
@@ -195,37 +195,37 @@ class SdkBackgroundTask(
             }
             13 -> {
                 val instance = ModelManager
-                if (!CrashShieldHandler.b(ModelManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
                         SuggestedEventsManager.a()
                         return
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(ModelManager::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ModelManager::class.java)
                     }
                 }
                 return
             }
             14 -> {
                 val instance = ModelManager
-                if (!CrashShieldHandler.b(ModelManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
-                        if (!CrashShieldHandler.b(IntegrityManager::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(IntegrityManager::class.java)) {
                             try {
                                 // The flag is set before the gatekeeper read, so it stays true
                                 // even if that read throws. Failures here are reported against
                                 // IntegrityManager, not ModelManager.
                                 IntegrityManager.b = true
                                 IntegrityManager.c =
-                                    FetchedAppGateKeepersManager.b("FBSDKFeatureIntegritySample", FacebookSdk.b(), false)
+                                    FetchedAppGateKeepersManager.getGateKeeperForKey("FBSDKFeatureIntegritySample", FacebookSdk.getApplicationId(), false)
                                 return
                             } catch (e: Throwable) {
-                                CrashShieldHandler.a(IntegrityManager::class.java, e)
+                                CrashShieldHandler.handleThrowable(e, IntegrityManager::class.java)
                                 return
                             }
                         }
                         return
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(ModelManager::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ModelManager::class.java)
                         return
                     }
                 }
@@ -233,9 +233,9 @@ class SdkBackgroundTask(
             }
             12 -> {
                 val instance = ModelManager
-                if (!CrashShieldHandler.b(ModelManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
-                        val context = FacebookSdk.a()
+                        val context = FacebookSdk.getApplicationContext()
                         var modelRulesText = false
                         val preferences: SharedPreferences =
                             context.getSharedPreferences("com.facebook.internal.MODEL_STORE", 0)
@@ -249,7 +249,7 @@ class SdkBackgroundTask(
                         }
                         val lastModelRequest: Long = preferences.getLong("model_request_timestamp", 0)
                         if (FeatureManager.b(FeatureManager.Feature.ModelRequest) && modelSettings.length() != 0) {
-                            if (!CrashShieldHandler.b(instance)) {
+                            if (!CrashShieldHandler.isObjectCrashing(instance)) {
                                 // The cache is reused only when the ModelRequest feature is on,
                                 // the cached JSON is non-empty and a request time was stored.
                                 // 259200000 ms = 3 × 24 × 3600 × 1000. With a request at t, a run
@@ -262,7 +262,7 @@ class SdkBackgroundTask(
                                             modelRulesText = true
                                         }
                                     } catch (e: Throwable) {
-                                        CrashShieldHandler.a(instance, e)
+                                        CrashShieldHandler.handleThrowable(e, instance)
                                     }
                                 }
                             }
@@ -288,7 +288,7 @@ class SdkBackgroundTask(
                     } catch (e: Exception) {
                         return
                     } catch (th: Throwable) {
-                        CrashShieldHandler.a(ModelManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ModelManager::class.java)
                         return
                     }
                 }
@@ -296,7 +296,7 @@ class SdkBackgroundTask(
             }
             15 -> {
                 val instance = SuggestedEventsManager
-                if (!CrashShieldHandler.b(SuggestedEventsManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(SuggestedEventsManager::class.java)) {
                     try {
                         val tracker: AtomicBoolean = SuggestedEventsManager.b
                         // The flag is set before SuggestedEventsManager.b() runs, so once it is
@@ -308,7 +308,7 @@ class SdkBackgroundTask(
                         }
                         return
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(SuggestedEventsManager::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, SuggestedEventsManager::class.java)
                         return
                     }
                 }
@@ -332,7 +332,7 @@ class SdkBackgroundTask(
                 return
             }
             11 -> {
-                val context = FacebookSdk.a()
+                val context = FacebookSdk.getApplicationContext()
                 // In-app purchases are reported first with false, then subscriptions ("subs") with
                 // true.
                 InAppPurchaseActivityLifecycleTracker.a(
@@ -342,7 +342,7 @@ class SdkBackgroundTask(
                 )
                 val billingClientClass = InAppPurchaseActivityLifecycleTracker.g
                 var efficacyArray: ArrayList<String>? = null
-                if (!CrashShieldHandler.b(InAppPurchaseEventManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(InAppPurchaseEventManager::class.java)) {
                     try {
                         efficacyArray = InAppPurchaseEventManager.a(
                             InAppPurchaseEventManager.e(
@@ -354,20 +354,20 @@ class SdkBackgroundTask(
                     } catch (e: Throwable) {
                         // If the subscription query throws, efficacyArray stays null, and null is
                         // still reported with true.
-                        CrashShieldHandler.a(InAppPurchaseEventManager::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, InAppPurchaseEventManager::class.java)
                     }
                 }
                 InAppPurchaseActivityLifecycleTracker.a(context, efficacyArray, true)
                 return
             }
             10 -> {
-                val context = FacebookSdk.a()
+                val context = FacebookSdk.getApplicationContext()
                 val purchases =
                     InAppPurchaseEventManager.f(context, InAppPurchaseActivityLifecycleTracker.g)
                         .ifEmpty {
                             val value = InAppPurchaseActivityLifecycleTracker.g
                             val arrayList = ArrayList<String>()
-                            if (!CrashShieldHandler.b(InAppPurchaseEventManager::class.java)) {
+                            if (!CrashShieldHandler.isObjectCrashing(InAppPurchaseEventManager::class.java)) {
                                 try {
                                     if (value != null) {
                                         val billingServiceClass = InAppPurchaseEventManager.b(
@@ -390,7 +390,7 @@ class SdkBackgroundTask(
                                     }
                                     return@ifEmpty arrayList
                                 } catch (e: Throwable) {
-                                    CrashShieldHandler.a(InAppPurchaseEventManager::class.java, e)
+                                    CrashShieldHandler.handleThrowable(e, InAppPurchaseEventManager::class.java)
                                 }
                             }
                             null
@@ -404,17 +404,17 @@ class SdkBackgroundTask(
             }
             16 -> {
                 val detectorValue = ANRDetector.a
-                if (!CrashShieldHandler.b(ANRDetector::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                     try {
                         // "activity" is the ActivityManager service name. A null or wrong-typed
                         // service throws an Exception, which is dropped silently below.
-                        val service = FacebookSdk.a().getSystemService("activity")
+                        val service = FacebookSdk.getApplicationContext().getSystemService("activity")
                         ANRDetector.a(service as ActivityManager)
                         return
                     } catch (e: Exception) {
                         return
                     } catch (th: Throwable) {
-                        CrashShieldHandler.a(ANRDetector::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ANRDetector::class.java)
                         return
                     }
                 }
@@ -431,16 +431,16 @@ class SdkBackgroundTask(
             }
             9 -> {
                 val instance = MetadataIndexer
-                if (!CrashShieldHandler.b(MetadataIndexer::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(MetadataIndexer::class.java)) {
                     try {
-                        val identifiers = AttributionIdentifiers.a(FacebookSdk.a())
+                        val identifiers = AttributionIdentifiers.a(FacebookSdk.getApplicationContext())
                         // Rules load only when there are no attribution identifiers or
                         // identifiers.e is false. Otherwise nothing changes, and MetadataIndexer.b
                         // is not set.
                         if (identifiers == null || !identifiers.e) {
-                            if (!CrashShieldHandler.b(instance)) {
+                            if (!CrashShieldHandler.isObjectCrashing(instance)) {
                                 try {
-                                    val settings = FetchedAppSettingsManager.k(FacebookSdk.b(), false)
+                                    val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
                                         val rulesFromResponse = settings.m
                                         if (rulesFromResponse != null) {
@@ -455,7 +455,7 @@ class SdkBackgroundTask(
                                         }
                                     }
                                 } catch (th: Throwable) {
-                                    CrashShieldHandler.a(instance, th)
+                                    CrashShieldHandler.handleThrowable(th, instance)
                                 }
                             }
                             // Set even when the settings read failed inside the inner shield.
@@ -464,7 +464,7 @@ class SdkBackgroundTask(
                         }
                         return
                     } catch (th: Throwable) {
-                        CrashShieldHandler.a(MetadataIndexer::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, MetadataIndexer::class.java)
                         return
                     }
                 }
@@ -485,7 +485,7 @@ class SdkBackgroundTask(
             }
             25 -> {
                 val atomicBoolean: AtomicBoolean = NativeProtocol.d
-                if (!CrashShieldHandler.b(NativeProtocol::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(NativeProtocol::class.java)) {
                     try {
                         try {
                             // NativeProtocol.d is reset to false whether the loop finishes or
@@ -501,7 +501,7 @@ class SdkBackgroundTask(
                         atomicBoolean.set(false)
                         return
                     } catch (th: Throwable) {
-                        CrashShieldHandler.a(NativeProtocol::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, NativeProtocol::class.java)
                         return
                     }
                 }

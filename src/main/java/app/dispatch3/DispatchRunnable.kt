@@ -218,14 +218,14 @@ class DispatchRunnable(
     private fun View.handleCallbackWhenViewAdded(metaData: MetadataViewObserver) {
         // When the class is flagged by the crash shield, nothing runs. Any Throwable is reported
         // to the shield instead of propagating.
-        if (!CrashShieldHandler.b(MetadataViewObserver::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(MetadataViewObserver::class.java)) {
             try {
                 // Only EditText views are passed on to the observer.
                 if (this is EditText) {
                     metaData.b(this)
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.a(MetadataViewObserver::class.java, e)
+                CrashShieldHandler.handleThrowable(e, MetadataViewObserver::class.java)
             }
         }
     }
@@ -347,7 +347,7 @@ class DispatchRunnable(
     }
 
     private fun AccessTokenAppIdPair.handleAppEventAccessForKeyEvent(appEvent: AppEvent) {
-        if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
             try {
                 // The event is added under the queue lock. The size check below reads the count
                 // after the lock is released.
@@ -363,7 +363,7 @@ class DispatchRunnable(
                 if (AppEventsLoggerImpl.c() !== AppEventsLogger.FlushBehavior.EXPLICIT_ONLY &&
                     AppEventQueue.a.c() > 100
                 ) {
-                    AppEventQueue.d(FlushReason.EVENT_THRESHOLD)
+                    AppEventQueue.flushAndWait(FlushReason.EVENT_THRESHOLD)
                 } else if (AppEventQueue.c == null) {
                     AppEventQueue.c = AppEventQueue.b.schedule(
                         AppEventQueue.d,
@@ -372,19 +372,19 @@ class DispatchRunnable(
                     )
                 }
             } catch (th: Throwable) {
-                CrashShieldHandler.a(AppEventQueue::class.java, th)
+                CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
             }
         }
     }
 
     private fun AccessTokenAppIdPair.handleAppEventAccessForKeyState(appEventList: SessionEventsState) {
-        if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
             try {
                 // The session state is handed to the event store, with the same crash shield guard
                 // as above.
                 AppEventStore.a(this, appEventList)
             } catch (th: Throwable) {
-                CrashShieldHandler.a(AppEventQueue::class.java, th)
+                CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
             }
         }
     }
@@ -451,20 +451,20 @@ class DispatchRunnable(
     }
 
     private fun String.handleLogCodeless(parameters: Bundle) {
-        if (!CrashShieldHandler.b(CodelessLoggingEventListener::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(CodelessLoggingEventListener::class.java)) {
             try {
                 // The logger is built from the SDK's application context, not from any caller
                 // context.
-                val context = FacebookSdk.a()
+                val context = FacebookSdk.getApplicationContext()
                 AppEventsLogger(context).a.d(this, parameters)
             } catch (e: Throwable) {
-                CrashShieldHandler.a(CodelessLoggingEventListener::class.java, e)
+                CrashShieldHandler.handleThrowable(e, CodelessLoggingEventListener::class.java)
             }
         }
     }
 
     private fun String.handleInstance(viewIndexer: ViewIndexer) {
-        if (!CrashShieldHandler.b(ViewIndexer::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
             try {
                 val tree = this.toByteArray(Charsets.UTF_8)
                 val digest = Utility.u("MD5", tree)
@@ -472,16 +472,16 @@ class DispatchRunnable(
                 // A null digest always re-sends. Otherwise the tree is sent only when its MD5
                 // differs from the last one stored in d.
                 if (digest == null || digest != viewIndexer.d) {
-                    viewIndexer.b(ViewIndexer.a(this, accessToken, FacebookSdk.b()), digest)
+                    viewIndexer.b(ViewIndexer.a(this, accessToken, FacebookSdk.getApplicationId()), digest)
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.a(ViewIndexer::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ViewIndexer::class.java)
             }
         }
     }
 
     private fun ViewIndexer.handleObject1(indexTask: TimerTask) {
-        if (!CrashShieldHandler.b(ViewIndexer::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
             try {
                 try {
                     val oldTimer = this.c
@@ -502,23 +502,17 @@ class DispatchRunnable(
                     Log.e(ViewIndexer.e, "Error scheduling indexing job", e)
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.a(
-                    ViewIndexer::class.java,
-                    e,
-                )
+                CrashShieldHandler.handleThrowable(e, ViewIndexer::class.java)
             }
         }
     }
 
     private fun LoginLogger.handleObjectToLogger(extras: Bundle) {
-        if (!CrashShieldHandler.b(LoginLogger::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(LoginLogger::class.java)) {
             try {
                 this.b.c("fb_mobile_login_heartbeat", extras)
             } catch (e: Throwable) {
-                CrashShieldHandler.a(
-                    LoginLogger::class.java,
-                    e,
-                )
+                CrashShieldHandler.handleThrowable(e, LoginLogger::class.java)
             }
         }
     }
@@ -528,14 +522,14 @@ class DispatchRunnable(
      * as kind 20.
      */
     private fun String.handleInstance(loginButton: FacebookButtonBase) {
-        val fetchedAppSettings = FetchedAppSettingsManager.k(this, false)
+        val fetchedAppSettings = FetchedAppSettingsManager.queryAppSettings(this, false)
         loginButton.activity.runOnUiThread(
             DispatchRunnable(loginButton, fetchedAppSettings, 20),
         )
     }
 
     private fun LoginButton.handleObjectToLOginButton(result: FetchedAppSettings?) {
-        if (!CrashShieldHandler.b(this)) {
+        if (!CrashShieldHandler.isObjectCrashing(this)) {
             try {
                 if (result != null) {
                     // A null result changes nothing. The button is updated only when flag c is set
@@ -545,7 +539,7 @@ class DispatchRunnable(
                     }
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.a(this, e)
+                CrashShieldHandler.handleThrowable(e, this)
             }
         }
     }

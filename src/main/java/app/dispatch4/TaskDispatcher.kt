@@ -140,19 +140,19 @@ class TaskDispatcher(
         // try blocks, so any other type throws to the caller instead of reaching
         // CrashShieldHandler.
         val str = _secondary as String?
-        if (CrashShieldHandler.b(CodelessManager::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
             return
         }
         val fetchedAppSettings = _primary as FetchedAppSettings?
         try {
             enableCodelessIndexing =
                 if (fetchedAppSettings == null || !fetchedAppSettings.j) false else true
-            val setupEnabled = FacebookSdk.d()
-            // Both the app setting and FacebookSdk.d() must be true. If either is false, the
+            val setupEnabled = FacebookSdk.getCodelessSetupEnabled()
+            // Both the app setting and FacebookSdk.getCodelessSetupEnabled() must be true. If either is false, the
             // method returns without queuing anything.
             if (!enableCodelessIndexing || !setupEnabled) return
             val codelessManager = CodelessManager.a
-            if (CrashShieldHandler.b(codelessManager)) {
+            if (CrashShieldHandler.isObjectCrashing(codelessManager)) {
                 return
             }
             try {
@@ -160,19 +160,19 @@ class TaskDispatcher(
                 if (CodelessManager.h) {
                     return
                 }
-                // The flag is set before the task is handed to FacebookSdk.e(), so a second call
+                // The flag is set before the task is handed to FacebookSdk.getExecutor(), so a second call
                 // arriving in the meantime returns at the check above. Nothing in this method sets
                 // it back to false.
                 CodelessManager.h = true
-                FacebookSdk.e().execute(b_2(str, 1))
+                FacebookSdk.getExecutor().execute(b_2(str, 1))
             } catch (e: Throwable) {
-                // Failures inside this block are passed to CrashShieldHandler.a with the manager
+                // Failures inside this block are passed to CrashShieldHandler.handleThrowable with the manager
                 // instance. The outer catch passes failures from the rest of the method with the
                 // class instead. Neither catch rethrows.
-                CrashShieldHandler.a(codelessManager, e)
+                CrashShieldHandler.handleThrowable(e, codelessManager)
             }
         } catch (error: Throwable) {
-            CrashShieldHandler.a(CodelessManager::class.java, error)
+            CrashShieldHandler.handleThrowable(error, CodelessManager::class.java)
         }
     }
 

@@ -58,9 +58,9 @@ class CallbackDispatcher(
         // Read the weights file: a little-endian header length, a JSON header with each
         // tensor's shape, then the tensors' float data in sorted key order.
         val params: HashMap<String, MTensor>? = run {
-            // Parsing is skipped, and the result is null, when CrashShieldHandler.b(Utils) is
+            // Parsing is skipped, and the result is null, when CrashShieldHandler.isObjectCrashing(Utils) is
             // true.
-            if (CrashShieldHandler.b(Utils::class.java)) return@run null
+            if (CrashShieldHandler.isObjectCrashing(Utils::class.java)) return@run null
             try {
                 val stream = FileInputStream(task)
                 val available = stream.available()
@@ -115,7 +115,7 @@ class CallbackDispatcher(
             } catch (e: Exception) {
                 null
             } catch (e: Throwable) {
-                CrashShieldHandler.a(Utils::class.java, e)
+                CrashShieldHandler.handleThrowable(e, Utils::class.java)
                 null
             }
         }
@@ -123,11 +123,11 @@ class CallbackDispatcher(
         // Rename the parsed tensors to the keys the model expects.
         val weights: HashMap<String, MTensor>? = if (params == null) null else run {
             var mapping: Map<*, *>? = null
-            if (!CrashShieldHandler.b(Model::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(Model::class.java)) {
                 try {
                     mapping = Model.m
                 } catch (e: Throwable) {
-                    CrashShieldHandler.a(Model::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, Model::class.java)
                     mapping = null
                 }
             }

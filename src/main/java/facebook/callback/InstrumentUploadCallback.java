@@ -28,13 +28,13 @@ public final class InstrumentUploadCallback implements GraphRequest.Callback {
             case 0:
                 InstrumentData instrumentData = (InstrumentData) this.data;
                 try {
-                    if (graphResponse.c == null) {
-                        JSONObject jSONObject = graphResponse.d;
+                    if (graphResponse.getError() == null) {
+                        JSONObject jSONObject = graphResponse.getJsonObject();
                         // getBoolean throws JSONException when "success" is missing or not a
-                        // boolean. That exception is swallowed, so nothing reaches
-                        // InstrumentUtility.a.
+                        // boolean. That exception is swallowed, so nothing is cleared.
+                        // the clear.
                         if (jSONObject != null && jSONObject.getBoolean("success")){
-                            InstrumentUtility.a(instrumentData.a);
+                            instrumentData.clear();
                         }
                     }
                     return;
@@ -44,14 +44,14 @@ public final class InstrumentUploadCallback implements GraphRequest.Callback {
             default:
                 ArrayList arrayList = (ArrayList) this.data;
                 try {
-                    if (graphResponse.c == null) {
-                        JSONObject jSONObject2 = graphResponse.d;
+                    if (graphResponse.getError() == null) {
+                        JSONObject jSONObject2 = graphResponse.getJsonObject();
                         if (jSONObject2 != null && jSONObject2.getBoolean("success")) {
                             // Success is checked once before the loop, so either every report is
-                            // passed to InstrumentUtility.a or none is. An empty list does
+                            // cleared or none is. An empty list does
                             // nothing.
                             for (ErrorReportData errorReportData : (ArrayList<ErrorReportData>) arrayList) {
-                                InstrumentUtility.a(errorReportData.a);
+                                errorReportData.clear();
                             }
                         }
                     }

@@ -24,21 +24,20 @@ public final class InstrumentDataCallback implements GraphRequest.Callback {
 
     @Override
     public final void onCompleted(GraphResponse graphResponse) {
-        // Both branches do the same work. Branch 0 also runs only when CrashShieldHandler.b
+        // Both branches do the same work. Branch 0 also runs only when CrashShieldHandler.isObjectCrashing
         // returns false for ANRHandler, and it routes unexpected throwables to
-        // CrashShieldHandler.a.
+        // CrashShieldHandler.handleThrowable.
         switch (this.callbackType) {
             case 0:
-                AtomicBoolean atomicBoolean = ANRHandler.a;
-                if (!CrashShieldHandler.b(ANRHandler.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ANRHandler.class)) {
                     try {
-                        if (graphResponse.c == null) {
-                            JSONObject jSONObject = graphResponse.d;
+                        if (graphResponse.getError() == null) {
+                            JSONObject jSONObject = graphResponse.getJsonObject();
                             // A JSONException from a missing or non-boolean "success" is swallowed
                             // before any item is handled.
                             if (jSONObject != null && jSONObject.getBoolean("success")) {
                                 for (InstrumentData instrumentData : (Iterable<InstrumentData>) this.instruments) {
-                                    InstrumentUtility.a(instrumentData.a);
+                                    instrumentData.clear();
                                 }
                             }
                             return;
@@ -48,7 +47,7 @@ public final class InstrumentDataCallback implements GraphRequest.Callback {
                         // Only non-JSON throwables get here, because JSONException is caught
                         // first. This includes a ClassCastException from an element that is not an
                         // InstrumentData.
-                        CrashShieldHandler.a(ANRHandler.class, th);
+                        CrashShieldHandler.handleThrowable(th, ANRHandler.class);
                     }
                 }
                 return;
@@ -56,11 +55,11 @@ public final class InstrumentDataCallback implements GraphRequest.Callback {
                 try {
                     // Only JSONException is caught here, so any other exception from the loop
                     // escapes onCompleted.
-                    if (graphResponse.c == null) {
-                        JSONObject jSONObject2 = graphResponse.d;
+                    if (graphResponse.getError() == null) {
+                        JSONObject jSONObject2 = graphResponse.getJsonObject();
                         if (jSONObject2 != null && jSONObject2.getBoolean("success")) {
                             for (InstrumentData instrumentData2 : (Iterable<InstrumentData>) this.instruments) {
-                                InstrumentUtility.a(instrumentData2.a);
+                                instrumentData2.clear();
                             }
                         }
                         return;

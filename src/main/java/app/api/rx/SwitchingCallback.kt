@@ -130,7 +130,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
                     // The lock and null check keep only one CrashHandler installed. The existing
                     // default handler is passed to the new one before it is replaced.
                     synchronized(CrashHandler.b) {
-                        FacebookSdk.a
+                        FacebookSdk.INSTANCE
                         if (UserSettingsManager.c()) { CrashHandler.Companion.a() }
                         if (CrashHandler.c != null) {
                             Log.w("com.facebook.internal.instrument.crashreport.CrashHandler", "Already enabled!")
@@ -157,7 +157,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
                                     // others are still sent.
                                     try {
                                         postJson.put("crash_shield", data.toString())
-                                        val graphRequest = GraphRequest.Companion.h(null, String.format("%s/instruments", *arrayOf<Any?>(FacebookSdk.b())), postJson, InstrumentUploadCallback(data, 0))
+                                        val graphRequest = GraphRequest.Companion.h(null, String.format("%s/instruments", *arrayOf<Any?>(FacebookSdk.getApplicationId())), postJson, InstrumentUploadCallback(data, 0))
                                         requests.add(graphRequest)
                                     } catch (e: JSONException) {
                                     }
@@ -168,17 +168,17 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
                                 val batch = GraphRequestBatch(requests)
                                 GraphRequest.j
                                 Validate.e(batch)
-                                GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.e(), *arrayOf<Void>())
+                                GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor(), *arrayOf<Void>())
                             }
                         }
-                        CrashShieldHandler.b = true
+                        CrashShieldHandler.enable()
                     }
                     FeatureManager.b(FeatureManager.Feature.ThreadCheck)
                 }
             }
             11 -> {
                 if (enabled) {
-                    FacebookSdk.a
+                    FacebookSdk.INSTANCE
                     if (UserSettingsManager.c() && !Utility.x()) {
                         val file = InstrumentUtility.b()
                         val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(CategoryListCallback(3))
@@ -209,25 +209,25 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
                     ANRHandler.a
                     // The lock plus getAndSet(true) makes this run once; later calls do nothing.
                     synchronized(ANRHandler::class.java) {
-                        if (!CrashShieldHandler.b(ANRHandler::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                             try {
                                 if (!ANRHandler.a.getAndSet(true)) {
-                                    FacebookSdk.a
+                                    FacebookSdk.INSTANCE
                                     if (UserSettingsManager.c()) { ANRHandler.a() }
                                     ANRDetector.a
-                                    if (!CrashShieldHandler.b(ANRDetector::class.java)) {
+                                    if (!CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                                         try {
                                             // Runs immediately, then every 500 ms. Any failure
                                             // goes to CrashShieldHandler rather than to the
                                             // caller.
                                             ANRDetector.b.scheduleWithFixedDelay(ANRDetector.d, 0L, 500L, TimeUnit.MILLISECONDS)
                                         } catch (t: Throwable) {
-                                            CrashShieldHandler.a(ANRDetector::class.java, t)
+                                            CrashShieldHandler.handleThrowable(t, ANRDetector::class.java)
                                         }
                                     }
                                 }
                             } catch (t: Throwable) {
-                                CrashShieldHandler.a(ANRHandler::class.java, t)
+                                CrashShieldHandler.handleThrowable(t, ANRHandler::class.java)
                             }
                         }
                     }

@@ -62,9 +62,8 @@ public final class DeepLinkStartupTask implements Runnable {
         switch (this.kind) {
             case 0:
                 int i = DeepLinkActivity.placeholder;
-                Date date = AccessToken.l;
-                AccessToken read = AccessToken.Companion.b();
-                String str2 = (read == null ? null : read.e);
+                AccessToken read = AccessToken.Companion.getCurrentAccessToken();
+                String str2 = (read == null ? null : read.getToken());
                 // With no current token, a failed login is reported and the saved token is left
                 // unchanged.
                 if (str2 == null) {

@@ -127,79 +127,65 @@ class ActionSwitchListener(
             }
             11 -> {
                 if (enabled) {
-                    // This guard pattern repeats below. Work is skipped when CrashShieldHandler.b
-                    // reports the class, and any Throwable goes to CrashShieldHandler.a instead of
+                    // This guard pattern repeats below. Work is skipped when CrashShieldHandler.isObjectCrashing
+                    // reports the class, and any Throwable goes to CrashShieldHandler.handleThrowable instead of
                     // propagating.
-                    if (!CrashShieldHandler.b(
-                            AppEventsManager::class.java,
-                        )
+                    if (!CrashShieldHandler.isObjectCrashing(AppEventsManager::class.java)
                     ) {
                         try {
                             // The start callback is added to the queue before d() is called, so it
                             // is already queued when settings loading begins.
                             FetchedAppSettingsManager.e.add(`AppEventsManager$start$1`())
-                            FetchedAppSettingsManager.d()
+                            FetchedAppSettingsManager.loadAppSettingsAsync()
                         } catch (t: Throwable) {
-                            CrashShieldHandler.a(
-                                AppEventsManager::class.java,
-                                t,
-                            )
+                            CrashShieldHandler.handleThrowable(t, AppEventsManager::class.java)
                         }
                     }
                 }
             }
             12 -> if (enabled) {
                 // Actions 12 to 14 only ever set their flag to true. Nothing here clears it.
-                FacebookSdk.n = true
+                FacebookSdk.hasCustomTabsPrefetching = true
             }
             13 -> if (enabled) {
-                FacebookSdk.o = true
+                FacebookSdk.ignoreAppSwitchToLoggedOut = true
             }
             14 -> if (enabled) {
-                FacebookSdk.p = true
+                FacebookSdk.bypassAppSwitch = true
             }
             15 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    MetadataIndexer::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(MetadataIndexer::class.java)
             ) {
                 try {
                     // The inner catch swallows Exceptions from scheduling. The outer catch
                     // therefore only sees other Throwables, such as Errors.
                     try {
-                        FacebookSdk.e()
+                        FacebookSdk.getExecutor()
                             .execute(SdkBackgroundTask(9))
                     } catch (e: Exception) {
                         // Scheduling failures are ignored.
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        MetadataIndexer::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, MetadataIndexer::class.java)
                 }
             }
             16 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    BannedParamManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(BannedParamManager::class.java)
             ) {
                 try {
                     // Runs only while b is false, so after a successful enable later calls do
                     // nothing.
                     if (!BannedParamManager.b) {
                         val bannedParamManager: BannedParamManager = BannedParamManager.a
-                        if (!CrashShieldHandler.b(bannedParamManager)) {
+                        if (!CrashShieldHandler.isObjectCrashing(bannedParamManager)) {
                             try {
-                                val fetchedAppSettings: FetchedAppSettings? = FetchedAppSettingsManager.k(
-                                    FacebookSdk.b(), false,
+                                val fetchedAppSettings: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(
+                                    FacebookSdk.getApplicationId(), false,
                                 )
                                 if (fetchedAppSettings != null) {
                                     val jsonArray: JSONArray = fetchedAppSettings.v
                                     var bannedParams: HashSet<String>? = null
-                                    if (!CrashShieldHandler.b(
-                                            bannedParamManager,
-                                        )
+                                    if (!CrashShieldHandler.isObjectCrashing(bannedParamManager)
                                     ) {
                                         try {
                                             // A null parse result or a parse failure yields an
@@ -213,35 +199,24 @@ class ActionSwitchListener(
                                                 HashSet()
                                             }
                                         } catch (t: Throwable) {
-                                            CrashShieldHandler.a(
-                                                bannedParamManager,
-                                                t,
-                                            )
+                                            CrashShieldHandler.handleThrowable(t, bannedParamManager)
                                         }
                                     }
                                     BannedParamManager.c = bannedParams
                                 }
                             } catch (t: Throwable) {
-                                CrashShieldHandler.a(
-                                    bannedParamManager,
-                                    t,
-                                )
+                                CrashShieldHandler.handleThrowable(t, bannedParamManager)
                             }
                         }
                         // Enabled only if at least one banned parameter name was loaded.
                         BannedParamManager.b = !BannedParamManager.c.isEmpty()
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        BannedParamManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, BannedParamManager::class.java)
                 }
             }
             17 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    InAppPurchaseManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(InAppPurchaseManager::class.java)
             ) {
                 try {
                     // With automatic logging on, purchase tracking starts through
@@ -253,30 +228,23 @@ class ActionSwitchListener(
                         InAppPurchaseLoggerManager.g()
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        InAppPurchaseManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, InAppPurchaseManager::class.java)
                 }
             }
             18 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    StdParamsEnforcementManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(StdParamsEnforcementManager::class.java)
             ) {
                 try {
                     // Like action 16, this loads once. It is skipped after b becomes true.
                     if (!StdParamsEnforcementManager.b) {
                         val stdParamsEnforcementManager: StdParamsEnforcementManager =
                             StdParamsEnforcementManager.a
-                        if (!CrashShieldHandler.b(
-                                stdParamsEnforcementManager,
-                            )
+                        if (!CrashShieldHandler.isObjectCrashing(stdParamsEnforcementManager)
                         ) {
                             try {
                                 val fetchedAppSettings: FetchedAppSettings? =
-                                    FetchedAppSettingsManager.k(
-                                        FacebookSdk.b(), false,
+                                    FetchedAppSettingsManager.queryAppSettings(
+                                        FacebookSdk.getApplicationId(), false,
                                     )
                                 fetchedAppSettings?.let {
                                     stdParamsEnforcementManager.a(
@@ -284,10 +252,7 @@ class ActionSwitchListener(
                                     )
                                 }
                             } catch (t: Throwable) {
-                                CrashShieldHandler.a(
-                                    stdParamsEnforcementManager,
-                                    t,
-                                )
+                                CrashShieldHandler.handleThrowable(t, stdParamsEnforcementManager)
                             }
                         }
                         // Enabled if either rule set is non-empty. Both must be empty for b to
@@ -297,48 +262,35 @@ class ActionSwitchListener(
                                     StdParamsEnforcementManager.d.isEmpty())
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        StdParamsEnforcementManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, StdParamsEnforcementManager::class.java)
                 }
             }
             19 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    ProtectedModeManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(ProtectedModeManager::class.java)
             ) {
                 try {
                     // The flag is set before a() runs, so the flag is true while a() runs.
                     ProtectedModeManager.b = true
                     ProtectedModeManager.a.a()
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        ProtectedModeManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, ProtectedModeManager::class.java)
                 }
             }
             20 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    MACARuleMatchingManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(MACARuleMatchingManager::class.java)
             ) {
                 try {
                     val macaRuleMatchingManager: MACARuleMatchingManager = MACARuleMatchingManager.a
-                    if (!CrashShieldHandler.b(macaRuleMatchingManager)) {
+                    if (!CrashShieldHandler.isObjectCrashing(macaRuleMatchingManager)) {
                         try {
                             val fetchedAppSettings: FetchedAppSettings? =
-                                FetchedAppSettingsManager.k(FacebookSdk.b(), false)
+                                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                             if (fetchedAppSettings != null) {
                                 // Missing settings leave c unchanged rather than clearing it.
                                 MACARuleMatchingManager.c = fetchedAppSettings.q
                             }
                         } catch (t: Throwable) {
-                            CrashShieldHandler.a(
-                                macaRuleMatchingManager,
-                                t,
-                            )
+                            CrashShieldHandler.handleThrowable(t, macaRuleMatchingManager)
                         }
                     }
                     // Enabled whenever c is non-null. That includes a value from an earlier load
@@ -347,23 +299,18 @@ class ActionSwitchListener(
                         MACARuleMatchingManager.b = true
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        MACARuleMatchingManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, MACARuleMatchingManager::class.java)
                 }
             }
             21 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    BlocklistEventsManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(BlocklistEventsManager::class.java)
             ) {
                 try {
                     val blocklistEventsManager: BlocklistEventsManager = BlocklistEventsManager.a
-                    if (!CrashShieldHandler.b(blocklistEventsManager)) {
+                    if (!CrashShieldHandler.isObjectCrashing(blocklistEventsManager)) {
                         try {
                             val fetchedAppSettings: FetchedAppSettings? =
-                                FetchedAppSettingsManager.k(FacebookSdk.b(), false)
+                                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                             if (fetchedAppSettings != null) {
                                 val blocklist = Utility.g(fetchedAppSettings.r)
                                 // A null parse keeps the previous blocklist.
@@ -372,10 +319,7 @@ class ActionSwitchListener(
                                 }
                             }
                         } catch (t: Throwable) {
-                            CrashShieldHandler.a(
-                                blocklistEventsManager,
-                                t,
-                            )
+                            CrashShieldHandler.handleThrowable(t, blocklistEventsManager)
                         }
                     }
                     val blocklistEvents: Set<String>? = BlocklistEventsManager.c
@@ -384,16 +328,11 @@ class ActionSwitchListener(
                         BlocklistEventsManager.b = true
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        BlocklistEventsManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, BlocklistEventsManager::class.java)
                 }
             }
             22 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    RedactedEventsManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(RedactedEventsManager::class.java)
             ) {
                 try {
                     RedactedEventsManager.a.a()
@@ -402,16 +341,11 @@ class ActionSwitchListener(
                         RedactedEventsManager.b = true
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        RedactedEventsManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, RedactedEventsManager::class.java)
                 }
             }
             23 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    SensitiveParamsManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(SensitiveParamsManager::class.java)
             ) {
                 try {
                     SensitiveParamsManager.a.a()
@@ -420,20 +354,17 @@ class ActionSwitchListener(
                         !(SensitiveParamsManager.c.isEmpty() &&
                                 SensitiveParamsManager.d.isEmpty())
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        SensitiveParamsManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, SensitiveParamsManager::class.java)
                 }
             }
             24 -> if (enabled) {
                 try {
-                    // The request path is FacebookSdk.b() followed by "/cloudbridge_settings". For
+                    // The request path is FacebookSdk.getApplicationId() followed by "/cloudbridge_settings". For
                     // example, a value "X" gives "X/cloudbridge_settings". The response is handled
                     // by IndexedGraphCallback(1).
                     val request: GraphRequest = GraphRequest(
                         null,
-                        FacebookSdk.b() + "/cloudbridge_settings",
+                        FacebookSdk.getApplicationId() + "/cloudbridge_settings",
                         null,
                         HttpMethod.GET,
                         IndexedGraphCallback(
@@ -459,23 +390,18 @@ class ActionSwitchListener(
                 }
             }
             25 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    GpsAraTriggersManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(GpsAraTriggersManager::class.java)
             ) {
                 try {
                     GpsAraTriggersManager.c = true
                     GpsAraTriggersManager.d = GpsDebugLogger(
-                        FacebookSdk.a(),
+                        FacebookSdk.getApplicationContext(),
                     )
                     GpsAraTriggersManager.e = "https://www." +
-                            FacebookSdk.s +
+                            FacebookSdk.getFacebookDomain() +
                             "/privacy_sandbox/mobile/register/trigger"
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        GpsAraTriggersManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, GpsAraTriggersManager::class.java)
                 }
             }
             26 -> if (enabled) {
@@ -484,40 +410,28 @@ class ActionSwitchListener(
                 PACustomAudienceClient.a()
             }
             27 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    GpsTopicsManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(GpsTopicsManager::class.java)
             ) {
                 try {
                     // Only sets the flag. Nothing else runs here.
                     GpsTopicsManager.d.set(true)
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        GpsTopicsManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, GpsTopicsManager::class.java)
                 }
             }
             28 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    RestrictiveDataManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(RestrictiveDataManager::class.java)
             ) {
                 try {
                     // The flag is set before a.b() runs, so it is already true while b() runs.
                     RestrictiveDataManager.b = true
                     RestrictiveDataManager.a.b()
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        RestrictiveDataManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, RestrictiveDataManager::class.java)
                 }
             }
             else -> if (enabled &&
-                !CrashShieldHandler.b(
-                    ModelManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(ModelManager::class.java)
             ) {
                 try {
                     // Reached for action 29 and for any code without its own branch. Each one
@@ -526,10 +440,7 @@ class ActionSwitchListener(
                         SdkBackgroundTask(12),
                     )
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        ModelManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, ModelManager::class.java)
                 }
             }
         }
