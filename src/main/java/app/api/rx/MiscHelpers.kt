@@ -2,10 +2,10 @@ package app.api.rx
 
 import android.net.Uri
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.`CanvasDrawScope$drawContext$1`
 import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.unit.Constraints
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.CyberSourcePaymentViewActivity
 import io.reactivex.SingleEmitter
 import kotlin.jvm.internal.Intrinsics
@@ -15,7 +15,7 @@ import retrofit2.Response
 
 fun appendEncodedUri(value: String, suffix: String, builder: StringBuilder) { builder.append(CyberSourcePaymentViewActivity.encodeValue(value)); builder.append(suffix) }
 
-fun invokeComposable(function: Function2<Composer, Int, Any?>, composer: Composer, value: Int) { function.invoke(composer, value); composer.I() }
+fun invokeComposable(function: Function2<Composer, Int, Any?>, composer: Composer, value: Int) { function.invoke(composer, value); composer.endNode() }
 
 // Checks both arguments, then always fails.
 fun throwUnsupported(scope: Scope?, scopeName: String, holder: ParametersHolder?, holderName: String): Nothing {
@@ -55,7 +55,7 @@ fun hashBoolean(hash: Int, prime: Int, value: Boolean): Int { return (value.hash
 /**
  * The returned sum does not depend on the list or the measured result.
  */
-fun addMeasuredPlaceable(measurable: Measurable, constraints: Long, list: ArrayList<Any?>, first: Int, second: Int): Int { list.add(measurable.J(constraints)); return first + second }
+fun addMeasuredPlaceable(measurable: Measurable, constraints: Long, list: ArrayList<Any?>, first: Int, second: Int): Int { list.add(measurable.measure(Constraints(constraints))); return first + second }
 
 /**
  * Offset 1 returns the last element; offset 0 or above the size throws IndexOutOfBoundsException.
@@ -92,16 +92,16 @@ fun concatTwo(first: String, second: String): StringBuilder { return StringBuild
 
 fun concatThree(first: String, second: String, third: String): StringBuilder { return StringBuilder(first).append(second).append(third) }
 
-fun startGroupAndCompose(key: Int, composer: Composer, value: Int, function: Function2<Composer, Int, Any?>) { composer.D(key); composer.a(value, function) }
+fun startGroupAndCompose(key: Int, composer: Composer, value: Int, function: Function2<Composer, Int, Any?>) { composer.updateRememberedValue(key); composer.apply(value, function as Composer.(Int) -> Unit) }
 
-fun startGroupAndComposeImpl(key: Int, impl: ComposerImpl, value: Int, function: Function2<Composer, Int, Any?>) { impl.D(key); impl.a(value, function) }
+fun startGroupAndComposeImpl(key: Int, impl: Composer, value: Int, function: Function2<Composer, Int, Any?>) { impl.updateRememberedValue(key); impl.apply(value, function as Composer.(Int) -> Unit) }
 
 /**
- * The function runs before the flag is passed to V.
+ * The function runs before the group or node is ended.
  */
-fun composeAndEnd(value: Int, function: Function2<ComposerImpl, Int, Any?>, impl: ComposerImpl, flag: Boolean) { function.invoke(impl, value); impl.V(flag) }
+fun composeAndEnd(value: Int, function: Function2<ComposerImpl, Int, Any?>, impl: Composer, flag: Boolean) { function.invoke(impl, value); if (flag) impl.endNode() else impl.endReplaceableGroup() }
 
-fun appendColor(color: Long, suffix: String, builder: StringBuilder) { builder.append(Color.i(color)); builder.append(suffix) }
+fun appendColor(color: Long, suffix: String, builder: StringBuilder) { builder.append(Color(color.toULong()).toString()); builder.append(suffix) }
 
 fun clipAndDraw(context: `CanvasDrawScope$drawContext$1`, value: Long) { context.a().q(); context.h(value) }
 
