@@ -64,11 +64,11 @@ public final class FavouriteFragmentSupplier implements Function0 {
                 int i4 = HcToolbarSimple.p;
                 return Unit.INSTANCE;
             case 6:
-                ProvidableCompositionLocal providableCompositionLocal = LocalLifecycleOwnerKt.a;
+                ProvidableCompositionLocal providableCompositionLocal = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
                 // Invoking kind 6 always throws, with this message.
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             case 7:
-                DynamicProvidableCompositionLocal dynamicProvidableCompositionLocal = LocalViewModelStoreOwner.a;
+                LocalViewModelStoreOwner localViewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE;
                 // Kind 7 yields null, so callers must cope with having no owner.
                 return null;
             case 8:

@@ -127,14 +127,14 @@ class TaskDispatcher(
     SingleOnSubscribe<Any?>, ComponentFactory<Any?> {
 
     /**
-     * This constructor fixes _kind to 7. c() ignores _kind. If f, execute or onClick were called
+     * This constructor fixes _kind to 7. attachCompleter() ignores _kind. If run, execute or onClick were called
      * on such an instance, each would fall through to its else branch.
      */
     constructor(_primary: ExecutorService, _secondary: Function0<*>) : this(
         _primary, _secondary, 7
     )
 
-    override fun a() {
+    override fun onShake() {
         val enableCodelessIndexing: Boolean
         // _secondary must be a String or null. This cast and the one for _primary run before both
         // try blocks, so any other type throws to the caller instead of reaching
@@ -176,7 +176,7 @@ class TaskDispatcher(
         }
     }
 
-    override fun b(f: File) {
+    override fun onComplete(f: File) {
         // _primary must be the ModelManager.TaskHandler and _secondary its Model or null. Both g
         // and f are assigned before h is invoked, so code run by h reads the new values. If h is
         // null, nothing runs.
@@ -186,7 +186,7 @@ class TaskDispatcher(
         taskHandler.h?.run()
     }
 
-    override fun c(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         // One flag, starting false, is shared by the listener on the completer's future and by the
         // task. Both therefore observe the same state.
         val atomicBoolean = AtomicBoolean(false)
@@ -194,10 +194,7 @@ class TaskDispatcher(
         // DirectExecutor runs the listener inline, on whichever thread completes or cancels the
         // future.
         val executor = DirectExecutor.INSTANCE
-        val cancellationFuture: AbstractResolvableFuture<*>? = completer.c
-        // completer.c can be null. In that case no listener is attached, but the task is still
-        // queued.
-        cancellationFuture?.addListener(listener, executor)
+        completer.addCancellationListener(listener, executor)
         // _secondary must be the Function0 and _primary the ExecutorService, which is the layout
         // the secondary constructor produces. _kind is never read on this path.
         val task = c_2(atomicBoolean, completer, _secondary as Function0<*>, 1)
@@ -250,7 +247,7 @@ class TaskDispatcher(
         }
     }
 
-    override fun f(view: MvpView) {
+    override fun run(view: MvpView) {
         // Each kind casts view, _primary and _secondary to one feature's types, so pairing a kind
         // with the wrong presenter throws ClassCastException. Any kind not listed, including 7,
         // ends in the ShoppingCartDialog branch.

@@ -50,7 +50,7 @@ class CallbackDispatcher(
         return (regardant as (Any?) -> Any?).invoke(o) as SingleSource<*>
     }
 
-    override fun b(task: File) {
+    override fun onComplete(task: File) {
         // regardant must be the list of waiting handlers. Any failure below leaves them
         // unnotified.
         val h: ArrayList<ModelManager.TaskHandler> = regardant as ArrayList<ModelManager.TaskHandler>

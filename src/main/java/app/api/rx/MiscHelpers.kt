@@ -99,7 +99,7 @@ fun startGroupAndComposeImpl(key: Int, impl: Composer, value: Int, function: Fun
 /**
  * The function runs before the group or node is ended.
  */
-fun composeAndEnd(value: Int, function: Function2<ComposerImpl, Int, Any?>, impl: Composer, flag: Boolean) { function.invoke(impl, value); if (flag) impl.endNode() else impl.endReplaceableGroup() }
+fun composeAndEnd(value: Int, function: Function2<Composer, Int, Any?>, impl: Composer, flag: Boolean) { function.invoke(impl, value); if (flag) impl.endNode() else impl.endReplaceableGroup() }
 
 fun appendColor(color: Long, suffix: String, builder: StringBuilder) { builder.append(Color(color.toULong()).toString()); builder.append(suffix) }
 

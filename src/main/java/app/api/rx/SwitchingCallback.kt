@@ -123,7 +123,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     /**
      * Receives whether the checked feature is enabled and, if so, sets up crash, error report or ANR reporting.
      */
-    override fun g(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (kind) {
             10 -> {
                 if (enabled) {

@@ -107,7 +107,7 @@ class ActionSwitchListener(
      * Called with a feature flag result. Every branch first checks enabled, so false makes each
      * action a no-op. Codes without their own branch fall through to the model branch at the end.
      */
-    override fun g(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (action) {
             10 -> {
                 // The three report features are registered only when the flag is on and
