@@ -1825,7 +1825,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                                    Manifest.permission.POST_NOTIFICATIONS
                                ) == PackageManager.PERMISSION_GRANTED
                            ) {
-                               helper.k.a(notificationId, built)
+                               helper.notificationManager.notify(notificationId, built)
                            }
                        }
                    } else {

@@ -174,8 +174,8 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                                 // The back stack entry lets Back return from AccountFragment to
                                 // the previous screen.
                                 transaction.addToBackStack("AccountFragment")
-                                transaction.m(2131427683, accountFragment, "AccountFragment")
-                                transaction.f()
+                                transaction.replace(2131427683, accountFragment, "AccountFragment")
+                                transaction.commitAllowingStateLoss()
                             }
                         }
                     } else {

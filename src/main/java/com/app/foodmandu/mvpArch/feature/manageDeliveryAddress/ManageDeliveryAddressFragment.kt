@@ -109,10 +109,10 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         val currentFragment = Routes.editAddress(model, position, "Profile Edit")
         // 222 is the request code that onActivityResult checks before reloading.
         currentFragment.setTargetFragment(this, 222)
-        val transaction = requireActivity().supportFragmentManager.d()
-        transaction.i(2131427683, currentFragment, "CartDeliverToFragment", 1)
-        transaction.d("CartDeliverToFragment")
-        transaction.e()
+        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+        transaction.add(2131427683, currentFragment, "CartDeliverToFragment")
+        transaction.addToBackStack("CartDeliverToFragment")
+        transaction.commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

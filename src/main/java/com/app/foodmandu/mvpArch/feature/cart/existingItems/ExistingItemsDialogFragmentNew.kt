@@ -33,7 +33,7 @@ class ExistingItemsDialogFragmentNew constructor(val parentListener: ShowItemInB
             // transaction is only printed, and no dialog appears.
             val ft = manager.beginTransaction()
             ft.add(this, "ExistingItemsDialogFragment")
-            ft.e()
+            ft.commit()
         }
         catch (e: Exception){
             e.printStackTrace()

@@ -1286,7 +1286,7 @@ internal class HcChatFragment :
             binding.inputView.focusInput()
         }
         val chatTools = binding.chatTools
-        getBottomSheetBehavior().P(true)
+        getBottomSheetBehavior().isHideable = true
         getBottomSheetBehavior().addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
