@@ -158,7 +158,7 @@ import app.rx.voucher.SearchResultCallback;
 
 /** Runs one of several bound actions; {@code kind} selects which one. */
 public final class ActionDispatcher
-        implements MvpBasePresenter.ViewAction, SingleOnSubscribe,
+        implements MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe,
         CancellationSignal.OnCancelListener, FoodManduRestClient.AccessTokenTaskCompleteListener, Continuation {
 
     /**

@@ -20,7 +20,7 @@ import app.dispatch2.Function1Adapter;
  * applies schedulers, subscribes with success and error callbacks, and then tracks the observer
  * for disposal.
  */
-public final class OrderHistoryDetailViewAction implements MvpBasePresenter.ViewAction {
+public final class OrderHistoryDetailViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
     public final OrderHistoryDetailPresenter presenter;
     public final String orderId;

@@ -29,7 +29,7 @@ import app.home.callbacks.HomeViewCallback;
  * View action with a flag. Mode 0 runs the delete-account-note request, and any other mode runs
  * the home request. It also serves as a camera-change listener.
  */
-public final class DeleteAccountNoteViewAction implements MvpBasePresenter.ViewAction, GoogleMap.OnCameraChangeListener {
+public final class DeleteAccountNoteViewAction implements MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnCameraChangeListener {
     public final Object target;
     public final int mode;
     public final boolean checked;

@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * Mosby view action for a cart change. It captures quantity, item and vendor for use when the view
  * is attached.
  */
-public final class CartLoadAction implements MvpBasePresenter.ViewAction {
+public final class CartLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
    public final CartFragmentPresenter presenter;
    public final float quantity;
    public final String itemId;

@@ -27,7 +27,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
 // kind 0: cart update, kind 1: sign up, otherwise: splash token request.
-public final class PresenterViewAction implements MvpBasePresenter.ViewAction {
+public final class PresenterViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
     public final Object target;
     public final Object argument;

@@ -106,7 +106,7 @@ import kotlin.text.StringsKt;
  * branch runs and the meaning of the four object fields.
  */
 public final class RequestDispatcher
-        implements MvpBasePresenter.ViewAction, SingleOnSubscribe, FoodManduRestClient.AccessTokenTaskCompleteListener {
+        implements MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe, FoodManduRestClient.AccessTokenTaskCompleteListener {
 
     public final int mode;
     /**

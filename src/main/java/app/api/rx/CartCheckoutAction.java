@@ -55,7 +55,7 @@ import retrofit2.Response;
  * constructor takes the caller's type. Fields change meaning by type: number holds the Restaurant
  * for type 2, latitude for types 0 and 1, a String for type 3 and an Integer for the rest.
  */
-public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePresenter.ViewAction {
+public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePresenter.ViewAction<MvpView> {
   // Selects the request performed; 2 is the checkout view action.
   public final int type;
 

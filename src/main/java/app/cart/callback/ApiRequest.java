@@ -34,7 +34,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * four-argument constructor, a view action for RestaurantDetailView. The fields are untyped and
  * each branch casts them, so the constructor used must match the entry point.
  */
-public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.ViewAction {
+public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.ViewAction<MvpView> {
 
     public final int type;
 

@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
  * View action that requests the checkout config for one item and quantity and hands the result to
  * the view.
  */
-public final class ApplyDiscountAction implements MvpBasePresenter.ViewAction {
+public final class ApplyDiscountAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final CartCheckoutPresenter presenter;
     public final int itemId;
     public final int quantity;

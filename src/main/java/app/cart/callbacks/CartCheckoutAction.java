@@ -20,7 +20,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * sends its result to the view. caseIndex picks which tagged variants of the request factory and
  * callbacks are wired. Only those tags and the adapter classes differ between branches.
  */
-public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
+public final class CartCheckoutAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int caseIndex;
     public final CartCheckoutPresenter presenter;
     public final Integer index;

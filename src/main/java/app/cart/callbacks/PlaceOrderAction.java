@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * View action that places the order. It shows the loader, runs createSingle() and then the
  * ConfirmCartAction request, and reports the result to the view.
  */
-public final class PlaceOrderAction implements MvpBasePresenter.ViewAction {
+public final class PlaceOrderAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final CartCheckoutPresenter presenter;
     public final float discount;
     public final String email;

@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * View action that shows the loader, reruns createSingle() and then a CartTokenAction request.
  * caseIndex selects one of two wirings.
  */
-public final class ReloadAction implements MvpBasePresenter.ViewAction {
+public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final CartCheckoutPresenter presenter;
     public final int caseIndex;
 

@@ -29,7 +29,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * StoreDetailFragment, any other RestaurantDetail. A mismatched view or presenter throws
  * ClassCastException.
  */
-public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction {
+public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
    public final int mode;
    public final BasePresenter presenter;
    public final String vendorId;

@@ -23,7 +23,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * View action for account deletion. Mode 0 runs a standalone request, and any other mode runs the
  * presenter's delete chain.
  */
-public final class DeleteAccountViewAction implements MvpBasePresenter.ViewAction {
+public final class DeleteAccountViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final DeleteAccountPresenter presenter;
     public final int mode;
 

@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * Starts the restaurant detail request for the attached view, using the given category and
  * coordinates. If the user is not logged in, it does nothing and no loader is shown.
  */
-public final class RestaurantDetailLoadAction implements MvpBasePresenter.ViewAction {
+public final class RestaurantDetailLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final RestaurantDetailPresenter presenter;
     public final int categoryId;
     public final double latitude;

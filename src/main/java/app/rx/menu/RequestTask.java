@@ -82,7 +82,7 @@ import retrofit2.Response;
 // Shared request action. The case id selects either a presenter view action (run),
 // a repository request emitting into a Single (subscribe), or a tracer task posted
 // to a serial executor (attachCompleter).
-public final class RequestTask implements MvpBasePresenter.ViewAction, SingleOnSubscribe, CallbackToFutureAdapter.Resolver {
+public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe, CallbackToFutureAdapter.Resolver {
     /**
      * The six slots hold different types per case id, so each case has to be paired with the
      * constructor that filled it. A wrong pairing fails with ClassCastException when the case

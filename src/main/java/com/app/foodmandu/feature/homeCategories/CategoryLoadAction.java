@@ -16,7 +16,7 @@ import app.api.rx.VendorListSubscribe;
  * View action that loads the vendor list for the chosen filters and reports to the
  * CategoryListView it runs with.
  */
-public final class CategoryLoadAction implements MvpBasePresenter.ViewAction {
+public final class CategoryLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
 
     public final CategoryListPresenter presenter;
     public final Double latitude;

@@ -17,7 +17,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 /**
  * Loads a page of favourites once a token has been obtained.
  */
-public final class FavouriteLoadAction implements MvpBasePresenter.ViewAction {
+public final class FavouriteLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final FavouritePresenter presenter;
     public final Integer page;
     public final Integer limit;

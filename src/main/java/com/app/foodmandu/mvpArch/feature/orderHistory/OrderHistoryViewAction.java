@@ -31,7 +31,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
 // Runs a presenter request for the attached view and tracks the subscription in the presenter's disposables.
-public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction {
+public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final Object argument;
     public final BasePresenter presenter;
     public final int kind;

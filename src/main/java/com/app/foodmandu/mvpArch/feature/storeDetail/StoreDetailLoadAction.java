@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * the constructors. Kind 0 uses token function 1 with wrappers 21, 22 and 23 and view callbacks 6
  * and 7. Any other kind uses 0, 15, 16 and 17 with callbacks 2 and 3.
  */
-public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
     public final StoreDetailPresenter presenter;
 

@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * Runs the request for query against a StoreDetailView, only when the view reports a logged-in
  * user. Unlike the load actions, it shows no loader before the request.
  */
-public final class StoreDetailSearchAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailSearchAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final StoreDetailPresenter presenter;
     public final String query;
 

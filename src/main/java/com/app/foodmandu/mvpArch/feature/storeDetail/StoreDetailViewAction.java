@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * and items from the first. Building a kind with the other constructor, or running it against a
  * view or presenter of another type, throws ClassCastException in run.
  */
-public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
     public final BasePresenter presenter;
     public final Integer position;

@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * shows the loader or starts a request. The default branch mirrors branch 0 with mapper mode 2 and
  * its own dispatcher and callback codes.
  */
-public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int branch;
     public final StoreDetailFragmentPresenter presenter;
 
