@@ -113,7 +113,7 @@ class CallbackAdapter(
      * view must be an UpdateProfileView and target an UpdateProfilePresenter, or the casts throw
      * ClassCastException. The loader is shown before anything is subscribed.
      */
-    override fun run(view: MvpView?) {
+    override fun run(view: MvpView) {
         val profileView = view as UpdateProfileView
         profileView.showLoader()
 
