@@ -100,7 +100,7 @@ class SdkBackgroundTask(
                         val tag = AppEventsLoggerImpl.c
                         // Under EXPLICIT_ONLY nothing is flushed here; any other behavior flushes
                         // with reason TIMER.
-                        if (AppEventsLoggerImpl.c() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
+                        if (AppEventsLogger.getFlushBehavior() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
                             AppEventQueue.flushAndWait(FlushReason.TIMER)
                             return
                         }

@@ -335,10 +335,10 @@ class DispatchRunnable(
         // Every per-request callback runs, in list order, before any batch-level callback is told
         // the batch finished.
         for (pair in this) {
-            (pair.first).a(pair.second as GraphResponse)
+            (pair.first).onCompleted(pair.second as GraphResponse)
         }
-        for (callback in requests.d) {
-            (callback).b(requests)
+        for (callback in requests.callbacks) {
+            (callback).onBatchCompleted(requests)
         }
     }
 
@@ -360,7 +360,7 @@ class DispatchRunnable(
                 // An immediate flush needs more than 100 queued events, so the 101st triggers it,
                 // and it never happens under EXPLICIT_ONLY. Otherwise a flush is scheduled 15 s
                 // out, but only when none is pending.
-                if (AppEventsLoggerImpl.c() !== AppEventsLogger.FlushBehavior.EXPLICIT_ONLY &&
+                if (AppEventsLogger.getFlushBehavior() !== AppEventsLogger.FlushBehavior.EXPLICIT_ONLY &&
                     AppEventQueue.a.c() > 100
                 ) {
                     AppEventQueue.flushAndWait(FlushReason.EVENT_THRESHOLD)
