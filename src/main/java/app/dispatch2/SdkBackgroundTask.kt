@@ -135,7 +135,7 @@ class SdkBackgroundTask(
             }
             23 -> {
                 val tag = ActivityLifecycleTracker.a
-                InAppPurchaseManager.d()
+                InAppPurchaseManager.startTracking()
                 return
             }
             24 -> {
@@ -197,7 +197,7 @@ class SdkBackgroundTask(
                 val instance = ModelManager
                 if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
-                        SuggestedEventsManager.a()
+                        SuggestedEventsManager.enable()
                         return
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(e, ModelManager::class.java)
@@ -248,7 +248,7 @@ class SdkBackgroundTask(
                             JSONObject(modelSettingsJsonString)
                         }
                         val lastModelRequest: Long = preferences.getLong("model_request_timestamp", 0)
-                        if (FeatureManager.b(FeatureManager.Feature.ModelRequest) && modelSettings.length() != 0) {
+                        if (FeatureManager.isEnabled(FeatureManager.Feature.ModelRequest) && modelSettings.length() != 0) {
                             if (!CrashShieldHandler.isObjectCrashing(instance)) {
                                 // The cache is reused only when the ModelRequest feature is on,
                                 // the cached JSON is non-empty and a request time was stored.
@@ -409,7 +409,7 @@ class SdkBackgroundTask(
                         // "activity" is the ActivityManager service name. A null or wrong-typed
                         // service throws an Exception, which is dropped silently below.
                         val service = FacebookSdk.getApplicationContext().getSystemService("activity")
-                        ANRDetector.a(service as ActivityManager)
+                        ANRDetector.checkProcessError(service as ActivityManager)
                         return
                     } catch (e: Exception) {
                         return
@@ -433,7 +433,7 @@ class SdkBackgroundTask(
                 val instance = MetadataIndexer
                 if (!CrashShieldHandler.isObjectCrashing(MetadataIndexer::class.java)) {
                     try {
-                        val identifiers = AttributionIdentifiers.a(FacebookSdk.getApplicationContext())
+                        val identifiers = AttributionIdentifiers.Companion.getAttributionIdentifiers(FacebookSdk.getApplicationContext())
                         // Rules load only when there are no attribution identifiers or
                         // identifiers.e is false. Otherwise nothing changes, and MetadataIndexer.b
                         // is not set.

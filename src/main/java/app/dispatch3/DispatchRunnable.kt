@@ -467,7 +467,7 @@ class DispatchRunnable(
         if (!CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
             try {
                 val tree = this.toByteArray(Charsets.UTF_8)
-                val digest = Utility.u("MD5", tree)
+                val digest = Utility.md5hash(tree)
                 val accessToken = AccessToken.b()
                 // A null digest always re-sends. Otherwise the tree is sent only when its MD5
                 // differs from the last one stored in d.

@@ -127,110 +127,41 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
         when (kind) {
             10 -> {
                 if (enabled) {
-                    // The lock and null check keep only one CrashHandler installed. The existing
-                    // default handler is passed to the new one before it is replaced.
-                    synchronized(CrashHandler.b) {
-                        FacebookSdk.INSTANCE
-                        if (UserSettingsManager.c()) { CrashHandler.Companion.a() }
-                        if (CrashHandler.c != null) {
-                            Log.w("com.facebook.internal.instrument.crashreport.CrashHandler", "Already enabled!")
-                        } else {
-                            val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
-                            val handler = CrashHandler(previousHandler)
-                            CrashHandler.c = handler
-                            Thread.setDefaultUncaughtExceptionHandler(handler)
-                        }
-                    }
-                    if (FeatureManager.b(FeatureManager.Feature.CrashShield)) {
-                        ExceptionAnalyzer.a = true
-                        if (UserSettingsManager.c() && !Utility.x()) {
-                            val file = InstrumentUtility.b()
-                            // A missing directory or a failed listing both give an empty array, so
-                            // nothing is uploaded.
-                            val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(CategoryListCallback(2)) ?: emptyArray()
-                            val requests: MutableList<GraphRequest> = ArrayList()
-                            for (reportFile in listFiles) {
-                                val data = InstrumentData.Builder.c(reportFile)
-                                if (data.a()) {
-                                    val postJson = JSONObject()
-                                    // A report that fails to serialise is skipped alone; the
-                                    // others are still sent.
-                                    try {
-                                        postJson.put("crash_shield", data.toString())
-                                        val graphRequest = GraphRequest.Companion.h(null, String.format("%s/instruments", *arrayOf<Any?>(FacebookSdk.getApplicationId())), postJson, InstrumentUploadCallback(data, 0))
-                                        requests.add(graphRequest)
-                                    } catch (e: JSONException) {
-                                    }
-                                }
-                            }
-                            // No batch is sent when nothing was collected.
-                            if (!requests.isEmpty()) {
-                                val batch = GraphRequestBatch(requests)
-                                GraphRequest.j
-                                Validate.e(batch)
-                                GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor(), *arrayOf<Void>())
-                            }
-                        }
+                    // Installs one CrashHandler in front of the existing default handler.
+                    CrashHandler.Companion.enable()
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                        // Turns on the analyzer and uploads its stored reports.
+                        ExceptionAnalyzer.enable()
                         CrashShieldHandler.enable()
                     }
-                    FeatureManager.b(FeatureManager.Feature.ThreadCheck)
+                    FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
                 }
             }
             11 -> {
                 if (enabled) {
                     FacebookSdk.INSTANCE
-                    if (UserSettingsManager.c() && !Utility.x()) {
-                        val file = InstrumentUtility.b()
+                    if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
+                        val file = InstrumentUtility.getInstrumentReportDir()
                         val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(CategoryListCallback(3))
                         val reports: MutableList<ErrorReportData> = ArrayList()
                         for (reportFile in listFiles) {
-                            val data = ErrorReportData()
-                            val name = reportFile.name
-                            data.a = name
-                            val fromJson = InstrumentUtility.e(name)
-                            if (fromJson != null) {
-                                data.c = fromJson.optLong("timestamp", 0L)
-                                data.b = fromJson.optString("error_message", null)
-                            }
+                            val data = ErrorReportData(reportFile)
                             // Reports without both a message and a timestamp are dropped.
-                            if (data.b != null && data.c != null) { reports.add(data) }
+                            if (data.isValid()) { reports.add(data) }
                         }
                         // Sorted first, so the cap below keeps the first 1000 in this order. The
                         // callback still receives the full list.
                         Collections.sort(reports, ActionClickListener(2))
                         val array = JSONArray()
                         for (i in 0 until reports.size) { if (i >= 1000) { break }; array.put(reports[i]) }
-                        InstrumentUtility.f("error_reports", array, InstrumentUploadCallback(reports, 1))
+                        InstrumentUtility.sendReports("error_reports", array, InstrumentUploadCallback(reports, 1))
                     }
                 }
             }
             else -> {
                 if (enabled) {
-                    ANRHandler.a
-                    // The lock plus getAndSet(true) makes this run once; later calls do nothing.
-                    synchronized(ANRHandler::class.java) {
-                        if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
-                            try {
-                                if (!ANRHandler.a.getAndSet(true)) {
-                                    FacebookSdk.INSTANCE
-                                    if (UserSettingsManager.c()) { ANRHandler.a() }
-                                    ANRDetector.a
-                                    if (!CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
-                                        try {
-                                            // Runs immediately, then every 500 ms. Any failure
-                                            // goes to CrashShieldHandler rather than to the
-                                            // caller.
-                                            ANRDetector.b.scheduleWithFixedDelay(ANRDetector.d, 0L, 500L, TimeUnit.MILLISECONDS)
-                                        } catch (t: Throwable) {
-                                            CrashShieldHandler.handleThrowable(t, ANRDetector::class.java)
-                                        }
-                                    }
-                                }
-                            } catch (t: Throwable) {
-                                CrashShieldHandler.handleThrowable(t, ANRHandler::class.java)
-                            }
-                        }
-                    }
+                    // Runs once; later calls do nothing.
+                    ANRHandler.enable()
                 }
             }
         }

@@ -111,18 +111,12 @@ class ActionSwitchListener(
         when (action) {
             10 -> {
                 // The three report features are registered only when the flag is on and
-                // UserSettingsManager.c() also returns true. Each one gets its own callback code:
+                // FacebookSdk.getAutoLogAppEventsEnabled() also returns true. Each one gets its own callback code:
                 // 10, 11 and 12.
-                if (enabled && UserSettingsManager.c()) {
-                    FeatureManager.a(
-                        ReportFeatureCallback(10),
-                        FeatureManager.Feature.CrashReport,
-                    )
-                    FeatureManager.a(
-                        ReportFeatureCallback(11),
-                        FeatureManager.Feature.ErrorReport,
-                    )
-                    FeatureManager.a(ReportFeatureCallback(12), FeatureManager.Feature.AnrReport)
+                if (enabled && FacebookSdk.getAutoLogAppEventsEnabled()) {
+                    FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, ReportFeatureCallback(10))
+                    FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, ReportFeatureCallback(11))
+                    FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, ReportFeatureCallback(12))
                 }
             }
             11 -> {
@@ -191,7 +185,7 @@ class ActionSwitchListener(
                                             // A null parse result or a parse failure yields an
                                             // empty set instead of failing the whole branch.
                                             bannedParams = try {
-                                                Utility.g(
+                                                Utility.jsonArrayToSet(
                                                     jsonArray,
                                                 )
                                                     ?: HashSet()
@@ -222,8 +216,7 @@ class ActionSwitchListener(
                     // With automatic logging on, purchase tracking starts through
                     // InAppPurchaseManager. Otherwise only InAppPurchaseLoggerManager.g() runs.
                     if (AutomaticAnalyticsLogger.c()) {
-                        InAppPurchaseManager.e.set(true)
-                        InAppPurchaseManager.d()
+                        InAppPurchaseManager.enableAutoLogging()
                     } else {
                         InAppPurchaseLoggerManager.g()
                     }
@@ -312,7 +305,7 @@ class ActionSwitchListener(
                             val fetchedAppSettings: FetchedAppSettings? =
                                 FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                             if (fetchedAppSettings != null) {
-                                val blocklist = Utility.g(fetchedAppSettings.r)
+                                val blocklist = Utility.jsonArrayToSet(fetchedAppSettings.r)
                                 // A null parse keeps the previous blocklist.
                                 if (blocklist != null) {
                                     BlocklistEventsManager.c = blocklist
@@ -435,8 +428,8 @@ class ActionSwitchListener(
             ) {
                 try {
                     // Reached for action 29 and for any code without its own branch. Each one
-                    // schedules SdkBackgroundTask(12) through Utility.J.
-                    Utility.J(
+                    // schedules SdkBackgroundTask(12) through Utility.runOnNonUiThread.
+                    Utility.runOnNonUiThread(
                         SdkBackgroundTask(12),
                     )
                 } catch (t: Throwable) {
