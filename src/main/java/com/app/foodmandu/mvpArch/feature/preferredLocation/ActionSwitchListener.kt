@@ -8,6 +8,7 @@ import callbacks.IndexedGraphCallback
 import com.app.foodmandu.util.GlobalUtils
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
 import com.facebook.FacebookSdk
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
@@ -119,23 +120,8 @@ class ActionSwitchListener(
                     FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, ReportFeatureCallback(12))
                 }
             }
-            11 -> {
-                if (enabled) {
-                    // This guard pattern repeats below. Work is skipped when CrashShieldHandler.isObjectCrashing
-                    // reports the class, and any Throwable goes to CrashShieldHandler.handleThrowable instead of
-                    // propagating.
-                    if (!CrashShieldHandler.isObjectCrashing(AppEventsManager::class.java)
-                    ) {
-                        try {
-                            // The start callback is added to the queue before d() is called, so it
-                            // is already queued when settings loading begins.
-                            FetchedAppSettingsManager.e.add(`AppEventsManager$start$1`())
-                            FetchedAppSettingsManager.loadAppSettingsAsync()
-                        } catch (t: Throwable) {
-                            CrashShieldHandler.handleThrowable(t, AppEventsManager::class.java)
-                        }
-                    }
-                }
+            11 -> if (enabled) {
+                AppEventsManager.start()
             }
             12 -> if (enabled) {
                 // Actions 12 to 14 only ever set their flag to true. Nothing here clears it.
@@ -147,21 +133,8 @@ class ActionSwitchListener(
             14 -> if (enabled) {
                 FacebookSdk.bypassAppSwitch = true
             }
-            15 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(MetadataIndexer::class.java)
-            ) {
-                try {
-                    // The inner catch swallows Exceptions from scheduling. The outer catch
-                    // therefore only sees other Throwables, such as Errors.
-                    try {
-                        FacebookSdk.getExecutor()
-                            .execute(SdkBackgroundTask(9))
-                    } catch (e: Exception) {
-                        // Scheduling failures are ignored.
-                    }
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, MetadataIndexer::class.java)
-                }
+            15 -> if (enabled) {
+                MetadataIndexer.enable()
             }
             16 -> if (enabled &&
                 !CrashShieldHandler.isObjectCrashing(BannedParamManager::class.java)
@@ -258,42 +231,11 @@ class ActionSwitchListener(
                     CrashShieldHandler.handleThrowable(t, StdParamsEnforcementManager::class.java)
                 }
             }
-            19 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(ProtectedModeManager::class.java)
-            ) {
-                try {
-                    // The flag is set before a() runs, so the flag is true while a() runs.
-                    ProtectedModeManager.b = true
-                    ProtectedModeManager.a.a()
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, ProtectedModeManager::class.java)
-                }
+            19 -> if (enabled) {
+                ProtectedModeManager.enable()
             }
-            20 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(MACARuleMatchingManager::class.java)
-            ) {
-                try {
-                    val macaRuleMatchingManager: MACARuleMatchingManager = MACARuleMatchingManager.a
-                    if (!CrashShieldHandler.isObjectCrashing(macaRuleMatchingManager)) {
-                        try {
-                            val fetchedAppSettings: FetchedAppSettings? =
-                                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
-                            if (fetchedAppSettings != null) {
-                                // Missing settings leave c unchanged rather than clearing it.
-                                MACARuleMatchingManager.c = fetchedAppSettings.q
-                            }
-                        } catch (t: Throwable) {
-                            CrashShieldHandler.handleThrowable(t, macaRuleMatchingManager)
-                        }
-                    }
-                    // Enabled whenever c is non-null. That includes a value from an earlier load
-                    // when no settings were fetched this time.
-                    if (MACARuleMatchingManager.c != null) {
-                        MACARuleMatchingManager.b = true
-                    }
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, MACARuleMatchingManager::class.java)
-                }
+            20 -> if (enabled) {
+                MACARuleMatchingManager.enable()
             }
             21 -> if (enabled &&
                 !CrashShieldHandler.isObjectCrashing(BlocklistEventsManager::class.java)
@@ -351,36 +293,8 @@ class ActionSwitchListener(
                 }
             }
             24 -> if (enabled) {
-                try {
-                    // The request path is FacebookSdk.getApplicationId() followed by "/cloudbridge_settings". For
-                    // example, a value "X" gives "X/cloudbridge_settings". The response is handled
-                    // by IndexedGraphCallback(1).
-                    val request: GraphRequest = GraphRequest(
-                        null,
-                        FacebookSdk.getApplicationId() + "/cloudbridge_settings",
-                        null,
-                        HttpMethod.GET,
-                        IndexedGraphCallback(
-                            1,
-                        ),
-                    )
-                    // The request is logged under APP_EVENTS before d() is called on it.
-                    Logger.Companion.b(
-                        LoggingBehavior.APP_EVENTS,
-                        "com.facebook.appevents.cloudbridge.AppEventsCAPIManager",
-                        " \n\nCreating Graph Request: \n=============\n%s\n\n ",
-                        request,
-                    )
-                    request.d()
-                } catch (e: JSONException) {
-                    Logger.Companion.b(
-                        LoggingBehavior.APP_EVENTS,
-                        "com.facebook.appevents.cloudbridge.AppEventsCAPIManager",
-                        " \n\nGraph Request Exception: " +
-                                "\n=============\n%s\n\n ",
-                        e.stackTraceToString(),
-                    )
-                }
+                // Fetches the cloudbridge settings for this app id.
+                AppEventsCAPIManager.enable()
             }
             25 -> if (enabled &&
                 !CrashShieldHandler.isObjectCrashing(GpsAraTriggersManager::class.java)
@@ -412,29 +326,12 @@ class ActionSwitchListener(
                     CrashShieldHandler.handleThrowable(t, GpsTopicsManager::class.java)
                 }
             }
-            28 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(RestrictiveDataManager::class.java)
-            ) {
-                try {
-                    // The flag is set before a.b() runs, so it is already true while b() runs.
-                    RestrictiveDataManager.b = true
-                    RestrictiveDataManager.a.b()
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, RestrictiveDataManager::class.java)
-                }
+            28 -> if (enabled) {
+                RestrictiveDataManager.enable()
             }
-            else -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(ModelManager::class.java)
-            ) {
-                try {
-                    // Reached for action 29 and for any code without its own branch. Each one
-                    // schedules SdkBackgroundTask(12) through Utility.runOnNonUiThread.
-                    Utility.runOnNonUiThread(
-                        SdkBackgroundTask(12),
-                    )
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, ModelManager::class.java)
-                }
+            else -> if (enabled) {
+                // Reached for action 29 and for any code without its own branch.
+                ModelManager.enable()
             }
         }
     }
