@@ -31,7 +31,7 @@ internal class InfoBoxTagHandler : TagHandler() {
             val node = InfoBoxNode()
             visitor.blockStart(node)
             SpannableBuilder.setSpans(visitor.builder(), getSpans(visitor, tag), tag.start(), tag.end())
-            visitChildren(visitor, renderer, tag.asBlock())
+            visitChildren(visitor, renderer, tag.asBlock)
             visitor.blockEnd(node)
         } else {
             SpannableBuilder.setSpans(visitor.builder(), getSpans(visitor, tag), tag.start(), tag.end())

@@ -10,7 +10,7 @@ class ImageSpanFactory : io.noties.markwon.SpanFactory {
         val url: String = io.noties.markwon.image.ImageProps.DESTINATION.require(props)
         // Width is fixed at 100% of the available width. Height is left null for the size resolver
         // to derive.
-        val imageSize = io.noties.markwon.image.ImageSize(io.noties.markwon.image.ImageSize.Dimension("%", 100F), null)
+        val imageSize = io.noties.markwon.image.ImageSize(io.noties.markwon.image.ImageSize.Dimension(100F, "%"), null)
         val drawable = io.noties.markwon.image.AsyncDrawable(
             url,
             configuration.asyncDrawableLoader(),
