@@ -75,13 +75,13 @@ class SdkBackgroundTask(
                 return
             }
             20 -> {
-                val applicationId = AppEventQueue.a
+                val applicationId = AppEventQueue.INSTANCE
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        // The current collection goes to AppEventStore.b before the field is
+                        // The current collection goes to AppEventStore.persistEvents before the field is
                         // replaced; swapping first would lose the only reference to the queued
                         // events. If this call throws, the old collection stays in place.
-                        AppEventStore.b(AppEventQueue.a)
+                        AppEventStore.persistEvents(AppEventQueue.a)
                         AppEventQueue.a = AppEventCollection()
                         return
                     } catch (e: Throwable) {
@@ -91,7 +91,7 @@ class SdkBackgroundTask(
                 return
             }
             21 -> {
-                val applicationId = AppEventQueue.a
+                val applicationId = AppEventQueue.INSTANCE
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         // AppEventQueue.c is cleared on every run, including when the flush below
@@ -116,11 +116,11 @@ class SdkBackgroundTask(
                 // FetchedAppSettingsManager.queryAppSettings once. For example, (tokenA, app1) and (tokenB, app1)
                 // give one call for app1.
                 val applicationIds = hashSetOf<String>()
-                val applicationId = AppEventQueue.a
+                val applicationId = AppEventQueue.INSTANCE
                 var accessTokenAppIds: Set<AccessTokenAppIdPair>? = null
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        accessTokenAppIds = AppEventQueue.a.e()
+                        accessTokenAppIds = AppEventQueue.getKeySet()
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }

@@ -349,28 +349,9 @@ class DispatchRunnable(
     private fun AccessTokenAppIdPair.handleAppEventAccessForKeyEvent(appEvent: AppEvent) {
         if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
             try {
-                // The event is added under the queue lock. The size check below reads the count
-                // after the lock is released.
-                synchronized(AppEventQueue.a) {
-                    val eventsState = AppEventQueue.a.d(this)
-                    if (eventsState != null) {
-                        eventsState.a(appEvent)
-                    }
-                }
-                // An immediate flush needs more than 100 queued events, so the 101st triggers it,
-                // and it never happens under EXPLICIT_ONLY. Otherwise a flush is scheduled 15 s
-                // out, but only when none is pending.
-                if (AppEventsLogger.getFlushBehavior() !== AppEventsLogger.FlushBehavior.EXPLICIT_ONLY &&
-                    AppEventQueue.a.c() > 100
-                ) {
-                    AppEventQueue.flushAndWait(FlushReason.EVENT_THRESHOLD)
-                } else if (AppEventQueue.c == null) {
-                    AppEventQueue.c = AppEventQueue.b.schedule(
-                        AppEventQueue.d,
-                        15L,
-                        TimeUnit.SECONDS,
-                    )
-                }
+                // Queues the event; past 100 queued events it flushes, otherwise a flush is
+                // scheduled 15 s out unless one is pending.
+                AppEventQueue.add(this, appEvent)
             } catch (th: Throwable) {
                 CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
             }
@@ -382,7 +363,7 @@ class DispatchRunnable(
             try {
                 // The session state is handed to the event store, with the same crash shield guard
                 // as above.
-                AppEventStore.a(this, appEventList)
+                AppEventStore.persistEvents(this, appEventList)
             } catch (th: Throwable) {
                 CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
             }
