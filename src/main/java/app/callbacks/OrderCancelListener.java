@@ -37,7 +37,7 @@ public final class OrderCancelListener implements OnCancelOrderClickListener, Fi
         // The request carries the order id, the chosen reason as an Integer, and the free text,
         // which may be null.
         CancelOrderRequest cancelOrderRequest = new CancelOrderRequest(orderHistoryDetailNewFragment.orderId, Integer.valueOf(i), str);
-        presenter.ifViewAttached(new RequestDispatcher(presenter, cancelOrderRequest, context, orderId, 1));
+        if (presenter.getView() != null) new RequestDispatcher(presenter, cancelOrderRequest, context, orderId, 1).run(presenter.getView());
     }
 
     @Override // com.app.foodmandu.model.listener.FinishListener

@@ -105,7 +105,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 val presenter = fragment.getPresenter() as AccountPresenter?
                 if (presenter != null) {
                     val activity = fragment.requireActivity()
-                    presenter.ifViewAttached(PresenterViewAction(presenter, 8, activity, LogOutCompleteCallback()))
+                    presenter.view?.let { PresenterViewAction(presenter, 8, activity, LogOutCompleteCallback()).run(it) }
                 }
 
                 return false
@@ -148,7 +148,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                         } else {
                             fragment.restaurantId
                         }
-                        presenter.ifViewAttached(PresenterViewAction(presenter, 13, restaurantIdValue, cartId))
+                        presenter.view?.let { PresenterViewAction(presenter, 13, restaurantIdValue, cartId).run(it) }
                     }
                 }
                 return false

@@ -61,7 +61,7 @@ public final class CartItemAction implements Function2 {
                   CartFragmentPresenter removePresenter = (CartFragmentPresenter)cartFragment.presenter;
                   // ifViewAttached runs the dispatcher only while a view is attached. Otherwise no
                   // request is sent.
-                  removePresenter.ifViewAttached(new ViewActionDispatcher(removePresenter, item, 18));
+                  if (removePresenter.getView() != null) new ViewActionDispatcher(removePresenter, item, 18).run(removePresenter.getView());
                   // The edit bottom sheet, when present, is kept in step with the new favourite
                   // state.
                   StoreEditCartBottomSheet removeSheet = cartFragment.editCartBottomSheet;
@@ -76,7 +76,7 @@ public final class CartItemAction implements Function2 {
 
                   item.setAction("Add");
                   CartFragmentPresenter addPresenter = (CartFragmentPresenter)cartFragment.presenter;
-                  addPresenter.ifViewAttached(new ViewActionDispatcher(addPresenter, item, 18));
+                  if (addPresenter.getView() != null) new ViewActionDispatcher(addPresenter, item, 18).run(addPresenter.getView());
                   StoreEditCartBottomSheet addSheet = cartFragment.editCartBottomSheet;
                   if (addSheet != null) {
                      addSheet.setFavouriteState(true);
@@ -109,7 +109,7 @@ public final class CartItemAction implements Function2 {
             // request follows.
             if (Util.isLoggedIn()) {
                CartFragmentPresenter cartPresenter = (CartFragmentPresenter)target.presenter;
-               cartPresenter.ifViewAttached(new ViewActionDispatcher(cartPresenter, cart, 17));
+               if (cartPresenter.getView() != null) new ViewActionDispatcher(cartPresenter, cart, 17).run(cartPresenter.getView());
             } else {
                BaseMvpActivity.skipSplashScreen = true;
                Util.dismissProgress();

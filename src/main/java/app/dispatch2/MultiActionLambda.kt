@@ -283,7 +283,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 				} else {
 					val request = AddVoucherRequest(p1)
 					val presenter = (argument as CartCheckoutFragment).presenter
-					presenter.ifViewAttached(ActionDispatcher(presenter, 11, request, p1))
+					presenter.view?.let { ActionDispatcher(presenter, 11, request, p1).run(it) }
 				}
 				// The keyboard is hidden on both paths.
 				KeyboardUtils((argument as CartCheckoutFragment).requireActivity()).hide(View((argument as CartCheckoutFragment).context))

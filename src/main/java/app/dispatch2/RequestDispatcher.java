@@ -334,7 +334,7 @@ public final class RequestDispatcher
                     String fullName = fName + " " + lName;
                     UpdateProfilePresenter presenter = (UpdateProfilePresenter) this.disposables;
                     UpdateProfile profile = new UpdateProfile(fullName, phone, fName, lName);
-                    presenter.ifViewAttached(new ViewActionDispatcher(presenter, profile, 12));
+                    if (presenter.getView() != null) new ViewActionDispatcher(presenter, profile, 12).run(presenter.getView());
                     return;
                 }
                 return;
@@ -383,7 +383,7 @@ public final class RequestDispatcher
                             new ChangePasswordRequest(oldPwd, newPwd, confPwd);
                     ChangePasswordPresenter presenter = (ChangePasswordPresenter) this.disposables;
                     ViewActionDispatcher d = new ViewActionDispatcher(presenter, cpr, 21);
-                    presenter.ifViewAttached(d);
+                    if (presenter.getView() != null) d.run(presenter.getView());
                     return;
                 }
                 return;

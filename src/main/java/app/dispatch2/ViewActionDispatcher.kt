@@ -722,9 +722,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                        val request = ForgotPasswordRequest(email)
                         // Kind 29 falls through to the forgot-password request below
                         @Suppress("UNCHECKED_CAST")
-                        presenter.ifViewAttached(
-                            ViewActionDispatcher(presenter, request, 29) as MvpBasePresenter.ViewAction<ForgotPasswordDialogView>
-                        )
+                        presenter.view?.let { ViewActionDispatcher(presenter, request, 29) as MvpBasePresenter.ViewAction<ForgotPasswordDialogView>.run(it) }
                     } else {
                         // A non-empty but malformed address shows the reset error without
                         // contacting the server.

@@ -35,7 +35,7 @@ public final class StoreSearchTextHandler implements kotlin.jvm.functions.Functi
                 // The pending add-to-cart flag is cleared before the presenter action is queued.
                 activity.pendingAddToCart = Boolean.FALSE;
                 MvpBasePresenter presenter = (StoreSearchPresenter) activity.presenter;
-                presenter.ifViewAttached(new UpdateProfileAction(presenter, integer, 10));
+                if (presenter.getView() != null) new UpdateProfileAction(presenter, integer, 10).run(presenter.getView());
                 return Unit.INSTANCE;
             case 1:
                 int initialIndex = StoreSearchActivity.INITIAL_INDEX;

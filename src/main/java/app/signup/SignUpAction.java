@@ -51,7 +51,7 @@ public final class SignUpAction implements Function1 {
                 String confirmPassword = String.valueOf(signupFragmentBinding6 != null ? signupFragmentBinding6.etConfirmPassword.getText() : null);
                 // Arguments are positional and differ from the read order above. Keep this order
                 // matched to the ApiSingleTask constructor.
-                signUpPresenter.ifViewAttached(new ApiSingleTask(fullName, password, confirmPassword, referralCode, email, phoneNo, signUpPresenter));
+                if (signUpPresenter.getView() != null) new ApiSingleTask(fullName, password, confirmPassword, referralCode, email, phoneNo, signUpPresenter).run(signUpPresenter.getView());
                 return Unit.INSTANCE;
 
         }

@@ -318,7 +318,7 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                             val presenter = payload as SignUpPresenter
                             // ifViewAttached runs the action only while a view is attached, so a
                             // detached view drops the sign-up request.
-                            presenter.ifViewAttached(PresenterViewAction(presenter, signup, 1))
+                            presenter.view?.let { PresenterViewAction(presenter, signup, 1).run(it) }
                         }
                     }
                 }

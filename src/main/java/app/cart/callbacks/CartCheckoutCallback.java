@@ -71,15 +71,13 @@ public final class CartCheckoutCallback implements Function1 {
                         }
                         Integer shoppingCartId = cartItem.getShoppingCartId();
                         Integer productId1 = cartItem.getProductId();
-                        cartCheckoutPresenter.ifViewAttached(
-                                new RequestTask(
+                        if (cartCheckoutPresenter.getView() != null) new RequestTask(
                                         cartCheckoutPresenter,
                                         shoppingCartItemId,
                                         vendorId,
                                         shoppingCartId,
                                         productId1, 6
-                                )
-                        );
+                                ).run(cartCheckoutPresenter.getView());
                     }
                 }
                 return Unit.INSTANCE;

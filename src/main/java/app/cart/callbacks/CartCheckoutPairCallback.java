@@ -78,11 +78,9 @@ public final class CartCheckoutPairCallback implements Function2 {
                 foodCart.setQuantity(Float.valueOf(addOn == null ? "0" : addOn));
                 if (Util.isLoggedIn()) {
                     CartCheckoutPresenter presenter = (CartCheckoutPresenter) f.presenter;
-                    presenter.ifViewAttached(
-                            new ViewActionDispatcher(
+                    if (presenter.getView() != null) new ViewActionDispatcher(
                                     presenter, foodCart,
-                                    15)
-                    );
+                                    15).run(presenter.getView());
                 } else {
                     // skipSplashScreen is static, so setting it affects every BaseMvpActivity, not
                     // only this screen.
@@ -122,7 +120,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                             }
                             favouriteItem.setAction("Remove");
                             CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment1.presenter;
-                            cartCheckoutPresenter.ifViewAttached(new ViewActionDispatcher(cartCheckoutPresenter, favouriteItem, 16));
+                            if (cartCheckoutPresenter.getView() != null) new ViewActionDispatcher(cartCheckoutPresenter, favouriteItem, 16).run(cartCheckoutPresenter.getView());
                             StoreEditCartBottomSheet editCartBottomSheet = parentFragment1.editCartBottomSheet;
                             if (editCartBottomSheet != null) {
                                 editCartBottomSheet.setFavouriteState(false);
@@ -134,7 +132,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                             }
                             favouriteItem.setAction("Add");
                             CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment1.presenter;
-                            cartCheckoutPresenter.ifViewAttached(new ViewActionDispatcher(cartCheckoutPresenter, favouriteItem, 16));
+                            if (cartCheckoutPresenter.getView() != null) new ViewActionDispatcher(cartCheckoutPresenter, favouriteItem, 16).run(cartCheckoutPresenter.getView());
                             StoreEditCartBottomSheet editCartBottomSheet = parentFragment1.editCartBottomSheet;
                             if (editCartBottomSheet != null) {
                                 editCartBottomSheet.setFavouriteState(true);
@@ -175,9 +173,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                     CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment2.presenter;
                     // A missing saved address id is sent as 0.
                     int addressId = parentFragment2.addressIdFromPrefs == null ? 0 : parentFragment2.addressIdFromPrefs.intValue();
-                    cartCheckoutPresenter.ifViewAttached(
-                            new ApplyDiscountAction(cartCheckoutPresenter, parentFragment2.shoppingCartId, addressId)
-                    );
+                    if (cartCheckoutPresenter.getView() != null) new ApplyDiscountAction(cartCheckoutPresenter, parentFragment2.shoppingCartId, addressId).run(cartCheckoutPresenter.getView());
 
                     return Unit.INSTANCE;
                 }
@@ -297,16 +293,14 @@ public final class CartCheckoutPairCallback implements Function2 {
                                     // built cartUserDetail.
                                     CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment2.presenter;
                                     if (cartCheckoutPresenter != null) {
-                                        cartCheckoutPresenter.ifViewAttached(
-                                                new CartCheckoutAction(
+                                        if (cartCheckoutPresenter.getView() != null) new CartCheckoutAction(
                                                         parentFragment2.orderType,
                                                         parentFragment2.cartUserDetail,
                                                         parentFragment2.restaurant,
                                                         parentFragment2.getContext(),
                                                         parentFragment2.deliveryCharge,
                                                         cartCheckoutPresenter
-                                                )
-                                        );
+                                                ).run(cartCheckoutPresenter.getView());
                                     }
                                 }
                             }

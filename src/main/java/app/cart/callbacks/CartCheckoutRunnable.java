@@ -50,7 +50,7 @@ public final class CartCheckoutRunnable implements Runnable {
                             them.requireContext(),
                             partners, new CartCheckoutFragment$esewaCheckout$1$1(them)
                     );
-                    partners.ifViewAttached(user);
+                    if (partners.getView() != null) user.run(partners.getView());
                 }
                 break;
             default:

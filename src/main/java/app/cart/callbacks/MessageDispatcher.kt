@@ -60,14 +60,12 @@ class MessageDispatcher : Handler.Callback {
                         // The !! throws if the entry at index is null, and an index outside
                         // addressList throws as well.
                         val shippingAddressId = fragment.addressList[index]!!.shippingAddressId
-                        presenter.ifViewAttached(
-                            PresenterAction(
+                        presenter.view?.let { PresenterAction(
                                 presenter,
                                 shippingAddressId,
                                 index,
                                 1
-                            )
-                        )
+                            ).run(it) }
                     }
                 } else {
                     // On cancel, the item at index is put back into the deliver-to adapter.
@@ -85,13 +83,11 @@ class MessageDispatcher : Handler.Callback {
                 if ((message.obj as String) == "Yes") {
                     val presenter = fragment.presenter as ManageDeliveryAddressPresenter
                     val shippingAddressId = fragment.addresses[index].shippingAddressId
-                    presenter.ifViewAttached(
-                        TaskDispatcher(
+                    presenter.view?.let { TaskDispatcher(
                             presenter,
                             shippingAddressId,
                             1
-                        )
-                    )
+                        ).run(it) }
                 }
                 // The list is refreshed whether or not deletion was confirmed. If binding is null,
                 // nothing is refreshed.
@@ -213,12 +209,10 @@ class MessageDispatcher : Handler.Callback {
                     if (fragment != null) {
                         Util.showProgress(fragment.context, "")
                         val presenter = fragment.presenter as ShoppingCartPresenter
-                        presenter.ifViewAttached(
-                            TaskDispatcher(
+                        presenter.view?.let { TaskDispatcher(
                                 presenter,
                                 strshoppingCartId, 28
-                            )
-                        )
+                            ).run(it) }
                     }
                 } else {
                     adapter.notifyDataSetChanged()

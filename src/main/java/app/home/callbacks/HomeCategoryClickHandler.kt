@@ -34,7 +34,7 @@ class HomeCategoryClickHandler(val fragment: HomeFragment, val type: Int) : kotl
     action.actionTo = "Category"
     action.actionToId = id
     val presenter = fragment.presenter as HomePresenter
-    presenter.ifViewAttached(PresenterViewAction(presenter, action, 26))
+    presenter.view?.let { PresenterViewAction(presenter, action, 26).run(it) }
   }
 
   override fun invoke(p1: Any?) = when (type) {

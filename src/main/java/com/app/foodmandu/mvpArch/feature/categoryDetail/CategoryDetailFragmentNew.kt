@@ -181,8 +181,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         // showCategories when the page arrives.
         endlessScrollListener?.enabled = true
         presenter?.let {
-            it.ifViewAttached(
-                VendorListViewAction(
+            it.view?.let { attachedView -> VendorListViewAction(
                     it,
                     myLatitude,
                     myLongitude,
@@ -193,8 +192,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
                     categoryId.toInt(),
                     openNowOnly,
                     favouriteOnly
-                )
-            )
+                ).run(attachedView) }
         }
     }
 
@@ -935,8 +933,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         if (callHomeApi) {
             Util.showProgress(context, "")
             presenter?.let {
-                it.ifViewAttached(
-                    PresenterViewAction(
+                it.view?.let { attachedView -> PresenterViewAction(
                         it,
                         21,
                         requireActivity(),
@@ -954,8 +951,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
                                 loadSliders()
                             }
                         }
-                    )
-                )
+                    ).run(attachedView) }
             }
         } else if (favouriteMode) {
             pageNumber = 1

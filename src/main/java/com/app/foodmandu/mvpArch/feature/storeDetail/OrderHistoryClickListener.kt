@@ -8,12 +8,10 @@ class OrderHistoryClickListener(private val activity: StoreDetailRevampActivity)
         // Does nothing while the presenter is null; otherwise the callback runs only if the view
         // is attached.
         activity.presenter?.let { presenter ->
-            presenter.ifViewAttached(
-                OrderHistoryCallbackWrapper(
+            presenter.view?.let { OrderHistoryCallbackWrapper(
                     presenter,
                     25
-                )
-            )
+                ).run(it) }
         }
     }
 }

@@ -34,14 +34,14 @@ public final class StoreDetailValueHandler implements Function1 {
                 // is built.
                 presenter.getClass();
                 // Kinds 0 and 1 differ only in the boolean passed to the action.
-                presenter.ifViewAttached(new OrderHistoryViewAction(presenter, num, true, 2));
+                if (presenter.getView() != null) new OrderHistoryViewAction(presenter, num, true, 2).run(presenter.getView());
                 return Unit.INSTANCE;
             }
             case 1: {
                 Integer num2 = (Integer) obj;
                 StoreDetailRevampPresenter presenter2 = (StoreDetailRevampPresenter) activity.presenter;
                 presenter2.getClass();
-                presenter2.ifViewAttached(new OrderHistoryViewAction(presenter2, num2, false, 2));
+                if (presenter2.getView() != null) new OrderHistoryViewAction(presenter2, num2, false, 2).run(presenter2.getView());
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -178,7 +178,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         // makes the search return silently, with nothing requested and no screen change.
         val integer = vendorId?.toInt()
         if (integer == null) return
-        storePresenter.ifViewAttached(SearchViewAction(storePresenter, keyword, page, pageSize, integer))
+        storePresenter.view?.let { SearchViewAction(storePresenter, keyword, page, pageSize, integer).run(it) }
     }
 
     protected override fun onDestroy() {
@@ -273,7 +273,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         if (Util.isLoggedIn()) {
             Util.dismissProgress()
             val storePresenter = presenter!!
-            storePresenter.ifViewAttached(ItemViewAction(storePresenter, foodCart, 9))
+            storePresenter.view?.let { ItemViewAction(storePresenter, foodCart, 9).run(it) }
         } else {
             // A logged-out user is sent to login instead of calling the presenter. The
             // skipSplashScreen flag is set first, before the activity starts.
@@ -295,15 +295,13 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 if (productId == null) null else CartItem.getCartByProductId(productId)
             if (cartItem != null) {
                 val storePresenter = presenter!!
-                storePresenter.ifViewAttached(
-                    CartItemViewAction(
+                storePresenter.view?.let { CartItemViewAction(
                         storePresenter,
                         cartItem.shoppingCartItemId,
                         vendorId?.toInt(),
                         cartItem.shoppingCartId,
                         9
-                    )
-                )
+                    ).run(it) }
                 Handler(Looper.getMainLooper()).postDelayed(IndexedRunnable(4), 1000)
             }
         }
@@ -322,13 +320,13 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 food?.isFavourite = false
                 favouriteItem.action = "Remove"
                 val storePresenter = presenter!!
-                storePresenter.ifViewAttached(ItemViewAction(storePresenter, favouriteItem, 8))
+                storePresenter.view?.let { ItemViewAction(storePresenter, favouriteItem, 8).run(it) }
                 if (addToCartSheet != null) addToCartSheet!!.updateFavourite(false)
             } else {
                 food?.isFavourite = true
                 favouriteItem.action = "Add"
                 val storePresenter = presenter!!
-                storePresenter.ifViewAttached(ItemViewAction(storePresenter, favouriteItem, 8))
+                storePresenter.view?.let { ItemViewAction(storePresenter, favouriteItem, 8).run(it) }
                 if (addToCartSheet != null) addToCartSheet!!.updateFavourite(true)
             }
         }

@@ -115,9 +115,7 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
 
     // Requests the given page of vouchers once the view is attached to the presenter
     fun loadVouchers(page: Int, pageSize: Int) {
-        presenter.ifViewAttached(
-            ActionDispatcher(presenter, 14, page, pageSize)
-        )
+        presenter.view?.let { ActionDispatcher(presenter, 14, page, pageSize).run(it) }
     }
 
     override fun showVouchers(list: List<VoucherDataModel>?) {

@@ -253,7 +253,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                 selectedDate = null
                 selectedTime = null
             }
-            presenter.ifViewAttached(CheckoutPresenterAction(presenter, 0))
+            presenter.view?.let { CheckoutPresenterAction(presenter, 0).run(it) }
             initViews()
             fetchHomePageData(false)
             return
@@ -293,8 +293,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             }
             showProgressDialog()
             presenter?.let { cartPresenter ->
-                cartPresenter.ifViewAttached(
-                    KhaltiPaymentRequest(
+                cartPresenter.view?.let { KhaltiPaymentRequest(
                         cartPresenter,
                         selectedPayment?.code,
                         currentCartId,
@@ -302,8 +301,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                         requireContext(),
                         restaurant?.restaurantId,
                         orderType
-                    )
-                )
+                    ).run(it) }
             }
         } else if (selectedPayment?.code.equals("FONEPAY", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
@@ -313,7 +311,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
             Util.showProgress(requireContext(), "")
             presenter?.let { cartPresenter ->
-                cartPresenter.ifViewAttached(PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 5))
+                cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 5).run(it) }
             }
         } else if (selectedPayment?.code.equals("IMEPAY", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
@@ -321,40 +319,39 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             presenter?.let { cartPresenter ->
                 val context = requireContext()
                 val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
-                cartPresenter.ifViewAttached(PaymentConfigRequest(cartPresenter, currentCartId, amount, context, 0))
+                cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, context, 0).run(it) }
             }
         } else if (selectedPayment?.code.equals("NABIL", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
             val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
             showLoading()
             presenter?.let { cartPresenter ->
-                cartPresenter.ifViewAttached(PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 4))
+                cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 4).run(it) }
             }
         } else if (selectedPayment?.code.equals("CSNICA", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
             val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
             showLoading()
             presenter?.let { cartPresenter ->
-                cartPresenter.ifViewAttached(PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 2))
+                cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 2).run(it) }
             }
         } else if (selectedPayment?.code.equals("ESEWA", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
             val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
             showLoading()
             presenter?.let { cartPresenter ->
-                cartPresenter.ifViewAttached(PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 1))
+                cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 1).run(it) }
             }
         } else if (selectedPayment?.code.equals("CONNECTIPS", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
             val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
             showLoading()
             presenter?.let { cartPresenter ->
-                cartPresenter.ifViewAttached(PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 3))
+                cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 3).run(it) }
             }
         } else {
             presenter?.let { cartPresenter ->
-                cartPresenter.ifViewAttached(
-                    PlaceOrderAction(
+                cartPresenter.view?.let { PlaceOrderAction(
                         orderType,
                         cartUserDetail,
                         null,
@@ -366,8 +363,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                         requireContext(),
                         cartPresenter,
                         null
-                    )
-                )
+                    ).run(it) }
             }
         }
     }
@@ -877,14 +873,12 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
 
     fun loadCartWithMessage(messageTitle: String?) {
         presenter?.let { cartPresenter ->
-            cartPresenter.ifViewAttached(
-                ActionDispatcher(
+            cartPresenter.view?.let { ActionDispatcher(
                     cartPresenter,
                     10,
                     restaurant?.restaurantId?.toInt(),
                     messageTitle
-                )
-            )
+                ).run(it) }
         }
     }
 
@@ -895,14 +889,12 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     fun fetchHomePageData(isLoaderVisible: Boolean) {
         presenter?.let { cartPresenter ->
             val activity = requireActivity()
-            cartPresenter.ifViewAttached(
-                ActionDispatcher(
+            cartPresenter.view?.let { ActionDispatcher(
                     cartPresenter,
                     9,
                     activity,
                     { if (isLoaderVisible) Util.dismissProgress() }
-                )
-            )
+                ).run(it) }
         }
     }
 
@@ -927,8 +919,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         }
         defaultTitle = deliveryAddressTitle
         presenter?.let { cartPresenter ->
-            cartPresenter.ifViewAttached(
-                CartTotalsRequest(
+            cartPresenter.view?.let { CartTotalsRequest(
                     cartPresenter,
                     cartSubTotal,
                     restaurant?.restaurantId ?: "",
@@ -936,8 +927,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                     addressIdFromPrefs ?: 0,
                     defaultTitle,
                     id
-                )
-            )
+                ).run(it) }
         }
     }
 
@@ -1268,8 +1258,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             }
             showProgressDialog()
             presenter?.let { cartPresenter ->
-                cartPresenter.ifViewAttached(
-                    PlaceOrderAction(
+                cartPresenter.view?.let { PlaceOrderAction(
                         orderType,
                         cartUserDetail,
                         null,
@@ -1281,8 +1270,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                         requireContext(),
                         cartPresenter,
                         { dismissProgressDialog() }
-                    )
-                )
+                    ).run(it) }
             }
         } else if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
@@ -1302,7 +1290,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                 if (data.getSerializableExtra("intent_address_id") != null) {
                     addressIdFromPrefs = data.getSerializableExtra("intent_address_id").toString().toInt()
                 }
-                presenter.ifViewAttached(CheckoutConfigRequest(presenter, shoppingCartId, addressIdFromPrefs ?: 0))
+                presenter.view?.let { CheckoutConfigRequest(presenter, shoppingCartId, addressIdFromPrefs ?: 0).run(it) }
             }
         } else if (requestCode == 9011) {
             if (data != null) {
@@ -1477,7 +1465,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
      * missing one makes the cast throw.
      */
     fun initViews() {
-        presenter.ifViewAttached(CheckoutPresenterAction(presenter, 1))
+        presenter.view?.let { CheckoutPresenterAction(presenter, 1).run(it) }
         requireActivity().window.setSoftInputMode(3)
         val keyboardUtils = KeyboardUtils(requireActivity())
         keyboardUtils.setupUI(binding?.rlRoot)
@@ -1550,7 +1538,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         }
         savedAddressId = preferences?.getInt("ADDRESS_ID", 0)
         presenter?.let { cartPresenter ->
-            cartPresenter.ifViewAttached(CheckoutConfigRequest(cartPresenter, shoppingCartId, addressIdFromPrefs ?: 0))
+            cartPresenter.view?.let { CheckoutConfigRequest(cartPresenter, shoppingCartId, addressIdFromPrefs ?: 0).run(it) }
         }
         val helper = CartSaveHelper(selectedFood, restaurant)
         cartSaveHelper = helper

@@ -553,8 +553,8 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, Cart
                 userAddress.userId = userAddressDetail.userId
                 userAddress.addressTitle = userAddressDetail.addressTitle
                 // The request is dispatched only while the view is attached to the presenter.
-                it.ifViewAttached(ActionDispatcher(userAddress, 15,
-                    it, this))
+                it.view?.let { attachedView -> ActionDispatcher(userAddress, 15,
+                    it, this).run(attachedView) }
             }
         }
     }

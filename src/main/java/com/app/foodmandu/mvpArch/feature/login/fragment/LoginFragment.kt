@@ -167,7 +167,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
             EventBus.getDefault().post(LoginEvent())
 
             val presenter = presenter
-            presenter?.ifViewAttached(LoginPresenterCallback(presenter,1))
+            presenter?.view?.let { LoginPresenterCallback(presenter,1).run(it) }
 
         } else {
             val msg = getString(2132017350)
@@ -358,7 +358,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                         //email , password
                         val email = binding?.emailEditText?.text.toString()
                         val password = binding?.passwordEditText?.text.toString()
-                        presenter.ifViewAttached(ActionDispatcher(email, 17, password, presenter))
+                        presenter.view?.let { ActionDispatcher(email, 17, password, presenter).run(it) }
                     }
                 } else
                     showSnackbar(getString(R.string.errorcode_internet))
@@ -475,7 +475,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
         // The flag goes to the request as the string "false", not a boolean.
         val request = SocialLoginRequest(socialLogin.email, socialLogin.userName, socialLogin.token, socialLogin.fullName, "Android", loginName, "false", socialLogin.providerId)
         val presenter = presenter
-        presenter?.ifViewAttached(ActionDispatcher(presenter,16,request,socialLogin))
+        presenter?.view?.let { ActionDispatcher(presenter,16,request,socialLogin).run(it) }
     }
 
     /**
@@ -492,7 +492,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                 Util.setSocialLogin(true)
                 EventBus.getDefault().post(LoginEvent())
                 val presenter = presenter
-                presenter?.ifViewAttached(LoginPresenterCallback(presenter,1))
+                presenter?.view?.let { LoginPresenterCallback(presenter,1).run(it) }
             } else {
                 showSnackbar(getString(2132018036))
             }
@@ -502,7 +502,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                 Util.setSocialLogin(true)
                 EventBus.getDefault().post(LoginEvent())
                 val presenter = presenter
-                presenter?.ifViewAttached(LoginPresenterCallback(presenter,1))
+                presenter?.view?.let { LoginPresenterCallback(presenter,1).run(it) }
             } else {
                 showSnackbar(getString(2132018056))
             }

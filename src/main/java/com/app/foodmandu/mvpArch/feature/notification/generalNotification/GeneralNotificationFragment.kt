@@ -37,7 +37,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
             page = page + 1
             val nextPage = page
             val currentPresenter = presenter
-            currentPresenter.ifViewAttached { view ->
+            currentPresenter.view?.let { view ->
                 currentPresenter.loadNotifications(view, nextPage, pageSize, false)
             }
         }
@@ -55,7 +55,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
         updateList(response?.notifications, reset)
         val currentPresenter = presenter
         val context = requireContext()
-        currentPresenter.ifViewAttached { view ->
+        currentPresenter.view?.let { view ->
             currentPresenter.markNotificationsRead(view, context)
         }
         Util.onDismissProgress()
@@ -111,7 +111,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
         showLoader()
         page = 1
         presenter?.let { currentPresenter ->
-            currentPresenter.ifViewAttached { view ->
+            currentPresenter.view?.let { view ->
                 currentPresenter.loadNotifications(view, 1, pageSize, true)
             }
         }

@@ -30,15 +30,13 @@ class StoreDetailDispatcher(
     override fun onFinish() {
         val fragment = target as StoreDetailFragment
         val presenter = fragment.presenter as StoreDetailFragmentPresenter
-        presenter.ifViewAttached(
-            RestaurantLoadAction(
+        presenter.view?.let { RestaurantLoadAction(
                 presenter,
                 fragment.query,
                 fragment.latitude,
                 fragment.longitude,
                 1
-            )
-        )
+            ).run(it) }
     }
 
     /**

@@ -92,14 +92,14 @@ public final class StoreDetailRevampCallback implements Function1 {
                 // different. ifViewAttached runs the action only while a view is attached, so it
                 // is dropped otherwise.
                 PresenterViewAction action = new PresenterViewAction(presenter, categoryId, true, 4);
-                presenter.ifViewAttached(action);
+                if (presenter.getView() != null) action.run(presenter.getView());
                 return Unit.INSTANCE;
             }
             default: {
                 Integer categoryId = (Integer) obj;
                 StoreDetailRevampFragmentPresenter presenter = (StoreDetailRevampFragmentPresenter) this.fragment.presenter;
                 PresenterViewAction action = new PresenterViewAction(presenter, categoryId, false, 4);
-                presenter.ifViewAttached(action);
+                if (presenter.getView() != null) action.run(presenter.getView());
                 return Unit.INSTANCE;
             }
         }

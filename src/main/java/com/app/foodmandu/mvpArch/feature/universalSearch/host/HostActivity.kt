@@ -152,7 +152,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
             }
             val hostPresenter = presenter
             if (hostPresenter != null) {
-                hostPresenter.ifViewAttached { hostPresenter.execute(AutoSuggest("vendor/AutoSuggest?Keyword=")) }
+                hostPresenter.view?.let { hostPresenter.execute(AutoSuggest("vendor/AutoSuggest?Keyword=")) }
             }
         }
     }
@@ -184,7 +184,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         searchMode = 0
 
 
-        presenter.ifViewAttached { presenter.execute(AllFeatures()) }
+        presenter.view?.let { presenter.execute(AllFeatures()) }
 
 
         findViewById<ImageView>(R.id.clearInput).visibility = View.INVISIBLE

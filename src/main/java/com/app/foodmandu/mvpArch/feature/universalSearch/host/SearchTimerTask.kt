@@ -21,7 +21,7 @@ class SearchTimerTask(val activity: HostActivity, val text: CharSequence, val ti
                 // The keyword is appended unencoded; for example, "pizza" gives
                 // "vendor/AutoSuggest?Keyword=pizza".
                 val url = "vendor/AutoSuggest?Keyword=" + text
-                presenter.ifViewAttached { presenter.execute(AutoSuggest(url)) }
+                presenter.view?.let { presenter.execute(AutoSuggest(url)) }
             }
         } else if (HostActivity.searchMode == 1) {
             val search = text;
