@@ -573,7 +573,7 @@ class DispatchRunnable(
                 if (menuAdapter != null) {
                     if (menuFragment.binding?.recyclerView != null) {
                         menuAdapter.filter.filter(query)
-                        menuFragment.binding?.recyclerView?.o0(0)
+                        menuFragment.binding?.recyclerView?.smoothScrollToPosition(0)
                     }
                 }
             }

@@ -26,12 +26,12 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
 
         var lastVisibleItem = 0
         super.onScrolled(view, dx, dy)
-        val totalItemCount = layoutManager.G()
+        val totalItemCount = layoutManager.itemCount
 
         if (layoutManager is StaggeredGridLayoutManager) {
-            visibleThreshold *= layoutManager.p
+            visibleThreshold *= layoutManager.spanCount
 
-            val visibleItemPositions = layoutManager.T0()
+            val visibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
             var maxSize = 0
             // The last visible item is taken as the largest of the returned positions.
             for (isPart in visibleItemPositions.indices) {

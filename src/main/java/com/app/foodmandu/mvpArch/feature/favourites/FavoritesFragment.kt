@@ -117,7 +117,7 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
         adapter = CategoryDetailAdapterNew(context, favourites, itemListener, true, this, disposables)
         binding?.rvFavorites?.adapter = adapter
         if (scrollCallback != null) {
-            binding?.rvFavorites?.j((scrollCallback as EndlessRecyclerViewCallback?)!!)
+            binding?.rvFavorites?.addOnScrollListener((scrollCallback as EndlessRecyclerViewCallback?)!!)
         }
         (presenter).executeWithToken(com.app.foodmandu.mvpArch.feature.favourites.FavouritesRequestFunction(
                 presenter,

@@ -198,7 +198,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         preferencesEditor = preferences?.edit()
         binding?.toolbar?.titleView?.text =  getString(R.string.delivery_address)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.i(HorizontalDividerItemDecoration(context))
+        binding?.recyclerView?.addItemDecoration(HorizontalDividerItemDecoration(context))
         // The adapter shares the addresses list. Changing that list and notifying updates the
         // screen without a new adapter.
         adapter = context?.let {

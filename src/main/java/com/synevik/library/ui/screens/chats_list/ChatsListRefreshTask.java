@@ -24,14 +24,14 @@ public final class ChatsListRefreshTask implements Runnable {
                 // Any exception is swallowed. If setRefreshing throws, the list call is skipped.
                 try {
                     fragment.getViewModel().setRefreshing(false);
-                    binding.chatsList.S();
+                    binding.chatsList.invalidateItemDecorations();
                 } catch (Exception e) {
                 }
                 return;
             default:
                 try {
                     fragment.getViewModel().setRefreshing(false);
-                    binding.chatsList.S();
+                    binding.chatsList.invalidateItemDecorations();
                 } catch (Exception e) {
                 }
                 return;

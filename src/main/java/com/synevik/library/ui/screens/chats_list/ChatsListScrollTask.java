@@ -25,7 +25,7 @@ public final class ChatsListScrollTask implements Runnable {
                 try {
                     FragmentHcChatsBinding binding = fragment.binding;
                     if (binding != null) {
-                        binding.chatsList.l0(0);
+                        binding.chatsList.scrollToPosition(0);
                     }
                 } catch (Exception e) {
                 }

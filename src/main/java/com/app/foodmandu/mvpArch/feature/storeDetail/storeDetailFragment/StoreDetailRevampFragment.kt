@@ -942,7 +942,7 @@ class StoreDetailRevampFragment :
         }
 
         binding?.ivScrollTop.click {
-            binding?.rvProducts?.l0(0)
+            binding?.rvProducts?.scrollToPosition(0)
             binding?.appBarLayout?.setExpanded(true)
         }
 

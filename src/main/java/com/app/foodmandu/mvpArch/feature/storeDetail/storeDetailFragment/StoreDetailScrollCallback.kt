@@ -32,7 +32,7 @@ class StoreDetailScrollCallback(
                     if (currentIndex == binding?.tabLayout?.selectedTabPosition ?: 0) {
                         scrollToSubCategory()
                     } else {
-                        binding?.tabLayout?.l(binding?.tabLayout?.getTabAt(currentIndex), true)
+                        binding?.tabLayout?.selectTab(binding?.tabLayout?.getTabAt(currentIndex), true)
                     }
                 }
             }

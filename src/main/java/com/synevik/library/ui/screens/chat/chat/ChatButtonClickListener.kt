@@ -18,7 +18,7 @@ class ChatButtonClickListener(val fragment: HcChatFragment, val kind: Int): View
                 val binding = fragment.binding!!
                 val text = binding.messageInput.messageText
                 fragment.chatWarden.sendMessage(text)
-                binding.messagesList.l0(0)
+                binding.messagesList.scrollToPosition(0)
             }
             else -> {
                 fragment.listener?.onChatClosed(true)

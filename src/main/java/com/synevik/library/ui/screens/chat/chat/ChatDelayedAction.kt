@@ -26,12 +26,12 @@ class ChatDelayedAction(val fragment: HcChatFragment, val kind: Int): Runnable {
             3 -> {
                 fragment.messagesAdapter.setLoadingFooter(false)
                 // Only kind 3 also makes the message list visible.
-                fragment.binding!!.messagesList.S()
+                fragment.binding!!.messagesList.invalidateItemDecorations()
                 fragment.binding!!.messagesList.visibility = View.VISIBLE
             }
             else -> {
                 fragment.messagesAdapter.setLoadingFooter(false)
-                fragment.binding!!.messagesList.S()
+                fragment.binding!!.messagesList.invalidateItemDecorations()
             }
         }
     }

@@ -22,7 +22,7 @@ class ChatViewClickListener(val target: Any, val kind: Int): View.OnClickListene
             else -> {
                 val binding = target as FragmentHcChatBinding
                 binding.scrollDownButton.setNumber(0)
-                binding.messagesList.l0(0)
+                binding.messagesList.scrollToPosition(0)
             }
         }
     }

@@ -25,7 +25,7 @@ internal class MessagesAdapterDataObserver(private val fragment: HcChatFragment)
 
         if (shouldScrollToBottom) {
             // jump to bottom
-            binding.messagesList.l0(0)
+            binding.messagesList.scrollToPosition(0)
         } else if (itemInFrom) {
             val fabDown = binding.fabDown
             // The count accumulates across inserts, so the badge shows the running total.
