@@ -219,17 +219,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             23 -> {
                 val picker = target as MaterialDatePicker<*>
-                // The confirm button's state comes from the current selection before the mode
-                // switch. It does not change when the input mode flips.
-                picker.confirmButton.isEnabled = picker.getDateSelector().isSelectionComplete()
-                picker.headerToggleButton.toggle()
-                // Switch between calendar (0) and text (1) input
-                picker.inputMode = if (picker.inputMode == 1) 0 else 1
-                // This must follow the inputMode flip so the description matches the mode that is
-                // now shown.
-                picker.updateToggleContentDescription(picker.headerToggleButton)
-                // The picker fragment restarts so the newly chosen input mode is displayed.
-                picker.startPickerFragment()
+                // The header toggle's own click switches between calendar and text input, keeps
+                // the confirm button's state and restarts the picker in the new mode.
+                picker.requireView()
+                    .findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)
+                    .performClick()
             }
             24 -> {
                 (target as HcChatsListFragment).e?.a(newChat = true)

@@ -15,7 +15,7 @@ internal class CropTransformation : Transformation {
 
     private val cropType: CropType = CropType.CENTER
 
-    override fun transform(input: Bitmap, size: Size): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val width = input.width
         val height = input.height
 
@@ -45,7 +45,7 @@ internal class CropTransformation : Transformation {
         return output
     }
 
-    override fun key(): String {
+    override val cacheKey: String get() {
         // The key includes cropType so cached results for different crop modes don't collide.
         return CropTransformation::class.java.name + "-" + cropType
     }
