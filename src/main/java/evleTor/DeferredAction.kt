@@ -9,7 +9,6 @@ import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.systemjob.SystemJobScheduler
-import androidx.work.impl.background.systemjob.wmJobScheduler
 import androidx.work.impl.utils.EnqueueRunnable
 import app.descriptors.DescriptorBuilderAction
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
@@ -102,19 +101,8 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
             7 -> {
                 val workManagerImpl = target as WorkManagerImpl
                 val context = workManagerImpl.applicationContext
-                // From API 34 the jobs from wmJobScheduler are cancelled first.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    context.wmJobScheduler.cancelAll()
-                }
-                // Cancels every pending system job. A null or empty list means nothing is
-                // cancelled.
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
-                val jobInfoList = SystemJobScheduler.getPendingJobs(context, jobScheduler)
-                if (jobInfoList != null && !jobInfoList.isEmpty()) {
-                    for (jobInfo in jobInfoList) {
-                        SystemJobScheduler.cancelJobById(jobScheduler, jobInfo.id)
-                    }
-                }
+                // Cancels every pending system job, in every job namespace from API 34 on.
+                SystemJobScheduler.cancelAllInAllNamespaces(context)
                 val workDatabase = workManagerImpl.workDatabase
                 // Scheduled state is reset before rescheduling, so Schedulers.schedule submits the
                 // work again.

@@ -54,7 +54,7 @@ class SCharSequence(
      */
     private val markwon: Markwon = Markwon.builder(context).apply {
         usePlugin(CustomPlugin(context, themeHelper))
-        usePlugin(LinkifyPlugin())
+        usePlugin(LinkifyPlugin.create())
         usePlugin(CoilImagesPlugin(
             store = CoilStoreImpl(),
             imageLoader = Coil.imageLoader(context)
