@@ -298,14 +298,8 @@ class SdkBackgroundTask(
                 val instance = SuggestedEventsManager
                 if (!CrashShieldHandler.isObjectCrashing(SuggestedEventsManager::class.java)) {
                     try {
-                        val tracker: AtomicBoolean = SuggestedEventsManager.b
-                        // The flag is set before SuggestedEventsManager.b() runs, so once it is
-                        // true, later runs skip the call.
-                        if (!tracker.get()) {
-                            tracker.set(true)
-                            SuggestedEventsManager.b()
-                            return
-                        }
+                        // Initializes once; later runs do nothing.
+                        SuggestedEventsManager.enable()
                         return
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(e, SuggestedEventsManager::class.java)
@@ -403,7 +397,7 @@ class SdkBackgroundTask(
                 return
             }
             16 -> {
-                val detectorValue = ANRDetector.a
+                val detectorValue = ANRDetector
                 if (!CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                     try {
                         // "activity" is the ActivityManager service name. A null or wrong-typed
