@@ -126,7 +126,7 @@ class ClickDispatcher(val target: Any?,
             10 -> {
                 val snackbar = target as Snackbar
                 (arg as android.view.View.OnClickListener).onClick(v)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
             // The posted task runs on a later pass of the message loop, after this click handler
             // returns.
@@ -215,7 +215,7 @@ class ClickDispatcher(val target: Any?,
                 if (uri != null) {
                     val bottomSheet = mediaAdapterListener.a
                     bottomSheet.u?.u0(uri)
-                    bottomSheet.d4()
+                    bottomSheet.dismiss()
                 }
             }
             25 -> {

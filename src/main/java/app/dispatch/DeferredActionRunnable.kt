@@ -174,8 +174,8 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                                 // The back stack entry lets Back return from AccountFragment to
                                 // the previous screen.
                                 transaction.addToBackStack("AccountFragment")
-                                transaction.m(2131427683, accountFragment, "AccountFragment")
-                                transaction.f()
+                                transaction.replace(2131427683, accountFragment, "AccountFragment")
+                                transaction.commitAllowingStateLoss()
                             }
                         }
                     } else {
@@ -215,7 +215,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                             // Failures while attaching listeners are ignored
                         }
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(ViewObserver::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ViewObserver::class.java)
                     }
                 }
             }
@@ -227,9 +227,9 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                 val reason = target as FlushReason
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        AppEventQueue.d(reason)
+                        AppEventQueue.flushAndWait(reason)
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(AppEventQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }
                 }
             }
@@ -239,7 +239,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                     try {
                         matcher.b()
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(CodelessMatcher::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, CodelessMatcher::class.java)
                     }
                 }
             }
@@ -247,7 +247,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                 val initializer = target as WorkInitializer
                 initializer.ensureContextsScheduled()
             }
-            13 -> (target as CarouselLayoutManager).g1()
+            13 -> (target as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             14 -> {
                 val view: View = target as EditText
                 // Focus is taken now and the follow-up is posted to run on a later pass of the

@@ -203,14 +203,14 @@ class DispatchRunnable(
             storeSearchActivity.productAdapter?.notifyDataSetChanged()
             storeSearchActivity.suggestAdapter?.notifyDataSetChanged()
         } else {
-            val presenter = storeSearchActivity.c as StoreSearchPresenter
+            val presenter = storeSearchActivity.presenter as StoreSearchPresenter
             val query = this.toString()
             val vendorId = storeSearchActivity.vendorId?.toInt()
             // The search only runs when a vendor is known.
             if (vendorId != null) {
                 // The search is handed to the presenter as ActionDispatcher kind 6, carrying the
                 // query and vendor id.
-                presenter.c(ActionDispatcher(presenter, 6, query, vendorId))
+                presenter.view?.let { ActionDispatcher(presenter, 6, query, vendorId).run(it) }
             }
         }
     }
@@ -218,14 +218,14 @@ class DispatchRunnable(
     private fun View.handleCallbackWhenViewAdded(metaData: MetadataViewObserver) {
         // When the class is flagged by the crash shield, nothing runs. Any Throwable is reported
         // to the shield instead of propagating.
-        if (!CrashShieldHandler.b(MetadataViewObserver::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(MetadataViewObserver::class.java)) {
             try {
                 // Only EditText views are passed on to the observer.
                 if (this is EditText) {
                     metaData.b(this)
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.a(MetadataViewObserver::class.java, e)
+                CrashShieldHandler.handleThrowable(e, MetadataViewObserver::class.java)
             }
         }
     }
@@ -249,11 +249,11 @@ class DispatchRunnable(
     }
 
     private fun Runnable.handleMessageEndRunnable(transactionExecutor: TransactionExecutor) {
-        // a() runs even when the task throws, and the exception still propagates after it.
+        // scheduleNext() runs even when the task throws, and the exception still propagates after it.
         try {
             this.run()
         } finally {
-            transactionExecutor.a()
+            transactionExecutor.scheduleNext()
         }
     }
 
@@ -262,10 +262,10 @@ class DispatchRunnable(
     }
 
     private fun List<*>.handleConstraint(tracker: ConstraintTracker<*>) {
-        // Every listener receives the same current value e of the tracker. An element that is not
+        // Every listener receives the same current state of the tracker. An element that is not
         // a ConstraintListener fails the cast.
         this.forEach { listener ->
-            (listener as ConstraintListener<Any?>).a(tracker.e)
+            (listener as ConstraintListener<Any?>).onConstraintChanged(tracker.state)
         }
     }
 
@@ -310,7 +310,7 @@ class DispatchRunnable(
 
                         }
                         // This runs after the target fragment has received the result.
-                        fragment.getFragmentManager()?.V()
+                        fragment.getFragmentManager()?.popBackStack()
                     }
                 }
             }
@@ -335,10 +335,10 @@ class DispatchRunnable(
         // Every per-request callback runs, in list order, before any batch-level callback is told
         // the batch finished.
         for (pair in this) {
-            (pair.first).a(pair.second as GraphResponse)
+            (pair.first).onCompleted(pair.second as GraphResponse)
         }
-        for (callback in requests.d) {
-            (callback).b(requests)
+        for (callback in requests.callbacks) {
+            (callback).onBatchCompleted(requests)
         }
     }
 
@@ -347,44 +347,25 @@ class DispatchRunnable(
     }
 
     private fun AccessTokenAppIdPair.handleAppEventAccessForKeyEvent(appEvent: AppEvent) {
-        if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
             try {
-                // The event is added under the queue lock. The size check below reads the count
-                // after the lock is released.
-                synchronized(AppEventQueue.a) {
-                    val eventsState = AppEventQueue.a.d(this)
-                    if (eventsState != null) {
-                        eventsState.a(appEvent)
-                    }
-                }
-                // An immediate flush needs more than 100 queued events, so the 101st triggers it,
-                // and it never happens under EXPLICIT_ONLY. Otherwise a flush is scheduled 15 s
-                // out, but only when none is pending.
-                if (AppEventsLoggerImpl.c() !== AppEventsLogger.FlushBehavior.EXPLICIT_ONLY &&
-                    AppEventQueue.a.c() > 100
-                ) {
-                    AppEventQueue.d(FlushReason.EVENT_THRESHOLD)
-                } else if (AppEventQueue.c == null) {
-                    AppEventQueue.c = AppEventQueue.b.schedule(
-                        AppEventQueue.d,
-                        15L,
-                        TimeUnit.SECONDS,
-                    )
-                }
+                // Queues the event; past 100 queued events it flushes, otherwise a flush is
+                // scheduled 15 s out unless one is pending.
+                AppEventQueue.add(this, appEvent)
             } catch (th: Throwable) {
-                CrashShieldHandler.a(AppEventQueue::class.java, th)
+                CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
             }
         }
     }
 
     private fun AccessTokenAppIdPair.handleAppEventAccessForKeyState(appEventList: SessionEventsState) {
-        if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
             try {
                 // The session state is handed to the event store, with the same crash shield guard
                 // as above.
-                AppEventStore.a(this, appEventList)
+                AppEventStore.persistEvents(this, appEventList)
             } catch (th: Throwable) {
-                CrashShieldHandler.a(AppEventQueue::class.java, th)
+                CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
             }
         }
     }
@@ -451,37 +432,37 @@ class DispatchRunnable(
     }
 
     private fun String.handleLogCodeless(parameters: Bundle) {
-        if (!CrashShieldHandler.b(CodelessLoggingEventListener::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(CodelessLoggingEventListener::class.java)) {
             try {
                 // The logger is built from the SDK's application context, not from any caller
                 // context.
-                val context = FacebookSdk.a()
+                val context = FacebookSdk.getApplicationContext()
                 AppEventsLogger(context).a.d(this, parameters)
             } catch (e: Throwable) {
-                CrashShieldHandler.a(CodelessLoggingEventListener::class.java, e)
+                CrashShieldHandler.handleThrowable(e, CodelessLoggingEventListener::class.java)
             }
         }
     }
 
     private fun String.handleInstance(viewIndexer: ViewIndexer) {
-        if (!CrashShieldHandler.b(ViewIndexer::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
             try {
                 val tree = this.toByteArray(Charsets.UTF_8)
-                val digest = Utility.u("MD5", tree)
+                val digest = Utility.md5hash(tree)
                 val accessToken = AccessToken.b()
                 // A null digest always re-sends. Otherwise the tree is sent only when its MD5
                 // differs from the last one stored in d.
                 if (digest == null || digest != viewIndexer.d) {
-                    viewIndexer.b(ViewIndexer.a(this, accessToken, FacebookSdk.b()), digest)
+                    viewIndexer.b(ViewIndexer.a(this, accessToken, FacebookSdk.getApplicationId()), digest)
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.a(ViewIndexer::class.java, e)
+                CrashShieldHandler.handleThrowable(e, ViewIndexer::class.java)
             }
         }
     }
 
     private fun ViewIndexer.handleObject1(indexTask: TimerTask) {
-        if (!CrashShieldHandler.b(ViewIndexer::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
             try {
                 try {
                     val oldTimer = this.c
@@ -502,23 +483,17 @@ class DispatchRunnable(
                     Log.e(ViewIndexer.e, "Error scheduling indexing job", e)
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.a(
-                    ViewIndexer::class.java,
-                    e,
-                )
+                CrashShieldHandler.handleThrowable(e, ViewIndexer::class.java)
             }
         }
     }
 
     private fun LoginLogger.handleObjectToLogger(extras: Bundle) {
-        if (!CrashShieldHandler.b(LoginLogger::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(LoginLogger::class.java)) {
             try {
                 this.b.c("fb_mobile_login_heartbeat", extras)
             } catch (e: Throwable) {
-                CrashShieldHandler.a(
-                    LoginLogger::class.java,
-                    e,
-                )
+                CrashShieldHandler.handleThrowable(e, LoginLogger::class.java)
             }
         }
     }
@@ -528,14 +503,14 @@ class DispatchRunnable(
      * as kind 20.
      */
     private fun String.handleInstance(loginButton: FacebookButtonBase) {
-        val fetchedAppSettings = FetchedAppSettingsManager.k(this, false)
+        val fetchedAppSettings = FetchedAppSettingsManager.queryAppSettings(this, false)
         loginButton.activity.runOnUiThread(
             DispatchRunnable(loginButton, fetchedAppSettings, 20),
         )
     }
 
     private fun LoginButton.handleObjectToLOginButton(result: FetchedAppSettings?) {
-        if (!CrashShieldHandler.b(this)) {
+        if (!CrashShieldHandler.isObjectCrashing(this)) {
             try {
                 if (result != null) {
                     // A null result changes nothing. The button is updated only when flag c is set
@@ -545,7 +520,7 @@ class DispatchRunnable(
                     }
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.a(this, e)
+                CrashShieldHandler.handleThrowable(e, this)
             }
         }
     }
@@ -598,7 +573,7 @@ class DispatchRunnable(
                 if (menuAdapter != null) {
                     if (menuFragment.binding?.recyclerView != null) {
                         menuAdapter.filter.filter(query)
-                        menuFragment.binding?.recyclerView?.o0(0)
+                        menuFragment.binding?.recyclerView?.smoothScrollToPosition(0)
                     }
                 }
             }

@@ -127,32 +127,32 @@ class TaskDispatcher(
     SingleOnSubscribe<Any?>, ComponentFactory<Any?> {
 
     /**
-     * This constructor fixes _kind to 7. c() ignores _kind. If f, execute or onClick were called
+     * This constructor fixes _kind to 7. attachCompleter() ignores _kind. If run, execute or onClick were called
      * on such an instance, each would fall through to its else branch.
      */
     constructor(_primary: ExecutorService, _secondary: Function0<*>) : this(
         _primary, _secondary, 7
     )
 
-    override fun a() {
+    override fun onShake() {
         val enableCodelessIndexing: Boolean
         // _secondary must be a String or null. This cast and the one for _primary run before both
         // try blocks, so any other type throws to the caller instead of reaching
         // CrashShieldHandler.
         val str = _secondary as String?
-        if (CrashShieldHandler.b(CodelessManager::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
             return
         }
         val fetchedAppSettings = _primary as FetchedAppSettings?
         try {
             enableCodelessIndexing =
                 if (fetchedAppSettings == null || !fetchedAppSettings.j) false else true
-            val setupEnabled = FacebookSdk.d()
-            // Both the app setting and FacebookSdk.d() must be true. If either is false, the
+            val setupEnabled = FacebookSdk.getCodelessSetupEnabled()
+            // Both the app setting and FacebookSdk.getCodelessSetupEnabled() must be true. If either is false, the
             // method returns without queuing anything.
             if (!enableCodelessIndexing || !setupEnabled) return
             val codelessManager = CodelessManager.a
-            if (CrashShieldHandler.b(codelessManager)) {
+            if (CrashShieldHandler.isObjectCrashing(codelessManager)) {
                 return
             }
             try {
@@ -160,23 +160,23 @@ class TaskDispatcher(
                 if (CodelessManager.h) {
                     return
                 }
-                // The flag is set before the task is handed to FacebookSdk.e(), so a second call
+                // The flag is set before the task is handed to FacebookSdk.getExecutor(), so a second call
                 // arriving in the meantime returns at the check above. Nothing in this method sets
                 // it back to false.
                 CodelessManager.h = true
-                FacebookSdk.e().execute(b_2(str, 1))
+                FacebookSdk.getExecutor().execute(b_2(str, 1))
             } catch (e: Throwable) {
-                // Failures inside this block are passed to CrashShieldHandler.a with the manager
+                // Failures inside this block are passed to CrashShieldHandler.handleThrowable with the manager
                 // instance. The outer catch passes failures from the rest of the method with the
                 // class instead. Neither catch rethrows.
-                CrashShieldHandler.a(codelessManager, e)
+                CrashShieldHandler.handleThrowable(e, codelessManager)
             }
         } catch (error: Throwable) {
-            CrashShieldHandler.a(CodelessManager::class.java, error)
+            CrashShieldHandler.handleThrowable(error, CodelessManager::class.java)
         }
     }
 
-    override fun b(f: File) {
+    override fun onComplete(f: File) {
         // _primary must be the ModelManager.TaskHandler and _secondary its Model or null. Both g
         // and f are assigned before h is invoked, so code run by h reads the new values. If h is
         // null, nothing runs.
@@ -186,7 +186,7 @@ class TaskDispatcher(
         taskHandler.h?.run()
     }
 
-    override fun c(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         // One flag, starting false, is shared by the listener on the completer's future and by the
         // task. Both therefore observe the same state.
         val atomicBoolean = AtomicBoolean(false)
@@ -194,10 +194,7 @@ class TaskDispatcher(
         // DirectExecutor runs the listener inline, on whichever thread completes or cancels the
         // future.
         val executor = DirectExecutor.INSTANCE
-        val cancellationFuture: AbstractResolvableFuture<*>? = completer.c
-        // completer.c can be null. In that case no listener is attached, but the task is still
-        // queued.
-        cancellationFuture?.addListener(listener, executor)
+        completer.addCancellationListener(listener, executor)
         // _secondary must be the Function0 and _primary the ExecutorService, which is the layout
         // the secondary constructor produces. _kind is never read on this path.
         val task = c_2(atomicBoolean, completer, _secondary as Function0<*>, 1)
@@ -250,7 +247,7 @@ class TaskDispatcher(
         }
     }
 
-    override fun f(view: MvpView) {
+    override fun run(view: MvpView) {
         // Each kind casts view, _primary and _secondary to one feature's types, so pairing a kind
         // with the wrong presenter throws ClassCastException. Any kind not listed, including 7,
         // ends in the ShoppingCartDialog branch.

@@ -68,7 +68,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
      */
     constructor(source: Any?, kind: Int) : this(kind)
 
-    override fun a(rect: Rect, other: Rect): Boolean { return when (kind) { 22 -> { rect.k(other) } else -> { other.a(rect.f()) } } }
+    override fun isIncluded(rect: Rect, other: Rect): Boolean { return when (kind) { 22 -> { rect.overlaps(other) } else -> { other.contains(rect.center) } } }
     
     /**
      * Only casts the value. A value of another type throws ClassCastException: kind 0 expects a
@@ -79,9 +79,9 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     /**
      * A null list yields null; each item must be a WorkSpec.WorkInfoPojo.
      */
-    override fun apply(input: Any?): Any? { val list = input as List<*>?; WorkSpec.y; return list?.map { item -> (item as WorkSpec.WorkInfoPojo).a() } }
+    override fun apply(input: Any?): Any? { val list = input as List<*>?; WorkSpec.WORK_INFO_MAPPER; return list?.map { item -> (item as WorkSpec.WorkInfoPojo).toWorkInfo() } }
     
-    override fun b(fraction: Float): Float {
+    override fun transform(fraction: Float): Float {
         return when (kind) {
             // Four parabolas with peaks of 1.0 and dips to 0.75, 0.9375 and 0.984375. The first
             // reaches 1.0 at 1/2.75, and fraction 1 gives 7.5625 * (1 - 2.625/2.75)^2 + 0.984375 =
@@ -94,11 +94,11 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     /**
      * The completer is always failed; the returned string only labels the resolver.
      */
-    override fun c(completer: CallbackToFutureAdapter.Completer<Any?>): Any? { completer.c(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`")); return "default failing getForegroundInfoAsync" }
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? { completer.setException(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`")); return "default failing getForegroundInfoAsync" }
     
     override fun onClick(sDialog: SweetAlertDialog) { sDialog.dismiss(); LocationPreference.dialogDismissed = true }
     
-    override fun e(value: Double): Double {
+    override fun invoke(value: Double): Double {
         return when (kind) {
             // copySign mirrors negative inputs, so the curve is odd-symmetric. The exponent
             // 0.41666 is 1/2.4.
@@ -118,130 +118,61 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     /**
      * Identity mapping: the text is unchanged and offsets map one to one.
      */
-    override fun f(text: AnnotatedString): TransformedText { return TransformedText(text, OffsetMapping.Companion.a) }
+    override fun filter(text: AnnotatedString): TransformedText { return TransformedText(text, OffsetMapping.Identity) }
     
     /**
      * Receives whether the checked feature is enabled and, if so, sets up crash, error report or ANR reporting.
      */
-    override fun g(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (kind) {
             10 -> {
                 if (enabled) {
-                    // The lock and null check keep only one CrashHandler installed. The existing
-                    // default handler is passed to the new one before it is replaced.
-                    synchronized(CrashHandler.b) {
-                        FacebookSdk.a
-                        if (UserSettingsManager.c()) { CrashHandler.Companion.a() }
-                        if (CrashHandler.c != null) {
-                            Log.w("com.facebook.internal.instrument.crashreport.CrashHandler", "Already enabled!")
-                        } else {
-                            val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
-                            val handler = CrashHandler(previousHandler)
-                            CrashHandler.c = handler
-                            Thread.setDefaultUncaughtExceptionHandler(handler)
-                        }
+                    // Installs one CrashHandler in front of the existing default handler.
+                    CrashHandler.Companion.enable()
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                        // Turns on the analyzer and uploads its stored reports.
+                        ExceptionAnalyzer.enable()
+                        CrashShieldHandler.enable()
                     }
-                    if (FeatureManager.b(FeatureManager.Feature.CrashShield)) {
-                        ExceptionAnalyzer.a = true
-                        if (UserSettingsManager.c() && !Utility.x()) {
-                            val file = InstrumentUtility.b()
-                            // A missing directory or a failed listing both give an empty array, so
-                            // nothing is uploaded.
-                            val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(CategoryListCallback(2)) ?: emptyArray()
-                            val requests: MutableList<GraphRequest> = ArrayList()
-                            for (reportFile in listFiles) {
-                                val data = InstrumentData.Builder.c(reportFile)
-                                if (data.a()) {
-                                    val postJson = JSONObject()
-                                    // A report that fails to serialise is skipped alone; the
-                                    // others are still sent.
-                                    try {
-                                        postJson.put("crash_shield", data.toString())
-                                        val graphRequest = GraphRequest.Companion.h(null, String.format("%s/instruments", *arrayOf<Any?>(FacebookSdk.b())), postJson, InstrumentUploadCallback(data, 0))
-                                        requests.add(graphRequest)
-                                    } catch (e: JSONException) {
-                                    }
-                                }
-                            }
-                            // No batch is sent when nothing was collected.
-                            if (!requests.isEmpty()) {
-                                val batch = GraphRequestBatch(requests)
-                                GraphRequest.j
-                                Validate.e(batch)
-                                GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.e(), *arrayOf<Void>())
-                            }
-                        }
-                        CrashShieldHandler.b = true
-                    }
-                    FeatureManager.b(FeatureManager.Feature.ThreadCheck)
+                    FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
                 }
             }
             11 -> {
                 if (enabled) {
-                    FacebookSdk.a
-                    if (UserSettingsManager.c() && !Utility.x()) {
-                        val file = InstrumentUtility.b()
+                    FacebookSdk.INSTANCE
+                    if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
+                        val file = InstrumentUtility.getInstrumentReportDir()
                         val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(CategoryListCallback(3))
                         val reports: MutableList<ErrorReportData> = ArrayList()
                         for (reportFile in listFiles) {
-                            val data = ErrorReportData()
-                            val name = reportFile.name
-                            data.a = name
-                            val fromJson = InstrumentUtility.e(name)
-                            if (fromJson != null) {
-                                data.c = fromJson.optLong("timestamp", 0L)
-                                data.b = fromJson.optString("error_message", null)
-                            }
+                            val data = ErrorReportData(reportFile)
                             // Reports without both a message and a timestamp are dropped.
-                            if (data.b != null && data.c != null) { reports.add(data) }
+                            if (data.isValid()) { reports.add(data) }
                         }
                         // Sorted first, so the cap below keeps the first 1000 in this order. The
                         // callback still receives the full list.
                         Collections.sort(reports, ActionClickListener(2))
                         val array = JSONArray()
                         for (i in 0 until reports.size) { if (i >= 1000) { break }; array.put(reports[i]) }
-                        InstrumentUtility.f("error_reports", array, InstrumentUploadCallback(reports, 1))
+                        InstrumentUtility.sendReports("error_reports", array, InstrumentUploadCallback(reports, 1))
                     }
                 }
             }
             else -> {
                 if (enabled) {
-                    ANRHandler.a
-                    // The lock plus getAndSet(true) makes this run once; later calls do nothing.
-                    synchronized(ANRHandler::class.java) {
-                        if (!CrashShieldHandler.b(ANRHandler::class.java)) {
-                            try {
-                                if (!ANRHandler.a.getAndSet(true)) {
-                                    FacebookSdk.a
-                                    if (UserSettingsManager.c()) { ANRHandler.a() }
-                                    ANRDetector.a
-                                    if (!CrashShieldHandler.b(ANRDetector::class.java)) {
-                                        try {
-                                            // Runs immediately, then every 500 ms. Any failure
-                                            // goes to CrashShieldHandler rather than to the
-                                            // caller.
-                                            ANRDetector.b.scheduleWithFixedDelay(ANRDetector.d, 0L, 500L, TimeUnit.MILLISECONDS)
-                                        } catch (t: Throwable) {
-                                            CrashShieldHandler.a(ANRDetector::class.java, t)
-                                        }
-                                    }
-                                }
-                            } catch (t: Throwable) {
-                                CrashShieldHandler.a(ANRHandler::class.java, t)
-                            }
-                        }
-                    }
+                    // Runs once; later calls do nothing.
+                    ANRHandler.enable()
                 }
             }
         }
     }
     
-    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             // Left, top and right padding come from the insets; bottom padding is forced to 0.
-            6 -> { HCToolbarView.d; val insets0 = insets.e(519); view.setPadding(insets0.a, insets0.b, insets0.c, 0); WindowInsetsCompat.b }
-            7 -> { HcToolbarSimple.p; val insets0 = insets.e(519); view.setPadding(insets0.a, insets0.b, insets0.c, 0); WindowInsetsCompat.b }
-            else -> { view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.h()); insets }
+            6 -> { HCToolbarView.d; val insets0 = insets.getInsets(519); view.setPadding(insets0.left, insets0.top, insets0.right, 0); WindowInsetsCompat.CONSUMED }
+            7 -> { HcToolbarSimple.p; val insets0 = insets.getInsets(519); view.setPadding(insets0.left, insets0.top, insets0.right, 0); WindowInsetsCompat.CONSUMED }
+            else -> { view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.systemWindowInsetBottom); insets }
         }
     }
     

@@ -71,15 +71,13 @@ public final class CartCheckoutCallback implements Function1 {
                         }
                         Integer shoppingCartId = cartItem.getShoppingCartId();
                         Integer productId1 = cartItem.getProductId();
-                        cartCheckoutPresenter.ifViewAttached(
-                                new RequestTask(
+                        if (cartCheckoutPresenter.getView() != null) new RequestTask(
                                         cartCheckoutPresenter,
                                         shoppingCartItemId,
                                         vendorId,
                                         shoppingCartId,
                                         productId1, 6
-                                )
-                        );
+                                ).run(cartCheckoutPresenter.getView());
                     }
                 }
                 return Unit.INSTANCE;
@@ -94,7 +92,7 @@ public final class CartCheckoutCallback implements Function1 {
                         );
                 // Both rider-tip branches pass the same tag and the current riderTipAmount. Their
                 // string argument is not used.
-                riderTipBottomSheet.c4(parentFragment2.requireFragmentManager(), "RiderTipBottomSheet");
+                riderTipBottomSheet.show(parentFragment2.requireFragmentManager(), "RiderTipBottomSheet");
                 return Unit.INSTANCE;
             case 3:
                 PaymentObj paymentObj = (PaymentObj) p1;
@@ -127,7 +125,7 @@ public final class CartCheckoutCallback implements Function1 {
                                 parentFragment5,
                                 parentFragment5.riderTipAmount
                         );
-                riderTipBottomSheet1.c4(parentFragment5.requireFragmentManager(), "RiderTipBottomSheet");
+                riderTipBottomSheet1.show(parentFragment5.requireFragmentManager(), "RiderTipBottomSheet");
                 return Unit.INSTANCE;
         }
     }

@@ -26,12 +26,12 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
 
         var lastVisibleItem = 0
         super.onScrolled(view, dx, dy)
-        val totalItemCount = layoutManager.G()
+        val totalItemCount = layoutManager.itemCount
 
         if (layoutManager is StaggeredGridLayoutManager) {
-            visibleThreshold *= layoutManager.p
+            visibleThreshold *= layoutManager.spanCount
 
-            val visibleItemPositions = layoutManager.T0()
+            val visibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
             var maxSize = 0
             // The last visible item is taken as the largest of the returned positions.
             for (isPart in visibleItemPositions.indices) {
@@ -44,11 +44,11 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
 
             lastVisibleItem = maxSize
         } else if (layoutManager is GridLayoutManager) {
-            visibleThreshold *= (layoutManager as GridLayoutManager).N
+            visibleThreshold *= (layoutManager as GridLayoutManager).spanCount
 
-            lastVisibleItem = (layoutManager as GridLayoutManager).X0()
+            lastVisibleItem = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         } else if (layoutManager is LinearLayoutManager) {
-            lastVisibleItem = (layoutManager as LinearLayoutManager).X0()
+            lastVisibleItem = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
 
         // A drop of more than one item means the list was replaced, so paging restarts at page 0.

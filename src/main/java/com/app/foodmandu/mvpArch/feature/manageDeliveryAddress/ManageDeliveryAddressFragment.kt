@@ -109,17 +109,17 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         val currentFragment = Routes.editAddress(model, position, "Profile Edit")
         // 222 is the request code that onActivityResult checks before reloading.
         currentFragment.setTargetFragment(this, 222)
-        val transaction = requireActivity().supportFragmentManager.d()
-        transaction.i(2131427683, currentFragment, "CartDeliverToFragment", 1)
-        transaction.d("CartDeliverToFragment")
-        transaction.e()
+        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+        transaction.add(2131427683, currentFragment, "CartDeliverToFragment")
+        transaction.addToBackStack("CartDeliverToFragment")
+        transaction.commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The list reloads only after an edit finishes with RESULT_OK.
         if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
-            presenter.c { view -> presenter.refreshAddresses(view) }
+            presenter.view?.let { view -> presenter.refreshAddresses(view) }
         }
     }
 
@@ -130,7 +130,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         if (LocationPreference.isCurrentAddress(addresses[selectedPosition])) {
             LocationPreference.lastSelectedIndex = -1
         }
-        presenter.c { view -> presenter.refreshAddresses(view) }
+        presenter.view?.let { view -> presenter.refreshAddresses(view) }
 
         // Deleting the current address resets both stored ids and the location's addressId to 0.
         // The home data is then reloaded.
@@ -155,7 +155,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
                         Util.dismissProgress()
                     }
                 }
-                currentPresenter.c { _ ->
+                currentPresenter.view?.let { _ ->
                     currentPresenter.updateServices(fragmentActivity, null, listener)
                 }
             }
@@ -198,7 +198,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         preferencesEditor = preferences?.edit()
         binding?.toolbar?.titleView?.text =  getString(R.string.delivery_address)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.i(HorizontalDividerItemDecoration(context))
+        binding?.recyclerView?.addItemDecoration(HorizontalDividerItemDecoration(context))
         // The adapter shares the addresses list. Changing that list and notifying updates the
         // screen without a new adapter.
         adapter = context?.let {
@@ -208,7 +208,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
 
         binding?.let {
             // Taps within 1000 ms of the first trigger only one back press.
-            RxView.a(it.toolbar.rootView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.toolbar.rootView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
                 requireActivity().onBackPressed()
             }
         }
@@ -217,7 +217,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         }
         // This is 0 when no id is stored, and null if preferences is null.
         currentAddressId = preferences?.getInt("ADDRESS_ID", 0)
-        presenter.c { view -> presenter.loadAddresses(view) }
+        presenter.view?.let { view -> presenter.loadAddresses(view) }
 
     }
 

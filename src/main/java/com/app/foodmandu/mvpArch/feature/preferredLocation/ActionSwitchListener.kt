@@ -8,6 +8,7 @@ import callbacks.IndexedGraphCallback
 import com.app.foodmandu.util.GlobalUtils
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
 import com.facebook.FacebookSdk
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
@@ -107,105 +108,57 @@ class ActionSwitchListener(
      * Called with a feature flag result. Every branch first checks enabled, so false makes each
      * action a no-op. Codes without their own branch fall through to the model branch at the end.
      */
-    override fun g(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (action) {
             10 -> {
                 // The three report features are registered only when the flag is on and
-                // UserSettingsManager.c() also returns true. Each one gets its own callback code:
+                // FacebookSdk.getAutoLogAppEventsEnabled() also returns true. Each one gets its own callback code:
                 // 10, 11 and 12.
-                if (enabled && UserSettingsManager.c()) {
-                    FeatureManager.a(
-                        ReportFeatureCallback(10),
-                        FeatureManager.Feature.CrashReport,
-                    )
-                    FeatureManager.a(
-                        ReportFeatureCallback(11),
-                        FeatureManager.Feature.ErrorReport,
-                    )
-                    FeatureManager.a(ReportFeatureCallback(12), FeatureManager.Feature.AnrReport)
+                if (enabled && FacebookSdk.getAutoLogAppEventsEnabled()) {
+                    FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, ReportFeatureCallback(10))
+                    FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, ReportFeatureCallback(11))
+                    FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, ReportFeatureCallback(12))
                 }
             }
-            11 -> {
-                if (enabled) {
-                    // This guard pattern repeats below. Work is skipped when CrashShieldHandler.b
-                    // reports the class, and any Throwable goes to CrashShieldHandler.a instead of
-                    // propagating.
-                    if (!CrashShieldHandler.b(
-                            AppEventsManager::class.java,
-                        )
-                    ) {
-                        try {
-                            // The start callback is added to the queue before d() is called, so it
-                            // is already queued when settings loading begins.
-                            FetchedAppSettingsManager.e.add(`AppEventsManager$start$1`())
-                            FetchedAppSettingsManager.d()
-                        } catch (t: Throwable) {
-                            CrashShieldHandler.a(
-                                AppEventsManager::class.java,
-                                t,
-                            )
-                        }
-                    }
-                }
+            11 -> if (enabled) {
+                AppEventsManager.start()
             }
             12 -> if (enabled) {
                 // Actions 12 to 14 only ever set their flag to true. Nothing here clears it.
-                FacebookSdk.n = true
+                FacebookSdk.hasCustomTabsPrefetching = true
             }
             13 -> if (enabled) {
-                FacebookSdk.o = true
+                FacebookSdk.ignoreAppSwitchToLoggedOut = true
             }
             14 -> if (enabled) {
-                FacebookSdk.p = true
+                FacebookSdk.bypassAppSwitch = true
             }
-            15 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    MetadataIndexer::class.java,
-                )
-            ) {
-                try {
-                    // The inner catch swallows Exceptions from scheduling. The outer catch
-                    // therefore only sees other Throwables, such as Errors.
-                    try {
-                        FacebookSdk.e()
-                            .execute(SdkBackgroundTask(9))
-                    } catch (e: Exception) {
-                        // Scheduling failures are ignored.
-                    }
-                } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        MetadataIndexer::class.java,
-                        t,
-                    )
-                }
+            15 -> if (enabled) {
+                MetadataIndexer.enable()
             }
             16 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    BannedParamManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(BannedParamManager::class.java)
             ) {
                 try {
                     // Runs only while b is false, so after a successful enable later calls do
                     // nothing.
                     if (!BannedParamManager.b) {
                         val bannedParamManager: BannedParamManager = BannedParamManager.a
-                        if (!CrashShieldHandler.b(bannedParamManager)) {
+                        if (!CrashShieldHandler.isObjectCrashing(bannedParamManager)) {
                             try {
-                                val fetchedAppSettings: FetchedAppSettings? = FetchedAppSettingsManager.k(
-                                    FacebookSdk.b(), false,
+                                val fetchedAppSettings: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(
+                                    FacebookSdk.getApplicationId(), false,
                                 )
                                 if (fetchedAppSettings != null) {
                                     val jsonArray: JSONArray = fetchedAppSettings.v
                                     var bannedParams: HashSet<String>? = null
-                                    if (!CrashShieldHandler.b(
-                                            bannedParamManager,
-                                        )
+                                    if (!CrashShieldHandler.isObjectCrashing(bannedParamManager)
                                     ) {
                                         try {
                                             // A null parse result or a parse failure yields an
                                             // empty set instead of failing the whole branch.
                                             bannedParams = try {
-                                                Utility.g(
+                                                Utility.jsonArrayToSet(
                                                     jsonArray,
                                                 )
                                                     ?: HashSet()
@@ -213,70 +166,51 @@ class ActionSwitchListener(
                                                 HashSet()
                                             }
                                         } catch (t: Throwable) {
-                                            CrashShieldHandler.a(
-                                                bannedParamManager,
-                                                t,
-                                            )
+                                            CrashShieldHandler.handleThrowable(t, bannedParamManager)
                                         }
                                     }
                                     BannedParamManager.c = bannedParams
                                 }
                             } catch (t: Throwable) {
-                                CrashShieldHandler.a(
-                                    bannedParamManager,
-                                    t,
-                                )
+                                CrashShieldHandler.handleThrowable(t, bannedParamManager)
                             }
                         }
                         // Enabled only if at least one banned parameter name was loaded.
                         BannedParamManager.b = !BannedParamManager.c.isEmpty()
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        BannedParamManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, BannedParamManager::class.java)
                 }
             }
             17 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    InAppPurchaseManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(InAppPurchaseManager::class.java)
             ) {
                 try {
                     // With automatic logging on, purchase tracking starts through
                     // InAppPurchaseManager. Otherwise only InAppPurchaseLoggerManager.g() runs.
                     if (AutomaticAnalyticsLogger.c()) {
-                        InAppPurchaseManager.e.set(true)
-                        InAppPurchaseManager.d()
+                        InAppPurchaseManager.enableAutoLogging()
                     } else {
                         InAppPurchaseLoggerManager.g()
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        InAppPurchaseManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, InAppPurchaseManager::class.java)
                 }
             }
             18 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    StdParamsEnforcementManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(StdParamsEnforcementManager::class.java)
             ) {
                 try {
                     // Like action 16, this loads once. It is skipped after b becomes true.
                     if (!StdParamsEnforcementManager.b) {
                         val stdParamsEnforcementManager: StdParamsEnforcementManager =
                             StdParamsEnforcementManager.a
-                        if (!CrashShieldHandler.b(
-                                stdParamsEnforcementManager,
-                            )
+                        if (!CrashShieldHandler.isObjectCrashing(stdParamsEnforcementManager)
                         ) {
                             try {
                                 val fetchedAppSettings: FetchedAppSettings? =
-                                    FetchedAppSettingsManager.k(
-                                        FacebookSdk.b(), false,
+                                    FetchedAppSettingsManager.queryAppSettings(
+                                        FacebookSdk.getApplicationId(), false,
                                     )
                                 fetchedAppSettings?.let {
                                     stdParamsEnforcementManager.a(
@@ -284,10 +218,7 @@ class ActionSwitchListener(
                                     )
                                 }
                             } catch (t: Throwable) {
-                                CrashShieldHandler.a(
-                                    stdParamsEnforcementManager,
-                                    t,
-                                )
+                                CrashShieldHandler.handleThrowable(t, stdParamsEnforcementManager)
                             }
                         }
                         // Enabled if either rule set is non-empty. Both must be empty for b to
@@ -297,85 +228,33 @@ class ActionSwitchListener(
                                     StdParamsEnforcementManager.d.isEmpty())
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        StdParamsEnforcementManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, StdParamsEnforcementManager::class.java)
                 }
             }
-            19 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    ProtectedModeManager::class.java,
-                )
-            ) {
-                try {
-                    // The flag is set before a() runs, so the flag is true while a() runs.
-                    ProtectedModeManager.b = true
-                    ProtectedModeManager.a.a()
-                } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        ProtectedModeManager::class.java,
-                        t,
-                    )
-                }
+            19 -> if (enabled) {
+                ProtectedModeManager.enable()
             }
-            20 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    MACARuleMatchingManager::class.java,
-                )
-            ) {
-                try {
-                    val macaRuleMatchingManager: MACARuleMatchingManager = MACARuleMatchingManager.a
-                    if (!CrashShieldHandler.b(macaRuleMatchingManager)) {
-                        try {
-                            val fetchedAppSettings: FetchedAppSettings? =
-                                FetchedAppSettingsManager.k(FacebookSdk.b(), false)
-                            if (fetchedAppSettings != null) {
-                                // Missing settings leave c unchanged rather than clearing it.
-                                MACARuleMatchingManager.c = fetchedAppSettings.q
-                            }
-                        } catch (t: Throwable) {
-                            CrashShieldHandler.a(
-                                macaRuleMatchingManager,
-                                t,
-                            )
-                        }
-                    }
-                    // Enabled whenever c is non-null. That includes a value from an earlier load
-                    // when no settings were fetched this time.
-                    if (MACARuleMatchingManager.c != null) {
-                        MACARuleMatchingManager.b = true
-                    }
-                } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        MACARuleMatchingManager::class.java,
-                        t,
-                    )
-                }
+            20 -> if (enabled) {
+                MACARuleMatchingManager.enable()
             }
             21 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    BlocklistEventsManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(BlocklistEventsManager::class.java)
             ) {
                 try {
                     val blocklistEventsManager: BlocklistEventsManager = BlocklistEventsManager.a
-                    if (!CrashShieldHandler.b(blocklistEventsManager)) {
+                    if (!CrashShieldHandler.isObjectCrashing(blocklistEventsManager)) {
                         try {
                             val fetchedAppSettings: FetchedAppSettings? =
-                                FetchedAppSettingsManager.k(FacebookSdk.b(), false)
+                                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                             if (fetchedAppSettings != null) {
-                                val blocklist = Utility.g(fetchedAppSettings.r)
+                                val blocklist = Utility.jsonArrayToSet(fetchedAppSettings.r)
                                 // A null parse keeps the previous blocklist.
                                 if (blocklist != null) {
                                     BlocklistEventsManager.c = blocklist
                                 }
                             }
                         } catch (t: Throwable) {
-                            CrashShieldHandler.a(
-                                blocklistEventsManager,
-                                t,
-                            )
+                            CrashShieldHandler.handleThrowable(t, blocklistEventsManager)
                         }
                     }
                     val blocklistEvents: Set<String>? = BlocklistEventsManager.c
@@ -384,16 +263,11 @@ class ActionSwitchListener(
                         BlocklistEventsManager.b = true
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        BlocklistEventsManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, BlocklistEventsManager::class.java)
                 }
             }
             22 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    RedactedEventsManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(RedactedEventsManager::class.java)
             ) {
                 try {
                     RedactedEventsManager.a.a()
@@ -402,16 +276,11 @@ class ActionSwitchListener(
                         RedactedEventsManager.b = true
                     }
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        RedactedEventsManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, RedactedEventsManager::class.java)
                 }
             }
             23 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    SensitiveParamsManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(SensitiveParamsManager::class.java)
             ) {
                 try {
                     SensitiveParamsManager.a.a()
@@ -420,62 +289,26 @@ class ActionSwitchListener(
                         !(SensitiveParamsManager.c.isEmpty() &&
                                 SensitiveParamsManager.d.isEmpty())
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        SensitiveParamsManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, SensitiveParamsManager::class.java)
                 }
             }
             24 -> if (enabled) {
-                try {
-                    // The request path is FacebookSdk.b() followed by "/cloudbridge_settings". For
-                    // example, a value "X" gives "X/cloudbridge_settings". The response is handled
-                    // by IndexedGraphCallback(1).
-                    val request: GraphRequest = GraphRequest(
-                        null,
-                        FacebookSdk.b() + "/cloudbridge_settings",
-                        null,
-                        HttpMethod.GET,
-                        IndexedGraphCallback(
-                            1,
-                        ),
-                    )
-                    // The request is logged under APP_EVENTS before d() is called on it.
-                    Logger.Companion.b(
-                        LoggingBehavior.APP_EVENTS,
-                        "com.facebook.appevents.cloudbridge.AppEventsCAPIManager",
-                        " \n\nCreating Graph Request: \n=============\n%s\n\n ",
-                        request,
-                    )
-                    request.d()
-                } catch (e: JSONException) {
-                    Logger.Companion.b(
-                        LoggingBehavior.APP_EVENTS,
-                        "com.facebook.appevents.cloudbridge.AppEventsCAPIManager",
-                        " \n\nGraph Request Exception: " +
-                                "\n=============\n%s\n\n ",
-                        e.stackTraceToString(),
-                    )
-                }
+                // Fetches the cloudbridge settings for this app id.
+                AppEventsCAPIManager.enable()
             }
             25 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    GpsAraTriggersManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(GpsAraTriggersManager::class.java)
             ) {
                 try {
                     GpsAraTriggersManager.c = true
                     GpsAraTriggersManager.d = GpsDebugLogger(
-                        FacebookSdk.a(),
+                        FacebookSdk.getApplicationContext(),
                     )
                     GpsAraTriggersManager.e = "https://www." +
-                            FacebookSdk.s +
+                            FacebookSdk.getFacebookDomain() +
                             "/privacy_sandbox/mobile/register/trigger"
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        GpsAraTriggersManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, GpsAraTriggersManager::class.java)
                 }
             }
             26 -> if (enabled) {
@@ -484,53 +317,21 @@ class ActionSwitchListener(
                 PACustomAudienceClient.a()
             }
             27 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    GpsTopicsManager::class.java,
-                )
+                !CrashShieldHandler.isObjectCrashing(GpsTopicsManager::class.java)
             ) {
                 try {
                     // Only sets the flag. Nothing else runs here.
                     GpsTopicsManager.d.set(true)
                 } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        GpsTopicsManager::class.java,
-                        t,
-                    )
+                    CrashShieldHandler.handleThrowable(t, GpsTopicsManager::class.java)
                 }
             }
-            28 -> if (enabled &&
-                !CrashShieldHandler.b(
-                    RestrictiveDataManager::class.java,
-                )
-            ) {
-                try {
-                    // The flag is set before a.b() runs, so it is already true while b() runs.
-                    RestrictiveDataManager.b = true
-                    RestrictiveDataManager.a.b()
-                } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        RestrictiveDataManager::class.java,
-                        t,
-                    )
-                }
+            28 -> if (enabled) {
+                RestrictiveDataManager.enable()
             }
-            else -> if (enabled &&
-                !CrashShieldHandler.b(
-                    ModelManager::class.java,
-                )
-            ) {
-                try {
-                    // Reached for action 29 and for any code without its own branch. Each one
-                    // schedules SdkBackgroundTask(12) through Utility.J.
-                    Utility.J(
-                        SdkBackgroundTask(12),
-                    )
-                } catch (t: Throwable) {
-                    CrashShieldHandler.a(
-                        ModelManager::class.java,
-                        t,
-                    )
-                }
+            else -> if (enabled) {
+                // Reached for action 29 and for any code without its own branch.
+                ModelManager.enable()
             }
         }
     }

@@ -178,7 +178,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         // makes the search return silently, with nothing requested and no screen change.
         val integer = vendorId?.toInt()
         if (integer == null) return
-        storePresenter.ifViewAttached(SearchViewAction(storePresenter, keyword, page, pageSize, integer))
+        storePresenter.view?.let { SearchViewAction(storePresenter, keyword, page, pageSize, integer).run(it) }
     }
 
     protected override fun onDestroy() {
@@ -187,8 +187,8 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     }
 
     override fun showNoResults() {
-        addToCartSheet?.d4()
-        editCartSheet?.d4()
+        addToCartSheet?.dismiss()
+        editCartSheet?.dismiss()
         Util.dismissProgress()
         Util.dismissProgress()
         // cartSaveHelper exists only after showFoodItem has run. Reaching this first throws.
@@ -206,7 +206,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         }
         Util.showToast(this, food?.name + getString(R.string.updated_in_cart))
         a_2.v(EventBus.getDefault())
-        addToCartSheet?.d4()
+        addToCartSheet?.dismiss()
         productAdapter?.notifyDataSetChanged()
         binding?.rvFoodList?.post(IndexedRunnable(3))
     }
@@ -248,7 +248,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                     ValueCallback(this, 3),
                     ValueCallback(this, 4)
                 )
-                addToCartSheet!!.c4(supportFragmentManager, "storeAddToCArtBottomSheet")
+                addToCartSheet!!.show(supportFragmentManager, "storeAddToCArtBottomSheet")
             } else {
                 // The stored quantity is truncated to an int, so 2.0 becomes 2.
                 item?.quantity = foodByProductId.quantity.toInt()
@@ -258,7 +258,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                     ItemCallback(this, 1),
                     ValueCallback(this, 1)
                 )
-                editCartSheet!!.c4(supportFragmentManager, "storeEditCartBottomSheet")
+                editCartSheet!!.show(supportFragmentManager, "storeEditCartBottomSheet")
             }
         }
     }
@@ -273,7 +273,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         if (Util.isLoggedIn()) {
             Util.dismissProgress()
             val storePresenter = presenter!!
-            storePresenter.ifViewAttached(ItemViewAction(storePresenter, foodCart, 9))
+            storePresenter.view?.let { ItemViewAction(storePresenter, foodCart, 9).run(it) }
         } else {
             // A logged-out user is sent to login instead of calling the presenter. The
             // skipSplashScreen flag is set first, before the activity starts.
@@ -295,15 +295,13 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 if (productId == null) null else CartItem.getCartByProductId(productId)
             if (cartItem != null) {
                 val storePresenter = presenter!!
-                storePresenter.ifViewAttached(
-                    CartItemViewAction(
+                storePresenter.view?.let { CartItemViewAction(
                         storePresenter,
                         cartItem.shoppingCartItemId,
                         vendorId?.toInt(),
                         cartItem.shoppingCartId,
                         9
-                    )
-                )
+                    ).run(it) }
                 Handler(Looper.getMainLooper()).postDelayed(IndexedRunnable(4), 1000)
             }
         }
@@ -322,13 +320,13 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 food?.isFavourite = false
                 favouriteItem.action = "Remove"
                 val storePresenter = presenter!!
-                storePresenter.ifViewAttached(ItemViewAction(storePresenter, favouriteItem, 8))
+                storePresenter.view?.let { ItemViewAction(storePresenter, favouriteItem, 8).run(it) }
                 if (addToCartSheet != null) addToCartSheet!!.updateFavourite(false)
             } else {
                 food?.isFavourite = true
                 favouriteItem.action = "Add"
                 val storePresenter = presenter!!
-                storePresenter.ifViewAttached(ItemViewAction(storePresenter, favouriteItem, 8))
+                storePresenter.view?.let { ItemViewAction(storePresenter, favouriteItem, 8).run(it) }
                 if (addToCartSheet != null) addToCartSheet!!.updateFavourite(true)
             }
         }
@@ -337,7 +335,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     override fun showLoading() {
         Util.showToast(this, getString(R.string.added_to_cart_success) + food?.name)
         a_2.v(EventBus.getDefault())
-        addToCartSheet?.d4()
+        addToCartSheet?.dismiss()
     }
 
     override fun showLoadingMore() {

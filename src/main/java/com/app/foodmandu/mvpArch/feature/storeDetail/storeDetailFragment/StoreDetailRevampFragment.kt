@@ -417,7 +417,7 @@ class StoreDetailRevampFragment :
                         isFavouriteSection = isFavouriteSection
                     )
                 })
-            addToCartBottomSheet?.c4(
+            addToCartBottomSheet?.show(
                 requireActivity().supportFragmentManager,
                 "storeAddToCartBottomSheet"
             )
@@ -445,7 +445,7 @@ class StoreDetailRevampFragment :
                         isFavouriteSection = isFavouriteSection
                     )
                 })
-            editCartBottomSheet?.c4(
+            editCartBottomSheet?.show(
                 requireActivity().supportFragmentManager,
                 "storeEditCartBottomSheet"
             )
@@ -710,7 +710,7 @@ class StoreDetailRevampFragment :
         val isFavouriteCategory = storeProducts?.categoryId == -11
         val recyclerView = if (isFavouriteCategory) binding?.rvFavourites else binding?.rvProducts
 
-        recyclerView?.l0(0)
+        recyclerView?.scrollToPosition(0)
         val subCategories = storeProducts?.subCategories
         // When there are no sub categories, the backing list is not cleared. The old items stay in
         // the adapter while the list is hidden behind the error message.
@@ -891,12 +891,12 @@ class StoreDetailRevampFragment :
     override fun dismissCartBottomSheets() {
         addToCartBottomSheet?.let {
             if (it.isVisible) {
-                it.d4()
+                it.dismiss()
             }
         }
         editCartBottomSheet?.let {
             if (it.isVisible) {
-                it.d4()
+                it.dismiss()
             }
         }
 
@@ -915,7 +915,7 @@ class StoreDetailRevampFragment :
         // With this setting, content is laid out inside the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, true)
         val windowController = WindowInsetsControllerCompat(window, window.decorView)
-        windowController.c(true)
+        windowController.isAppearanceLightStatusBars = true
         requireContext().getDrawable(2131231523)
         requireContext().getDrawable(2131231522)
         requireContext().getDrawable(2131231508)
@@ -942,7 +942,7 @@ class StoreDetailRevampFragment :
         }
 
         binding?.ivScrollTop.click {
-            binding?.rvProducts?.l0(0)
+            binding?.rvProducts?.scrollToPosition(0)
             binding?.appBarLayout?.setExpanded(true)
         }
 
@@ -1074,7 +1074,7 @@ class StoreDetailRevampFragment :
                 filterOptionResponse = data,
                 onFilterApplied = { fragment.loadStoreDetails() },
                 onDismiss = { fragment.filterBottomSheet = null })
-            fragment.filterBottomSheet?.c4(
+            fragment.filterBottomSheet?.show(
                 fragment.requireActivity().supportFragmentManager,
                 "storeFilterBottomSheet"
             )

@@ -152,7 +152,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
             }
             val hostPresenter = presenter
             if (hostPresenter != null) {
-                hostPresenter.ifViewAttached { hostPresenter.execute(AutoSuggest("vendor/AutoSuggest?Keyword=")) }
+                hostPresenter.view?.let { hostPresenter.execute(AutoSuggest("vendor/AutoSuggest?Keyword=")) }
             }
         }
     }
@@ -184,7 +184,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         searchMode = 0
 
 
-        presenter.ifViewAttached { presenter.execute(AllFeatures()) }
+        presenter.view?.let { presenter.execute(AllFeatures()) }
 
 
         findViewById<ImageView>(R.id.clearInput).visibility = View.INVISIBLE
@@ -326,10 +326,10 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         }
 
 
-        cartBadge.h()
-        cartBadge.i()
-        notificationBadge.h()
-        notificationBadge.i()
+        cartBadge.setHideOnSelect(false)
+        cartBadge.hide(false)
+        notificationBadge.setHideOnSelect(false)
+        notificationBadge.hide(false)
 
         binding?.bottomNav?.addItem(BottomNavigationItem(R.drawable.ic_uni_bottom_bar_home, getString(R.string.home)).setInactiveIcon(getDrawable(R.drawable.ic_uni_bottom_bar_home_inactive)))
         if (storeConfig != null && storeConfig!!.showStoreMenu == true) {

@@ -199,7 +199,7 @@ internal class HcChatFragment :
         binding.inputContainer.setAttachedToKeyboardEvents(true)
         binding.inputView.setInputEnabled(true)
 
-        childFragmentManager.V()
+        childFragmentManager.popBackStack()
 
         binding.disablingView.visibility = View.GONE
 
@@ -423,7 +423,7 @@ internal class HcChatFragment :
         binding.inputContainer.setAttachedToKeyboardEvents(true)
         binding.inputView.setInputEnabled(true)
 
-        childFragmentManager.V()
+        childFragmentManager.popBackStack()
 
         binding.disablingView.visibility = View.GONE
 
@@ -837,10 +837,10 @@ internal class HcChatFragment :
             val delegate = downloader.value
             val delegateContext = delegate.context
             if (delegateContext != null) {
-                ContextCompat.c(
+                ContextCompat.registerReceiver(
                     delegateContext,
                     delegate.receiver,
-                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
+                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), ContextCompat.RECEIVER_EXPORTED)
             }
             downloader.value.download(url, fileName, isImage)
             return
@@ -857,10 +857,10 @@ internal class HcChatFragment :
             val delegate = downloader.value
             val delegateContext = delegate.context
             if (delegateContext != null) {
-                ContextCompat.c(
+                ContextCompat.registerReceiver(
                     delegateContext,
                     delegate.receiver,
-                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
+                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), ContextCompat.RECEIVER_EXPORTED)
             }
             downloader.value.download(url, fileName, isImage)
         }.show()
@@ -931,7 +931,7 @@ internal class HcChatFragment :
             )
             return
         }
-        childFragmentManager.V()
+        childFragmentManager.popBackStack()
     }
 
     /**
@@ -1227,10 +1227,10 @@ internal class HcChatFragment :
      */
     override fun onResume() {
         super.onResume()
-        ContextCompat.c(
+        ContextCompat.registerReceiver(
             requireContext(),
             notificationResultReceiver,
-            IntentFilter("com.synevik.sdk.ANDROID.customer"))
+            IntentFilter("com.synevik.sdk.ANDROID.customer"), ContextCompat.RECEIVER_EXPORTED)
         if (!viewModel.isPreChatRequired()) {
             viewModel.connectionManager.connect()
         }
@@ -1280,7 +1280,7 @@ internal class HcChatFragment :
             binding.inputView.focusInput()
         }
         val chatTools = binding.chatTools
-        getBottomSheetBehavior().P(true)
+        getBottomSheetBehavior().isHideable = true
         getBottomSheetBehavior().addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {

@@ -5,7 +5,7 @@ import com.synevik.library.ui.models.messages.MessageModel
 
 internal class MessagesAdapterDataObserver(private val fragment: HcChatFragment) : RecyclerView.AdapterDataObserver() {
 
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         // Only changes starting at position 0 are handled, and messages.first() is the message
         // checked.
         if (positionStart != 0) return
@@ -25,7 +25,7 @@ internal class MessagesAdapterDataObserver(private val fragment: HcChatFragment)
 
         if (shouldScrollToBottom) {
             // jump to bottom
-            binding.messagesList.l0(0)
+            binding.messagesList.scrollToPosition(0)
         } else if (itemInFrom) {
             val fabDown = binding.fabDown
             // The count accumulates across inserts, so the badge shows the running total.
