@@ -1,0 +1,6 @@
+package com.synevik.library.base.view_state
+
+/**
+ * Marks the states a screen renders.
+ */
+interface BaseViewState

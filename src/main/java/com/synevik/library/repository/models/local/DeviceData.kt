@@ -1,0 +1,3 @@
+package com.synevik.library.repository.models.local
+
+data class DeviceData(val attributes: Attributes?)
