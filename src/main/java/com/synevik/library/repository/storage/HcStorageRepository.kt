@@ -14,27 +14,27 @@ import kotlinx.coroutines.flow.map
  * database and mapped to HcUserModel.
  */
 internal class HcStorageRepository(
-    private val roomRepository: RoomRepository,
+    val roomRepository: RoomRepository,
 ) : DraftMessagesRepositoryI {
 
-    private var lastState = -1
+    var lastState = -1
 
     override fun getAllDraftMessagesFlow(): Flow<List<DDraftMessage>> =
-        roomRepository.database.draftMessageDao().getAll()
+        roomRepository.database.draftMessagesDao().observeDrafts()
 
     override suspend fun loadDraftMessage(chatId: Int): String? {
         // Returns null when no draft is stored for this chat.
-        return roomRepository.database.draftMessageDao().getByChatId(chatId)?.text
+        return roomRepository.database.draftMessagesDao().getDraftMessage(chatId)?.text
     }
 
     override fun getDraftMessageFlow(chatId: Int): Flow<String?> {
         // Emits null while the chat has no stored draft.
-        return roomRepository.database.draftMessageDao().getFlow(chatId).map { it?.text }
+        return roomRepository.database.draftMessagesDao().observeDraftMessage(chatId).map { it?.text }
     }
 
     override suspend fun saveDraftMessage(chatId: Int, text: String) {
         // Each save records the current wall-clock time as the draft's timestamp.
-        roomRepository.database.draftMessageDao().insert(
+        roomRepository.database.draftMessagesDao().insert(
             DDraftMessage(
                 text = text,
                 chatId = chatId,
@@ -49,10 +49,10 @@ internal class HcStorageRepository(
     }
 
     internal suspend fun getAgent(): HcUserModel {
-        return UserModelDAgentMapper().map(roomRepository.database.agentDao().getAgent())
+        return UserModelDAgentMapper().map(roomRepository.database.agentsDao().getAgentById())
     }
 
     internal suspend fun getAllAgents(): List<HcUserModel> {
-        return UserModelDAgentListMapper().map(roomRepository.database.agentDao().getAll())
+        return UserModelDAgentListMapper().map(roomRepository.database.agentsDao().getAllAgents())
     }
 }

@@ -26,7 +26,7 @@ internal class HcGetKbArticleUseCase(
             val article = KbArticleMapper(locale).map(remoteArticle)
             // The rating is looked up by article id, lastState and the mapped article's current
             // locale. If no history row exists, withRating receives a null type.
-            val userResponse = storageRepository.roomRepository.database.ratingHistoryDao().getRatingHistory(articleId, storageRepository.lastState, article.locale.current)
+            val userResponse = storageRepository.roomRepository.database.kbDao().findRatingHistory(articleId, storageRepository.lastState, article.locale.current)
             KbArticle.withRating(article, userResponse?.type)
         } catch (e: Exception) {
             throw e.mapException()

@@ -21,7 +21,7 @@ internal class HcRateArticleUseCase(
             var previousRating: Int = storageRepository
                 .roomRepository
                 .database
-                .ratingDao()
+                .kbDao()
                 .getRatingValue(articleId, storageRepository.lastState, token) ?: -1
 
             // The remote call comes before the local insert, so a failed request leaves the rating
@@ -36,12 +36,14 @@ internal class HcRateArticleUseCase(
             // Stored as -1 when no user id is known.
             val customerId = customerRepository.userId ?: -1
 
+            val ratingId = storageRepository.roomRepository.database.kbDao()
+                .findRatingId(articleId, storageRepository.lastState, token) ?: 0
             val ratingHistory: DRatingHistory = DRatingHistory(
-                token = token,
-                previousRating = previousRating,
-                articleId = articleId,
-                rating = newRating,
-                customerId = customerId
+                id = ratingId,
+                article = articleId,
+                type = newRating,
+                customer = customerId,
+                locale = token
             ).apply {
                 this.customer = storageRepository.lastState
             }
@@ -49,7 +51,7 @@ internal class HcRateArticleUseCase(
             storageRepository
                 .roomRepository
                 .database
-                .ratingDao()
+                .kbDao()
                 .insertRatingHistory(ratingHistory)
 
             return true

@@ -191,4 +191,11 @@ internal interface InMemoryRepository {
      * Stores a current state of SDK
      */
     fun setSdkState(model: SdkStateHandlerModel?)
+
+    /**
+     * Whether the chat may be shown (the organization's chat is enabled and visible).
+     */
+    fun isChatVisible(): Boolean
+
+    fun setChatVisible(isVisible: Boolean)
 }

@@ -192,4 +192,12 @@ internal class MemoryRepository : InMemoryRepository {
     override fun setSdkState(model: SdkStateHandlerModel?) {
         sdkStateHandler.value = model
     }
+
+    private var isChatVisible: Boolean = true
+
+    override fun isChatVisible(): Boolean = isChatVisible
+
+    override fun setChatVisible(isVisible: Boolean) {
+        isChatVisible = isVisible
+    }
 }

@@ -20,6 +20,7 @@ internal class SpSecureRepository(
         private const val KEY_REFRESH_TOKEN = "key_refresh_token_"
         private const val REGISTRATION_DATA = "registration_data"
         private const val LAST_USER = "last_user"
+        private const val KEY_KB_TOKEN = "key_kb_token"
     }
 
     override val token: Token?
@@ -74,6 +75,12 @@ internal class SpSecureRepository(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun getSessionToken(): String? = prefs.getString(KEY_KB_TOKEN, null)
+
+    override fun saveKbToken(token: String) {
+        prefs.edit().putString(KEY_KB_TOKEN, token).apply()
     }
 
     override fun saveRegistrationData(model: InitModel) {

@@ -1,0 +1,14 @@
+package com.synevik.library.repository.use_cases
+
+import com.synevik.library.repository.remote.HcRemoteRepository
+
+/**
+ * Counts that the customer replied to an automatic message.
+ */
+internal class HcSetAutoMessageRepliedUseCase(
+    private val remoteRepository: HcRemoteRepository,
+) : UseCase {
+
+    suspend operator fun invoke(messageId: Int) =
+        remoteRepository.api.setMessageMetricAsync("auto-messages", messageId, "replied")
+}
