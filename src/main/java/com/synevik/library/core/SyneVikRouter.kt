@@ -21,7 +21,7 @@ internal class SyneVikRouter(private val context: Context) : KoinComponent {
             callback: Callback?
     ) {
         // A blocked user gets a "user_blocked" error, and no screen is opened.
-        if (viewModel.repository.storage.getUser()?.blocked == true) {
+        if (viewModel.getUser()?.blocked == true) {
             callback?.onError("user_blocked")
             return
         }

@@ -143,20 +143,20 @@ internal class SyneVikViewModel(
                             SyneVik.Event.MESSAGE_SENDING,
                             hashMapOf("data" to event.message.text)
                         )
-                        saveLastChatIdUseCase.save(
+                        saveLastChatIdUseCase(
                             event.chatId,
-                            isAttachmentExist = event.message.attachment != null
+                            event.message.attachment != null
                         )
                         callbackRef?.get()?.onSuccess(event.message.text)
                     }
                     is MessagesSender.SendEvent.ChatCreated -> {
                         context.sendEvent(
                             SyneVik.Event.MESSAGE_SENDING,
-                            hashMapOf("data" to event.chatData.lastMessage()?.data())
+                            hashMapOf("data" to event.chatData.lastMessage?.text)
                         )
-                        saveLastChatIdUseCase.save(
+                        saveLastChatIdUseCase(
                             event.chatData.chatId(),
-                            isAttachmentExist = event.chatData.isUnread()
+                            event.chatData.isBroadcast
                         )
                     }
                     is MessagesSender.SendEvent.MessageError -> {
@@ -177,11 +177,11 @@ internal class SyneVikViewModel(
         }
 
         launch {
-            observeSocketEventsUseCase.getSocketRepository().getEvents()
+            observeSocketEventsUseCase.getSocketRepository().events
                 .collect { socketEvent ->
                     when (socketEvent) {
                         is SocketRepository.SocketEvent.CustomerChanged -> {
-                            val user = socketEvent.userChanged
+                            val user = socketEvent.userChangedData
 
                             // Only a changed customer matters here. Blocking switches the state at
                             // once, while unblocking re-runs initialization only if the state is
@@ -261,7 +261,7 @@ internal class SyneVikViewModel(
 
         try {
             // The argument is the inverse of checkToken: checkToken = true passes false.
-            loadApplicationUseCase(checkToken.not())
+            loadApplicationUseCase.loadApplication(checkToken.not())
 
             if (getSdkConfigUseCase().enabled.not()) {
                 setState(SyneVik.State.HIDDEN)
@@ -278,7 +278,7 @@ internal class SyneVikViewModel(
                 pingJob = launch {
                     try {
                         while (true) {
-                            pingUseCase()
+                            pingUseCase.ping()
                             delay(30_000L)
                         }
                     } catch (e: Exception) {
@@ -315,7 +315,7 @@ internal class SyneVikViewModel(
      * state left from an earlier attempt is reset to READY.
      */
     suspend fun updateUser(user: HCUser?, clearPreviousUser: Boolean): HCUser {
-        val updatedUser = updateUserUseCase(user, clearPreviousUser)
+        val updatedUser = updateUserUseCase.updateUser(user, clearPreviousUser)
             ?: throw Exception("Can't update user. User data is null.")
 
         val currentUser = getUserModelUseCase.getUser()
@@ -418,6 +418,38 @@ internal class SyneVikViewModel(
                 // Failures go to the weakly held callbackRef, since this method takes no callback.
                 callbackRef?.get()
                     ?.onError("error_message_sending")
+            }
+        }
+    }
+
+    fun getUser(): HCUser? = getUserModelUseCase.getUser()
+
+    fun saveOptions(options: HCOptions?) {
+        launch {
+            saveOptionsUseCase.saveOptions(options)
+        }
+    }
+
+    /**
+     * Sends an event the host app tracks for the customer; a customer is registered first when
+     * there is none yet.
+     */
+    internal fun trackEvent(
+        eventName: String?,
+        eventData: Map<String?, Any?>?,
+        callback: Callback?,
+    ) {
+        launch {
+            try {
+                if (eventName.isNullOrBlank()) throw IllegalArgumentException("Event name is empty")
+                if (customerInitializedUseCase.isInitialized().not()) {
+                    updateUser(null, false)
+                }
+                sendCustomerEventUseCase(eventName, eventData)
+                callback?.onSuccess(null)
+            } catch (e: Exception) {
+                logger.errorWithException("trackEvent", e)
+                callback?.onError(e.localizedMessage ?: "unknown error")
             }
         }
     }

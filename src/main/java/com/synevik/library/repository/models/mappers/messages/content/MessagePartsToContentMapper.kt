@@ -150,7 +150,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                         .appendLine()
 
                     contentItems += SendContentItem(
-                        block = HcContentBlock.BLOCK.c(),
+                        block = HcContentBlock.BLOCK.type,
                         content = SpannedString.valueOf(spannedText).let {
                             when {
                                 it.isNotBlank() -> {
@@ -186,40 +186,40 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                             spansInWindow.forEach { span ->
                                                 when (span) {
                                                     is CustomBoldSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         type = "b"
                                                     }
                                                     is CustomItalicSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         type = "i"
                                                     }
                                                     is CustomBoldItalicSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         type = "ib"
                                                     }
                                                     is CustomUnderlineSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         // not supported
                                                     }
                                                     is CustomStrikethroughSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         // not supported
                                                     }
                                                     is CustomUrlSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.CODE.c()
+                                                        block = HcContentBlock.CODE.type
                                                         url(span.url)
                                                         content = listOf(SendContentItem.Builder().apply {
-                                                            block = HcContentBlock.TEXT.c()
+                                                            block = HcContentBlock.TEXT.type
                                                             text = it.substring(windowStart, windowEnd)
                                                         }.build())
                                                     }
                                                     is CustomCodeSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.CODE.c()
+                                                        block = HcContentBlock.CODE.type
                                                         code = it.substring(windowStart, windowEnd)
                                                         inline = true
                                                     }
@@ -227,7 +227,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                             }
                                             subContentItemBuilder.apply {
                                                 if (block == null) {
-                                                    block = HcContentBlock.TEXT.c()
+                                                    block = HcContentBlock.TEXT.type
                                                 }
                                             }
                                             subContentItems += subContentItemBuilder.build()
@@ -238,7 +238,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                         }
                                     } ?: run {
                                         subContentItems += listOf(SendContentItem(
-                                            block = HcTextType.TEXT.c(),
+                                            block = HcTextType.TEXT.type,
                                             text = it.toString()
                                         ))
                                     }
@@ -247,7 +247,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                 }
                                 else -> {
                                     listOf(SendContentItem(
-                                        block = HcTextType.TEXT.c(),
+                                        block = HcTextType.TEXT.type,
                                         text = ""
                                     ))
                                 }
@@ -270,7 +270,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                     }
 
                     contentItems += SendContentItem(
-                        block = HcContentBlock.CODE.c(),
+                        block = HcContentBlock.CODE.type,
                         code = part.a
                     )
                 }
@@ -284,7 +284,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                         )
 
                         contentItems += SendContentItem(
-                            block = HcContentBlock.BLOCKQUOTE.c(),
+                            block = HcContentBlock.BLOCKQUOTE.type,
                             content = item.content as List<SendContentItem>
                         )
                     }
@@ -298,7 +298,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                     plainText.append(part.a)
 
                     contentItems += SendContentItem(
-                        block = HcContentBlock.IMAGE.c(),
+                        block = HcContentBlock.IMAGE.type,
                         url = part.a
                     )
                 }
@@ -310,7 +310,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                         plainText.append(url)
 
                         contentItems += SendContentItem(
-                            block = HcContentBlock.VIDEO.c(),
+                            block = HcContentBlock.VIDEO.type,
                             url = part.a
                         )
                     }
@@ -323,7 +323,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                         plainText.append(story)
 
                         contentItems += SendContentItem(
-                            block = HcContentBlock.VIDEO.c(),
+                            block = HcContentBlock.VIDEO.type,
                             url = story
                         )
                     }
@@ -340,7 +340,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                             .append(article.c)
 
                         contentItems += SendContentItem(
-                            block = HcContentBlock.KNOWLEDGE_BASE.c(),
+                            block = HcContentBlock.KNOWLEDGE_BASE.type,
                             knowledgeBase = article.a
                         )
                     }
