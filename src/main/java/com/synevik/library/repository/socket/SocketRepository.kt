@@ -43,11 +43,11 @@ import kotlin.coroutines.CoroutineContext
  */
 internal class SocketRepository(
   val gson: Gson,
-  private val customerRepository: CustomerRepository,
+  val customerRepository: CustomerRepository,
   private val inMemoryRepository: InMemoryRepository,
   private val settingsRepository: SettingsRepository,
-  private val secureRepository: SecureRepository,
-  private val domainRepository: DomainRepository,
+  val secureRepository: SecureRepository,
+  val domainRepository: DomainRepository,
   val logger: HcLogger
 ) : ReadMessagesHandler.Listener, CoroutineScope {
 
@@ -59,8 +59,8 @@ internal class SocketRepository(
    * Start value with every flag false. disconnect restores exactly this value, and initialize sets
    * the two subscription flags afterwards.
    */
-  private val _status = MutableStateFlow(HcSocketStatus(0, false, false, false))
-  val status: StateFlow<HcSocketStatus> = _status.asStateFlow()
+  internal val mutableStatus = MutableStateFlow(HcSocketStatus(0, false, false, false))
+  val status: StateFlow<HcSocketStatus> = mutableStatus.asStateFlow()
 
   /**
    * No replay and no buffer. An event emitted while nobody collects is lost, and with collectors
@@ -101,17 +101,19 @@ internal class SocketRepository(
    */
   private val readMessagesHandler = ReadMessagesHandler(this)
 
-  private var socket: Socket? = null
+  internal var socket: Socket? = null
 
-  private var domain: String? = null
+  internal var domain: String? = null
   private var secret: String? = null
   /**
    * -1 means "not set". initialize subscribes the user channels only when userId passes isValidId,
    * and TypingEventsListener compares against it to drop the user's own typing.
    */
   var userId: Int = -1
-  private var applicationId: Int = -1
-  private var initCount = 0
+  internal var applicationId: Int = -1
+  internal var initCount = 0
+
+  val isConnected: Boolean get() = isSocketConnected(socket)
 
   /**
    * Drops the socket reference as well as disconnecting. Until a socket is assigned again,
@@ -125,7 +127,7 @@ internal class SocketRepository(
     socket = null
 
     initCount = 0
-    _status.value = HcSocketStatus(0, false, false, false)
+    mutableStatus.value = HcSocketStatus(0, false, false, false)
     logSocketStatus()
   }
 
@@ -144,12 +146,12 @@ internal class SocketRepository(
     }
   }
 
-  private fun logSocketStatus() {
+  internal fun logSocketStatus() {
     logger.debug("HCSocketRepository", "-------- Socket status ---------")
     // The secret itself is never logged, only whether it is blank.
     logger.debug("HCSocketRepository", "userId: $userId\ndomain: $domain\napplicationId: $applicationId\nsecret: ${if (secret.isNullOrBlank()) "bad" else "good"}\n")
     logger.debug("HCSocketRepository", "---------------------------------")
-    logger.debug("HCSocketRepository", "- isConnected: ${isSocketConnected(socket)}\n- init count: $initCount\n- isInitialized: ${_status.value.isUserEventsSubscribed && _status.value.isOrganizationEventsSubscribed}\n- isUserEventsSubscribed: ${_status.value.isUserEventsSubscribed}\n- isOrganizationEventsSubscribed: ${_status.value.isOrganizationEventsSubscribed}\n")
+    logger.debug("HCSocketRepository", "- isConnected: ${isSocketConnected(socket)}\n- init count: $initCount\n- isInitialized: ${mutableStatus.value.isUserEventsSubscribed && mutableStatus.value.isOrganizationEventsSubscribed}\n- isUserEventsSubscribed: ${mutableStatus.value.isUserEventsSubscribed}\n- isOrganizationEventsSubscribed: ${mutableStatus.value.isOrganizationEventsSubscribed}\n")
     logger.debug("HCSocketRepository", "---------------------------------")
   }
 
@@ -163,7 +165,7 @@ internal class SocketRepository(
     if (isSocketConnected(socket)) {
       // The token is re-read on every call so register carries the current one. A blank secret is
       // only logged; register is still sent.
-      secret = secureRepository.getToken()?.token
+      secret = secureRepository.token?.token
 
       if (secret.isNullOrBlank()) {
         logger.error("HCSocketRepository", "Initializing: secret is invalid.")
@@ -205,15 +207,15 @@ internal class SocketRepository(
 
             // Only when c() is true is d() copied into both the stored user's blocked flag and
             // inMemoryRepository.chatOpened. Nothing changes if no user is stored.
-            if (eventModel.c()) {
-              val chatOpened = eventModel.d()
+            if (eventModel.isUserChanged()) {
+              val chatOpened = eventModel.isBlocked()
               customerRepository.user?.let { domainUser ->
                 domainUser.blocked = chatOpened
                 // The user is assigned back to customerRepository.user rather than only mutated in
                 // place.
                 customerRepository.user = domainUser
 
-                inMemoryRepository.chatOpened = chatOpened
+                inMemoryRepository.openChat(chatOpened)
               }
             }
           }
@@ -233,13 +235,13 @@ internal class SocketRepository(
           data ?: return@Listener
           val eventModel = gson.fromJson(data, SUnreadMessagesCount::class.java)
 
-          val lastChat = customerRepository.getLastChat()
-          val chatId = eventModel.a()
+          val lastChat = customerRepository.lastChat
+          val chatId = eventModel.chatId
 
           // Counts for the chat stored as last chat are ignored. Any other chat sets chatsCount to
           // 1, whatever the received count is.
           if (lastChat == null || lastChat != chatId) {
-            inMemoryRepository.chatsCount = 1
+            inMemoryRepository.setChatsCount(1)
 
             val event = SocketEvent.ChatMessagesUnreadChanged(eventModel)
             emitEvent(event)
@@ -260,8 +262,8 @@ internal class SocketRepository(
           val eventModel = gson.fromJson(data, SUnreadChatsCount::class.java)
           // Only a count of 0 is acted on. A nonzero count neither changes chatsCount nor emits an
           // event.
-          if (eventModel.a() == 0) {
-            inMemoryRepository.chatsCount = 0
+          if (eventModel.count() == 0) {
+            inMemoryRepository.setChatsCount(0)
 
             emitEvent(SocketEvent.ChatsUnreadChanged(eventModel))
           }
@@ -297,27 +299,14 @@ internal class SocketRepository(
           val eventModel = gson.fromJson(data, MessageSocketEdit::class.java)
 
           // Read-state changes are batched per chat and reported after a short delay
-          if (eventModel.f()) {
-            val chatId = eventModel.a()
-            val messageId = eventModel.d()
+          if (eventModel.isRead) {
+            val chatId = eventModel.chatId
+            val messageId = eventModel.id
 
             // One IdsRunnable per chat collects ids. Each new id cancels and re-posts it, so the
             // flush happens 300 ms after the last read edit. Example: ids at 0, 100 and 250 ms
             // produce one callback at about 550 ms carrying all three ids.
-            val runnables = readMessagesHandler.runnables
-            var runnable = runnables.get(chatId)
-            if (runnable == null) {
-              runnable = ReadMessagesHandler.IdsRunnable(
-                chatId,
-                readMessagesHandler.listener,
-                readMessagesHandler.callback
-              )
-              runnables.put(chatId, runnable)
-            }
-            runnable.ids.add(messageId)
-            val handler = readMessagesHandler.handler
-            handler.removeCallbacks(runnable)
-            handler.postDelayed(runnable, 300L)
+            readMessagesHandler.addReadId(chatId, messageId)
             // Read-state edits never emit MessageChanged; they reach collectors only as
             // MessagesRead.
             return@Listener
@@ -474,7 +463,7 @@ internal class SocketRepository(
 
       // Connection is re-checked after subscribing, so the flag is false if the socket dropped
       // meanwhile.
-      _status.value = _status.value.copy(
+      mutableStatus.value = mutableStatus.value.copy(
         isUserEventsSubscribed = isSocketConnected(
           socket
         )
@@ -519,7 +508,7 @@ internal class SocketRepository(
           val eventModel = gson.fromJson(data, SSettings::class.java)
 
           // listMode is written before TeamOnline is emitted.
-          inMemoryRepository.listMode = eventModel.b()
+          inMemoryRepository.setListMode(eventModel.teamOnline)
 
           val event = SocketEvent.TeamOnline(eventModel)
           emitEvent(event)
@@ -542,25 +531,25 @@ internal class SocketRepository(
           emitEvent(SocketEvent.SettingsChanged())
           settingsRepository.apply {
             // Cleared on every application change, even when the payload carries no other field.
-            chatsCreationThresholdStartTime = null
+            saveChatsCreationThresholdStartTime(null)
             // Each setting below is overwritten only when the payload carries it; a null leaves
             // the stored value as it is.
-            eventModel.c()?.let {
-              inMemoryRepository.draftText = it
+            eventModel.draftText?.let {
+              inMemoryRepository.setDraftText(it)
             }
-            eventModel.a()?.let {
-              attachmentsEnabled = it
+            eventModel.isAttachmentsEnabled?.let {
+              isAttachmentsEnabled = it
             }
-            eventModel.b()?.let {
-              // branding is stored as the negation of b().
-              branding = !it
+            eventModel.isBrandingHidden?.let {
+              // branding is stored as the negation of the hidden flag.
+              isBranding = !it
             }
-            eventModel.e()?.let {
-              inMemoryRepository.loading = it
+            eventModel.isLoading?.let {
+              inMemoryRepository.setLoading(it)
             }
-            eventModel.d()?.let {
-              // online is stored as the negation of d().
-              inMemoryRepository.online = !it
+            eventModel.isOffline?.let {
+              // online is stored as the negation of the offline flag.
+              inMemoryRepository.setOnline(!it)
             }
           }
         })
@@ -578,18 +567,18 @@ internal class SocketRepository(
           data ?: return@Listener
           val eventModel = gson.fromJson(data, SUserChanged::class.java)
 
-          val agentId = eventModel.a()
-          val toStatus = eventModel.b()
+          val agentId = eventModel.userId()
+          val toStatus = eventModel.isOnline()
 
           // The per-agent online state is updated before AgentOnline is emitted.
-          inMemoryRepository.setAgentOnline(id = agentId, status = toStatus)
+          inMemoryRepository.setAvailableAgent(agentId, toStatus)
 
           val event = SocketEvent.AgentOnline(eventModel)
           emitEvent(event)
         })
         logger.debug("HCSocketRepository", "subscribed: $agentChanged")
       }
-      _status.value = _status.value.copy(
+      mutableStatus.value = mutableStatus.value.copy(
         isOrganizationEventsSubscribed = isSocketConnected(
           socket
         )
@@ -616,12 +605,12 @@ internal class SocketRepository(
     /**
      * Every subscribe request carries only the channel name under "event_id".
      */
-    private fun eventPayload(eventId: String): JSONObject = JSONObject(mapOf("event_id" to eventId))
+    internal fun eventPayload(eventId: String): JSONObject = JSONObject(mapOf("event_id" to eventId))
 
     /**
      * A null socket counts as not connected.
      */
-    private fun isSocketConnected(socket: Socket?): Boolean {
+    internal fun isSocketConnected(socket: Socket?): Boolean {
       return socket?.connected() == true
     }
   }

@@ -31,10 +31,10 @@ internal class TypingEventsListener(
 
     if (stringUserModel != null) {
       val typingModel = owner.gson.fromJson(stringUserModel, SocketTyping::class.java)
-      val user = typingModel.a()
+      val user = typingModel.user
       user ?: return
 
-      if (user.i() != repository.userId) {
+      if (user.id != repository.userId) {
         val event = SocketRepository.SocketEvent.TypingMessage(user)
         repository.emitEvent(event)
       }

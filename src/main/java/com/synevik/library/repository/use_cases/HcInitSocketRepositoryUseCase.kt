@@ -6,7 +6,7 @@ import com.synevik.library.repository.socket.SocketStateListener
 import com.synevik.library.utils.constants.isValidApplicationId
 import io.socket.client.IO
 
-class HcInitSocketRepositoryUseCase(
+internal class HcInitSocketRepositoryUseCase(
     private val socketRepository: SocketRepository
 ) : UseCase {
     operator fun invoke() {
@@ -26,8 +26,8 @@ class HcInitSocketRepositoryUseCase(
         // socket is still connected.
         if (isStatusInitialized && SocketRepository.isSocketConnected(socketRepository.socket)) {
             logger.debug(
-                prefix = "HCSocketRepository",
-                message = "Initializing: skip init. " +
+                tag = "HCSocketRepository",
+                msg = "Initializing: skip init. " +
                         "Initializations count: ${socketRepository.initCount}"
             )
             socketRepository.logSocketStatus()
@@ -38,12 +38,12 @@ class HcInitSocketRepositoryUseCase(
         // -1 marks a missing application or user id. An invalid application id aborts before any
         // socket is built.
         socketRepository.applicationId = socketRepository.secureRepository.getInitModel()?.applicationId ?: -1
-        socketRepository.userId = socketRepository.customerRepository.getUserId() ?: -1
+        socketRepository.userId = socketRepository.customerRepository.userId ?: -1
 
         if (!socketRepository.applicationId.isValidApplicationId()) {
             logger.error(
-                prefix = "HCSocketRepository",
-                message = "Initializing: applicationId is invalid. " +
+                tag = "HCSocketRepository",
+                msg = "Initializing: applicationId is invalid. " +
                         "applicationId: ${socketRepository.applicationId}"
             )
             return
@@ -52,8 +52,8 @@ class HcInitSocketRepositoryUseCase(
         // An already connected socket is kept, and only initialize() runs again.
         if (SocketRepository.isSocketConnected(socketRepository.socket)) {
             logger.debug(
-                prefix = "HCSocketRepository",
-                message = "initMessagingSocket: socket is already connected"
+                tag = "HCSocketRepository",
+                msg = "initMessagingSocket: socket is already connected"
             )
             socketRepository.initialize()
         } else {
@@ -80,17 +80,17 @@ class HcInitSocketRepositoryUseCase(
             } catch (e : Exception) {
                 e.printStackTrace()
                 logger.debugWithException(
-                    prefix = "HCSocketRepository",
-                    message = "error",
-                    throwable = e
+                    tag = "HCSocketRepository",
+                    msg = "error",
+                    e = e
                 )
                 null
             }
         }
 
         logger.debug(
-            prefix = "HCSocketRepository",
-            message = "Initializing..."
+            tag = "HCSocketRepository",
+            msg = "Initializing..."
         )
 
         socketRepository.logSocketStatus()

@@ -1,6 +1,7 @@
 package com.synevik.library.repository.use_cases
 
 import com.synevik.library.repository.socket.SocketRepository
+import com.synevik.library.repository.socket.TypingEventsListener
 
 internal class HcSubscribeOnTypingEventsUseCase(
     private val socketRepository: SocketRepository,
@@ -34,7 +35,7 @@ internal class HcSubscribeOnTypingEventsUseCase(
         socket?.let {
             // The server-side subscription is requested before the local listener is attached.
             socket.emit("subscribe", socketRepository.eventPayload(eventName))
-            socket.on(eventName, TypingEventsSubscriber(socketRepository, eventName))
+            socket.on(eventName, TypingEventsListener(socketRepository, eventName, socketRepository))
             socketRepository.logger.debug("HCSocketRepository", "subscribed: $eventName")
         }
 

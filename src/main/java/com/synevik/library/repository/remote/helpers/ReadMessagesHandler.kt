@@ -26,12 +26,24 @@ internal class ReadMessagesHandler(
         Unit
     }
 
+    /**
+     * Adds a read id to its chat's batch and (re)starts the 300 ms wait, so the batch goes out
+     * 300 ms after the last read edit of that chat.
+     */
+    fun addReadId(chatId: Int, messageId: Int) {
+        val runnable = pendingRunnables.get(chatId)
+            ?: IdsRunnable(chatId, repository, removeItselfCallback).also { pendingRunnables.put(chatId, it) }
+        runnable.ids.add(messageId)
+        mainHandler.removeCallbacks(runnable)
+        mainHandler.postDelayed(runnable, 300L)
+    }
+
     private class IdsRunnable(
         private val chatId: Int,
         private val repository: SocketRepository,
         private val removeItselfCallback: (Int) -> Unit,
     ) : Runnable {
-        val ids = mutableListOf<Int>()
+        val ids = ArrayList<Int>()
 
         override fun run() {
             // All ids gathered so far go out in one event.
@@ -40,7 +52,9 @@ internal class ReadMessagesHandler(
         }
     }
 
-    interface Listener
+    interface Listener {
+        fun markMessagesAsRead(chatId: Int, messagesIds: ArrayList<Int>)
+    }
 
     companion object
 }
