@@ -46,7 +46,7 @@ class HcMessageReplyReceiver : BroadcastReceiver(), KoinComponent {
                         }
                     }
                     // This runs right after the read call is launched, and nothing orders the two.
-                    messagesSenderLazy.value.sendText(chatId, replyText, isBroadcast = isBroadcast)
+                    MessagesSender.sendText(messagesSenderLazy.value, chatId, replyText)
 
                 }
 

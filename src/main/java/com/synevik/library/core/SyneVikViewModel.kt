@@ -115,8 +115,8 @@ internal class SyneVikViewModel(
                                 "HcSaveInitDataUseCase",
                                 "Old init model is not equal to new one. Clearing all data",
                             )
-                            getInMemoryRepository().clear()
-                            getCustomerRepository().clearAll(true)
+                            getSettingsRepository().clear()
+                            getCustomerRepository().clearSession(true)
                             getSecureRepository().remove(initialModel?.organization)
                         }
 
@@ -250,7 +250,7 @@ internal class SyneVikViewModel(
 
     override fun getKoin(): Koin = hcKoin()
 
-    fun setState(state: SyneVik.State) = setSdkStateUseCase(state)
+    fun setState(state: SyneVik.State) = setSdkStateUseCase.setState(state)
 
     internal suspend fun runInitialization(
         user: HCUser?,
@@ -375,7 +375,7 @@ internal class SyneVikViewModel(
      */
     internal suspend fun logoutAsync(clearPushToken: Boolean, callback: Callback?) {
         try {
-            logoutUseCase()
+            logoutUseCase.logout()
 
             if (clearPushToken) {
                 FirebaseServiceHelper.clearToken()
@@ -412,7 +412,7 @@ internal class SyneVikViewModel(
                     chatId = null
                 }
 
-                messagesSender.sendText(chatId, message)
+                MessagesSender.sendText(messagesSender, chatId, message)
             } catch (e: Exception) {
                 logger.errorWithException("sendMessage", e)
                 // Failures go to the weakly held callbackRef, since this method takes no callback.

@@ -6,6 +6,8 @@ internal class HcReadChatUseCase(
     private val remoteRepository: HcRemoteRepository,
 ) : UseCase {
 
+    val repository: HcRemoteRepository get() = remoteRepository
+
     suspend operator fun invoke(chatId: Int, isBroadcastChat: Boolean) = if (isBroadcastChat) {
         remoteRepository.api.readBroadcastChatAsync(chatId)
     } else {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Chain of responsibility: each handler either finishes the message itself or passes it on through
  * super.handle.
  */
-abstract class BaseMessageHandler : SendMessageHandler {
+internal abstract class BaseMessageHandler : SendMessageHandler {
 
     /**
      * Next link in the chain; left null on the last handler, where super.handle then returns

@@ -4,7 +4,7 @@ package com.synevik.library.repository.remote.messages.chains
  * The handlers an outgoing message passes through, linked in the order they were added; the sender
  * starts each message at [head].
  */
-class SendMessageChain {
+internal class SendMessageChain {
     var head: BaseMessageHandler? = null
 
     class Builder {

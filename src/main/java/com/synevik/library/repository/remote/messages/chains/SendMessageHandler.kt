@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * One link of the send chain: does its part for an outgoing message and reports through the
  * events flow; the result tells whether the message was handled.
  */
-interface SendMessageHandler {
+internal interface SendMessageHandler {
     suspend fun handle(
         model: MessageOutModel,
         flow: MutableSharedFlow<MessagesSender.SendEvent>,

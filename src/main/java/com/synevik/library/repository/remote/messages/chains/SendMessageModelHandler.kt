@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Chain step that posts an unread outgoing message to the chat and reports the server's copy
  * through the events flow.
  */
-class SendMessageModelHandler(
+internal class SendMessageModelHandler(
     private val hcApi: HcApi,
     private val messageItemMapper: NMessageToMessageItemMapper,
     private val logger: HcLogger

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * Chain step that updates a message the server already knows, identified by its id.
  */
-class UpdateMessageModelHandler(
+internal class UpdateMessageModelHandler(
     private val hcApi: HcApi,
     private val messageItemMapper: NMessageToMessageItemMapper,
     private val logger: HcLogger

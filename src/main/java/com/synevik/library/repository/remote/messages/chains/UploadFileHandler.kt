@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Chain step that uploads attachments and replaces the message's files with the stored upload
  * results.
  */
-class UploadFileHandler(
+internal class UploadFileHandler(
     private val filesDao: FilesDao,
     private val uploadWarden: UploadWarden,
     private val logger: HcLogger
