@@ -42,7 +42,7 @@ internal class MessageOutModelToMessageItemMapper(
             val fieldType = if (answer.isAiAnswer) {
                 MessageModel.BotParameters.FieldType.AI_COMMUNICATION
             } else {
-                createFieldType(
+                getFieldType(
                     "dataCollectionReply",
                     answer.variables?.reply?.value.orEmpty(),
                     answer.variables?.reply?.option != null,
@@ -113,7 +113,7 @@ internal class MessageOutModelToMessageItemMapper(
         item.isEnabled = true
 
         // The second flag is true only for private messages that are not system messages.
-        item.permissions = getPermissionsFlag(
+        item.permissions = getDecoratorType(
             -1,
             item.isPrivate && !item.type.isSystemMessage(),
             false,

@@ -34,7 +34,7 @@ class MessageSocketEditToMessageItemMapper(
             }
 
             // Uses this model's chatId, which this mapper never assigns.
-            val fileMapper = NFileToMessageFileMapper(chatId)
+            val fileMapper = NFileToMessageFileMapper()
             edit.files?.mapNotNull { file -> fileMapper.map(file) }?.toContentItems()
                 ?.let { content.addAll(it) }
         }

@@ -104,7 +104,6 @@ class NMessageToMessageItemMapper(
                 this.parts.addAll(tmp)
             }
 
-            this.video = a(input.text)
             formattedTime = formatTime(createdAt)
             edited = input.edited
             seen = input.seen
@@ -112,7 +111,7 @@ class NMessageToMessageItemMapper(
             decoratorType = getDecoratorType(
                 input.broadcast?.id ?: -1,
                 isUnread && !viewType.isSystem(),
-                input.sentAt,
+                input.sentAt != null,
                 input.isAbleToReact,
                 input.isFirstMessageInChat,
                 input.isAutoMessage && input.isAutoMessageActive,
