@@ -208,7 +208,7 @@ internal class NContentItemToMessageContentMapper(
                     if (singleItem || parsed.size <= 1) {
                         it
                     } else {
-                        MessagePart.Text(it.spannable)
+                        MessagePart.Text(it.text)
                     }
                 }
                 else -> it
