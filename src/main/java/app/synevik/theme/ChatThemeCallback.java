@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * mode 0 passes target, as an HCAvatarTheme, and index to HCTheme.Builder.l. Any other mode treats
+ * mode 0 gives target, an HCAvatarTheme, to the chat-area builder obj. Any other mode treats
  * obj as a Throwable and resets the row at index in a cart adapter.
  */
 public final class ChatThemeCallback implements Function1 {
@@ -29,7 +29,8 @@ public final class ChatThemeCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (mode) {
             case 0:
-                return HCTheme.Builder.l((HCAvatarTheme) target, index, (HCChatAreaTheme.Builder) obj);
+                HCTheme.Builder.applyAvatar((HCAvatarTheme) target, (HCChatAreaTheme.Builder) obj);
+                return Unit.INSTANCE;
             // In the failure path the row at index is reset first, and only then is the progress
             // indicator dismissed.
             case 1:

@@ -6,6 +6,7 @@ import com.synevik.library.core.options.theme.HCNotificationsTheme;
 import com.synevik.library.core.options.theme.HCTheme;
 import com.synevik.library.core.options.theme.HCToolbarAreaTheme;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,13 +27,15 @@ public final class ThemeBuilderAction implements Function1 {
         // Any mode other than 0, 1 or 2 is handled as the chat-area case.
         switch (mode) {
             case 0:
-                return HCTheme.Builder.f(theme, (HCToolbarAreaTheme.Builder) obj);
+                HCTheme.Builder.applyAvatar(theme, (HCToolbarAreaTheme.Builder) obj);
+                return Unit.INSTANCE;
             case 1:
-                return HCTheme.Builder.b(theme, (HCNotificationsTheme.Builder) obj);
             case 2:
-                return HCTheme.Builder.j(theme, (HCNotificationsTheme.Builder) obj);
+                HCTheme.Builder.applyAvatar(theme, (HCNotificationsTheme.Builder) obj);
+                return Unit.INSTANCE;
             default:
-                return HCTheme.Builder.g(theme, (HCChatAreaTheme.Builder) obj);
+                HCTheme.Builder.applyAvatar(theme, (HCChatAreaTheme.Builder) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -30,14 +30,14 @@ internal class HcSaveOptionsUseCase(
 
         // Update saved options
         val newOptions: HCOptions = hcOptions.copy(theme = theme ?: hcOptions.theme)
-        settingsRepository.setOptions(newOptions)
+        settingsRepository.options = newOptions
 
         // Update view type
         secureRepository.getInitModel()?.let {
             val viewTypeFromMessage = hcOptions.chatViewType
             // Lazy, so the application lookup only runs when the options carry no view type.
             val viewTypeFromApplication by lazy {
-                settingsRepository.getApplication(it.applicationId)?.chatViewType
+                settingsRepository.getApplication(it.applicationId)?.defaultViewType
                     ?: inMemoryRepository.viewType
             }
             // Order: the options' view type, then the stored application's, else the current value
