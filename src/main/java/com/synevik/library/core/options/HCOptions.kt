@@ -103,5 +103,5 @@ data class HCOptions(
     /**
      * Gives an empty list when preChatFormSettings is null.
      */
-    fun getPreChatData(): List<PreChatItem> = preChatFormSettings?.getData() ?: emptyList()
+    fun getPreChatData(): List<PreChatItem> = preChatFormSettings?.data ?: emptyList()
 }
