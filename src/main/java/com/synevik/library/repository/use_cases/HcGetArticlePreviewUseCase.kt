@@ -13,8 +13,8 @@ internal class HcGetArticlePreviewUseCase(
      * Remote errors are not passed through mapException here. They reach the caller as thrown.
      */
     suspend fun getArticlePreview(articleId: Int): KbOutModel {
-        val useLocalizedPreview = sdkConfigUseCase.buildChatsConfig()
-            .kbConfig.isArticlesLocalizedPreviewEnabled()
+        val useLocalizedPreview = sdkConfigUseCase()
+            .options?.isArticlesLocalizedPreviewEnabled == true
         val locale = kbLocaleUseCase.getKbLocale()
         // If the localized preview is enabled, the primary locale is sent; otherwise the current
         // one is.

@@ -2,10 +2,10 @@ package com.synevik.library.repository.use_cases
 
 import com.synevik.library.repository.storage.in_memory.InMemoryRepository
 import com.synevik.library.repository.storage.local.settings.SettingsRepository
-import com.synevik.library.ui.models.organization.HcChatsConfig
 import com.synevik.library.utils.config
+import com.synevik.library.ui.models.organization.HcChatsConfig
 
-class HcGetSdkConfigUseCase(
+internal class HcGetSdkConfigUseCase(
     private val settingsRepository: SettingsRepository,
     private val inMemoryRepository: InMemoryRepository
 ) : UseCase {
@@ -15,19 +15,19 @@ class HcGetSdkConfigUseCase(
     operator fun invoke() : HcChatsConfig {
         // A non-null value on the global config overrides the stored setting, and null falls back
         // to it. Chat rating has no such override and always comes from settings.
-        val isSdkBranding = config.isBranding ?: settingsRepository.isBranding()
-        val isSdkAttachmentsEnabled = config.isAttachmentsEnabled ?: settingsRepository.isAttachmentsEnabled()
-        val isSdkChatRatingEnabled = settingsRepository.isChatRatingEnabled()
+        val isSdkBranding = config.isBranding ?: settingsRepository.isBranding
+        val isSdkAttachmentsEnabled = config.isAttachmentsEnabled ?: settingsRepository.isAttachmentsEnabled
+        val isSdkChatRatingEnabled = settingsRepository.isChatRatingEnabled
         val isSdkNotificationsEnabled = inMemoryRepository.isNotificationsEnabled()
         val isSdkListMode = inMemoryRepository.isListMode()
         val isSdkLoading = inMemoryRepository.isLoading()
         val isSdkChatOpened = inMemoryRepository.isChatOpened()
         val isSdkOnline = inMemoryRepository.isOnline()
         val gdpr = inMemoryRepository.getGdpr()
-        val chatsFlag = inMemoryRepository.isChatsFlag()
+        val chatsFlag = inMemoryRepository.isChatsAvailable()
         val draftText = inMemoryRepository.getDraftText()
-        val sdkOptions = settingsRepository.getOptions()
-        val sdkViewType = inMemoryRepository.getViewType()
+        val sdkOptions = settingsRepository.options
+        val sdkViewType = inMemoryRepository.viewType
 
         return HcChatsConfig(
             isBranding = isSdkBranding,
@@ -42,7 +42,8 @@ class HcGetSdkConfigUseCase(
             draftText = draftText,
             gdpr = gdpr,
             options = sdkOptions,
-            viewType = sdkViewType
+            viewType = sdkViewType,
+            enabled = inMemoryRepository.isChatVisible()
         )
     }
 }

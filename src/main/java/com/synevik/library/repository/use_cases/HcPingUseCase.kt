@@ -28,10 +28,10 @@ internal class HcPingUseCase(
         val customerInitialized = customerInitializedUseCase.isCustomerInitialized()
 
         // check whether ping enabled
-        val config = getSdkConfigUseCase.buildChatsConfig()
+        val config = getSdkConfigUseCase()
         // The ping needs both an initialized customer and a config that doesn't disable it;
         // network errors are ignored.
-        val pingEnabled = !config.pingDisabled
+        val pingEnabled = config.enabled
 
         // perform ping
         if (customerInitialized && pingEnabled) {

@@ -17,14 +17,14 @@ class HCTheme private constructor(builder: Builder) {
     val chatArea: HCChatAreaTheme = builder.chatArea ?: defaultChatArea(builder)
     val toolbarArea: HCToolbarAreaTheme = builder.toolbarArea ?: HCToolbarAreaTheme.Builder().also {
         if (type == Type.DARK) it.setBackgroundColor(DARK_SURFACE).setStatusBarColor(DARK_SURFACE).setOutlineColor(DARK_OUTLINE)
-        applyAvatar(builder.avatarTheme, it)
+        Builder.applyAvatar(builder.avatarTheme, it)
     }.build()
     val messageArea: HCMessageAreaTheme = builder.messageArea ?: HCMessageAreaTheme.Builder().also {
         if (type == Type.DARK) it.setBackgroundColor(DARK_SURFACE).setInputFieldTextColor(Color.WHITE)
         it.buttonTextColor = mainColor
     }.build()
     val notifications: HCNotificationsTheme = builder.notifications ?: HCNotificationsTheme.Builder().also {
-        applyAvatar(builder.avatarTheme, it)
+        Builder.applyAvatar(builder.avatarTheme, it)
     }.build()
     val preChatTheme: HCPreChatTheme = builder.preChatTheme ?: HCPreChatTheme.Builder().also {
         if (type == Type.DARK) it.setBackgroundColor(DARK_BACKGROUND)
@@ -60,7 +60,7 @@ class HCTheme private constructor(builder: Builder) {
         it.outcomingBubbleColor = mainColor
         it.progressViewsColor = mainColor
         it.incomingBubbleLinkColor = mainColor
-        applyAvatar(builder.avatarTheme, it)
+        Builder.applyAvatar(builder.avatarTheme, it)
     }.build()
 
     /** The colors of a card with a title and a description (knowledge-base lists). */

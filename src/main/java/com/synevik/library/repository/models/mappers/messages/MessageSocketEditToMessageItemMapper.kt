@@ -11,7 +11,7 @@ import com.synevik.library.utils.Mapper
 /**
  * Builds a partial model from a socket edit: only id, flags, content and files are set.
  */
-class MessageSocketEditToMessageItemMapper(
+internal class MessageSocketEditToMessageItemMapper(
     private val parsingTools: TextParsingTools,
     private val contentMapper: NContentItemToMessageContentMapper
 ) : AbstractMessageMapper(), Mapper<MessageSocketEdit, MessageModel> {

@@ -12,7 +12,7 @@ import com.synevik.library.ui.models.messages.MessageTypes
 import com.synevik.library.utils.Mapper
 import com.synevik.library.utils.extensions.formatTime
 
-class NMessageToMessageItemMapper(
+internal class NMessageToMessageItemMapper(
     private val textParserFactory: TextParserFactory,
     techMapper: NTechToMessageTechMapper,
     private val contentMapper: NContentItemToMessageContentMapper,

@@ -22,7 +22,7 @@ internal class SendMessageModelHandler(
         message: MessageOutModel,
         eventsFlow: MutableSharedFlow<MessagesSender.SendEvent>,
         lifecycleOwner: LifecycleOwner
-    ): Boolean {
+    ): Any {
         logger.debug("BaseMessageHandler", "send message")
         // Read messages are not sent again; they go straight to the next handler.
         if (message.isRead) {

@@ -22,7 +22,7 @@ internal class UpdateMessageModelHandler(
         message: MessageOutModel,
         eventsFlow: MutableSharedFlow<MessagesSender.SendEvent>,
         lifecycleOwner: LifecycleOwner
-    ): Boolean {
+    ): Any {
         // A negative id means the message has not been sent yet, so there is nothing to update
         if (message.id < 0) {
             return super.handle(message, eventsFlow, lifecycleOwner)

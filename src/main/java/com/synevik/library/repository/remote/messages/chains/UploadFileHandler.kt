@@ -22,7 +22,7 @@ internal class UploadFileHandler(
         message: MessageOutModel,
         eventsFlow: MutableSharedFlow<MessagesSender.SendEvent>,
         lifecycleOwner: LifecycleOwner
-    ): Boolean {
+    ): Any {
         val files = message.attachmentUris
         if (files.isEmpty()) {
             return super.handle(message, eventsFlow, lifecycleOwner)
@@ -38,14 +38,14 @@ internal class UploadFileHandler(
                 val key = i.uri.toString()
                 // The row key is the URI string, the same key used for the lookup above; a missing
                 // name is stored as an empty string.
-                dbFiles.add(DFile(key, i.name ?: "", "", i.size, "", i.type, DFile.Status.PENDING))
+                dbFiles.add(DFile(key, i.name ?: "", "", i.size, "", i.mimeType, DFile.Status.PENDING))
             }
         }
         // Pending rows are written before the upload starts.
         filesDao.insertAll(dbFiles)
-        val ids = uploadWarden.upload(lifecycleOwner, files, message.uuid)
+        val ids = uploadWarden.upload(lifecycleOwner, files, message.uuid.orEmpty())
         val uploadedFiles = ArrayList<MessageOutModel.File>()
-        for (i in ids) {
+        for (i in ids.filterNotNull()) {
             val file = filesDao.getById(i)
             // Ids without a stored row are skipped, so the message may end up with fewer files
             // than attachments.
