@@ -36,10 +36,10 @@ internal class HcChatsPageUseCase(
             // An empty first page stores false.
             pageChatsList.isNotEmpty()
         else
-            inMemoryRepository.isChatsFlag()
+            inMemoryRepository.isChatsAvailable()
 
         // Later pages write back the value they just read.
-        inMemoryRepository.setChatsFlag(isAvailable)
+        inMemoryRepository.setChatsAvailable(isAvailable)
 
         return pageChatsList
     }

@@ -43,12 +43,12 @@ internal class HcLoadApplicationUseCase(
         }?.toMutableMap() ?: mutableMapOf()
 
         with(settingsRepository) {
-            setBranding(application.branding)
-            setAttachmentsEnabled(application.isAttachmentsEnabled)
+            isBranding = application.branding
+            isAttachmentsEnabled = application.isAttachmentsEnabled
             setCsatDisabled()
-            setChatsCreationThresholdEnabled(application.isChatsCreationThresholdEnabled)
-            setChatsCreationThresholdCount(application.chatsCreationThresholdCount)
-            setChatsCreationThresholdTime(application.chatsCreationThresholdTime)
+            isChatsCreationThresholdEnabled = application.isChatsCreationThresholdEnabled
+            chatsCreationThresholdCount = application.chatsCreationThresholdCount
+            chatsCreationThresholdTime = application.chatsCreationThresholdTime
         }
 
         // true gives the settings behind the primary items, false the offline ones behind the
@@ -86,14 +86,12 @@ internal class HcLoadApplicationUseCase(
             inMemoryRepository.setGdpr(application.gdpr)
         }
 
-        inMemoryRepository.setShowPrimaryItems(preChatSettings.isEnabled)
-        inMemoryRepository.setShowSecondaryItems(offlinePreChatSettings.isEnabled)
+        inMemoryRepository.setShowListA(preChatSettings.isEnabled)
+        inMemoryRepository.setShowListB(offlinePreChatSettings.isEnabled)
 
         // A view type set in the options wins over the application default.
-        inMemoryRepository.setViewType(
-            settingsRepository.getOptions().chatViewType
-                ?: application.defaultViewType
-        )
+        inMemoryRepository.viewType = settingsRepository.options?.chatViewType
+            ?: application.defaultViewType
 
         // A null flag counts as enabled; only an explicit false turns list mode off.
         val isListModeEnabled = application.isListModeEnabled != false

@@ -51,13 +51,12 @@ internal class HcLogoutUseCase(
             socketRepository.disconnect()
 
             secureRepository.remove(domain)
-            inMemoryRepository.resetChatState()
+            inMemoryRepository.resetData()
             customerRepository.clearSession(false)
             roomRepository.clear()
 
             // reset the sender's state and cancel its coroutines
-            messagesSender.currentMessage = null
-            messagesSender.queue.clear()
+            messagesSender.clearQueue()
             messagesSender.cancel()
         }
     }

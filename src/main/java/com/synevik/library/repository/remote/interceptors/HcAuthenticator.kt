@@ -66,7 +66,7 @@ internal class HcAuthenticator(
                         if (error.code == "password_authorization_required") {
                             throw PasswordRequiredException()
                         } else if (error.code == "customer_is_blocked") {
-                            inMemoryRepository.isChatOpened = true
+                            inMemoryRepository.openChat(true)
                             setSdkStateUseCase.setState(SyneVik.State.ERROR_BLOCKED_USER)
                         }
                     } catch (e: JsonSyntaxException) {
@@ -92,9 +92,9 @@ internal class HcAuthenticator(
                     if (updatedAccessToken != null) {
                         logger.debug("Authenticator", "token is not null. Checking if it is expired")
                         // An unexpired token is reused as is, without any network call.
-                        if (updatedAccessToken.isExpired) {
+                        if (updatedAccessToken.isExpired()) {
                             logger.debug("Authenticator", "Token is expired. Refreshing it")
-                            val refreshToken = secureRepository.getRefreshToken()
+                            val refreshToken = secureRepository.refreshToken
                             if (refreshToken != null) {
                                 // The refresh call sends the expired access token as Authorization
                                 // and runs synchronously. A missing body throws.
@@ -138,7 +138,7 @@ internal class HcAuthenticator(
             Token(
                 domain = domain,
                 token = authData.accessToken,
-                expiresAt = authData.expiresAt
+                expiresIn = authData.expiresAt
             )
         } else null
 
@@ -146,7 +146,7 @@ internal class HcAuthenticator(
             Token(
                 domain = domain,
                 token = authData.refreshToken,
-                expiresAt = authData.expiresAt
+                expiresIn = authData.expiresAt
             )
         } else null
 
@@ -157,10 +157,10 @@ internal class HcAuthenticator(
             secureRepository.setRefreshToken(domain, refreshToken)
         }
         if (userId != null) {
-            customerRepository.setUserId(userId.toInt())
+            customerRepository.userId = userId.toInt()
         }
 
-        initSocketUseCase.initSocket()
+        initSocketUseCase()
 
         return accessToken
     }
@@ -172,9 +172,9 @@ internal class HcAuthenticator(
      */
     private suspend fun fetchAuth(): NAuthResponse? {
         val domain = domainRepository.get() ?: throw RuntimeException("Domain not found")
-        val customerModelId = customerRepository.getUserModelId()
-        val (deviceId, customerDeleted) = customerRepository.getDeviceIdAndLiveInfo()
-        val customerId = if (!customerModelId.isNullOrBlank() && !customerDeleted) null else customerRepository.getUserId()
+        val customerModelId = customerRepository.userModelId
+        val (deviceId, customerDeleted) = customerRepository.deviceIdAndLiveInfo
+        val customerId = if (!customerModelId.isNullOrBlank() && !customerDeleted) null else customerRepository.userId
         check(deviceId.isValidDeviceId()) { "Device id is not valid" }
         return authApi.auth(
             domain = domain,

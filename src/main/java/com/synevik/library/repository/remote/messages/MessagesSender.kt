@@ -309,6 +309,15 @@ internal class MessagesSender(
      * Polls connectivity every 200 ms. Once online, it sends the next cached message and clears
      * sendJob, so a later offline send can start a new waiter.
      */
+    /**
+     * Drops the message being sent and those waiting, as at logout.
+     */
+    fun clearQueue() {
+        sendJob?.cancel()
+        sendJob = null
+        while (cache.pollMessage() != null) Unit
+    }
+
     private suspend fun waitForNetwork() {
         val wait: () -> Unit = {
             this@MessagesSender.sendNextCached()

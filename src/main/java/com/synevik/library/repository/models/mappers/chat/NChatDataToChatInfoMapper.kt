@@ -23,7 +23,7 @@ internal open class NChatDataToChatInfoMapper(
 
     final override suspend fun map(t: NChatData): ChatData {
         val chatId = t.id
-        val draft = draftMessagesRepository.getDraft(chatId)
+        val draft = draftMessagesRepository.loadDraftMessage(chatId)
         val lastMessage = t.lastMessage?.run { messageItemMapper.map(this) }
         // Falls back to createdAt, then to 0L when both are null.
         val lastActivity = (t.lastActivity ?: t.createdAt)?.time ?: 0L
