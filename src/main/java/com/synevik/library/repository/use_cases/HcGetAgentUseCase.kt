@@ -22,7 +22,7 @@ internal class HcGetAgentUseCase(
                     R.string.hc_removed_agent, inMemoryRepository.getDraftText()
                 )
             ).apply {
-                avatar =
+                avatarDrawable =
                     AppCompatResources.a(context, R.drawable.hc_removed_agent_icon)
             }
     }

@@ -208,7 +208,7 @@ internal class MessagesSender(
 
         data class ChatCreated(val chatId: Int, val chatData: NChatData): SendEvent()
         data class MessagesSent(val chatId: Int, val message: MessageModel): SendEvent()
-        data class MessageError(val chatId: Int, val messageCid: String, val exception: Exception?): SendEvent() {
+        data class MessageError(val chatId: Int, val messageCid: String?, val exception: Exception?): SendEvent() {
             /**
              * messageCid is left out of the printed form.
              */
@@ -232,9 +232,8 @@ internal class MessagesSender(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + SupervisorJob()
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Lifecycle observers see this owner as started from construction. No code here moves it

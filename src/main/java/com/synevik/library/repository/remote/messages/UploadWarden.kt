@@ -39,7 +39,7 @@ class UploadWarden(
      */
     private val pathMessagesRelation = CopyOnWriteArraySet<Pair<String, String?>>()
 
-    private val subscriptionQueue = CopyOnWriteArraySet<String>()
+    internal val subscriptionQueue = CopyOnWriteArraySet<String>()
 
     suspend fun upload(
         owner: LifecycleOwner,
@@ -108,11 +108,11 @@ class UploadWarden(
         result.addAll(suspendCancellableCoroutine { cont: CancellableContinuation<List<String?>> ->
             val workManager = WorkManager.getInstance(context)
             // Each URI goes under an indexed key, e.g. two URIs give "path0" and "path1".
-            val taskData = Data(mapOf(
+            val taskData = Data.Builder().putAll(mapOf(
                 *sUris.mapIndexed { index, sUri ->
                     "path$index" to sUri.uri.toString()
                 }.toTypedArray()
-            ))
+            )).build()
 
             val fileWork = OneTimeWorkRequestBuilder<UploadWorker>()
                 .setInputData(taskData)

@@ -15,13 +15,14 @@ internal class MessageOutModelToSendModelMapper : Mapper<MessageOutModel, Messag
 
         return MessageSendModel(
             chatId = input.chatId,
-            text = text,
-            type = input.type,
-            author = input.author,
-            timestamp = input.createdAt,
+            emailSubject = null,
+            type = input.type ?: "message",
+            from = input.author ?: "customer",
+            createdAt = input.createdAt.orEmpty(),
             files = files,
-            uuid = uuid
+            cid = uuid.orEmpty()
         ).apply {
+            this.text = text
             // When parts give content, the bundle's title replaces the plain text and its type
             // becomes the markdown.
             val partsContentBundle = MessagePartsToContentMapper().map(input.parts)

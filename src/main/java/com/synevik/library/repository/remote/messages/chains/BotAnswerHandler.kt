@@ -30,7 +30,7 @@ internal class BotAnswerHandler(
             // through.
             botAnswer == null -> throw IllegalArgumentException("Bot answer is null")
             // AI answers are not posted through botApi here; the next handler takes them.
-            botAnswer.isAiAnswer() -> super.handle(model, flow, owner)
+            botAnswer.isAiAnswer -> super.handle(model, flow, owner)
             else -> {
                 val response = botApi.sendResponse(botAnswer)
                 // The shown content comes from the first Bot part; without one this throws.

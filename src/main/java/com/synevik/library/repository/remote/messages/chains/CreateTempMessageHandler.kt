@@ -24,7 +24,7 @@ internal class CreateTempMessageHandler(
         // Every attachment URI is registered as a string before the placeholder is emitted; no
         // attachments adds nothing.
         uploadWarden.subscriptionQueue.addAll(message.attachmentUris.map { it.uri.toString() })
-        val messageModel = messageItemMapper.parse(message)
+        val messageModel = messageItemMapper.map(message)
         flow.emit(MessagesSender.SendEvent.TempMessageDataCreated(message.chatId, messageModel))
         // Always continues down the chain and returns the next link's result.
         return super.handle(message, flow, owner)

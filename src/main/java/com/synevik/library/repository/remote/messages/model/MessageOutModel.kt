@@ -196,7 +196,7 @@ class MessageOutModel {
                 message.author = author
                 // createdAt is derived from the same timestamp, so the two agree when the message
                 // is built.
-                message.createdAt = formatTimestamp(timestamp)
+                message.createdAt = timestamp.formatTimestamp()
                 message.files = files
                 // The list is assigned, not copied, so later edits to the builder's parts also
                 // show in the built message.

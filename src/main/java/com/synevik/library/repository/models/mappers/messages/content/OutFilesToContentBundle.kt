@@ -11,7 +11,7 @@ import com.synevik.library.utils.constants.buildFileUrl
 internal class OutFilesToContentBundle : Mapper<List<MessageOutModel.File>, MessageContentBundle> {
 
     override suspend fun map(from: List<MessageOutModel.File>): MessageContentBundle {
-        val files = from.map { it.serverFileName to buildFileUrl(it.cdnName) }
+        val files = from.map { it.originalName to buildFileUrl(it.cdnName) }
         // With no files, all three formats are null rather than empty strings.
         if (files.isEmpty()) return MessageContentBundle(null, null, null, emptyList())
 
