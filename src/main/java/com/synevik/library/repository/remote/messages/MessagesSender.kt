@@ -96,7 +96,7 @@ internal class MessagesSender(
 
                         reply.workflowId = botParameters.workflowId
                         reply.value = dataCollectionData
-                        reply.option = variant?.option
+                        reply.option = variant?.id
                         reply.replyId = botParameters.replyId
 
                         isAiAnswer = botParameters.query != null

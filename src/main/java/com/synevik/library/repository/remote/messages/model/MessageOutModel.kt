@@ -53,17 +53,27 @@ class MessageOutModel {
         @SerializedName("isAiAnswer")
         var isAiAnswer: Boolean = false
 
+        @SerializedName("operationName")
+        var operationName: String? = null
+
         /**
          * Each Builder owns new BotAnswer, Variables and Reply instances, so two builders never
          * share them.
          */
         class Builder {
 
-            val botAnswer = BotAnswer()
+            val answer = BotAnswer()
             val variables = Variables()
             val reply = Variables.Reply()
 
             var isAiAnswer: Boolean = false
+
+            /** The mutations are anonymous, so they name no operation. */
+            var operationName: String? = null
+
+            init {
+                answer.variables = variables
+            }
 
         }
 
