@@ -1,6 +1,5 @@
 package com.synevik.library.repository.models.mappers.messages
 
-import com.gapps.library.utils.a
 import com.synevik.library.repository.models.mappers.messages.content.NContentItemToMessageContentMapper
 import com.synevik.library.repository.models.mappers.messages.content.NFileToMessageFileMapper
 import com.synevik.library.repository.models.mappers.messages.messages_text_parcer_strategy.TextParserFactory

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * One block of an outgoing message's structured content, the same shape the server sends back:
- * block is the block type (text, code, image, video, blockquote, block), type the style letters of
- * a text (b, i, s, u), content the nested blocks.
+ * block is the block type (text, code, image, video, blockquote, block, knowledge base), type the
+ * style letters of a text (b, i, s, u), content the nested blocks, knowledgeBase an article's id.
  */
 internal class SendContentItem(
     @SerializedName("type")
@@ -20,6 +20,8 @@ internal class SendContentItem(
     val code: String? = null,
     @SerializedName("url")
     val url: String? = null,
+    @SerializedName("articleId")
+    val knowledgeBase: Int? = null,
 ) {
     class Builder {
         var block: String? = null

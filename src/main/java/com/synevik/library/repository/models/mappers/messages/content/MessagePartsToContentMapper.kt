@@ -28,7 +28,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
         for (part in parts) {
             when (part) {
                 is MessagePart.Text -> {
-                    val partText = if (part.b?.isBlank() == true) part.a else part.b ?: part.a
+                    val partText = if (part.text?.isBlank() == true) part.spannable else part.text ?: part.spannable
                     val spannedText = SpannedString.valueOf(partText)
 
                     html.apply {
@@ -257,25 +257,25 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                 }
                 is MessagePart.Code -> {
                     markdown.append("```")
-                        .append(part.a)
+                        .append(part.code)
                         .append("```")
 
-                    plainText.append(part.a)
+                    plainText.append(part.code)
                         .appendLine()
 
                     html.apply {
                         append("<code>")
-                        appendEscapedHtml(part.a, 0, part.a.length)
+                        appendEscapedHtml(part.code, 0, part.code.length)
                         append("</code>")
                     }
 
                     contentItems += SendContentItem(
                         block = HcContentBlock.CODE.type,
-                        code = part.a
+                        code = part.code
                     )
                 }
                 is MessagePart.BlockQuote -> {
-                    val item = part.a?.let { MessagePartsToContentMapper().map(it) }
+                    val item = part.content?.let { MessagePartsToContentMapper().map(it) }
                     item?.let {
                         markdown.append("> ${item.markdown}").appendLine()
                         plainText.append("> ${item.plainText}").appendLine()
@@ -290,33 +290,33 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                     }
                 }
                 is MessagePart.Image -> {
-                    markdown.append("![${part.a}]")
-                        .append("(${part.a})")
+                    markdown.append("![${part.imageUrl}]")
+                        .append("(${part.imageUrl})")
 
-                    html.append("<img src=${part.a}/>")
+                    html.append("<img src=${part.imageUrl}/>")
 
-                    plainText.append(part.a)
+                    plainText.append(part.imageUrl)
 
                     contentItems += SendContentItem(
                         block = HcContentBlock.IMAGE.type,
-                        url = part.a
+                        url = part.imageUrl
                     )
                 }
                 is MessagePart.Video -> {
                     markdown.append("[]").also {
-                        val url = part.a
+                        val url = part.url
                         markdown.append("($url)")
                         html.append("<a href=\"").append(url).append("\">").append(url).append("</a>")
                         plainText.append(url)
 
                         contentItems += SendContentItem(
                             block = HcContentBlock.VIDEO.type,
-                            url = part.a
+                            url = part.url
                         )
                     }
                 }
                 is MessagePart.Story -> {
-                    val story = part.a.b()
+                    val story = part.data.link()
                     markdown.append("[]").also {
                         markdown.append("($story)")
                         html.append("<a href=\"").append(story).append("\">").append(story).append("</a>")
@@ -329,19 +329,19 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                     }
                 }
                 is MessagePart.Article -> {
-                    val article = part.a
-                    markdown.append("[${article.b}]").also {
-                        val articleUrl = article.c
+                    val article = part.article
+                    markdown.append("[${article.title}]").also {
+                        val articleUrl = article.url
                         markdown.append("(${articleUrl})")
-                        html.append("<a href=\"").append(articleUrl).append("\">").append(article.b).append("</a>")
+                        html.append("<a href=\"").append(articleUrl).append("\">").append(article.title).append("</a>")
 
-                        plainText.append(article.b)
+                        plainText.append(article.title)
                             .append(" | ")
-                            .append(article.c)
+                            .append(article.url)
 
                         contentItems += SendContentItem(
                             block = HcContentBlock.KNOWLEDGE_BASE.type,
-                            knowledgeBase = article.a
+                            knowledgeBase = article.id
                         )
                     }
                 }
