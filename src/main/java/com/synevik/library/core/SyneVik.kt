@@ -68,7 +68,8 @@ object SyneVik {
     internal val koin: Koin
         get() = koinApplication?.koin ?: throw IllegalStateException("SyneVik is not started")
 
-    private val viewModel: SyneVikViewModel get() = koin.get()
+    /** One view model for the process: it holds the ping loop and the message callback. */
+    private val viewModel: SyneVikViewModel by lazy { koin.get() }
 
     /** Whether [init] was called in this process. */
     private var isInitCalled = false
