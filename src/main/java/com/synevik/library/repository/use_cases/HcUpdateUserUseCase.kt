@@ -9,7 +9,8 @@ import com.synevik.library.utils.logger.HcLogger
 
 /**
  * Registers the device and its customer, or updates them when the user data changed: the device
- * payload goes to the server, which answers with the customer (id, blocked flag) and the device
+ * payload goes to the server on the product's credentials (the customer has no token yet), which
+ * answers with the customer (id, blocked flag) and the device
  * id. Then the customer is signed in. Returns the stored user.
  */
 internal class HcUpdateUserUseCase(
@@ -41,7 +42,7 @@ internal class HcUpdateUserUseCase(
         val registered = (customerRepository.userId ?: -1) > 0 && customerRepository.deviceId > 0
         if (!registered || customerRepository.lastSavedUserDataHash != dataHash) {
             logger.debug("HcUpdateUserUseCase", "sending device data")
-            val response = remoteRepository.api.updateDeviceAsync(getUserDeviceDataUseCase(newUser))
+            val response = remoteRepository.applicationApi.updateDeviceAsync(getUserDeviceDataUseCase(newUser))
             response.deviceId?.let { customerRepository.deviceId = it }
             response.customer?.let { customer ->
                 customerRepository.userId = customer.id
