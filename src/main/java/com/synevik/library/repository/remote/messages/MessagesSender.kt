@@ -96,7 +96,7 @@ internal class MessagesSender(
 
                         reply.workflowId = botParameters.workflowId
                         reply.value = dataCollectionData
-                        reply.option = variant?.option
+                        reply.option = variant?.id
                         reply.replyId = botParameters.replyId
 
                         isAiAnswer = botParameters.query != null
@@ -208,7 +208,7 @@ internal class MessagesSender(
 
         data class ChatCreated(val chatId: Int, val chatData: NChatData): SendEvent()
         data class MessagesSent(val chatId: Int, val message: MessageModel): SendEvent()
-        data class MessageError(val chatId: Int, val messageCid: String, val exception: Exception?): SendEvent() {
+        data class MessageError(val chatId: Int, val messageCid: String?, val exception: Exception?): SendEvent() {
             /**
              * messageCid is left out of the printed form.
              */
@@ -232,9 +232,8 @@ internal class MessagesSender(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + SupervisorJob()
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Lifecycle observers see this owner as started from construction. No code here moves it
@@ -309,6 +308,15 @@ internal class MessagesSender(
      * Polls connectivity every 200 ms. Once online, it sends the next cached message and clears
      * sendJob, so a later offline send can start a new waiter.
      */
+    /**
+     * Drops the message being sent and those waiting, as at logout.
+     */
+    fun clearQueue() {
+        sendJob?.cancel()
+        sendJob = null
+        while (cache.pollMessage() != null) Unit
+    }
+
     private suspend fun waitForNetwork() {
         val wait: () -> Unit = {
             this@MessagesSender.sendNextCached()

@@ -39,7 +39,7 @@ class UploadWarden(
      */
     private val pathMessagesRelation = CopyOnWriteArraySet<Pair<String, String?>>()
 
-    private val subscriptionQueue = CopyOnWriteArraySet<String>()
+    internal val subscriptionQueue = CopyOnWriteArraySet<String>()
 
     suspend fun upload(
         owner: LifecycleOwner,

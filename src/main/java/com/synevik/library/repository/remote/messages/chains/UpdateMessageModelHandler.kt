@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * Chain step that updates a message the server already knows, identified by its id.
  */
-class UpdateMessageModelHandler(
+internal class UpdateMessageModelHandler(
     private val hcApi: HcApi,
     private val messageItemMapper: NMessageToMessageItemMapper,
     private val logger: HcLogger
@@ -22,7 +22,7 @@ class UpdateMessageModelHandler(
         message: MessageOutModel,
         eventsFlow: MutableSharedFlow<MessagesSender.SendEvent>,
         lifecycleOwner: LifecycleOwner
-    ): Boolean {
+    ): Any {
         // A negative id means the message has not been sent yet, so there is nothing to update
         if (message.id < 0) {
             return super.handle(message, eventsFlow, lifecycleOwner)

@@ -53,17 +53,27 @@ class MessageOutModel {
         @SerializedName("isAiAnswer")
         var isAiAnswer: Boolean = false
 
+        @SerializedName("operationName")
+        var operationName: String? = null
+
         /**
          * Each Builder owns new BotAnswer, Variables and Reply instances, so two builders never
          * share them.
          */
         class Builder {
 
-            val botAnswer = BotAnswer()
+            val answer = BotAnswer()
             val variables = Variables()
             val reply = Variables.Reply()
 
             var isAiAnswer: Boolean = false
+
+            /** The mutations are anonymous, so they name no operation. */
+            var operationName: String? = null
+
+            init {
+                answer.variables = variables
+            }
 
         }
 
@@ -196,7 +206,7 @@ class MessageOutModel {
                 message.author = author
                 // createdAt is derived from the same timestamp, so the two agree when the message
                 // is built.
-                message.createdAt = formatTimestamp(timestamp)
+                message.createdAt = timestamp.formatTimestamp()
                 message.files = files
                 // The list is assigned, not copied, so later edits to the builder's parts also
                 // show in the built message.

@@ -28,7 +28,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
         for (part in parts) {
             when (part) {
                 is MessagePart.Text -> {
-                    val partText = if (part.b?.isBlank() == true) part.a else part.b ?: part.a
+                    val partText = if (part.text?.isBlank() == true) part.spannable else part.text ?: part.spannable
                     val spannedText = SpannedString.valueOf(partText)
 
                     html.apply {
@@ -150,7 +150,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                         .appendLine()
 
                     contentItems += SendContentItem(
-                        block = HcContentBlock.BLOCK.c(),
+                        block = HcContentBlock.BLOCK.type,
                         content = SpannedString.valueOf(spannedText).let {
                             when {
                                 it.isNotBlank() -> {
@@ -186,40 +186,40 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                             spansInWindow.forEach { span ->
                                                 when (span) {
                                                     is CustomBoldSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         type = "b"
                                                     }
                                                     is CustomItalicSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         type = "i"
                                                     }
                                                     is CustomBoldItalicSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         type = "ib"
                                                     }
                                                     is CustomUnderlineSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         // not supported
                                                     }
                                                     is CustomStrikethroughSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.TEXT.c()
+                                                        block = HcContentBlock.TEXT.type
                                                         text = it.substring(windowStart, windowEnd)
                                                         // not supported
                                                     }
                                                     is CustomUrlSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.CODE.c()
+                                                        block = HcContentBlock.CODE.type
                                                         url(span.url)
                                                         content = listOf(SendContentItem.Builder().apply {
-                                                            block = HcContentBlock.TEXT.c()
+                                                            block = HcContentBlock.TEXT.type
                                                             text = it.substring(windowStart, windowEnd)
                                                         }.build())
                                                     }
                                                     is CustomCodeSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.CODE.c()
+                                                        block = HcContentBlock.CODE.type
                                                         code = it.substring(windowStart, windowEnd)
                                                         inline = true
                                                     }
@@ -227,7 +227,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                             }
                                             subContentItemBuilder.apply {
                                                 if (block == null) {
-                                                    block = HcContentBlock.TEXT.c()
+                                                    block = HcContentBlock.TEXT.type
                                                 }
                                             }
                                             subContentItems += subContentItemBuilder.build()
@@ -238,7 +238,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                         }
                                     } ?: run {
                                         subContentItems += listOf(SendContentItem(
-                                            block = HcTextType.TEXT.c(),
+                                            block = HcTextType.TEXT.type,
                                             text = it.toString()
                                         ))
                                     }
@@ -247,7 +247,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                 }
                                 else -> {
                                     listOf(SendContentItem(
-                                        block = HcTextType.TEXT.c(),
+                                        block = HcTextType.TEXT.type,
                                         text = ""
                                     ))
                                 }
@@ -257,25 +257,25 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                 }
                 is MessagePart.Code -> {
                     markdown.append("```")
-                        .append(part.a)
+                        .append(part.code)
                         .append("```")
 
-                    plainText.append(part.a)
+                    plainText.append(part.code)
                         .appendLine()
 
                     html.apply {
                         append("<code>")
-                        appendEscapedHtml(part.a, 0, part.a.length)
+                        appendEscapedHtml(part.code, 0, part.code.length)
                         append("</code>")
                     }
 
                     contentItems += SendContentItem(
-                        block = HcContentBlock.CODE.c(),
-                        code = part.a
+                        block = HcContentBlock.CODE.type,
+                        code = part.code
                     )
                 }
                 is MessagePart.BlockQuote -> {
-                    val item = part.a?.let { MessagePartsToContentMapper().map(it) }
+                    val item = part.content?.let { MessagePartsToContentMapper().map(it) }
                     item?.let {
                         markdown.append("> ${item.markdown}").appendLine()
                         plainText.append("> ${item.plainText}").appendLine()
@@ -284,64 +284,64 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                         )
 
                         contentItems += SendContentItem(
-                            block = HcContentBlock.BLOCKQUOTE.c(),
+                            block = HcContentBlock.BLOCKQUOTE.type,
                             content = item.content as List<SendContentItem>
                         )
                     }
                 }
                 is MessagePart.Image -> {
-                    markdown.append("![${part.a}]")
-                        .append("(${part.a})")
+                    markdown.append("![${part.imageUrl}]")
+                        .append("(${part.imageUrl})")
 
-                    html.append("<img src=${part.a}/>")
+                    html.append("<img src=${part.imageUrl}/>")
 
-                    plainText.append(part.a)
+                    plainText.append(part.imageUrl)
 
                     contentItems += SendContentItem(
-                        block = HcContentBlock.IMAGE.c(),
-                        url = part.a
+                        block = HcContentBlock.IMAGE.type,
+                        url = part.imageUrl
                     )
                 }
                 is MessagePart.Video -> {
                     markdown.append("[]").also {
-                        val url = part.a
+                        val url = part.url
                         markdown.append("($url)")
                         html.append("<a href=\"").append(url).append("\">").append(url).append("</a>")
                         plainText.append(url)
 
                         contentItems += SendContentItem(
-                            block = HcContentBlock.VIDEO.c(),
-                            url = part.a
+                            block = HcContentBlock.VIDEO.type,
+                            url = part.url
                         )
                     }
                 }
                 is MessagePart.Story -> {
-                    val story = part.a.b()
+                    val story = part.data.link()
                     markdown.append("[]").also {
                         markdown.append("($story)")
                         html.append("<a href=\"").append(story).append("\">").append(story).append("</a>")
                         plainText.append(story)
 
                         contentItems += SendContentItem(
-                            block = HcContentBlock.VIDEO.c(),
+                            block = HcContentBlock.VIDEO.type,
                             url = story
                         )
                     }
                 }
                 is MessagePart.Article -> {
-                    val article = part.a
-                    markdown.append("[${article.b}]").also {
-                        val articleUrl = article.c
+                    val article = part.article
+                    markdown.append("[${article.title}]").also {
+                        val articleUrl = article.url
                         markdown.append("(${articleUrl})")
-                        html.append("<a href=\"").append(articleUrl).append("\">").append(article.b).append("</a>")
+                        html.append("<a href=\"").append(articleUrl).append("\">").append(article.title).append("</a>")
 
-                        plainText.append(article.b)
+                        plainText.append(article.title)
                             .append(" | ")
-                            .append(article.c)
+                            .append(article.url)
 
                         contentItems += SendContentItem(
-                            block = HcContentBlock.KNOWLEDGE_BASE.c(),
-                            knowledgeBase = article.a
+                            block = HcContentBlock.KNOWLEDGE_BASE.type,
+                            knowledgeBase = article.id
                         )
                     }
                 }
