@@ -39,7 +39,7 @@ import com.app.foodmandu.feature.shared.base.BaseRepository;
 import com.app.foodmandu.feature.shared.repository.CategoryListRepository;
 import com.app.foodmandu.feature.shared.repository.DeleteAccountRepository;
 import com.app.foodmandu.feature.shared.repository.HomeRepository;
-import com.app.foodmandu.feature.shared.repository.HostActivityRepository$getWithTag$1$1;
+import com.app.foodmandu.feature.shared.repository.HostActivityResponseHandler;
 import com.app.foodmandu.feature.shared.repository.OrderRepository;
 import com.app.foodmandu.model.AddAddressDTO;
 import com.app.foodmandu.model.CancelOrderRequest;
@@ -97,7 +97,7 @@ import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingPresenter;
 import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingView;
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultPresenter;
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultView;
-import com.app.foodmandu.network.AuthorizedRequest;
+import com.app.foodmandu.network.ResponseMessageHandler;
 import com.app.foodmandu.network.FoodManduRestClient;
 import com.app.foodmandu.util.FormValidation;
 import com.app.foodmandu.util.LocationPreference;
@@ -245,9 +245,9 @@ public final class ActionDispatcher
                     responseHandler.onFailure(401, "Something went wrong. Please try again.",
                             new Throwable());
                 } else {
-                    // Kind 26 hands the context, path and handler straight to request rather than
-                    // queueing an AuthorizedRequest.
-                    FoodManduRestClient.request((Context) context, (String) arg, responseHandler);
+                    // Kind 26 hands the context, path and handler straight to get2 rather than
+                    // queueing a ResponseMessageHandler.
+                    FoodManduRestClient.get2((Context) context, (String) arg, responseHandler);
                 }
                 return;
             }
@@ -260,9 +260,9 @@ public final class ActionDispatcher
                             new Throwable());
                 } else {
                     String path = (String) arg;
-                    // Kind 27 queues an AuthorizedRequest built from the path, context and
+                    // Kind 27 queues a ResponseMessageHandler built from the path, context and
                     // handler.
-                    FoodManduRestClient.enqueue(new AuthorizedRequest(path, context, responseHandler));
+                    FoodManduRestClient.ensureLoggedIn(new ResponseMessageHandler(path, context, responseHandler));
                 }
                 return;
             }
@@ -271,17 +271,17 @@ public final class ActionDispatcher
                 boolean empty = accessToken.isEmpty();
                 // Every kind other than 26 and 27 lands here, so target must be the getWithTag
                 // handler. A handler of any other type fails this cast.
-                HostActivityRepository$getWithTag$1$1 responseHandler =
-                        (HostActivityRepository$getWithTag$1$1) target;
+                HostActivityResponseHandler responseHandler =
+                        (HostActivityResponseHandler) target;
                 if (empty) {
                     responseHandler.onFailure(401, "Something went wrong. Please try again.",
                             new Throwable());
                 } else {
                     Context activity = (Context) context;
-                    // This AuthorizedRequest form takes a leading 1 and puts the path last, unlike
+                    // This ResponseMessageHandler form takes a leading 1 and puts the path last, unlike
                     // the one used for kind 27.
-                    FoodManduRestClient.enqueue(
-                            new AuthorizedRequest(1, activity, responseHandler, (String) arg));
+                    FoodManduRestClient.ensureLoggedIn(
+                            new ResponseMessageHandler(1, activity, responseHandler, (String) arg));
                 }
                 return;
             }

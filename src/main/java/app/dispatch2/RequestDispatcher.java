@@ -488,7 +488,7 @@ public final class RequestDispatcher
             // uses disposables as a CompositeDisposable, which may be null.
             case 22: {
                 LoginRepository repository = (LoginRepository) this.owner;
-                FoodmanduApiInterface api = repository.apiInterface;
+                FoodmanduApiInterface api = repository.api;
                 // The login call's first argument is an empty string, and the other fixed strings
                 // are passed unchanged. Only the two values taken from the fields vary between
                 // calls.

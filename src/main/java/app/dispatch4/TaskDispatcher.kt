@@ -885,7 +885,7 @@ class TaskDispatcher(
         // called. If nullableSingle then returns null, the emitter receives neither success nor
         // error from this method.
         val directionMapRepository = _primary as DirectionMapRepository
-        val apiInterface = directionMapRepository.apiInterface
+        val apiInterface = directionMapRepository.api
         val cityList = nullableSingle(apiInterface?.getCityList())
         if (cityList != null) {
             val consumerSingleObserver = ConsumerSingleObserver(

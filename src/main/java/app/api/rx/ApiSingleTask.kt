@@ -335,8 +335,8 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
             0 -> {
                 // The list is serialised before the request, and an empty list is sent as "[]".
                 val json = Gson().toJson(owner as ArrayList<*>)
-                val api = (limit as RestaurantRepository).apiInterface
-                // When apiInterface is null, nothing is subscribed and the emitter is never
+                val api = (limit as RestaurantRepository).api
+                // When api is null, nothing is subscribed and the emitter is never
                 // signalled, so the Single neither succeeds nor fails.
                 if (api != null) {
                     // filter is parsed as an Int, so "12" sends 12 while "abc" or null sends null.
@@ -365,7 +365,7 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
             }
 
             1 -> {
-                val api = (owner as StoreSearchRepository).apiInterface
+                val api = (owner as StoreSearchRepository).api
                 if (api != null) {
                     api.getSearchData(query, filter, limit as Int?, offset as Int?, extra as Int?)
                 } else {
@@ -385,7 +385,7 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
 
             else -> {
                 // Any taskType other than 0 or 1 is read as a cart deletion.
-                val api = (owner as ShoppingCartRepository).apiInterface
+                val api = (owner as ShoppingCartRepository).api
                 if (api != null) {
                     // offset and extra are not sent. Only CaptureCallback receives them, on
                     // success.

@@ -1,7 +1,7 @@
 package app.api.rx;
 
 import com.app.foodmandu.apiInterface.RequestParams;
-import com.app.foodmandu.feature.shared.repository.CheckOutRepository$checkoutConfiguration$1$1;
+import com.app.foodmandu.feature.shared.repository.CheckoutConfigResponseHandler;
 import com.app.foodmandu.network.FoodManduRestClient;
 
 import io.reactivex.SingleEmitter;
@@ -29,7 +29,7 @@ public final class CheckoutConfigSubscribe implements SingleOnSubscribe {
 
         FoodManduRestClient.post(
                 null,
-                new CheckOutRepository$checkoutConfiguration$1$1(singleEmitter),
+                new CheckoutConfigResponseHandler(singleEmitter),
                 requestParams,
                 "checkout/checkoutconfig"
         );

@@ -3,8 +3,8 @@ package app.api.rx;
 import android.content.Context;
 
 import com.app.foodmandu.apiInterface.RequestParams;
-import com.app.foodmandu.feature.shared.repository.HostActivityRepository$getWithTag$1$1;
-import com.app.foodmandu.feature.shared.repository.VendorRepository$checkVendorItemWarning$1$1;
+import com.app.foodmandu.feature.shared.repository.HostActivityResponseHandler;
+import com.app.foodmandu.feature.shared.repository.VendorItemWarningResponseHandler;
 import com.app.foodmandu.network.FoodManduRestClient;
 import com.app.foodmandu.network.ResponseMessageHandler;
 
@@ -41,7 +41,7 @@ public final class RestSingleSource implements SingleOnSubscribe {
   public final void subscribe(SingleEmitter emitter) {
     switch (type) {
       case 0: {
-        HostActivityRepository$getWithTag$1$1 handler = new HostActivityRepository$getWithTag$1$1(emitter);
+        HostActivityResponseHandler handler = new HostActivityResponseHandler(emitter);
         Context context = this.context;
         // For type 0, vendorId travels inside the ResponseMessageHandler, not as a request
         // parameter, and the call goes through ensureLoggedIn.
@@ -53,7 +53,7 @@ public final class RestSingleSource implements SingleOnSubscribe {
         // Any type other than 0 posts the id under the key "VendorId". The handler gets the
         // emitter and must finish the Single.
         requestParams.put("VendorId", vendorId);
-        VendorRepository$checkVendorItemWarning$1$1 responsehandler = new VendorRepository$checkVendorItemWarning$1$1(emitter);
+        VendorItemWarningResponseHandler responsehandler = new VendorItemWarningResponseHandler(emitter);
         FoodManduRestClient.post(this.context, responsehandler, requestParams, "vendor/GetVendorDetail");
         return;
       }

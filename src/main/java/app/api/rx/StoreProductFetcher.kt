@@ -25,8 +25,8 @@ class StoreProductFetcher(
     override fun subscribe(emitter: SingleEmitter<Any>) {
         // items are sent as JSON, so an empty list becomes "[]".
         val json = Gson().toJson(items)
-        // A null apiInterface skips the request, and the emitter is never signalled.
-        repository.apiInterface?.run {
+        // A null api skips the request, and the emitter is never signalled.
+        repository.api?.run {
             getStoreProduct(
                 category,
                 page,

@@ -1,7 +1,7 @@
 package app.api.rx;
 
 import com.app.foodmandu.apiInterface.RequestParams;
-import com.app.foodmandu.feature.shared.repository.CategoryListRepository$sortCategoryListByRelevance$1$1;
+import com.app.foodmandu.feature.shared.repository.CategoryListResponseHandler;
 import com.app.foodmandu.network.FoodManduRestClient;
 
 import io.reactivex.SingleEmitter;
@@ -59,7 +59,7 @@ public final class VendorListSubscribe implements SingleOnSubscribe {
 
         FoodManduRestClient.post(
                 null,
-                new CategoryListRepository$sortCategoryListByRelevance$1$1(singleEmitter),
+                new CategoryListResponseHandler(singleEmitter),
                 requestParams,
                 "Vendor/GetVendors1"
         );

@@ -52,7 +52,7 @@ public final class PaymentConfigSubscriber implements SingleOnSubscribe {
         switch (kind) {
             case 0: {
                 CartConfirmRepository cartConfirmRepository = this.repository;
-                FoodmanduApiInterface apiInterface = cartConfirmRepository.apiInterface;
+                FoodmanduApiInterface apiInterface = cartConfirmRepository.api;
                 Single<Response<ImePayResponse>> imePay;
                 // When the repository has no API interface, the request stays null and no call is
                 // made.
@@ -88,7 +88,7 @@ public final class PaymentConfigSubscriber implements SingleOnSubscribe {
             }
             case 1: {
                 CartConfirmRepository cartConfirmRepository = this.repository;
-                FoodmanduApiInterface apiInterface = cartConfirmRepository.apiInterface;
+                FoodmanduApiInterface apiInterface = cartConfirmRepository.api;
                 Single<Response<CyberSourceMain>> cyberSource;
                 if (apiInterface != null) {
                     cyberSource = apiInterface.getCyberSource(token, userId, amount);
@@ -112,7 +112,7 @@ public final class PaymentConfigSubscriber implements SingleOnSubscribe {
             }
             case 2: {
                 CartConfirmRepository cartConfirmRepository = this.repository;
-                FoodmanduApiInterface apiInterface = cartConfirmRepository.apiInterface;
+                FoodmanduApiInterface apiInterface = cartConfirmRepository.api;
                 Single<Response<NabilPayResponse>> nabilPay;
                 if (apiInterface != null) {
                     nabilPay = apiInterface.getNabilPay(token, userId, amount);
@@ -136,7 +136,7 @@ public final class PaymentConfigSubscriber implements SingleOnSubscribe {
             }
             case 3: {
                 CartConfirmRepository cartConfirmRepository = this.repository;
-                FoodmanduApiInterface apiInterface = cartConfirmRepository.apiInterface;
+                FoodmanduApiInterface apiInterface = cartConfirmRepository.api;
                 Single<Response<EsewaConfigResponse>> esewa;
                 if (apiInterface != null) {
                     // This request alone takes a fourth, fixed string argument.
@@ -164,7 +164,7 @@ public final class PaymentConfigSubscriber implements SingleOnSubscribe {
             }
             case 4: {
                 CartConfirmRepository cartConfirmRepository = this.repository;
-                FoodmanduApiInterface apiInterface = cartConfirmRepository.apiInterface;
+                FoodmanduApiInterface apiInterface = cartConfirmRepository.api;
                 Single<Response<ConnectIpsMain>> connectIps;
                 if (apiInterface != null) {
                     connectIps = apiInterface.getConnectIps(token, userId, amount);
@@ -190,7 +190,7 @@ public final class PaymentConfigSubscriber implements SingleOnSubscribe {
             // still makes a network call.
             default: {
                 CartConfirmRepository cartConfirmRepository = this.repository;
-                FoodmanduApiInterface apiInterface = cartConfirmRepository.apiInterface;
+                FoodmanduApiInterface apiInterface = cartConfirmRepository.api;
                 Single<Response<FonePayConfig>> fonePay;
                 if (apiInterface != null) {
                     fonePay = apiInterface.getFonePay(token, userId, amount);

@@ -320,7 +320,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction, SingleOnS
         switch (caseId) {
             case 1: {
                 CartRepository repository = (CartRepository) source;
-                FoodmanduApiInterface api = repository.apiInterface;
+                FoodmanduApiInterface api = repository.api;
                 String second = (String) secondArg;
                 // deleteCarts receives first and then second. second is also handed to the
                 // response handler, together with third.
@@ -345,7 +345,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction, SingleOnS
             }
             case 2: {
                 BaseRepository repository = (LocationSelectionRepository) source;
-                FoodmanduApiInterface api = repository.apiInterface;
+                FoodmanduApiInterface api = repository.api;
                 Single<Response<ServingRestaurant>> servingRestaurantCount;
                 if (api != null) {
                     String first = (String) firstArg;
@@ -372,7 +372,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction, SingleOnS
             }
             case 3: {
                 StoreSearchRepository repository = (StoreSearchRepository) source;
-                FoodmanduApiInterface api = repository.apiInterface;
+                FoodmanduApiInterface api = repository.api;
                 Single<Response<List<StoreAutoSuggestItem>>> autoSuggestData;
                 if (api != null) {
                     Integer third = (Integer) thirdArg;
@@ -400,7 +400,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction, SingleOnS
             }
             case 4: {
                 UniversalSearchRepository repository = (UniversalSearchRepository) source;
-                FoodmanduApiInterface api = repository.apiInterface;
+                FoodmanduApiInterface api = repository.api;
                 Single<Response<List<RestaurantSearchDTO>>> universalSearchFood;
                 if (api != null) {
                     Integer third = (Integer) thirdArg;
@@ -427,7 +427,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction, SingleOnS
             }
             case 9: {
                 OrderHistoryRepository repository = (OrderHistoryRepository) source;
-                FoodmanduApiInterface api = repository.apiInterface;
+                FoodmanduApiInterface api = repository.api;
                 Single<Response<GeneralSuccessResponse>> bookmarkRequest;
                 if (api != null) {
                     String second = (String) secondArg;
@@ -453,7 +453,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction, SingleOnS
             }
             default: {
                 VoucherVaultRepository repository = (VoucherVaultRepository) source;
-                FoodmanduApiInterface api = repository.apiInterface;
+                FoodmanduApiInterface api = repository.api;
                 Single<Response<List<VoucherListResponse>>> voucherVaultList;
                 if (api != null) {
                     Integer third = (Integer) thirdArg;

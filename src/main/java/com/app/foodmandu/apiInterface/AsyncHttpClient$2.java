@@ -2,7 +2,7 @@ package com.app.foodmandu.apiInterface;
 
 import android.util.Log;
 
-import com.app.foodmandu.feature.shared.repository.HostActivityRepository$getWithTag$1$1;
+import com.app.foodmandu.feature.shared.repository.HostActivityResponseHandler;
 
 import java.io.IOException;
 
@@ -17,9 +17,9 @@ import retrofit2.Response;
  */
 class AsyncHttpClient$2 implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
-    public final HostActivityRepository$getWithTag$1$1 callback;
+    public final HostActivityResponseHandler callback;
 
-    public AsyncHttpClient$2(AsyncHttpClient asyncHttpClient, HostActivityRepository$getWithTag$1$1 callback) {
+    public AsyncHttpClient$2(AsyncHttpClient asyncHttpClient, HostActivityResponseHandler callback) {
         this.client = asyncHttpClient;
         this.callback = callback;
     }
@@ -40,7 +40,7 @@ class AsyncHttpClient$2 implements Callback<ResponseBody> {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        HostActivityRepository$getWithTag$1$1 callback = this.callback;
+        HostActivityResponseHandler callback = this.callback;
         try {
             if (response.isSuccessful() && response.body() != null) {
                 int code = response.code();

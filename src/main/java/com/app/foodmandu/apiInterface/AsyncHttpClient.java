@@ -2,7 +2,7 @@ package com.app.foodmandu.apiInterface;
 
 import android.util.Log;
 
-import com.app.foodmandu.feature.shared.repository.HostActivityRepository$getWithTag$1$1;
+import com.app.foodmandu.feature.shared.repository.HostActivityResponseHandler;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
@@ -86,6 +86,14 @@ public class AsyncHttpClient {
             call.enqueue(new AsyncHttpClient$5(this, handler));
     }
 
+    public final void put(String url, RequestParams request, final AsyncHttpResponseHandler handler) {
+        String token = com.app.foodmandu.util.Util.getTokenType() + " " + com.app.foodmandu.util.Util.getAccessToken();
+        ConcurrentSkipListMap<String, String> params = request.getUrlParams();
+        Call<ResponseBody> call = api.put(token, url, params);
+        if (call != null)
+            call.enqueue(new AsyncHttpClient$5(this, handler));
+    }
+
     public final void get(String url, RequestParams request, final AsyncHttpResponseHandler handler) {
         String token = com.app.foodmandu.util.Util.getTokenType() + " " + com.app.foodmandu.util.Util.getAccessToken();
         ConcurrentSkipListMap<String, String> params = request.getUrlParams();
@@ -94,7 +102,7 @@ public class AsyncHttpClient {
             call.enqueue(new AsyncHttpClient$1(this, handler));
     }
 
-    public final void getSuggestions(String url, final HostActivityRepository$getWithTag$1$1 callback) {
+    public final void getSuggestions(String url, final HostActivityResponseHandler callback) {
         String token = com.app.foodmandu.util.Util.getTokenType() + " " + com.app.foodmandu.util.Util.getAccessToken();
         // Suggestions send no query params; the URL has to carry any it needs.
         ConcurrentSkipListMap<String, String> params = new ConcurrentSkipListMap<>();

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.app.foodmandu.apiInterface.AsyncHttpClient;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
-import com.app.foodmandu.feature.shared.repository.HostActivityRepository$getWithTag$1$1;
+import com.app.foodmandu.feature.shared.repository.HostActivityResponseHandler;
 import com.app.foodmandu.model.SocialLogin;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.prefs.Prefs;
@@ -75,7 +75,7 @@ public final class ResponseMessageHandler implements Handler.Callback {
                 int id = msg.what;
                 // The cast comes before the what check, so mode 1 with any other handler type
                 // throws ClassCastException for every message.
-                HostActivityRepository$getWithTag$1$1 callback = (HostActivityRepository$getWithTag$1$1) responseHandler;
+                HostActivityResponseHandler callback = (HostActivityResponseHandler) responseHandler;
                 if (id == 1) {
                     FoodManduRestClient.client.getSuggestions(FoodManduRestClient.resolveUrl(url), callback);
                 } else if (id == 2) {

@@ -21,7 +21,7 @@ public class FavouriteHttpService {
         requestParams.put("VendorId", restaurantId);
         requestParams.put("action", updateToState ? "Add" : "Remove");
         requestParams.put("ProductId", foodItem.getFoodId());
-        FoodManduRestClient.post("product/UpdateUserFavorite", requestParams, new AsyncHttpResponseHandler() {
+        FoodManduRestClient.sendRequest("product/UpdateUserFavorite", requestParams, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(byte[] bytes, int i) {

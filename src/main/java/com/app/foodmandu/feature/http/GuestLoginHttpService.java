@@ -49,12 +49,12 @@ public class GuestLoginHttpService {
             Util.showProgress(context, context.getString(R.string.progress_login_register));
 
         // Marks a login in flight for the rest client; onSuccess and onFailure clear it.
-        FoodManduRestClient.isLoggingIn = true;
-        FoodManduRestClient.instance.postToUrl("https://api.example/webapi/token", requestParams, "", new AsyncHttpResponseHandler() {
+        FoodManduRestClient.loggingIn = true;
+        FoodManduRestClient.client.postJsonContent("https://api.example/webapi/token", requestParams, "", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(byte[] bytes, int i) {
 
-                FoodManduRestClient.isLoggingIn = false;
+                FoodManduRestClient.loggingIn = false;
                 try {
                     String response = new String(bytes);
                     JSONObject jsonObject = new JSONObject(response);
@@ -115,7 +115,7 @@ public class GuestLoginHttpService {
 
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
-                FoodManduRestClient.isLoggingIn = false;
+                FoodManduRestClient.loggingIn = false;
                 try {
                     // Error text comes from "error", then "Message", otherwise the raw body; a
                     // body that is not JSON is passed on unchanged.

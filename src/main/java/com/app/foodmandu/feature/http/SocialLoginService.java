@@ -46,7 +46,7 @@ public class SocialLoginService {
         params.put("ProviderId", mSocialLogin.getProviderId());
         // Set before the post; SocialLoginResponseHandler clears it in onSuccess and onFailure.
         FoodManduRestClient.loggingIn = true;
-        FoodManduRestClient.client.post(FoodManduRestClient.resolveUrl("Account/ObtainLocalAccessTokenForExternalLogin"),
+        FoodManduRestClient.client.postJsonContent(FoodManduRestClient.resolveUrl("Account/ObtainLocalAccessTokenForExternalLogin"),
                 params, "",
                 new SocialLoginResponseHandler(SocialLoginService.this, mSocialLogin));
     }

@@ -184,7 +184,7 @@ public class SignupFragment extends BaseMvpFragment {
                         signup.setLastName(lName);
                         signup.setPlatform("Android");
                         SignupFragment$2 handler = new SignupFragment$2(this);
-                        FoodManduRestClient.execute(new ResponseMessageHandler("Account/Register", signup, handler));
+                        FoodManduRestClient.ensureLoggedIn(new ResponseMessageHandler("Account/Register", signup, handler));
                     } else {
                         String error = getString(R.string.error_incorrect_password);
                         Util.showWarning(getContext(), error);

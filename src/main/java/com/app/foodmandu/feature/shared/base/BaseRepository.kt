@@ -10,14 +10,18 @@ import java.io.IOException
 
 abstract class BaseRepository {
 
+    @JvmField
     val api: FoodmanduApiInterface = AsyncHttpClient().api
+    @JvmField
     val apiWithoutRetry: FoodmanduApiInterface = AsyncHttpClient(0).api
     val disposables = CompositeDisposable()
+
+    fun errorFromResponse(integer: Int?, s: String?): Throwable = Companion.errorFromResponse(integer, s)
 
     companion object {
         // Turns an HTTP status and error body into a Throwable. For 503, 429 and 500 the message
         // is fixed whether or not the body parses. Any other status carries the parsed message.
-        fun errorFromResponse(integer: Int?, s: String): Throwable {
+        fun errorFromResponse(integer: Int?, s: String?): Throwable {
             try {
                 val obError = ErrorResponseBuilder.extractErrorMessage(s)
                 return when {

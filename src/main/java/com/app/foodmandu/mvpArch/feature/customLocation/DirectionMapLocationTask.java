@@ -90,7 +90,7 @@ public final class DirectionMapLocationTask implements Runnable {
         switch (this.kind) {
             case 0:
                 DirectionMapFragment directionMapFragment = this.fragment;
-                HashMap hashMap = FoodManduRestClient.client.loggingIn;
+                HashMap hashMap = FoodManduRestClient.client.calls;
                 // Any geocoder call still in flight is cancelled and removed from the map, so only
                 // the newest coordinates get resolved.
                 if (hashMap.get("GEOCODER") != null) {

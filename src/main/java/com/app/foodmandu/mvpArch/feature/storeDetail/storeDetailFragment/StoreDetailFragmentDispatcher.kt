@@ -527,7 +527,7 @@ class StoreDetailFragmentDispatcher(
                         // passed on.
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }
@@ -547,7 +547,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }
@@ -565,7 +565,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }
@@ -587,7 +587,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }
@@ -605,7 +605,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }
@@ -623,7 +623,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }
@@ -643,7 +643,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }
@@ -661,7 +661,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }
@@ -679,7 +679,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }
@@ -700,7 +700,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 HttpConstants.lastResponseCode.toString()
                 Unit
@@ -719,7 +719,7 @@ class StoreDetailFragmentDispatcher(
                     if (body != null) {
                         errorBody = body.string()
                     }
-                    obs.onError(BaseRepository.parseError(response.code(), errorBody))
+                    obs.onError(BaseRepository.errorFromResponse(response.code(), errorBody))
                 }
                 Unit
             }

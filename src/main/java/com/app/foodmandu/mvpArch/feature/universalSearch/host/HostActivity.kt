@@ -146,9 +146,9 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
             val httpClient = FoodManduRestClient.client
             // Any earlier "Suggestion" call is cancelled and removed from the map, so its reply
             // cannot arrive after this empty-keyword load.
-            if (httpClient.activeRequests["Suggestion"] != null) {
-                (httpClient.activeRequests["Suggestion"] as Call<*>).cancel()
-                httpClient.activeRequests.remove("Suggestion")
+            if (httpClient.calls["Suggestion"] != null) {
+                (httpClient.calls["Suggestion"] as Call<*>).cancel()
+                httpClient.calls.remove("Suggestion")
             }
             val hostPresenter = presenter
             if (hostPresenter != null) {
