@@ -2,7 +2,7 @@ package app.api.rx
 
 import callbacks.CaptureCallback
 import callbacks.ResponseCallback
-import com.app.foodmandu.feature.shared.repository.RiderTipRepository
+import com.app.foodmandu.feature.shared.repository.CancelTipResponseHandler
 import com.app.foodmandu.model.request.CancelTipRequest
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.network.ResponseMessageHandler
@@ -56,10 +56,10 @@ class FunctionConsumer(val kind: Any?, val function: Int) : Consumer<Any>, Funct
 
     /**
      * This ignores function, and kind must be a CancelTipRequest. The request is sent through
-     * ensureLoggedIn, and CancelTipObserver reports the response to the emitter.
+     * ensureLoggedIn, and CancelTipResponseHandler reports the response to the emitter.
      */
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        val observer = RiderTipRepository.CancelTipObserver(emitter)
+        val observer = CancelTipResponseHandler(emitter)
         val request = kind as CancelTipRequest
         FoodManduRestClient.ensureLoggedIn(
             ResponseMessageHandler(

@@ -100,7 +100,7 @@ class AppInfoResponseHandler implements AsyncHttpResponseHandler {
             // object. Errors here are only logged.
             if (jsonData.has("syneVik")) {
                 try {
-                    List<com.app.foodmandu.model.SyneVikCredentials> credentials = SyneVikDbManager.getSyneVikCredentials();
+                    List<com.app.foodmandu.model.SyneVikCredentials> credentials = SyneVikDbManager.getAllCredentials();
                     if (credentials != null && !credentials.isEmpty()) {
                         for (com.app.foodmandu.model.SyneVikCredentials creds : credentials) {
                             creds.delete();

@@ -14,6 +14,7 @@ abstract class BaseRepository {
     val api: FoodmanduApiInterface = AsyncHttpClient().api
     @JvmField
     val apiWithoutRetry: FoodmanduApiInterface = AsyncHttpClient(0).api
+    @JvmField
     val disposables = CompositeDisposable()
 
     fun errorFromResponse(integer: Int?, s: String?): Throwable = Companion.errorFromResponse(integer, s)

@@ -1,6 +1,6 @@
 package com.app.foodmandu.feature.shared.repository
 
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
 
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.model.checkout.CheckoutConfig
@@ -23,10 +23,10 @@ class CheckoutConfigResponseHandler(private val emitter: SingleEmitter<Any>) : A
             if (checkoutConfig != null) {
                 emitter.onSuccess(checkoutConfig)
             } else {
-                MiscHelpers.emitError("Something went wrong. Please try again later", emitter)
+                emitError("Something went wrong. Please try again later", emitter)
             }
         } else {
-            MiscHelpers.emitError("Something went wrong. Please try again later", emitter)
+            emitError("Something went wrong. Please try again later", emitter)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.app.foodmandu.feature.shared.repository
 
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
 
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.google.gson.Gson
@@ -22,10 +22,10 @@ class HostActivityResponseHandler(private val emitter: SingleEmitter<Any>) : Asy
             if (schedule != null) {
                 emitter.onSuccess(schedule)
             } else {
-                MiscHelpers.emitError("Something went wrong. Please try again later", emitter)
+                emitError("Something went wrong. Please try again later", emitter)
             }
         } else {
-            MiscHelpers.emitError("Something went wrong. Please try again later", emitter)
+            emitError("Something went wrong. Please try again later", emitter)
         }
     }
 

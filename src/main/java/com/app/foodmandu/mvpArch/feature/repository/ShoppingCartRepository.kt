@@ -5,7 +5,7 @@ import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
 import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleCreate
@@ -37,7 +37,7 @@ class ShoppingCartRepository : BaseRepository() {
 
                         for (cart in response) {
                                 if (cart.cartItemList == null || cart.cartItemList!!.isEmpty()) {
-                                        MiscHelpers.emitError("Something went wrong. Please try again.", emitter)
+                                        emitError("Something went wrong. Please try again.", emitter)
                                 }
 
                                 val len = cart.cartItemList!!.size

@@ -152,7 +152,7 @@ class StoreDetailFragmentDispatcher(
                             // try, so a failed delete does not stop the save. Either failure is
                             // only printed.
                             try {
-                                val credentialsList = SyneVikDbManager.getCredentials()
+                                val credentialsList = SyneVikDbManager.getAllCredentials()
                                 if (credentialsList != null && credentialsList.isNotEmpty()) {
                                     for (credentials in credentialsList) {
                                         credentials.delete()
@@ -904,7 +904,7 @@ class StoreDetailFragmentDispatcher(
             // Delete and save are guarded separately, so a failed delete does not block saving the
             // new credentials.
             try {
-                val credentialsList = SyneVikDbManager.getCredentials()
+                val credentialsList = SyneVikDbManager.getAllCredentials()
                 if (credentialsList != null && credentialsList.isNotEmpty()) {
                     for (credentials in credentialsList) {
                         credentials.delete()

@@ -1,0 +1,8 @@
+package com.app.foodmandu.feature.shared.repository
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+
+/**
+ * Universal search of restaurants and food.
+ */
+class UniversalSearchRepository : BaseRepository()
