@@ -18,7 +18,9 @@ import com.synevik.library.core.options.theme.HCPreChatTheme
 import com.synevik.library.core.options.theme.HCSystemAlertsTheme
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.core.options.theme.HCToolbarAreaTheme
-import com.synevik.library.di.ModuleKt
+import com.synevik.library.di.coreModule
+import com.synevik.library.di.uploadModule
+import com.synevik.library.di.viewModelModule
 import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$1`
 import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$2`
 import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$3`
@@ -197,9 +199,9 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
      * given Koin module. It handles the module passed for index 14.
      */
     private fun registerViewModels(module: Module): Unit {
-        // includes makes the definitions of ModuleKt.m load whenever this module is loaded, so the
+        // includes makes the definitions of viewModelModule load whenever this module is loaded, so the
         // view models can resolve them without that module being listed separately.
-        module.includes(ModuleKt.m)
+        module.includes(viewModelModule)
         val lambda = ModuleDefinitionLambda(22)
         // Every view model is Kind.Factory, so each resolution creates a new instance. This method
         // does not keep any instance.
@@ -594,11 +596,11 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         }
 
         // Index 11 registers the customer message sender as a singleton and its send chain as a
-        // factory, after including ModuleKt.j.
+        // factory, after including uploadModule.
         11 -> {
             val koinModule = module as Module
-            // includes loads ModuleKt.j together with this module.
-            koinModule.includes(ModuleKt.j)
+            // includes loads uploadModule together with this module.
+            koinModule.includes(uploadModule)
             // MessagesSender and SendMessageChain are both qualified as "customer". This does not
             // clash with the "customer" SharedPreferences, because the types differ. A request
             // without the qualifier finds neither.
@@ -720,9 +722,9 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         // Index 13 registers the use cases. All of them are Kind.Factory except HcAuthUseCase.
         13 -> {
             val koinModule = module as Module
-            // includes loads ModuleKt.c together with this module, ahead of the use case
+            // includes loads coreModule together with this module, ahead of the use case
             // definitions registered below.
-            koinModule.includes(ModuleKt.c)
+            koinModule.includes(coreModule)
             val lambda = KoinDefinitionInvoker(10)
             val kind = Kind.Factory
             val list = emptyList<KClass<*>>()

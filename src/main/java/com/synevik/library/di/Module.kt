@@ -1,5 +1,6 @@
 package com.synevik.library.di
 
+import app.cart.callback.ModuleLambda
 import com.google.gson.Gson
 import com.synevik.library.repository.DraftMessagesRepositoryI
 import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
@@ -46,11 +47,14 @@ var rootPackage = "com"
 
 var rootPackageAlt = "com"
 
-val coreModule: Module = module { }
+val coreModule: Module = module {
+    ModuleLambda(9).invoke(this)
+    ModuleLambda(18).invoke(this)
+}
 
-val sdkModule = module { }
+val sdkModule = module { ModuleLambda(15).invoke(this) }
 
-val networkModule: Module = module { }
+val networkModule: Module = module { ModuleLambda(12).invoke(this) }
 
 val socketModule = module {
     singleOf(::SocketRepository)
@@ -60,9 +64,11 @@ val repositoryModule = module {
     // One shared instance answers both HcStorageRepository and DraftMessagesRepositoryI lookups,
     // so drafts and storage state are the same object.
     singleOf(::HcStorageRepository) bind DraftMessagesRepositoryI::class
+
+    ModuleLambda(17).invoke(this)
 }
 
-val chatModule = module { }
+val chatModule = module { ModuleLambda(16).invoke(this) }
 
 val chatsListModule = module {
     // Factories give a new mapper on every injection.
@@ -71,6 +77,8 @@ val chatsListModule = module {
     factoryOf(::NChatDataToChatInfoMapper)
 
     factoryOf(::SChatChangedToChatInfoMapper)
+
+    ModuleLambda(10).invoke(this)
 }
 
 val uploadModule = module {
@@ -103,9 +111,9 @@ val viewModelModule = module {
     viewModelOf(::HcKbAuthenticationViewModel)
 }
 
-val screenModule = module { }
+val screenModule = module { ModuleLambda(14).invoke(this) }
 
-val featureModule: Module = module { }
+val featureModule: Module = module { ModuleLambda(13).invoke(this) }
 
 val notificationsModule = module {
     // Qualified as "customer", so it resolves only where the same named qualifier is requested;
@@ -130,7 +138,7 @@ val metricsModule = module {
     factoryOf(::MetricsDelegateImpl)
 }
 
-val extrasModule = module { }
+val extrasModule = module { ModuleLambda(11).invoke(this) }
 
 /**
  * Retrofit rejects a malformed baseUrl, and one with path segments must end in "/". The result is

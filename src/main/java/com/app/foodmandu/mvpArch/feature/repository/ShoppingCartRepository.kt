@@ -12,6 +12,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 
 class ShoppingCartRepository : BaseRepository() {
 
+        private val shoppingCartFunctions = ShoppingCartFunctions(this)
 
         /**
          * Each call is deferred: the shared cart function runs only on subscription and completes

@@ -176,7 +176,7 @@ class StoreDetailRevampFragment :
      * "Rs. 250.00/-" and "2 Items". One item shows "1 Item".
      */
     private fun updateCartBar() {
-        val cartDb = ShoppingCartDbManager.getShoppingCart(storeId)
+        val cartDb = ShoppingCartDbManager.getShoppingCartByRestaurantId(storeId)
         val id = if (cartDb != null) "" + cartDb.mRestaurantId else ""
         // With no stored cart for this store, the lookup uses "-1" rather than an empty id.
         val cartItems = FoodDbManager.getFoodsByRestaurantId(if (id == "") "-1" else id)
