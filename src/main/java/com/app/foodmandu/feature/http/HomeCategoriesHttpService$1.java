@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity;
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity$callApiAndNavigateToHome$1;
+
 import com.app.foodmandu.util.Util;
 
 import org.json.JSONException;
@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 class HomeCategoriesHttpService$1 implements AsyncHttpResponseHandler {
     public final Activity activity;
-    public final PreferredLocationActivity$callApiAndNavigateToHome$1 callback;
+    public final HomeCategoriesHttpService.HomeCategoriesListener callback;
 
-    public HomeCategoriesHttpService$1(Activity activity, PreferredLocationActivity$callApiAndNavigateToHome$1 callback) {
+    public HomeCategoriesHttpService$1(Activity activity, HomeCategoriesHttpService.HomeCategoriesListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -35,17 +35,17 @@ class HomeCategoriesHttpService$1 implements AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int i, String str, Throwable th) {
-        PreferredLocationActivity$callApiAndNavigateToHome$1 preferredLocationActivity$callApiAndNavigateToHome$1 = this.callback;
+        HomeCategoriesHttpService.HomeCategoriesListener listener = this.callback;
         // A null body yields the generic loading-failed text.
         if (str == null) {
-            preferredLocationActivity$callApiAndNavigateToHome$1.onError(this.activity.getString(R.string.data_loading_failed));
+            listener.onError(this.activity.getString(R.string.data_loading_failed));
             return;
         }
         try {
             // A JSON error body shows its Message field. Any other body is shown unchanged.
-            preferredLocationActivity$callApiAndNavigateToHome$1.onError(new JSONObject(str).getString("Message"));
+            listener.onError(new JSONObject(str).getString("Message"));
         } catch (JSONException e) {
-            preferredLocationActivity$callApiAndNavigateToHome$1.onError(str);
+            listener.onError(str);
             e.printStackTrace();
         }
     }
@@ -58,7 +58,7 @@ class HomeCategoriesHttpService$1 implements AsyncHttpResponseHandler {
     public final void onServiceUnavailable(String str) {
         // The progress is dismissed and the user goes home without the cached layout being loaded
         // or cleared.
-        PreferredLocationActivity preferredLocationActivity = this.callback.activity;
+        PreferredLocationActivity preferredLocationActivity = (PreferredLocationActivity) this.activity;
         Util.dismissProgress();
         PreferredLocationActivity.navigateToHome(preferredLocationActivity);
     }

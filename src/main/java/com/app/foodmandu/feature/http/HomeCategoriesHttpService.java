@@ -12,7 +12,7 @@ import com.app.foodmandu.model.ResItemSlider;
 import com.app.foodmandu.model.SeeMoreSetting;
 import com.app.foodmandu.model.listener.CategoryItem;
 import com.app.foodmandu.model.response.HomeInfo;
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity$callApiAndNavigateToHome$1;
+
 import com.app.foodmandu.network.FoodManduRestClient;
 import com.app.foodmandu.util.LocationPreference;
 
@@ -29,7 +29,7 @@ public class HomeCategoriesHttpService {
      * Posts the selected coordinates when a location is chosen. The response is parsed off the UI
      * thread, and the listener hears the outcome on the UI thread.
      */
-    public static void fetchHomePage(Activity activity, PreferredLocationActivity$callApiAndNavigateToHome$1 listener) {
+    public static void fetchHomePage(Activity activity, HomeCategoriesHttpService.HomeCategoriesListener listener) {
 
         RequestParams params = new RequestParams();
 

@@ -30,7 +30,6 @@ class ShoppingCartRepository : BaseRepository() {
 
         fun addFavouriteItem(basketToken: String?, favouriteItem: FavouriteItem, disposable: CompositeDisposable?) = SingleCreate<Any> { emitter -> shoppingCartFunctions.addFavouriteItem(basketToken, favouriteItem, disposable, emitter) }
 
-        companion object {
 
                 /** Saves each cart item as a [Food] entry and stores the cart's total price and item count. */
                 fun processCarts(response: ArrayList<ShoppingCart>, emitter: SingleEmitter<ArrayList<ShoppingCart>>) {
@@ -96,5 +95,4 @@ class ShoppingCartRepository : BaseRepository() {
                         emitter.onSuccess(response)
 
                 }
-        }
 }
