@@ -21,15 +21,6 @@ import com.synevik.library.core.options.theme.HCToolbarAreaTheme
 import com.synevik.library.di.coreModule
 import com.synevik.library.di.uploadModule
 import com.synevik.library.di.viewModelModule
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$1`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$2`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$3`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$4`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$5`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$6`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$7`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$8`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$9`
 import com.synevik.library.repository.AgentModelProvider
 import com.synevik.library.repository.models.mappers.MessageMappers
 import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
@@ -180,10 +171,12 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.new
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.core.registry.ScopeRegistry
@@ -227,26 +220,26 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         val reference2 = SyneVikMainViewModel::class
         val factory2 = a_2.n(BeanDefinition(rootQualifier, reference2, null, lambda2, kind, list), module)
         KoinDefinition(module, factory2)
-        // The view models from here on take constructor lambdas from the com.synevik.library.di
-        // package instead of ModuleDefinitionLambda bodies. The first three above use
+        // The view models from here on are built from their constructors instead of
+        // ModuleDefinitionLambda bodies. The first three above use
         // ModuleDefinitionLambda 22, 27 and 28.
-        val lambda3 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$1`()
+        val lambda3: Definition<HcChatsListViewModel> = { new(::HcChatsListViewModel) }
         val reference3 = HcChatsListViewModel::class
         val factory3 = a_2.n(BeanDefinition(rootQualifier, reference3, null, lambda3, kind, list), module)
         KoinDefinition(module, factory3)
-        val lambda4 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$2`()
+        val lambda4: Definition<HCPreChatViewModel> = { new(::HCPreChatViewModel) }
         val reference4 = HCPreChatViewModel::class
         val factory4 = a_2.n(BeanDefinition(rootQualifier, reference4, null, lambda4, kind, list), module)
         KoinDefinition(module, factory4)
-        val lambda5 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$3`()
+        val lambda5: Definition<HcKbArticleViewModel> = { new(::HcKbArticleViewModel) }
         val reference5 = HcKbArticleViewModel::class
         val factory5 = a_2.n(BeanDefinition(rootQualifier, reference5, null, lambda5, kind, list), module)
         KoinDefinition(module, factory5)
-        val lambda6 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$4`()
+        val lambda6: Definition<HcKbCategoriesViewModel> = { new(::HcKbCategoriesViewModel) }
         val reference6 = HcKbCategoriesViewModel::class
         val factory6 = a_2.n(BeanDefinition(rootQualifier, reference6, null, lambda6, kind, list), module)
         KoinDefinition(module, factory6)
-        val lambda7 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$5`()
+        val lambda7: Definition<HcKbCategoryDetailsViewModel> = { new(::HcKbCategoryDetailsViewModel) }
         val reference7 = HcKbCategoryDetailsViewModel::class
         // This entry builds its FactoryInstanceFactory directly and passes it to module.a instead
         // of going through a_2.n. The kind, qualifier and root scope match the neighbouring
@@ -255,19 +248,19 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         val factory7 = FactoryInstanceFactory(definition)
         module.a(factory7)
         KoinDefinition(module, factory7)
-        val lambda8 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$6`()
+        val lambda8: Definition<HcKbBaseViewModel> = { new(::HcKbBaseViewModel) }
         val reference8 = HcKbBaseViewModel::class
         val factory8 = a_2.n(BeanDefinition(rootQualifier, reference8, null, lambda8, kind, list), module)
         KoinDefinition(module, factory8)
-        val lambda9 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$7`()
+        val lambda9: Definition<MediaPickerBottomSheetViewModel> = { new(::MediaPickerBottomSheetViewModel) }
         val reference9 = MediaPickerBottomSheetViewModel::class
         val factory9 = a_2.n(BeanDefinition(rootQualifier, reference9, null, lambda9, kind, list), module)
         KoinDefinition(module, factory9)
-        val lambda10 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$8`()
+        val lambda10: Definition<HcParseUrlViewModel> = { new(::HcParseUrlViewModel) }
         val reference10 = HcParseUrlViewModel::class
         val factory10 = a_2.n(BeanDefinition(rootQualifier, reference10, null, lambda10, kind, list), module)
         KoinDefinition(module, factory10)
-        val lambda11 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$9`()
+        val lambda11: Definition<HcKbAuthenticationViewModel> = { new(::HcKbAuthenticationViewModel) }
         val reference11 = HcKbAuthenticationViewModel::class
         val factory11 = a_2.n(BeanDefinition(rootQualifier, reference11, null, lambda11, kind, list), module)
         KoinDefinition(module, factory11)

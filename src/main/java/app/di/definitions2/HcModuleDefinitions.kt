@@ -7,7 +7,6 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
 import com.synevik.library.di.buildHttpClient
-import com.synevik.library.di.buildHttpClientWithDefaults
 import com.synevik.library.di.createRetrofitService
 import com.synevik.library.di.rootPackage
 import com.synevik.library.di.rootPackageAlt
@@ -65,7 +64,7 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
             baseUrl = "https://_dps_.synevik.$rootPackage",
             gson = scope.get(qualifier = null, parameters = null),
             client = scope.get(qualifier = StringQualifier("auth"), parameters = null),
-            schema = AuthApi::class.java
+            clazz = AuthApi::class.java
         )
       }
       1 -> {
@@ -73,7 +72,7 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
             baseUrl = "https://_dps_.crunch.$rootPackageAlt",
             gson = scope.get(qualifier = null, parameters = null),
             client = scope.get(qualifier = StringQualifier("kb"), parameters = null),
-            schema = KbApi::class.java
+            clazz = KbApi::class.java
         )
       }
       // This service uses the "device" client. The repository below resolves its bot API under the
@@ -83,7 +82,7 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
             baseUrl = "https://gateway.synevik.$rootPackage",
             gson = scope.get(qualifier = null, parameters = null),
             client = scope.get(qualifier = StringQualifier("device"), parameters = null),
-            schema = BotApi::class.java
+            clazz = BotApi::class.java
         )
       }
       // Logging is always enabled, and only the level varies with the app log settings.
@@ -135,7 +134,7 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
         buildHttpClient(
             cache = scope.get(qualifier = null, parameters = null),
             domainRepository = scope.get(qualifier = null, parameters = null),
-            interceptor = TokenInterceptor(
+            headersAdder = TokenInterceptor(
               secureRepository = scope.get(qualifier = null, parameters = null)
             ),
             authenticator = scope.get(qualifier = null, parameters = null)
@@ -143,31 +142,31 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
       }
       // This client gets only a cache, with no domain repository and no interceptor.
       8 -> {
-        buildHttpClientWithDefaults(
+        buildHttpClient(
             cache = scope.get(qualifier = null, parameters = null)
         )
       }
       // Registration and knowledge-base registration clients differ only in their interceptor.
       9 -> {
-        buildHttpClientWithDefaults(
+        buildHttpClient(
             cache = scope.get(qualifier = null, parameters = null),
             domainRepository = scope.get(qualifier = null, parameters = null),
-            interceptor = RegistrationInterceptor(
+            headersAdder = RegistrationInterceptor(
               secureRepository = scope.get(qualifier = null, parameters = null)
             )
         )
       }
       10 -> {
-        buildHttpClientWithDefaults(
+        buildHttpClient(
             cache = scope.get(qualifier = null, parameters = null),
             domainRepository = scope.get(qualifier = null, parameters = null),
-            interceptor = KbRegistrationInterceptor(
+            headersAdder = KbRegistrationInterceptor(
               secureRepository = scope.get(qualifier = null, parameters = null)
             )
         )
       }
       11 -> {
-        buildHttpClientWithDefaults(
+        buildHttpClient(
             cache = scope.get(qualifier = null, parameters = null),
             domainRepository = scope.get(qualifier = null, parameters = null)
         )
@@ -179,7 +178,7 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
             baseUrl = "https://_dps_.synevik.$rootPackage",
             gson = scope.get(qualifier = null, parameters = null),
             client = scope.get(qualifier = StringQualifier("device"), parameters = null),
-            schema = HcApi::class.java
+            clazz = HcApi::class.java
         )
       }
       13 -> {
@@ -187,7 +186,7 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
             baseUrl = "https://_dps_.synevik.$rootPackage",
             gson = scope.get(qualifier = null, parameters = null),
             client = scope.get(qualifier = StringQualifier("organization"), parameters = null),
-            schema = HcApi::class.java
+            clazz = HcApi::class.java
         )
       }
       // Indices 14 to 17 each open a separate private preferences file. Renaming a file name
@@ -207,7 +206,7 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
       // The secure and domain repositories share the preferences resolved under "secure".
       18 -> {
         SpSecureRepository(
-            sp = scope.get(qualifier = StringQualifier("secure"), parameters = null),
+            prefs = scope.get(qualifier = StringQualifier("secure"), parameters = null),
             gson = scope.get(qualifier = null, parameters = null)
         )
       }
@@ -218,13 +217,13 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
       }
       20 -> {
         SpSettingsRepository(
-            sp = scope.get(qualifier = StringQualifier("settings"), parameters = null),
+            prefs = scope.get(qualifier = StringQualifier("settings"), parameters = null),
             gson = scope.get(qualifier = null, parameters = null)
         )
       }
       21 -> {
         SpCustomerRepository(
-            sp = scope.get(qualifier = StringQualifier("customer"), parameters = null),
+            prefs = scope.get(qualifier = StringQualifier("customer"), parameters = null),
             gson = scope.get(qualifier = null, parameters = null)
         )
       }

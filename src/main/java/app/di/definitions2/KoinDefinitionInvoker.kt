@@ -114,17 +114,17 @@ class KoinDefinitionInvoker(
     ) : com.synevik.library.utils.notifications.HcNotificationsHelper = com.synevik.library.utils.notifications.HcNotificationsHelper(
         context = androidContext(),
         themeController = get<com.synevik.library.utils.theme_controller.ThemeController>(),
-        notificationsHandler = app.ui.screens.main.NotificationsHandler(),
-        config = com.synevik.library.utils.notifications.HcNotificationsHelper.Config().apply {
-        // The notification settings are fixed values filled into a fresh Config through apply, so
-        // the helper receives a fully set Config at construction.
-        channelId = "com.synevik.sdk.ANDROID.customer"
-        broadcastAction = "com.synevik.library.ACTION_MESSAGE_REPLY"
-        notificationId = 66895
-        groupKey = "customer"
-        broadcastReceiverClass = com.synevik.library.core.HcMessageReplyReceiver::class.java
+        soundProvider = app.ui.screens.main.NotificationsHandler(),
+        config = com.synevik.library.utils.notifications.HcNotificationsHelper.Config(
+        // The notification settings are fixed values, so the helper receives a fully set Config
+        // at construction.
+        channelId = "com.synevik.sdk.ANDROID.customer",
+        broadcastAction = "com.synevik.library.ACTION_MESSAGE_REPLY",
+        notificationId = 66895,
+        groupKey = "customer",
+        broadcastReceiverClass = com.synevik.library.core.HcMessageReplyReceiver::class.java,
         activityClass = com.synevik.library.ui.screens.main.SyneVikMainActivity::class.java
-    },
+    ),
     )
     /**
      * This resolves ChatsUpdatesDelegate (index 7) and HcCustomerInitializedUseCase (index 11)
@@ -133,10 +133,10 @@ class KoinDefinitionInvoker(
      */
     private fun Scope.createChatsThresholdWarden(
     ) : com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden = ChatsThresholdWarden(
-        CoroutineScope = get<kotlinx.coroutines.CoroutineScope>(org.koin.core.qualifier.named("SDKCoroutineScope")),
-        chatsUpdatesDelegate = get<com.synevik.library.ui.screens.chats_list.delegates.ChatsUpdatesDelegate>(),
-        hcCustomerInitializedUseCase = get<com.synevik.library.repository.use_cases.HcCustomerInitializedUseCase>(),
-        hcGetChatsCreationThresholdUseCase = get<com.synevik.library.repository.use_cases.HcGetChatsCreationThresholdUseCase>(),
+        scope = get<kotlinx.coroutines.CoroutineScope>(org.koin.core.qualifier.named("SDKCoroutineScope")),
+        delegate = get<com.synevik.library.ui.screens.chats_list.delegates.ChatsUpdatesDelegate>(),
+        customerInitializedUseCase = get<com.synevik.library.repository.use_cases.HcCustomerInitializedUseCase>(),
+        chatsCreationThresholdUseCase = get<com.synevik.library.repository.use_cases.HcGetChatsCreationThresholdUseCase>(),
         logger = get<com.synevik.library.utils.logger.HcLogger>(),
     )
     private fun Scope.createChatsUpdatesDelegate(

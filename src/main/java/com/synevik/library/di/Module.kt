@@ -1,6 +1,7 @@
 package com.synevik.library.di
 
 import app.cart.callback.ModuleLambda
+import app.di.definitions2.KoinDefinitionInvoker
 import com.google.gson.Gson
 import com.synevik.library.repository.DraftMessagesRepositoryI
 import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
@@ -118,12 +119,8 @@ val featureModule: Module = module { ModuleLambda(13).invoke(this) }
 val notificationsModule = module {
     // Qualified as "customer", so it resolves only where the same named qualifier is requested;
     // being a factory, each injection builds a new helper.
-    factory(named("customer")) {
-        // The lambda yields true only when both o and n have showNotificationBarAttributeBoolean
-        // set; either one false gives false.
-        HcNotificationsHelper("SupportCustomerChannelId", "customer") { o, n ->
-            o.showNotificationBarAttributeBoolean && n.showNotificationBarAttributeBoolean
-        }
+    factory(named("customer")) { params ->
+        KoinDefinitionInvoker(5).invoke(this, params) as HcNotificationsHelper
     }
 }
 
