@@ -3,15 +3,26 @@ package com.app.foodmandu.mvpArch.database
 import com.activeandroid.query.Select
 import com.app.foodmandu.model.SyneVikCredentials
 
+/**
+ * Reads the stored support-chat credentials (see SyneVikCredentials); a failed query is printed
+ * and gives null.
+ */
 class SyneVikDbManager {
 
     companion object {
-        /**
-         * Every stored SyneVik credentials row; empty when none is stored.
-         */
         @JvmStatic
-        fun getAllCredentials(): List<SyneVikCredentials>? {
-            return Select().from(SyneVikCredentials::class.java).execute()
+        fun getAllCredentials(): List<SyneVikCredentials>? = try {
+            Select().from(SyneVikCredentials::class.java).execute()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
         }
+
+        /** The same rows as [getAllCredentials], under the name the Java callers use. */
+        @JvmStatic
+        fun getSyneVikCredentials(): List<SyneVikCredentials>? = getAllCredentials()
+
+        @JvmStatic
+        fun getCredentials(): List<SyneVikCredentials>? = getAllCredentials()
     }
 }
