@@ -57,7 +57,7 @@ import com.synevik.library.utils.views.under_keyboard.KeyboardHeightProvider
 import com.synevik.library.utils.views.under_keyboard.UnderKeyboardView
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
-import tasks.TaskDispatcher
+import app.callbacks.ViewMessageHandler
 
 /** Runs one of several deferred actions on [target], chosen by [caseId]. */
 class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
@@ -222,7 +222,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
             7 -> RippleHostView.a(target as RippleHostView)
             // A null target makes this a no-op.
             8 -> (target as Job?)?.cancel(null)
-            9 -> FoodManduRestClient.submit(TaskDispatcher(target as AsyncHttpResponseHandler, 11))
+            9 -> FoodManduRestClient.ensureLoggedIn(ViewMessageHandler(target as AsyncHttpResponseHandler, 11))
             10 -> {
                 val reason = target as FlushReason
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
