@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity;
-
 import com.app.foodmandu.util.Util;
 
 import org.json.JSONException;

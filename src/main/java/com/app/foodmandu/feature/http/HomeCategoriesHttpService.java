@@ -12,7 +12,6 @@ import com.app.foodmandu.model.ResItemSlider;
 import com.app.foodmandu.model.SeeMoreSetting;
 import com.app.foodmandu.model.listener.CategoryItem;
 import com.app.foodmandu.model.response.HomeInfo;
-
 import com.app.foodmandu.network.FoodManduRestClient;
 import com.app.foodmandu.util.LocationPreference;
 
