@@ -252,7 +252,7 @@ class RequestDispatcher2 private constructor(
                     (argFour as CartRepository).javaClass
 
                     (argTwo as SingleEmitter<Any?>).onError(
-                        BaseRepository.errorFromResponse<Any?>(
+                        BaseRepository.errorFromResponse(
                             result.code(),
                             errorMessage
                         )
@@ -443,7 +443,7 @@ class RequestDispatcher2 private constructor(
                     (argFour as ShoppingCartRepository).javaClass
 
                     (argThree as SingleEmitter<Any?>).onError(
-                        BaseRepository.errorFromResponse<Any?>(
+                        BaseRepository.errorFromResponse(
                             result.code(),
                             errorMessage
                         )
