@@ -19,16 +19,9 @@ import com.synevik.library.core.options.theme.HCPreChatTheme
 import com.synevik.library.core.options.theme.HCSystemAlertsTheme
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.core.options.theme.HCToolbarAreaTheme
-import com.synevik.library.di.ModuleKt
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$1`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$2`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$3`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$4`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$5`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$6`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$7`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$8`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$9`
+import com.synevik.library.di.coreModule
+import com.synevik.library.di.uploadModule
+import com.synevik.library.di.viewModelModule
 import com.synevik.library.repository.AgentModelProvider
 import com.synevik.library.repository.models.mappers.MessageMappers
 import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
@@ -181,10 +174,12 @@ import okhttp3.OkHttpClient
 
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.new
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.core.registry.ScopeRegistry
@@ -200,9 +195,9 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
      * given Koin module. It handles the module passed for index 14.
      */
     private fun registerViewModels(module: Module): Unit {
-        // includes makes the definitions of ModuleKt.m load whenever this module is loaded, so the
+        // includes makes the definitions of viewModelModule load whenever this module is loaded, so the
         // view models can resolve them without that module being listed separately.
-        module.includes(ModuleKt.m)
+        module.includes(viewModelModule)
         val lambda = ModuleDefinitionLambda(22)
         // Every view model is Kind.Factory, so each resolution creates a new instance. This method
         // does not keep any instance.
@@ -228,26 +223,26 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         val reference2 = SyneVikMainViewModel::class
         val factory2 = a_2.n(BeanDefinition(rootQualifier, reference2, null, lambda2, kind, list), module)
         KoinDefinition(module, factory2)
-        // The view models from here on take constructor lambdas from the com.synevik.library.di
-        // package instead of ModuleDefinitionLambda bodies. The first three above use
+        // The view models from here on are built from their constructors instead of
+        // ModuleDefinitionLambda bodies. The first three above use
         // ModuleDefinitionLambda 22, 27 and 28.
-        val lambda3 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$1`()
+        val lambda3: Definition<HcChatsListViewModel> = { new(::HcChatsListViewModel) }
         val reference3 = HcChatsListViewModel::class
         val factory3 = a_2.n(BeanDefinition(rootQualifier, reference3, null, lambda3, kind, list), module)
         KoinDefinition(module, factory3)
-        val lambda4 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$2`()
+        val lambda4: Definition<HCPreChatViewModel> = { new(::HCPreChatViewModel) }
         val reference4 = HCPreChatViewModel::class
         val factory4 = a_2.n(BeanDefinition(rootQualifier, reference4, null, lambda4, kind, list), module)
         KoinDefinition(module, factory4)
-        val lambda5 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$3`()
+        val lambda5: Definition<HcKbArticleViewModel> = { new(::HcKbArticleViewModel) }
         val reference5 = HcKbArticleViewModel::class
         val factory5 = a_2.n(BeanDefinition(rootQualifier, reference5, null, lambda5, kind, list), module)
         KoinDefinition(module, factory5)
-        val lambda6 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$4`()
+        val lambda6: Definition<HcKbCategoriesViewModel> = { new(::HcKbCategoriesViewModel) }
         val reference6 = HcKbCategoriesViewModel::class
         val factory6 = a_2.n(BeanDefinition(rootQualifier, reference6, null, lambda6, kind, list), module)
         KoinDefinition(module, factory6)
-        val lambda7 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$5`()
+        val lambda7: Definition<HcKbCategoryDetailsViewModel> = { new(::HcKbCategoryDetailsViewModel) }
         val reference7 = HcKbCategoryDetailsViewModel::class
         // This entry builds its FactoryInstanceFactory directly and passes it to module.indexPrimaryType instead
         // of going through a_2.n. The kind, qualifier and root scope match the neighbouring
@@ -256,19 +251,19 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         val factory7 = FactoryInstanceFactory(definition)
         module.indexPrimaryType(factory7)
         KoinDefinition(module, factory7)
-        val lambda8 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$6`()
+        val lambda8: Definition<HcKbBaseViewModel> = { new(::HcKbBaseViewModel) }
         val reference8 = HcKbBaseViewModel::class
         val factory8 = a_2.n(BeanDefinition(rootQualifier, reference8, null, lambda8, kind, list), module)
         KoinDefinition(module, factory8)
-        val lambda9 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$7`()
+        val lambda9: Definition<MediaPickerBottomSheetViewModel> = { new(::MediaPickerBottomSheetViewModel) }
         val reference9 = MediaPickerBottomSheetViewModel::class
         val factory9 = a_2.n(BeanDefinition(rootQualifier, reference9, null, lambda9, kind, list), module)
         KoinDefinition(module, factory9)
-        val lambda10 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$8`()
+        val lambda10: Definition<HcParseUrlViewModel> = { new(::HcParseUrlViewModel) }
         val reference10 = HcParseUrlViewModel::class
         val factory10 = a_2.n(BeanDefinition(rootQualifier, reference10, null, lambda10, kind, list), module)
         KoinDefinition(module, factory10)
-        val lambda11 = `ModuleKt$viewModelModule$lambda$153$$inlined$viewModelOf$default$9`()
+        val lambda11: Definition<HcKbAuthenticationViewModel> = { new(::HcKbAuthenticationViewModel) }
         val reference11 = HcKbAuthenticationViewModel::class
         val factory11 = a_2.n(BeanDefinition(rootQualifier, reference11, null, lambda11, kind, list), module)
         KoinDefinition(module, factory11)
@@ -599,11 +594,11 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         }
 
         // Index 11 registers the customer message sender as a singleton and its send chain as a
-        // factory, after including ModuleKt.j.
+        // factory, after including uploadModule.
         11 -> {
             val koinModule = module as Module
-            // includes loads ModuleKt.j together with this module.
-            koinModule.includes(ModuleKt.j)
+            // includes loads uploadModule together with this module.
+            koinModule.includes(uploadModule)
             // MessagesSender and SendMessageChain are both qualified as "customer". This does not
             // clash with the "customer" SharedPreferences, because the types differ. A request
             // without the qualifier finds neither.
@@ -725,9 +720,9 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         // Index 13 registers the use cases. All of them are Kind.Factory except HcAuthUseCase.
         13 -> {
             val koinModule = module as Module
-            // includes loads ModuleKt.c together with this module, ahead of the use case
+            // includes loads coreModule together with this module, ahead of the use case
             // definitions registered below.
-            koinModule.includes(ModuleKt.c)
+            koinModule.includes(coreModule)
             val lambda = KoinDefinitionInvoker(10)
             val kind = Kind.Factory
             val list = emptyList<KClass<*>>()

@@ -5,13 +5,14 @@ import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
 import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleCreate
 
 class ShoppingCartRepository : BaseRepository() {
 
+        private val shoppingCartFunctions = ShoppingCartFunctions(this)
 
         /**
          * Each call is deferred: the shared cart function runs only on subscription and completes
@@ -29,7 +30,6 @@ class ShoppingCartRepository : BaseRepository() {
 
         fun addFavouriteItem(basketToken: String?, favouriteItem: FavouriteItem, disposable: CompositeDisposable?) = SingleCreate<Any> { emitter -> shoppingCartFunctions.addFavouriteItem(basketToken, favouriteItem, disposable, emitter) }
 
-        companion object {
 
                 /** Saves each cart item as a [Food] entry and stores the cart's total price and item count. */
                 fun processCarts(response: ArrayList<ShoppingCart>, emitter: SingleEmitter<ArrayList<ShoppingCart>>) {
@@ -37,7 +37,7 @@ class ShoppingCartRepository : BaseRepository() {
 
                         for (cart in response) {
                                 if (cart.cartItemList == null || cart.cartItemList!!.isEmpty()) {
-                                        MiscHelpers.emitError("Something went wrong. Please try again.", emitter)
+                                        emitError("Something went wrong. Please try again.", emitter)
                                 }
 
                                 val len = cart.cartItemList!!.size
@@ -95,5 +95,4 @@ class ShoppingCartRepository : BaseRepository() {
                         emitter.onSuccess(response)
 
                 }
-        }
 }
