@@ -35,7 +35,7 @@ public final class CartItemAction implements Function2 {
          case 0:
             CartFragment cartFragment = this.fragment;
             cartFragment.showLoader();
-            FavouriteItem item = new FavouriteItem(null, null, null, 7, null);
+            FavouriteItem item = new FavouriteItem();
             item.setVendorId(cartFragment.vendorId);
             Food food = cartFragment.selectedFood;
             item.setProductId(String.valueOf(food != null ? food.getFoodId() : null));
@@ -92,7 +92,7 @@ public final class CartItemAction implements Function2 {
             // The raw quantity, which may be null, is stored on the fragment before the "0"
             // default is applied.
             target.quantity = quantity;
-            FoodCart cart = new FoodCart(null, null, null, null, 15, null);
+            FoodCart cart = new FoodCart();
             String vendorId = target.vendorId;
             // A non-numeric vendorId makes Integer.parseInt throw NumberFormatException. A null
             // vendorId leaves the cart's vendor null.

@@ -60,7 +60,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                 // The second argument is kept as cartSaveKey and also parsed as the quantity. Null
                 // gives 0, and a non-numeric string throws NumberFormatException.
                 f.cartSaveKey = addOn;
-                foodCart = new FoodCart(null, null, null, null, 15, null);
+                foodCart = new FoodCart();
                 Restaurant res = f.restaurant;
                 String restaurantId;
                 Integer id;
@@ -98,7 +98,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                 CartCheckoutFragment parentFragment1 = this.fragment;
                 FavouriteItem favouriteItem = null;
                 parentFragment1.showLoader();
-                favouriteItem = new FavouriteItem(null, null, null, 7, null);
+                favouriteItem = new FavouriteItem();
 
                 Restaurant restaurant = parentFragment1.restaurant;
                 favouriteItem.setVendorId(restaurant == null ? null : restaurant.getRestaurantId());

@@ -80,12 +80,12 @@ public class Util {
         // FOODMANDU is the result when none of the three checks pass. When several pass, the
         // earlier check wins: facebook, then google, then foodmandu.
         SocialLoginType socialLoginType = SocialLoginType.FOODMANDU;
-        if (Prefs.a("prefs_lg_type_facebook", false)) {
+        if (Prefs.getBoolean("prefs_lg_type_facebook", false)) {
             socialLoginType = SocialLoginType.FACEBOOK;
 
-        } else if (Prefs.a("prefs_lg_type_google", false)) {
+        } else if (Prefs.getBoolean("prefs_lg_type_google", false)) {
             socialLoginType = SocialLoginType.GOOGLE;
-        } else if (Prefs.a("prefs_lg_type_foodmandu", false)) {
+        } else if (Prefs.getBoolean("prefs_lg_type_foodmandu", false)) {
             socialLoginType = SocialLoginType.FOODMANDU;
 
         }
@@ -95,18 +95,18 @@ public class Util {
                 userInfo.getUserName(),
                 userInfo.getFullName(),
                 socialLoginType,
-                Prefs.c("pref_social_token", ""),
-                Prefs.c("pref_social_user_id", ""));
+                Prefs.getString("pref_social_token", ""),
+                Prefs.getString("pref_social_user_id", ""));
 
         return socialLogin;
     }
 
     public static boolean isGuestLogin() {
-        return Prefs.a("key_prefs_guest_login", false);
+        return Prefs.getBoolean("key_prefs_guest_login", false);
     }
 
     public static boolean isLoggedIn() {
-        return Prefs.a("key_prefs_login", false);
+        return Prefs.getBoolean("key_prefs_login", false);
     }
 
     /**
@@ -114,7 +114,7 @@ public class Util {
      */
     public static String getAccessToken() {
         // The fallback passed here is "0", not null or an empty string.
-        return Prefs.c("key_prefs_access_token", "0");
+        return Prefs.getString("key_prefs_access_token", "0");
     }
 
     /**
@@ -122,7 +122,7 @@ public class Util {
      */
     public static String getTokenType() {
         // The fallback passed here is "0", not null or an empty string.
-        return Prefs.c("key_prefs_token_type", "0");
+        return Prefs.getString("key_prefs_token_type", "0");
     }
 
 
@@ -166,7 +166,7 @@ public class Util {
     }
 
     public static boolean isSocialLogin() {
-        return Prefs.a("prefs_social_login", false);
+        return Prefs.getBoolean("prefs_social_login", false);
     }
 
     /**
@@ -183,8 +183,8 @@ public class Util {
             // The expiry is stored as the raw bits of a double (see saveExpireDate), so it has to
             // be decoded with longBitsToDouble. With the 0.0 fallback, any nonzero age counts as
             // expired.
-            expiresIn = Double.longBitsToDouble(Prefs.b().getLong("key_prefs_expire_date", Double.doubleToLongBits(0.0)));
-            issuedDate = Prefs.c("social_issue_date", "");
+            expiresIn = Double.longBitsToDouble(Prefs.getPreferences().getLong("key_prefs_expire_date", Double.doubleToLongBits(0.0)));
+            issuedDate = Prefs.getString("social_issue_date", "");
 
             Calendar cal1 = Calendar.getInstance();
             Calendar cal2 = Calendar.getInstance();
@@ -341,11 +341,11 @@ public class Util {
      */
     public static void showNoticeDialog(Context context, String message, String type, boolean isCancel, OnItemClickListener listener) {
         DialogClass dialogClass = new DialogClass(context, listener);
-        // For every type outside this list, Prefs.f is called for NOTICE_ID with "-1". This
+        // For every type outside this list, Prefs.putString is called for NOTICE_ID with "-1". This
         // happens even when the message is empty and no dialog is shown.
         if (!type.equals("Melderel") && !type.equals("Game_Win") && !type.equals("Game_Loose")
                 && !type.equals("Game_Success") && !type.equals("Game_UnSuccess") && !type.equals("Game_Info") && !type.equals("Mega")) {
-            Prefs.f("NOTICE_ID", "-1");
+            Prefs.putString("NOTICE_ID", "-1");
         }
         dialogClass.type = type;
         if (!message.isEmpty()) {
@@ -679,8 +679,8 @@ public class Util {
     public static void logout() {
         setLoggedIn(false);
         setSocialLogin(false);
-        Prefs.h("key_prefs_access_token");
-        Prefs.b().edit().clear();
+        Prefs.remove("key_prefs_access_token");
+        Prefs.getPreferences().edit().clear();
         ShoppingCart.deleteAll();
         Food.deletAll();
         CartItem.deleteAll();
@@ -708,44 +708,44 @@ public class Util {
     }
 
     public static void saveAccessToken(String accessToken) {
-        Prefs.f("key_prefs_access_token", accessToken);
+        Prefs.putString("key_prefs_access_token", accessToken);
     }
 
     public static void saveTokenType(String tokenType) {
-        Prefs.f("key_prefs_token_type", tokenType);
+        Prefs.putString("key_prefs_token_type", tokenType);
     }
 
     public static void setGuestLogin(boolean isGuestLogin) {
-        Prefs.e("key_prefs_guest_login", isGuestLogin);
+        Prefs.putBoolean("key_prefs_guest_login", isGuestLogin);
     }
 
     public static void setLoggedIn(boolean isLoggedIn) {
-        Prefs.e("key_prefs_login", isLoggedIn);
+        Prefs.putBoolean("key_prefs_login", isLoggedIn);
     }
 
     /**
      * This method saves information about social logins
      */
     public static void saveSocialLogin(SocialLogin socialLogin) {
-        Prefs.f("pref_social_email", socialLogin.getEmail());
-        Prefs.f("pref_social_username", socialLogin.getUserName());
-        Prefs.f("pref_social_fullname", socialLogin.getFullName());
-        Prefs.f("pref_social_token", socialLogin.getToken());
-        Prefs.f("pref_social_user_id", socialLogin.getProviderId());
+        Prefs.putString("pref_social_email", socialLogin.getEmail());
+        Prefs.putString("pref_social_username", socialLogin.getUserName());
+        Prefs.putString("pref_social_fullname", socialLogin.getFullName());
+        Prefs.putString("pref_social_token", socialLogin.getToken());
+        Prefs.putString("pref_social_user_id", socialLogin.getProviderId());
 
         // A null type throws NullPointerException at this switch. Types outside the three cases
         // leave ref_social_type as it was. Note that this key is "ref_", not "pref_".
         switch (socialLogin.getSocialLoginType()) {
             case GOOGLE:
-                Prefs.f("ref_social_type", "googleplus");
+                Prefs.putString("ref_social_type", "googleplus");
                 return;
 
             case FACEBOOK:
-                Prefs.f("ref_social_type", "facebook");
+                Prefs.putString("ref_social_type", "facebook");
                 return;
 
             case FOODMANDU:
-                Prefs.f("ref_social_type", "foodmandu");
+                Prefs.putString("ref_social_type", "foodmandu");
                 return;
             default:
                 break;
@@ -753,7 +753,7 @@ public class Util {
     }
 
     public static void setSocialLogin(boolean isSocialLogin) {
-        Prefs.e("prefs_social_login", isSocialLogin);
+        Prefs.putBoolean("prefs_social_login", isSocialLogin);
     }
 
 
@@ -762,7 +762,7 @@ public class Util {
      * isTokenExpired decodes it with longBitsToDouble. Example: 3600.0 round-trips exactly.
      */
     public static void saveExpireDate(double expireIn) {
-        SharedPreferences.Editor editor = Prefs.b().edit();
+        SharedPreferences.Editor editor = Prefs.getPreferences().edit();
         editor.putLong("key_prefs_expire_date", Double.doubleToRawLongBits(expireIn));
         // apply writes asynchronously.
         editor.apply();
