@@ -140,7 +140,7 @@ class PresenterAction(private val target: Any?, private val code: Int, private v
     override fun onClick(sweetAlertDialog: SweetAlertDialog) {
         val message: Message = Message.obtain()
         (target as MessageHandler).handleMessage(message)
-        sweetAlertDialog.e(false)
+        sweetAlertDialog.showCancelButton(false)
         (extra as FragmentActivity).onBackPressed()
         EventBus.b().f(FeedbackSuccessEvent(code))
     }

@@ -86,14 +86,14 @@ public final class CancelTipClickListener implements View.OnClickListener {
                 // Shows the dialog only when the message, after the fallback, is non-empty.
                 if (message != null && !message.isEmpty()) {
                     SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
-                    dialog.k(title);
-                    dialog.h(message);
-                    dialog.f(noText);
-                    dialog.g(yesText);
-                    dialog.l();
-                    dialog.j();
-                    dialog.H = new ActionSwitchListener(5);
-                    dialog.L = new DialogConfirmListener(payload, 2);
+                    dialog.setTitleText(title);
+                    dialog.setContentText(message);
+                    dialog.setCancelText(noText);
+                    dialog.setConfirmText(yesText);
+                    dialog.showCancelButton();
+                    dialog.showConfirmButton();
+                    dialog.cancelClickListener = new ActionSwitchListener(5);
+                    dialog.confirmClickListener = new DialogConfirmListener(payload, 2);
                     dialog.show();
                 }
         }

@@ -308,8 +308,8 @@ public class Util {
             return;
         }
         SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
-        dialog.k("Success!");
-        dialog.h(message);
+        dialog.setTitleText("Success!");
+        dialog.setContentText(message);
         dialog.show();
     }
 
@@ -321,15 +321,15 @@ public class Util {
             return;
         }
         SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
-        dialog.k("Success!");
-        dialog.h(message);
+        dialog.setTitleText("Success!");
+        dialog.setContentText(message);
         // Both handlers dismiss and then call the callback with a null Message, so the callback
         // must accept null.
-        dialog.H = sweetAlertDialog -> {
+        dialog.cancelClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             callback.handleMessage(null);
         };
-        dialog.L = sweetAlertDialog -> {
+        dialog.confirmClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             callback.handleMessage(null);
         };
@@ -395,13 +395,13 @@ public class Util {
     public static void showNewVersionDialog(Context context, String message) {
         if (!((Activity) context).isFinishing()) {
             SweetAlertDialog dialog = new SweetAlertDialog(context, 4);
-            dialog.k("Newer App Version");
-            dialog.h(message);
-            dialog.g("Update");
-            dialog.i(dialog.getContext().getResources().getDrawable(2131820547));
-            dialog.j();
+            dialog.setTitleText("Newer App Version");
+            dialog.setContentText(message);
+            dialog.setConfirmText("Update");
+            dialog.setCustomImage(dialog.getContext().getResources().getDrawable(2131820547));
+            dialog.showConfirmButton();
 
-            dialog.L = sweetAlertDialog -> {
+            dialog.confirmClickListener = sweetAlertDialog -> {
                 sweetAlertDialog.dismiss();
                 BaseMvpActivity baseMvpActivity = (BaseMvpActivity) context;
                 if (!Util.checkNetwork(context)) {
@@ -446,20 +446,20 @@ public class Util {
 
         if (!((Activity) context).isFinishing()) {
             SweetAlertDialog dialog = new SweetAlertDialog(context, 4);
-            dialog.k("Newer App Version");
-            dialog.h(message);
-            dialog.f("Later");
-            dialog.g("Update");
-            dialog.l();
-            dialog.i(dialog.getContext().getResources().getDrawable(2131820547));
-            dialog.j();
+            dialog.setTitleText("Newer App Version");
+            dialog.setContentText(message);
+            dialog.setCancelText("Later");
+            dialog.setConfirmText("Update");
+            dialog.showCancelButton();
+            dialog.setCustomImage(dialog.getContext().getResources().getDrawable(2131820547));
+            dialog.showConfirmButton();
 
-            dialog.H = Sweetalert -> {
+            dialog.cancelClickListener = Sweetalert -> {
                 Sweetalert.dismiss();
             };
 
 
-            dialog.L = sweetAlertDialog -> {
+            dialog.confirmClickListener = sweetAlertDialog -> {
                 sweetAlertDialog.dismiss();
                 BaseMvpActivity baseMvpActivity = (BaseMvpActivity) context;
                 if (!Util.checkNetwork(context)) {
@@ -487,16 +487,16 @@ public class Util {
      */
     public static void showLocationServiceDialog(BaseMvpActivity activity, String confirmText, String cancelText, OnYesNoDialogClickListener listener) {
         SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
-        dialog.h("If you enable <b>Location Services</b>, we can show you nearby <b>restaurants</b> while this app is in use.");
-        dialog.f(cancelText);
-        dialog.g(confirmText);
-        dialog.l();
-        dialog.j();
-        dialog.H = sweetAlertDialog -> {
+        dialog.setContentText("If you enable <b>Location Services</b>, we can show you nearby <b>restaurants</b> while this app is in use.");
+        dialog.setCancelText(cancelText);
+        dialog.setConfirmText(confirmText);
+        dialog.showCancelButton();
+        dialog.showConfirmButton();
+        dialog.cancelClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             listener.onNoClicked();
         };
-        dialog.L = sweetAlertDialog -> {
+        dialog.confirmClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             listener.onYesClicked();
         };
@@ -515,12 +515,12 @@ public class Util {
             return;
         }
         SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
-        dialog.k("Failed!");
-        dialog.h(message);
-        dialog.g("Continue");
+        dialog.setTitleText("Failed!");
+        dialog.setContentText(message);
+        dialog.setConfirmText("Continue");
 
         // The callback receives a null Message.
-        dialog.L = sweetAlertDialog -> {
+        dialog.confirmClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             callback.handleMessage(null);
         };
@@ -542,10 +542,10 @@ public class Util {
             return;
         }
         SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
-        dialog.k(context.getString(R.string.alert_error));
-        dialog.h(message);
+        dialog.setTitleText(context.getString(R.string.alert_error));
+        dialog.setContentText(message);
 
-        dialog.L = sweetAlertDialog -> sweetAlertDialog.dismiss();
+        dialog.confirmClickListener = sweetAlertDialog -> sweetAlertDialog.dismiss();
         dialog.show();
     }
 
@@ -559,8 +559,8 @@ public class Util {
             return;
         }
         SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
-        dialog.k("Warning!");
-        dialog.h(message);
+        dialog.setTitleText("Warning!");
+        dialog.setContentText(message);
         dialog.show();
     }
 
@@ -575,11 +575,11 @@ public class Util {
             return;
         }
         SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
-        dialog.k("Failed!");
-        dialog.h(message);
-        dialog.g("Okay");
+        dialog.setTitleText("Failed!");
+        dialog.setContentText(message);
+        dialog.setConfirmText("Okay");
 
-        dialog.L = sweetAlertDialog -> {
+        dialog.confirmClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             callback.handleMessage(null);
         };
@@ -598,10 +598,10 @@ public class Util {
             return;
         }
         SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
-        dialog.k("Warning!");
-        dialog.h(message);
+        dialog.setTitleText("Warning!");
+        dialog.setContentText(message);
 
-        dialog.L = sweetAlertDialog -> {
+        dialog.confirmClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             callback.handleMessage(null);
         };

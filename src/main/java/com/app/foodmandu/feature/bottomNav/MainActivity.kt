@@ -790,13 +790,13 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                         }
                     }
                     val dialog = SweetAlertDialog(this, 1)
-                    dialog.h("If you enable Camera, we can use your camera while this app is in use.")
-                    dialog.f(confirmText)
-                    dialog.g(cancelText)
-                    dialog.l()
-                    dialog.j()
-                    dialog.H = SweetAlertDialog.OnSweetClickListener { listener.onPositiveButton() }
-                    dialog.L = SweetAlertDialog.OnSweetClickListener { listener.onNegativeButton() }
+                    dialog.setContentText("If you enable Camera, we can use your camera while this app is in use.")
+                    dialog.setCancelText(confirmText)
+                    dialog.setConfirmText(cancelText)
+                    dialog.showCancelButton()
+                    dialog.showConfirmButton()
+                    dialog.cancelClickListener = SweetAlertDialog.OnSweetClickListener { listener.onPositiveButton() }
+                    dialog.confirmClickListener = SweetAlertDialog.OnSweetClickListener { listener.onNegativeButton() }
                     dialog.show()
                 }
             }

@@ -183,12 +183,12 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
         }
 
         SweetAlertDialog(context, 3).run {
-            setTitle(getString(R.string.error_ooops))
-            setContent(getString(R.string.error_generic))
-            setConfirmLabel(getString(R.string.ok))
+            setTitleText(getString(R.string.error_ooops))
+            setContentText(getString(R.string.error_generic))
+            setConfirmText(getString(R.string.ok))
             // By the time the user taps confirm, alertDialog refers to this dialog, so the tap
             // dismisses it.
-            confirmListener = SweetAlertDialog.OnSweetClickListener { alertDialog?.dismiss() }
+            confirmClickListener = SweetAlertDialog.OnSweetClickListener { alertDialog?.dismiss() }
             alertDialog = this
             // Only the OK button closes this dialog.
             setCancelable(false)

@@ -85,8 +85,8 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
             dialog.setConfirmText("Yes")
             dialog.setCancelText("No")
             dialog.setCancelable(true)
-            dialog.showDialog()
-            dialog.dismissListener = DialogInterface.OnDismissListener { }
+            dialog.show()
+            dialog.setOnDismissListener { }
         }
         adapter?.notifyDataSetChanged()
     }
