@@ -10,7 +10,7 @@ import app.viewactions.FunctionConsumer
 import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackPresenter
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackView
-import com.app.foodmandu.util.extensions.ensureSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.facebook.appevents.a_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -82,7 +82,7 @@ class ForwardingCallback(private val target: Any, private val code: Int)
 
     override fun run(view: SendFeedbackView ) {
         val presenter = target as SendFeedbackPresenter
-        val single: Single<Any>? = SingleCreate<Any>(a_2(22)).ensureSingle()
+        val single: Single<Any>? = SingleCreate<Any>(a_2(22)).applySchedulers()
         // When ensureSingle yields null, nothing is subscribed.
         if (single != null) {
             // Success goes to FeedbackCallback code 6 and error to code 7, both on this view.

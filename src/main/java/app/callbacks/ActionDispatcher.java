@@ -304,7 +304,7 @@ public final class ActionDispatcher
                 OrderHistoryDetailPresenter presenter = (OrderHistoryDetailPresenter) target;
                 SyneVikDbManager manager = new SyneVikDbManager();
                 ConsumerSource consumerSource = new ConsumerSource(manager, 3);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleCreate<>(consumerSource));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleCreate<>(consumerSource));
                 ConsumerSingleObserver consumerSingleObserver;
                 // Unlike the other kinds, the source here is a ConsumerSource over a new database
                 // manager, not the presenter's newResultSingle. The observer variable stays null
@@ -339,7 +339,7 @@ public final class ActionDispatcher
                 FoodCart foodCart = (FoodCart) arg;
                 BoundAction boundAction = new BoundAction(basePresenter, foodCart, 9);
                 DelegatingConsumer delegatingConsumer = new DelegatingConsumer(boundAction, 17);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, delegatingConsumer));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, delegatingConsumer));
                 if (singleValue != null) {
                     // context carries the list position as an Integer, handed to the success
                     // callback together with the view.
@@ -372,7 +372,7 @@ public final class ActionDispatcher
                     String query = (String) arg;
                     MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, query, page, 2);
                     SearchAdapter searchAdapter = new SearchAdapter(multiActionLambda, 25);
-                    Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, searchAdapter));
+                    Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, searchAdapter));
                     if (singleValue != null) {
                         SearchViewCallback searchViewCallback = new SearchViewCallback(storeSearchView, 4);
                         SearchAdapter searchAdapter1 = new SearchAdapter(searchViewCallback, 26);
@@ -408,7 +408,7 @@ public final class ActionDispatcher
                         singleCreate = null;
                     }
                     if (singleCreate != null) {
-                        Single singleValue = ExtensionsKt.wrapSingle(singleCreate);
+                        Single singleValue = ExtensionsKt.applySchedulers(singleCreate);
                         if (singleValue != null) {
                             HostViewCallback hostViewCallback = new HostViewCallback(hostActivityView, 3);
                             ForwardingCallback forwardingCallback = new ForwardingCallback(hostViewCallback, 12);
@@ -432,7 +432,7 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = accountPresenter.newResultSingle();
                 AccountPresenterAction accountPresenterAction = new AccountPresenterAction(accountPresenter);
                 ForwardingCallback forwardingCallback = new ForwardingCallback(accountPresenterAction, 26);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, forwardingCallback));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, forwardingCallback));
                 if (singleValue != null) {
                     // arg is the FragmentActivity and context the logout callback. The callback is
                     // handed to both the success and the error consumer.
@@ -460,7 +460,7 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = cartCheckoutPresenter.newResultSingle();
                 CartTokenAction cartTokenAction = new CartTokenAction(cartCheckoutPresenter, 0);
                 CheckoutConsumer checkoutConsumer = new CheckoutConsumer(cartTokenAction, 19);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, checkoutConsumer));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, checkoutConsumer));
                 if (singleValue != null) {
                     // arg is the FragmentActivity and context the home-page callback, which is
                     // handed to both the success and error consumers.
@@ -491,7 +491,7 @@ public final class ActionDispatcher
                 Integer value = (Integer) arg;
                 CartRequestAction cartRequestAction = new CartRequestAction(cartCheckoutPresenter, value, 0);
                 CheckoutConsumer checkoutConsumer = new CheckoutConsumer(cartRequestAction, 28);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, checkoutConsumer));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, checkoutConsumer));
                 if (singleValue != null) {
                     String message = (String) context;
                     CartTotalsCallback cartTotalsCallback = new CartTotalsCallback(cartCheckoutView, message, 1);
@@ -518,7 +518,7 @@ public final class ActionDispatcher
                 AddVoucherRequest addVoucherRequest = (AddVoucherRequest) arg;
                 BoundAction boundAction = new BoundAction(basePresenter, addVoucherRequest, 25);
                 CallbackAdapter callbackAdapter = new CallbackAdapter(boundAction, 7);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, callbackAdapter));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, callbackAdapter));
                 if (singleValue != null) {
                     String message = (String) context;
                     CartTotalsCallback cartTotalsCallback = new CartTotalsCallback(cartCheckoutView, message, 2);
@@ -546,7 +546,7 @@ public final class ActionDispatcher
                 String value = (String) context;
                 BoundAction boundAction = new BoundAction(basePresenter, value, 29);
                 CallbackAdapter callbackAdapter = new CallbackAdapter(boundAction, 22);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, callbackAdapter));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, callbackAdapter));
                 if (singleValue != null) {
                     VendorRatingCallback vendorRatingCallback = new VendorRatingCallback(vendorRatingView, 0);
                     CallbackAdapter callbackAdapter1 = new CallbackAdapter(vendorRatingCallback, 23);
@@ -572,7 +572,7 @@ public final class ActionDispatcher
                 String text = (String) context;
                 MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, 5, value, text);
                 ListenerAdapter listenerAdapter = new ListenerAdapter(multiActionLambda, 6);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, listenerAdapter));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, listenerAdapter));
                 if (singleValue != null) {
                     CartViewCallback cartViewCallback = new CartViewCallback(cartFragmentView, 5);
                     ListenerAdapter listenerAdapter1 = new ListenerAdapter(cartViewCallback, 7);
@@ -600,7 +600,7 @@ public final class ActionDispatcher
                 Integer second = (Integer) context;
                 MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, 6, first, second);
                 ListenerAdapter listenerAdapter = new ListenerAdapter(multiActionLambda, 25);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, listenerAdapter));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, listenerAdapter));
                 if (singleValue != null) {
                     SearchResultCallback callback = new SearchResultCallback(voucherVaultView, 2);
                     ListenerAdapter listenerAdapter1 = new ListenerAdapter(callback, 26);
@@ -647,7 +647,7 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(basePresenter, addAddressDTO, 9);
                 AddressConsumer addressConsumer = new AddressConsumer(callbackDispatcher, 4);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, addressConsumer));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, addressConsumer));
                 if (singleValue != null) {
                     CartDeliverToFragment cartDeliverToFragment = (CartDeliverToFragment) context;
                     CallbackDispatcher callbackDispatcher1 =
@@ -687,7 +687,7 @@ public final class ActionDispatcher
                         singleCreate = new SingleCreate<>(repositorySource);
                     }
                 }
-                Single singleValue = ExtensionsKt.wrapSingle(singleCreate);
+                Single singleValue = ExtensionsKt.applySchedulers(singleCreate);
                 if (singleValue != null) {
                     // context carries the SocialLogin for the success consumer, while arg held the
                     // SocialLoginRequest used above.
@@ -764,7 +764,7 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = presenter.newResultSingle();
                 ManageDeliveryAddressTokenFunction tokenFunction = new ManageDeliveryAddressTokenFunction(presenter, 0);
                 IndexedConsumer indexedConsumer = new IndexedConsumer(tokenFunction, 28);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, indexedConsumer));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, indexedConsumer));
                 if (singleValue != null) {
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
                     ManageDeliveryAddressFragment$getHomePageData$1 homePageCallback =
@@ -794,7 +794,7 @@ public final class ActionDispatcher
                 Integer size = (Integer) context;
                 MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, 7, page, size);
                 DispatchingCallback dispatchingCallback = new DispatchingCallback(multiActionLambda, 8);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, dispatchingCallback));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, dispatchingCallback));
                 if (singleValue != null) {
                     ResultCallback resultCallback = new ResultCallback(page, notificationView);
                     DispatchingCallback dispatchingCallback1 = new DispatchingCallback(resultCallback, 9);
@@ -827,7 +827,7 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = categoryListPresenter.newResultSingle();
                 SwitchCallback callback = new SwitchCallback(categoryListPresenter, latitude, longitude);
                 SwitchConsumer switchConsumer = new SwitchConsumer(callback, 13);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, switchConsumer));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, switchConsumer));
                 if (singleValue != null) {
                     // arg is the FragmentActivity and context the setList callback. The callback
                     // reaches both the success and error consumers.
@@ -859,7 +859,7 @@ public final class ActionDispatcher
                 String destination = (String) context;
                 MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, origin, destination, 17);
                 SwitchConsumer switchConsumer = new SwitchConsumer(multiActionLambda, 21);
-                Single singleValue = ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, switchConsumer));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, switchConsumer));
                 if (singleValue != null) {
                     DirectionMapCallback directionMapCallback = new DirectionMapCallback(directionMapView, 0);
                     SwitchConsumer switchConsumer1 = new SwitchConsumer(directionMapCallback, 16);
@@ -886,7 +886,7 @@ public final class ActionDispatcher
                 OrderHistoryCallbackWrapper orderHistoryCallbackWrapper =
                         new OrderHistoryCallbackWrapper(multiActionLambda, 8);
                 Single singleValue =
-                        ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, orderHistoryCallbackWrapper));
+                        ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, orderHistoryCallbackWrapper));
                 if (singleValue != null) {
                     PreferredLocationHandler preferredLocationHandler =
                             new PreferredLocationHandler(preferredLocationView, 0);
@@ -916,7 +916,7 @@ public final class ActionDispatcher
                 OrderHistoryCallbackWrapper orderHistoryCallbackWrapper =
                         new OrderHistoryCallbackWrapper(switchCallback, 11);
                 Single singleValue =
-                        ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, orderHistoryCallbackWrapper));
+                        ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, orderHistoryCallbackWrapper));
                 if (singleValue != null) {
                     // arg is the PreferredLocationActivity and context the click callback, which
                     // is handed to both consumers.
@@ -953,7 +953,7 @@ public final class ActionDispatcher
                 StoreDetailCallbackAdapter storeDetailCallbackAdapter =
                         new StoreDetailCallbackAdapter(multiActionLambda, 18);
                 Single singleValue =
-                        ExtensionsKt.wrapSingle(new SingleFlatMap<>(singleCreate, storeDetailCallbackAdapter));
+                        ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, storeDetailCallbackAdapter));
                 if (singleValue != null) {
                     // The page is passed to both result callbacks along with the view.
                     UniversalSearchResultCallback universalSearchResultCallback =
@@ -991,7 +991,7 @@ public final class ActionDispatcher
                 // CompositeDisposable. A null context skips only the composite step.
                 BaseRepository repository = (CategoryListRepository) target;
                 FoodmanduApiInterface foodmanduApiInterface = repository.api;
-                Single newSingle = ExtensionsKt.wrapSingle(
+                Single newSingle = ExtensionsKt.applySchedulers(
                         foodmanduApiInterface != null
                                 ? foodmanduApiInterface.getHomePageLayout((String) arg)
                                 : null);
@@ -1012,7 +1012,7 @@ public final class ActionDispatcher
             case 3: {
                 DeleteAccountRepository deleteAccountRepository = (DeleteAccountRepository) target;
                 FoodmanduApiInterface foodmanduApiInterface = deleteAccountRepository.api;
-                Single newSingle = ExtensionsKt.wrapSingle(
+                Single newSingle = ExtensionsKt.applySchedulers(
                         foodmanduApiInterface != null
                                 ? foodmanduApiInterface.getDeleteForm((String) arg)
                                 : null);
@@ -1047,7 +1047,7 @@ public final class ActionDispatcher
                 } else {
                     logSingle = null;
                 }
-                Single newSingle = ExtensionsKt.wrapSingle(logSingle);
+                Single newSingle = ExtensionsKt.applySchedulers(logSingle);
                 if (newSingle != null) {
                     EmitterResponseHandler emitterResponseHandler = new EmitterResponseHandler(emitter, homeRepository, 0);
                     ConsumerDelegate consumerDelegate = new ConsumerDelegate(emitterResponseHandler, 3);
@@ -1070,7 +1070,7 @@ public final class ActionDispatcher
                 OrderRepository orderRepository = (OrderRepository) target;
                 FoodmanduApiInterface foodmanduApiInterface = orderRepository.api;
                 ConsumerSingleObserver observer = null;
-                Single newSingle = ExtensionsKt.wrapSingle(
+                Single newSingle = ExtensionsKt.applySchedulers(
                         foodmanduApiInterface != null
                                 ? foodmanduApiInterface.cancelRecurringOrder(
                                         RequestBodyExtensionKt.toJsonRequestBody((CancelOrderRequest) arg))

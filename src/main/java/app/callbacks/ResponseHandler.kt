@@ -82,7 +82,7 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.Univers
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultPresenter
 import com.app.foodmandu.util.GlobalUtils
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.extensions.asSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.synevik.library.repository.models.push.HCPushDataModel
 import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
@@ -709,7 +709,7 @@ class ResponseHandler : Function1<Any?, Any?> {
             val view = presenter.view
             if (view != null) {
                 val mainView = view as MainActivityView
-                val single = presenter.interactor.createRequest().asSingle()
+                val single = presenter.interactor.createRequest().applySchedulers()
                 // When asSingle() yields null, no follow-up request is made.
                 if (single != null) {
                     val observer = ConsumerSingleObserver(

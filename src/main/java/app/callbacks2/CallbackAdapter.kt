@@ -18,7 +18,7 @@ import com.app.foodmandu.mvpArch.feature.updateProfile.UpdateProfileView
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccountFragment
 import com.app.foodmandu.util.GlobalUtils
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.extensions.asSingleOrNull
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
 import com.app.foodmandu.util.routes.Routes
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -122,7 +122,7 @@ class CallbackAdapter(
         // the success and error values through accept to UpdateProfileCallback, built with codes 2
         // and 3.
         SingleFlatMap<Any, Any>(presenter.newResultSingle(), CallbackAdapter(CallbackDispatcher(presenter, 7), 4))
-            .asSingleOrNull()
+            .applySchedulers()
             ?.let { single ->
                 val observer = ConsumerSingleObserver<Any>(
                     CallbackAdapter(UpdateProfileCallback(profileView, 2), 5),

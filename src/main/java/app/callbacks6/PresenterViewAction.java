@@ -54,7 +54,7 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction {
                 ShoppingCartDialogPresenter shoppingCartDialogPresenter = (ShoppingCartDialogPresenter) this.target;
                 // The request is chained onto the presenter's result Single, so it starts only
                 // after that Single emits.
-                Single bind = ExtensionsKt.checkApiResponseError(new SingleFlatMap(shoppingCartDialogPresenter.newResultSingle(), new RxLambdaAdapter(new ScreenActionFunction(shoppingCartDialogPresenter, (FoodCart) this.argument, 7), 14)));
+                Single bind = ExtensionsKt.applySchedulers(new SingleFlatMap(shoppingCartDialogPresenter.newResultSingle(), new RxLambdaAdapter(new ScreenActionFunction(shoppingCartDialogPresenter, (FoodCart) this.argument, 7), 14)));
                 // checkApiResponseError can return null; then nothing is subscribed.
                 if (bind != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver(new RxLambdaAdapter(new ShoppingCartCallback(shoppingCartDialogView, 0), 9), new RxLambdaAdapter(new ShoppingCartCallback(shoppingCartDialogView, 1), 10));
@@ -71,7 +71,7 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction {
                 SignUpView signUpView = (SignUpView) mvpView;
                 signUpView.showLoader();
                 SignUpPresenter signUpPresenter = (SignUpPresenter) this.target;
-                Single bind2 = ExtensionsKt.checkApiResponseError(new SingleFlatMap(signUpPresenter.newResultSingle(), new RxLambdaAdapter(new ScreenActionFunction(signUpPresenter, (Signup) this.argument, 8), 17)));
+                Single bind2 = ExtensionsKt.applySchedulers(new SingleFlatMap(signUpPresenter.newResultSingle(), new RxLambdaAdapter(new ScreenActionFunction(signUpPresenter, (Signup) this.argument, 8), 17)));
                 if (bind2 != null) {
                     ConsumerSingleObserver observer2 = new ConsumerSingleObserver(new RxLambdaAdapter(new SignUpResultCallback(signUpView, 0), 18), new RxLambdaAdapter(new SignUpResultCallback(signUpView, 1), 19));
                     bind2.subscribe(observer2);
@@ -96,7 +96,7 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction {
                 final SplashScreenRepository splashScreenRepository = splashScreenInteractor.repository;
                 // The presenter's disposable is handed to the request as well as used for the
                 // observer below.
-                Single bind3 = ExtensionsKt.checkApiResponseError(new SingleCreate(new ApiRequest(splashScreenRepository, str2, str, compositeDisposable3, 1)));
+                Single bind3 = ExtensionsKt.applySchedulers(new SingleCreate(new ApiRequest(splashScreenRepository, str2, str, compositeDisposable3, 1)));
                 if (bind3 != null) {
                     ConsumerSingleObserver observer3 = new ConsumerSingleObserver(new RxLambdaAdapter(new SplashScreenCallback(splashScreenView, 1), 23), new RxLambdaAdapter(new SplashScreenCallback(splashScreenView, 2), 24));
                     bind3.subscribe(observer3);

@@ -47,7 +47,7 @@ import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccou
 import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingPresenter
 import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.extensions.toSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.synevik.library.core.SyneVik
 import io.reactivex.SingleEmitter
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -238,7 +238,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 						).save()
 
 						presenter.view?.let { view ->
-							presenter.interactor.fetchHostData().toSingle()?.let { single ->
+							presenter.interactor.fetchHostData().applySchedulers()?.let { single ->
 								val observer = ConsumerSingleObserver(
 									DispatchingCallback(HostViewCallback(view, 1), 10),
 									DispatchingCallback(HostViewCallback(view, 2), 11)
@@ -286,7 +286,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 					presenter.ifViewAttached(ActionDispatcher(presenter, 11, request, p1))
 				}
 				// The keyboard is hidden on both paths.
-				KeyboardUtils((argument as CartCheckoutFragment).requireActivity()).hide(View((argument as CartCheckoutFragment).context))
+				KeyboardUtils((argument as CartCheckoutFragment).requireActivity()).hideKeyboard(View((argument as CartCheckoutFragment).context))
 			}
 			21 -> {
 				p1 as String

@@ -67,7 +67,7 @@ import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccou
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultPresenter
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultView
 import com.app.foodmandu.util.extensions.toJsonRequestBody
-import com.app.foodmandu.util.extensions.toNullableSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.gson.Gson
@@ -153,7 +153,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ActionAdapter(MultiActionLambda(presenter, argument as String?, 3), 12)
-                ).toNullableSingle()
+                ).applySchedulers()
                 // If toNullableSingle() yields null, nothing is subscribed and neither view
                 // handler runs.
                 single?.run {
@@ -173,7 +173,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ActionAdapter(MultiActionLambda(presenter, argument as FavouriteItem?, 4), 0)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         ActionAdapter(FavouriteViewCallback(view, 0), 1),
@@ -192,7 +192,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ActionAdapter(MultiActionLambda(presenter, cart, 1), 9)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         ActionAdapter(MultiActionLambda(view, cart, 2), 10),
@@ -208,7 +208,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ActionAdapter(MultiActionLambda(presenter, argument as Int?, 0), 3)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         ActionAdapter(FavouriteViewCallback(view, 2), 4),
@@ -232,7 +232,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                     // productDeliveryTargetId. A failure for one item does not stop the others.
                     val single = SingleCreate(
                         DispatchingCallback(food.productDeliveryTargetId, 8)
-                    ).toNullableSingle()
+                    ).applySchedulers()
                     single?.run {
                         val subscription = ConsumerSingleObserver(
                             DelegatingConsumer(CallbackDispatcher(food, 1), 4),
@@ -254,7 +254,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ActionAdapter(MultiActionLambda(presenter, argument as ReOrderDataClass?, 5), 20)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -274,7 +274,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     DelegatingConsumer(MultiActionLambda(presenter, argument as Int?, 8), 14)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         DelegatingConsumer(StoreMenuResultHandler(view, 3), 15),
@@ -290,7 +290,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     DelegatingConsumer(MultiActionLambda(presenter, argument as FavouriteItem?, 7), 8)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         DelegatingConsumer(StoreMenuResultHandler(view, 0), 9),
@@ -309,7 +309,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     CallbackAdapter(MultiActionLambda(presenter, argument as FavouriteItem?, 15), 22)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         CallbackAdapter(StoreSearchViewCallback(view, 2), 23),
@@ -325,7 +325,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     DispatchingCallback(MultiActionLambda(presenter, argument as FoodCart?, 16), 1)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         DispatchingCallback(StoreSearchViewCallback(view, 8), 2),
@@ -342,7 +342,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     CallbackAdapter(MultiActionLambda(presenter, argument as Int?, 14), 19)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         CallbackAdapter(StoreSearchViewCallback(view, 0), 20),
@@ -361,7 +361,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     DispatchingCallback(CallbackDispatcher(presenter, 4), 14)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     // Success is handled with the HostActivity and the presenter together. Only
@@ -387,7 +387,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     app.callbacks2.CallbackAdapter(MultiActionLambda(presenter, argument as UpdateProfile?, 18), 1)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -408,7 +408,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     app.callbacks2.CallbackAdapter(MultiActionLambda(presenter, argument as DeleteAccountRequest?, 19), 16)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -432,7 +432,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     CallbackAdapter2(CartRequestAction(presenter, argument as Int?, 1), 21)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -452,7 +452,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     CallbackAdapter2(MultiActionLambda(presenter, argument as FoodCart?, 27), 16)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -470,7 +470,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     CallbackAdapter2(MultiActionLambda(presenter, argument as FavouriteItem?, 28), 19)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -497,7 +497,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ListenerAdapter(PresenterAction(presenter, product, 4), 15)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         ListenerAdapter(PresenterAction(view, product, 5), 16),
@@ -514,7 +514,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ListenerAdapter(PresenterAction(presenter, argument as FavouriteItem?, 3), 12)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -538,7 +538,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     CallbackAdapter2(PresenterAction(presenter, argument as Int?, 0), 27)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         CallbackAdapter2(CartFragmentViewCallback(view, 0), 28),
@@ -559,7 +559,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ListenerAdapter(PresenterAction(presenter, request, 7), 28)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         ListenerAdapter(
@@ -582,7 +582,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ForwardingCallback(PresenterAction(presenter, argument as ChangePasswordRequest?, 8), 0)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -603,7 +603,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ForwardingCallback(PresenterAction(presenter, product, 12), 20)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -623,7 +623,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ForwardingCallback(PresenterAction(presenter, product, 11), 17)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -644,7 +644,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ForwardingCallback(PresenterAction(presenter, message, 14), 29)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -663,7 +663,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ConsumerWrapper(PresenterAction(presenter, request, 15), 4)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -688,7 +688,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ForwardingCallback(PresenterAction(presenter, request, 13), 26)
-                ).toNullableSingle()
+                ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -743,7 +743,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
                     ConsumerWrapper(PresenterAction(presenter, argument as ForgotPasswordRequest?, 16), 7)
-                ).toNullableSingle()
+                ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         ConsumerWrapper(

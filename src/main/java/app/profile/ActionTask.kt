@@ -27,7 +27,7 @@ import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenter
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentDispatcher
 import com.app.foodmandu.network.CallbackAdapter
-import com.app.foodmandu.util.extensions.nonNullSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.extensions.toJsonRequestBody
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
@@ -141,7 +141,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
                     val flatMapper = RestaurantDetailDispatcher(watcher, 1)
                     // The request runs only after newResultSingle emits, because it is chained
                     // through flatMap.
-                    val nonNull = SingleFlatMap<Any?, Any?>(create, flatMapper).nonNullSingle()
+                    val nonNull = SingleFlatMap<Any?, Any?>(create, flatMapper).applySchedulers()
                     if (nonNull != null) {
                         val successCallback = RestaurantDetailCallback(restaurantDetailView, 9)
                         val successConsumer = RestaurantDetailDispatcher(successCallback, 2)
@@ -163,7 +163,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
 
                 val tokenFunction = SplashTokenFunction(p, 1)
                 val flatMapper = ViewActionDispatcher(tokenFunction, 29)
-                val nonNull = SingleFlatMap<Any?, Any?>(create, flatMapper).nonNullSingle()
+                val nonNull = SingleFlatMap<Any?, Any?>(create, flatMapper).applySchedulers()
                 if (nonNull != null) {
                     // First must be a BaseMvpActivity and second a HomeCategoriesListener. The
                     // listener is handed to both the success wrapper and the error callback.
@@ -188,7 +188,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
 
                 val presenterAction = HomePresenterAction(p, 3)
                 val flatMapper = ActionForwarder(presenterAction, 24)
-                val nonNull = SingleFlatMap<Any?, Any?>(create, flatMapper).nonNullSingle()
+                val nonNull = SingleFlatMap<Any?, Any?>(create, flatMapper).applySchedulers()
                 if (nonNull != null) {
                     val activity = this.first as FragmentActivity
                     // The same second value reaches both the success and the error consumers.
@@ -224,7 +224,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
                 }
                 // A null repository gives a null create. Then nothing is subscribed and neither
                 // view callback runs.
-                val single = create.nonNullSingle()
+                val single = create.applySchedulers()
                 if (single != null) {
 
                     val resultCallback = ResultCallback(splashScreenView, this.second as SocialLogin, 9)
@@ -254,7 +254,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
             1 -> {
                 val obj = this.owner as AppInfoRepository
 
-                val getAppInfo = (obj.api?.getAppInfo(this.first as String)).nonNullSingle()
+                val getAppInfo = (obj.api?.getAppInfo(this.first as String)).applySchedulers()
                 if (getAppInfo != null) {
                     val dispatcher = StoreDetailFragmentDispatcher(singleEmitter, obj, 11)
                     val successConsumer = CallbackAdapter(dispatcher, 18)
@@ -274,7 +274,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
             2 -> {
                 val obj = this.owner as HomePageLayoutRepository
 
-                val response = (obj.api?.getHomePageLayout(this.first as String)).nonNullSingle()
+                val response = (obj.api?.getHomePageLayout(this.first as String)).applySchedulers()
                 if (response != null) {
                     val responseHandler = HomePageLayoutResponseHandler(singleEmitter, obj, 0)
                     val successConsumer = TaskDispatcher(responseHandler, 20)
@@ -295,7 +295,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
                 val loginRequest = this.owner as SocialLoginRequest
 
                 val obj = this.first as LoginRepository
-                val socialLogin = (obj.api?.socialLogin("", loginRequest.toJsonRequestBody())).nonNullSingle()
+                val socialLogin = (obj.api?.socialLogin("", loginRequest.toJsonRequestBody())).applySchedulers()
                 if (socialLogin != null) {
                     val responseHandler = LoginResponseHandler(singleEmitter, obj, 0)
                     val successConsumer = TaskDispatcher(responseHandler, 24)
@@ -314,7 +314,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
             4 -> {
                 val obj = this.owner as OrderHistoryFilterRepository
 
-                val previouslyOrderVendorList = (obj.api?.getPreviouslyOrderVendorList(this.first as String)).nonNullSingle()
+                val previouslyOrderVendorList = (obj.api?.getPreviouslyOrderVendorList(this.first as String)).applySchedulers()
                 if (previouslyOrderVendorList != null) {
 
                     val dispatcher = StoreDetailFragmentDispatcher(singleEmitter, obj, 17)

@@ -40,7 +40,7 @@ public final class HomeRequestSubscribe implements SingleOnSubscribe {
                 if (foodmanduApiInterface == null || (request = foodmanduApiInterface.getActiveOrderList(this.requestKey)) == null) {
                     request = null;
                 }
-                Single activeOrders = ExtensionsKt.prepareSingle(request);
+                Single activeOrders = ExtensionsKt.applySchedulers(request);
                 // If prepareSingle gives null, nothing is subscribed and this method sends no
                 // signal to the emitter.
                 if (activeOrders != null) {
@@ -67,7 +67,7 @@ public final class HomeRequestSubscribe implements SingleOnSubscribe {
                 if (foodmanduApiInterface2 == null || (request = foodmanduApiInterface2.getShakePreResult(this.requestKey)) == null) {
                     request = null;
                 }
-                Single shakeResult = ExtensionsKt.prepareSingle(request);
+                Single shakeResult = ExtensionsKt.applySchedulers(request);
                 if (shakeResult != null) {
                     // ActionClickListener variant 6 casts the success value to a Retrofit
                     // Response, so this Single must emit one.

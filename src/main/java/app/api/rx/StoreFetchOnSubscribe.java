@@ -37,7 +37,7 @@ public final class StoreFetchOnSubscribe implements SingleOnSubscribe<Object> {
                 StoreRepository repositoryRef = repository;
                 FoodmanduApiInterface api = repositoryRef.api;
                 // firstKey and secondKey go to the request unchanged and in this order.
-                Single responseSingle = ExtensionsKt.asSingle(
+                Single responseSingle = ExtensionsKt.applySchedulers(
                         api != null
                                 ? api.getFavouriteProduct(firstKey, secondKey)
                                 : null);
@@ -64,7 +64,7 @@ public final class StoreFetchOnSubscribe implements SingleOnSubscribe<Object> {
             default: {
                 StoreRepository repositoryRef = repository;
                 FoodmanduApiInterface api = repositoryRef.api;
-                Single responseSingle = ExtensionsKt.asSingle(
+                Single responseSingle = ExtensionsKt.applySchedulers(
                         api != null
                                 ? api.getVendorTiming(firstKey, secondKey)
                                 : null);

@@ -59,7 +59,7 @@ public final class UniversalSearchOnSubscribe implements SingleOnSubscribe<List<
         UniversalSearchRepository repositoryRef = repository;
         FoodmanduApiInterface api = repositoryRef.api;
         // The 20 is fixed here; callers can vary pageNumber but not this value.
-        Single responseSingle = ExtensionsKt.asSingle(
+        Single responseSingle = ExtensionsKt.applySchedulers(
                 api != null
                         ? api.getUniversalSearchRestaurant(
                                 query,

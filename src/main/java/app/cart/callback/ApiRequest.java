@@ -73,7 +73,7 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                 FoodmanduApiInterface foodmanduApiInterface = signUpRepository.api;
                 // The Signup payload is serialized to a JSON request body, and param goes in as
                 // the first argument.
-                Single singleOrNull = ExtensionsKt.toSingleOrNull(foodmanduApiInterface != null ? foodmanduApiInterface.signUp(this.param, RequestBodyExtensionKt.toJsonRequestBody((Signup) this.payload)) : null);
+                Single singleOrNull = ExtensionsKt.applySchedulers(foodmanduApiInterface != null ? foodmanduApiInterface.signUp(this.param, RequestBodyExtensionKt.toJsonRequestBody((Signup) this.payload)) : null);
                 if (singleOrNull != null) {
                     // Success and failure go to the same emitter. Failures pass through
                     // ErrorHandler type 2, which forwards the failure's own message.
@@ -94,7 +94,7 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                 // This branch reads apiWithoutRetry, while the other branches read api.
                 FoodmanduApiInterface foodmanduApiInterface2 = splashScreenRepository.apiWithoutRetry;
                 // Both strings, param and payload, go in as the third and fourth arguments.
-                Single singleOrNull2 = ExtensionsKt.toSingleOrNull(foodmanduApiInterface2 != null ? foodmanduApiInterface2.guestLogin("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", this.param, (String) this.payload) : null);
+                Single singleOrNull2 = ExtensionsKt.applySchedulers(foodmanduApiInterface2 != null ? foodmanduApiInterface2.guestLogin("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", this.param, (String) this.payload) : null);
                 if (singleOrNull2 != null) {
                     ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver(new ConsumerAdapter(new StoreDetailFragmentDispatcher(singleEmitter, splashScreenRepository, 19), 0), new ConsumerAdapter(new ErrorHandler(singleEmitter, 3), 1));
                     singleOrNull2.b(consumerSingleObserver2);
@@ -109,7 +109,7 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
             case 2:
                 UpdateProfileRepository updateProfileRepository = (UpdateProfileRepository) this.source;
                 FoodmanduApiInterface foodmanduApiInterface3 = updateProfileRepository.api;
-                Single singleOrNull3 = ExtensionsKt.toSingleOrNull(foodmanduApiInterface3 != null ? foodmanduApiInterface3.updateUserProfile(this.param, RequestBodyExtensionKt.toJsonRequestBody((UpdateProfile) this.payload)) : null);
+                Single singleOrNull3 = ExtensionsKt.applySchedulers(foodmanduApiInterface3 != null ? foodmanduApiInterface3.updateUserProfile(this.param, RequestBodyExtensionKt.toJsonRequestBody((UpdateProfile) this.payload)) : null);
                 if (singleOrNull3 != null) {
                     // ErrorHandler type 5 forwards the failure's own message.
                     ConsumerSingleObserver consumerSingleObserver3 = new ConsumerSingleObserver(new ConsumerAdapter(new UpdateProfileResponseHandler(singleEmitter, updateProfileRepository), 4), new ConsumerAdapter(new ErrorHandler(singleEmitter, 5), 5));
@@ -125,7 +125,7 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
             case 3:
                 VendorRatingRepository vendorRatingRepository = (VendorRatingRepository) this.source;
                 FoodmanduApiInterface foodmanduApiInterface4 = vendorRatingRepository.api;
-                Single singleOrNull4 = ExtensionsKt.toSingleOrNull(foodmanduApiInterface4 != null ? foodmanduApiInterface4.getVendorRatingTest(this.param, (String) this.payload) : null);
+                Single singleOrNull4 = ExtensionsKt.applySchedulers(foodmanduApiInterface4 != null ? foodmanduApiInterface4.getVendorRatingTest(this.param, (String) this.payload) : null);
                 if (singleOrNull4 != null) {
                     // ErrorHandler type 6 swaps the message of a failure that is not undeliverable
                     // for the fixed text.
@@ -145,7 +145,7 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                 // used on such an instance.
                 VoucherVaultRepository voucherVaultRepository = (VoucherVaultRepository) this.source;
                 FoodmanduApiInterface foodmanduApiInterface5 = voucherVaultRepository.api;
-                Single singleOrNull5 = ExtensionsKt.toSingleOrNull(foodmanduApiInterface5 != null ? foodmanduApiInterface5.addVoucher(this.param, RequestBodyExtensionKt.toJsonRequestBody((AddVoucherRequest) this.payload)) : null);
+                Single singleOrNull5 = ExtensionsKt.applySchedulers(foodmanduApiInterface5 != null ? foodmanduApiInterface5.addVoucher(this.param, RequestBodyExtensionKt.toJsonRequestBody((AddVoucherRequest) this.payload)) : null);
                 if (singleOrNull5 != null) {
                     // ErrorHandler type 8 has no case of its own and takes its default branch.
                     // ResponseHandler3 type 1 hands a successful response to MiscHelpers.
@@ -191,7 +191,7 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
             RestaurantDetailPresenter restaurantDetailPresenter = (RestaurantDetailPresenter) this.payload;
             // The presenter's result Single is flat-mapped into the request built from param and
             // the Add/Remove text.
-            Single h = ExtensionsKt.toSingleOrNull(new SingleFlatMap(restaurantDetailPresenter.newResultSingle(), new ConsumerAdapter(new ResponseHandler(restaurantDetailPresenter, this.param, str, 23), 16)));
+            Single h = ExtensionsKt.applySchedulers(new SingleFlatMap(restaurantDetailPresenter.newResultSingle(), new ConsumerAdapter(new ResponseHandler(restaurantDetailPresenter, this.param, str, 23), 16)));
             if (h != null) {
                 // Results go to RequestDispatcher2 with the original flag and extra, and failures
                 // go to RestaurantDetailCallback. Both receive the view.

@@ -47,7 +47,7 @@ public final class CartItemOnSubscribe implements SingleOnSubscribe<Object> {
                     Integer itemId = this.itemId;
                     cartDetail = apiInterface.getCartDetail(cartId, itemId);
                 }
-                Single single = ExtensionsKt.prepareSingle(cartDetail);
+                Single single = ExtensionsKt.applySchedulers(cartDetail);
                 if (single == null) break;
                 ShoppingCartCallback callback = new ShoppingCartCallback(singleEmitter, this.repository, 6);
                 ConsumerDispatcher onSuccess = new ConsumerDispatcher(callback, 14);
@@ -71,7 +71,7 @@ public final class CartItemOnSubscribe implements SingleOnSubscribe<Object> {
                     // "DELETE" is passed as an ordinary argument of deleteCartItem.
                     deleteResult = apiInterface.deleteCartItem(this.cartId, itemId, "DELETE");
                 }
-                Single single = ExtensionsKt.prepareSingle(deleteResult);
+                Single single = ExtensionsKt.applySchedulers(deleteResult);
                 if (single == null) break;
                 ShoppingCartCallback callback = new ShoppingCartCallback(singleEmitter, this.repository, 2);
                 ConsumerDispatcher onSuccess = new ConsumerDispatcher(callback, 20);

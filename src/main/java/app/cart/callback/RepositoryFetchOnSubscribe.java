@@ -76,7 +76,7 @@ public final class RepositoryFetchOnSubscribe implements SingleOnSubscribe<Objec
                 if (apiInterface != null) {
                     favourites = apiInterface.getFavourites(this.token, this.offset, this.type, (Boolean) this.foodListUrl, (Double) this.token2, (Double) this.latitude);
                 }
-                Single single = ExtensionsKt.prepareSingle(favourites);
+                Single single = ExtensionsKt.applySchedulers(favourites);
                 if (single == null) break;
                 StoreDetailFragmentDispatcher fristPage = new StoreDetailFragmentDispatcher(singleEmitter, (BaseRepository) obj, 13);
                 TaskDispatcher fragment = new TaskDispatcher(fristPage, 16);
@@ -98,7 +98,7 @@ public final class RepositoryFetchOnSubscribe implements SingleOnSubscribe<Objec
                 if (apiInterface != null) {
                     orderHistory = apiInterface.getOrderHistory(this.token, 0, this.offset, (String) this.foodListUrl, (String) this.token2, (String) this.latitude, 20, this.type);
                 }
-                Single single = ExtensionsKt.prepareSingle(orderHistory);
+                Single single = ExtensionsKt.applySchedulers(orderHistory);
                 if (single == null) break;
                 // The cast holds because only the order-history constructor sets $kind to 1.
                 OrderHistoryResponseHandler pageNo = new OrderHistoryResponseHandler(singleEmitter, (OrderHistoryRepository) obj, 0);

@@ -38,7 +38,7 @@ public final class ShoppingCartFetchOnSubscribe implements SingleOnSubscribe<Obj
                 if (apiInterface != null) {
                     filterOption = apiInterface.getFilterOption(this.cartId);
                 }
-                Single single = ExtensionsKt.prepareSingle(filterOption);
+                Single single = ExtensionsKt.applySchedulers(filterOption);
                 if (single == null) break;
                 ShoppingCartCallback callback = new ShoppingCartCallback(singleEmitter, this.repository, 3);
                 ConsumerDispatcher onSuccess = new ConsumerDispatcher(callback, 21);
@@ -63,7 +63,7 @@ public final class ShoppingCartFetchOnSubscribe implements SingleOnSubscribe<Obj
                 if (apiInterface != null) {
                     shoppingCart = apiInterface.getShoppingCart(this.cartId);
                 }
-                Single single = ExtensionsKt.prepareSingle(shoppingCart);
+                Single single = ExtensionsKt.applySchedulers(shoppingCart);
                 if (single == null) break;
                 ShoppingCartCallback callback = new ShoppingCartCallback(this.repository, singleEmitter, 1);
                 ConsumerDispatcher onSuccess = new ConsumerDispatcher(callback, 18);

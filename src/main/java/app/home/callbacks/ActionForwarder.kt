@@ -10,7 +10,7 @@ import app.ui.cart.ErrorConsumer
 import app.ui.cart.ShoppingCartViewCallback
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartView
-import com.app.foodmandu.util.extensions.wrapSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.SingleSource
@@ -69,7 +69,7 @@ class ActionForwarder(
     // b_2 function.
     val single = p.newResultSingle()
       .flatMap(ActionForwarder(kotlinx.serialization.internal.b_2(p, 10), 28))
-      .wrapSingle()
+      .applySchedulers()
 
     // If wrapSingle returns null, nothing is subscribed and neither view callback runs.
     if (single != null) {

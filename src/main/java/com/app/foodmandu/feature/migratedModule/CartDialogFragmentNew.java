@@ -292,7 +292,7 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
         }
         
         // Touching the root layout hides the soft keyboard.
-        new KeyboardUtils(getActivity()).setupHideOnTouch(mWhole);
+        new KeyboardUtils(getActivity()).setupUI(mWhole);
     }
     
     @OnClick({R.id.cancel})

@@ -72,7 +72,7 @@ public class SignupFragment extends BaseMvpFragment {
         // Binding has to come before any bound field is used. The Unbinder is kept for
         // onDestroyView.
         unbinder = ButterKnife.bind(this, view);
-        new KeyboardUtils(getActivity()).setupUi(mWhole);
+        new KeyboardUtils(getActivity()).setupUI(mWhole);
 
         // Each hint is HTML so the trailing asterisk shows in red, marking all six fields as
         // required.

@@ -27,7 +27,7 @@ class AddVoucherBottomSheetFragment(private val callback: (String?) -> Unit) : B
         // or the button.
         isCancelable = false
         val keyboardUtil = KeyboardUtils(requireActivity())
-        keyboardUtil.hide(View(context))
+        keyboardUtil.hideKeyboard(View(context))
 
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.app.foodmandu.model.AppContacts
 import com.app.foodmandu.model.AppInfo
 import com.app.foodmandu.mvpArch.feature.repository.MoreRepository
-import com.app.foodmandu.util.extensions.subscribeOnIoAndObserveOnMainThread
+import com.app.foodmandu.util.extensions.applySchedulers
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
@@ -37,7 +37,7 @@ class MoreViewModel : ViewModel() {
         // The repository completes or fails the emitter. Errors are only printed, so firstValue
         // stays null when the load fails.
         val single = Single.create<AppInfo> { emitter -> repository.getAppInfo(emitter) }
-            .subscribeOnIoAndObserveOnMainThread()
+            .applySchedulers()
         if (single != null) {
             disposables.add(
                 single.subscribe(
@@ -55,7 +55,7 @@ class MoreViewModel : ViewModel() {
     private fun observeAppContacts(repository: MoreRepository) {
         // Same pattern as the app info load. secondValue stays null on error.
         val single = Single.create<AppContacts> { emitter -> repository.getContacts(emitter) }
-            .subscribeOnIoAndObserveOnMainThread()
+            .applySchedulers()
         if (single != null) {
             disposables.add(
                 single.subscribe(

@@ -15,7 +15,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailSourceFunction
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailTokenFunction
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailViewCallback
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreErrorCallback
-import com.app.foodmandu.util.extensions.checkSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.google.android.gms.tasks.OnSuccessListener
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -99,7 +99,7 @@ class OrderHistoryCallbackWrapper(
             val single = SingleFlatMap(
                 detailPresenter.newResultSingle(),
                 StoreDetailCallbackAdapter(StoreDetailSingleCreator(detailPresenter, 13), 16)
-            ).checkSingle()
+            ).applySchedulers()
             // If checkSingle yields null, nothing is subscribed.
             if (single != null) {
                 // ConsumerSingleObserver takes the success consumer first and the error consumer

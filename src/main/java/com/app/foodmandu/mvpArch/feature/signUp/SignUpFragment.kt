@@ -132,7 +132,7 @@ class SignUpFragment: MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpVi
 
         // Setup Views
         val keyboardUtils = KeyboardUtils(activity)
-        keyboardUtils.setupKeyboardDismiss(binding?.submitLayout)
+        keyboardUtils.setupUI(binding?.submitLayout)
 
 
 

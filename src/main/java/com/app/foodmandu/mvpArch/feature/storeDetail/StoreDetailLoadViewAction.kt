@@ -1,7 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.extensions.toNullableSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -40,7 +40,7 @@ class StoreDetailLoadViewAction(
                         categories,
                         0
                     )
-                ).toNullableSingle()
+                ).applySchedulers()
             // Subscribes only when a Single was produced.
             if (single != null) {
                 val observer = ConsumerSingleObserver(

@@ -38,7 +38,7 @@ class ExistingItemsDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.let { dialog ->
-            val width = DensityUtils.screenWidth(context) - DensityUtils.dpToPx(32)
+            val width = DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(32)
             dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }

@@ -49,7 +49,7 @@ class ExistingItemsDialogFragmentNew constructor(val parentListener: ShowItemInB
     override fun onStart() {
         super.onStart()
         dialog?.let { dialog ->
-            val width = DensityUtils.screenWidth(context) - DensityUtils.dpToPx(32)
+            val width = DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(32)
             dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }

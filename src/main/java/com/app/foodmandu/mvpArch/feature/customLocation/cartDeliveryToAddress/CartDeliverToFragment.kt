@@ -345,7 +345,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, Cart
             getString(2132018173).uppercase(Locale.getDefault())
         binding?.selectLocationText?.text = setLocation
         val keyboardUtils = KeyboardUtils(activity)
-        keyboardUtils.attachTo(binding?.scrollView)
+        keyboardUtils.setupUI(binding?.scrollView)
         // The red asterisk marks the same four fields that isFieldVerified requires.
         binding?.addressTitleInput?.hint = Html.fromHtml(
             "Address Title e.g. Home, Office" +

@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailSingleCreator
 import com.app.foodmandu.mvpArch.feature.favourites.TokenActionFunction
 import com.app.foodmandu.model.listener.FinishListener
-import com.app.foodmandu.util.extensions.asSingleOrNull
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.google.android.gms.tasks.OnSuccessListener
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -96,7 +96,7 @@ class StoreDetailDispatcher(
         val single = SingleFlatMap(
             presenter.buildSingle(),
             StoreDetailDispatcher(PresenterSingleMapper(presenter, 0), 28)
-        ).asSingleOrNull()
+        ).applySchedulers()
         if (single != null) {
             // Success goes to revamp case 2, and the error consumer wraps revamp case 3. Both of
             // those show the empty state and hide progress.

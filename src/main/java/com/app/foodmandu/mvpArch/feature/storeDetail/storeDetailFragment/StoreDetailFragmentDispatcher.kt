@@ -39,7 +39,7 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.Univers
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
-import com.app.foodmandu.util.extensions.handleResponse
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.synevik.library.core.options.design.HCChatAreaTheme
 import com.synevik.library.core.options.design.HCNotificationsTheme
 import com.synevik.library.core.options.theme.HCAvatarTheme
@@ -367,7 +367,7 @@ class StoreDetailFragmentDispatcher(
                         val view = presenter.viewRef?.get()
                         if (view != null) {
                             val fragmentView = view as StoreDetailFragmentView
-                            val single = presenter.storeRepository.config().handleResponse()
+                            val single = presenter.storeRepository.config().applySchedulers()
                             if (single != null) {
                                 val observer = ConsumerSingleObserver(
                                     Consumer(fragmentView::onFetchAppInfoSuccess),
@@ -480,7 +480,7 @@ class StoreDetailFragmentDispatcher(
                         val view = presenter.viewRef?.get()
                         if (view != null) {
                             val searchView = view as UniversalSearchView
-                            val obs = presenter.repository.config().handleResponse()
+                            val obs = presenter.repository.config().applySchedulers()
                             if (obs != null) {
                                 val observer = ConsumerSingleObserver(
                                     Consumer(searchView::onFetchAppInfoSuccess),
@@ -1092,7 +1092,7 @@ class StoreDetailFragmentDispatcher(
         val view = presenter.viewRef?.get()
         if (view != null) {
             val fragmentView = view as StoreDetailRevampFragmentView
-            val single = presenter.storeRepository.config().handleResponse()
+            val single = presenter.storeRepository.config().applySchedulers()
             if (single != null) {
                 val observer = ConsumerSingleObserver(
                     Consumer(fragmentView::onFetchAppInfoSuccess),
