@@ -60,7 +60,7 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.Univers
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchPresenter
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchView
 import com.app.foodmandu.util.DialogUtils
-import com.app.foodmandu.util.extensions.nullableSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.facebook.FacebookSdk
 import com.facebook.appevents.b_2
 import com.facebook.appevents.codeless.CodelessManager
@@ -273,9 +273,9 @@ class TaskDispatcher(
                         ), 25
                     )
                 )
-                // nullableSingle may return null. In that case nothing is subscribed and neither
+                // applySchedulers may return null. In that case nothing is subscribed and neither
                 // consumer runs.
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         FunctionAdapter(

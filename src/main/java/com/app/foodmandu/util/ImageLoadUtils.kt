@@ -16,8 +16,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.listener.OnProductNameClickListener
-import com.app.foodmandu.util.extensions.gone
-import com.app.foodmandu.util.extensions.visible
+import com.app.foodmandu.util.extensions.hide
+import com.app.foodmandu.util.extensions.show
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -50,7 +50,7 @@ object ImageLoadUtils {
                     ): Boolean {
                         // Hides the view on failure. Returning false still lets Glide apply its
                         // normal failure handling to the target.
-                        view.gone()
+                        view.hide()
 
                         return false
                     }
@@ -64,7 +64,7 @@ object ImageLoadUtils {
                     ): Boolean {
                         // Shows a view that an earlier blank URL or failure had hidden. Returning
                         // false lets Glide set the drawable itself.
-                        view.visible()
+                        view.show()
 
                         return false
                     }

@@ -10,8 +10,19 @@ import java.util.concurrent.TimeUnit
  */
 fun setThrottledClickListener(view: View?, listener: OnClickListener) {
     view?.let {
-        RxView.a(it)
+        RxView.clicks(it)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
-            .subscribe { listener.onClick() }
+            .subscribe { listener.onClicked() }
+    }
+}
+
+/**
+ * Like setThrottledClickListener, for a lambda: only the first click in each 1000 ms window runs it.
+ */
+fun View?.setSafeClickListener(action: () -> Unit) {
+    this?.let {
+        RxView.clicks(it)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe { action() }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 fun View?.clearWindowInsets() {
     this?.let {
         // The callback returns CONSUMED for any insets; a null receiver is skipped.
-        ViewCompat.F(it) { _, _ -> WindowInsetsCompat.CONSUMED }
+        ViewCompat.setOnApplyWindowInsetsListener(it) { _, _ -> WindowInsetsCompat.CONSUMED }
     }
 }
 
@@ -26,4 +26,34 @@ fun View.animateTopMargin(targetMargin: Int, durationMillis: Long) {
     valueAnimator.interpolator = DecelerateInterpolator()
     valueAnimator.duration = durationMillis
     valueAnimator.start()
+}
+
+fun View?.show() {
+    this?.visibility = View.VISIBLE
+}
+
+fun View?.hide() {
+    this?.visibility = View.GONE
+}
+
+/**
+ * Pads the view by the system bars' insets, so content drawn edge to edge stays clear of them.
+ */
+fun View.applyEdgeToEdgeInsets() {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        insets
+    }
+}
+
+/**
+ * Pads the bottom of the view by the navigation bar's inset.
+ */
+fun View.applyBottomNavigationInset() {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bars.bottom)
+        insets
+    }
 }

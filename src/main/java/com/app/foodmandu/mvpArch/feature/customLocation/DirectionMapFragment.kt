@@ -24,9 +24,9 @@ import com.app.foodmandu.model.response.GetCityResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cityList.CityListAdapter
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.extensions.hideView
+import com.app.foodmandu.util.extensions.hide
 import com.app.foodmandu.util.extensions.setThrottledClickListener
-import com.app.foodmandu.util.extensions.showView
+import com.app.foodmandu.util.extensions.show
 import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
@@ -424,10 +424,10 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     override fun showCityList(getCityListResponse: List<GetCityResponse>) {
         // An empty response hides the list and leaves the previous cityList contents in place.
         if (getCityListResponse.isEmpty()) {
-            hideView(binding?.cityRecycler)
+            binding?.cityRecycler.hide()
             return
         }
-        showView(binding?.cityRecycler)
+        binding?.cityRecycler.show()
         this.cityList.clear()
         this.cityList.addAll(getCityListResponse)
         userLocationData?.let {

@@ -48,9 +48,9 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.customView.EndlessRecyclerViewScrollListener
 import com.app.foodmandu.util.customView.HorizontalDividerItemDecoration
 import com.app.foodmandu.util.customView.TwoSpanGridSpacingItemDecoration
-import com.app.foodmandu.util.extensions.adjustPaddingWithInsets
+import com.app.foodmandu.util.extensions.applyEdgeToEdgeInsets
 import com.app.foodmandu.util.extensions.hideKeyboard
-import com.app.foodmandu.util.extensions.safeClick
+import com.app.foodmandu.util.extensions.setSafeClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import requests.SearchViewAction
@@ -99,13 +99,13 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         enableEdgeToEdge()
         setContentView(binding?.root)
         binding?.root?.let {
-            it.adjustPaddingWithInsets()
+            it.applyEdgeToEdgeInsets()
         }
         vendorId = getIntent().getStringExtra("vendorId")
         restaurant = getIntent()?.getSerializableExtra("intent_restaurant_data") as Restaurant?
         keyword = getIntent().getStringExtra("keyword")
-        binding?.ivClear.safeClick { binding?.etSearch?.setText("") }
-        binding?.btnBack.safeClick { onBackPressed() }
+        binding?.ivClear.setSafeClickListener { binding?.etSearch?.setText("") }
+        binding?.btnBack.setSafeClickListener { onBackPressed() }
         binding?.etSearch?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -85,9 +85,9 @@ import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.customView.HorizontalDividerItemDecoration
 import com.app.foodmandu.util.extensions.hideKeyboard
-import com.app.foodmandu.util.extensions.hideView
+import com.app.foodmandu.util.extensions.hide
 import com.app.foodmandu.util.extensions.setSafeClickListener
-import com.app.foodmandu.util.extensions.showView
+import com.app.foodmandu.util.extensions.show
 import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.util.progresswheel.CheckoutProgressDialog
 import com.app.foodmandu.util.routes.Routes
@@ -466,14 +466,14 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         // The vendor name is capped at half the screen width while the distance label is shown. It
         // gets the full width when there is no address.
         if (addressList.size > 0) {
-            hideView(binding?.rlAddAddress)
-            showView(binding?.rlDeliverTo)
-            showView(binding?.toolbarLayout?.tvDistance)
+            binding?.rlAddAddress.hide()
+            binding?.rlDeliverTo.show()
+            binding?.toolbarLayout?.tvDistance.show()
             binding?.toolbarLayout?.tvVendorName?.maxWidth = width / 2
         } else {
-            showView(binding?.rlAddAddress)
-            hideView(binding?.rlDeliverTo)
-            hideView(binding?.toolbarLayout?.tvDistance)
+            binding?.rlAddAddress.show()
+            binding?.rlDeliverTo.hide()
+            binding?.toolbarLayout?.tvDistance.hide()
             binding?.toolbarLayout?.tvVendorName?.maxWidth = width
         }
 
@@ -661,9 +661,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     override fun showCouponMessage(message: String?) {
-        hideView(binding?.tvApplyVoucher)
-        showView(binding?.tvVoucherCode)
-        showView(binding?.tvRemoveVoucher)
+        binding?.tvApplyVoucher.hide()
+        binding?.tvVoucherCode.show()
+        binding?.tvRemoveVoucher.show()
         binding?.tvVoucherCode?.text = message
         binding?.rlVoucher?.setBackgroundResource(R.drawable.green_bg)
         voucherSheet?.d4()
@@ -675,9 +675,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
      */
     override fun removeCouponMessage() {
         riderTip = ""
-        showView(binding?.tvApplyVoucher)
-        hideView(binding?.tvVoucherCode)
-        hideView(binding?.tvRemoveVoucher)
+        binding?.tvApplyVoucher.show()
+        binding?.tvVoucherCode.hide()
+        binding?.tvRemoveVoucher.hide()
         binding?.tvVoucherCode?.text = riderTip
         binding?.rlVoucher?.setBackgroundResource(R.drawable.border_bg_gray_round_rect_outer)
         voucherSheet?.d4()
@@ -1149,15 +1149,15 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         binding?.toolbarLayout?.tvVendorName?.text = vendor?.vendorName
         if (addressList.size > 0) {
             if (!vendor?.deliveryDistanceString.isNullOrEmpty()) {
-                showView(binding?.toolbarLayout?.tvDistance)
+                binding?.toolbarLayout?.tvDistance.show()
                 binding?.toolbarLayout?.tvDistance?.text = vendor?.deliveryDistanceString
             } else {
-                hideView(binding?.toolbarLayout?.tvDistance)
+                binding?.toolbarLayout?.tvDistance.hide()
             }
         } else {
-            hideView(binding?.toolbarLayout?.tvDistance)
+            binding?.toolbarLayout?.tvDistance.hide()
         }
-        showView(binding?.toolbarLayout?.rlDeliveryInfo)
+        binding?.toolbarLayout?.rlDeliveryInfo.show()
     }
 
     /**
@@ -1232,7 +1232,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         if (selectedPayment?.code.equals("MELDEREL", true) && !isMelderelConfirmed) {
             Util.dismissProgress()
         }
-        hideKeyboard(this)
+        hideKeyboard()
         // EventBus is registered here and unregistered in onPause, so cart events arrive only
         // while the screen is resumed.
         EventBus.getDefault().register(this)
@@ -1522,17 +1522,17 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         deliveryTimeAdapter = timeAdapter
         binding?.layoutSingleOrder?.rvDeliveryTime?.adapter = timeAdapter
 
-        binding?.let { setSafeClickListener(it.toolbarLayout.ivBack) { requireActivity().onBackPressed() } }
-        binding?.let { setSafeClickListener(it.rlAddAddress) { openDeliverToScreen(null, 0) } }
-        binding?.let { setSafeClickListener(it.rlChangeAddress) { openDeliverToScreen(null, 0) } }
-        setSafeClickListener(binding?.rlVoucher) { loadCartWithMessage("VoucherApplyClick") }
-        binding?.let { setSafeClickListener(it.rlPayment) { selectPaymentMethod(selectedPayment) } }
-        setSafeClickListener(binding?.tvRemoveVoucher) {
+        binding?.let { it.toolbarLayout.ivBack.setSafeClickListener { requireActivity().onBackPressed() } }
+        binding?.let { it.rlAddAddress.setSafeClickListener { openDeliverToScreen(null, 0) } }
+        binding?.let { it.rlChangeAddress.setSafeClickListener { openDeliverToScreen(null, 0) } }
+        binding?.rlVoucher.setSafeClickListener { loadCartWithMessage("VoucherApplyClick") }
+        binding?.let { it.rlPayment.setSafeClickListener { selectPaymentMethod(selectedPayment) } }
+        binding?.tvRemoveVoucher.setSafeClickListener {
             applyRiderTipText("")
             removeCouponMessage()
         }
-        setSafeClickListener(binding?.tvVouchers) { loadCartWithMessage("VoucherApplyClick") }
-        setSafeClickListener(binding?.btnPlaceOrder) { fetchHomePageData(true) }
+        binding?.tvVouchers.setSafeClickListener { loadCartWithMessage("VoucherApplyClick") }
+        binding?.btnPlaceOrder.setSafeClickListener { fetchHomePageData(true) }
 
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.rvDeliverTo?.layoutManager = manager

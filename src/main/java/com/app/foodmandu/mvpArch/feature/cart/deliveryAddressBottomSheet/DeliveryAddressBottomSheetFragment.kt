@@ -57,7 +57,7 @@ class DeliveryAddressBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onDestroy() {
         // The keyboard is hidden on destroy as well as on close. The sheet is cancelable, so it
         // can also be dismissed by back press or an outside tap.
-        hideKeyboard(this)
+        hideKeyboard()
         super.onDestroy()
     }
 
@@ -65,7 +65,7 @@ class DeliveryAddressBottomSheetFragment : BottomSheetDialogFragment() {
         binding.ivClose.setThrottledClickListener(object :OnClickListener{
             override fun onClicked() {
                 dismiss()
-                hideKeyboard(this@DeliveryAddressBottomSheetFragment)
+                this@DeliveryAddressBottomSheetFragment.hideKeyboard()
 
             }
         })

@@ -56,7 +56,7 @@ class DeliveryDateAndTimeBottomSheetFragment(
     }
 
     override fun onDestroy() {
-        hideKeyboard(this)
+        hideKeyboard()
         super.onDestroy()
     }
 
@@ -67,7 +67,7 @@ class DeliveryDateAndTimeBottomSheetFragment(
         binding.ivClose.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 dismiss()
-                hideKeyboard(this@DeliveryDateAndTimeBottomSheetFragment)
+                this@DeliveryDateAndTimeBottomSheetFragment.hideKeyboard()
 
             }
         })

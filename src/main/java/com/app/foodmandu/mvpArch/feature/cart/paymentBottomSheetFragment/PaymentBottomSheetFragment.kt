@@ -35,7 +35,7 @@ class PaymentBottomSheetFragment(val paymentObjects: ArrayList<Any>,var selected
     override fun onDestroy() {
         // The keyboard is hidden here too, so sheets dismissed by swipe or outside tap also drop
         // it.
-        hideKeyboard(this)
+        hideKeyboard()
         super.onDestroy()
     }
 
@@ -46,7 +46,7 @@ class PaymentBottomSheetFragment(val paymentObjects: ArrayList<Any>,var selected
         binding?.closeButton?.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 this@PaymentBottomSheetFragment.dismiss()
-                hideKeyboard(this@PaymentBottomSheetFragment)
+                this@PaymentBottomSheetFragment.hideKeyboard()
             }
         })
 

@@ -7,7 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import com.app.foodmandu.databinding.ActivityNotificationDetailBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.util.extensions.applyEdgeToEdgeInsets
-import com.app.foodmandu.util.extensions.setOnNoDoubleClickListener
+import com.app.foodmandu.util.extensions.setSafeClickListener
 
 /**
  * Shows one notification's title and HTML body, both taken from intent extras.
@@ -40,7 +40,7 @@ class NotificationDetailActivity :
     }
 
     private fun initListeners() {
-        binding?.toolbar?.ivBack?.setOnNoDoubleClickListener {
+        binding?.toolbar?.ivBack?.setSafeClickListener {
             finish()
         }
     }

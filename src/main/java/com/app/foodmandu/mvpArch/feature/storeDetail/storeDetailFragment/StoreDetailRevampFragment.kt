@@ -58,9 +58,9 @@ import com.app.foodmandu.util.ImageLoadUtils
 import com.app.foodmandu.util.PermissionUtil
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
-import com.app.foodmandu.util.extensions.click
+import com.app.foodmandu.util.extensions.setSafeClickListener
 import com.app.foodmandu.util.extensions.hide
-import com.app.foodmandu.util.extensions.loadUrl
+import com.app.foodmandu.util.extensions.loadImage
 import com.app.foodmandu.util.extensions.show
 import com.bumptech.glide.Glide
 import com.google.android.gms.location.LocationServices
@@ -526,7 +526,7 @@ class StoreDetailRevampFragment :
         }
         binding?.layoutNetworkError?.visibility = View.GONE
         binding?.layoutStoreInfo?.visibility = View.VISIBLE
-        binding?.ivStoreBanner?.loadUrl(storeConfig.image)
+        binding?.ivStoreBanner?.loadImage(storeConfig.image)
 
         if (!storeConfig.title.isNullOrEmpty()) {
             binding?.tvStoreTitle?.visibility = View.VISIBLE
@@ -551,7 +551,7 @@ class StoreDetailRevampFragment :
         }
 
         ImageLoadUtils.loadImage(binding?.ivStoreBanner, storeConfig.image)
-        binding?.btnStoreInfo.click {
+        binding?.btnStoreInfo.setSafeClickListener {
 
         }
     }
@@ -921,32 +921,32 @@ class StoreDetailRevampFragment :
         requireContext().getDrawable(2131231508)
         requireContext().getDrawable(2131231507)
 
-        binding?.ivBack.click {
+        binding?.ivBack.setSafeClickListener {
             requireActivity().onBackPressed()
         }
 
-        binding?.ivToolbarBack.click {
+        binding?.ivToolbarBack.setSafeClickListener {
             requireActivity().onBackPressed()
         }
 
-        binding?.layoutCartBar?.cartBar.click {
+        binding?.layoutCartBar?.cartBar.setSafeClickListener {
             showContent()
         }
 
-        binding?.ivExpand.click {
+        binding?.ivExpand.setSafeClickListener {
             binding?.appBarLayout?.setExpanded(true)
         }
 
-        binding?.ivFilter.click {
+        binding?.ivFilter.setSafeClickListener {
             filterOptions?.let { showFilterSheet(this, it) }
         }
 
-        binding?.ivScrollTop.click {
+        binding?.ivScrollTop.setSafeClickListener {
             binding?.rvProducts?.l0(0)
             binding?.appBarLayout?.setExpanded(true)
         }
 
-        binding?.ivCart.click {
+        binding?.ivCart.setSafeClickListener {
             showContent()
         }
 

@@ -9,7 +9,7 @@ import com.app.foodmandu.enums.MenuType
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.mvpArch.feature.webView.WebViewFragment
 import com.app.foodmandu.util.extensions.clearWindowInsets
-import com.app.foodmandu.util.extensions.hideView
+import com.app.foodmandu.util.extensions.hide
 
 class WebViewActivity : BaseMvpActivity<WebViewActivityView, WebViewActivityPresenter>() {
 
@@ -74,8 +74,8 @@ class WebViewActivity : BaseMvpActivity<WebViewActivityView, WebViewActivityPres
                 showMasterFragment(webViewFragment)
             }
         }
-        hideView(binding?.toolbarBinding?.backButton)
-        hideView(binding?.toolbarBinding?.closeButton)
+        binding?.toolbarBinding?.backButton.hide()
+        binding?.toolbarBinding?.closeButton.hide()
         // The toolbar title uses the "customTitle" extra, which is separate from
         // "intent_custom_title" given to the fragment.
         val title = this.intent.getStringExtra("customTitle")
