@@ -1,0 +1,155 @@
+package com.app.foodmandu.model.response.appInfo
+
+import com.app.foodmandu.model.appInfo.DeliverySchedule
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The App/Info reply: version and copyright, notice and order-rating prompts, social pages, support
+ * phones, chat account, delivery schedules, shake game, tip-cancel reasons, feedback questions.
+ */
+data class AppInfoResponse(
+    @SerializedName("copyright")
+    val copyright: String? = null,
+    @SerializedName("version")
+    val version: String? = null,
+    @SerializedName("notificationCount")
+    val notificationCount: Int? = null,
+    @SerializedName("notice")
+    val notice: Notice? = null,
+    @SerializedName("syneVik")
+    val syneVik: SyneVik? = null,
+    @SerializedName("deliverySchedule")
+    val deliverySchedule: List<DeliverySchedule>? = null,
+    @SerializedName("orderRating")
+    val orderRating: Notice? = null,
+    @SerializedName("showchatwindow")
+    val showchatwindow: Boolean? = null,
+    @SerializedName("social")
+    val social: Social? = null,
+    @SerializedName("sessionOutInseconds")
+    val sessionTime: Int? = null,
+    @SerializedName("phone")
+    val phone: List<String>? = null,
+    @SerializedName("shakeGame")
+    val shakeGame: ShakeGame? = null,
+    @SerializedName("cancelTip")
+    val cancelTip: CancelTip? = null,
+    @SerializedName("covidFeedback")
+    val covidFeedback: CovidFeedback? = null,
+    @SerializedName("forceUpdate")
+    val forceUpdate: String? = null
+) {
+    /** A notice (or order-rating prompt) to show on the home screen. */
+    data class Notice(
+        @SerializedName(value = "noticeId", alternate = ["ratingId"])
+        val noticeId: String? = null,
+        @SerializedName("notice")
+        val notice: String? = null,
+        @SerializedName("actionTitle")
+        val actionTitle: String? = null,
+        @SerializedName("okTitle")
+        val okTitle: String? = null,
+        @SerializedName("imagePath")
+        val imagePath: String? = null,
+        @SerializedName("type")
+        val type: String? = null,
+        @SerializedName("title")
+        val title: String? = null,
+        @SerializedName("linkText")
+        val linkText: String? = null,
+        @SerializedName("link")
+        val link: NoticeLink? = null
+    )
+
+    data class NoticeLink(
+        @SerializedName("vendorId")
+        val vendorId: Long? = null,
+        @SerializedName("menuId")
+        val menuId: Long? = null,
+        @SerializedName(value = "layoutName", alternate = ["layoutId"])
+        val layoutName: String? = null,
+        @SerializedName("type")
+        val type: String? = null,
+        @SerializedName("keyword")
+        val keyword: String? = null,
+        @SerializedName("action")
+        val action: String? = null,
+        @SerializedName("categoryId")
+        val categoryId: Long? = null,
+        @SerializedName("productId")
+        val productId: Long? = null,
+        @SerializedName("url")
+        val url: String? = null,
+        @SerializedName("menuCategoryId")
+        val menuCategoryId: Long? = null,
+        @SerializedName("orderId")
+        val orderId: Long? = null
+    )
+
+    data class SyneVik(
+        @SerializedName("organisation")
+        val organisation: String? = null,
+        @SerializedName("appId")
+        val appId: String? = null,
+        @SerializedName("secret")
+        val secret: String? = null
+    )
+
+    data class Social(
+        @SerializedName("facebook")
+        val facebook: String? = null,
+        @SerializedName("website")
+        val website: String? = null,
+        @SerializedName("youtube")
+        val youtube: String? = null,
+        @SerializedName("twitter")
+        val twitter: String? = null,
+        @SerializedName("instagram")
+        val instagram: String? = null,
+        @SerializedName("tiktok")
+        val tiktok: String? = null,
+        @SerializedName("linkedin")
+        val linkedin: String? = null
+    )
+
+    data class ShakeGame(
+        @SerializedName("gameId")
+        val gameId: Int? = null,
+        @SerializedName("show")
+        val show: Boolean? = null,
+        @SerializedName("start")
+        val start: String? = null,
+        @SerializedName("end")
+        val end: String? = null
+    )
+
+    data class CancelTip(
+        @SerializedName("title")
+        val title: String? = null,
+        @SerializedName("reasons")
+        val reasons: List<ReasonsItem?>? = null
+    )
+
+    data class CovidFeedback(
+        @SerializedName("questionaries")
+        val questionaries: List<Questionnaire?>? = null
+    )
+
+    data class Questionnaire(
+        @SerializedName("title")
+        val title: String? = null,
+        @SerializedName("questionaries")
+        val questionaries: List<Question?>? = null
+    )
+
+    data class Question(
+        @SerializedName("id")
+        val id: String? = null,
+        @SerializedName("title")
+        val title: String? = null,
+        @SerializedName("type")
+        val type: String? = null,
+        @SerializedName("value")
+        val defaultValue: String? = null
+    )
+}
