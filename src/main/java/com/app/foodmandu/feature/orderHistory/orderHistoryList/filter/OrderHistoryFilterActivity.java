@@ -144,7 +144,7 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
      */
     @Override
     public final void onRefresh() {
-        progressWheel.showProgress();
+        progressWheel.show();
         httpService.loadVendorHistory(this, this);
     }
 

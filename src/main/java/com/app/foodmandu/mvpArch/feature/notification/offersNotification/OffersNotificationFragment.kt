@@ -69,7 +69,7 @@ class OffersNotificationFragment :
         showLoader()
         page = 1
         presenter?.getNotifications(1, pageSize, true)
-        progressWheel?.stopRefreshing()
+        progressWheel?.hide()
     }
 
     /**

@@ -70,7 +70,7 @@ class OrderNotificationFragment :
         showLoader()
         page = 1
         presenter?.getNotifications(1, pageSize, true)
-        progressWheel?.stopRefreshing()
+        progressWheel?.hide()
     }
 
     /**
