@@ -53,6 +53,9 @@ public class Food extends Model implements Serializable {
     @Column(name = "showItemImage")
     private boolean showItemImage;
     /** The chosen options (attributes) of the line, e.g. a colour. */
+    /** The menu row kind, e.g. "subCategory" for a sub-category header. */
+    @Column(name = "type")
+    private String type;
     @Column(name = "attributesXml")
     private String attributesXml;
     @Column(name = "vatApplicable")
@@ -193,6 +196,8 @@ public class Food extends Model implements Serializable {
     public void setAvailable(boolean available) { this.available = available; }
     public boolean getShowItemImage() { return showItemImage; }
     public void setShowItemImage(boolean showItemImage) { this.showItemImage = showItemImage; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
     public String getAttributesXml() { return attributesXml; }
     public boolean isVatApplicable() { return vatApplicable; }
     public String getServiceCharge() { return serviceCharge; }
