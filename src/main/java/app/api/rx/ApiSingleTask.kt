@@ -261,25 +261,25 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                 var isFormValid = true
 
                 val email = query as String
-                val emailValidation = FormValidation.emailValidation(email)
+                val emailValidation = FormValidation.validateEmail(email)
                 if (!emailValidation.isValid) {
-                    signUpView.showEmailError(emailValidation.message)
+                    signUpView.showEmailError(emailValidation.messageRes)
                     isFormValid = false
                 }
 
                 val password = filter as String
-                val passwordValidation = FormValidation.passwordValidation(password)
+                val passwordValidation = FormValidation.validatePassword(password)
                 if (!passwordValidation.isValid) {
-                    signUpView.showPasswordError(passwordValidation.message)
+                    signUpView.showPasswordError(passwordValidation.messageRes)
                     isFormValid = false
                 }
 
                 val confirmPassword = owner as String
                 // The confirm password must pass the same rules as the password. Whether the two
                 // match is checked only after all field checks pass.
-                val confirmValidation = FormValidation.passwordValidation(confirmPassword)
+                val confirmValidation = FormValidation.validatePassword(confirmPassword)
                 if (!confirmValidation.isValid) {
-                    signUpView.showConfirmPasswordError(confirmValidation.message)
+                    signUpView.showConfirmPasswordError(confirmValidation.messageRes)
                     isFormValid = false
                 }
 

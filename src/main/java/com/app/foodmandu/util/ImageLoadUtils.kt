@@ -41,7 +41,7 @@ object ImageLoadUtils {
         } else {
             Glide.with(view!!.context)
                 .load(imageUrl)
-                .F(object : RequestListener<Drawable?> {
+                .listener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -80,9 +80,9 @@ object ImageLoadUtils {
         if (trimmedUrl.isNullOrEmpty()) {
             // A null or blank URL loads the placeholder resource itself. The view must be non-null
             // on both branches.
-            Glide.with(view!!.context).load(placeholderImage).k(placeholderImage).into(view)
+            Glide.with(view!!.context).load(placeholderImage).placeholder(placeholderImage).into(view)
         } else {
-            Glide.with(view!!.context).load(imageUrl).k(placeholderImage).f(placeholderImage)
+            Glide.with(view!!.context).load(imageUrl).placeholder(placeholderImage).error(placeholderImage)
                 .into(view)
         }
     }
@@ -94,7 +94,7 @@ object ImageLoadUtils {
         // non-null.
         Glide.with(roundedImageView!!.context)
             .load(url)
-            .k(R.drawable.ic_place_holder)
+            .placeholder(R.drawable.ic_place_holder)
             .override(100, 100)
             .centerInside()
             .into(roundedImageView)

@@ -215,7 +215,7 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
             this.oldPriceTextView.setAlpha(0.5f);
             final TextView textView2 = this.oldPriceTextView;
             textView2.setText(getString(R.string.Rs) + String.format("%.2f", this.food.getOldprice()));
-            StrikeThroughText.apply(this.oldPriceTextView);
+            StrikeThroughText.strikeThrough(this.oldPriceTextView);
         }
         else {
             this.oldPriceTextView.setVisibility(View.GONE);

@@ -128,16 +128,16 @@ public class SignupFragment extends BaseMvpFragment {
     public final void submitSignup() {
 
         FormValidation.Validation emailValidation = FormValidation.validateEmail(emailEditText.getText().toString());
-        if (!emailValidation.valid)
-            emailEditText.setError(getString(emailValidation.messageId));
+        if (!emailValidation.isValid)
+            emailEditText.setError(getString(emailValidation.messageRes));
 
-        if (emailValidation.valid) {
+        if (emailValidation.isValid) {
 
             FormValidation.Validation passwordValidation = FormValidation.validatePassword(passwordEditText.getText().toString());
-            if (!passwordValidation.valid)
-                passwordEditText.setError(getString(passwordValidation.messageId));
+            if (!passwordValidation.isValid)
+                passwordEditText.setError(getString(passwordValidation.messageRes));
 
-            if (passwordValidation.valid) {
+            if (passwordValidation.isValid) {
 
                 boolean valid = true;
 

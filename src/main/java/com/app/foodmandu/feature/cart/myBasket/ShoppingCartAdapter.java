@@ -22,7 +22,7 @@ import com.app.foodmandu.feature.http.ShoppingCartSyncService;
 import com.app.foodmandu.model.Food;
 import com.app.foodmandu.model.ShoppingCart;
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity;
-import com.app.foodmandu.util.ImageLoadUtil;
+import com.app.foodmandu.util.ImageLoadUtils;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.routes.Routes;
 
@@ -62,7 +62,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     @Override
     public void onBindViewHolder(ShoppingCartViewHolder holder, int position) {
 
-        ImageLoadUtil.loadImage(((ShoppingCart)items.get(position)).getVendorLogo(),
+        ImageLoadUtils.loadImageWithPlaceholder(((ShoppingCart)items.get(position)).getVendorLogo(),
                 holder.vendorLogo,
                 R.drawable.ic_vendor_placeholder);
         String vendorName = ((ShoppingCart)items.get(position)).getVendorName();

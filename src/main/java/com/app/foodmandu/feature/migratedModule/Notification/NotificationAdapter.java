@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.foodmandu.R;
 import com.app.foodmandu.model.UserNotificationDTO;
 import com.app.foodmandu.util.DensityUtils;
-import com.app.foodmandu.util.ImageLoadUtil;
+import com.app.foodmandu.util.ImageLoadUtils;
 import com.app.foodmandu.util.TimeAgo;
 import com.app.foodmandu.util.libs.roundedCorner.RoundKornerFrameLayout;
 
@@ -96,7 +96,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // hidden so a recycled row does not keep an earlier image.
             if (item.getImage() != null && !item.getImage().isEmpty()) {
                 viewHolder.imageContainer.setVisibility(View.VISIBLE);
-                ImageLoadUtil.loadImage(item.getImage(), viewHolder.imageView, R.drawable.img_product_placeholder);
+                ImageLoadUtils.loadImageWithPlaceholder(item.getImage(), viewHolder.imageView, R.drawable.img_product_placeholder);
 
                 // Height is 43.6% of screen width; for example 1080 px gives 470.88, truncated to
                 // 470 px.

@@ -79,7 +79,7 @@ import com.app.foodmandu.mvpArch.feature.webView.paymentView.CyberSourcePaymentV
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.ImePaymentViewActivity
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.PaymentViewActivity
 import com.app.foodmandu.util.AddressConverter
-import com.app.foodmandu.util.ImageLoadUtil
+import com.app.foodmandu.util.ImageLoadUtils
 import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
@@ -1145,7 +1145,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     fun providerVendor(vendor: Vendor?) {
-        ImageLoadUtil.loadImage(vendor?.vendorLogo, binding?.ivVendorLogo, R.drawable.foodmandu_logo_icon)
+        ImageLoadUtils.loadImageWithPlaceholder(vendor?.vendorLogo, binding?.ivVendorLogo, R.drawable.foodmandu_logo_icon)
         binding?.toolbarLayout?.tvVendorName?.text = vendor?.vendorName
         if (addressList.size > 0) {
             if (!vendor?.deliveryDistanceString.isNullOrEmpty()) {
@@ -1443,7 +1443,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
      */
     fun selectPaymentMethod(paymentObj: PaymentObj?) {
         if (!paymentObj?.icon?.trim().isNullOrEmpty()) {
-            ImageLoadUtil.loadImage(paymentObj?.icon, binding?.ivPaymentIcon, R.drawable.category_dummy)
+            ImageLoadUtils.loadImageWithPlaceholder(paymentObj?.icon, binding?.ivPaymentIcon, R.drawable.category_dummy)
         } else {
             when (paymentObj?.code) {
                 "IMEPAY" -> binding?.ivPaymentIcon?.setImageResource(R.drawable.imepay)

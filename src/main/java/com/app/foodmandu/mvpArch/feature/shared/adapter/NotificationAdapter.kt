@@ -9,7 +9,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.NotificationViewHolder
 import com.app.foodmandu.util.DensityUtils
-import com.app.foodmandu.util.ImageLoadUtil
+import com.app.foodmandu.util.ImageLoadUtils
 import com.app.foodmandu.util.TimeAgo
 import com.app.foodmandu.util.extensions.hide
 import com.app.foodmandu.util.extensions.show
@@ -82,7 +82,7 @@ class NotificationAdapter(private val context: Context,
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US)
             val date = format.parse(sentOn!!)
             cal.time = date
-            val time = TimeAgo.format(cal.timeInMillis)
+            val time = TimeAgo.getTimeAgo(cal.timeInMillis)
 
             holder.timeView?.apply {
                 if (!time.isNullOrEmpty()) {
@@ -112,7 +112,7 @@ class NotificationAdapter(private val context: Context,
         if (!imgString.isNullOrEmpty()) {
             holder.cardContainer?.visibility = View.VISIBLE
 
-            with(ImageLoadUtil.loadImageWithPlaceholder(notification.image, holder.imageView, R.drawable.placeholder_loading)) {
+            with(ImageLoadUtils.loadImageWithPlaceholder(notification.image, holder.imageView, R.drawable.placeholder_loading)) {
 
                 val dm = DensityUtils.screenHeight(holder.itemView.context)
                 val imageParams = holder.imageView?.layoutParams

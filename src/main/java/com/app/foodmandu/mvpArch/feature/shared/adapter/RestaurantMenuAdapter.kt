@@ -22,7 +22,6 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.RestaurantDetailMainV
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.RestaurantDetailSubVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.RestaurantDetailViewHolder
 import com.app.foodmandu.util.DensityUtils
-import com.app.foodmandu.util.ImageLoadUtil
 import com.app.foodmandu.util.ImageLoadUtils
 import com.app.foodmandu.util.StrikeThroughText
 import com.app.foodmandu.util.Util
@@ -167,7 +166,7 @@ class RestaurantMenuAdapter(
             val foodImage = menu.food.foodImage
             val foodImageView = subHolder.c
             if (foodImage != null && !menu.food.foodImage.equals("null", ignoreCase = true) && menu.food.foodImage.isNotEmpty()) {
-                ImageLoadUtil.loadImage(menu.food.foodImage, foodImageView, R.drawable.category_default)
+                ImageLoadUtils.loadImageWithPlaceholder(menu.food.foodImage, foodImageView, R.drawable.category_default)
                 foodImageView.visibility = View.VISIBLE
             } else {
                 foodImageView?.visibility = View.GONE
