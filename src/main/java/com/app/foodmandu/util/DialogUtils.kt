@@ -11,7 +11,7 @@ object DialogUtils {
     @JvmStatic
     fun showCallConfirmationDialog(context: Context, phoneNo: String) {
         // Confirmation dialog. The call begins only from the positive button.
-        DialogUtil.showConfirmationDialog(
+        DialogUtil.showConfirmDialog(
             context,
             context.getString(2132017922),
             context.getString(R.string.call_text),
