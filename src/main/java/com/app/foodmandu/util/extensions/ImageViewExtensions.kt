@@ -9,12 +9,12 @@ import com.bumptech.glide.Glide
  */
 fun ImageView.loadImage(url: String?) {
     if (url.isNullOrBlank()) {
-        Glide.c(this.context).load(R.drawable.emptyview_logo)
-            .k(R.drawable.emptyview_logo).into(this)
+        Glide.with(this.context).load(R.drawable.emptyview_logo)
+            .placeholder(R.drawable.emptyview_logo).into(this)
     }
     else {
-        Glide.c(this.context).load(url).k(R.drawable.emptyview_logo)
-            .f(R.drawable.emptyview_logo).into(this)
+        Glide.with(this.context).load(url).placeholder(R.drawable.emptyview_logo)
+            .error(R.drawable.emptyview_logo).into(this)
     }
 }
 
@@ -23,12 +23,12 @@ fun ImageView.loadImage(url: String?) {
  */
 fun ImageView.loadImageWithPlaceholder(url: String?) {
     if (url.isNullOrBlank()) {
-        Glide.c(this.context).load(R.drawable.placeholder)
-            .k(R.drawable.placeholder).into(this)
+        Glide.with(this.context).load(R.drawable.placeholder)
+            .placeholder(R.drawable.placeholder).into(this)
     }
     else {
-        Glide.c(this.context).load(url).k(R.drawable.placeholder)
-            .f(R.drawable.placeholder).into(this)
+        Glide.with(this.context).load(url).placeholder(R.drawable.placeholder)
+            .error(R.drawable.placeholder).into(this)
     }
 }
 
@@ -37,11 +37,11 @@ fun ImageView.loadImageWithPlaceholder(url: String?) {
  */
 fun ImageView.loadImageSimple(url: String?) {
     if (url.isNullOrBlank()) {
-        Glide.c(this.context).load(R.drawable.app_logo_info_popup)
-            .k(R.drawable.app_logo_info_popup).into(this)
+        Glide.with(this.context).load(R.drawable.app_logo_info_popup)
+            .placeholder(R.drawable.app_logo_info_popup).into(this)
     }
     else {
-        Glide.c(this.context).load(url).k(R.drawable.app_logo_info_popup)
-            .f(R.drawable.app_logo_info_popup).into(this)
+        Glide.with(this.context).load(url).placeholder(R.drawable.app_logo_info_popup)
+            .error(R.drawable.app_logo_info_popup).into(this)
     }
 }

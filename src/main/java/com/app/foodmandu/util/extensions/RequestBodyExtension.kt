@@ -1,7 +1,7 @@
 package com.app.foodmandu.util.extensions
 
 import com.google.gson.GsonBuilder
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -12,5 +12,5 @@ fun Any.toJsonRequestBody(): RequestBody {
     val toJson = GsonBuilder()
         .create()
         .toJson(this)
-    return toJson.toRequestBody(MediaType.Companion.b("application/json"))
+    return toJson.toRequestBody("application/json".toMediaTypeOrNull())
 }
