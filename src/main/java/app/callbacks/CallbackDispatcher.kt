@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.dispatch2.RequestDispatcher
-import app.handlers.DialogDismissClickListener
+import com.app.foodmandu.util.DialogDismissClickListener
 import app.profile.ActionTask
 import app.rx.menu.RequestTask
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailPresenter

@@ -18,7 +18,7 @@ import com.app.foodmandu.mvpArch.feature.account.AccountPresenter
 import com.app.foodmandu.mvpArch.feature.account.AccountView
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
-import com.app.foodmandu.util.extensions.asSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -225,13 +225,13 @@ class DispatchingCallback(val target: Any, val kind: Int) :
         // request is built.
         target.interactor!!
         val handler = com.facebook.appevents.a_2(20)
-        val observable = asSingle(SingleCreate(handler))
+        val observable = SingleCreate(handler).applySchedulers()
         val successHandler = MiscCallback(2)
         val dispatcher = SwitchingCallback(successHandler, 4)
         val errorCallback = MiscCallback(3)
         // Errors route through kind 25, which accept hands to the MiscCallback.
         val errorHandler = DispatchingCallback(errorCallback, 25)
-        // If asSingle returns null, nothing is subscribed and neither callback runs.
+        // If applySchedulers returns null, nothing is subscribed and neither callback runs.
         observable?.subscribe(ConsumerSingleObserver(dispatcher, errorHandler))
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.cart.callback.ApiRequest
 import app.callbacks.ActionDispatcher
 import app.dispatch2.RequestDispatcher
-import app.handlers.DialogDismissClickListener
+import com.app.foodmandu.util.DialogDismissClickListener
 import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$getHomeHttpRequest$1`
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.feature.bottomNav.home.HomeView

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.app.foodmandu.feature.http.ShoppingCartSyncService
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
-import com.app.foodmandu.mvpArch.feature.shared.listeners.UpdateItemClickListener
+import com.app.foodmandu.model.listener.UpdateItemClickListener
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 

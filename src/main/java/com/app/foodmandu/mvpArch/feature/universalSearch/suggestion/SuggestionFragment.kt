@@ -20,7 +20,7 @@ import com.app.foodmandu.model.TrendingResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.shared.adapter.section.NewsSection
 import com.app.foodmandu.mvpArch.feature.shared.adapter.suggestionAdapter.SuggestionAdapter
-import com.app.foodmandu.mvpArch.feature.shared.listeners.SuggestionClickedListener
+import com.app.foodmandu.feature.UniversalSearch.SuggestionAdapter.SuggestionClickedListener
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.util.KeyboardUtils

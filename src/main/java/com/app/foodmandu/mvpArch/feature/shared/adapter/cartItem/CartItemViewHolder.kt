@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.listener.OnItemClickListener
-import com.app.foodmandu.mvpArch.feature.shared.listeners.UpdateItemClickListener
+import com.app.foodmandu.model.listener.UpdateItemClickListener
 import com.app.foodmandu.util.ImageLoadUtils
 import com.app.foodmandu.util.extensions.loadImageWithPlaceholder
 import com.app.foodmandu.util.extensions.setThrottledClickListener
