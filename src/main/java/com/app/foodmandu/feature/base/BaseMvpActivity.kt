@@ -260,7 +260,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
         toolbarBinding?.imgToolbarAction?.setOnClickListener(this)
         supportActionBar?.t(0f)
         if (toolbarBinding != null) {
-            setThrottledClickListener(toolbarBinding!!.imgCart, object : OnClickListener {
+            toolbarBinding!!.imgCart.setThrottledClickListener(object : OnClickListener {
                 override fun onClicked() {
                     openCart(true)
                 }

@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Only the first click in each 1000 ms window reaches the listener; a null view does nothing.
  */
-fun setThrottledClickListener(view: View?, listener: OnClickListener) {
-    view?.let {
+fun View?.setThrottledClickListener(listener: OnClickListener) {
+    this?.let {
         RxView.clicks(it)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { listener.onClicked() }

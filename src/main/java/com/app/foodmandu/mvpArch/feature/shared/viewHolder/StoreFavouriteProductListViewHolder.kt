@@ -92,14 +92,14 @@ class StoreFavouriteProductListViewHolder(
     init {
 
 
-        setThrottledClickListener(binding.h, object : OnClickListener {
+        binding.h.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 navigateToProductDetail(product)
             }
         }
         )
 
-        setThrottledClickListener(binding.g, object : OnClickListener {
+        binding.g.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 if (product?.available == true) {
                     // Being offline also shows the login prompt, not only being logged out.
@@ -133,7 +133,7 @@ class StoreFavouriteProductListViewHolder(
             updateAddButton()
         }
 
-        setThrottledClickListener(binding.b, object : OnClickListener {
+        binding.b.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 if (!Util.isLoggedIn() || !Util.checkNetwork(itemView.context)) {
                     onShowLoginPrompt()
