@@ -58,7 +58,7 @@ object FusedLocationUtil {
             if (!PermissionUtil.hasLocationPermissions(context)) {
                 // Trigger the system permission dialog
                 ActivityCompat.requestPermissions(
-                    requestLocation.context as Activity,
+                    GPSRelatedPermission.context as Activity,
                     arrayOf(
                         android.Manifest.permission.ACCESS_FINE_LOCATION,
                         android.Manifest.permission.ACCESS_COARSE_LOCATION

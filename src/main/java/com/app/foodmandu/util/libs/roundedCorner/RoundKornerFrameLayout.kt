@@ -13,7 +13,7 @@ class RoundKornerFrameLayout @JvmOverloads constructor(context: Context, attrs:A
 
     private val canvasRounder:CanvasRounder
     init {
-        val ta=context.obtainStyledAttributes(attrs, R.styleable.attrIdsSixth,0,0)
+        val ta=context.obtainStyledAttributes(attrs, R.styleable.RoundKornerFrameLayout,0,0)
         // index 2 is the shared radius, used as the fallback for every corner
         val cornerRadius=ta.getDimension(2,0f)
         // Positional order is top-left, top-right, bottom-right, bottom-left; each corner falls
