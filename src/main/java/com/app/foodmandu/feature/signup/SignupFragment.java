@@ -72,7 +72,7 @@ public class SignupFragment extends BaseMvpFragment {
         // Binding has to come before any bound field is used. The Unbinder is kept for
         // onDestroyView.
         unbinder = ButterKnife.bind(this, view);
-        new KeyboardUtils(getActivity()).setupUi(mWhole);
+        new KeyboardUtils(getActivity()).setupUI(mWhole);
 
         // Each hint is HTML so the trailing asterisk shows in red, marking all six fields as
         // required.
@@ -128,16 +128,16 @@ public class SignupFragment extends BaseMvpFragment {
     public final void submitSignup() {
 
         FormValidation.Validation emailValidation = FormValidation.validateEmail(emailEditText.getText().toString());
-        if (!emailValidation.valid)
-            emailEditText.setError(getString(emailValidation.messageId));
+        if (!emailValidation.isValid)
+            emailEditText.setError(getString(emailValidation.messageRes));
 
-        if (emailValidation.valid) {
+        if (emailValidation.isValid) {
 
             FormValidation.Validation passwordValidation = FormValidation.validatePassword(passwordEditText.getText().toString());
-            if (!passwordValidation.valid)
-                passwordEditText.setError(getString(passwordValidation.messageId));
+            if (!passwordValidation.isValid)
+                passwordEditText.setError(getString(passwordValidation.messageRes));
 
-            if (passwordValidation.valid) {
+            if (passwordValidation.isValid) {
 
                 boolean valid = true;
 

@@ -8,10 +8,21 @@ import java.util.concurrent.TimeUnit
 /**
  * Only the first click in each 1000 ms window reaches the listener; a null view does nothing.
  */
-fun setThrottledClickListener(view: View?, listener: OnClickListener) {
-    view?.let {
+fun View?.setThrottledClickListener(listener: OnClickListener) {
+    this?.let {
         RxView.clicks(it)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
-            .subscribe { listener.onClick() }
+            .subscribe { listener.onClicked() }
+    }
+}
+
+/**
+ * Like setThrottledClickListener, for a lambda: only the first click in each 1000 ms window runs it.
+ */
+fun View?.setSafeClickListener(action: () -> Unit) {
+    this?.let {
+        RxView.clicks(it)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe { action() }
     }
 }

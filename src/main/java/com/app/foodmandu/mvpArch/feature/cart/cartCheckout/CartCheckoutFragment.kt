@@ -79,15 +79,15 @@ import com.app.foodmandu.mvpArch.feature.webView.paymentView.CyberSourcePaymentV
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.ImePaymentViewActivity
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.PaymentViewActivity
 import com.app.foodmandu.util.AddressConverter
-import com.app.foodmandu.util.ImageLoadUtil
+import com.app.foodmandu.util.ImageLoadUtils
 import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.customView.HorizontalDividerItemDecoration
 import com.app.foodmandu.util.extensions.hideKeyboard
-import com.app.foodmandu.util.extensions.hideView
+import com.app.foodmandu.util.extensions.hide
 import com.app.foodmandu.util.extensions.setSafeClickListener
-import com.app.foodmandu.util.extensions.showView
+import com.app.foodmandu.util.extensions.show
 import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.util.progresswheel.CheckoutProgressDialog
 import com.app.foodmandu.util.routes.Routes
@@ -462,14 +462,14 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         // The vendor name is capped at half the screen width while the distance label is shown. It
         // gets the full width when there is no address.
         if (addressList.size > 0) {
-            hideView(binding?.rlAddAddress)
-            showView(binding?.rlDeliverTo)
-            showView(binding?.toolbarLayout?.tvDistance)
+            binding?.rlAddAddress.hide()
+            binding?.rlDeliverTo.show()
+            binding?.toolbarLayout?.tvDistance.show()
             binding?.toolbarLayout?.tvVendorName?.maxWidth = width / 2
         } else {
-            showView(binding?.rlAddAddress)
-            hideView(binding?.rlDeliverTo)
-            hideView(binding?.toolbarLayout?.tvDistance)
+            binding?.rlAddAddress.show()
+            binding?.rlDeliverTo.hide()
+            binding?.toolbarLayout?.tvDistance.hide()
             binding?.toolbarLayout?.tvVendorName?.maxWidth = width
         }
 
@@ -657,9 +657,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     override fun showCouponMessage(message: String?) {
-        hideView(binding?.tvApplyVoucher)
-        showView(binding?.tvVoucherCode)
-        showView(binding?.tvRemoveVoucher)
+        binding?.tvApplyVoucher.hide()
+        binding?.tvVoucherCode.show()
+        binding?.tvRemoveVoucher.show()
         binding?.tvVoucherCode?.text = message
         binding?.rlVoucher?.setBackgroundResource(R.drawable.green_bg)
         voucherSheet?.dismiss()
@@ -671,9 +671,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
      */
     override fun removeCouponMessage() {
         riderTip = ""
-        showView(binding?.tvApplyVoucher)
-        hideView(binding?.tvVoucherCode)
-        hideView(binding?.tvRemoveVoucher)
+        binding?.tvApplyVoucher.show()
+        binding?.tvVoucherCode.hide()
+        binding?.tvRemoveVoucher.hide()
         binding?.tvVoucherCode?.text = riderTip
         binding?.rlVoucher?.setBackgroundResource(R.drawable.border_bg_gray_round_rect_outer)
         voucherSheet?.dismiss()
@@ -1135,19 +1135,19 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     fun providerVendor(vendor: Vendor?) {
-        ImageLoadUtil.loadImage(vendor?.vendorLogo, binding?.ivVendorLogo, R.drawable.foodmandu_logo_icon)
+        ImageLoadUtils.loadImageWithPlaceholder(vendor?.vendorLogo, binding?.ivVendorLogo, R.drawable.foodmandu_logo_icon)
         binding?.toolbarLayout?.tvVendorName?.text = vendor?.vendorName
         if (addressList.size > 0) {
             if (!vendor?.deliveryDistanceString.isNullOrEmpty()) {
-                showView(binding?.toolbarLayout?.tvDistance)
+                binding?.toolbarLayout?.tvDistance.show()
                 binding?.toolbarLayout?.tvDistance?.text = vendor?.deliveryDistanceString
             } else {
-                hideView(binding?.toolbarLayout?.tvDistance)
+                binding?.toolbarLayout?.tvDistance.hide()
             }
         } else {
-            hideView(binding?.toolbarLayout?.tvDistance)
+            binding?.toolbarLayout?.tvDistance.hide()
         }
-        showView(binding?.toolbarLayout?.rlDeliveryInfo)
+        binding?.toolbarLayout?.rlDeliveryInfo.show()
     }
 
     /**
@@ -1222,7 +1222,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         if (selectedPayment?.code.equals("MELDEREL", true) && !isMelderelConfirmed) {
             Util.dismissProgress()
         }
-        hideKeyboard(this)
+        hideKeyboard()
         // EventBus is registered here and unregistered in onPause, so cart events arrive only
         // while the screen is resumed.
         EventBus.getDefault().register(this)
@@ -1431,7 +1431,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
      */
     fun selectPaymentMethod(paymentObj: PaymentObj?) {
         if (!paymentObj?.icon?.trim().isNullOrEmpty()) {
-            ImageLoadUtil.loadImage(paymentObj?.icon, binding?.ivPaymentIcon, R.drawable.category_dummy)
+            ImageLoadUtils.loadImageWithPlaceholder(paymentObj?.icon, binding?.ivPaymentIcon, R.drawable.category_dummy)
         } else {
             when (paymentObj?.code) {
                 "IMEPAY" -> binding?.ivPaymentIcon?.setImageResource(R.drawable.imepay)
@@ -1510,17 +1510,17 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         deliveryTimeAdapter = timeAdapter
         binding?.layoutSingleOrder?.rvDeliveryTime?.adapter = timeAdapter
 
-        binding?.let { setSafeClickListener(it.toolbarLayout.ivBack) { requireActivity().onBackPressed() } }
-        binding?.let { setSafeClickListener(it.rlAddAddress) { openDeliverToScreen(null, 0) } }
-        binding?.let { setSafeClickListener(it.rlChangeAddress) { openDeliverToScreen(null, 0) } }
-        setSafeClickListener(binding?.rlVoucher) { loadCartWithMessage("VoucherApplyClick") }
-        binding?.let { setSafeClickListener(it.rlPayment) { selectPaymentMethod(selectedPayment) } }
-        setSafeClickListener(binding?.tvRemoveVoucher) {
+        binding?.let { it.toolbarLayout.ivBack.setSafeClickListener { requireActivity().onBackPressed() } }
+        binding?.let { it.rlAddAddress.setSafeClickListener { openDeliverToScreen(null, 0) } }
+        binding?.let { it.rlChangeAddress.setSafeClickListener { openDeliverToScreen(null, 0) } }
+        binding?.rlVoucher.setSafeClickListener { loadCartWithMessage("VoucherApplyClick") }
+        binding?.let { it.rlPayment.setSafeClickListener { selectPaymentMethod(selectedPayment) } }
+        binding?.tvRemoveVoucher.setSafeClickListener {
             applyRiderTipText("")
             removeCouponMessage()
         }
-        setSafeClickListener(binding?.tvVouchers) { loadCartWithMessage("VoucherApplyClick") }
-        setSafeClickListener(binding?.btnPlaceOrder) { fetchHomePageData(true) }
+        binding?.tvVouchers.setSafeClickListener { loadCartWithMessage("VoucherApplyClick") }
+        binding?.btnPlaceOrder.setSafeClickListener { fetchHomePageData(true) }
 
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.rvDeliverTo?.layoutManager = manager
