@@ -35,3 +35,6 @@ internal fun Context.shareContent(uri: SUri? = null, sharedText: String? = null,
         startActivity(shareChooser, null)
     }
 }
+
+/** Offers the file to the apps that take it. */
+internal fun Context.shareFile(uri: SUri) = shareContent(uri = uri)

@@ -197,9 +197,9 @@ internal class SyneVikMainActivity : HCBaseActivity(),
         )
 
         val animation = if (isAppearAnimation) {
-            2130771980
+            R.anim.fade_in
         } else {
-            2130771982
+            R.anim.hc_enter_scale
         }
 
         supportFragmentManager.replaceFragment(
@@ -207,7 +207,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
             chatFragment,
             "HcChatFragment",
             animation,
-            2130771981
+            R.anim.fade_out
         )
     }
 
@@ -229,10 +229,10 @@ internal class SyneVikMainActivity : HCBaseActivity(),
     fun removeFragment(fragment: BaseFragment) {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(
-                2130771980,
-                2130771981,
-                2130771980,
-                2130771981
+                R.anim.fade_in,
+                R.anim.fade_out,
+                R.anim.fade_in,
+                R.anim.fade_out
             )
             .remove(fragment)
             .commit()
@@ -342,10 +342,10 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                 // find and remove this preview.
                 supportFragmentManager.beginTransaction()
                     .setCustomAnimations(
-                        2130771984,
-                        2130771984,
-                        2130771984,
-                        2130771984
+                        R.anim.hc_no_animation,
+                        R.anim.hc_no_animation,
+                        R.anim.hc_no_animation,
+                        R.anim.hc_no_animation
                     )
                     .addToBackStack("HcKbBaseArticlePreviewFragment")
                     .replace(
@@ -367,8 +367,8 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                         useArticleLinkLocale = useArticleLinkLocale
                     ),
                     "HcKbBaseArticleFragment",
-                    2130771984,
-                    2130771984
+                    R.anim.hc_no_animation,
+                    R.anim.hc_no_animation
                 )
             }
         } else {
@@ -467,8 +467,8 @@ internal class SyneVikMainActivity : HCBaseActivity(),
     override fun finish() {
         super.finish()
         overridePendingTransition(
-            2130771984,
-            2130771988
+            R.anim.hc_no_animation,
+            R.anim.hc_slide_down
         )
     }
 

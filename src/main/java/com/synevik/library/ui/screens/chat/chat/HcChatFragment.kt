@@ -233,8 +233,8 @@ internal class HcChatFragment :
             2131429235,
             fragment,
             "HcKbBaseArticleFragment",
-            2130771984,
-            2130771984,
+            R.anim.hc_no_animation,
+            R.anim.hc_no_animation,
         )
     }
 
@@ -932,8 +932,8 @@ internal class HcChatFragment :
                 2131427627,
                 HCWaitingMessageFormFragment(),
                 "HCWelcomeFormFragment",
-                2130771985,
-                2130771987,
+                R.anim.hc_pop_enter,
+                R.anim.hc_pop_exit,
             )
             return
         }

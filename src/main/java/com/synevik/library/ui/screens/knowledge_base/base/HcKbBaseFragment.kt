@@ -166,8 +166,8 @@ class HcKbBaseFragment :
                                     arguments = bundleOf("title" to title)
                                 },
                                 "HcKbCategoriesFragment",
-                                2130771982,
-                                2130771983
+                                R.anim.hc_enter_scale,
+                                R.anim.hc_exit_scale
                             )
 
                             refreshContent()
@@ -250,8 +250,8 @@ class HcKbBaseFragment :
                 categoryId = -1
             ),
             tag = "HcKbCategoryDetailsFragment",
-            enterAnim = 2130771980,
-            exitAnim = 2130771981
+            enterAnim = R.anim.fade_in,
+            exitAnim = R.anim.fade_out
         )
         refreshContent()
     }
@@ -265,8 +265,8 @@ class HcKbBaseFragment :
                 categoryId = item.id
             ),
             tag = "HcKbCategoryDetailsFragment",
-            enterAnim = 2130771980,
-            exitAnim = 2130771981
+            enterAnim = R.anim.fade_in,
+            exitAnim = R.anim.fade_out
         )
         refreshContent()
     }
@@ -454,8 +454,8 @@ class HcKbBaseFragment :
             containerId = R.id.container,
             fragment = HcKbArticleFragment.newInstance(articleId, if (forceApplyLocaleFromUrl) articleLocale else null),
             tag = "HcKbArticleFragment",
-            enterAnim = 2130771980,
-            exitAnim = 2130771981
+            enterAnim = R.anim.fade_in,
+            exitAnim = R.anim.fade_out
         )
         refreshContent()
     }
@@ -509,8 +509,8 @@ class HcKbBaseFragment :
                 arguments = bundleOf("type" to type)
             },
             tag = "HcKbAuthenticationFragment",
-            enterAnim = 2130771984,
-            exitAnim = 2130771984
+            enterAnim = R.anim.hc_no_animation,
+            exitAnim = R.anim.hc_no_animation
         )
         refreshContent()
     }

@@ -1,0 +1,77 @@
+package com.synevik.library.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.synevik.library.R;
+import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView;
+
+/** Binds the views of R.layout.item_hckb_article. */
+public final class ItemHckbArticleBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+    @NonNull
+    public final HcOptRoundCardView card;
+    @NonNull
+    public final AppCompatTextView title;
+    @NonNull
+    public final AppCompatTextView description;
+
+    public ItemHckbArticleBinding(@NonNull FrameLayout rootView, @NonNull HcOptRoundCardView card, @NonNull AppCompatTextView title, @NonNull AppCompatTextView description) {
+        this.rootView = rootView;
+        this.card = card;
+        this.title = title;
+        this.description = description;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemHckbArticleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemHckbArticleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_hckb_article, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the first view the layout lacks. */
+    @NonNull
+    public static ItemHckbArticleBinding bind(@NonNull View rootView) {
+        int id = 0;
+        missing: {
+            id = R.id.card;
+            HcOptRoundCardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
+                break missing;
+            }
+            id = R.id.title;
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missing;
+            }
+            id = R.id.description;
+            AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
+            if (description == null) {
+                break missing;
+            }
+            return new ItemHckbArticleBinding((FrameLayout) rootView, card, title, description);
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}
