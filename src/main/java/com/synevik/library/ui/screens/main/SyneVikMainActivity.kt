@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.main
 
+import com.synevik.library.R
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

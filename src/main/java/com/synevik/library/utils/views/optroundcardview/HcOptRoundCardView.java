@@ -127,6 +127,21 @@ public class HcOptRoundCardView extends FrameLayout implements HcCardViewDelegat
     }
 
 
+    /** Rounds the corners one by one, clockwise from the top left. */
+    public final void setEdgeFlags(boolean leftTop, boolean rightTop, boolean rightBottom, boolean leftBottom) {
+        HcOptRoundRectDrawable drawable = (HcOptRoundRectDrawable) getBackground();
+        drawable.roundLeftTop = leftTop;
+        drawable.roundRightTop = rightTop;
+        drawable.roundRightBottom = rightBottom;
+        drawable.roundLeftBottom = leftBottom;
+        drawable.invalidateSelf();
+        invalidateOutline();
+    }
+
+    public final void setRadius(boolean leftTop, boolean rightTop, boolean rightBottom, boolean leftBottom) {
+        setEdgeFlags(leftTop, rightTop, rightBottom, leftBottom);
+    }
+
     /**
      * Ordinary padding calls are ignored. Padding is applied only through setUserPadding, which
      * adds contentPadding.

@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat.chat
 
+import com.synevik.library.R
 import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -229,10 +229,10 @@ class CategoriesDetailsAdapter(
                 // The section header rounds only its top-left edges, while the footer rounds the
                 // bottom-right ones.
                 setEdgeFlags(
-                    leftCorners = true,
-                    topCorners = true,
-                    rightCorners = false,
-                    bottomCorners = false
+                    true,
+                    true,
+                    false,
+                    false
                 )
             }
 
@@ -245,10 +245,10 @@ class CategoriesDetailsAdapter(
             holder.binding.card.apply {
                 setCardBackgroundColor(theme.getBackgroundColor())
                 setEdgeFlags(
-                    leftCorners = false,
-                    topCorners = false,
-                    rightCorners = true,
-                    bottomCorners = true
+                    false,
+                    false,
+                    true,
+                    true
                 )
             }
 
@@ -292,17 +292,17 @@ class CategoriesDetailsAdapter(
 
                 if (shouldInset) {
                     setEdgeFlags(
-                        leftCorners = true,
-                        topCorners = true,
-                        rightCorners = false,
-                        bottomCorners = false
+                        true,
+                        true,
+                        false,
+                        false
                     )
                 } else {
                     setEdgeFlags(
-                        leftCorners = false,
-                        topCorners = false,
-                        rightCorners = false,
-                        bottomCorners = false
+                        false,
+                        false,
+                        false,
+                        false
                     )
                 }
 
@@ -325,10 +325,10 @@ class CategoriesDetailsAdapter(
                 // This final call decides the corners: a single article that is both first and
                 // last rounds all four.
                 setEdgeFlags(
-                    leftCorners = shouldInset,
-                    topCorners = shouldInset,
-                    rightCorners = item.isLast,
-                    bottomCorners = item.isLast
+                    shouldInset,
+                    shouldInset,
+                    item.isLast,
+                    item.isLast
                 )
             }
 
