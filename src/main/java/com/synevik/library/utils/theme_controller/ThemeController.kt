@@ -18,7 +18,7 @@ import top.defaults.drawabletoolbox.DrawableBuilder
  * cached until the next applyTheme.
  */
 class ThemeController constructor(
-    private val context: Context,
+    val context: Context,
     defaultProvider: DefaultThemeProvider
 )
 {
@@ -387,7 +387,10 @@ class ThemeController constructor(
      * Declared above init so it exists when applyTheme runs, because Kotlin runs property
      * initializers and init blocks in declaration order.
      */
-    private val colorDelegate = HcColorDelegate(context)
+    val colorDelegate = HcColorDelegate(context)
+
+    /** The same colours, under the name the views use. */
+    val colors: HcColorDelegate get() = colorDelegate
 
     /**
      * These also sit above init, since a property initializer placed after init would overwrite
