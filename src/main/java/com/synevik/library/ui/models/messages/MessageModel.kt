@@ -1,0 +1,191 @@
+package com.synevik.library.ui.models.messages
+
+import android.graphics.Color
+import android.net.Uri
+import androidx.annotation.ColorInt
+import com.synevik.library.utils.uri.SUri
+import java.util.concurrent.TimeUnit
+
+/**
+ * A message as the chat screen shows it: who sent it and when, its parts, its delivery state and
+ * where it stands in its group. Server messages, messages being sent and edits all map to it.
+ */
+data class MessageModel(
+    var id: Int = -1,
+    var chatId: Int = -1,
+    var uuid: String? = null,
+    var text: String? = null,
+    var parts: MutableList<MessagePart> = mutableListOf(),
+    var from: From = From.SYSTEM,
+    var type: MessageTypes = MessageTypes.NONE,
+    /** Milliseconds since the epoch. */
+    var createdAt: Long = 0L,
+    var authorId: Int? = null,
+    var authorName: String? = null,
+    var senderId: Int? = null,
+    var agentId: Int = 0,
+    var isPrivate: Boolean = false,
+    var isUnread: Boolean = false,
+    var isRead: Boolean = false,
+    var isReply: Boolean = false,
+    var isBot: Boolean = false,
+    var isEdited: Boolean = false,
+    var isNew: Boolean = false,
+    var isSent: Boolean = false,
+    var isDelivered: Boolean = false,
+    var isFailed: Boolean = false,
+    var isFlagged: Boolean = false,
+    var isEnabled: Boolean = true,
+    var isEmailChannel: Boolean = false,
+    var hasBotAnswer: Boolean = false,
+    var hasFiles: Boolean = false,
+    var seen: Boolean = false,
+    var botParameters: BotParameters? = null,
+    var tech: Tech? = null,
+    var broadcast: Broadcast? = null,
+    var quote: MessageModel? = null,
+    var position: HCPosition = HCPosition.NONE,
+    var groupPosition: HCPosition = HCPosition.NONE,
+    var isTheLastMessageInADay: Boolean = false,
+    /** The key a message being sent keeps until the server gives it an id. */
+    var localId: String = "",
+    var tempKey: String = "",
+    var formattedTime: String? = null,
+    var timeText: String? = null,
+    var avatarUrl: String? = null,
+    var avatarUri: Uri? = null,
+    var attachmentUris: List<SUri> = emptyList(),
+    var permissions: Int = 0,
+    var decoratorType: Int = 0,
+) {
+    /** A message made of the given parts in the given chat. */
+    constructor(chatId: Int, messages: MutableList<MessagePart>) : this(chatId = chatId, parts = messages)
+
+    val messages: MutableList<MessagePart> get() = parts
+
+    val content: MutableList<MessagePart> get() = parts
+
+    val attachments: List<MessagePart> get() = parts
+
+    var viewType: MessageTypes
+        get() = type
+        set(value) {
+            type = value
+        }
+
+    var timestamp: Long
+        get() = createdAt
+        set(value) {
+            createdAt = value
+        }
+
+    var time: String?
+        get() = formattedTime
+        set(value) {
+            formattedTime = value
+        }
+
+    var edited: Boolean
+        get() = isEdited
+        set(value) {
+            isEdited = value
+        }
+
+    val isAuthor: Boolean get() = from == From.CUSTOMER
+
+    fun isBotMessage(): Boolean = botParameters != null || isBot
+
+    /** Only plain customer or agent messages with an id or a local key join a group. */
+    fun canMerge(): Boolean = !type.isSystem() && botParameters == null && (from == From.CUSTOMER || from == From.AGENT)
+
+    @ColorInt
+    fun backgroundColorResId(): Int = if (isPrivate) Color.parseColor("#FFFFF3CD") else Color.TRANSPARENT
+
+    enum class From(val value: String) {
+        CUSTOMER("customer"),
+        AGENT("agent"),
+        BOT("bot"),
+        TECH("tech"),
+        SYSTEM("system");
+
+        companion object {
+            @JvmStatic
+            fun fromString(value: String?): From = entries.firstOrNull { it.value.equals(value, true) } ?: SYSTEM
+
+            @JvmStatic
+            fun fromValue(value: String?): From = fromString(value)
+        }
+    }
+
+    /** The mass mailing a message belongs to. */
+    data class Broadcast(val id: Int?, val name: Type?) {
+        enum class Type { AUTO, MANUAL }
+    }
+
+    data class AnswerVariant(val id: String?, val text: String?)
+
+    data class Location(val latitude: Double, val longitude: Double)
+
+    data class Article(
+        val title: String? = null,
+        val id: Int? = null,
+        val url: String? = null,
+        val langTag: String? = null,
+    ) {
+        val link: String? get() = url
+    }
+
+    data class File(
+        val url: String? = null,
+        val name: String? = null,
+        val extension: String? = null,
+        val size: Long = 0L,
+        val mimeType: String? = null,
+        val uri: SUri? = null,
+    ) {
+        val link: String? get() = url
+    }
+
+    /** What the bot asks for: its options or a typed field, with validation. */
+    data class BotParameters(
+        var answerVariants: List<AnswerVariant>?,
+        val placeholder: String?,
+        val validation: String?,
+        val live: Any?,
+        val key: String?,
+        val fieldType: FieldType,
+        val items: List<String>?,
+    ) {
+        /** The answer the customer gave, once given. */
+        var collectedField: String? = null
+
+        /** A bot message that is no longer live ends the bot flow. */
+        fun isFinished(): Boolean = live == false
+
+        enum class FieldType {
+            NONE, STRING, TEXT, EMAIL, URL, NUMBER, INT, FLOAT, DECIMAL, DATE, BOOLEAN, AI_COMMUNICATION
+        }
+    }
+
+    /** The operator card of a technical message: who answers and how soon. */
+    data class Tech(
+        val id: Int?,
+        val name: String?,
+        val companyId: Int?,
+        val companyName: String?,
+        val avatarId: String?,
+        val responseTimeValue: Int,
+        val isResponseTimeInHours: Boolean,
+        val statusDisplayValue: Int?,
+        val statusDisplayUnit: TimeUnit?,
+        val signature: String,
+        val status: String?,
+        val nextAvailabilityTime: Long?,
+        val defaultUnavailableMessage: String?,
+        val companyWebsite: String?,
+        val unavailableFrequency: Int?,
+        val hasCustomUnavailableMessage: Boolean?,
+        val statusDisplayText: String?,
+        val nextAvailabilityDate: String?,
+    )
+}
