@@ -3,6 +3,8 @@ package com.synevik.library.utils.uri
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import java.io.File
@@ -17,7 +19,7 @@ class SUri private constructor(
     val name: String?,
     val mimeType: String,
     val size: Long,
-) {
+) : Parcelable {
 
     /** The original name's extension, without the dot. */
     val extension: String = name?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() }
@@ -47,7 +49,28 @@ class SUri private constructor(
 
     override fun toString(): String = uri.toString()
 
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(uri, flags)
+        dest.writeString(name)
+        dest.writeString(mimeType)
+        dest.writeLong(size)
+    }
+
     companion object {
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SUri> {
+            override fun createFromParcel(source: Parcel): SUri = SUri(
+                source.readParcelable(Uri::class.java.classLoader)!!,
+                source.readString(),
+                source.readString() ?: "application/octet-stream",
+                source.readLong()
+            )
+
+            override fun newArray(size: Int): Array<SUri?> = arrayOfNulls(size)
+        }
 
         /** A file known only by its address: name and type come from the address. */
         @JvmStatic

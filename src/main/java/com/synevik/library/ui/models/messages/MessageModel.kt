@@ -1,7 +1,6 @@
 package com.synevik.library.ui.models.messages
 
 import android.graphics.Color
-import android.net.Uri
 import androidx.annotation.ColorInt
 import com.synevik.library.utils.uri.SUri
 import java.util.concurrent.TimeUnit
@@ -53,7 +52,7 @@ data class MessageModel(
     var formattedTime: String? = null,
     var timeText: String? = null,
     var avatarUrl: String? = null,
-    var avatarUri: Uri? = null,
+    var avatarUri: SUri? = null,
     var attachmentUris: List<SUri> = emptyList(),
     var permissions: Int = 0,
     var decoratorType: Int = 0,
