@@ -33,9 +33,10 @@ class ChatActionsCollector(private val fragment: HcChatFragment) : FlowCollector
             // The hidden bot answer request and errors need no UI change here.
             ChatActionsViewState.ChatBotAnswerRequestGone -> Unit
             is ChatActionsViewState.ChatBotAnswerRequestVisible -> {
-                fragment.chatWarden.showBotParameters(value.answer, value.hasAnswers)
+                fragment.chatWarden.showBotParameters(value.parameters, value.segmentId)
             }
             is ChatActionsViewState.Error -> Unit
+            ChatActionsViewState.None -> Unit
         }
     }
 }

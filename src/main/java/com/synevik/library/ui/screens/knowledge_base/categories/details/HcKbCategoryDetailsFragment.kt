@@ -91,8 +91,7 @@ internal class HcKbCategoryDetailsFragment : BaseFragment(),
                     sideMargin,
                     sideMargin,
                     Color.parseColor("#dcdcdc"),
-                    adapter,
-                    41
+                    adapter
                 )
             }
             hckbLoaderContainer.setBackgroundColor(theme.chatArea.backgroundColor)

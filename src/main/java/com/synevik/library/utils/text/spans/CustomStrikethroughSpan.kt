@@ -1,0 +1,5 @@
+package com.synevik.library.utils.text.spans
+
+import android.text.style.StrikethroughSpan
+
+class CustomStrikethroughSpan : StrikethroughSpan()
