@@ -1,22 +1,25 @@
 package com.synevik.library.utils.bottom_menu
 
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.synevik.library.R
+import kotlinx.parcelize.Parcelize
 
 /**
  * One row of a bottom menu: an action with its icon and title, or a free item made with create
  * (an id, an icon and a plain title; its extras say what it does).
  */
+@Parcelize
 class BottomMenuDataItem(
     val id: Int,
     val action: Action?,
     @DrawableRes val iconRes: Int?,
     @StringRes val titleRes: Int?,
     val titleTextValue: String? = null,
-) {
-    var extras: Bundle? = null
+    var extras: Bundle? = null,
+) : Parcelable {
 
     enum class Action(@DrawableRes val icon: Int?, @StringRes val title: Int) {
         OPEN_LINK(null, R.string.hc_menu_open_link),

@@ -69,3 +69,10 @@ val Int.withoutAlpha: Int
     @ColorInt get() = this or -0x1000000
 
 fun Int.toColorInt(): Int = this
+
+@ColorInt
+fun blendAlpha(alpha: Float, @ColorInt color: Int): Int = withAlpha(alpha, color)
+
+/** The colour at full alpha. */
+@ColorInt
+fun Int.opaque(): Int = withoutAlpha

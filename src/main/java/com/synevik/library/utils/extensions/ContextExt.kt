@@ -45,7 +45,7 @@ fun Context.dimenPx(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id
 fun Context.loadTypeface(@FontRes id: Int): Typeface =
     try {
         ResourcesCompat.getFont(this, id) ?: Typeface.DEFAULT
-    } catch (e: Resources.NotFoundException) {
+    } catch (e: Exception) {
         Typeface.DEFAULT
     }
 

@@ -97,3 +97,17 @@ fun <T> Fragment.launchOnLifecycle(flow: Flow<T>, action: suspend (T) -> Unit) {
         }
     }
 }
+
+/**
+ * Shows the fragment under the tag, adding the given one into the container the first time, and
+ * hides the others. Returns the fragment that was showing before, if any.
+ */
+fun FragmentManager.showFragment(@IdRes containerId: Int, fragment: Fragment, tag: String): Fragment? {
+    val previous = fragments.firstOrNull { it.isVisible && it.tag != tag }
+    val transaction = beginTransaction()
+    fragments.filter { it.tag != tag && it.isAdded && !it.isHidden }.forEach { transaction.hide(it) }
+    val existing = findFragmentByTag(tag)
+    if (existing != null) transaction.show(existing) else transaction.add(containerId, fragment, tag)
+    transaction.commitAllowingStateLoss()
+    return previous
+}

@@ -192,7 +192,7 @@ class SCharSequence(
     inner class EmojiVisitor : MarkwonVisitor.NodeVisitor<EmojiNode> {
 
         override fun a(visitor: MarkwonVisitor, node: EmojiNode) {
-            val emojiText = node.emoji?.c()
+            val emojiText = node.emoji?.unicode
             when {
                 // A node with neither an emoji nor an imageUrl adds no output.
                 emojiText != null -> visitor.e().a.append(emojiText)

@@ -425,13 +425,13 @@ internal class SyneVikMainActivity : HCBaseActivity(),
 
     fun openChatOrKb(position: Int) {
         if (position == 0) {
-            supportFragmentManager.showFragment(HcBaseChatsFragment(), "HcBaseChatsFragment")
+            supportFragmentManager.showFragment(binding.mainChatFragmentContainer.id, HcBaseChatsFragment(), "HcBaseChatsFragment")
         } else {
             val fragment = HcKbBaseFragment()
             fragment.arguments = bundleOf(
                 "type" to "type_categories"
             )
-            val shownFragment = supportFragmentManager.showFragment(fragment, "HcKbBaseArticleFragment")
+            val shownFragment = supportFragmentManager.showFragment(binding.mainKnowledgeBaseFragmentContainer.id, fragment, "HcKbBaseArticleFragment")
             val chatsFragment = shownFragment as? HcBaseChatsFragment
             if (chatsFragment != null) {
                 Handler(Looper.getMainLooper()).post {
