@@ -110,7 +110,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        viewModel.resumeUseCase.execute()
+        viewModel.onResume()
         viewModel.updateUnreadChatsCount()
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val localIntentFilter = IntentFilter("HC_BROADCAST")
@@ -134,7 +134,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
         super.onDestroy()
         // onDestroy also runs when the activity is recreated for a configuration change, so this
         // clear happens then too.
-        viewModel.clearUseCase.repository.clear()
+        viewModel.clear()
     }
 
     override fun onBindLiveData() {
@@ -144,16 +144,16 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                 chatsState.collect {
                     // The badge appears only for a count above zero; collection pauses below
                     // STARTED.
-                    binding.mainBottomNavigationView.showUnreadBadge(it.unreadChatsCount > 0)
+                    binding.mainBottomNavigationView.showUnreadBadge(it.unreadCount > 0)
                 }
             }
         }
 
-        val sdkState = viewModel.sdkStateUseCase.repository.getSdkStateFlow()
+        val sdkState = viewModel.sdkState
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sdkState.collect {
-                    if (it.state.isInitialized) {
+                    if (viewModel.isSdkReady(it)) {
                         // The SDK state flow can emit more than once; setup runs only while no
                         // fragments are attached, so a repeat emission or fragments restored on
                         // recreation do not trigger a second set of screens.
@@ -378,7 +378,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                     "SyneVikMainActivity",
                     "Get last chat model: chatId = $chatId, screenTag = null, isBroadcastChat = $isBroadcastChat"
                 )
-                val model = viewModel.lastScreenUseCase.execute(isBroadcastChat, chatId)
+                val model = viewModel.getLastScreen(isBroadcastChat, chatId)
                 Log.d(
                     "SyneVikMainActivity",
                     "openChatScreen: $model"
