@@ -10,17 +10,17 @@ class BallScaleMultipleUpdateListener(private val index:Int,
         ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        // Codes 0 and 1 write slot index of i or j, so index must lie within that array. Other
+        // Codes 0 and 1 write slot index of scales or alphas, so index must lie within that array. Other
         // codes cast indicator to BottomNavigationBar.
         when(code){
             DEFAULT_CODE ->{
                 val indicator = indicator as BallScaleMultipleIndicator;
-                indicator.i[index] = valueAnimator.animatedValue as Float
+                indicator.scales[index] = valueAnimator.animatedValue as Float
                 indicator.invalidateSelf()
             }
             1 -> {
                 val indicator = indicator as BallScaleMultipleIndicator;
-                indicator.j[index] = valueAnimator.animatedValue as Int
+                indicator.alphas[index] = valueAnimator.animatedValue as Int
                 indicator.invalidateSelf()
             }
             else -> {

@@ -7,17 +7,17 @@ class BallScaleRippleUpdateListener (private val indicator: BallScaleRippleIndic
                                      private val code:Int) :
         ValueAnimator.AnimatorUpdateListener {
     /**
-     * Code 0 needs a Float animator and sets i. Any other code needs an Int and sets j, or the
+     * Code 0 needs a Float animator and sets scale. Any other code needs an Int and sets ballAlpha, or the
      * cast throws ClassCastException.
      */
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (code) {
             DEFAULT_CODE2 -> {
-                indicator.i = valueAnimator.animatedValue as Float
+                indicator.scale = valueAnimator.animatedValue as Float
                 indicator.invalidateSelf()
             }
             else -> {
-                indicator.j = valueAnimator.animatedValue as Int
+                indicator.ballAlpha = valueAnimator.animatedValue as Int
                 indicator.invalidateSelf()
             }
         }
