@@ -84,6 +84,8 @@ data class MessageModel(
             formattedTime = value
         }
 
+    @get:JvmName("getEditedFlag")
+    @set:JvmName("setEditedFlag")
     var edited: Boolean
         get() = isEdited
         set(value) {
