@@ -11,6 +11,6 @@ import kotlin.jvm.functions.Function2;
 public final class MediaFileComparator implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p0, Object p1) {
-        return MediaPickerBottomSheetViewModel$getMedia$1.compare((MediaFile) p0, (MediaFile) p1);
+        return MediaPickerBottomSheetViewModel.compareMedia((MediaFile) p0, (MediaFile) p1);
     }
 }
