@@ -1,14 +1,72 @@
 package com.synevik.library.ui.screens.chat.chat
 
+import com.gapps.library.api.VideoService
+import com.synevik.library.base.BaseViewModel
 import com.synevik.library.core.models.user.HCUser
-import com.synevik.library.repository.models.mappers.messages.content.MessagePartsToContentMapper
+import com.synevik.library.repository.models.mappers.MessageMappers
+import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
+import com.synevik.library.repository.models.mappers.user_model.NCustomerToHcUserModelMapper
+import com.synevik.library.repository.remote.messages.MessagesSender
+import com.synevik.library.repository.use_cases.HcCustomerInitializedUseCase
+import com.synevik.library.repository.use_cases.HcEmitInnerSocketEventUseCase
+import com.synevik.library.repository.use_cases.HcEmitTypingEventsUseCase
+import com.synevik.library.repository.use_cases.HcEndChatUseCase
+import com.synevik.library.repository.use_cases.HcGetAdvancedSettingsUseCase
+import com.synevik.library.repository.use_cases.HcGetAgentUseCase
+import com.synevik.library.repository.use_cases.HcGetArticlePreviewUseCase
+import com.synevik.library.repository.use_cases.HcGetSdkConfigUseCase
+import com.synevik.library.repository.use_cases.HcGetUserModelUseCase
+import com.synevik.library.repository.use_cases.HcInitSocketRepositoryUseCase
+import com.synevik.library.repository.use_cases.HcLoadChatUseCase
+import com.synevik.library.repository.use_cases.HcMessagesPageUseCase
+import com.synevik.library.repository.use_cases.HcObserveAgentsUseCase
+import com.synevik.library.repository.use_cases.HcObserveChatsStateCounterUseCase
+import com.synevik.library.repository.use_cases.HcObserveDraftMessageUseCase
+import com.synevik.library.repository.use_cases.HcObserveSocketEventsUseCase
+import com.synevik.library.repository.use_cases.HcObserveSocketStatusUseCase
+import com.synevik.library.repository.use_cases.HcRateChatUseCase
+import com.synevik.library.repository.use_cases.HcSaveDraftMessageUseCase
+import com.synevik.library.repository.use_cases.HcSaveLastChatIdUseCase
+import com.synevik.library.repository.use_cases.HcSaveUserDataModelUseCase
+import com.synevik.library.repository.use_cases.HcSetChatReadStateUseCase
+import com.synevik.library.repository.use_cases.HcSetCurrentChatStateUseCase
+import com.synevik.library.repository.use_cases.HcSubscribeOnTypingEventsUseCase
+import com.synevik.library.repository.use_cases.HcUnsubscribeFromTypingEventsUseCase
 import com.synevik.library.ui.models.chat.ChatData
-import com.synevik.library.ui.models.chat.UserState
+import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.chat.UserStateData
 import com.synevik.library.ui.models.messages.MessageModel
-import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.ui.models.organization.HcChatsConfig
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.PreChatItem
+import com.synevik.library.ui.screens.chat.delegates.MessagesDelegate
+import com.synevik.library.ui.screens.chat.delegates.MessagesDelegateImpl
+import com.synevik.library.ui.screens.chat.delegates.MetricDelegate
+import com.synevik.library.ui.screens.chat.delegates.MetricsDelegateImpl
+import com.synevik.library.ui.screens.chat.delegates.PreChatDelegate
+import com.synevik.library.ui.screens.chat.delegates.PreChatDelegateImpl
 import com.synevik.library.ui.screens.chat.states.ChatActionsViewState
 import com.synevik.library.ui.screens.chat.states.ChatViewState
+import com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden
+import com.synevik.library.utils.constants.isValidId
+import com.synevik.library.utils.extensions.getInitials
+import com.synevik.library.utils.logger.HcLogger
+import com.synevik.library.utils.uri.SUri
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import com.synevik.library.repository.models.mappers.messages.content.MessagePartsToContentMapper
+import com.synevik.library.ui.models.chat.UserState
+import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chats_list.ChatCreationAllowedState
 import com.synevik.library.utils.extensions.ChatAccessException
 import com.synevik.library.utils.extensions.ChatDeletedException
@@ -17,6 +75,280 @@ import com.synevik.library.repository.remote.messages.model.KbOutModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+
+internal class HcChatViewModel(
+    observeAgentsUseCase: HcObserveAgentsUseCase,
+    observeChatsStateCounterUseCase: HcObserveChatsStateCounterUseCase,
+    chatsThresholdWarden: ChatsThresholdWarden,
+    private val videoService: VideoService,
+    private val messagesSender: MessagesSender,
+    private val messageMappers: MessageMappers,
+    private val customerToUserMapper: NCustomerToHcUserModelMapper,
+    private val chatDataToInfoMapper: NChatDataToChatInfoMapper,
+    private val messagesPageUseCase: HcMessagesPageUseCase,
+    private val saveUserDataUseCase: HcSaveUserDataModelUseCase,
+    private val getSdkConfigUseCase: HcGetSdkConfigUseCase,
+    private val getAgentUseCase: HcGetAgentUseCase,
+    private val getUserModelUseCase: HcGetUserModelUseCase,
+    private val loadChatUseCase: HcLoadChatUseCase,
+    private val saveDraftMessageUseCase: HcSaveDraftMessageUseCase,
+    private val initSocketUseCase: HcInitSocketRepositoryUseCase,
+    private val getArticlePreviewUseCase: HcGetArticlePreviewUseCase,
+    private val rateChatUseCase: HcRateChatUseCase,
+    private val endChatUseCase: HcEndChatUseCase,
+    private val setChatReadStateUseCase: HcSetChatReadStateUseCase,
+    private val saveLastChatIdUseCase: HcSaveLastChatIdUseCase,
+    private val customerInitializedUseCase: HcCustomerInitializedUseCase,
+    private val observeDraftMessageUseCase: HcObserveDraftMessageUseCase,
+    private val observeSocketEventsUseCase: HcObserveSocketEventsUseCase,
+    private val observeSocketStatusUseCase: HcObserveSocketStatusUseCase,
+    private val subscribeTypingUseCase: HcSubscribeOnTypingEventsUseCase,
+    private val unsubscribeTypingUseCase: HcUnsubscribeFromTypingEventsUseCase,
+    private val emitTypingUseCase: HcEmitTypingEventsUseCase,
+    private val emitSocketEventUseCase: HcEmitInnerSocketEventUseCase,
+    private val getAdvancedSettingsUseCase: HcGetAdvancedSettingsUseCase,
+    private val setCurrentChatStateUseCase: HcSetCurrentChatStateUseCase,
+    private val metricsDelegate: MetricsDelegateImpl,
+    private val preChatDelegate: PreChatDelegateImpl,
+    private val messagesDelegate: MessagesDelegateImpl,
+    private val logger: HcLogger
+) : BaseViewModel(),
+    MetricDelegate by metricsDelegate,
+    PreChatDelegate by preChatDelegate,
+    MessagesDelegate by messagesDelegate {
+
+    private val chatActionEventsSource = MutableSharedFlow<Any>()
+    private val userStateFlow = MutableStateFlow(UserStateData())
+
+    private val chatDataFlow = MutableStateFlow(ChatData())
+    private val chatViewStateFlow = MutableStateFlow<ChatViewState>(ChatViewState.Loading)
+    // A shared flow with no replay and no buffer drops values emitted while nothing collects. The
+    // pre-chat and waiting form requests reach only active collectors.
+    private val chatActionsFlow = MutableSharedFlow<ChatActionsViewState>()
+    private val draftEventsFlow = MutableSharedFlow<Any>()
+    private val refreshRequestFlow = MutableSharedFlow<Unit>()
+    private val agentIdsFlow = MutableStateFlow(emptySet<Int>())
+
+    // Sharing starts with the first subscriber. Until then, and until chat data holds a user, this
+    // is null.
+    val currentUserFlow = chatDataFlow.map { it.currentUser }.stateIn(
+        this,
+        SharingStarted.Lazily,
+        null
+    )
+    // The id starts at -1 until a chat is assigned.
+    val chatIdFlow = MutableStateFlow(-1)
+
+    private val pendingMessages = arrayListOf<MessageModel>()
+
+    val refreshRequests = refreshRequestFlow.asSharedFlow()
+    val chatActionEvents = chatActionEventsSource.asSharedFlow()
+    val agentsFlow =
+        combine(
+            observeAgentsUseCase.repository.observeAgents()
+                .map { users -> users.map { it.mapToMessageSenderModel() } },
+            agentIdsFlow
+        ) { users, agentIds ->
+            if (agentIds.isEmpty()) {
+                // An empty id set means no filter, so every observed agent is listed.
+                users
+            } else {
+                users.filter { it.id in agentIds }
+            }
+        }.stateIn(this, SharingStarted.Lazily, emptyList())
+
+    // flatMapLatest cancels the previous chat's message stream when the chat id changes. The value
+    // stays null until the first list arrives.
+    val messagesFlow = chatIdFlow.flatMapLatest(messagesDelegate::observeHcMessages).stateIn(
+        this, SharingStarted.Lazily, null
+    )
+    val chatsStateCounterFlow = observeChatsStateCounterUseCase.repository.observeChatsState()
+
+    val chatViewStateUi = chatViewStateFlow.asStateFlow()
+    val pageRequestEvents = merge(chatActionsFlow, messagesDelegate.publicEvents)
+        .shareIn(this, SharingStarted.Lazily)
+    val draftEvents = draftEventsFlow.asSharedFlow()
+    val chatDataWithWardenFlow =
+        combine(chatDataFlow, chatsThresholdWarden.thresholdFlow) { chatData, _ -> chatData }.stateIn(
+            this,
+            SharingStarted.Lazily,
+            chatDataFlow.value
+        )
+    val userStateUi = userStateFlow.asStateFlow()
+
+    private var areLastMessagesLoading = false
+    private var isWelcomeFormVisible = false
+
+    private var pendingDraft: String? = null
+
+    private var chatTitle: String? = null
+    private var isBroadcastChat = false
+    private var isChatEnded = false
+
+    val chatId: Int
+        get() = chatIdFlow.value
+
+    // True while no valid chat id has been assigned yet
+    val isNewChat: Boolean
+        get() = !chatIdFlow.value.isValidId
+
+    val userModel: HcUserModel?
+        get() {
+            val value = currentUserFlow.value
+            if (value != null) return value
+            // When the chat data has no user yet, a model is built from the stored user. It is
+            // rebuilt on every read and never stored. A missing name gives an empty name and
+            // initials, and a missing blocked flag counts as not blocked.
+            val user: HCUser = getUserModelUseCase.repository.getUser() ?: return null
+            return HcUserModel().apply {
+                id = user.serverId
+                val userName = user.name ?: ""
+                name = userName
+                initials = userName.getInitials()
+                email = user.email
+                phone = user.phone
+                isBlocked = user.blocked ?: false
+            }
+        }
+
+    suspend fun addMessage(message: MessageModel) {
+        messagesDelegate.addMessages(listOf(message))
+    }
+
+    suspend fun updateTeamState() {
+        val config: HcChatsConfig = getSdkConfigUseCase()
+        if (config.isOnline) {
+            chatViewStateFlow.emit(ChatViewState.TeamOnline)
+        } else {
+            chatViewStateFlow.emit(ChatViewState.TeamOffline)
+        }
+    }
+
+    fun sendMessage(
+        uri: SUri?,
+        name: String?,
+        text: String?
+    ) {
+        launch {
+            // The chat id is read when the coroutine runs, not when this method is called.
+            messagesSender.sendMessage(chatId, name, uri, text)
+        }
+    }
+
+    fun answerBot(
+        parameters: MessageModel.BotParameters,
+        answerVariant: MessageModel.AnswerVariant? = null,
+        nextMessageToken: String? = null,
+        fallbackText: String?
+    ) {
+        launch {
+            messagesSender.answerBot(chatId, parameters, answerVariant, nextMessageToken, fallbackText)
+        }
+    }
+
+    fun saveLastChatData(
+        lastChatId: Int?,
+        isBroadcast: Boolean
+    ) {
+        // NonCancellable lets the save finish even if this view model's scope is cancelled, for
+        // example when the screen closes.
+        launch(NonCancellable) {
+            saveLastChatIdUseCase(lastChatId, isBroadcast)
+        }
+    }
+
+    fun loadMessagesPage(
+        offset: Int
+    ) {
+        // Only one page load runs at a time. Calls made while a load is running are dropped, not
+        // queued.
+        if (isNewChat.not() && areLastMessagesLoading.not()) {
+            areLastMessagesLoading = true
+            // An offset of 0 marks the request as the first page.
+            val firstPage = offset == 0
+            launch {
+                messagesPageUseCase(chatId, offset, firstPage)
+                // The flag is cleared only after the use case returns, so the next page can be
+                // requested.
+                areLastMessagesLoading = false
+            }
+        }
+    }
+
+    fun rateChat(rating: Int) {
+        launch {
+            rateChatUseCase(chatId, rating)
+        }
+    }
+
+    // Returns false when the user still has to fill the pre-chat form or is being created
+    private suspend fun checkUserIsInitialized(): Boolean {
+        // An existing chat needs no pre-chat or user check.
+        if (!isNewChat) return true
+        val preChat = preChatDelegate
+        // A department picker and a GDPR checkbox alone do not count as form fields that need the
+        // pre-chat form.
+        val hasFormFields = preChat.items.any {
+            it.type != PreChatItem.Type.DEPARTMENT_PICKER && it.type != PreChatItem.Type.GDPR_CHECKBOX
+        }
+        // With no real form fields, and the form disabled, optional or already filled, no form is
+        // shown. A missing user model still means false; the save is launched without waiting, so
+        // the caller has to call again later to get true.
+        if (!hasFormFields && (!preChat.isFormEnabled || !preChat.isFormRequired || preChat.filledForm != null)) {
+            if (userModel == null) {
+                launch {
+                    saveUserDataUseCase(null)
+                }
+                return false
+            }
+            return true
+        }
+        // The form request is emitted only once per view model. Later calls return true, whether
+        // or not the form was filled.
+        if (preChat.isFormRequested) return true
+        chatActionsFlow.emit(ChatActionsViewState.PreChatFormRequest)
+        preChat.isFormRequested = true
+        return false
+    }
+
+    private suspend fun clearDraftMessage() {
+        saveDraftMessageUseCase(chatId, null)
+    }
+
+    private suspend fun requestWelcomeForm() {
+        if (!isWelcomeFormVisible) {
+            // The waiting form needs both the setting and an online team. Once shown, it is not
+            // requested again, because nothing here resets the flag.
+            if (getSdkConfigUseCase().isWaitingFormEnabled && getSdkConfigUseCase().isOnline) {
+                chatActionsFlow.emit(ChatActionsViewState.WaitingFormRequestVisible)
+                isWelcomeFormVisible = true
+            }
+        }
+    }
+
+    private suspend fun setChatReadState() {
+        val isReadEnabled = getAdvancedSettingsUseCase.repository.isChatReadEnabled()
+        // Read state is sent only for a valid chat id with read tracking enabled. Broadcast chats
+        // use their own endpoint.
+        if (!chatId.isValidId || !isReadEnabled) return
+        try {
+            val api = setChatReadStateUseCase.repository.api
+            val id = chatId
+            if (isBroadcastChat) {
+                api.readBroadcastChatAsync(id)
+            } else {
+                api.readChatAsync(id)
+            }
+        } catch (e: Exception) {
+            // Failures are logged and swallowed, so marking a chat as read never reaches the
+            // caller as an error.
+            logger.error("setChatReadState", "read chat error", e)
+        }
+    }
+
+    companion object
+}
+
 
 private suspend fun HcChatViewModel.answerBotBody(
     botParameters: MessageModel.BotParameters,
@@ -34,7 +366,7 @@ private suspend fun HcChatViewModel.answerBotBody(
     // Precedence is explicit text, then the variant's text, then the fallback, then an empty
     // string.
     val textValue = text ?: (answerVariant?.text ?: (fallbackText ?: ""))
-    model.parts = listOf(MessagePart.Bot(botPart = textValue))
+    model.parts = mutableListOf(MessagePart.Bot(botPart = textValue))
     // The uuid comes from the variant id, else the fallback text, else an empty string.
     model.uuid = answerVariant?.id ?: fallbackText ?: ""
 
