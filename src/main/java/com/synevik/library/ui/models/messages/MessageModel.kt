@@ -56,6 +56,8 @@ data class MessageModel(
     var attachmentUris: List<SUri> = emptyList(),
     var permissions: Int = 0,
     var decoratorType: Int = 0,
+    /** The kind of a technical message, e.g. "request_rating". */
+    var techType: String? = null,
 ) {
     /** A message made of the given parts in the given chat. */
     constructor(chatId: Int, messages: MutableList<MessagePart>) : this(chatId = chatId, parts = messages)
@@ -98,6 +100,17 @@ data class MessageModel(
 
     /** Only plain customer or agent messages with an id or a local key join a group. */
     fun canMerge(): Boolean = !type.isSystem() && botParameters == null && (from == From.CUSTOMER || from == From.AGENT)
+
+    /**
+     * The server's version of this message over the local one: the local keys stay, so the row
+     * keeps its place in the list.
+     */
+    fun mergedWith(other: MessageModel): MessageModel = other.copy(
+        localId = other.localId.ifBlank { localId },
+        tempKey = other.tempKey.ifBlank { tempKey },
+        position = position,
+        groupPosition = groupPosition,
+    )
 
     @ColorInt
     fun backgroundColorResId(): Int = if (isPrivate) Color.parseColor("#FFFFF3CD") else Color.TRANSPARENT
@@ -162,6 +175,9 @@ data class MessageModel(
 
         /** A bot message that is no longer live ends the bot flow. */
         fun isFinished(): Boolean = live == false
+
+        /** The bot still waits for this answer. */
+        fun isActive(): Boolean = live != false
 
         enum class FieldType {
             NONE, STRING, TEXT, EMAIL, URL, NUMBER, INT, FLOAT, DECIMAL, DATE, BOOLEAN, AI_COMMUNICATION

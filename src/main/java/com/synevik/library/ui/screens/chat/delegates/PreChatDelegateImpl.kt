@@ -9,19 +9,19 @@ internal class PreChatDelegateImpl(
     val preChatDataUseCase: HcPreChatDataUseCase
 ) : PreChatDelegate {
 
-    var hasDepartmentPicker = false
-    var departmentPickerRequired = false
-    var selectedDepartment: String? = null
+    override var hasDepartmentPicker = false
+    override var departmentPickerRequired = false
+    override var selectedDepartment: String? = null
 
-    val allPreChatItems = arrayListOf<PreChatItem>()
-    val visiblePreChatItems = arrayListOf<PreChatItem>()
-    var preChatCompleted = false
+    override val allPreChatItems = arrayListOf<PreChatItem>()
+    override val visiblePreChatItems = arrayListOf<PreChatItem>()
+    override var preChatCompleted = false
 
     /**
      * Rebuilds both item lists from scratch on every call, so repeated refreshes never pile up
      * duplicates.
      */
-    fun refreshPreChatData() {
+    override fun refreshPreChatData() {
         val user = getUserModelUseCase.repository.getUser()
         val preChatItems = preChatDataUseCase.getPreChatItems(false)
         allPreChatItems.clear()
