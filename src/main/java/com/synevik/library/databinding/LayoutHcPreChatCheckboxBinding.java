@@ -17,13 +17,13 @@ public final class LayoutHcPreChatCheckboxBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final AppCompatImageView checkbox;
+    public final AppCompatImageView image;
     @NonNull
     public final AppCompatTextView text;
 
-    public LayoutHcPreChatCheckboxBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView checkbox, @NonNull AppCompatTextView text) {
+    public LayoutHcPreChatCheckboxBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView image, @NonNull AppCompatTextView text) {
         this.rootView = rootView;
-        this.checkbox = checkbox;
+        this.image = image;
         this.text = text;
     }
 
@@ -52,9 +52,9 @@ public final class LayoutHcPreChatCheckboxBinding implements ViewBinding {
     public static LayoutHcPreChatCheckboxBinding bind(@NonNull View rootView) {
         int id = 0;
         missing: {
-            id = R.id.checkbox;
-            AppCompatImageView checkbox = ViewBindings.findChildViewById(rootView, id);
-            if (checkbox == null) {
+            id = R.id.image;
+            AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) {
                 break missing;
             }
             id = R.id.text;
@@ -62,7 +62,7 @@ public final class LayoutHcPreChatCheckboxBinding implements ViewBinding {
             if (text == null) {
                 break missing;
             }
-            return new LayoutHcPreChatCheckboxBinding((LinearLayout) rootView, checkbox, text);
+            return new LayoutHcPreChatCheckboxBinding((LinearLayout) rootView, image, text);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
