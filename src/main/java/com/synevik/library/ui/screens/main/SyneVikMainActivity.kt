@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.main
 
+import com.synevik.library.R
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -109,7 +110,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        viewModel.resumeUseCase.execute()
+        viewModel.onResume()
         viewModel.updateUnreadChatsCount()
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val localIntentFilter = IntentFilter("HC_BROADCAST")
@@ -133,7 +134,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
         super.onDestroy()
         // onDestroy also runs when the activity is recreated for a configuration change, so this
         // clear happens then too.
-        viewModel.clearUseCase.repository.clear()
+        viewModel.clear()
     }
 
     override fun onBindLiveData() {
@@ -143,16 +144,16 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                 chatsState.collect {
                     // The badge appears only for a count above zero; collection pauses below
                     // STARTED.
-                    binding.mainBottomNavigationView.showUnreadBadge(it.unreadChatsCount > 0)
+                    binding.mainBottomNavigationView.showUnreadBadge(it.unreadCount > 0)
                 }
             }
         }
 
-        val sdkState = viewModel.sdkStateUseCase.repository.getSdkStateFlow()
+        val sdkState = viewModel.sdkState
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sdkState.collect {
-                    if (it.state.isInitialized) {
+                    if (viewModel.isSdkReady(it)) {
                         // The SDK state flow can emit more than once; setup runs only while no
                         // fragments are attached, so a repeat emission or fragments restored on
                         // recreation do not trigger a second set of screens.
@@ -197,9 +198,9 @@ internal class SyneVikMainActivity : HCBaseActivity(),
         )
 
         val animation = if (isAppearAnimation) {
-            2130771980
+            R.anim.fade_in
         } else {
-            2130771982
+            R.anim.hc_enter_scale
         }
 
         supportFragmentManager.replaceFragment(
@@ -207,7 +208,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
             chatFragment,
             "HcChatFragment",
             animation,
-            2130771981
+            R.anim.fade_out
         )
     }
 
@@ -229,10 +230,10 @@ internal class SyneVikMainActivity : HCBaseActivity(),
     fun removeFragment(fragment: BaseFragment) {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(
-                2130771980,
-                2130771981,
-                2130771980,
-                2130771981
+                R.anim.fade_in,
+                R.anim.fade_out,
+                R.anim.fade_in,
+                R.anim.fade_out
             )
             .remove(fragment)
             .commit()
@@ -342,10 +343,10 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                 // find and remove this preview.
                 supportFragmentManager.beginTransaction()
                     .setCustomAnimations(
-                        2130771984,
-                        2130771984,
-                        2130771984,
-                        2130771984
+                        R.anim.hc_no_animation,
+                        R.anim.hc_no_animation,
+                        R.anim.hc_no_animation,
+                        R.anim.hc_no_animation
                     )
                     .addToBackStack("HcKbBaseArticlePreviewFragment")
                     .replace(
@@ -367,8 +368,8 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                         useArticleLinkLocale = useArticleLinkLocale
                     ),
                     "HcKbBaseArticleFragment",
-                    2130771984,
-                    2130771984
+                    R.anim.hc_no_animation,
+                    R.anim.hc_no_animation
                 )
             }
         } else {
@@ -377,7 +378,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                     "SyneVikMainActivity",
                     "Get last chat model: chatId = $chatId, screenTag = null, isBroadcastChat = $isBroadcastChat"
                 )
-                val model = viewModel.lastScreenUseCase.execute(isBroadcastChat, chatId)
+                val model = viewModel.getLastScreen(isBroadcastChat, chatId)
                 Log.d(
                     "SyneVikMainActivity",
                     "openChatScreen: $model"
@@ -424,13 +425,13 @@ internal class SyneVikMainActivity : HCBaseActivity(),
 
     fun openChatOrKb(position: Int) {
         if (position == 0) {
-            supportFragmentManager.showFragment(HcBaseChatsFragment(), "HcBaseChatsFragment")
+            supportFragmentManager.showFragment(binding.mainChatFragmentContainer.id, HcBaseChatsFragment(), "HcBaseChatsFragment")
         } else {
             val fragment = HcKbBaseFragment()
             fragment.arguments = bundleOf(
                 "type" to "type_categories"
             )
-            val shownFragment = supportFragmentManager.showFragment(fragment, "HcKbBaseArticleFragment")
+            val shownFragment = supportFragmentManager.showFragment(binding.mainKnowledgeBaseFragmentContainer.id, fragment, "HcKbBaseArticleFragment")
             val chatsFragment = shownFragment as? HcBaseChatsFragment
             if (chatsFragment != null) {
                 Handler(Looper.getMainLooper()).post {
@@ -467,8 +468,8 @@ internal class SyneVikMainActivity : HCBaseActivity(),
     override fun finish() {
         super.finish()
         overridePendingTransition(
-            2130771984,
-            2130771988
+            R.anim.hc_no_animation,
+            R.anim.hc_slide_down
         )
     }
 

@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat.chat
 
+import com.synevik.library.R
 import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -233,8 +234,8 @@ internal class HcChatFragment :
             2131429235,
             fragment,
             "HcKbBaseArticleFragment",
-            2130771984,
-            2130771984,
+            R.anim.hc_no_animation,
+            R.anim.hc_no_animation,
         )
     }
 
@@ -926,8 +927,8 @@ internal class HcChatFragment :
                 2131427627,
                 HCWaitingMessageFormFragment(),
                 "HCWelcomeFormFragment",
-                2130771985,
-                2130771987,
+                R.anim.hc_pop_enter,
+                R.anim.hc_pop_exit,
             )
             return
         }
