@@ -14,7 +14,7 @@ class MainActivityViewCallback(
      */
     override fun invoke(response : Any?) {
         when(index) {
-            1 -> (response as NotificationResponse).also {  view.showNotifications(it) }
+            1 -> (response as NotificationResponse).also {  view.handleNotificationResponse(it) }
             // A null Throwable is accepted here and passes a null message to the view.
             0 -> { view.showMessage((response as Throwable?)?.localizedMessage) }
             // Unlike index 0, a null response fails this non-null cast.
@@ -36,5 +36,5 @@ class MainActivityViewCallback(
         }
     }
 
-    private fun storeConfig(config: StoreConfig) =  view.setStoreConfig(config)
+    private fun storeConfig(config: StoreConfig) =  view.onStoreConfigLoaded(config)
 }

@@ -77,7 +77,7 @@ import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter;
 import com.app.foodmandu.mvpArch.feature.notification.NotificationView;
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryCallbackWrapper;
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity;
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity$initListeners$1$onClick$3;
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService;
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationHandler;
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter;
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationView;
@@ -921,8 +921,8 @@ public final class ActionDispatcher
                     // arg is the PreferredLocationActivity and context the click callback, which
                     // is handed to both consumers.
                     PreferredLocationActivity preferredLocationActivity = (PreferredLocationActivity) arg;
-                    PreferredLocationActivity$initListeners$1$onClick$3 clickCallback =
-                            (PreferredLocationActivity$initListeners$1$onClick$3) context;
+                    HomeCategoriesHttpService.HomeCategoriesListener clickCallback =
+                            (HomeCategoriesHttpService.HomeCategoriesListener) context;
                     CallbackDispatcher callbackDispatcher =
                             new CallbackDispatcher(preferredLocationActivity, clickCallback, 28);
                     OrderHistoryCallbackWrapper orderHistoryCallbackWrapper1 =

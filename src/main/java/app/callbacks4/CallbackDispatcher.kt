@@ -44,7 +44,7 @@ import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersN
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryView
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
-import com.app.foodmandu.mvpArch.feature.preferredLocation.`PreferredLocationActivity$initListeners$1$onClick$3`
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.app.foodmandu.mvpArch.feature.preferredLocation.`PreferredLocationPresenter$getHomePageLayout$1$2$1`
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragment
@@ -437,7 +437,7 @@ class CallbackDispatcher(
 
             28 -> {
                 val response = param as HomePageLayoutResponse?
-                val callback = extra as `PreferredLocationActivity$initListeners$1$onClick$3`
+                val callback = extra as HomeCategoriesHttpService.HomeCategoriesListener
                 // The activity callback is wrapped in the presenter's listener, mirroring arity 20
                 // for the preferred-location screen.
                 val listener = `PreferredLocationPresenter$getHomePageLayout$1$2$1`(callback)

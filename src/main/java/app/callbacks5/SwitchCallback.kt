@@ -23,7 +23,7 @@ import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNot
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
 import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterPresenter
-import com.app.foodmandu.mvpArch.feature.preferredLocation.`PreferredLocationActivity$initListeners$1$onClick$3`
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampPresenter
@@ -178,7 +178,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                 (target as FavouriteView).showFavourites(favourites)
             }
             11 ->
-                (target as `PreferredLocationActivity$initListeners$1$onClick$3`).onError((p0 as Throwable).localizedMessage)
+                (target as HomeCategoriesHttpService.HomeCategoriesListener).onError((p0 as Throwable).localizedMessage)
             12 ->
                 (target as PreferredLocationPresenter).run { interactor.repository.getPreferredLocations(p0 as String, compositeDisposable) }
             13 ->

@@ -1,7 +1,6 @@
 package app.callbacks7;
 
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity;
-import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity$getLastLocationAndSet$1;
 import com.app.foodmandu.util.FusedLocationUtil;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.prefs.Prefs;
@@ -46,7 +45,7 @@ public final class SplashScreenTask implements Runnable {
         default: {
           int index = SplashScreenActivity.MAX_PARAM_INDEX_UNUSED;
           activity.getClass();
-          FusedLocationUtil.requestLocation(activity, new SplashScreenActivity$getLastLocationAndSet$1(activity));
+          FusedLocationUtil.requestLocation(activity, new SplashScreenActivity.LastLocationListener(activity));
           break;
         }
       }

@@ -17,7 +17,7 @@ class SplashTokenFunction(val presenter: SplashScreenPresenter, val mode: Int): 
                 )
             }
             else -> {
-                presenter.splashScreenInteractor.repository.loadWithToken(accessToken, presenter.compositeDisposable)
+                presenter.interactor.repository.loadWithToken(accessToken, presenter.compositeDisposable)
             }
         }
     }

@@ -158,6 +158,6 @@ class ScreenActionFunction(
             )
         }
 
-        else -> (first as SplashScreenView).onSocialLoginResponse(value as LoginResponseDto, second as SocialLogin)
+        else -> (first as SplashScreenView).onSocialLoginSuccess(value as LoginResponseDto, second as SocialLogin)
     }
 }

@@ -97,7 +97,7 @@ class ViewActionDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any?>
         val view = p0 as SplashScreenView
         val presenter = target as SplashScreenPresenter
 
-        val create = presenter.createSingle()
+        val create = presenter.newResultSingle()
         val flatMapper = ViewActionDispatcher(SplashTokenFunction(presenter, 0), 26)
         val single = applySchedulers(SingleFlatMap(create, flatMapper))
         // If applySchedulers yields null, nothing subscribes and no request is made.
@@ -108,9 +108,9 @@ class ViewActionDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any?>
             val onError = ViewActionDispatcher(SplashScreenCallback(view, 4), 28)
             val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
             single.subscribe(observer)
-            // Adding the observer to disposables lets the subscription be disposed with them. If
-            // disposables is null, the subscription stays untracked.
-            presenter.disposables?.add(observer)
+            // Adding the observer to compositeDisposable lets the subscription be disposed with
+            // it. If compositeDisposable is null, the subscription stays untracked.
+            presenter.compositeDisposable?.add(observer)
         }
     }
 

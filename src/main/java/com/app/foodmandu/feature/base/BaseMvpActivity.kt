@@ -36,6 +36,7 @@ import com.app.foodmandu.util.prefs.PrefUtils
 import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.util.routes.Routes
 import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.google.android.gms.location.LocationServices
 import com.hannesdorfmann.mosby3.mvp.MvpActivity
@@ -59,6 +60,9 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
     var analyticsHelper: FirebaseAnalyticsHelper? = null
 
     var resumeTime: LocalDateTime? = null
+
+    /** Set when this screen leaves for another activity of the app. */
+    var isKillActivity = false
     /**
      * Keep this pattern fixed-width and most-significant-field first, because onResume compares
      * formatted values as plain strings.
@@ -93,7 +97,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
         }
     }
 
-    fun showMasterFragment(mfn: MasterFragmentNew) {
+    fun showMasterFragment(mfn: MasterFragmentNew<*, *>) {
         if (toolbar != null) {
             // Restore a fully opaque toolbar background before a new fragment is shown.
             if (toolbar!!.background != null) toolbar!!.background.alpha = 255
@@ -357,6 +361,13 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
         }
     }
 
+    // Facebook sign-in results are handled by the login screen, not here.
+    override fun onSuccess(result: LoginResult) {}
+
+    override fun onCancel() {}
+
+    override fun onError(error: FacebookException) {}
+
     fun hideSecondaryIcon() {
         toolbarBinding?.imgSecondary?.visibility = View.GONE
     }
@@ -368,5 +379,9 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
          */
         @JvmField
         var skipSplashScreen = false
+
+        /** Set before a screen opens another screen of the app. */
+        @JvmField
+        var isInternalNavigation = false
     }
 }

@@ -136,7 +136,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     private var pendingDeepLink: InboxLink? = null
     private var fromVendorSuccess: String? = null
     private var binding: ActivityMainBinding? = null
-    private var toolbarBinding: ToolbarHomeBinding? = null
+    private var homeToolbarBinding: ToolbarHomeBinding? = null
     private var targetNotificationId: String? = null
     private var storeConfig: StoreConfig? = null
 
@@ -696,7 +696,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             binding?.root?.clearWindowInsets()
         }
 
-        toolbarBinding = ToolbarHomeBinding.inflate(layoutInflater)
+        homeToolbarBinding = ToolbarHomeBinding.inflate(layoutInflater)
         // Offline, everything below is skipped: the tab listener, push token update, intent
         // handling, cart and notification badges and the store config load.
         if (Util.isNetworkAvailable(this)) {
@@ -841,7 +841,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             }
             intent.putExtra("intent_is_vendor", isVendor)
             startActivityForResult(intent, 1002)
-            overridePendingTransition(2130772040, 2130772032)
+            overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
         }
     }
 
@@ -924,7 +924,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                 categoryDetailFragment.arguments = bundle
                 PrefUtils.setFromInbox(false)
                 showFragment(categoryDetailFragment)
-                overridePendingTransition(2130772036, 2130772042)
+                overridePendingTransition(R.anim.fade_in_300, R.anim.fade_out_300)
             }
         }
     }
@@ -1155,6 +1155,11 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
     override fun onStoreConfigLoaded(storeConfig: StoreConfig) {
         this.storeConfig = storeConfig
+        initBottomNav()
+    }
+
+    // Without a config the bar is built from the defaults.
+    override fun showStoreConfigError() {
         initBottomNav()
     }
 

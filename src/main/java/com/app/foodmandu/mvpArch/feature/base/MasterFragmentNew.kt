@@ -142,8 +142,8 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
      */
     protected fun resetToolbarAlpha() {
         //reset the toolbar background alpha to opaque
-        if (activity == null || activity !is BaseMvpActivity) return
-        val normalToolbar = (activity as BaseMvpActivity?)?.toolbar
+        if (activity == null || activity !is BaseMvpActivity<*, *>) return
+        val normalToolbar = (activity as BaseMvpActivity<*, *>?)?.toolbar
         // Drawable alpha runs 0 to 255; 255 is fully opaque.
         normalToolbar?.background?.alpha = 255
     }

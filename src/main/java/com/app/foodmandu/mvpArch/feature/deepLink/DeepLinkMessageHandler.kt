@@ -29,7 +29,7 @@ class DeepLinkMessageHandler(
                     // A null presenter skips navigation; a non-null presenter of another type
                     // makes this cast throw.
                     val splashScreenPresenter = activity.presenter as SplashScreenPresenter?
-                    splashScreenPresenter?.navigate("")
+                    splashScreenPresenter?.fetchAccessToken("")
                 }
                 // Returning false lets the Handler's own handleMessage still run for every
                 // message.
@@ -45,7 +45,7 @@ class DeepLinkMessageHandler(
                     EventBus.getDefault().post(LoginEvent())
                     Util.logout()
                     val splashScreenPresenter = activity.presenter as SplashScreenPresenter?
-                    splashScreenPresenter?.navigate("")
+                    splashScreenPresenter?.fetchAccessToken("")
                 }
                 return false
             }

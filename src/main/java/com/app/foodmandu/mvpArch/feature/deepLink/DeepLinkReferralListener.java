@@ -32,7 +32,7 @@ public final class DeepLinkReferralListener implements FoodManduRestClient.Acces
     }
 
     @Override
-    public void onTaskComplete(String str) {
+    public void onAccessTokenReceived(String str) {
         int placeholder = DeepLinkActivity.placeholder;
         this.activity.performSocialLogin(Util.getSocialLogin());
     }

@@ -50,8 +50,8 @@ public final class DeepLinkStartupTask implements Runnable {
         // With no cached fix from any provider, two fused-location requests are started and the
         // method returns without handling a location.
         if (bestLocation == null) {
-            FusedLocationUtil.requestLocation(deepLinkActivity, new DeepLinkActivity$getLastLocationAndSet$1(deepLinkActivity));
-            FusedLocationUtil.requestLocation(deepLinkActivity, new DeepLinkActivity$getLastLocationAndSet$2(deepLinkActivity));
+            FusedLocationUtil.requestLocation(deepLinkActivity, new DeepLinkActivity.LastLocationListener(deepLinkActivity));
+            FusedLocationUtil.requestLocation(deepLinkActivity, new DeepLinkActivity.LastLocationListener(deepLinkActivity));
             return;
         }
         deepLinkActivity.handleLocation(bestLocation);

@@ -1,0 +1,7 @@
+package com.app.foodmandu.mvpArch.feature.preferredLocation
+
+import com.app.foodmandu.feature.shared.repository.LocationSelectionRepository
+
+class PreferredLocationInteractor {
+    val repository = LocationSelectionRepository()
+}
