@@ -1,0 +1,15 @@
+package com.app.foodmandu.mvpArch.feature.signUp
+
+import app.api.rx.ApiSingleTask
+import com.app.foodmandu.feature.shared.base.BasePresenter
+
+class SignUpPresenter : BasePresenter<SignUpView>() {
+    val interactor: SignUpInteractor = SignUpInteractor()
+
+    /**
+     * The form is checked by the view action; a valid form goes on to the sign-up request.
+     */
+    fun signUp(firstName: String, lastName: String, phone: String, email: String, password: String, confirmPassword: String) {
+        ifViewAttached(ApiSingleTask(email, password, confirmPassword, firstName, lastName, phone, this))
+    }
+}
