@@ -668,7 +668,7 @@ public final class ActionDispatcher
             case 16: {
                 LoginView loginView = (LoginView) mvpView;
                 // The dialog is shown before the interactor and repository are checked.
-                loginView.showProgressDialog();
+                loginView.showLoader();
                 LoginPresenter loginPresenter = (LoginPresenter) target;
                 LoginInteractor interactor = loginPresenter.interactor;
                 // singleCreate stays null unless both the interactor and its repository are
@@ -722,7 +722,7 @@ public final class ActionDispatcher
                 int valid = 0;
                 int emailOk;
                 if (!emailValid) {
-                    loginView.showEmailError(validation.messageRes);
+                    loginView.showLoginErrorRes(validation.messageRes);
                     emailOk = 0;
                 } else {
                     emailOk = 1;
@@ -743,7 +743,7 @@ public final class ActionDispatcher
                 }
                 FormValidation.Validation passwordValidation = FormValidation.validation;
                 if (!passwordValidation.isValid) {
-                    loginView.showPasswordError(passwordValidation.messageRes);
+                    loginView.showLoginMessageRes(passwordValidation.messageRes);
                 } else {
                     valid = emailOk;
                 }

@@ -319,11 +319,11 @@ public final class RequestDispatcher
                 // The phone must be at least 10 characters. The format check below runs only when
                 // the length passes, so at most one phone error appears at a time.
                 if (phone.length() == 0 || phone.length() < 10) {
-                    profileView.showPhoneLengthError();
+                    profileView.showPhoneError();
                     valid = false;
                 } else if (specialCharPattern.matcher(phone).find() || StringsKt.contains(phone, " ", false)) {
                     valid = false;
-                    profileView.showPhoneFormatError();
+                    profileView.showInvalidPhoneError();
                 }
                 // The request starts only through presenter.ifViewAttached, so nothing is sent if
                 // the view has detached between validation and this call.
@@ -375,7 +375,7 @@ public final class RequestDispatcher
                     // example, "abc123" and "abc124" both pass the length rule and then stop here,
                     // and onPasswordInputValid is not called.
                     if (!newPwd.equals(confPwd)) {
-                        pView.showPasswordMismatchError();
+                        pView.showConfirmPasswordError();
                         return;
                     }
                     pView.onPasswordInputValid();
@@ -442,7 +442,7 @@ public final class RequestDispatcher
                 // and applySchedulers receives null. The progress indicator has already been shown
                 // and the token already removed by then.
                 if (interactor != null) {
-                    LoginRepository repository = interactor.loginRepository;
+                    LoginRepository repository = interactor.repository;
                     if (repository != null) {
                         // The five-argument constructor takes accessToken before payload, so
                         // passing this.accessToken then this.payload keeps each value in the same

@@ -102,14 +102,14 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePass
 
         // The back arrow is hidden by default in the toolbar, so it is made visible and wired to
         // go back.
-        binding?.toolbar?.ivBack?.visibility = View.VISIBLE
-        binding?.toolbar?.ivBack?.setOnClickListener { v: View ->
+        binding?.toolbar?.back?.visibility = View.VISIBLE
+        binding?.toolbar?.back?.setOnClickListener { v: View ->
 
 
             requireActivity()?.onBackPressed()
         }
 
-        binding?.toolbar?.tvTitle?.text = "Change Password"
+        binding?.toolbar?.title?.text = "Change Password"
         bindSubmitClicks()
     }
 
@@ -230,6 +230,11 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePass
 
     override fun hideConfirmPasswordError() {
         binding?.tvConfirmPasswordError?.visibility = View.INVISIBLE
+    }
+
+    override fun onPasswordInputValid() {
+        // The other three labels were already cleared field by field during the check.
+        hideCurrentPasswordError()
     }
 
     override fun onChangePasswordSuccess(response: GeneralSuccessResponse?) {

@@ -18,4 +18,5 @@ interface ChangePasswordView : BaseView {
     fun showConfirmPasswordError()
     fun onChangePasswordSuccess(response: GeneralSuccessResponse?)
     fun hideOldPasswordError()
+    fun onPasswordInputValid()
 }

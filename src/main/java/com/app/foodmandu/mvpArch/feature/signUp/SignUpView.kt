@@ -33,4 +33,6 @@ interface SignUpView: BaseView {
     fun showErrorMessage(message: String?)
 
     fun showGeneralError()
+
+    fun showInfo(message: String?)
 }

@@ -58,6 +58,12 @@ class UpdateProfileFragment: MasterFragmentNew<UpdateProfileView, UpdateProfileP
         binding?.phone?.error = requireContext().resources.getString(R.string.invalid_phone_error)
     }
 
+    override fun onProfileInputValid() {
+        binding?.firstName?.error = null
+        binding?.lastName?.error = null
+        binding?.phone?.error = null
+    }
+
     override fun createPresenter(): UpdateProfilePresenter {
         return UpdateProfilePresenter()
     }
@@ -91,9 +97,9 @@ class UpdateProfileFragment: MasterFragmentNew<UpdateProfileView, UpdateProfileP
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.toolbar?.backButton?.visibility = View.VISIBLE
+        binding?.toolbar?.back?.visibility = View.VISIBLE
 
-        binding?.toolbar?.backButton?.setOnClickListener {
+        binding?.toolbar?.back?.setOnClickListener {
             requireActivity().supportFragmentManager.popBackStack()
         }
 
@@ -123,7 +129,7 @@ class UpdateProfileFragment: MasterFragmentNew<UpdateProfileView, UpdateProfileP
         })
 
 
-        binding?.toolbar?.titleText?.text = getString(R.string.profile_text)
+        binding?.toolbar?.title?.text = getString(R.string.profile_text)
 
 
         if (LoginType.getLoginType() == LoginType.Type.FACEBOOK) {

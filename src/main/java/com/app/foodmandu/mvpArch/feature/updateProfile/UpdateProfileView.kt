@@ -20,4 +20,5 @@ interface UpdateProfileView: BaseView {
     fun showUpdateSuccess(body: GeneralSuccessResponse?)
     fun showInvalidPhoneError()
     fun showUserInfo(info: UserInfo)
+    fun onProfileInputValid()
 }

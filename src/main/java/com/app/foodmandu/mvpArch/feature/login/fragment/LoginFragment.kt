@@ -307,11 +307,11 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
         val keyboard = KeyboardUtils(activity)
         keyboard.setupUI(binding?.contentLayout)
 
-        binding?.toolbar?.titleText?.setText(getString(R.string.login))
+        binding?.toolbar?.title?.setText(getString(R.string.login))
 
         if (activity is LoginActivity) {
-            binding?.toolbar?.backButton?.visibility = View.VISIBLE
-            val loginActivity = binding?.toolbar?.backButton
+            binding?.toolbar?.back?.visibility = View.VISIBLE
+            val loginActivity = binding?.toolbar?.back
             if (loginActivity!=null) {
                 // After the first tap, taps within the next 1000 ms are dropped.
                 RxView.a(loginActivity)
@@ -320,7 +320,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
             }
         }
         else
-            binding?.toolbar?.backButton?.visibility = View.GONE
+            binding?.toolbar?.back?.visibility = View.GONE
 
 
         // The HTML adds a red asterisk to mark the field as required; flag 0 is legacy HTML
