@@ -97,7 +97,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         RequestDispatcher(
                             binding?.firstName?.text.toString().trim(),
                             binding?.lastName?.text.toString().trim(),
-                            binding?.phoneNumber?.text.toString().trim(), this, 10
+                            binding?.phone?.text.toString().trim(), this, 10
                         )
                     )
                 }
@@ -159,9 +159,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 (target.presenter as ChangePasswordPresenter).run {
                     execute(
                         RequestDispatcher(
-                            binding?.oldPassword?.text.toString(),
-                            binding?.newPassword?.text.toString(),
-                            binding?.confirmPassword?.text.toString(), this, 11
+                            binding?.etOldPassword?.text.toString(),
+                            binding?.etNewPassword?.text.toString(),
+                            binding?.etConfirmPassword?.text.toString(), this, 11
                         )
                     )
                 }
