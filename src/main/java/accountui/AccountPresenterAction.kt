@@ -1,6 +1,6 @@
 package accountui
 
-import com.app.foodmandu.mvpArch.feature.account.`AccountFragment$logOutAction$1$2`
+import com.app.foodmandu.mvpArch.feature.account.LogOutCompleteCallback
 import com.app.foodmandu.mvpArch.feature.account.AccountPresenter
 import com.app.foodmandu.mvpArch.feature.account.AccountView
 
@@ -16,7 +16,7 @@ class AccountPresenterAction private constructor(
     /**
      * The action argument only selects kind 0 and is not stored.
      */
-    constructor(action: `AccountFragment$logOutAction$1$2`, presenter: AccountPresenter) : this(presenter, kind = 0)
+    constructor(action: LogOutCompleteCallback, presenter: AccountPresenter) : this(presenter, kind = 0)
     constructor(presenter: AccountPresenter) : this(presenter, kind = 1)
 
     override fun invoke(p1: Any?): Any? =

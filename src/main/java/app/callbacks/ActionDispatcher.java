@@ -52,7 +52,7 @@ import com.app.foodmandu.model.request.LogAction;
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart;
 import com.app.foodmandu.model.voucher.AddVoucherRequest;
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager;
-import com.app.foodmandu.mvpArch.feature.account.AccountFragment$logOutAction$1$2;
+import com.app.foodmandu.mvpArch.feature.account.LogOutCompleteCallback;
 import com.app.foodmandu.mvpArch.feature.account.AccountPresenter;
 import com.app.foodmandu.mvpArch.feature.account.AccountView;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment$getHomePageData$1;
@@ -437,7 +437,7 @@ public final class ActionDispatcher
                     // arg is the FragmentActivity and context the logout callback. The callback is
                     // handed to both the success and the error consumer.
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
-                    AccountFragment$logOutAction$1$2 logOutAction = (AccountFragment$logOutAction$1$2) context;
+                    LogOutCompleteCallback logOutAction = (LogOutCompleteCallback) context;
                     MultiActionLambda multiActionLambda =
                             new MultiActionLambda(accountPresenter, 4, fragmentActivity, logOutAction);
                     ForwardingCallback forwardingCallback1 = new ForwardingCallback(multiActionLambda, 27);

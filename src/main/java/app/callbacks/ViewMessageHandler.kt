@@ -105,7 +105,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 val presenter = fragment.getPresenter() as AccountPresenter?
                 if (presenter != null) {
                     val activity = fragment.requireActivity()
-                    presenter.ifViewAttached(PresenterViewAction(presenter, 8, activity, LogOutCompleteCallback()))
+                    presenter.ifViewAttached(ActionDispatcher(presenter, 8, activity, LogOutCompleteCallback()))
                 }
 
                 return false
