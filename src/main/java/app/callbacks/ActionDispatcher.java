@@ -12,7 +12,8 @@ import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.Transition;
 
-import cartui.CallbackDispatcher;
+import app.callbacks4.CallbackDispatcher;
+import app.dispatch2.RequestDispatcher;
 import cartui.CartViewCallback;
 import app.callbacks4.ListenerAdapter;
 
@@ -139,15 +140,15 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import loginui.IndexedConsumer;
 
+import loginui.IndexedConsumer;
 import loginviews.LoginViewActionHandler;
 
 import okhttp3.RequestBody$Companion$toRequestBody$2;
 
 import app.ui.callbacks.VendorRatingCallback;
 
-import requests.RepositorySource;
+import app.profile.ActionTask;
 
 import results.ViewActionCallback;
 import results.ViewIndexCallback;
@@ -682,8 +683,8 @@ public final class ActionDispatcher
                     if (repository != null) {
                         // The presenter's composite is handed to the repository source here and
                         // also receives the observer further down.
-                        RepositorySource repositorySource =
-                                new RepositorySource(socialLoginRequest, 3, repository, compositeDisposable);
+                        ActionTask repositorySource =
+                                new ActionTask(socialLoginRequest, 3, repository, compositeDisposable);
                         singleCreate = new SingleCreate<>(repositorySource);
                     }
                 }
@@ -752,7 +753,7 @@ public final class ActionDispatcher
                 if (valid != 0) {
                     LoginPresenter loginPresenter = (LoginPresenter) context;
                     CompositeDisposable compositeDisposable = loginPresenter.compositeDisposable;
-                    loginPresenter.c(new actions.k(loginPresenter, email, password, compositeDisposable, 13));
+                    loginPresenter.ifViewAttached(new RequestDispatcher(loginPresenter, email, password, compositeDisposable, 13));
                 }
                 return;
             }

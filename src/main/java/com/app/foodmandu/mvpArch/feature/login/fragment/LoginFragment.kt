@@ -2,9 +2,9 @@ package com.app.foodmandu.mvpArch.feature.login.fragment
 
 import actions.LoginPresenterCallback
 import app.callbacks.ActionDispatcher
-import callbacks.CallbackDispatcher
+import app.callbacks.CallbackDispatcher
 import app.dispatch.DeferredActionRunnable
-import handlers.HandlerCallbackDispatcher
+import app.handlers.CallbackDispatcher as HandlerCallbackDispatcher
 import android.accounts.Account
 import android.content.Context
 import android.content.Intent
