@@ -15,5 +15,5 @@ class IndexedConsumer(private val target: (Any?) -> Any?, private val index: Int
         target(value)
     }
 
-    override fun apply(value: Any?): SingleSource<*> = target(value) as SingleSource<*>
+    override fun apply(value: Any): SingleSource<*> = target(value) as SingleSource<*>
 }

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.signUp
 
 import app.api.rx.ApiSingleTask
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 class SignUpPresenter : BasePresenter<SignUpView>() {
     val interactor: SignUpInteractor = SignUpInteractor()
@@ -10,6 +11,7 @@ class SignUpPresenter : BasePresenter<SignUpView>() {
      * The form is checked by the view action; a valid form goes on to the sign-up request.
      */
     fun signUp(firstName: String, lastName: String, phone: String, email: String, password: String, confirmPassword: String) {
-        ifViewAttached(ApiSingleTask(email, password, confirmPassword, firstName, lastName, phone, this))
+        @Suppress("UNCHECKED_CAST")
+        ifViewAttached(ApiSingleTask(email, password, confirmPassword, firstName, lastName, phone, this) as MvpBasePresenter.ViewAction<SignUpView>)
     }
 }

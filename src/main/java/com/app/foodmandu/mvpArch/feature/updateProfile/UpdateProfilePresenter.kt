@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.updateProfile
 import app.callbacks2.CallbackAdapter
 import app.dispatch2.RequestDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.disposables.CompositeDisposable
 
 class UpdateProfilePresenter : BasePresenter<UpdateProfileView>() {
@@ -12,7 +13,8 @@ class UpdateProfilePresenter : BasePresenter<UpdateProfileView>() {
         get() = compositeDisposable
 
     fun fetchUserInfo() {
-        ifViewAttached(CallbackAdapter(this, 0))
+        @Suppress("UNCHECKED_CAST")
+        ifViewAttached(CallbackAdapter(this, 0) as MvpBasePresenter.ViewAction<UpdateProfileView>)
     }
 
     /**
@@ -20,6 +22,7 @@ class UpdateProfilePresenter : BasePresenter<UpdateProfileView>() {
      * email is not editable and is not sent.
      */
     fun updateProfile(firstName: String, lastName: String, email: String, phone: String) {
-        ifViewAttached(RequestDispatcher(firstName, lastName, phone, this, 10))
+        @Suppress("UNCHECKED_CAST")
+        ifViewAttached(RequestDispatcher(firstName, lastName, phone, this, 10) as MvpBasePresenter.ViewAction<UpdateProfileView>)
     }
 }

@@ -17,7 +17,8 @@ class DeleteAccountPresenter : BasePresenter<DeleteAccountView>() {
      * Loads the form: the reasons a user can pick before deleting the account.
      */
     fun getDeleteAccountForm() {
-        ifViewAttached(DeleteAccountViewAction(this, 1))
+        @Suppress("UNCHECKED_CAST")
+        ifViewAttached(DeleteAccountViewAction(this, 1) as MvpBasePresenter.ViewAction<DeleteAccountView>)
     }
 
     fun deleteAccount(request: DeleteAccountRequest) {

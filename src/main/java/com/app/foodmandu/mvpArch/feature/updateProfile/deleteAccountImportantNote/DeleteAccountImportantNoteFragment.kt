@@ -5,19 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.callbacks3.CheckedChangeHandler
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.ClickDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentDeleteAccountImportantNoteBinding
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.mvpArch.feature.shared.adapter.DeleteAccountNoteAdapter
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccountFragment
 import com.app.foodmandu.util.extensions.setThrottledClickListener
 import com.app.foodmandu.util.routes.Routes
 
 /**
- * The note shown before an account is deleted. The proceed button is enabled only while the note
- * is ticked as read.
+ * The notes shown before an account is deleted. The proceed button is enabled only while they are
+ * ticked as read.
  */
 class DeleteAccountImportantNoteFragment :
     MasterFragmentNew<DeleteAccountImportantNoteView, DeleteAccountImportantNotePresenter>(),
@@ -42,14 +44,20 @@ class DeleteAccountImportantNoteFragment :
 
         binding?.proceedButton?.isEnabled = false
         binding?.noteCheckBox?.setOnCheckedChangeListener(CheckedChangeHandler(this, 0))
+        binding?.noteList?.layoutManager = LinearLayoutManager(requireContext())
         binding?.proceedButton.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                presenter.getDeleteAccountForm(true)
+                Routes.openFragment(R.id.fragmentContainer, requireContext(), DeleteAccountFragment(), true)
             }
         })
+        presenter.getDeleteAccountForm(false)
     }
 
+    /**
+     * Shows the notes of the delete form. With [proceed] the user goes straight on to the form.
+     */
     override fun showDeleteAccountForm(response: DeleteAccountFormResponse, proceed: Boolean) {
+        binding?.noteList?.adapter = DeleteAccountNoteAdapter(response.infoList)
         if (proceed) {
             Routes.openFragment(R.id.fragmentContainer, requireContext(), DeleteAccountFragment(), true)
         }
