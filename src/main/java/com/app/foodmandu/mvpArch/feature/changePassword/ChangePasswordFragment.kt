@@ -232,6 +232,10 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePass
         binding?.tvConfirmPasswordError?.visibility = View.INVISIBLE
     }
 
+    override fun showErrorMessage(message: String?) {
+        showMessage(message)
+    }
+
     override fun onPasswordInputValid() {
         // The other three labels were already cleared field by field during the check.
         hideCurrentPasswordError()

@@ -79,7 +79,7 @@ class ForgotPasswordDialogFragment :
     override fun onPasswordResetSuccess(response: GeneralSuccessMessageResponse?) {
         // The message may be null when the response itself is null.
         Util.showSuccess(context, response?.message)
-        W3(true, false)
+        dismissAllowingStateLoss()
     }
 
     @Override

@@ -14,7 +14,7 @@ interface LoginView : BaseView {
     fun onLoginSuccess(response: LoginResponseDto?)
     fun onUserInfoLoaded(response: UserInfoResponse?)
     fun showLoginErrorRes(messageResId: Int)
-    fun onSocialLoginSuccess(response: LoginResponseDto?, socialLogin: SocialLogin)
+    fun onSocialLoginSuccess(response: LoginResponseDto?, socialLogin: SocialLogin?)
     fun onLoginCancelled()
     fun showLoginProgress()
     fun showLoginMessage(message: String?)

@@ -215,6 +215,10 @@ class SignUpFragment: MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpVi
         binding?.password?.error = getString(messageId)
     }
 
+    override fun showErrorMessage(message: String?) {
+        showMessage(message)
+    }
+
     override fun showGeneralError() {
         showSnackbar(getString(R.string.connection_error))
     }

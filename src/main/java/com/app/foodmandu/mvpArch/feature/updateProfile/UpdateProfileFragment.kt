@@ -58,6 +58,10 @@ class UpdateProfileFragment: MasterFragmentNew<UpdateProfileView, UpdateProfileP
         binding?.phone?.error = requireContext().resources.getString(R.string.invalid_phone_error)
     }
 
+    override fun displayMessage(message: String) {
+        showMessage(message)
+    }
+
     override fun onProfileInputValid() {
         binding?.firstName?.error = null
         binding?.lastName?.error = null

@@ -13,7 +13,6 @@ interface UpdateProfileView: BaseView {
     fun showLastNameError()
     fun displayMessage(message: String)
     fun showFirstNameError()
-    fun hideProgress()
     /**
      * The body may be null, so its message text may be absent.
      */
