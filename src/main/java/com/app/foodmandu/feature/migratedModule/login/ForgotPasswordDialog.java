@@ -35,7 +35,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A window feature must be requested before any content is added, so this comes before
         // inflating.
-        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_forgot_password, container);
         unbinder = ButterKnife.bind(this, view);
         return view;
