@@ -47,6 +47,7 @@ import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.util.routes.Routes
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.GraphRequest
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
@@ -273,6 +274,18 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
 
 
     override fun onSuccess(credential: LoginResult) {
+        // As with Google, the provider's token and profile go on as a SocialLoginEvent, and the
+        // server swaps the token for a local access token.
+        val accessToken = credential.accessToken
+        val request = GraphRequest.newMeRequest(accessToken) { user, _ ->
+            val email = user?.optString("email").orEmpty()
+            val name = user?.optString("name").orEmpty()
+            val socialLogin = SocialLogin(email, email, name, SocialLoginType.FACEBOOK, accessToken.token, accessToken.userId)
+            Util.saveSocialLogin(socialLogin)
+            EventBus.getDefault().post(SocialLoginEvent(true, socialLogin))
+        }
+        request.parameters = Bundle().apply { putString("fields", "id,name,email") }
+        request.executeAsync()
     }
 
     override fun onCancel() {
