@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Also implements ChangePasswordListener, whose setChangePasswordStatus receives the result of the
  * change request.
  */
-class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePasswordPresenter?>(),
+class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePasswordPresenter>(),
     ChangePasswordView, ChangePasswordListener {
 
 
@@ -32,7 +32,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePass
     var binding: FragmentChangePasswordBinding? = null
 
 
-    override fun createPresenter(): ChangePasswordPresenter? {
+    override fun createPresenter(): ChangePasswordPresenter {
         return ChangePasswordPresenter()
     }
 
