@@ -12,7 +12,8 @@ import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.Transition;
 
-import cartui.CallbackDispatcher;
+import app.callbacks4.CallbackDispatcher;
+import app.dispatch2.RequestDispatcher;
 import cartui.CartViewCallback;
 import app.callbacks4.ListenerAdapter;
 
@@ -52,7 +53,7 @@ import com.app.foodmandu.model.request.LogAction;
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart;
 import com.app.foodmandu.model.voucher.AddVoucherRequest;
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager;
-import com.app.foodmandu.mvpArch.feature.account.AccountFragment$logOutAction$1$2;
+import com.app.foodmandu.mvpArch.feature.account.LogOutCompleteCallback;
 import com.app.foodmandu.mvpArch.feature.account.AccountPresenter;
 import com.app.foodmandu.mvpArch.feature.account.AccountView;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment$getHomePageData$1;
@@ -139,15 +140,15 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import loginui.IndexedConsumer;
 
+import loginui.IndexedConsumer;
 import loginviews.LoginViewActionHandler;
 
 import okhttp3.RequestBody$Companion$toRequestBody$2;
 
 import app.ui.callbacks.VendorRatingCallback;
 
-import requests.RepositorySource;
+import app.profile.ActionTask;
 
 import results.ViewActionCallback;
 import results.ViewIndexCallback;
@@ -437,7 +438,7 @@ public final class ActionDispatcher
                     // arg is the FragmentActivity and context the logout callback. The callback is
                     // handed to both the success and the error consumer.
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
-                    AccountFragment$logOutAction$1$2 logOutAction = (AccountFragment$logOutAction$1$2) context;
+                    LogOutCompleteCallback logOutAction = (LogOutCompleteCallback) context;
                     MultiActionLambda multiActionLambda =
                             new MultiActionLambda(accountPresenter, 4, fragmentActivity, logOutAction);
                     ForwardingCallback forwardingCallback1 = new ForwardingCallback(multiActionLambda, 27);
@@ -668,7 +669,7 @@ public final class ActionDispatcher
             case 16: {
                 LoginView loginView = (LoginView) mvpView;
                 // The dialog is shown before the interactor and repository are checked.
-                loginView.showProgressDialog();
+                loginView.showLoader();
                 LoginPresenter loginPresenter = (LoginPresenter) target;
                 LoginInteractor interactor = loginPresenter.interactor;
                 // singleCreate stays null unless both the interactor and its repository are
@@ -682,8 +683,8 @@ public final class ActionDispatcher
                     if (repository != null) {
                         // The presenter's composite is handed to the repository source here and
                         // also receives the observer further down.
-                        RepositorySource repositorySource =
-                                new RepositorySource(socialLoginRequest, 3, repository, compositeDisposable);
+                        ActionTask repositorySource =
+                                new ActionTask(socialLoginRequest, 3, repository, compositeDisposable);
                         singleCreate = new SingleCreate<>(repositorySource);
                     }
                 }
@@ -722,7 +723,7 @@ public final class ActionDispatcher
                 int valid = 0;
                 int emailOk;
                 if (!emailValid) {
-                    loginView.showEmailError(validation.messageRes);
+                    loginView.showLoginErrorRes(validation.messageRes);
                     emailOk = 0;
                 } else {
                     emailOk = 1;
@@ -743,7 +744,7 @@ public final class ActionDispatcher
                 }
                 FormValidation.Validation passwordValidation = FormValidation.validation;
                 if (!passwordValidation.isValid) {
-                    loginView.showPasswordError(passwordValidation.messageRes);
+                    loginView.showLoginMessageRes(passwordValidation.messageRes);
                 } else {
                     valid = emailOk;
                 }
@@ -752,7 +753,7 @@ public final class ActionDispatcher
                 if (valid != 0) {
                     LoginPresenter loginPresenter = (LoginPresenter) context;
                     CompositeDisposable compositeDisposable = loginPresenter.compositeDisposable;
-                    if (loginPresenter.getView() != null) new actions.k(loginPresenter, email, password, compositeDisposable, 13).run(loginPresenter.getView());
+                    if (loginPresenter.getView() != null) new RequestDispatcher(loginPresenter, email, password, compositeDisposable, 13).run(loginPresenter.getView());
                 }
                 return;
             }

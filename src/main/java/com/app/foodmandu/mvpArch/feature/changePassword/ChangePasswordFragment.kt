@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Also implements ChangePasswordListener, whose setChangePasswordStatus receives the result of the
  * change request.
  */
-class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePasswordPresenter?>(),
+class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePasswordPresenter>(),
     ChangePasswordView, ChangePasswordListener {
 
 
@@ -32,7 +32,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePass
     var binding: FragmentChangePasswordBinding? = null
 
 
-    override fun createPresenter(): ChangePasswordPresenter? {
+    override fun createPresenter(): ChangePasswordPresenter {
         return ChangePasswordPresenter()
     }
 
@@ -102,14 +102,14 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePass
 
         // The back arrow is hidden by default in the toolbar, so it is made visible and wired to
         // go back.
-        binding?.toolbar?.ivBack?.visibility = View.VISIBLE
-        binding?.toolbar?.ivBack?.setOnClickListener { v: View ->
+        binding?.toolbar?.back?.visibility = View.VISIBLE
+        binding?.toolbar?.back?.setOnClickListener { v: View ->
 
 
             requireActivity()?.onBackPressed()
         }
 
-        binding?.toolbar?.tvTitle?.text = "Change Password"
+        binding?.toolbar?.title?.text = "Change Password"
         bindSubmitClicks()
     }
 
@@ -230,6 +230,15 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView?, ChangePass
 
     override fun hideConfirmPasswordError() {
         binding?.tvConfirmPasswordError?.visibility = View.INVISIBLE
+    }
+
+    override fun showErrorMessage(message: String?) {
+        showMessage(message)
+    }
+
+    override fun onPasswordInputValid() {
+        // The other three labels were already cleared field by field during the check.
+        hideCurrentPasswordError()
     }
 
     override fun onChangePasswordSuccess(response: GeneralSuccessResponse?) {

@@ -4,9 +4,12 @@ import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
 import com.app.foodmandu.mvpArch.feature.repository.UpdateProfileRepository
 
 /**
- * The repositories a sign-in needs: the token calls and the profile load that follows them.
+ * Holds the repositories of the login flow: the token requests and, after a login, the profile.
  */
 class LoginInteractor {
-    val repository: LoginRepository? = LoginRepository()
-    val updateProfileRepository = UpdateProfileRepository()
+    @JvmField
+    val repository: LoginRepository = LoginRepository()
+
+    @JvmField
+    val updateProfileRepository: UpdateProfileRepository = UpdateProfileRepository()
 }

@@ -13,11 +13,11 @@ interface UpdateProfileView: BaseView {
     fun showLastNameError()
     fun displayMessage(message: String)
     fun showFirstNameError()
-    fun hideProgress()
     /**
      * The body may be null, so its message text may be absent.
      */
     fun showUpdateSuccess(body: GeneralSuccessResponse?)
     fun showInvalidPhoneError()
     fun showUserInfo(info: UserInfo)
+    fun onProfileInputValid()
 }

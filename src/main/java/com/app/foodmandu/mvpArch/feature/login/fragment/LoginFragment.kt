@@ -2,9 +2,9 @@ package com.app.foodmandu.mvpArch.feature.login.fragment
 
 import actions.LoginPresenterCallback
 import app.callbacks.ActionDispatcher
-import callbacks.CallbackDispatcher
+import app.callbacks.CallbackDispatcher
 import app.dispatch.DeferredActionRunnable
-import handlers.HandlerCallbackDispatcher
+import app.handlers.CallbackDispatcher as HandlerCallbackDispatcher
 import android.accounts.Account
 import android.content.Context
 import android.content.Intent
@@ -47,6 +47,7 @@ import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.util.routes.Routes
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.GraphRequest
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
@@ -273,6 +274,18 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
 
 
     override fun onSuccess(credential: LoginResult) {
+        // As with Google, the provider's token and profile go on as a SocialLoginEvent, and the
+        // server swaps the token for a local access token.
+        val accessToken = credential.accessToken
+        val request = GraphRequest.newMeRequest(accessToken) { user, _ ->
+            val email = user?.optString("email").orEmpty()
+            val name = user?.optString("name").orEmpty()
+            val socialLogin = SocialLogin(email, email, name, SocialLoginType.FACEBOOK, accessToken.token, accessToken.userId)
+            Util.saveSocialLogin(socialLogin)
+            EventBus.getDefault().post(SocialLoginEvent(true, socialLogin))
+        }
+        request.parameters = Bundle().apply { putString("fields", "id,name,email") }
+        request.executeAsync()
     }
 
     override fun onCancel() {
@@ -307,11 +320,11 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
         val keyboard = KeyboardUtils(activity)
         keyboard.setupUI(binding?.contentLayout)
 
-        binding?.toolbar?.titleText?.setText(getString(R.string.login))
+        binding?.toolbar?.title?.setText(getString(R.string.login))
 
         if (activity is LoginActivity) {
-            binding?.toolbar?.backButton?.visibility = View.VISIBLE
-            val loginActivity = binding?.toolbar?.backButton
+            binding?.toolbar?.back?.visibility = View.VISIBLE
+            val loginActivity = binding?.toolbar?.back
             if (loginActivity!=null) {
                 // After the first tap, taps within the next 1000 ms are dropped.
                 RxView.clicks(loginActivity)
@@ -320,7 +333,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
             }
         }
         else
-            binding?.toolbar?.backButton?.visibility = View.GONE
+            binding?.toolbar?.back?.visibility = View.GONE
 
 
         // The HTML adds a red asterisk to mark the field as required; flag 0 is legacy HTML
