@@ -109,7 +109,7 @@ class CallbackDispatcher(
                     main.noticeText = response.noticeText
                     // This throws when showRiderTipSection is missing, so the view gets nothing
                     // for that response.
-                    main.showRiderTipSection = response.showRiderTipSection!!
+                    main.isShowRiderTipSection = response.showRiderTipSection!!
                     if (response.recommendation != null) {
                         val foodList = response.recommendation.foodList
                         // Recommendations are copied only when the food list is non-empty.

@@ -175,8 +175,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
     // CheckoutValidate takes its arguments by position, so each value must stay in its slot;
     // swapping two Strings still compiles.
     CheckoutValidate checkoutValidate = new CheckoutValidate(contactPhone, firstName, lastName, email, phone1, phone2, organization, userAddress, detailAddress, count, payment, orderTypeName, longZero,
-        restaurantId, shippingAddressId, otherLongZero, comment, deliveryTime, ipAddress, cartId, latitudeValue, longitudeValue, "Android", coupon, reward, "4.9.0", null, hasDateRangeValue, startDate, endDate, null, deliveryDays,
-        1140850688, null);
+        restaurantId, shippingAddressId, otherLongZero, comment, deliveryTime, ipAddress, cartId, latitudeValue, longitudeValue, "Android", coupon, reward, "4.9.0", null, hasDateRangeValue, startDate, endDate, null, deliveryDays);
     Log.d("cartCheckout", checkoutValidate.toString());
     BasePresenter presenter = (CartCheckoutPresenter) this.target;
     // The checkout request is flat-mapped onto the presenter's result Single, so it is built and

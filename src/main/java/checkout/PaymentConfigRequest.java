@@ -1,4 +1,4 @@
-package app.cart.callbacks;
+package checkout;
 
 import android.content.Context;
 
@@ -9,6 +9,10 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import app.adapters.CallbackAdapter;
+import app.cart.callbacks.CallbackAdapter2;
+import app.cart.callbacks.CartConfirmSingleFactory;
+import app.cart.callbacks.CheckoutViewCallback;
+import app.cart.callbacks.ErrorToastConsumer;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -20,7 +24,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * sends its result to the view. caseIndex picks which tagged variants of the request factory and
  * callbacks are wired. Only those tags and the adapter classes differ between branches.
  */
-public final class CartCheckoutAction implements MvpBasePresenter.ViewAction<MvpView> {
+public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<MvpView> {
     public final int caseIndex;
     public final CartCheckoutPresenter presenter;
     public final Integer index;
@@ -31,7 +35,7 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction<Mvp
      * The trailing int becomes caseIndex. Values 0 to 4 have their own branch, and every other
      * value runs the default branch.
      */
-    public CartCheckoutAction(CartCheckoutPresenter presenter, Integer index, Double total, Context context, int i) {
+    public PaymentConfigRequest(CartCheckoutPresenter presenter, Integer index, Double total, Context context, int i) {
         this.caseIndex = i;
         this.presenter = presenter;
         this.index = index;
