@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.app.foodmandu.R;
 import com.app.foodmandu.model.ReferenceItem;
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutJVH$bind$largeVerticalAndSliderAdapter$1;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -31,11 +30,11 @@ public class LargeVerticalAndSliderAdapter
 
     public final Context context;
     public final List<ReferenceItem> items;
-    public final LayoutJVH$bind$largeVerticalAndSliderAdapter$1 clickListener;
+    public final OnLayoutJElementClickListener clickListener;
 
     public LargeVerticalAndSliderAdapter(Context context,
                                          List<ReferenceItem> items,
-                                         LayoutJVH$bind$largeVerticalAndSliderAdapter$1 clickListener) {
+                                         OnLayoutJElementClickListener clickListener) {
         this.context = context;
         this.items = items;
         this.clickListener = clickListener;
@@ -135,7 +134,7 @@ public class LargeVerticalAndSliderAdapter
                     long linkId = items.get(getAdapterPosition()).getLinkId();
                     int layout_item_id = items.get(getAdapterPosition()).getLayoutItemId();
 
-                    clickListener.onItemClick(layout_item_id, linkId);
+                    clickListener.onElementClick(layout_item_id, linkId);
                 }
             });
 

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.app.foodmandu.R;
 import com.app.foodmandu.model.ReferenceItem;
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutJVH$bind$largeVerticalAndSliderAdapter$1;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -36,9 +35,9 @@ public class LargeVerticalAndSliderImagesAdapter extends RecyclerView.Adapter<La
      * Items arrive with the parent's layout item id already set by LargeVerticalAndSliderAdapter.
      */
     public final ArrayList<ReferenceItem> items;
-    public final LayoutJVH$bind$largeVerticalAndSliderAdapter$1 clickListener;
+    public final OnLayoutJElementClickListener clickListener;
 
-    public LargeVerticalAndSliderImagesAdapter(ArrayList<ReferenceItem> referenceItems, LayoutJVH$bind$largeVerticalAndSliderAdapter$1 clickListener) {
+    public LargeVerticalAndSliderImagesAdapter(ArrayList<ReferenceItem> referenceItems, OnLayoutJElementClickListener clickListener) {
         items = referenceItems;
         this.clickListener = clickListener;
     }
@@ -121,7 +120,7 @@ public class LargeVerticalAndSliderImagesAdapter extends RecyclerView.Adapter<La
                     long linkId = items.get(getAdapterPosition()).getLinkId();
                     int layout_item_id = items.get(getAdapterPosition()).getLayoutItemId();
 
-                    clickListener.onItemClick(layout_item_id, linkId);
+                    clickListener.onElementClick(layout_item_id, linkId);
                 }
             });
             ButterKnife.bind(this, itemView);

@@ -1,7 +1,8 @@
 package com.app.foodmandu.feature.custom;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Told the position of a tapped element of a home section.
  */
 public interface OnHomeElementClickListener {
+    void onItemClick(int clickedItemPosition);
 }

@@ -1,7 +1,8 @@
 package com.app.foodmandu.feature.custom;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Told the position and link id of a tapped element of a layout J section.
  */
 public interface OnLayoutJElementClickListener {
+    void onElementClick(int position, long id);
 }

@@ -8,5 +8,5 @@ class LayoutBannerTransformer : BaseTransformer() {
     /**
      * Nothing is changed on the page here, whatever the position.
      */
-    override fun transformPage(view: View, position: Float) {}
+    override fun onTransform(view: View, position: Float) {}
 }
