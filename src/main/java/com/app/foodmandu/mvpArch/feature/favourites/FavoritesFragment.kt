@@ -119,7 +119,7 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
         if (scrollCallback != null) {
             binding?.rvFavorites?.addOnScrollListener((scrollCallback as EndlessRecyclerViewCallback?)!!)
         }
-        (presenter).executeWithToken(com.app.foodmandu.mvpArch.feature.favourites.FavouritesRequestFunction(
+        (presenter).executeWithToken(FavouriteLoadAction(
                 presenter,
                 pageSize,
                 page,
@@ -140,7 +140,7 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
             // Incrementing before the request makes each load ask for the next page, for example
             // pages 1, 2 and 3 of 20 items each.
             page += 1
-            (presenter).executeWithToken(com.app.foodmandu.mvpArch.feature.favourites.FavouritesRequestFunction(
+            (presenter).executeWithToken(FavouriteLoadAction(
                     presenter,
                     pageSize,
                     page,

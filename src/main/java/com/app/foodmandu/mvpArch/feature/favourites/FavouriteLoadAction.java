@@ -1,7 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.favourites;
 
 import app.callbacks.MiscCallback;
-import adapters.IndexedConsumer;
+import loginui.IndexedConsumer;
 import app.callbacks5.SwitchCallback;
 
 import com.app.foodmandu.util.extensions.ExtensionsKt;
@@ -38,7 +38,7 @@ public final class FavouriteLoadAction implements MvpBasePresenter.ViewAction<Mv
     public final void run(MvpView view) {
         FavouriteView favouriteView = (FavouriteView) view;
         FavouritePresenter favouritePresenter = this.presenter;
-        SingleCreate singleCreate = favouritePresenter.createTokenSingle();
+        SingleCreate singleCreate = favouritePresenter.newResultSingle();
         Integer num = this.page;
         Integer num2 = this.limit;
         Double d = this.latitude;
