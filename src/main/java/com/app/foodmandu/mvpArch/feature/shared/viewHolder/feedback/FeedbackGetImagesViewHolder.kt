@@ -14,6 +14,6 @@ class FeedbackGetImagesViewHolder (view: View, val imagePickListener: (View?) ->
 
     init {
         val addImage = view.findViewById<ImageView>(R.id.feedback_images_add_image)
-        addImage.setThrottledClickListener { imagePickListener(it) }
+        addImage.setThrottledClickListener { imagePickListener(addImage) }
     }
 }

@@ -16,8 +16,8 @@ class FeedbackSendImagesViewHolder (view: View,
         val imageRemove = view.findViewById<ImageView>(R.id.feedback_images_add_image)
         val imageThumbNail = view.findViewById<ImageView>(R.id.feedback_images_thumbnail)
         // Both listeners are throttled, and tapping the thumbnail calls addImageListener.
-        imageThumbNail.setThrottledClickListener { addImageListener(it) }
-        imageRemove.setThrottledClickListener { removeImageListener(it) }
+        imageThumbNail.setThrottledClickListener { addImageListener(imageThumbNail) }
+        imageRemove.setThrottledClickListener { removeImageListener(imageRemove) }
     }
 
 }
