@@ -30,7 +30,7 @@ class CategoryListCallback(val view: CategoryListView, mode: Int) : (Any?) -> Un
                 topFood.vendorId = homeSubCategoryDTO.id ?: 0
                 topFood.logo = homeSubCategoryDTO.vendorCoverImageName
                 // Only true maps to 1; false or null maps to 0.
-                topFood.vendorClosed = if (homeSubCategoryDTO.isVendorClosed == true) 1 else 0
+                topFood.setVendorClosed(if (homeSubCategoryDTO.isVendorClosed == true) 1 else 0)
                 topFood.image = homeSubCategoryDTO.vendorLogoImageName
                 topFood.promoText = homeSubCategoryDTO.promoText
                 topFood.vendorCloseLabel = homeSubCategoryDTO.vendorCloseLabel

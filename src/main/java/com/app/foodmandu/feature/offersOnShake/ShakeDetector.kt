@@ -5,7 +5,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.os.Handler
 import com.app.foodmandu.apiInterface.RequestParams
-import com.app.foodmandu.feature.http.ShakeClaimCallback
+import com.app.foodmandu.feature.http.ShakeClaimHandler
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.Util
 import java.util.Locale
@@ -54,12 +54,12 @@ class ShakeDetector(private val activity: OffersOnDeviceShakeActivity) : SensorE
                         else {
                             FoodManduRestClient.post(
                                 activity,
-                                ShakeClaimCallback(
+                                ShakeClaimHandler(ShakeClaimCallback(
                                     ClaimResultListener(
                                         activity
                                     ),
                                     activity
-                                ),
+                                ), activity),
                                 RequestParams().apply {
                                     put("code", activity.couponCode)
                                 },

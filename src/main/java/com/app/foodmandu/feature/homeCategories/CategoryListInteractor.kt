@@ -1,0 +1,6 @@
+package com.app.foodmandu.feature.homeCategories
+
+/**
+ * The category list presenter's interactor.
+ */
+class CategoryListInteractor
