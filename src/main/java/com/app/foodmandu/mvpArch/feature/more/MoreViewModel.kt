@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.app.foodmandu.model.AppContacts
 import com.app.foodmandu.model.AppInfo
+import com.app.foodmandu.model.SyneVikCredentials
 import com.app.foodmandu.mvpArch.feature.repository.MoreRepository
 import com.app.foodmandu.util.extensions.applySchedulers
 import io.reactivex.Single
@@ -15,8 +16,9 @@ import io.reactivex.disposables.CompositeDisposable
  * read-only State properties.
  */
 class MoreViewModel : ViewModel() {
-    private val firstState = mutableStateOf<AppInfo?>(null)
-    val firstValue: State<AppInfo?> = firstState
+    @JvmField
+    val appInfoState = mutableStateOf<AppInfo?>(null)
+    val firstValue: State<AppInfo?> = appInfoState
 
     private val secondState = mutableStateOf<AppContacts?>(null)
     val secondValue: State<AppContacts?> = secondState
@@ -24,6 +26,9 @@ class MoreViewModel : ViewModel() {
     private val titleState = mutableStateOf<String>("")
 
     val titleValue: State<String> = titleState
+
+    @JvmField
+    val syneVikCredentialsState = mutableStateOf<SyneVikCredentials?>(null)
 
     private val disposables = CompositeDisposable()
 
@@ -42,7 +47,7 @@ class MoreViewModel : ViewModel() {
             disposables.add(
                 single.subscribe(
                     { result ->
-                        firstState.value = result
+                        appInfoState.value = result
                     },
                     { error ->
                         error.printStackTrace()
