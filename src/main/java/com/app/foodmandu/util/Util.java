@@ -290,6 +290,13 @@ public class Util {
     }
 
     /**
+     * Opens the dialer with the given number.
+     */
+    public static void callNumber(Context context, String number) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    /**
      * This method shows message to turn network on if network is not available
      */
     public static void showNoNetwork(Context context) {
