@@ -40,8 +40,8 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
     /**
      * Pages start at 1. Page 1 means a fresh load that replaces the list; later pages append.
      */
-    private var page: Int = 1
-    private val pageSize: Int = 25
+    var page: Int = 1
+    val pageSize: Int = 25
 
 
     override fun createPresenter(): VoucherVaultPresenter {
