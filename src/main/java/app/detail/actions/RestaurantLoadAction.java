@@ -1,7 +1,7 @@
 package app.detail.actions;
 
 import app.callbacks4.ListenerAdapter;
-import app.cart.callback.SingleFunctionAdapter;
+import app.cart.callback.CallbackDispatcher;
 
 import com.app.foodmandu.feature.shared.base.BasePresenter;
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter;
@@ -79,7 +79,7 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
                   // error.
                   ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                   single.subscribe(observer);
-                  CompositeDisposable disposables = basePresenter.compositeDisposable;
+                  CompositeDisposable disposables = basePresenter.getCompositeDisposable();
                   // The observer is tracked in compositeDisposable only when the presenter has
                   // one. The same rule applies in every branch.
                   if (disposables != null) {
@@ -110,7 +110,7 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
                   StoreDetailDispatcher onError = new StoreDetailDispatcher(errorCallback, 18);
                   ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                   single.subscribe(observer);
-                  CompositeDisposable disposables = basePresenter.compositeDisposable;
+                  CompositeDisposable disposables = basePresenter.getCompositeDisposable();
                   if (disposables != null) {
                      disposables.add(observer);
                   }
@@ -129,18 +129,18 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
                double longitude = this.longitude;
                String vendorId = this.vendorId;
                RestaurantSearchFunction searchFunction = new RestaurantSearchFunction(basePresenter, vendorId, latitude, longitude, 2);
-               SingleFunctionAdapter flatMapper = new SingleFunctionAdapter(searchFunction, 22);
+               CallbackDispatcher flatMapper = new CallbackDispatcher(searchFunction, 22);
                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, flatMapper));
                if (single != null) {
                   // RestaurantDetailCallback modes 3 and 4 handle the success and error of the
                   // restaurant request.
                   RestaurantDetailCallback successCallback = new RestaurantDetailCallback(view, 3);
-                  SingleFunctionAdapter onSuccess = new SingleFunctionAdapter(successCallback, 23);
+                  CallbackDispatcher onSuccess = new CallbackDispatcher(successCallback, 23);
                   RestaurantDetailCallback errorCallback = new RestaurantDetailCallback(view, 4);
-                  SingleFunctionAdapter onError = new SingleFunctionAdapter(errorCallback, 24);
+                  CallbackDispatcher onError = new CallbackDispatcher(errorCallback, 24);
                   ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                   single.subscribe(observer);
-                  CompositeDisposable disposables = basePresenter.compositeDisposable;
+                  CompositeDisposable disposables = basePresenter.getCompositeDisposable();
                   if (disposables != null) {
                      disposables.add(observer);
                   }

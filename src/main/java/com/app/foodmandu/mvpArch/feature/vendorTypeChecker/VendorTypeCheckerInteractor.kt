@@ -1,0 +1,7 @@
+package com.app.foodmandu.mvpArch.feature.vendorTypeChecker
+
+import com.app.foodmandu.feature.shared.repository.RestaurantRepository
+
+class VendorTypeCheckerInteractor {
+    val repository: RestaurantRepository = RestaurantRepository()
+}
