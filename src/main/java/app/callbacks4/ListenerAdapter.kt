@@ -9,14 +9,14 @@ import io.reactivex.functions.Function
  * Consumer (result discarded). variant only names the pairing its caller made.
  */
 class ListenerAdapter(val function: Function1<*, *>, val variant: Int) :
-    Function<Any?, SingleSource<Any?>?>, Consumer<Any?> {
+    Function<Any, SingleSource<Any>>, Consumer<Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): SingleSource<Any?>? =
-        (function as Function1<Any?, Any?>).invoke(value) as SingleSource<Any?>?
+    override fun apply(value: Any): SingleSource<Any> =
+        (function as Function1<Any?, Any?>).invoke(value) as SingleSource<Any>
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         (function as Function1<Any?, Any?>).invoke(value)
     }
 }

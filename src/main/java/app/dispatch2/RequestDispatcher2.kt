@@ -481,7 +481,7 @@ class RequestDispatcher2 private constructor(
                 }
 
                 val p0 = argOne as RestaurantDetailPresenter
-                val repository = p0.restaurantDetailInteractor.restaurantRepository
+                val repository = p0.interactor.repository
 
                 // SingleCreate runs the subscriber's work on each subscription, not when this
                 // branch runs.

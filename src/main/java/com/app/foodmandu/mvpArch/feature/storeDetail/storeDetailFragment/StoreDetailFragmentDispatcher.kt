@@ -740,8 +740,8 @@ class StoreDetailFragmentDispatcher(
                 val token = it as String
                 val presenter = secondArg as RestaurantDetailPresenter
                 val callback = presenter.interactor
-                val disposables = presenter.disposables
-                val restaurantRepository = callback.restaurantRepository
+                val disposables = presenter.compositeDisposable
+                val restaurantRepository = callback.repository
                 // Unlike branch 0, there is no null check on the interactor here.
                 SingleCreate(RepositoryRequest(restaurantRepository, token, firstArg as String, disposables, 7))
             }

@@ -1,0 +1,24 @@
+package com.app.foodmandu.mvpArch.feature.restaurantDetail
+
+import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.model.restaurant.RestaurantLayout
+import com.app.foodmandu.model.restaurant.VendorDetailDto
+
+interface RestaurantDetailView : BaseView {
+    fun showProgress()
+    fun showLoading()
+    fun isActive(): Boolean
+    fun isNetworkAvailable(): Boolean
+
+    /**
+     * Receives the restaurant built from the vendor's details, or null with the message to show.
+     */
+    fun showRestaurant(restaurant: Restaurant?, message: String?)
+    fun showVendorDetail(vendorDetail: VendorDetailDto)
+    fun showLayouts(layouts: MutableList<RestaurantLayout>)
+    fun showOrders(orders: List<Any?>)
+    fun showErrorMessage(message: String?)
+    fun showSuccessMessage(message: String?)
+    fun onRequestFinished()
+}
