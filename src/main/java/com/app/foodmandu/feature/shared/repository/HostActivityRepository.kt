@@ -1,0 +1,8 @@
+package com.app.foodmandu.feature.shared.repository
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+
+/**
+ * Universal search host requests (vendor suggestions).
+ */
+class HostActivityRepository : BaseRepository()
