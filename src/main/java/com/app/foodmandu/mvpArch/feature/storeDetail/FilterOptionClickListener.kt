@@ -6,7 +6,7 @@ class FilterOptionClickListener(private val activity: StoreDetailRevampActivity)
     override fun onClicked() {
         // Clicks are ignored until filter options have loaded and the response is no longer null.
         activity.filterOptionResponse?.let { response ->
-            StoreDetailRevampActivity.openFilterOptionsSheet(activity, response)
+            activity.openFilterOptionsSheet(response)
         }
     }
 }

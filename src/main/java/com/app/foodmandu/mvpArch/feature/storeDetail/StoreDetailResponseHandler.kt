@@ -14,7 +14,7 @@ class StoreDetailResponseHandler(
     override fun invoke(p1: Any?): Any? {
         val response = p1 as StoreDetailResponse?
         view.showVendorDetails(response?.vendorDetail)
-        view.showFilterOptions(response?.filterOptions)
+        view.setFilterOptions(response?.filterOptions)
         view.showCategories(response?.categories ?: emptyList())
         view.showRetry()
         view.hideProgress()

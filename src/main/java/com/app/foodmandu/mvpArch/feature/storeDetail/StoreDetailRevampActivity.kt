@@ -93,7 +93,7 @@ class StoreDetailRevampActivity :
     private var isFromSearch: Boolean? = false
     private val brandIds = ArrayList<Number>()
     private var showSoldOutAtBottom = true
-    private var filterOptionResponse: FilterOptionResponse? = null
+    var filterOptionResponse: FilterOptionResponse? = null
     private var scrollNavigation: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
     private var categoryIdText: String = DEFAULT_STRING
 
@@ -165,7 +165,7 @@ class StoreDetailRevampActivity :
         updateCartBar()
     }
 
-    private fun showFilterOptions(response: FilterOptionResponse) {
+    fun openFilterOptionsSheet(response: FilterOptionResponse) {
         filterBottomSheet = StoreFilterBottomSheet(
             response,
             { loadProducts() },
@@ -385,13 +385,13 @@ class StoreDetailRevampActivity :
             })
     }
 
-    private fun openStoreRoute() {
+    fun openStoreRoute() {
         if (Util.checkInternetConnection(this)) {
             Routes.openStoreSearch(this, vendorId, null, keyword)
         }
     }
 
-    private fun onQuantityChanged(newQty: Int?, quantity: String, item: StoreProductsItem?) {
+    fun onQuantityChanged(newQty: Int?, quantity: String, item: StoreProductsItem?) {
         // Being logged out and being offline both lead to the login prompt.
         if (Util.isLoggedIn() && Util.isNetworkConnected(this)) {
             // parseInt throws NumberFormatException for a non-numeric quantity. Zero or a negative
@@ -709,13 +709,13 @@ class StoreDetailRevampActivity :
 
     private fun initListeners() {
         binding?.ivBack.setSafeClickListener { onBackPressed() }
-        binding?.ivFilter.setSafeClickListener { filterOptionResponse?.let { showFilterOptions(it) } }
+        binding?.ivFilter.setSafeClickListener { filterOptionResponse?.let { openFilterOptionsSheet(it) } }
         binding?.ivSearch.setSafeClickListener { openStoreRoute() }
         binding?.ivCart.setSafeClickListener { openCart() }
         binding?.storeCartBar?.cartBarContainer.setSafeClickListener { openCart() }
         binding?.ivBackCollapsed.setSafeClickListener { onBackPressed() }
         binding?.ivSearchCollapsed.setSafeClickListener { openStoreRoute() }
-        binding?.ivFilterCollapsed.setSafeClickListener { filterOptionResponse?.let { showFilterOptions(it) } }
+        binding?.ivFilterCollapsed.setSafeClickListener { filterOptionResponse?.let { openFilterOptionsSheet(it) } }
         binding?.ivCartCollapsed.setSafeClickListener { openCart() }
 
         val scrollListener = object : RecyclerView.OnScrollListener() {

@@ -29,7 +29,7 @@ interface StoreDetailRevampView : BaseView {
 
     fun showFoodItem(foodItems: FoodItemsDto, flag: Boolean)
 
-    fun showVendorDetails(vendorDetailV2: VendorDetailV2Dto)
+    fun showVendorDetails(vendorDetailV2: VendorDetailV2Dto?)
 
     /**
      * childsId may be null, so implementations must accept a missing id.
@@ -49,6 +49,6 @@ interface StoreDetailRevampView : BaseView {
      * This is separate from showStoreProducts, so implementations must handle both.
      */
     fun showStoreProductsMore(storeProductMoreResponse: StoreProductResponse)
-    fun showFilterOptions(filterOptionResponse: FilterOptionResponse)
+    fun setFilterOptions(data: FilterOptionResponse?)
     fun showCategories(categories: List<Any?>)
 }

@@ -75,17 +75,17 @@ class StoreDetailRevampFragment :
 
     private var binding: FragmentStoreDetailRevampBinding? = null
     private var analyticsHelper: FirebaseAnalyticsHelper? = null
-    private var storeId: String? = null
+    var storeId: String? = null
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
     private lateinit var storeDetailTabLayout: OneMartCustomTabLayout
     private var filterBottomSheet: StoreFilterBottomSheet? = null
-    private var filterOptions: FilterOptionResponse? = null
+    var filterOptions: FilterOptionResponse? = null
     private var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
-    private lateinit var storeSubCategoryListRevampAdapter: StoreSubCategoryListRevampAdapter
+    lateinit var storeSubCategoryListRevampAdapter: StoreSubCategoryListRevampAdapter
     private lateinit var productGridLayoutManager: GridLayoutManager
     private var vendorDetail: VendorDetailV2Dto? = null
-    private lateinit var storeFavouriteListAdapter: StoreFavouriteListAdapter
+    lateinit var storeFavouriteListAdapter: StoreFavouriteListAdapter
     private lateinit var favouritesGridLayoutManager: GridLayoutManager
     private lateinit var storePromoAdapter: StorePromoAdapter
     private val pageLimit: Int = 100
@@ -117,7 +117,7 @@ class StoreDetailRevampFragment :
     /**
      * This holds the string form of the last category shown, where "-11" is favourites.
      */
-    private var selectedCategoryId: String = ""
+    var selectedCategoryId: String = ""
 
     private val productsLazy = lazy { arrayListOf<StoreProductsItem>() }
     private val favouritesLazy = lazy { arrayListOf<StoreProductsItem>() }
@@ -175,7 +175,7 @@ class StoreDetailRevampFragment :
      * Rebuilds the cart bar from the local database. For example, two items at 150.5 and 99.5 show
      * "Rs. 250.00/-" and "2 Items". One item shows "1 Item".
      */
-    private fun updateCartBar() {
+    fun updateCartBar() {
         val cartDb = ShoppingCartDbManager.getShoppingCartByRestaurantId(storeId)
         val id = if (cartDb != null) "" + cartDb.mRestaurantId else ""
         // With no stored cart for this store, the lookup uses "-1" rather than an empty id.
@@ -302,7 +302,7 @@ class StoreDetailRevampFragment :
         return productsLazy.value.firstOrNull { it.productId == productId }
     }
 
-    private fun refreshFavouriteItem(productId: Int?, isFavouriteSection: Boolean) {
+    fun refreshFavouriteItem(productId: Int?, isFavouriteSection: Boolean) {
         if (isFavouriteSection) {
             storeFavouriteListAdapter.refreshItem(productId)
         } else {
@@ -310,7 +310,7 @@ class StoreDetailRevampFragment :
         }
     }
 
-    private fun updateCartQuantity(
+    fun updateCartQuantity(
         productId: Int?,
         quantity: String,
         shoppingCart: StoreProductsItem?

@@ -23,7 +23,7 @@ class StoreDetailViewCallback(
             // leave it visible.
             2 -> view.showMessage((p1 as Throwable?)?.localizedMessage)
             3 -> {
-                view.showSubCategories(p1 as List<Nothing>)
+                view.showSubCategories(p1 as MutableList<Any?>?)
                 view.hideProgress()
             }
             4 -> {
