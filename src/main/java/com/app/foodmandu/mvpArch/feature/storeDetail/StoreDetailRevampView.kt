@@ -5,6 +5,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.VendorDetailV2Dto
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 
@@ -13,7 +14,7 @@ import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
  * them returns a value.
  */
 interface StoreDetailRevampView : BaseView {
-    fun showStoreProducts(storeProductResponse: StoreProductResponse)
+    fun showStoreProducts(storeProductResponse: StoreProductResponse?)
 
     fun showLoading()
 
@@ -27,21 +28,21 @@ interface StoreDetailRevampView : BaseView {
 
     fun displayMessage(s: String)
 
-    fun showFoodItem(foodItems: FoodItemsDto, flag: Boolean)
+    fun showFoodItem(foodItems: FoodItemsDto?, flag: Boolean)
 
     fun showVendorDetails(vendorDetailV2: VendorDetailV2Dto?)
 
     /**
      * childsId may be null, so implementations must accept a missing id.
      */
-    fun showSectionItems(childsId: Int?, optScopeType: List<Any?>)
+    fun showSectionItems(childsId: Int?, optScopeType: List<StoreProductsItem>?)
 
     /**
      * A null cart count must be accepted.
      */
     fun setCartCount(cartCount: Int?)
 
-    fun makeFoodFavouriteUnFavouriteSuccess(message: GeneralSuccessResponse, flag: Boolean)
+    fun makeFoodFavouriteUnFavouriteSuccess(message: GeneralSuccessResponse?, flag: Boolean)
 
     fun showEmptyMessage()
 
@@ -51,4 +52,9 @@ interface StoreDetailRevampView : BaseView {
     fun showStoreProductsMore(storeProductMoreResponse: StoreProductResponse)
     fun setFilterOptions(data: FilterOptionResponse?)
     fun showCategories(categories: List<Any?>)
+    fun showMessage6(message: String?)
+    fun UpdateCartValue(cartValue: Int?)
+    fun openCart()
+    fun setCategoryTabs(response: List<String>)
+    fun scrollToSearchedProduct(data: StoreProductResponse?)
 }
