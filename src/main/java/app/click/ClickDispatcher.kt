@@ -191,7 +191,7 @@ class ClickDispatcher(val target: Any?,
             21 -> {
                 val adapter = target as com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
                 val model = arg as com.app.foodmandu.model.ShoppingCartTotals
-                com.app.foodmandu.util.routes.Routes.navigate(adapter.context, com.app.foodmandu.enums.MenuType.URL, model.description, "")
+                com.app.foodmandu.util.routes.Routes.openWebView(adapter.context, com.app.foodmandu.enums.MenuType.URL, model.description, "")
             }
             // Toggles the GDPR checkbox and stores the new state.
             22 -> {

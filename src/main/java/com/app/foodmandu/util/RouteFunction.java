@@ -23,7 +23,7 @@ public final class RouteFunction implements Function1 {
     public final Object invoke(Object value) {
         Integer id = (Integer) value;
         // A null id is passed on as null, not as "null".
-        Routes.navigate((AppCompatActivity) this.context, id != null ? id.toString() : null);
+        Routes.openOrderDetail((AppCompatActivity) this.context, id != null ? id.toString() : null);
         return Unit.INSTANCE;
     }
 }

@@ -334,7 +334,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
     }
 
     override fun onServiceUnavailable(serviceUnavailableMessage: String?) {
-        Routes.openServiceUnavailable(this, serviceUnavailableMessage)
+        Routes.showServiceUnavailable(this, serviceUnavailableMessage)
     }
 
     open fun hideCartIcon() {

@@ -157,7 +157,7 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
     
     @Override
     public final void onServiceUnavailable(String str) {
-        Routes.handleUnavailable(getContext(), str);
+        Routes.showServiceUnavailable(getContext(), str);
     }
     
     @Override

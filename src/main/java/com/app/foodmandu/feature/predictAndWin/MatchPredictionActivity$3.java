@@ -42,6 +42,6 @@ class MatchPredictionActivity$3 implements MatchPredictionHttpService.MatchPrede
     @Override
     public final void onServiceUnavailable(String failureCode)
     {
-        Routes.openServiceUnavailable(this.activity, failureCode);
+        Routes.showServiceUnavailable(this.activity, failureCode);
     }
 }

@@ -61,6 +61,6 @@ class MatchPredictionActivity$5 implements MatchPredictionHttpService.MatchPrede
     public final void onServiceUnavailable(String paramString)
     {
         // Any service-unavailable reply sends the user to the shared service-unavailable screen.
-        Routes.openServiceUnavailable(this.activity, paramString);
+        Routes.showServiceUnavailable(this.activity, paramString);
     }
 }

@@ -92,7 +92,7 @@ class NotificationItemClickListener(private val adapter: NotificationAdapter, pr
                     args.putLong("categoryId", links.layoutName!!.toLong())
                     args.putBoolean("see_more", true)
                     destinationFragment.arguments = args
-                    Routes.navigateToFragment(
+                    Routes.replaceFragment(
                         R.id.frame_home,
                         context,
                         destinationFragment,
@@ -101,7 +101,7 @@ class NotificationItemClickListener(private val adapter: NotificationAdapter, pr
                     return
                 }
                 if (links.type.equals("url", true)) {
-                    Routes.openUrl(context, MenuType.URL,links.url, notification.messageTitle)
+                    Routes.openWebView(context, MenuType.URL,links.url, notification.messageTitle)
                     return
                 }
                 if (links.type.equals("Order", true)) {

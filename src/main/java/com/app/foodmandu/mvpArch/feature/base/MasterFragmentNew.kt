@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import com.app.foodmandu.enums.MenuType
 import com.app.foodmandu.R
 import com.app.foodmandu.enums.AddressWhich
 import com.app.foodmandu.feature.analytics.FirebaseAnalyticsHelper
@@ -87,7 +88,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
      * @param url - route url
      */
     fun openRoute(url: String?) {
-        Routes.navigate(context, url)
+        Routes.openWebView(context, MenuType.URL, url)
     }
 
     /**

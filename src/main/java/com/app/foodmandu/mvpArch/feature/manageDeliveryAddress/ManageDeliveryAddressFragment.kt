@@ -106,7 +106,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
     }
 
     override fun openEditAddress(model: UserAddressDetail, position: Int) {
-        val currentFragment = Routes.editAddress(model, position, "Profile Edit")
+        val currentFragment = Routes.cartDeliverToFragment(model, position, "Profile Edit")
         // 222 is the request code that onActivityResult checks before reloading.
         currentFragment.setTargetFragment(this, 222)
         val transaction = requireActivity().supportFragmentManager.beginTransaction()

@@ -24,7 +24,7 @@ import com.synevik.library.core.SyneVik
 fun MoreMenuAction(context: Context): () -> Unit = {
     if (Util.checkNetwork(context)) {
         if (Util.isLoggedIn()) {
-            Routes.openFragment(
+            Routes.replaceFragment(
                 R.id.containerFrame,
                 context,
                 SendFeedbackFragment(),

@@ -177,7 +177,7 @@ class UpdateProfileFragment: MasterFragmentNew<UpdateProfileView, UpdateProfileP
 
         binding?.deleteAccount?.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                Routes.openFragment(R.id.fragmentContainer,requireContext(), DeleteAccountImportantNoteFragment(),true)
+                Routes.replaceFragment(R.id.fragmentContainer,requireContext(), DeleteAccountImportantNoteFragment(),true)
 
             }
 

@@ -28,7 +28,7 @@ class RestaurantLocationActivity : AppCompatActivity() {
             putSerializable("intent_restaurant_data", restaurant)
         }
         // Shows the map fragment in the restaurantLocationDetailFragment container.
-        Routes.lauchFragment(R.id.restaurantLocationDetailFragment, this, RestaurantLocationFragment().apply {
+        Routes.replaceFragment(R.id.restaurantLocationDetailFragment, this, RestaurantLocationFragment().apply {
             arguments = bundle
         }, false)
     }
