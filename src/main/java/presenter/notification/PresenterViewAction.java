@@ -9,7 +9,7 @@ import callbacks.DispatchingCallback;
 
 import dispatchers.ViewCallbackDispatcher;
 
-import consumers.IndexedConsumer;
+import loginui.IndexedConsumer;
 
 import com.app.foodmandu.feature.shared.base.BasePresenter;
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart;

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 class ActivityListenerWrapper(
     private val target: Function1<*, *>,
     val kind: Int
-) : Consumer<Any?>, Function<Any?, Any?>, OnSuccessListener<Any?> {
+) : Consumer<Any?>, Function<Any, Any>, OnSuccessListener<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     private fun invokeTarget(value: Any?): Any? = (target as Function1<Any?, Any?>).invoke(value)
@@ -21,7 +21,7 @@ class ActivityListenerWrapper(
         invokeTarget(value)
     }
 
-    override fun apply(value: Any?): Any? = invokeTarget(value)
+    override fun apply(value: Any): Any = invokeTarget(value)!!
 
     override fun onSuccess(value: Any?) {
         invokeTarget(value)

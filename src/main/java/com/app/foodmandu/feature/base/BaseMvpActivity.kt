@@ -308,7 +308,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
                 val sessionOut = list[0].sessionOutInSeconds
                 // New expiry is this resume plus the session length. For example, a
                 // sessionOutInSeconds of 1800 expires 30 minutes after this resume.
-                val expiryTime = resumeTime?.plusSeconds(sessionOut)?.format(dateTimeFormatter)
+                val expiryTime = resumeTime?.plusSeconds(sessionOut.toLong())?.format(dateTimeFormatter)
                 // skipSplashScreen suppresses the splash relaunch for a single resume, because it
                 // is reset to false at the end of every onResume.
                 if (!skipSplashScreen) {

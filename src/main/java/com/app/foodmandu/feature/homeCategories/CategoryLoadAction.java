@@ -73,8 +73,8 @@ public final class CategoryLoadAction implements MvpBasePresenter.ViewAction<Mvp
         if (single != null) {
             // Success and error handlers share one CategoryListCallback type and differ by its
             // second argument, 0 or 1.
-            consumers.IndexedConsumer indexedCosumer = new consumers.IndexedConsumer(new CategoryListCallback(categoryListView, 0), 11); //ACTUAL RESPONSE RECEIVED
-            consumers.IndexedConsumer indexedCosumer2 = new consumers.IndexedConsumer(new CategoryListCallback(categoryListView, 1), 12); //ERROR
+            loginui.IndexedConsumer indexedCosumer = new loginui.IndexedConsumer(new CategoryListCallback(categoryListView, 0), 11); //ACTUAL RESPONSE RECEIVED
+            loginui.IndexedConsumer indexedCosumer2 = new loginui.IndexedConsumer(new CategoryListCallback(categoryListView, 1), 12); //ERROR
             // Success consumer first, error consumer second.
             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(indexedCosumer, indexedCosumer2);
             single.subscribe(consumerSingleObserver);

@@ -40,6 +40,7 @@ public class SweetAlertDialog extends Dialog {
     private boolean showConfirm = true;
     private boolean showCancel;
     private Drawable customImage;
+    private boolean loading;
 
     private ImageView imageView;
     private TextView titleView;
@@ -114,9 +115,9 @@ public class SweetAlertDialog extends Dialog {
         imageView.setImageDrawable(customImage);
         imageView.setVisibility(customImage == null ? View.GONE : View.VISIBLE);
         confirmButton.setText(confirmText);
-        confirmButton.setVisibility(showConfirm ? View.VISIBLE : View.GONE);
+        confirmButton.setVisibility(showConfirm && !loading ? View.VISIBLE : View.GONE);
         cancelButton.setText(cancelText);
-        cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
+        cancelButton.setVisibility(showCancel && !loading ? View.VISIBLE : View.GONE);
     }
 
     public SweetAlertDialog setTitleText(String text) {
@@ -174,5 +175,17 @@ public class SweetAlertDialog extends Dialog {
     public SweetAlertDialog setCancelClickListener(OnSweetClickListener listener) {
         cancelClickListener = listener;
         return this;
+    }
+
+    /** While loading the dialog shows no buttons, so it can't be answered yet. */
+    public SweetAlertDialog setLoadingState(boolean loading) {
+        this.loading = loading;
+        refresh();
+        return this;
+    }
+
+    /** Closes the dialog; this dialog has no closing animation to play or skip. */
+    public void dismissWithAnimation(boolean animate) {
+        dismiss();
     }
 }
