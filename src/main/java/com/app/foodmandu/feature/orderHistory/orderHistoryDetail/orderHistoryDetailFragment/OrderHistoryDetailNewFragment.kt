@@ -1,0 +1,209 @@
+package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.callbacks.OrderHistoryDetailViewAction
+import app.dispatch2.ViewActionDispatcher
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.FragmentOrderHistoryDetailNewBinding
+import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.feature.base.BaseMvpFragment
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.OrderHistory
+import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.listener.OnClickListener
+import com.app.foodmandu.model.orderHistoryDetail.CancelOrder
+import com.app.foodmandu.model.orderHistoryDetail.CancelTip
+import com.app.foodmandu.model.orderHistoryDetail.CustomerSupport
+import com.app.foodmandu.model.orderHistoryDetail.OrderStatusMain
+import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
+import com.app.foodmandu.util.DialogUtil
+import com.app.foodmandu.util.extensions.setThrottledClickListener
+import com.app.foodmandu.util.routes.Routes
+
+/**
+ * One order's detail: its items, status, rider and support contacts, with bookmark, reorder,
+ * cancel, rating and rider tracking. The order id comes in the "intent_order_id" argument.
+ */
+class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, OrderHistoryDetailPresenter>(),
+    OrderHistoryDetailView {
+
+    var binding: FragmentOrderHistoryDetailNewBinding? = null
+    @JvmField
+    var orderId: String? = null
+    var orderHistory: OrderHistory? = null
+    var foodList: ArrayList<*>? = null
+    var orderStatus: OrderStatusMain? = null
+    var cancelOrder: CancelOrder? = null
+    var customerSupport: CustomerSupport? = null
+    var cancelTip: CancelTip? = null
+    var isBookmarked = false
+    // true while the items panel is expanded
+    var hasPendingUpdate = false
+    var callNumber: String? = null
+    var deliveryBoyId: String? = null
+
+    override fun createPresenter(): OrderHistoryDetailPresenter = OrderHistoryDetailPresenter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentOrderHistoryDetailNewBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        orderId = arguments?.getString("intent_order_id")
+        binding?.refreshLayout?.setOnRefreshListener { setupViews() }
+        binding?.ivShowItems.setThrottledClickListener(ShowItemsPanelClickListener(this))
+        binding?.ivHideItems.setThrottledClickListener(HidePanelClickListener(this))
+        binding?.bookmarkLayout?.ivBookmark.setThrottledClickListener(BookmarkClickListener(this))
+        binding?.tvVendorName.setThrottledClickListener(VendorActionClickListener(this))
+        binding?.btnCancelOrder.setThrottledClickListener(CancelOrderClickListener(this))
+        binding?.btnCallRider.setThrottledClickListener(CallDeliveryBoyClickListener(this))
+        binding?.btnCallSupport.setThrottledClickListener(CallSupportClickListener(this))
+        binding?.btnChat.setThrottledClickListener(DispatchActionClickListener(this))
+        binding?.btnTrackRider.setThrottledClickListener(TrackDeliveryClickListener(this))
+        binding?.btnRate.setThrottledClickListener(RatingButtonClickListener(this))
+        binding?.btnReorder.setThrottledClickListener(object : OnClickListener {
+            override fun onClicked() {
+                // A basket already held for this vendor is confirmed first; the reorder fills it.
+                if (ShoppingCart.findByRestaurantId(orderHistory?.vendorId) != null) {
+                    DialogUtil.showConfirmDialog(context, getString(R.string.order_detail_reorder),
+                        getString(R.string.order_detail_reorder_message), getString(R.string.ok),
+                        getString(R.string.order_detail_no), ReorderDialogClickListener(this@OrderHistoryDetailNewFragment))
+                } else {
+                    showEmptyState()
+                }
+            }
+        })
+        setupViews()
+    }
+
+    /**
+     * (Re)loads the order from the server.
+     */
+    fun setupViews() {
+        val id = orderId ?: return
+        presenter.ifViewAttached(OrderHistoryDetailViewAction(presenter, id, 0))
+    }
+
+    fun openRatingScreen() {
+        Routes.openFeedback(context, orderId, 0, 0, null)
+    }
+
+    fun showCallDialog(number: String) {
+        callNumber = number
+        showCallConfirmation()
+    }
+
+    /**
+     * Sends the reorder; the cart that results opens in showQuantity.
+     */
+    override fun showEmptyState() {
+        val id = orderId?.toIntOrNull() ?: return
+        presenter.ifViewAttached(ViewActionDispatcher(presenter, ReOrderDataClass(id), 5))
+    }
+
+    override fun hideLoading() {
+        binding?.refreshLayout?.isRefreshing = false
+    }
+
+    override fun showQuantity(totalQuantity: Int?) {
+        if (totalQuantity != null) (activity as? BaseMvpActivity<*, *>)?.openCart(false)
+    }
+
+    override fun onReorderComplete() {
+        binding?.refreshLayout?.isRefreshing = false
+    }
+
+    override fun hideRefreshing() {
+        binding?.refreshLayout?.isRefreshing = false
+    }
+
+    override fun showOrderDetails(orderHistory: OrderHistory?, foodList: ArrayList<*>?, compositeCart: java.util.List<*>?, orderStatus: OrderStatusMain?, cancelOrder: CancelOrder?, customerSupport: CustomerSupport?, cancelTip: CancelTip?) {
+        binding?.refreshLayout?.isRefreshing = false
+        this.orderHistory = orderHistory
+        this.foodList = foodList
+        this.orderStatus = orderStatus
+        this.cancelOrder = cancelOrder
+        this.customerSupport = customerSupport
+        this.cancelTip = cancelTip
+        isBookmarked = orderHistory?.isBookmarked ?: false
+        val binding = binding ?: return
+        binding.bookmarkLayout.ivBookmark.setImageResource(
+            if (isBookmarked) R.drawable.ic_bookmark_active_primary else R.drawable.ic_bookmark_primary
+        )
+        binding.tvOrderNumber.text = orderHistory?.orderNumber
+        binding.tvVendorName.text = orderHistory?.vendorName
+        binding.tvOrderDate.text = orderHistory?.orderDateFormatted
+        binding.tvOrderTotal.text = orderHistory?.orderTotal
+        binding.itemsContainer.removeAllViews()
+        val listener = FoodItemClickListener(this)
+        foodList?.forEachIndexed { position, item ->
+            val food = item as Food
+            val row = TextView(context)
+            row.text = getString(R.string.order_detail_item, food.quantity.toInt(), food.name)
+            row.setPadding(16, 8, 16, 8)
+            row.setOnClickListener { listener.onClick(position) }
+            binding.itemsContainer.addView(row)
+        }
+        binding.btnCancelOrder.visibility =
+            if (cancelOrder?.cancelOptionsList.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.btnCallSupport.visibility =
+            if (customerSupport?.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.btnChat.visibility = if (customerSupport?.isShowChatOption == true) View.VISIBLE else View.GONE
+        binding.btnRate.visibility = if (orderHistory?.allowRating == true) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The cancel went through and no basket came back: the order is reloaded with its new status.
+     */
+    override fun showOrderCancelled() {
+        setupViews()
+    }
+
+    override fun showTitle(title: String?) {
+        binding?.tvTitle?.text = title
+    }
+
+    /**
+     * The cancelled order's items are back in a basket: the order is reloaded and the cart opens.
+     */
+    override fun showCart(cart: ShoppingCart?) {
+        setupViews()
+        (activity as? BaseMvpActivity<*, *>)?.openCart(false)
+    }
+
+    override fun showOrderStatus(statusMain: OrderStatusMain?) {
+        orderStatus = statusMain
+        deliveryBoyId = statusMain?.deliveryBoy?.id
+        val binding = binding ?: return
+        binding.tvOrderStatus.text = statusMain?.title
+        binding.btnTrackRider.visibility =
+            if (statusMain?.deliveryBoy?.isTrackRiderAvailable == true) View.VISIBLE else View.GONE
+        binding.btnCallRider.visibility =
+            if (statusMain?.deliveryBoy?.isCallRiderAvailable == true) View.VISIBLE else View.GONE
+    }
+
+    override fun showCallConfirmation() {
+        DialogUtil.showConfirmDialog(context, getString(R.string.order_detail_call), callNumber,
+            getString(R.string.order_detail_call), getString(R.string.order_detail_no),
+            CallConfirmationDialogListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun showCallDialog(fragment: OrderHistoryDetailNewFragment, number: String) {
+            fragment.showCallDialog(number)
+        }
+
+        fun newInstance(orderId: String?): OrderHistoryDetailNewFragment {
+            val fragment = OrderHistoryDetailNewFragment()
+            fragment.arguments = Bundle().apply { putString("intent_order_id", orderId) }
+            return fragment
+        }
+    }
+}
