@@ -9,9 +9,9 @@ import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDet
 /**
  * Hosts the order detail fragment for the order named by the "intent_order_id" extra.
  */
-class OrderHistoryDetailNewActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter?>(), BaseActivityView {
+class OrderHistoryDetailNewActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter>(), BaseActivityView {
 
-    override fun createPresenter(): BaseActivityPresenter? = BaseActivityPresenter()
+    override fun createPresenter(): BaseActivityPresenter = BaseActivityPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,7 +12,7 @@ class CallConfirmationDialogListener(val fragment: OrderHistoryDetailNewFragment
             val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fragment.callNumber))
             // Without call permission, this only requests it with code 10001 and does not dial. A
             // call starts only when permission is already granted.
-            if (!PermissionUtil.isCallPermissionGranted(fragment.context)) {
+            if (!PermissionUtil.isCallPermissionGranted(fragment.requireContext())) {
                 if (fragment.activity != null) {
                     (fragment.activity as Activity).requestPermissions(arrayOf("android.permission.CALL_PHONE"), 10001)
                 }

@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,6 +49,8 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
 
     override fun createPresenter(): OrderHistoryDetailPresenter = OrderHistoryDetailPresenter()
 
+    override fun getActivityContext(): Context? = activity
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentOrderHistoryDetailNewBinding.inflate(inflater, container, false)
         return binding!!.root
@@ -87,7 +90,7 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
      */
     fun setupViews() {
         val id = orderId ?: return
-        presenter.ifViewAttached(OrderHistoryDetailViewAction(presenter, id, 0))
+        presenter.view?.let { OrderHistoryDetailViewAction(presenter, id, 0).run(it) }
     }
 
     fun openRatingScreen() {
@@ -104,7 +107,7 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
      */
     override fun showEmptyState() {
         val id = orderId?.toIntOrNull() ?: return
-        presenter.ifViewAttached(ViewActionDispatcher(presenter, ReOrderDataClass(id), 5))
+        presenter.view?.let { ViewActionDispatcher(presenter, ReOrderDataClass(id), 5).run(it) }
     }
 
     override fun hideLoading() {
