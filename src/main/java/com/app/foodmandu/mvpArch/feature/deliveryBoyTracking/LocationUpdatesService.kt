@@ -167,7 +167,7 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
         }
     }
 
-    private val checkOrderStatusTask = object : Runnable {
+    internal val checkOrderStatusTask = object : Runnable {
 
         override fun run() {
             try {
@@ -181,7 +181,7 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
             }
         }
     }
-    private val checkLastLocationUpdateTask = object : Runnable {
+    internal val checkLastLocationUpdateTask = object : Runnable {
 
         override fun run() {
             try {
