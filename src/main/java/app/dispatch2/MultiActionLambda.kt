@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
+import app.api.rx.emitResponseBody
 import app.api.rx.StoreFetchOnSubscribe
 import app.callbacks.ActionDispatcher
 import app.cart.callback.ApiRequest
@@ -143,9 +144,9 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 				// Here success also requires a non-null body. Case 11 emits any successful
 				// response, even one with an empty body.
 				if (p1.isSuccessful && p1.body() != null) {
-					MiscHelpers.emitResponseBody(p1, target as SingleEmitter<Any>)
+					emitResponseBody(p1, target as SingleEmitter<Any>)
 				} else if (p1.code() == 503) {
-					MiscHelpers.emitError("503", target as SingleEmitter<Any>)
+					emitError("503", target as SingleEmitter<Any>)
 				} else {
 					(target as SingleEmitter<Any>).onError(
 						(argument as CategoryListRepository).errorFromResponse(p1.code(), p1.errorBody()?.string())
@@ -156,9 +157,9 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 				p1 as Response<Any>
 				val body = p1.body() as GeneralSuccessResponse?
 				if (p1.isSuccessful) {
-					MiscHelpers.emitResponseBody(p1, target as SingleEmitter<Any>)
+					emitResponseBody(p1, target as SingleEmitter<Any>)
 				} else if (p1.code() == 503) {
-					MiscHelpers.emitError("503", target as SingleEmitter<Any>)
+					emitError("503", target as SingleEmitter<Any>)
 				} else {
 					(target as SingleEmitter<Any>).onError(
 						(argument as CheckOutRepository).errorFromResponse(p1.code(), p1.errorBody()?.string())

@@ -5,7 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.api.rx.CartCheckoutAction
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
+import app.api.rx.emitResponseBody
 import app.api.rx.RestaurantRequestSubscriber
 import com.app.foodmandu.feature.bottomNav.home.HomeHttpRequestCallback
 import com.app.foodmandu.feature.bottomNav.home.HomePageLayoutCallback
@@ -234,12 +235,12 @@ class RequestDispatcher2 private constructor(
 
                     // Emission comes only after every row is saved, so subscribers that read the
                     // local store see the rebuilt cart.
-                    MiscHelpers.emitResponseBody(result, argTwo as SingleEmitter<Any?>)
+                    emitResponseBody(result, argTwo as SingleEmitter<Any?>)
 
                 } else if (result.code() == 503) {
                     // 503 (HTTP Service Unavailable) gets its own "503" error instead of the
                     // parsed error body.
-                    MiscHelpers.emitError(
+                    emitError(
                         "503",
                         argTwo as SingleEmitter<Any?>
                     )
@@ -432,7 +433,7 @@ class RequestDispatcher2 private constructor(
                     )
 
                 } else if (result.code() == 503) {
-                    MiscHelpers.emitError(
+                    emitError(
                         "503",
                         argThree as SingleEmitter<Any?>
                     )

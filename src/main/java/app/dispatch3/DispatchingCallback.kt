@@ -3,7 +3,7 @@ package app.dispatch3
 import accountui.AccountClickHandler
 import accountui.AccountPresenterAction
 import app.dispatch2.MultiActionLambda
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
 import app.api.rx.SwitchingCallback
 import app.callbacks.CallbackDispatcher
 import app.callbacks.MiscCallback
@@ -202,7 +202,7 @@ class DispatchingCallback(val target: Any, val kind: Int) :
                     target as Int).executeSingle<DeliverySchedule>()
                 // A Single cannot emit null, so a missing schedule is reported as an error.
                 if (schedule == null) {
-                    MiscHelpers.emitError("", emitter)
+                    emitError("", emitter)
                 } else {
                     emitter.onSuccess(schedule)
                 }

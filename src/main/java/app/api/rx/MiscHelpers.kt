@@ -1,9 +1,12 @@
+@file:JvmName("MiscHelpers")
+
 package app.api.rx
 
 import android.net.Uri
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.drawscope.`CanvasDrawScope$drawContext$1`
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.unit.Constraints
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.CyberSourcePaymentViewActivity
@@ -103,7 +106,7 @@ fun composeAndEnd(value: Int, function: Function2<Composer, Int, Any?>, impl: Co
 
 fun appendColor(color: Long, suffix: String, builder: StringBuilder) { builder.append(Color(color.toULong()).toString()); builder.append(suffix) }
 
-fun clipAndDraw(context: `CanvasDrawScope$drawContext$1`, value: Long) { context.a().q(); context.h(value) }
+fun clipAndDraw(context: DrawContext, value: Long) { context.canvas.restore(); context.size = Size(value) }
 
 /**
  * The message is wrapped in a plain Throwable, so callers cannot tell failures apart by type.

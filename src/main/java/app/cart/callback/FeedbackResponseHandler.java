@@ -39,7 +39,7 @@ public final class FeedbackResponseHandler implements Function1<Object, Object> 
                     // Success needs both a 2xx and a non-null body. A 2xx with a null body skips
                     // the 503 check and reaches the last branch, where errorBody() is null.
                     if (response.isSuccessful() && response.body() != null) {
-                        MiscHelpers.emitSuccess(response, this.emitter);
+                        MiscHelpers.emitResponseBody(response, this.emitter);
                     } else if (response.code() == 503) {
                         MiscHelpers.emitError("503", this.emitter);
                     } else {
@@ -57,7 +57,7 @@ public final class FeedbackResponseHandler implements Function1<Object, Object> 
                 }
                 case 1: {
                     if (response.isSuccessful() && response.body() != null) {
-                        MiscHelpers.emitSuccess(response, this.emitter);
+                        MiscHelpers.emitResponseBody(response, this.emitter);
                     } else if (response.code() == 503) {
                         MiscHelpers.emitError("503", this.emitter);
                     } else {
@@ -71,7 +71,7 @@ public final class FeedbackResponseHandler implements Function1<Object, Object> 
                 }
                 case 0: {
                     if (response.isSuccessful() && response.body() != null) {
-                        MiscHelpers.emitSuccess(response, this.emitter);
+                        MiscHelpers.emitResponseBody(response, this.emitter);
                     } else if (response.code() == 503) {
                         MiscHelpers.emitError("503", this.emitter);
                     } else {

@@ -41,7 +41,7 @@ public final class HomePageLayoutResponseHandler implements Function1<Object, Ob
                     // last branch. There errorBody() is null for a successful response, and the
                     // error is built from the code with null text.
                     if (response.isSuccessful() && response.body() != null) {
-                        MiscHelpers.emitSuccess(response, this.emitter);
+                        MiscHelpers.emitResponseBody(response, this.emitter);
                     } else if (response.code() == 503) {
                         MiscHelpers.emitError("503", this.emitter);
                     } else {
@@ -60,7 +60,7 @@ public final class HomePageLayoutResponseHandler implements Function1<Object, Ob
                 default: {
                     // Only the success check is made here; the body may be empty.
                     if (response.isSuccessful()) {
-                        MiscHelpers.emitSuccess(response, this.emitter);
+                        MiscHelpers.emitResponseBody(response, this.emitter);
                     } else if (response.code() == 503) {
                         MiscHelpers.emitError("Service Unavailable", this.emitter);
                     } else if (response.code() == 500) {

@@ -38,7 +38,7 @@ public final class LoginResponseHandler implements Function1<Object, Object> {
                     // A 2xx with a null body goes to the last branch. There errorBody() is null,
                     // and the error carries only the status code.
                     if (response.isSuccessful() && response.body() != null) {
-                        MiscHelpers.emitSuccess(response, this.emitter);
+                        MiscHelpers.emitResponseBody(response, this.emitter);
                     } else if (response.code() == 503) {
                         MiscHelpers.emitError("503", this.emitter);
                     } else {
@@ -56,7 +56,7 @@ public final class LoginResponseHandler implements Function1<Object, Object> {
                 }
                 default: {
                     if (response.isSuccessful() && response.body() != null) {
-                        MiscHelpers.emitSuccess(response, this.emitter);
+                        MiscHelpers.emitResponseBody(response, this.emitter);
                     } else if (response.code() == 503) {
                         MiscHelpers.emitError("503", this.emitter);
                     } else {

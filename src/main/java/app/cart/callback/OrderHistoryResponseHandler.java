@@ -39,7 +39,7 @@ public final class OrderHistoryResponseHandler implements Function1<Object, Obje
                     // A 2xx with a null body is not 503, so it reaches the last branch. There
                     // errorBody() is null and the error text is null.
                     if (response.isSuccessful() && response.body() != null) {
-                        MiscHelpers.emitSuccess(response, this.emitter);
+                        MiscHelpers.emitResponseBody(response, this.emitter);
                     } else if (response.code() == 503) {
                         MiscHelpers.emitError("503", this.emitter);
                     } else {
@@ -56,7 +56,7 @@ public final class OrderHistoryResponseHandler implements Function1<Object, Obje
                 }
                 case 1: {
                     if (response.isSuccessful() && response.body() != null) {
-                        MiscHelpers.emitSuccess(response, this.emitter);
+                        MiscHelpers.emitResponseBody(response, this.emitter);
                     } else if (response.code() == 503) {
                         MiscHelpers.emitError("503", this.emitter);
                     } else {

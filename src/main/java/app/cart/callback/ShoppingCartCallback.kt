@@ -1,6 +1,7 @@
 package app.cart.callback
 
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
+import app.api.rx.emitResponseBody
 import com.activeandroid.Model
 import com.activeandroid.query.Delete
 import com.app.foodmandu.model.CartItem
@@ -116,7 +117,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     // The error body may be absent, in which case errorFromResponse receives null.
@@ -181,7 +182,7 @@ class ShoppingCartCallback : (Any?) -> Any {
                         // An empty item list reports an error but does not stop the loop, so later
                         // carts are still saved.
                         if (shoppingCart.cartItemList.isNullOrEmpty()) {
-                            MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter)
+                            emitError("Something went wrong. Please try again.", this.emitter)
                         }
                         val count = shoppingCart.cartItemList?.size!!
                         // Sum of the item prices with null prices skipped; quantity is not
@@ -233,7 +234,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     val errorBodyString = errorBody?.string()
@@ -298,7 +299,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     val errorBodyString = errorBody?.string()
@@ -401,7 +402,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     val errorBodyString = errorBody?.string()
@@ -418,11 +419,11 @@ class ShoppingCartCallback : (Any?) -> Any {
 
                     // Any other branch hands the successful body to the helper without touching
                     // the database.
-                    MiscHelpers.emitResponseBody(response, this.emitter)
+                    emitResponseBody(response, this.emitter)
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     val errorBodyString = errorBody?.string()

@@ -6,7 +6,8 @@ import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.mvpArch.feature.repository.UpdateProfileRepository
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
+import app.api.rx.emitResponseBody
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
@@ -85,15 +86,15 @@ class UserInfoResponseHandler private constructor(
                 for (address in userInfo.userAddresses) {
                     address.save()
                 }
-                MiscHelpers.emitSuccess(p1, emitter)
+                emitResponseBody(p1, emitter)
             } else if (p1.code() == 503) {
                 // A 503 status gets a fixed "503" error instead of an error built from the error
                 // body.
-                MiscHelpers.emitError("503", emitter)
+                emitError("503", emitter)
             } else {
                 // When the error body is missing, null is passed as the message.
                 emitter.onError(
-                    BaseRepository.createError(
+                    BaseRepository.errorFromResponse(
                         p1.code(),
                         p1.errorBody()
                             ?.string()
@@ -103,12 +104,12 @@ class UserInfoResponseHandler private constructor(
 
         } else {
             if (p1.isSuccessful && p1.body() != null) {
-                MiscHelpers.emitSuccess(p1, emitter)
+                emitResponseBody(p1, emitter)
             } else if (p1.code() == 503) {
-                MiscHelpers.emitError("503", emitter)
+                emitError("503", emitter)
             } else {
                 emitter.onError(
-                    BaseRepository.createError(
+                    BaseRepository.errorFromResponse(
                         p1.code(),
                         p1.errorBody()
                             ?.string()
