@@ -1,13 +1,14 @@
 package app.callbacks
 
+import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 /**
  * Adapts a Kotlin function to RxJava's [Consumer] and [Function]; [mode] identifies the call site.
  */
-class DelegatingConsumer(private val function: Function1<Any, Any>, private val mode: Int) : Consumer<Any>,
-    Function<Any, Any> {
+class DelegatingConsumer(private val function: Function1<Any, Any?>, private val mode: Int) : Consumer<Any>,
+    Function<Any, SingleSource<Any?>> {
     /**
      * Every mode, listed or not, calls function with t and discards its result. The branches
      * differ only in the mode number they match, so adding a mode changes nothing.
@@ -93,7 +94,7 @@ class DelegatingConsumer(private val function: Function1<Any, Any>, private val 
      * Every mode returns function's result for t unchanged, including modes with no branch of
      * their own.
      */
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): SingleSource<Any?> {
         return when (mode) {
             1 -> function.invoke(t)
             8 -> function.invoke(t)
@@ -101,6 +102,6 @@ class DelegatingConsumer(private val function: Function1<Any, Any>, private val 
             14 -> function.invoke(t)
             17 -> function.invoke(t)
             else  -> function.invoke(t)
-        }
+        } as SingleSource<Any?>
     }
 }

@@ -1,5 +1,6 @@
 package app.api.rx
 
+import app.cart.callback.ErrorForwarder
 import app.callbacks6.PresenterViewAction
 import adapters.ConsumerAdapter
 import adapters.StatelessCallback
@@ -355,7 +356,7 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                     if (it != null) {
                         it.subscribe(
                             CallbackConsumer(RestaurantEmitterCallback(emitter, limit as RestaurantRepository, 2), 23),
-                            CallbackConsumer(EmitterErrorCallback(emitter, 15), 24)
+                            CallbackConsumer(ErrorForwarder(emitter, 15), 24)
                         )
                             .also {
                                 (payload as CompositeDisposable?)?.add(it)
@@ -373,8 +374,8 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                 }.applySchedulers().also {
                     if (it != null) {
                         it.subscribe(
-                            FunctionConsumer(SearchEmitterCallback(emitter, owner as StoreSearchRepository, 0), 9),
-                            FunctionConsumer(EmitterErrorCallback(emitter, 23), 10)
+                            FunctionConsumer(StoreSearchResponseHandler(emitter, owner as StoreSearchRepository, 0), 9),
+                            FunctionConsumer(ErrorForwarder(emitter, 23), 10)
                         )
                             .also {
                                 (payload as CompositeDisposable?)?.add(it)

@@ -1,5 +1,6 @@
 package app.api.rx
 
+import app.cart.callback.ErrorForwarder
 import callbacks.CaptureCallback
 import callbacks.ResponseCallback
 import com.app.foodmandu.feature.shared.repository.CancelTipResponseHandler
@@ -24,11 +25,11 @@ class FunctionConsumer(val kind: Any?, val function: Int) : Consumer<Any>, Funct
      */
     override fun accept(o: Any) {
         when (function) {
-            1, 3, 5, 7, 10, 12, 14, 16, 18 -> (kind as EmitterErrorCallback).invoke(o)
+            1, 3, 5, 7, 10, 12, 14, 16, 18 -> (kind as ErrorForwarder).invoke(o)
 
-            2, 4, 6, 8 -> (kind as StoreEmitterCallback).invoke(o)
+            2, 4, 6, 8 -> (kind as StoreResponseHandler).invoke(o)
 
-            9, 11 -> (kind as SearchEmitterCallback).invoke(o)
+            9, 11 -> (kind as StoreSearchResponseHandler).invoke(o)
 
             13, 15 -> (kind as EmitterResultCallback).invoke(o)
 

@@ -1,5 +1,6 @@
 package app.api.rx
 
+import app.cart.callback.ErrorForwarder
 import com.app.foodmandu.feature.shared.repository.StoreRepository
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.google.gson.Gson
@@ -39,10 +40,10 @@ class StoreProductFetcher(
         }
             .applySchedulers()
             ?.let {
-                // Code 2 selects StoreEmitterCallback and code 3 selects EmitterErrorCallback.
+                // Code 2 selects StoreResponseHandler and code 3 selects ErrorForwarder.
                 it.subscribe(
-                    FunctionConsumer(StoreEmitterCallback(emitter, repository, 0), 2),
-                    FunctionConsumer(EmitterErrorCallback(emitter, 19), 3)
+                    FunctionConsumer(StoreResponseHandler(emitter, repository, 0), 2),
+                    FunctionConsumer(ErrorForwarder(emitter, 19), 3)
                 )
                     .also {
                         // A null disposable leaves the subscription untracked.

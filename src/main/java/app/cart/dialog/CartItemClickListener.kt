@@ -31,11 +31,11 @@ class CartItemClickListener private constructor(
                 // Variant 0 does nothing on click unless both the comment and the context are
                 // non-null.
                 if (comment != null && context != null)
-                    viewHolder.showNoteDialog(context, comment)
+                    CartItemViewHolder.showNoteDialog(context, comment)
             }
             else -> {
-                // Variant 1 passes the context and comment on even when they are null.
-                viewHolder.showNoteDialog(context, food.comment)
+                // Variant 1 does not check them: a null context or comment throws NullPointerException.
+                CartItemViewHolder.showNoteDialog(context!!, food.comment!!)
             }
         }
     }
