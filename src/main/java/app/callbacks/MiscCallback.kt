@@ -48,7 +48,7 @@ class MiscCallback(val kind: Int) : (Any?) -> Any? {
             // The pattern puts the time before day and month.
             22 -> c(value as Long, "hh:mm:ss dd:MM ", 6)
             23 -> (value as ChatData).let {
-                (it.x == ChatData.CreatedWith.CUSTOMER_MESSAGE)
+                (it.createdWith == ChatData.CreatedWith.CUSTOMER)
             }
             24 -> (value as ChatData).d
             25 -> {

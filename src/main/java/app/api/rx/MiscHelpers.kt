@@ -33,7 +33,7 @@ fun throwUnsupported(scope: Scope?, scopeName: String, holder: ParametersHolder?
 /**
  * A null body throws NullPointerException from this call, and the emitter is not signalled.
  */
-fun <T : Any> emitResponseBody(response: Response<T>, emitter: SingleEmitter<T>) { emitter.onSuccess(response.body()!!) }
+fun <T : Any> emitResponseBody(response: Response<out T>, emitter: SingleEmitter<in T>) { emitter.onSuccess(response.body()!!) }
 
 /**
  * With offset equal to stop this moves from stop toward start, e.g. start 10, stop 4, fraction

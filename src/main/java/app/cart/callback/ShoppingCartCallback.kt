@@ -79,7 +79,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
                         val shoppingCartResponseItems1 = ShoppingCart()
                         shoppingCartResponseItems1.shoppingCartId = shoppingCartResponseItem.shoppingCartId
-                        shoppingCartResponseItems1.mRestaurantId = shoppingCartResponseItem.mRestaurantId
+                        shoppingCartResponseItems1.setmRestaurantId(shoppingCartResponseItem.mRestaurantId)
                         shoppingCartResponseItems1.vendorName = shoppingCartResponseItem.vendorName
                         shoppingCartResponseItems1.vendorLogo = shoppingCartResponseItem.vendorLogo
                         shoppingCartResponseItems1.vendorType = shoppingCartResponseItem.vendorType
@@ -139,7 +139,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
                         val shoppingCartResponseItems1 = ShoppingCart()
                         shoppingCartResponseItems1.shoppingCartId = shoppingCartItemResponseItem.shoppingCartId
-                        shoppingCartResponseItems1.mRestaurantId = shoppingCartItemResponseItem.mRestaurantId
+                        shoppingCartResponseItems1.setmRestaurantId(shoppingCartItemResponseItem.mRestaurantId)
                         shoppingCartResponseItems1.vendorName = shoppingCartItemResponseItem.vendorName
                         shoppingCartResponseItems1.vendorAddress = shoppingCartItemResponseItem.vendorAddress
                         shoppingCartResponseItems1.vendorLogo = shoppingCartItemResponseItem.vendorLogo
@@ -255,7 +255,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
                         val shoppingCartResponseItems1 = ShoppingCart()
                         shoppingCartResponseItems1.shoppingCartId = shoppingCartItemResponseItem.shoppingCartId
-                        shoppingCartResponseItems1.mRestaurantId = shoppingCartItemResponseItem.mRestaurantId
+                        shoppingCartResponseItems1.setmRestaurantId(shoppingCartItemResponseItem.mRestaurantId)
                         shoppingCartResponseItems1.vendorName = shoppingCartItemResponseItem.vendorName
                         shoppingCartResponseItems1.vendorAddress = shoppingCartItemResponseItem.vendorAddress
                         shoppingCartResponseItems1.vendorLogo = shoppingCartItemResponseItem.vendorLogo
@@ -324,7 +324,7 @@ class ShoppingCartCallback : (Any?) -> Any {
                     for (i in 0 until len) {
                         val mShoppingCartResponseItem = shoppingCartResponseItems[i]
 
-                        val shoppingCartModel = ShoppingCart(mShoppingCartResponseItem.mRestaurantId)
+                        val shoppingCartModel = ShoppingCart(mShoppingCartResponseItem.getmRestaurantId())
                         shoppingCartModel.shoppingCartId = mShoppingCartResponseItem.shoppingCartId
                         shoppingCartModel.vendorName = mShoppingCartResponseItem.vendorName
                         shoppingCartModel.vendorAddress = mShoppingCartResponseItem.vendorAddress
@@ -374,7 +374,7 @@ class ShoppingCartCallback : (Any?) -> Any {
                                 cartItem.showItemImage ?: false
                             )
 
-                            tmpFood.restaurantId = mShoppingCartResponseItem.mRestaurantId
+                            tmpFood.restaurantId = mShoppingCartResponseItem.getmRestaurantId()
                             tmpFood.quantity = cartItem.quantity.toFloat()
                             tmpFood.comment = cartItem.note
                             tmpFood.setFoodImage(cartItem.image)

@@ -86,7 +86,7 @@ class UserInfoResponseHandler private constructor(
                 for (address in userInfo.userAddresses) {
                     address.save()
                 }
-                emitResponseBody(p1, emitter)
+                emitResponseBody(p1 as Response<Any>, emitter as SingleEmitter<Any>)
             } else if (p1.code() == 503) {
                 // A 503 status gets a fixed "503" error instead of an error built from the error
                 // body.
@@ -104,7 +104,7 @@ class UserInfoResponseHandler private constructor(
 
         } else {
             if (p1.isSuccessful && p1.body() != null) {
-                emitResponseBody(p1, emitter)
+                emitResponseBody(p1 as Response<Any>, emitter as SingleEmitter<Any>)
             } else if (p1.code() == 503) {
                 emitError("503", emitter)
             } else {

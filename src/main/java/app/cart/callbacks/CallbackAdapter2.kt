@@ -17,6 +17,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.synevik.library.utils.uri.SUri
 import com.synevik.library.utils.views.edit_text.RichEditText
+import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 
 /**
@@ -24,7 +25,7 @@ import io.reactivex.functions.Consumer
  * apply, so each kind must be paired with a target of the matching type or the call throws
  * ClassCastException.
  */
-class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reactivex.functions.Function<Any,Any>, InputConnectionCompat.OnCommitContentListener, MvpBasePresenter.ViewAction<MvpView> {
+class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reactivex.functions.Function<Any, SingleSource<Any?>>, InputConnectionCompat.OnCommitContentListener, MvpBasePresenter.ViewAction<MvpView> {
   override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
     val source= inputContentInfo
     val g= RichEditText.g
@@ -58,7 +59,7 @@ class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reac
     return true
   }
 
-  override fun accept(p1: Any?): Unit = when (kind) {
+  override fun accept(p1: Any?) { when (kind) {
       // Kinds missing from this list fall to the else branch and are treated like 28.
       2,3,0,20,9,17,18,15,11,12 -> (target as CartCheckoutCallback2)(p1)
       8 -> (target as CartTotalsCallback)(p1)
@@ -67,15 +68,15 @@ class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reac
       28 -> (target as CartFragmentViewCallback)(p1)
       14 -> (target as MultiActionLambda)(p1)
       else -> (target as CartFragmentViewCallback)(p1)
-    }
+    } }
 
-  override fun apply(p1: Any): Any? = when (kind) {
+  override fun apply(p1: Any): SingleSource<Any?> = when (kind) {
     10 -> (target as CartTokenAction).invoke(p1)
       7,1,4,19,16,22 -> (target as MultiActionLambda)(p1)
       13 -> (target as RequestDispatcher2)(p1)
       21 -> (target as CartRequestAction)(p1)
       else -> (target as SingleSourceLambda)(p1)
-    }
+    } as SingleSource<Any?>
 
   /**
    * The subscription is added to the presenter's composite disposable. If that container is null,

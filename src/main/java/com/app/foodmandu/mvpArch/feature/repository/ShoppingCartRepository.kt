@@ -32,7 +32,7 @@ class ShoppingCartRepository : BaseRepository() {
 
 
                 /** Saves each cart item as a [Food] entry and stores the cart's total price and item count. */
-                fun processCarts(response: ArrayList<ShoppingCart>, emitter: SingleEmitter<ArrayList<ShoppingCart>>) {
+                fun processCarts(response: ArrayList<ShoppingCart>, emitter: SingleEmitter<in ArrayList<ShoppingCart>>) {
 
 
                         for (cart in response) {
