@@ -1,6 +1,7 @@
 package app.cart.callback
 
-import app.api.rx.MiscHelpers
+import app.api.rx.emitError
+import app.api.rx.emitResponseBody
 import com.activeandroid.Model
 import com.activeandroid.query.Delete
 import com.app.foodmandu.model.CartItem
@@ -78,7 +79,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
                         val shoppingCartResponseItems1 = ShoppingCart()
                         shoppingCartResponseItems1.shoppingCartId = shoppingCartResponseItem.shoppingCartId
-                        shoppingCartResponseItems1.mRestaurantId = shoppingCartResponseItem.mRestaurantId
+                        shoppingCartResponseItems1.setmRestaurantId(shoppingCartResponseItem.mRestaurantId)
                         shoppingCartResponseItems1.vendorName = shoppingCartResponseItem.vendorName
                         shoppingCartResponseItems1.vendorLogo = shoppingCartResponseItem.vendorLogo
                         shoppingCartResponseItems1.vendorType = shoppingCartResponseItem.vendorType
@@ -116,7 +117,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     // The error body may be absent, in which case errorFromResponse receives null.
@@ -138,7 +139,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
                         val shoppingCartResponseItems1 = ShoppingCart()
                         shoppingCartResponseItems1.shoppingCartId = shoppingCartItemResponseItem.shoppingCartId
-                        shoppingCartResponseItems1.mRestaurantId = shoppingCartItemResponseItem.mRestaurantId
+                        shoppingCartResponseItems1.setmRestaurantId(shoppingCartItemResponseItem.mRestaurantId)
                         shoppingCartResponseItems1.vendorName = shoppingCartItemResponseItem.vendorName
                         shoppingCartResponseItems1.vendorAddress = shoppingCartItemResponseItem.vendorAddress
                         shoppingCartResponseItems1.vendorLogo = shoppingCartItemResponseItem.vendorLogo
@@ -181,7 +182,7 @@ class ShoppingCartCallback : (Any?) -> Any {
                         // An empty item list reports an error but does not stop the loop, so later
                         // carts are still saved.
                         if (shoppingCart.cartItemList.isNullOrEmpty()) {
-                            MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter)
+                            emitError("Something went wrong. Please try again.", this.emitter)
                         }
                         val count = shoppingCart.cartItemList?.size!!
                         // Sum of the item prices with null prices skipped; quantity is not
@@ -233,7 +234,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     val errorBodyString = errorBody?.string()
@@ -254,7 +255,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
                         val shoppingCartResponseItems1 = ShoppingCart()
                         shoppingCartResponseItems1.shoppingCartId = shoppingCartItemResponseItem.shoppingCartId
-                        shoppingCartResponseItems1.mRestaurantId = shoppingCartItemResponseItem.mRestaurantId
+                        shoppingCartResponseItems1.setmRestaurantId(shoppingCartItemResponseItem.mRestaurantId)
                         shoppingCartResponseItems1.vendorName = shoppingCartItemResponseItem.vendorName
                         shoppingCartResponseItems1.vendorAddress = shoppingCartItemResponseItem.vendorAddress
                         shoppingCartResponseItems1.vendorLogo = shoppingCartItemResponseItem.vendorLogo
@@ -298,7 +299,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     val errorBodyString = errorBody?.string()
@@ -323,7 +324,7 @@ class ShoppingCartCallback : (Any?) -> Any {
                     for (i in 0 until len) {
                         val mShoppingCartResponseItem = shoppingCartResponseItems[i]
 
-                        val shoppingCartModel = ShoppingCart(mShoppingCartResponseItem.mRestaurantId)
+                        val shoppingCartModel = ShoppingCart(mShoppingCartResponseItem.getmRestaurantId())
                         shoppingCartModel.shoppingCartId = mShoppingCartResponseItem.shoppingCartId
                         shoppingCartModel.vendorName = mShoppingCartResponseItem.vendorName
                         shoppingCartModel.vendorAddress = mShoppingCartResponseItem.vendorAddress
@@ -373,7 +374,7 @@ class ShoppingCartCallback : (Any?) -> Any {
                                 cartItem.showItemImage ?: false
                             )
 
-                            tmpFood.restaurantId = mShoppingCartResponseItem.mRestaurantId
+                            tmpFood.restaurantId = mShoppingCartResponseItem.getmRestaurantId()
                             tmpFood.quantity = cartItem.quantity.toFloat()
                             tmpFood.comment = cartItem.note
                             tmpFood.setFoodImage(cartItem.image)
@@ -401,7 +402,7 @@ class ShoppingCartCallback : (Any?) -> Any {
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     val errorBodyString = errorBody?.string()
@@ -418,11 +419,11 @@ class ShoppingCartCallback : (Any?) -> Any {
 
                     // Any other branch hands the successful body to the helper without touching
                     // the database.
-                    MiscHelpers.emitResponseBody(response, this.emitter)
+                    emitResponseBody(response, this.emitter)
 
 
                 } else if (response.code() == 503) {
-                    MiscHelpers.emitError("503", this.emitter)
+                    emitError("503", this.emitter)
                 } else {
                     val errorBody = response.errorBody()
                     val errorBodyString = errorBody?.string()
