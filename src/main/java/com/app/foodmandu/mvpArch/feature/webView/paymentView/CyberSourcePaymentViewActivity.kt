@@ -1,0 +1,26 @@
+package com.app.foodmandu.mvpArch.feature.webView.paymentView
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import java.net.URLEncoder
+
+/**
+ * The card payment page. Payment pages are billing: no page is loaded and no payment is made; it
+ * answers at once with an empty "intent_prn", the failure result of the payment web screens.
+ */
+class CyberSourcePaymentViewActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        intent.putExtra("intent_prn", "")
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    companion object {
+        /** Form-encodes one value of the payment request (UTF-8). */
+        @JvmStatic
+        fun encodeValue(value: String): String = URLEncoder.encode(value, "UTF-8")
+    }
+}
