@@ -661,19 +661,19 @@ public class Util {
      */
     public static void showConfirmDelete(Context context, String errorMessage, Handler.Callback callback) {
         SweetAlertDialog dialogAlert = new SweetAlertDialog(context, 3);
-        dialogAlert.k("Confirm Delete");
-        dialogAlert.h(errorMessage);
-        dialogAlert.f("No");
-        dialogAlert.g("Yes");
-        dialogAlert.l();
-        dialogAlert.j();
-        dialogAlert.H = sweetAlertDialog -> {
+        dialogAlert.setTitleText("Confirm Delete");
+        dialogAlert.setContentText(errorMessage);
+        dialogAlert.setCancelText("No");
+        dialogAlert.setConfirmText("Yes");
+        dialogAlert.showCancelButton();
+        dialogAlert.showConfirmButton();
+        dialogAlert.cancelClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             // The callback tells the two choices apart by Message.what: 0 from this handler, 1
             // from the other.
             callback.handleMessage(Message.obtain(null, 0));
         };
-        dialogAlert.L = sweetAlertDialog -> {
+        dialogAlert.confirmClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
             callback.handleMessage(Message.obtain(null, 1));
         };
