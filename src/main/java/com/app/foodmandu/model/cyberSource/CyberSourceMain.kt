@@ -1,0 +1,19 @@
+package com.app.foodmandu.model.cyberSource
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The card payment page of an order: where to post, the fields to post, the url it returns to
+ * and the payment reference (prn). Sent to the payment screen as an intent extra.
+ */
+data class CyberSourceMain(
+    @SerializedName("requestUrl")
+    val requestUrl: String? = null,
+    @SerializedName("returnUrl")
+    val returnUrl: String? = null,
+    @SerializedName("prn")
+    val prn: String? = null,
+    @SerializedName("params")
+    val params: HashMap<String, String>? = null
+) : Serializable
