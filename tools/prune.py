@@ -4,16 +4,18 @@
   python3 tools/prune.py            every file in (no list): all Kotlin errors in target/errors.txt; the Java files'
                                     own errors (javac over the .java files alone, errors naming Kotlin classes dropped)
                                     in target/java-errors.txt
-  python3 tools/prune.py --write    from an empty list, leaves out each file with an error until the rest compiles
+  python3 tools/prune.py --write [--from-list]
+                                    from an empty list (or the present one), leaves out each file with an error until the rest compiles
                                     (Kotlin first, then javac), and writes the list to excluded-sources.txt
 Run from the project's root, after one `mvn -q test-compile` has filled target/.
 """
-import glob, os, re, subprocess, sys
+import glob, os, re, shutil, subprocess, sys
 
 ERR = re.compile(r'^\[ERROR\] (?:file://)?(?:\S*/target/src/)(\S+?\.(?:kt|java))[:\[]')
 
 
 def compile_with(excluded):
+    shutil.rmtree('target/classes', ignore_errors=True)  # no class of a file left out may linger from an earlier run
     with open('target/try-excluded.txt', 'w') as f:
         f.write('\n'.join(sorted(excluded)) + '\n')
     out = subprocess.run(['mvn', '-o', '-B', 'compile', '-Dexcludes=target/try-excluded.txt'],
@@ -46,6 +48,8 @@ if '--write' not in sys.argv:
 HEAD = '# source files (relative to src/main/java) that do not compile yet; both compilers skip them\n'
 kept = open('excluded-sources.txt').read().split(HEAD)[0]  # the part above the heading is left out on purpose
 excluded = {l.strip() for l in kept.splitlines() if l.strip() and not l.startswith('#')}
+if '--from-list' in sys.argv:  # start from the present list: quicker, but a file in it that compiles now stays out
+    excluded |= {l.strip() for l in open('excluded-sources.txt') if l.strip() and not l.startswith('#')}
 while True:
     files, errors, ok = compile_with(excluded)
     new = {f for f in files if os.path.exists('src/main/java/' + f)} - excluded
