@@ -311,7 +311,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			}
 			23 -> {
 				p1 as String
-				SingleCreate(RequestDispatcher((target as CartCheckoutPresenter).interactor.repository, p1, argument as CheckoutValidate, target.disposables, 2))
+				SingleCreate(RequestDispatcher((target as CartCheckoutPresenter).checkoutInteractor.repository, p1, argument as CheckoutValidate, target.disposables, 2))
 			}
 			24 -> {
 				p1 as String
@@ -327,11 +327,11 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			}
 			27 -> {
 				p1 as String
-				(target as CartCheckoutPresenter).storeInteractor.cartRepository.addToCart(p1, argument as FoodCart, target.disposables)
+				(target as CartCheckoutPresenter).storeInteractor.shoppingCartRepository.addFoodToCart(p1, argument as FoodCart, target.disposables)
 			}
 			28 -> {
 				p1 as String
-				(target as CartCheckoutPresenter).storeInteractor.favourite(p1, argument as FavouriteItem, target.disposables)
+				(target as CartCheckoutPresenter).storeInteractor.updateFavourite(p1, argument as FavouriteItem, target.disposables)
 			}
 			else -> {
 				p1 as String

@@ -20,8 +20,8 @@ class CartTokenAction : Function1<Any?, Any?> {
 
     override fun invoke(token: Any?): Any? {
         return when (this.kind) {
-            0 -> this.presenter!!.checkoutInteractor.checkoutRepo.request(token as String, this.presenter!!.compositeDisposable)
-            1 -> this.presenter!!.checkoutInteractor.cartRepo.fetch(token as String, this.presenter!!.compositeDisposable)
+            0 -> this.presenter!!.checkoutInteractor.checkoutRepo.fetchHomePageLayout(token as String, this.presenter!!.compositeDisposable)
+            1 -> this.presenter!!.checkoutInteractor.cartRepo.fetchShoppingCart(token as String, this.presenter!!.compositeDisposable)
             else -> {
                 val addressInteractor = this.presenter!!.addressInteractor
                 // Unlike kinds 0 and 1, this task is wrapped in a Single and starts only on

@@ -14,12 +14,12 @@ import com.app.foodmandu.model.checkoutResponse.CheckoutResponse
 import com.app.foodmandu.model.listener.CheckoutFinishListener
 import com.app.foodmandu.model.response.payments.thirdPartyGateway.ThirdPartyGatewayResponse
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.`CartCheckoutPresenter$configureMelderel$builder$1`
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryPresenter
 import com.app.foodmandu.util.Util
 import com.melderel.checkout.helper.Config
 import com.melderel.checkout.helper.MelderelCheckOut
+import com.melderel.checkout.helper.OnCheckOutListener
 import history.OrderHistoryRequest
 import io.reactivex.internal.operators.single.SingleCreate
 
@@ -188,15 +188,26 @@ class CheckoutCallback : Function1<Any?, Any?> {
                         val orderType = this.option as OrderType?
                         val cartUserDetail = this.target as CartUserDetail?
                         val context = this.extra as Context?
-                        val listener = `CartCheckoutPresenter$configureMelderel$builder$1`(
-                            gateway,
-                            cartCheckoutPresenter,
-                            cartId,
-                            this.key,
-                            orderType,
-                            cartUserDetail,
-                            context
-                        )
+                        val paymentCode = this.key
+                        // A payment that went through places the order with the gateway's data; a
+                        // failed one is shown.
+                        val listener = object : OnCheckOutListener {
+                            override fun onSuccess(data: MutableMap<String, Any>?) {
+                                val view = cartCheckoutPresenter.view ?: return
+                                CheckoutOrderAction(
+                                    orderType ?: OrderType.HOMEDELIVERY, cartUserDetail, data,
+                                    cartCheckoutPresenter.cartTotals?.filterNotNull()?.toMutableList(), null, null, null,
+                                    paymentCode, context ?: return, cartCheckoutPresenter,
+                                    view as? CheckoutFinishListener
+                                ).run(view)
+                            }
+
+                            override fun onError(action: String?, errorMap: MutableMap<String, String>?) {
+                                val view = cartCheckoutPresenter.view ?: return
+                                view.hideLoader()
+                                view.showCheckoutMessage(errorMap?.values?.firstOrNull() ?: action ?: "")
+                            }
+                        }
                         val config = Config.Builder(publicKey, productIdentity, productName, amount, listener)
                             .additionalData(hashMap)
                             .productUrl(gateway.productURL)

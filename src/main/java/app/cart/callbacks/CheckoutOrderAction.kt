@@ -21,7 +21,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
  * Builds a CheckoutOrderRequest from the cart state and submits it. cartTotals must be non-null
  * and non-empty, because it is dereferenced with !! and indexed.
  */
-class CheckoutOrderAction(val orderType: OrderType, val userDetail: CartUserDetail?, val gatewayParams: Map<String,Any?>?, val cartTotals: MutableList<ShoppingCartTotals>?, val rewardPoints: Int?, val paymentReference: String?, val esewaData: EsewaCheckoutData?, val sessionId: String?, val context: Context, val presenter: CartCheckoutPresenter, val finishListener: CheckoutFinishListener) : MvpBasePresenter.ViewAction<MvpView> {
+class CheckoutOrderAction(val orderType: OrderType, val userDetail: CartUserDetail?, val gatewayParams: Map<String,Any?>?, val cartTotals: MutableList<ShoppingCartTotals>?, val rewardPoints: Int?, val paymentReference: String?, val esewaData: EsewaCheckoutData?, val sessionId: String?, val context: Context, val presenter: CartCheckoutPresenter, val finishListener: CheckoutFinishListener?) : MvpBasePresenter.ViewAction<MvpView> {
 
   override fun run(view: MvpView) {
     val view = view as CartCheckoutView

@@ -104,7 +104,7 @@ class DispatchRunnable : Runnable {
           it.view.showWarningMessage(builderExtensions as String)
         }}
       2 -> (target as ManageDeliveryAddressPresenter.HomeCategoryTask).let { if(code == 200) Util.dismissProgress() else it.callback.view.showWarningMessage(builderExtensions as String)}
-      0 -> (target as CartCheckoutPresenter.HomeCategoryTask).let { if(code == 200) it.callback.view.hideLoader() else it.callback.view.showWarningMessage(builderExtensions as String)}
+      0 -> (target as CartCheckoutPresenter.HomeCategoryTask).let { if(code == 200) it.callback.onHomeCategoryLoaded(null) else Util.showToast(it.activity, builderExtensions as String)}
       // Reports a failed IntentSender launch as RESULT_CANCELED, with the exception attached under
       // the contract's extra key.
       4 -> (target as ActivityResultRegistry).let { it.dispatchResult(code, Activity.RESULT_CANCELED, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", builderExtensions as IntentSender.SendIntentException?)) }

@@ -53,7 +53,7 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                     RxCallbackAdapter onError = new RxCallbackAdapter(errorCallback, 12);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
+                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -78,7 +78,7 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                     single.subscribe(observer);
                     // Skipped when the presenter has no compositeDisposable; the request still
                     // runs because it was already subscribed.
-                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
+                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }

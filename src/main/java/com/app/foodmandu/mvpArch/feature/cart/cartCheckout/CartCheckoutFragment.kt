@@ -25,7 +25,7 @@ import checkout.CheckoutConfigRequest
 import checkout.CheckoutPresenterAction
 import checkout.ConfirmDialogAction
 import checkout.PaymentConfigRequest
-import app.cart.callbacks.PlaceOrderAction
+import app.cart.callbacks.CheckoutOrderAction
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartCheckoutFragmentBinding
 import com.app.foodmandu.enums.OrderType
@@ -58,6 +58,7 @@ import com.app.foodmandu.model.event.FavouriteEvent
 import com.app.foodmandu.model.event.UserLocationData
 import com.app.foodmandu.model.fonePay.FonePayConfig
 import com.app.foodmandu.model.listener.CartSaveListener
+import com.app.foodmandu.model.listener.CheckoutFinishListener
 import com.app.foodmandu.model.listener.RiderTipListener
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.payments.imePay.ImePayResponse
@@ -351,7 +352,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             }
         } else {
             presenter?.let { cartPresenter ->
-                cartPresenter.view?.let { PlaceOrderAction(
+                cartPresenter.view?.let { CheckoutOrderAction(
                         orderType,
                         cartUserDetail,
                         null,
@@ -1258,7 +1259,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             }
             showProgressDialog()
             presenter?.let { cartPresenter ->
-                cartPresenter.view?.let { PlaceOrderAction(
+                cartPresenter.view?.let { CheckoutOrderAction(
                         orderType,
                         cartUserDetail,
                         null,
@@ -1269,7 +1270,15 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                         restaurant?.restaurantId,
                         requireContext(),
                         cartPresenter,
-                        { dismissProgressDialog() }
+                        object : CheckoutFinishListener {
+                            override fun onFinish() {
+                                dismissProgressDialog()
+                            }
+
+                            override fun onEsewaCheckoutError(message: String?) {
+                                dismissProgressDialog()
+                            }
+                        }
                     ).run(it) }
             }
         } else if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
