@@ -602,7 +602,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
 
     override fun onCheckoutPrepared(
         branchName: String?, deliveryCharge: String?, subTotal: String?, taxAmounts: String?,
-        totalAmounts: String?, b: Boolean, body: String?, shoppingCartTotal: ArrayList<*>?, storeRating: StoreRating?,
+        totalAmounts: String?, b: Boolean, body: String?, shoppingCartTotal: List<*>?, storeRating: StoreRating?,
     ) {
         checkoutData = CheckoutData(
             branchName, deliveryCharge, subTotal, taxAmounts,

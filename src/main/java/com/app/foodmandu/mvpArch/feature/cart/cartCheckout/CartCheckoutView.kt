@@ -37,18 +37,18 @@ interface CartCheckoutView : BaseView {
      */
     fun onCartItemUpdated(count: Int?, vendorId: String, quantity: Int)
     /**
-     * All amounts arrive as ready-made Strings. availableTips holds the tip options as whole
-     * numbers, and storeRating may be null.
+     * The placed order's result: message type and texts, order number and id, the event banner,
+     * the recommended products and the store rating, which may be null.
      */
     fun  onCheckoutPrepared(
-        subTotal: String,
-        itemTotal: String,
-        grandTotal: String,
-        rate: String,
-        minimumOrderPrice: String,
-        storeOpen: Boolean,
-        openingHour: String,
-        availableTips: ArrayList<Int>,
+        msgType: String?,
+        msgText: String?,
+        msgText1: String?,
+        orderNumber: String?,
+        orderId: String?,
+        eventAvailable: Boolean,
+        eventImageUrl: String?,
+        recommendations: List<*>?,
         storeRating: StoreRating?
     )
     fun  showCartTotals(cartTotals: ShoppingCartTotalMain?)
