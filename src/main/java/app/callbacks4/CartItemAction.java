@@ -58,7 +58,7 @@ public final class CartItemAction implements Function2 {
                   }
 
                   item.setAction("Remove");
-                  CartFragmentPresenter removePresenter = (CartFragmentPresenter)cartFragment.presenter;
+                  CartFragmentPresenter removePresenter = (CartFragmentPresenter)cartFragment.getPresenter();
                   // ifViewAttached runs the dispatcher only while a view is attached. Otherwise no
                   // request is sent.
                   if (removePresenter.getView() != null) new ViewActionDispatcher(removePresenter, item, 18).run(removePresenter.getView());
@@ -75,7 +75,7 @@ public final class CartItemAction implements Function2 {
                   }
 
                   item.setAction("Add");
-                  CartFragmentPresenter addPresenter = (CartFragmentPresenter)cartFragment.presenter;
+                  CartFragmentPresenter addPresenter = (CartFragmentPresenter)cartFragment.getPresenter();
                   if (addPresenter.getView() != null) new ViewActionDispatcher(addPresenter, item, 18).run(addPresenter.getView());
                   StoreEditCartBottomSheet addSheet = cartFragment.editCartBottomSheet;
                   if (addSheet != null) {
@@ -108,7 +108,7 @@ public final class CartItemAction implements Function2 {
             // A logged-out user is sent to login instead. Progress is dismissed there because no
             // request follows.
             if (Util.isLoggedIn()) {
-               CartFragmentPresenter cartPresenter = (CartFragmentPresenter)target.presenter;
+               CartFragmentPresenter cartPresenter = (CartFragmentPresenter)target.getPresenter();
                if (cartPresenter.getView() != null) new ViewActionDispatcher(cartPresenter, cart, 17).run(cartPresenter.getView());
             } else {
                BaseMvpActivity.skipSplashScreen = true;

@@ -275,7 +275,7 @@ class RequestDispatcher2 private constructor(
 
             4 -> {
                 val p0 = argThree as CartCheckoutPresenter
-                val repository = p0.confirmInteractor.cartConfirmRepository
+                val repository = p0.confirmInteractor.repository
                 // The payment is null when no CartUserDetail was supplied.
                 SingleCreate(
                     CartCheckoutAction(

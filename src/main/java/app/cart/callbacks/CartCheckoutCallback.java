@@ -56,7 +56,7 @@ public final class CartCheckoutCallback implements Function1 {
                     }
                     boolean test = cartItem == null;
                     if (!test) {
-                        CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment1.presenter;
+                        CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment1.getPresenter();
                         Integer shoppingCartItemId = cartItem.getShoppingCartItemId();
                         Integer vendorId = null;
                         Restaurant restaurant = parentFragment1.restaurant;

@@ -77,7 +77,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                 foodCart.setProductId(String.valueOf(productID));
                 foodCart.setQuantity(Float.valueOf(addOn == null ? "0" : addOn));
                 if (Util.isLoggedIn()) {
-                    CartCheckoutPresenter presenter = (CartCheckoutPresenter) f.presenter;
+                    CartCheckoutPresenter presenter = (CartCheckoutPresenter) f.getPresenter();
                     if (presenter.getView() != null) new ViewActionDispatcher(
                                     presenter, foodCart,
                                     15).run(presenter.getView());
@@ -119,7 +119,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                                 foody.setFavourite(false);
                             }
                             favouriteItem.setAction("Remove");
-                            CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment1.presenter;
+                            CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment1.getPresenter();
                             if (cartCheckoutPresenter.getView() != null) new ViewActionDispatcher(cartCheckoutPresenter, favouriteItem, 16).run(cartCheckoutPresenter.getView());
                             StoreEditCartBottomSheet editCartBottomSheet = parentFragment1.editCartBottomSheet;
                             if (editCartBottomSheet != null) {
@@ -131,7 +131,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                                 food.setFavourite(true);
                             }
                             favouriteItem.setAction("Add");
-                            CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment1.presenter;
+                            CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment1.getPresenter();
                             if (cartCheckoutPresenter.getView() != null) new ViewActionDispatcher(cartCheckoutPresenter, favouriteItem, 16).run(cartCheckoutPresenter.getView());
                             StoreEditCartBottomSheet editCartBottomSheet = parentFragment1.editCartBottomSheet;
                             if (editCartBottomSheet != null) {
@@ -170,7 +170,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                 if ((parentFragment2.binding == null ? 0 : parentFragment2.binding.rvDeliverTo.getChildCount()) <= 0) {
                     Toast.makeText(parentFragment2.getContext(), "Cannot fetch address. Reloading...", Toast.LENGTH_SHORT).show();
                     parentFragment2.showLoader();
-                    CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment2.presenter;
+                    CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment2.getPresenter();
                     // A missing saved address id is sent as 0.
                     int addressId = parentFragment2.addressIdFromPrefs == null ? 0 : parentFragment2.addressIdFromPrefs.intValue();
                     if (cartCheckoutPresenter.getView() != null) new ApplyDiscountAction(cartCheckoutPresenter, parentFragment2.shoppingCartId, addressId).run(cartCheckoutPresenter.getView());
@@ -291,7 +291,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                                     // The order is placed only with a non-null presenter. It
                                     // carries the restaurant and deliveryCharge along with the
                                     // built cartUserDetail.
-                                    CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment2.presenter;
+                                    CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) parentFragment2.getPresenter();
                                     if (cartCheckoutPresenter != null) {
                                         if (cartCheckoutPresenter.getView() != null) new CartCheckoutAction(
                                                         parentFragment2.orderType,

@@ -33,7 +33,7 @@ public final class CartCheckoutRunnable implements Runnable {
                 // The progress dialog is shown before the presenter check, so it is shown even
                 // when the presenter is null and no order action is built.
                 them.showProgressDialog();
-                CartCheckoutPresenter partners = (CartCheckoutPresenter) them.presenter;
+                CartCheckoutPresenter partners = (CartCheckoutPresenter) them.getPresenter();
                 if (partners != null) {
                     List totalsList = them.totalsList;
                     // cartId must hold a decimal integer, or Integer.valueOf throws

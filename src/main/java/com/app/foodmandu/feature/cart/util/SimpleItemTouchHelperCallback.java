@@ -22,6 +22,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public final RecyclerView.Adapter adapter;
     public final Context context;
     public int lastViewType = -1;
+    public int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
     public final Paint paint = new Paint();
 
     public SimpleItemTouchHelperCallback(ItemTouchHelperAdapter adapter, Context context) {
@@ -30,8 +31,8 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     // Up/down dragging is always allowed; swiping only for the tracked view type, or for any while none is tracked.
-    public final int getMovementFlags(RecyclerView.ViewHolder viewHolder) {
-        int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int viewType = viewHolder.getItemViewType();
         int swipeFlags = viewType == lastViewType || lastViewType == -1 ? ItemTouchHelper.START | ItemTouchHelper.END : 0;
         // Swipe flags go in bits 8–15, drag flags in bits 16–23, and the lowest byte holds both.
@@ -76,5 +77,16 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
             }
         }
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        ((ItemTouchHelperAdapter) adapter).onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        ((ItemTouchHelperAdapter) adapter).onItemDismiss(viewHolder.getAdapterPosition());
     }
 }

@@ -8,9 +8,11 @@ import com.app.foodmandu.mvpArch.feature.cartConfirm.CartConfirmInteractor
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartInteractor
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogInteractor
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Comparator
 
-class CartFragmentPresenter : BasePresenter<CartFragmentView?>() {
+class CartFragmentPresenter : BasePresenter<CartFragmentView>() {
 
     /**
      * Orders cart rows by rowId as a number, so "3" sorts before "10" where text order would put
@@ -32,6 +34,14 @@ class CartFragmentPresenter : BasePresenter<CartFragmentView?>() {
     val dialogInteractor=ShoppingCartDialogInteractor()
     val storeDetailInteractor=StoreDetailInteractor()
     val shoppingCartInteractor=ShoppingCartInteractor()
+
+    val disposables: CompositeDisposable?
+        get() = compositeDisposable
+
+    fun execute(action: MvpBasePresenter.ViewAction<in CartFragmentView>) {
+        @Suppress("UNCHECKED_CAST")
+        ifViewAttached(action as MvpBasePresenter.ViewAction<CartFragmentView>)
+    }
   /**
    * Loads the cart for one vendor through CartLoadAction, which is given this presenter so it can
    * report results back.

@@ -1,0 +1,222 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartFragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks.CallbackDispatcher
+import app.callbacks4.CartFragmentClickListener
+import app.callbacks4.CartItemAction
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.CartFragmentNewBinding
+import com.app.foodmandu.enums.OrderType
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.ShoppingCartTotalMain
+import com.app.foodmandu.model.ShoppingCartTotals
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapter
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
+import com.app.foodmandu.util.Util
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * The cart of one restaurant (argument cartRestaurantId): its items, home delivery or pickup, the
+ * totals, and the way on to checkout.
+ */
+class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(), CartFragmentView {
+
+    @JvmField
+    var binding: CartFragmentNewBinding? = null
+    /** Home delivery is the choice the screen opens with. */
+    @JvmField
+    var optionSelected = true
+    @JvmField
+    var orderType = OrderType.HOMEDELIVERY
+    @JvmField
+    var restaurantId: String? = null
+    @JvmField
+    var vendorId: String? = null
+    @JvmField
+    var selectedFood: Food? = null
+    @JvmField
+    var editCartBottomSheet: StoreEditCartBottomSheet? = null
+    @JvmField
+    var quantity: String? = null
+    @JvmField
+    var bottomSheetDialog: BottomSheetDialog? = null
+    var idString: String? = null
+    private var storeName: String? = null
+    private var cartTotalMain: ShoppingCartTotalMain? = null
+    private var itemAdapter: CartItemAdapter? = null
+    private val foodList = ArrayList<Food>()
+    private val totalsList = ArrayList<ShoppingCartTotals?>()
+
+    override fun createPresenter(): CartFragmentPresenter = CartFragmentPresenter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.cart_fragment_new, container, false)
+        binding = CartFragmentNewBinding.bind(view)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        restaurantId = arguments?.getString("cartRestaurantId")
+        vendorId = restaurantId
+        idString = restaurantId
+        storeName = arguments?.getString("STORE")
+        binding?.homeDeliveryView?.isSelected = optionSelected
+        binding?.pickupView?.isSelected = !optionSelected
+        binding?.homeDeliveryView?.setOnClickListener(CartFragmentClickListener(this, 0))
+        binding?.pickupView?.setOnClickListener(CartFragmentClickListener(this, 1))
+        binding?.ivBack?.setOnClickListener(CartFragmentClickListener(this, 2))
+        binding?.tvClearCart?.setOnClickListener(CartFragmentClickListener(this, 3))
+        binding?.btnCheckout?.setOnClickListener { openCheckout() }
+        binding?.rvCartItems?.layoutManager = LinearLayoutManager(context)
+        binding?.rvCartTotals?.layoutManager = LinearLayoutManager(context)
+        loadCart()
+    }
+
+    /** Shows the stored items of this restaurant, then asks the server for the cart's totals. */
+    fun loadCart() {
+        val foods = Food.getFoodByRestaurantid(restaurantId)
+        if (foods.isNullOrEmpty()) {
+            onEmptyCart()
+            return
+        }
+        showFoods(foods)
+        presenter.fetchCart(requireContext(), subTotal().toFloat(), restaurantId ?: "", null)
+    }
+
+    private fun subTotal(): Double = foodList.sumOf { it.totalPrice }
+
+    private fun showFoods(foods: List<Food>) {
+        foodList.clear()
+        foodList.addAll(foods)
+        val adapter = itemAdapter
+        if (adapter == null) {
+            itemAdapter = CartItemAdapter(
+                requireContext(),
+                restaurantId?.toIntOrNull(),
+                foodList,
+                { count -> if (count == 0) onEmptyCart() else loadCart() },
+                { position -> openItem(position) },
+                { loadCart() },
+                { _, _ -> loadCart() }
+            )
+            binding?.rvCartItems?.adapter = itemAdapter
+        } else {
+            adapter.notifyDataSetChanged()
+        }
+        binding?.tvItemCount?.text = foodList.size.toString()
+    }
+
+    /** Fetches the tapped item's details; onFoodItemLoaded opens its edit sheet. */
+    private fun openItem(position: Int) {
+        val food = foodList.getOrNull(position) ?: return
+        selectedFood = food
+        CallbackDispatcher(this, 12).invoke(food.foodId)
+    }
+
+    /** Opens checkout over the cart with the restaurant, order type, cart id, delivery charge and subtotal. */
+    private fun openCheckout() {
+        val cart = ShoppingCart.findByRestaurantId(restaurantId) ?: return
+        val restaurant = Restaurant.searchByResturantId(restaurantId)
+        var deliveryCharge = ""
+        for (total in totalsList) {
+            if (total?.label.equals("DELIVERY CHARGE")) deliveryCharge = total?.value ?: ""
+        }
+        val arguments = Bundle()
+        arguments.putSerializable("intent_restaurant_data_cart", restaurant)
+        arguments.putSerializable("intent_order_type", orderType)
+        arguments.putSerializable("intent_cart_id", cart.shoppingCartId.toString())
+        arguments.putSerializable("intent_delivery_charge", deliveryCharge)
+        arguments.putSerializable("intent_subtotal", subTotal().toFloat())
+        arguments.putBoolean("is_from_reorder", false)
+        arguments.putString("STORE", storeName)
+        val checkout = CartCheckoutFragment()
+        checkout.arguments = arguments
+        requireActivity().supportFragmentManager.beginTransaction()
+            .add(R.id.cart_dialog_layout, checkout, "CartCheckoutFragment")
+            .addToBackStack("CartCheckoutFragment")
+            .commit()
+    }
+
+    override fun showCartLoader() {
+        showLoader()
+    }
+
+    override fun onCartCountChanged(itemCount: Int?) {
+        binding?.tvItemCount?.text = (itemCount ?: 0).toString()
+    }
+
+    override fun showCartTotals(cartTotals: ShoppingCartTotalMain?) {
+        Util.dismissProgress()
+        cartTotalMain = cartTotals
+        val items = cartTotals?.shoppingCartItems
+        if (!items.isNullOrEmpty()) showFoods(items)
+        totalsList.clear()
+        cartTotals?.shoppingCartTotalsList?.let { totalsList.addAll(it) }
+        binding?.rvCartTotals?.adapter = CartSubTotalAdapter(context, totalsList, false, null, null, null)
+        binding?.tvStoreName?.text = cartTotals?.vendor?.vendorName ?: storeName
+    }
+
+    override fun onEmptyCart() {
+        Util.dismissProgress()
+        activity?.finish()
+    }
+
+    override fun showCartMessage(message: String) {
+        Util.dismissProgress()
+        showMessage(message)
+    }
+
+    override fun onItemsUpdated(count: Int?, items: List<ShoppingCartTotals>) {
+        editCartBottomSheet?.dismiss()
+        loadCart()
+    }
+
+    override fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?) {
+        Util.dismissProgress()
+    }
+
+    override fun onFoodItemLoaded(item: FoodItemsDto) {
+        Util.dismissProgress()
+        item.quantity = selectedFood?.quantity?.toInt()
+        val sheet = StoreEditCartBottomSheet(
+            item,
+            { loadCart() },
+            { productId: Int?, _: String -> CartItemAction(this, 1).invoke(productId, "0") },
+            { productId: Int?, quantity: String -> CartItemAction(this, 1).invoke(productId, quantity) },
+            { productId: Int?, quantity: String -> CartItemAction(this, 0).invoke(productId, quantity) }
+        )
+        editCartBottomSheet = sheet
+        sheet.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")
+    }
+
+    override fun onCartRefreshed() {
+        loadCart()
+    }
+
+    override fun onRequestFailed(message: String) {
+        Util.dismissProgress()
+        showMessage(message)
+    }
+
+    override fun onCartCleared() {
+        Util.dismissProgress()
+        activity?.finish()
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+}
