@@ -58,7 +58,7 @@ interface CartCheckoutView : BaseView {
     fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?)
     fun onFoodItemLoaded(item: FoodItemsDto)
     fun onDeliveryDatesLoaded(deliveryDates: ArrayList<DeliveryDatesResponse?>?)
-    fun onRequestFailed(message: String)
+    fun onRequestFailed(message: String?)
     fun onCartCleared()
     fun onOrderSuccess()
     fun  onCheckoutCompleted()

@@ -7,6 +7,7 @@ import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.model.listener.UpdateItemClickListener
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.routes.Routes
 
 /**
  * Applies a quantity change from the checkout cart. Logged-in users have it synced to the server;
@@ -21,7 +22,7 @@ class CartItemUpdateClickListener constructor(private val cartCheckoutFragment: 
         val intQuantity = item.quantity
         val intComment = item.comment
         // The item is updated before the sync call, so the new quantity is the one sent.
-        item.quantity = itemQuantity
+        item.quantity = itemQuantity.toFloat()
 
         if (Util.isLoggedIn()) {
             Util.showProgress(cartCheckoutFragment.activity, "")
@@ -31,13 +32,13 @@ class CartItemUpdateClickListener constructor(private val cartCheckoutFragment: 
                 item,
                 object : ShoppingCartSyncService.ShoppingCartSyncListener {
                     override fun onSyncComplete(event: Int) {
-                       cartCheckoutFragment.calculateCartTotal()
+                       cartCheckoutFragment.calculateSubTotal()
                         if (LocationPreference.instance != null) {
                             if (cartCheckoutFragment.cartUserDetail == null)
                                 Util.showProgress(cartCheckoutFragment.requireContext(), "")
                         }
-                        cartCheckoutFragment.loadCheckoutData(
-                            cartCheckoutFragment.selectedAddressId,
+                        cartCheckoutFragment.fetchCheckoutData(
+                            cartCheckoutFragment.selectedPaymentId,
                             cartCheckoutFragment.riderTip
                         )
                         // The rider tip is reset after the reload so an earlier tip choice is not
@@ -47,7 +48,7 @@ class CartItemUpdateClickListener constructor(private val cartCheckoutFragment: 
                     }
 
                     override fun onServiceUnavailable(vendorId: String) {
-                        cartCheckoutFragment.openRoute(vendorId)
+                        Routes.showServiceUnavailable(cartCheckoutFragment.context, vendorId)
                     }
 
                     override fun onSyncError(code: Int, message: String) {

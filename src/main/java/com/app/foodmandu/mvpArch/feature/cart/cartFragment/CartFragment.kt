@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartFragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -59,6 +60,8 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
     private val totalsList = ArrayList<ShoppingCartTotals?>()
 
     override fun createPresenter(): CartFragmentPresenter = CartFragmentPresenter()
+
+    override fun getActivityContext(): Context? = activity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.cart_fragment_new, container, false)

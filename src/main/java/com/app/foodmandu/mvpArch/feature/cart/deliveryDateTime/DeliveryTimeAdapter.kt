@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.foodmandu.R
 import com.app.foodmandu.model.deliveryDateTime.TimeSlot
-import com.app.foodmandu.model.listener.OnItemClickListener
 
 import java.util.ArrayList
 
@@ -17,7 +16,7 @@ import java.util.ArrayList
  */
 class DeliveryTimeAdapter constructor(
     val timeSlots: ArrayList<TimeSlot>?,
-    val itemClickListener: OnItemClickListener?
+    val itemClickListener: DeliveryTimeClickListener?
 ) :
     RecyclerView.Adapter<DeliveryTimeViewHolder>() {
     /**
