@@ -5,7 +5,6 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
-import com.app.foodmandu.mvpArch.feature.cartConfirm.CartConfirmPresenter
 
 /**
  * Kind 1 passes store items on, kind 0 builds and shows cart totals, and any other kind shows the
@@ -87,7 +86,7 @@ class CartTotalsCallback : Function1<Any?, Any?> {
                         }
                     }
                     if (shoppingCartTotalMain.shoppingCartTotalsList != null) {
-                        shoppingCartTotalMain.shoppingCartTotalsList!!.sortWith(CartConfirmPresenter.RowIdComparator())
+                        shoppingCartTotalMain.shoppingCartTotalsList!!.sortWith(CartFragmentPresenter.RowIdComparator())
                     }
                     shoppingCartTotalMain.shoppingCartItems = totalsResponse.shoppingCartItems
                     view!!.showCartTotals(shoppingCartTotalMain)

@@ -1174,7 +1174,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         fetchCheckoutData(selectedPaymentId, cartUserDetail?.coupon)
     }
 
-    fun showProgressDialog() {
+    override fun showProgressDialog() {
         val context = context
         if (context != null) {
             CheckoutProgressDialog(context)

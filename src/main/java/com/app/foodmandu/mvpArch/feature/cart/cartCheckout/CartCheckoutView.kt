@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
 import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.ShoppingCartTotalMain
-import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.model.checkout.CheckoutConfig
 import com.app.foodmandu.model.checkoutResponse.StoreRating
 import com.app.foodmandu.model.connectips.ConnectIpsMain
@@ -27,15 +26,16 @@ interface CartCheckoutView : BaseView {
      * Parameters typed nullable, such as the checkout config, cart totals and some payment
      * responses, may arrive as null and must be handled by implementers.
      */
-    fun onCheckoutConfig(checkoutConfig: CheckoutConfig?)
+    fun onCheckoutConfig(checkoutConfig: CheckoutConfig)
     fun onConnectIpsConfig(connectIpsConfigMain: ConnectIpsMain)
     fun onFonePayConfig(response: FonePayConfig)
-    fun onImePayResponse(response: ImePayResponse?)
+    fun onImePayResponse(response: ImePayResponse)
     fun  showCheckoutMessage(message: String)
     /**
-     * count may be null.
+     * The answer to a change of the delivery address at position: status 200 or an error, with
+     * the server's message.
      */
-    fun onCartItemUpdated(count: Int?, vendorId: String, quantity: Int)
+    fun onCartItemUpdated(status: Int?, message: String?, position: Int)
     /**
      * The placed order's result: message type and texts, order number and id, the event banner,
      * the recommended products and the store rating, which may be null.
@@ -51,10 +51,10 @@ interface CartCheckoutView : BaseView {
         recommendations: List<*>?,
         storeRating: StoreRating?
     )
-    fun  showCartTotals(cartTotals: ShoppingCartTotalMain?)
-    fun  showCouponMessage(message: String)
+    fun  showCartTotals(cartTotals: ShoppingCartTotalMain)
+    fun  showCouponMessage(message: String?)
     fun onAddressMissing()
-    fun onItemsUpdated(count: Int?, items: List<ShoppingCartTotals>)
+    fun onItemsUpdated(status: Int?, response: List<*>?)
     fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?)
     fun onFoodItemLoaded(item: FoodItemsDto)
     fun onDeliveryDatesLoaded(deliveryDates: ArrayList<DeliveryDatesResponse?>?)
@@ -63,7 +63,18 @@ interface CartCheckoutView : BaseView {
     fun onOrderSuccess()
     fun  onCheckoutCompleted()
     fun onGeneralSuccess(response: GeneralSuccessResponse?)
-    fun onCyberSourceConfig(config: CyberSourceMain?)
+    fun onCyberSourceConfig(config: CyberSourceMain)
     fun onStoreItemsLoaded(storeId: String?, items: MutableList<StoreSingleItem?>?)
-
+    fun proceedToPayment()
+    fun showCouponMessageSuccess(msg: String?)
+    fun confirmRemoveAddress(position: Int)
+    fun onAddressListUpdated(list: ArrayList<*>?)
+    fun showVoucherList(flag: String?, response: List<*>?)
+    fun removeCouponMessage()
+    fun clearCoupon()
+    fun revertFavourite()
+    fun onOrderVerified(success: GeneralSuccessResponse)
+    fun openEditCartSheet(item: FoodItemsDto?)
+    fun showLoader2()
+    fun showProgressDialog()
 }
