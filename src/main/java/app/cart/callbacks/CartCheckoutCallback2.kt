@@ -40,7 +40,7 @@ class CartCheckoutCallback2 : (Any?) -> Unit {
                 config?.let { view.onConnectIpsConfig(it) }
             }
 
-            2 -> view.onFoodItemLoaded(value as FoodItemsDto)
+            2 -> view.openEditCartSheet(value as FoodItemsDto)
             3 -> {
                 val config = value as ImePayResponse?
                 config?.let { view.onImePayResponse(it) }
@@ -126,7 +126,7 @@ class CartCheckoutCallback2 : (Any?) -> Unit {
                 view.hideProgress()
                 // The cast throws unless userAddresses is an ArrayList, so a null list also
                 // throws.
-                view.onDeliveryDatesLoaded(response.userAddresses as ArrayList<Addresse>)
+                view.onAddressListUpdated(response.userAddresses as ArrayList<Addresse>)
             }
 
             20 -> {
@@ -142,8 +142,7 @@ class CartCheckoutCallback2 : (Any?) -> Unit {
             }
 
             22 -> {
-                value as List<*>
-                view.onItemsLoaded()
+                view.onItemsUpdated(null, value as List<*>)
             }
 
             23 -> {

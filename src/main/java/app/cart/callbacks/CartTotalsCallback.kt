@@ -26,7 +26,7 @@ class CartTotalsCallback : Function1<Any?, Any?> {
         when (this.kind) {
             1 -> {
                 val list = response as List<*>
-                view!!.onStoreItemsLoaded(message, list)
+                view!!.showVoucherList(message, list)
             }
             0 -> {
                 // A null totals response shows nothing at all.
@@ -103,7 +103,7 @@ class CartTotalsCallback : Function1<Any?, Any?> {
                 val successResponse = response as GeneralSuccessResponse
                 // The cast only checks the response type. The text shown is the constructor's
                 // message, not anything from the response.
-                view!!.showMessage2(message)
+                view!!.showCouponMessageSuccess(message)
             }
         }
         return Unit

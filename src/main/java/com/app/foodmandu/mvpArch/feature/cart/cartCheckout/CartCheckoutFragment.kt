@@ -211,6 +211,48 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         return CartCheckoutPresenter()
     }
 
+    override fun getActivityContext(): Context? = activity
+
+    override fun showCheckoutMessage(message: String) {
+        dismissProgressDialog()
+        showMessage(message)
+    }
+
+    /** No delivery address is set yet: the address form opens. */
+    override fun onAddressMissing() {
+        Util.dismissProgress()
+        openDeliverToScreen(null, 0)
+    }
+
+    override fun onRequestFailed(message: String?) {
+        Util.dismissProgress()
+        showMessage(message)
+    }
+
+    override fun onCartCleared() {
+        Util.dismissProgress()
+        activity?.finish()
+    }
+
+    /** The totals arrived without a coupon message. */
+    override fun onOrderSuccess() {
+        dismissProgressDialog()
+        Util.dismissProgress()
+    }
+
+    override fun onCheckoutCompleted() {
+        dismissProgressDialog()
+    }
+
+    override fun onGeneralSuccess(response: GeneralSuccessResponse?) {
+        response?.msgText?.let { Util.showToast(activity, it) }
+        refreshCartTotals()
+    }
+
+    override fun loadDefaultTip(tip: String?) {
+        onTipSelected(tip)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()

@@ -18,7 +18,6 @@ import com.app.foodmandu.model.restaurant.FoodItemsDto
  * config, response or state the screen can receive.
  */
 interface CartCheckoutView : BaseView {
-    fun  showCheckoutLoader()
     fun onNabilPayResponse(response: NabilPayResponse)
     fun onEsewaConfig(esewaConfig: EsewaConfigResponse)
     fun  hideLoader()
@@ -56,15 +55,12 @@ interface CartCheckoutView : BaseView {
     fun onAddressMissing()
     fun onItemsUpdated(status: Int?, response: List<*>?)
     fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?)
-    fun onFoodItemLoaded(item: FoodItemsDto)
-    fun onDeliveryDatesLoaded(deliveryDates: ArrayList<DeliveryDatesResponse?>?)
     fun onRequestFailed(message: String?)
     fun onCartCleared()
     fun onOrderSuccess()
     fun  onCheckoutCompleted()
     fun onGeneralSuccess(response: GeneralSuccessResponse?)
     fun onCyberSourceConfig(config: CyberSourceMain)
-    fun onStoreItemsLoaded(storeId: String?, items: MutableList<StoreSingleItem?>?)
     fun proceedToPayment()
     fun showCouponMessageSuccess(msg: String?)
     fun confirmRemoveAddress(position: Int)
