@@ -188,7 +188,7 @@ class CheckoutCallback : Function1<Any?, Any?> {
                         val orderType = this.option as OrderType?
                         val cartUserDetail = this.target as CartUserDetail?
                         val context = this.extra as Context?
-                        val paymentCode = this.key
+                        val sessionId = this.key
                         // A payment that went through places the order with the gateway's data; a
                         // failed one is shown.
                         val listener = object : OnCheckOutListener {
@@ -197,7 +197,7 @@ class CheckoutCallback : Function1<Any?, Any?> {
                                 CheckoutOrderAction(
                                     orderType ?: OrderType.HOMEDELIVERY, cartUserDetail, data,
                                     cartCheckoutPresenter.cartTotals?.filterNotNull()?.toMutableList(), null, null, null,
-                                    paymentCode, context ?: return, cartCheckoutPresenter,
+                                    sessionId, context ?: return, cartCheckoutPresenter,
                                     view as? CheckoutFinishListener
                                 ).run(view)
                             }

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.ActionDispatcher
 import app.callbacks.MiscCallback
 import callbacks.RetryDialogCallback
+import app.cart.callbacks.ApplyDiscountAction
 import app.cart.callbacks.CartCheckoutAction
 import app.cart.callbacks.CartCheckoutCallback
 import app.cart.callbacks.CartCheckoutRunnable
 import checkout.CartTotalsRequest
-import checkout.CheckoutConfigRequest
 import checkout.CheckoutPresenterAction
 import checkout.ConfirmDialogAction
 import checkout.PaymentConfigRequest
@@ -1341,7 +1341,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                 if (data.getSerializableExtra("intent_address_id") != null) {
                     addressIdFromPrefs = data.getSerializableExtra("intent_address_id").toString().toInt()
                 }
-                presenter.view?.let { CheckoutConfigRequest(presenter, shoppingCartId, addressIdFromPrefs ?: 0).run(it) }
+                presenter.view?.let { ApplyDiscountAction(presenter, shoppingCartId, addressIdFromPrefs ?: 0).run(it) }
             }
         } else if (requestCode == 9011) {
             if (data != null) {
@@ -1589,7 +1589,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         }
         savedAddressId = preferences?.getInt("ADDRESS_ID", 0)
         presenter?.let { cartPresenter ->
-            cartPresenter.view?.let { CheckoutConfigRequest(cartPresenter, shoppingCartId, addressIdFromPrefs ?: 0).run(it) }
+            cartPresenter.view?.let { ApplyDiscountAction(cartPresenter, shoppingCartId, addressIdFromPrefs ?: 0).run(it) }
         }
         val helper = CartSaveHelper(selectedFood, restaurant)
         cartSaveHelper = helper
