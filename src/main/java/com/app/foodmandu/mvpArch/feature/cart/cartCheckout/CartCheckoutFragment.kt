@@ -114,34 +114,34 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     private var preferences: SharedPreferences? = null
     private var preferencesEditor: SharedPreferences.Editor? = null
     private var checkoutData: CheckoutData? = null
-    private var confirmWithoutCall: Boolean? = null
-    private var orderComment: String? = null
-    private var deliveryCalendar: Calendar? = null
-    private var editCartBottomSheet: StoreEditCartBottomSheet? = null
-    private var cartSaveKey: String? = null
-    private var selectedFood: Food? = null
+    @JvmField var confirmWithoutCall: Boolean? = null
+    @JvmField var orderComment: String? = null
+    @JvmField var deliveryCalendar: Calendar? = null
+    @JvmField var editCartBottomSheet: StoreEditCartBottomSheet? = null
+    @JvmField var cartSaveKey: String? = null
+    @JvmField var selectedFood: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
     private var storeName: String? = null
-    private var userAddressDetail: UserAddressDetail? = null
+    @JvmField var userAddressDetail: UserAddressDetail? = null
     private var cartFoodList: ArrayList<Food>? = null
     private var cartItemAdapter: CartCheckoutItemAdapter? = null
     private var cartSubTotal = 0F
     private var selectedPayment: PaymentObj? = null
-    private var esewaCheckoutData: EsewaCheckoutData? = null
+    @JvmField var esewaCheckoutData: EsewaCheckoutData? = null
     private var esewaVerifyCount = 0
-    private var binding: CartCheckoutFragmentBinding? = null
-    private var restaurant: Restaurant? = null
-    private var cartId: String? = null
-    private var shoppingCartId = 0
+    @JvmField var binding: CartCheckoutFragmentBinding? = null
+    @JvmField var restaurant: Restaurant? = null
+    @JvmField var cartId: String? = null
+    @JvmField var shoppingCartId = 0
     private var isFromReorder = false
     var selectedPaymentId = 0
-    private var selectedDate: String? = null
-    private var selectedTime: String? = null
+    @JvmField var selectedDate: String? = null
+    @JvmField var selectedTime: String? = null
     private var defaultTitle: String? = null
-    private var totalsList: List<ShoppingCartTotals?>? = null
-    private var orderType: OrderType? = null
-    var cartUserDetail: CartUserDetail? = null
-    private var deliveryCharge: String? = ""
+    @JvmField var totalsList: List<ShoppingCartTotals?>? = null
+    @JvmField var orderType: OrderType? = null
+    @JvmField var cartUserDetail: CartUserDetail? = null
+    @JvmField var deliveryCharge: String? = ""
     private var voucherSheet: VoucherListBottomSheetFragment? = null
     var riderTip: String? = null
     private var toolbarTitle: String? = null
@@ -149,30 +149,30 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     private var shoppingCartTotalMain: ShoppingCartTotalMain? = null
     private var esewaProductId: String? = null
     var riderTipAmount: String? = null
-    private var isDefaultAddressSet: Boolean = false
-    private var addressIdFromPrefs: Int? = 0
+    @JvmField var isDefaultAddressSet: Boolean = false
+    @JvmField var addressIdFromPrefs: Int? = 0
     private var savedAddressId: Int? = 0
-    private var selectedDateIndex: Int? = null
-    private var selectedTimeIndex: Int? = null
+    @JvmField var selectedDateIndex: Int? = null
+    @JvmField var selectedTimeIndex: Int? = null
     private var selectedPaymentIndex: Int? = null
-    private var deliverToAdapter: CartCheckoutDeliverToAdapter? = null
+    @JvmField var deliverToAdapter: CartCheckoutDeliverToAdapter? = null
 
     /**
      * -1 means no position is selected.
      */
-    private var selectedDatePosition = -1
-    private var selectedTimePosition = -1
-    private val isDateEnabled = true
+    @JvmField var selectedDatePosition = -1
+    @JvmField var selectedTimePosition = -1
+    @JvmField val isDateEnabled = true
     /**
      * Chooses how refreshDeliverToAdapter sets the selection: 0 or 1 selects the first row, any
      * other value selects none.
      */
     private var addressChangeType = -1
 
-    val deliveryDateList = ArrayList<AvailableDate>()
-    val deliveryTimeList = ArrayList<TimeSlot>()
+    @JvmField val deliveryDateList = ArrayList<AvailableDate>()
+    @JvmField val deliveryTimeList = ArrayList<TimeSlot>()
     val voucherList = ArrayList<Any?>()
-    private val addressList = ArrayList<UserAddressDetail>()
+    @JvmField val addressList = ArrayList<UserAddressDetail>()
     private val addressListCopy = ArrayList<UserAddress>()
     private val paymentList = ArrayList<PaymentObj?>()
     private val deliveryScheduleDbManager = DeliveryScheduleDbManager()
