@@ -111,7 +111,7 @@ public final class CartCheckoutCallback implements Function1 {
                 PaymentObj obj = (PaymentObj) parentFragment4.paymentList.get(value);
                 int paynentId = obj != null ? obj.getPaymentid() : 0;
                 parentFragment4.selectedAddressId = paynentId;
-                parentFragment4.loadCheckoutData(paynentId, parentFragment4.riderTip);
+                parentFragment4.fetchCheckoutData(paynentId, parentFragment4.riderTip);
                 return Unit.INSTANCE;
 
             default:

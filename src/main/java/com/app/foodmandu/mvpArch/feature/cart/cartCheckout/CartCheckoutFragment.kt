@@ -134,7 +134,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     @JvmField var cartId: String? = null
     @JvmField var shoppingCartId = 0
     private var isFromReorder = false
-    var selectedPaymentId = 0
+    @JvmField var selectedPaymentId = 0
     @JvmField var selectedDate: String? = null
     @JvmField var selectedTime: String? = null
     private var defaultTitle: String? = null
@@ -143,12 +143,12 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     @JvmField var cartUserDetail: CartUserDetail? = null
     @JvmField var deliveryCharge: String? = ""
     private var voucherSheet: VoucherListBottomSheetFragment? = null
-    var riderTip: String? = null
+    @JvmField var riderTip: String? = null
     private var toolbarTitle: String? = null
     private var subTotalAdapter: CartSubTotalAdapter? = null
     private var shoppingCartTotalMain: ShoppingCartTotalMain? = null
     private var esewaProductId: String? = null
-    var riderTipAmount: String? = null
+    @JvmField var riderTipAmount: String? = null
     @JvmField var isDefaultAddressSet: Boolean = false
     @JvmField var addressIdFromPrefs: Int? = 0
     private var savedAddressId: Int? = 0
@@ -358,7 +358,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             }
         } else if (selectedPayment?.code.equals("IMEPAY", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
-            showLoading()
+            showLoader()
             presenter?.let { cartPresenter ->
                 val context = requireContext()
                 val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
@@ -367,28 +367,28 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         } else if (selectedPayment?.code.equals("NABIL", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
             val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
-            showLoading()
+            showLoader()
             presenter?.let { cartPresenter ->
                 cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 4).run(it) }
             }
         } else if (selectedPayment?.code.equals("CSNICA", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
             val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
-            showLoading()
+            showLoader()
             presenter?.let { cartPresenter ->
                 cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 2).run(it) }
             }
         } else if (selectedPayment?.code.equals("ESEWA", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
             val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
-            showLoading()
+            showLoader()
             presenter?.let { cartPresenter ->
                 cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 1).run(it) }
             }
         } else if (selectedPayment?.code.equals("CONNECTIPS", true)) {
             val currentCartId = ShoppingCart.findByRestaurantId(restaurant?.restaurantId).shoppingCartId
             val amount = totalsList?.let { it[it.size - 1] }?.formattedValue.toString().toDouble()
-            showLoading()
+            showLoader()
             presenter?.let { cartPresenter ->
                 cartPresenter.view?.let { PaymentConfigRequest(cartPresenter, currentCartId, amount, requireContext(), 3).run(it) }
             }
