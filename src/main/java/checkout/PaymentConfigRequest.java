@@ -10,8 +10,8 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import app.adapters.CallbackAdapter;
 import app.cart.callbacks.CallbackAdapter2;
+import app.cart.callbacks.CartCheckoutCallback2;
 import app.cart.callbacks.CartConfirmSingleFactory;
-import app.cart.callbacks.CheckoutViewCallback;
 import app.cart.callbacks.ErrorToastConsumer;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -66,7 +66,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 // If applySchedulers returns null, nothing is subscribed and neither callback ever
                 // fires.
                 if (single != null) {
-                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 3);
+                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 3);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 25);
                     // This action shows no loader itself, yet the error path calls hideProgress
                     // before showing the dialog.
@@ -92,7 +92,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter2 mapper = new CallbackAdapter2(cartConfirmSingleFactory, 7);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 7);
+                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 7);
                     CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 8);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 5);
                     CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 9);
@@ -112,7 +112,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter2 mapper = new CallbackAdapter2(cartConfirmSingleFactory, 4);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 5);
+                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 5);
                     CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 5);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 4);
                     CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 6);
@@ -132,7 +132,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 21);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 1);
+                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 1);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 22);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 0);
                     CallbackAdapter onError = new CallbackAdapter(errorConsumer, 23);
@@ -152,7 +152,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter2 mapper = new CallbackAdapter2(cartConfirmSingleFactory, 11);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 8);
+                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 8);
                     CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 12);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 6);
                     CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 13);
@@ -175,7 +175,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 27);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 4);
+                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 4);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 28);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 2);
                     CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 0);

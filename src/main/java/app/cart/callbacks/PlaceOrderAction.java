@@ -57,7 +57,7 @@ public final class PlaceOrderAction implements MvpBasePresenter.ViewAction<MvpVi
             // Of the captured fields, only name reaches the success callback.
             ViewTextCallback successCallback = new ViewTextCallback(cartCheckoutView, this.name, 0);
             CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 26);
-            CheckoutViewCallback errorCallback = new CheckoutViewCallback(cartCheckoutView, 14);
+            CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 14);
             CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 27);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribe(observer);

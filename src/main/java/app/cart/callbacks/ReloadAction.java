@@ -47,9 +47,9 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                 // A null here means nothing is subscribed, and the loader shown above is left on
                 // screen.
                 if (single != null) {
-                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 19);
+                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 19);
                     RxCallbackAdapter onSuccess = new RxCallbackAdapter(successCallback, 11);
-                    CheckoutViewCallback errorCallback = new CheckoutViewCallback(cartCheckoutView, 20);
+                    CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 20);
                     RxCallbackAdapter onError = new RxCallbackAdapter(errorCallback, 12);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
@@ -70,9 +70,9 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                 CallbackAdapter2 mapper = new CallbackAdapter2(cartTokenSingleFactory, 22);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CheckoutViewCallback successCallback = new CheckoutViewCallback(cartCheckoutView, 12);
+                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 12);
                     CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 23);
-                    CheckoutViewCallback errorCallback = new CheckoutViewCallback(cartCheckoutView, 13);
+                    CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 13);
                     CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 24);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);

@@ -21,8 +21,8 @@ import app.cart.callbacks.ApplyDiscountAction
 import app.cart.callbacks.CartCheckoutAction
 import app.cart.callbacks.CartCheckoutCallback
 import app.cart.callbacks.CartCheckoutRunnable
+import app.cart.callbacks.ReloadAction
 import checkout.CartTotalsRequest
-import checkout.CheckoutPresenterAction
 import checkout.ConfirmDialogAction
 import checkout.PaymentConfigRequest
 import app.cart.callbacks.CheckoutOrderAction
@@ -296,7 +296,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                 selectedDate = null
                 selectedTime = null
             }
-            presenter.view?.let { CheckoutPresenterAction(presenter, 0).run(it) }
+            presenter.view?.let { ReloadAction(presenter, 0).run(it) }
             initViews()
             fetchHomePageData(false)
             return
@@ -1516,7 +1516,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
      * missing one makes the cast throw.
      */
     fun initViews() {
-        presenter.view?.let { CheckoutPresenterAction(presenter, 1).run(it) }
+        presenter.view?.let { ReloadAction(presenter, 1).run(it) }
         requireActivity().window.setSoftInputMode(3)
         val keyboardUtils = KeyboardUtils(requireActivity())
         keyboardUtils.setupUI(binding?.rlRoot)
