@@ -18,9 +18,10 @@ import app.callbacks.ActionDispatcher
 import app.callbacks.MiscCallback
 import callbacks.RetryDialogCallback
 import app.cart.callbacks.ApplyDiscountAction
-import app.cart.callbacks.CartCheckoutAction
 import app.cart.callbacks.CartCheckoutCallback
 import app.cart.callbacks.CartCheckoutRunnable
+import app.dispatch2.FavouriteFragmentSupplier
+import app.dispatch2.MultiActionLambda
 import app.cart.callbacks.ReloadAction
 import checkout.CartTotalsRequest
 import checkout.ConfirmDialogAction
@@ -97,8 +98,6 @@ import com.esewa.android.sdk.payment.ESewaPayment
 import com.esewa.android.sdk.payment.ESewaPaymentActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import handlers.VoucherSelectCallback
-import handlers.VoucherSheetCallback
 import listeners.EditCartListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -664,7 +663,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     override fun confirmRemoveAddress(position: Int) {
-        Util.showFailure(context, getString(R.string.oops_there_is_a_problem_message), ConfirmDialogAction(position, 0, this))
+        Util.showFailure(activity, getString(R.string.oops_there_is_a_problem_message), ConfirmDialogAction(position, 0, this))
     }
 
     override fun showError(msg: String?) {
@@ -687,9 +686,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             if (flag == "VoucherApplyClick") {
                 val sheet = VoucherListBottomSheetFragment(
                     voucherList,
-                    VoucherSheetCallback(3),
-                    VoucherSelectCallback(response, this, 20),
-                    CartCheckoutAction(this, 0)
+                    FavouriteFragmentSupplier(3),
+                    MultiActionLambda(response, this, 20),
+                    CartCheckoutCallback(this, 0)
                 )
                 voucherSheet = sheet
                 sheet.show(requireActivity().supportFragmentManager, "voucherListBottomSheetDialog")
@@ -828,7 +827,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             item,
             EditCartListener(this, 2),
             CartCheckoutCallback(this, 0),
-            CartCheckoutAction(this, 1),
+            CartCheckoutCallback(this, 1),
             CartCheckoutCallback(this, 1)
         )
         editCartBottomSheet = sheet
@@ -1059,7 +1058,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                         totalMain.isShowRiderTipSection,
                         riderTipAmount,
                         this,
-                        CartCheckoutAction(this, 2)
+                        CartCheckoutCallback(this, 2)
                     )
                 }
                 subTotalAdapter = adapter
@@ -1071,7 +1070,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                     totalMain.isShowRiderTipSection,
                     riderTipAmount,
                     this,
-                    CartCheckoutAction(this, 5)
+                    CartCheckoutCallback(this, 5)
                 )
                 subTotalAdapter = adapter
                 binding?.rvSubTotal?.adapter = adapter
