@@ -56,7 +56,7 @@ import com.app.foodmandu.mvpArch.database.SyneVikDbManager;
 import com.app.foodmandu.mvpArch.feature.account.LogOutCompleteCallback;
 import com.app.foodmandu.mvpArch.feature.account.AccountPresenter;
 import com.app.foodmandu.mvpArch.feature.account.AccountView;
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment$getHomePageData$1;
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutHomePageCallback;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView;
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter;
@@ -466,8 +466,8 @@ public final class ActionDispatcher
                     // arg is the FragmentActivity and context the home-page callback, which is
                     // handed to both the success and error consumers.
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
-                    CartCheckoutFragment$getHomePageData$1 homePageCallback =
-                            (CartCheckoutFragment$getHomePageData$1) context;
+                    CartCheckoutHomePageCallback homePageCallback =
+                            (CartCheckoutHomePageCallback) context;
                     BoundAction boundAction = new BoundAction(fragmentActivity, homePageCallback, 22);
                     CheckoutConsumer checkoutConsumer1 = new CheckoutConsumer(boundAction, 20);
                     ResultCallback resultCallback = new ResultCallback(homePageCallback, 11);

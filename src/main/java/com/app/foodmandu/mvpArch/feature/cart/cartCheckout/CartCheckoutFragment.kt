@@ -935,7 +935,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                     cartPresenter,
                     9,
                     activity,
-                    { if (isLoaderVisible) Util.dismissProgress() }
+                    CartCheckoutHomePageCallback(this, isLoaderVisible)
                 ).run(it) }
         }
     }
