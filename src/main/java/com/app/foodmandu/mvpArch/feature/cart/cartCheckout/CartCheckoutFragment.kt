@@ -394,10 +394,10 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         } else {
             presenter?.let { cartPresenter ->
                 cartPresenter.view?.let { CheckoutOrderAction(
-                        orderType,
+                        orderType!!,
                         cartUserDetail,
                         null,
-                        totalsList,
+                        totalsList?.filterNotNull()?.toMutableList(),
                         (cartId ?: "").toInt(),
                         null,
                         null,
@@ -1301,10 +1301,10 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             showProgressDialog()
             presenter?.let { cartPresenter ->
                 cartPresenter.view?.let { CheckoutOrderAction(
-                        orderType,
+                        orderType!!,
                         cartUserDetail,
                         null,
-                        totalsList,
+                        totalsList?.filterNotNull()?.toMutableList(),
                         (cartId ?: "").toInt(),
                         intentPrn,
                         null,
