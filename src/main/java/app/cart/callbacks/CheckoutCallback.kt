@@ -195,9 +195,9 @@ class CheckoutCallback : Function1<Any?, Any?> {
                             override fun onSuccess(data: MutableMap<String, Any>?) {
                                 val view = cartCheckoutPresenter.view ?: return
                                 CheckoutOrderAction(
-                                    orderType ?: OrderType.HOMEDELIVERY, cartUserDetail, data,
+                                    orderType!!, cartUserDetail, data,
                                     cartCheckoutPresenter.cartTotals?.filterNotNull()?.toMutableList(), null, null, null,
-                                    sessionId, context ?: return, cartCheckoutPresenter,
+                                    sessionId, context!!, cartCheckoutPresenter,
                                     view as? CheckoutFinishListener
                                 ).run(view)
                             }
