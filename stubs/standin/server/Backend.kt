@@ -268,10 +268,6 @@ class Backend {
             "shoppingcart/itemdetail" -> carts.filter { it.principal == who }.mapNotNull { c ->
                 c.items.filter { it.id.toString() == a.s("ShoppingCartItemId") }.takeIf { it.isNotEmpty() }?.let { cartJson(c, it) }
             }
-            "shoppingcart/carttotals" -> cart(who, a.s("ShoppingCartId")).let { c ->
-                j("totals" to totals(c).first, "vendor" to j("vendorName" to vendor(c.vendorId)["name"], "vendorMinOrder" to vendor(c.vendorId)["minimumOrderAmount"]),
-                    "showRiderTipSection" to true, "doNotCallText" to "Don't call me, just deliver", "noticeText" to "")
-            }
             "shoppingcart/recommendationshown" -> j()
             // checkout and payment
             "checkout/checkoutconfig" -> checkoutConfig(user(), cart(who, a.s("shoppingCartID")))
@@ -326,7 +322,7 @@ class Backend {
                 }
             }
             "user/notifications", "user/inbox" -> {
-                val list = seed.list("notifications").page(a, "PageNumber")
+                val list = seed.list("notifications").filter { a.s("Category").isEmpty() || it.s("category") == a.s("Category") }.page(a, "PageNumber")
                 seenNotifications[who] = seed.list("notifications").size
                 if (p.endsWith("inbox", true)) list else j("notifications" to list)
             }

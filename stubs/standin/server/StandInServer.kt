@@ -44,7 +44,11 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
         @JvmField val routes: MutableMap<String, (Req) -> Resp> = ConcurrentHashMap()
         private var running: StandInServer? = null
 
-        init {
+        init { reset() }
+
+        /** Starts the backend over from its seed data (carts, orders, accounts and tokens as first loaded). */
+        @JvmStatic
+        fun reset() {
             val backend = Backend()
             for (h in listOf("api.example", "service.example", "shop.example")) routes[h] = backend::handle
         }
