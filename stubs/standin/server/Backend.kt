@@ -114,9 +114,9 @@ class Backend {
         if (p.equals("token", true)) return token(a)
         if (r.path.startsWith("payment/")) return Resp(200,
             "<html><body><p>Payment page of the stand-in backend: the payment was not completed.</p></body></html>", "text/html")
-        val auth = r.headers["authorization"]?.trim().orEmpty()
-        val session = auth.substringAfter(' ', "").takeIf { auth.startsWith("bearer ", true) }?.let { sessions[it] }
-        if (auth.isNotEmpty() && auth != "null null" && (session == null || session.expires < System.currentTimeMillis()))
+        val token = r.headers["authorization"].orEmpty().trim().substringAfter(' ', "").trim().takeIf { it.isNotEmpty() && it != "null" }
+        val session = token?.let { sessions[it] }
+        if (token != null && (session == null || session.expires < System.currentTimeMillis()))
             throw Fail(401, "Authorization has been denied for this request.")
         val who = session?.principal ?: "anonymous"
         fun user(): J = session?.userId?.let { id -> users.find { it.i("UserId") == id } } ?: throw Fail(401, "Please log in first.")
