@@ -132,7 +132,7 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
             params[dec(it.substringBefore('='))] = dec(it.substringAfter('=', ""))
         }
         target.substringAfter('?', "").let(::form)
-        if (headers["content-type"]?.contains("x-www-form-urlencoded") == true) form(body)
+        if (headers["content-type"]?.contains("x-www-form-urlencoded") == true || (body.isNotBlank() && body.trimStart()[0] !in "{[" && '=' in body)) form(body)
         val path = dec(target.substringBefore('?')).trimStart('/')
         val resp = try {
             routes[host]!!(Req(method, host, path, params, headers, body))
