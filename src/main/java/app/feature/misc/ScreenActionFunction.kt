@@ -9,7 +9,7 @@ import app.cart.callback.ApiRequest
 import app.callbacks.ActionDispatcher
 import app.dispatch2.RequestDispatcher
 import com.app.foodmandu.util.DialogDismissClickListener
-import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$getHomeHttpRequest$1`
+import com.app.foodmandu.feature.bottomNav.home.HomeHttpRequestCallback
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.feature.bottomNav.home.HomeView
 import com.app.foodmandu.model.Signup
@@ -120,7 +120,7 @@ class ScreenActionFunction(
         2 -> {
             // The failure is reported before progress is hidden.
             val localizedMessage = (value as Throwable).localizedMessage
-            (first as `HomeFragment$getHomeHttpRequest$1`).onFailure(localizedMessage)
+            (first as HomeHttpRequestCallback).onFailure(localizedMessage)
             (second as HomeView).hideProgress()
         }
 

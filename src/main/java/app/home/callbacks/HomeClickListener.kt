@@ -30,7 +30,7 @@ class HomeClickListener(val fragment: HomeFragment, val type: Int) : android.vie
         // only if the view is attached.
         if (Util.checkNetwork(context)) {
           val presenter = fragment.presenter as HomePresenter
-          presenter.view?.let { HomeViewAction(presenter, context, 0).run(it) }
+          presenter.view?.let { fragment.refreshHomeData() }
         }
       }
       1 -> {

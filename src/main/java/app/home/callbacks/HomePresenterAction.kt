@@ -9,7 +9,7 @@ class HomePresenterAction(
   val type: Int
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
-  inline fun refreshDiscover(it: String) = presenter.homeInteractor.refreshDiscover(
+  inline fun refreshDiscover(it: String) = presenter.mainActivityInteractor.fetch(
     it,
     presenter.compositeDisposable
   )
@@ -20,7 +20,7 @@ class HomePresenterAction(
    */
   inline fun fetchFrequentOrders(token: String) = SingleCreate(
     HomeRequestSubscribe(
-      presenter.homeInteractor.homeRepository,
+      presenter.interactor.repository,
       token,
       presenter.compositeDisposable,
       1
@@ -29,7 +29,7 @@ class HomePresenterAction(
 
   inline fun fetchHomeData(token: String) = SingleCreate(
     HomeRequestSubscribe(
-      presenter.homeInteractor.homeRepository,
+      presenter.interactor.repository,
       token,
       presenter.compositeDisposable,
       0
@@ -44,6 +44,6 @@ class HomePresenterAction(
     0 -> refreshDiscover(p1 as String)
     1 -> fetchHomeData(p1 as String)
     2 -> fetchFrequentOrders(p1 as String)
-    else -> presenter.mainActivityInteractor.repository.request(p1 as String, presenter.compositeDisposable)
+    else -> presenter.interactor.layoutRepository.fetchHomePageLayout(p1 as String, presenter.compositeDisposable)
   }
 }

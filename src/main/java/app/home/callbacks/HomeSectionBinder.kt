@@ -107,7 +107,7 @@ class HomeSectionBinder(
         } ?: run { seeMoreTextView.visibility = View.GONE }
       }
       // The click listener is attached whether or not the view ends up visible.
-      seeMoreTextView.setOnClickListener(HomeItemClickListener(fragment, homeItem, 0))
+      seeMoreTextView.setOnClickListener(ClickDispatcher(fragment, homeItem, 0))
     }
     // Title and tagline are bound only when both views were found. Each branch sets visibility
     // explicitly, so the outcome does not depend on the view's previous state. An empty string

@@ -1,0 +1,52 @@
+package com.app.foodmandu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.app.foodmandu.R;
+
+/**
+ * Views of R.layout.home_fragment, looked up by id.
+ */
+public final class HomeFragmentBinding implements ViewBinding {
+    private final FrameLayout rootView;
+    public final NestedScrollView scrollContainer;
+    public final RecyclerView homeRecyclerView;
+    public final FrameLayout loadingLayout;
+
+    private HomeFragmentBinding(FrameLayout rootView, NestedScrollView scrollContainer,
+            RecyclerView homeRecyclerView, FrameLayout loadingLayout) {
+        this.rootView = rootView;
+        this.scrollContainer = scrollContainer;
+        this.homeRecyclerView = homeRecyclerView;
+        this.loadingLayout = loadingLayout;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static HomeFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static HomeFragmentBinding bind(View rootView) {
+        return new HomeFragmentBinding((FrameLayout) rootView,
+                (NestedScrollView) rootView.findViewById(R.id.scrollContainer),
+                (RecyclerView) rootView.findViewById(R.id.homeRecyclerView),
+                (FrameLayout) rootView.findViewById(R.id.loadingLayout));
+    }
+}
