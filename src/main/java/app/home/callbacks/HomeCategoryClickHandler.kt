@@ -1,6 +1,5 @@
 package app.home.callbacks
 
-import app.actions.PresenterViewAction
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.model.HomeCategoryItems
@@ -34,7 +33,7 @@ class HomeCategoryClickHandler(val fragment: HomeFragment, val type: Int) : kotl
     action.actionTo = "Category"
     action.actionToId = id
     val presenter = fragment.presenter as HomePresenter
-    presenter.view?.let { PresenterViewAction(presenter, action, 26).run(it) }
+    presenter.sendLogAction(action)
   }
 
   override fun invoke(p1: Any?) = when (type) {

@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.model.Link
+import com.activeandroid.query.Select
+import com.app.foodmandu.model.ReferenceItem
 
 /**
  * Type 0 binds a section header. Any other type forwards (link, source, Int) to
@@ -127,6 +129,25 @@ class HomeSectionBinder(
         tagLineTextView.text = homeItem.tagLine
       }
     }
+  }
+
+  /** Opens the link of a section's item, logged as coming from the item's layout. */
+  fun openProduct(item: Any?) {
+    val referenceItem = item as ReferenceItem
+    val category = Select().from(HomeCategoryItems::class.java)
+      .where("Id = ?", referenceItem.homeCategorydtoId).executeSingle<HomeCategoryItems>()
+    fragment.handleLink(ReferenceItem.getLinkInfo(referenceItem.linkId), "Item", category?.layoutId ?: 0, "home")
+  }
+
+  /** Opens a section's see-more link. */
+  fun openCategory(category: HomeCategoryItems) {
+    HomeCategoryClickHandler(fragment, 0).handleSeeMoreClick(category)
+  }
+
+  /** The tile after a list's last item: opens the see-more link of the section of type [layout]. */
+  fun clickQuickCategory(layout: String?) {
+    val category = layout?.let { HomeCategoryItems.getCategoryByType(it) } ?: return
+    openCategory(category)
   }
 
   override fun invoke(p1: Any?, p2: Any?, p3: Any?) = when (type) {

@@ -34,7 +34,7 @@ class LayoutAVH(
             if (shouldOpenLayout) {
                 holder.setEnclosingViewFunctionality.openCategory(category)
             } else {
-                holder.categoryClickController.clickQuickCategory(category.layout)
+                holder.categoryClickController.clickQuickCategory(category.type)
             }
         }
     }

@@ -29,7 +29,7 @@ class LayoutEVH(view: View) : RecyclerView.ViewHolder(view) {
             if (shouldOpenLayout) {
                 holder.enclosingViewFunctionality.openCategory(category)
             } else {
-                holder.categoryClickController.clickQuickCategory(category.layout)
+                holder.categoryClickController.clickQuickCategory(category.type)
             }
         }
     }
