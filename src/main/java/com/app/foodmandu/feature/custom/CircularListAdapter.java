@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.foodmandu.R;
 import com.app.foodmandu.model.listener.CategoryItem;
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCategoryVH$bind$1;
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCategoryBindListener;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -29,7 +29,11 @@ public class CircularListAdapter extends RecyclerView.Adapter<CircularListAdapte
     /**
      * Must be set before any cell is tapped; onClick uses it without a null check.
      */
-    public LayoutCategoryVH$bind$1 categoryClickListener;
+    public LayoutCategoryBindListener categoryClickListener;
+
+    public void setOnCategoryClickListener(LayoutCategoryBindListener listener) {
+        categoryClickListener = listener;
+    }
 
     public CircularListAdapter(Context context, ArrayList arrayList) {
         mContext = context;
@@ -78,11 +82,11 @@ public class CircularListAdapter extends RecyclerView.Adapter<CircularListAdapte
 
         @Override
         public final void onClick(View v) {
-            LayoutCategoryVH$bind$1 listener = categoryClickListener;
+            LayoutCategoryBindListener listener = categoryClickListener;
             int adapterPosition = getAdapterPosition();
             // The id comes from the listener's own categories list at this position, so that list
             // must match items in order. A position of -1 during a layout change makes get throw.
-            listener.viewHolder.onCategoryClick.invoke(((CategoryItem) listener.categories.get(adapterPosition)).getCategoryId());
+            listener.viewHolder.seeMoreBehaviour.invoke(((CategoryItem) listener.categories.get(adapterPosition)).getCategoryId());
         }
     }
 }

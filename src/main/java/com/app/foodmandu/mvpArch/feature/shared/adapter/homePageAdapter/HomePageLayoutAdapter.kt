@@ -39,32 +39,32 @@ import com.app.foodmandu.model.DisplayPair
 import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.listener.CategoryItem
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.HomeLayoutGBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGVHBindClosure
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.HomepageCircularListListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutAVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutAVHBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutAVHBinding
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBVHBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBVHBinding
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBannerPageTransformer
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBannerVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCVHCircularListListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCVHCircularBinding
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCategoryBindListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCategoryVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDVHBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDVHBindClosure
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutEVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutEVHBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutEVHBinding
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutEmptyHomeVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFVHBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFVHBindClosure
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHVHBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHVHBindClosure
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIVHBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIVHBindClosure
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutJVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutJVHSliderListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LargeVerticalAndSliderListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutKVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutOVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutOutOfOrderVH
@@ -512,7 +512,7 @@ class HomePageLayoutAdapter(
                 // is what makes the new height apply.
                 avh.categoryRecyclerView.layoutParams.height = targetHeight
                 avh.categoryRecyclerView.requestLayout()
-                adapterCategory.setListener(LayoutAVHBindListener(dataSlideItems,avh,listDTO))
+                adapterCategory.binding = LayoutAVHBinding(dataSlideItems,avh,listDTO)
 
             }
 
@@ -542,13 +542,13 @@ class HomePageLayoutAdapter(
                 val subtitleTwoList = dataSlideItems.toMutableList().mapNotNull {
                     if (!it.subtitle2.isNullOrBlank()) it.subtitle2 else null
                 }
-                val bindListener = LayoutBVHBindListener(dataSlideItems,bvh,listDTO)
+                val bindListener = LayoutBVHBinding(dataSlideItems,bvh,listDTO)
                 val adapter = LargeHorizonalAdapter(
                     bvh.itemView.context,
                     dataSlideItems,
                     seeMoreSettings
                 )
-                adapter.setListener(bindListener)
+                adapter.binding = bindListener
                 recyclerView.adapter = adapter
 
 
@@ -632,7 +632,7 @@ class HomePageLayoutAdapter(
                     val adapter = CircularDynamicListAdapter(
                         cvh.itemView.context,
                         dataSlideItems,
-                        LayoutCVHCircularListListener(dataSlideItems,cvh)
+                        LayoutCVHCircularBinding(dataSlideItems,cvh)
                     )
 
                     recyclerView.adapter = adapter
@@ -692,10 +692,10 @@ class HomePageLayoutAdapter(
 
                 // This vertical list has no height rule, so its height comes from the layout.
                 recyclerView.layoutManager =LinearLayoutManager(dvh.itemView.context, LinearLayoutManager.VERTICAL, false)
-                val bindListener = LayoutDVHBindListener(dataSlideItems,dvh)
+                val bindListener = LayoutDVHBindClosure(dataSlideItems,dvh)
                 val adapter = LargeVerticalAdapter(
                     dvh.itemView.context!!, dataSlideItems)
-                adapter.setBindings(bindListener)
+                adapter.bindings = bindListener
                 recyclerView.adapter = adapter
 
             }
@@ -717,10 +717,10 @@ class HomePageLayoutAdapter(
                 recycler.layoutManager =LinearLayoutManager(evh.itemView.context, LinearLayoutManager.HORIZONTAL, false)
 
                 val dataSlideItems = listDTO.getHomeSubCategoryDTOs(true)
-                val bindListener = LayoutEVHBindListener(dataSlideItems,evh,listDTO)
+                val bindListener = LayoutEVHBinding(dataSlideItems,evh,listDTO)
                 val adapter = ImageNameQuantityPriceAdapter(
                     evh.itemView.context, dataSlideItems, seeMoreSettings)
-                adapter.setListener(bindListener)
+                adapter.binding = bindListener
                 recycler.adapter = adapter
 
             }
@@ -744,11 +744,11 @@ class HomePageLayoutAdapter(
                 val titleList = dataSlideItems!!.toMutableList().mapNotNull {
                     if (!it.title.isNullOrBlank()) it.title else null
                 }
-                val bindListener = LayoutFVHBindListener(dataSlideItems,fvh, listDTO)
+                val bindListener = LayoutFVHBindClosure(dataSlideItems,fvh, listDTO)
                 val adapter = LargeHorizonalFoodAdapter(
                     fvh.itemView.context, dataSlideItems, seeMoreSetting
                 )
-                adapter.setBindings(bindListener)
+                adapter.bindings = bindListener
                 recyclerView.adapter = adapter
 
                 // Taller list when a title wraps or no item has a subtitle
@@ -810,9 +810,9 @@ class HomePageLayoutAdapter(
                 recyclerView.layoutManager =
                     GridLayoutManager(gvh.itemView.context, 3)
 
-                val bindListener = HomeLayoutGBindListener(dataSlideItems,gvh)
+                val bindListener = LayoutGVHBindClosure(dataSlideItems,gvh)
                 val adapter = ThreeByTwoAdapter(gvh.itemView.context, dataSlideItems)
-                adapter.setBindings(bindListener)
+                adapter.bindings = bindListener
                 recyclerView.adapter = adapter
 
             }
@@ -830,9 +830,9 @@ class HomePageLayoutAdapter(
                 recyclerView.isNestedScrollingEnabled = false
                 recyclerView.layoutManager =
                     LinearLayoutManager(hvh.itemView.context)
-                val bindListener = LayoutHVHBindListener(dataSlideItems,hvh)
+                val bindListener = LayoutHVHBindClosure(dataSlideItems,hvh)
                 val adapter = SmallImageVerticalAdapter(hvh.itemView.context, dataSlideItems)
-                adapter.setBindings(bindListener)
+                adapter.bindings = bindListener
                 recyclerView.adapter = adapter
 
             }
@@ -855,9 +855,9 @@ class HomePageLayoutAdapter(
                         GridLayoutManager(cvh.itemView.context, 2)
 
                     val dataSlideItems = listDTO.getHomeSubCategoryDTOs(true)
-                    val bindListener=LayoutIVHBindListener(dataSlideItems,cvh)
+                    val bindListener=LayoutIVHBindClosure(dataSlideItems,cvh)
                     val adapter = TwoByTwoAdapter(cvh.itemView.context, dataSlideItems)
-                    adapter.setBindings(bindListener)
+                    adapter.bindings = bindListener
                     recyclerView.adapter = adapter
             }
 
@@ -882,7 +882,7 @@ class HomePageLayoutAdapter(
                     recyclerView.isNestedScrollingEnabled = false
                     recyclerView.layoutManager = LinearLayoutManager(cvh.itemView.context)
                     val adapter = LargeVerticalAndSliderAdapter(
-                        cvh.itemView.context, dataSlideItems, LayoutJVHSliderListener(cvh)
+                        cvh.itemView.context, dataSlideItems, LargeVerticalAndSliderListener(cvh)
                     )
                     recyclerView.adapter = adapter
             }

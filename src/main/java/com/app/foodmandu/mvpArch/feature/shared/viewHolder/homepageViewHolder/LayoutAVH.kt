@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.model.Link
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.custom.OnHomeElementClickListener
 import com.app.foodmandu.model.HomeCategoryItems
@@ -14,12 +15,27 @@ import app.home.callbacks.HomeSectionBinder
  */
 class LayoutAVH(
         view: View,
-        val setEnclosingViewFunctionality: HomeSectionBinder,
+        val enclosingViewFunctionality: HomeSectionBinder,
         val categoryClickController: HomeSectionBinder,
-        val setSeeMoreBehaviour: HomeCategoryClickHandler
+        val seeMoreBehaviour: HomeCategoryClickHandler
 ) : RecyclerView.ViewHolder(view) {
     val categoryRecyclerView: RecyclerView = view.findViewById(R.id.category_recyclerView)
 
+
+
+    /** Opens an item's [link]; [source] and [layoutId] are logged with it. */
+    fun sectionBinder(link: Link, source: String?, layoutId: Int) {
+        categoryClickController.invoke(link, source, layoutId)
+    }
+
+    val onLinkClick: HomeSectionBinder get() = categoryClickController
+
+    /** Opens the see-more page of [category]. */
+    fun onSeeMore(category: HomeCategoryItems) {
+        seeMoreBehaviour.invoke(category)
+    }
+
+    val onSeeMoreClick: HomeCategoryClickHandler get() = seeMoreBehaviour
 
     class CategoryClickListener(
             val items: List<*>,
@@ -32,7 +48,7 @@ class LayoutAVH(
             val shouldOpenLayout = items.size > clickedItemPosition
 
             if (shouldOpenLayout) {
-                holder.setEnclosingViewFunctionality.openCategory(category)
+                holder.enclosingViewFunctionality.openCategory(category)
             } else {
                 holder.categoryClickController.clickQuickCategory(category.type)
             }

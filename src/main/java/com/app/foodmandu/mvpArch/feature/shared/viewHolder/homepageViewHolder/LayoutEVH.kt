@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.model.Link
 import com.app.foodmandu.feature.custom.OnHomeElementClickListener
 import com.app.foodmandu.model.HomeCategoryItems
 import app.home.callbacks.HomeCategoryClickHandler
@@ -15,6 +16,21 @@ class LayoutEVH(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var enclosingViewFunctionality: HomeSectionBinder
     lateinit var categoryClickController: HomeSectionBinder
     lateinit var seeMoreBehaviour: HomeCategoryClickHandler
+
+
+    /** Opens an item's [link]; [source] and [layoutId] are logged with it. */
+    fun sectionBinder(link: Link, source: String?, layoutId: Int) {
+        categoryClickController.invoke(link, source, layoutId)
+    }
+
+    val onLinkClick: HomeSectionBinder get() = categoryClickController
+
+    /** Opens the see-more page of [category]. */
+    fun onSeeMore(category: HomeCategoryItems) {
+        seeMoreBehaviour.invoke(category)
+    }
+
+    val onSeeMoreClick: HomeCategoryClickHandler get() = seeMoreBehaviour
 
     class CategoryClickListener(
             val items: List<*>,
