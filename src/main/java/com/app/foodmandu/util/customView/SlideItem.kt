@@ -1,6 +1,8 @@
 package com.app.foodmandu.util.customView
 
 import android.content.Context
+import com.app.foodmandu.model.Link
+import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.ResItemSlider
 import com.app.foodmandu.util.SliderLayout
 import com.app.foodmandu.util.libs.baseSliderView.SliderTypes.BaseSliderView
@@ -19,6 +21,40 @@ class SlideItem(
 
     interface VendorSliderClickListener {
         fun onVendorClicked(vendorId: Int, foodId: Int)
+    }
+
+    private var referenceItems: List<ReferenceItem> = emptyList()
+    private var onLinkClick: ((Link, Int) -> Unit)? = null
+
+    /**
+     * The home banner: one slide for each of the layout's [referenceItems]; a tapped slide hands
+     * the item's link and layout item id to [onLinkClick].
+     */
+    constructor(
+        sliceView: SliderLayout?,
+        context: Context?,
+        referenceItems: List<ReferenceItem>,
+        onLinkClick: (Link, Int) -> Unit
+    ) : this(sliceView, ArrayList(), context, object : VendorSliderClickListener {
+        override fun onVendorClicked(vendorId: Int, foodId: Int) {}
+    }) {
+        this.referenceItems = referenceItems
+        this.onLinkClick = onLinkClick
+    }
+
+    /** Fills the slider with the home banner's slides. */
+    fun populate() {
+        val slider = sliceView ?: return
+        val ctx = context ?: return
+        slider.removeAllSliders()
+        for (item in referenceItems) {
+            val slide = StoreBannerSliderView(ctx)
+            slide.imageUrl = item.imageUrl
+            slide.onSliderClickListener = BaseSliderView.OnSliderClickListener {
+                ReferenceItem.getLinkInfo(item.linkId)?.let { onLinkClick?.invoke(it, item.layoutItemId) }
+            }
+            slider.addSlider(slide)
+        }
     }
 
     fun run() {

@@ -45,7 +45,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.La
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutAVHBinding
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBVHBinding
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBannerPageTransformer
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBannerTransformer
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBannerVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCVHCircularBinding
@@ -71,6 +71,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.La
 import com.app.foodmandu.util.DensityUtils
 import com.app.foodmandu.util.customView.SlideItem
 import com.app.foodmandu.util.libs.baseSliderView.Indicators.PagerIndicator
+import com.app.foodmandu.util.SliderLayout
 import com.app.foodmandu.util.libs.baseSliderView.Transformers.DefaultTransformer
 import com.bumptech.glide.Glide
 
@@ -359,7 +360,7 @@ class HomePageLayoutAdapter(
                             PagerIndicator.IndicatorVisibility.Invisible
                         )
                         bannerViewHolder.sliderLayout?.stopAutoCycle()
-                        bannerViewHolder.sliderLayout?.setPagerTransformer(false, LayoutBannerPageTransformer())
+                        bannerViewHolder.sliderLayout?.setPagerTransformer(false, LayoutBannerTransformer())
                     } else {
                         // Two or more slides cycle with a duration of 5000 and show the indicator.
                         bannerViewHolder.sliderLayout?.setDuration(5000)
@@ -371,8 +372,8 @@ class HomePageLayoutAdapter(
                     }
                     SlideItem(
                         bannerViewHolder.sliderLayout, bannerViewHolder.itemView.context,
-                        bannerViewHolder.homeFragment, referenceItems
-                    ).populate()
+                        referenceItems
+                    ) { link, layoutItemId -> bannerViewHolder.homeFragment?.handleLink(link, "Banner", layoutItemId, "home") }.populate()
                     bannerViewHolder.sliderLayout?.setVisibility(View.VISIBLE)
                 } else {
                     // With no slides, both the slider and its indicator are set to GONE, so
