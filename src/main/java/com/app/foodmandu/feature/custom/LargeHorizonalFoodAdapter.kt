@@ -59,8 +59,8 @@ open class LargeHorizonalFoodAdapter(val context: Context, val items: MutableLis
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             ITEM_VIEW -> {
-                (holder as LargeHorizontalFoodViewHolder).foodImage.foodImage = items[position]?.imageUrl
-                holder.foodImage.foodPrice = items[position]?.subtitle2
+                (holder as LargeHorizontalFoodViewHolder).foodImage.setFoodImage(items[position]?.imageUrl)
+                holder.foodImage.setFoodPrice(items[position]?.subtitle2)
                 holder.titleView.text = items[position]?.title
                 holder.subtitle1View.text = items[position]?.subtitle1
                 holder.subtitle3View.text = items[position]?.subtitle3

@@ -27,7 +27,7 @@ open class LargeVerticalAdapter(val context: Context, val items: List<ReferenceI
 
             // A null or empty URL hides the image. The caption is still set either way.
             if (imageUrl != null && !imageUrl.isEmpty()){
-                it.image = imageUrl
+                it.setImage(imageUrl)
                 it.visibility = View.VISIBLE
             }else{
                 it.visibility = View.GONE

@@ -22,7 +22,7 @@ open class TwoByTwoAdapter(val context: Context, val items: List<ReferenceItem>)
     override fun onBindViewHolder(holder: TwoByTwoViewHolder, position: Int) {
 
         // The URL is handed to the view as is, with no placeholder handling here.
-        holder.captionImage.image = items[position].imageUrl
+        holder.captionImage.setImage(items[position].imageUrl)
 
         val extraInfo1 = items[position].extraInfo1
         val extraInfo2 = items[position].extraInfo2

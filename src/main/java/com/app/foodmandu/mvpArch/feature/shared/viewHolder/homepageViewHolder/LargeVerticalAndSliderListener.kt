@@ -12,12 +12,12 @@ class LargeVerticalAndSliderListener(
 ) : OnLayoutJElementClickListener {
 
     /**
-     * A click whose id yields no link info is ignored; otherwise it goes to listBinder, which must
+     * A click whose id yields no link info is ignored; otherwise it goes to categoryClickController, which must
      * already be assigned.
      */
     override fun onElementClick(position: Int, id: Long) {
         ReferenceItem.getLinkInfo(id)?.let {
-            holder.listBinder.invoke(
+            holder.categoryClickController.invoke(
                 it,
                 it.layoutName,
                 position

@@ -10,7 +10,7 @@ class LayoutJVH(root: View) :
      * Both binders are lateinit and must be assigned before first use; reading one earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var largeVerticalAndSliderBinder: HomeSectionBinder
-    lateinit var listBinder: HomeSectionBinder
+    lateinit var enclosingViewFunctionality: HomeSectionBinder
+    lateinit var categoryClickController: HomeSectionBinder
 
 }

@@ -12,7 +12,7 @@ class LayoutOVH(root: View) : RecyclerView.ViewHolder(root) {
         const val viewType = 0
     }
 
-    lateinit var sectionBinder: HomeSectionBinder
+    lateinit var categoryClickController: HomeSectionBinder
 
 
 }

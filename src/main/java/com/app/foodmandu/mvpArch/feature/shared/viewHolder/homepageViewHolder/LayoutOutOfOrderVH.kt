@@ -14,6 +14,6 @@ class LayoutOutOfOrderVH(rootView: View) : RecyclerView.ViewHolder(rootView) {
         const val viewType = 0
     }
 
-    lateinit var sectionBinder: HomeSectionBinder
+    lateinit var categoryClickController: HomeSectionBinder
 
 }
