@@ -1,8 +1,7 @@
 package app.click
 
 import callbacks.MessageDialogCallback
-import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSuccess$1`
-import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSuccess$2`
+import com.app.foodmandu.model.listener.DialogButtonListener
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.util.Util
 import com.google.android.material.snackbar.Snackbar
@@ -113,13 +112,13 @@ class ClickDispatcher(val target: Any?,
             // order.
             8 -> {
                 (target as com.app.foodmandu.util.DialogClass).dismiss()
-                (arg as `HomeFragment$onNoticeFetchSuccess$1`).onClick()
+                (arg as DialogButtonListener).onClick()
             }
             // The callback runs while the dialog is still showing, and the dialog is dismissed
             // afterwards.
             9 -> {
                 val dialogClass = target as com.app.foodmandu.util.DialogClass
-                (arg as `HomeFragment$onNoticeFetchSuccess$2`).onClick()
+                (arg as DialogButtonListener).onClick()
                 dialogClass.dismiss()
             }
             // Runs the snackbar action, then dismisses the snackbar.

@@ -5,7 +5,6 @@ import android.content.Intent
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
-import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.util.Util
 
 /**
@@ -36,7 +35,7 @@ class HomeClickListener(val fragment: HomeFragment, val type: Int) : android.vie
       1 -> {
         BaseMvpActivity.isStartingActivity = true
         // Request code 1002 identifies this launch in onActivityResult.
-        fragment.startActivityForResult(Intent(fragment.context, HostActivity::class.java), 1002)
+        fragment.startActivityForResult(Intent().setClassName(fragment.requireContext(), "com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity"), 1002)
         // The transition override applies to the activity start just made, so it must come after
         // startActivityForResult. The cast throws if the fragment has no context.
         val context = fragment.context

@@ -3,7 +3,7 @@ package com.app.foodmandu.util;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.app.foodmandu.feature.bottomNav.home.HomeFragment$onNoticeFetchSuccess$1;
+import com.app.foodmandu.model.listener.DialogButtonListener;
 
 public final class AlertButtonClickListener implements View.OnClickListener {
     public final int mode;
@@ -12,7 +12,7 @@ public final class AlertButtonClickListener implements View.OnClickListener {
     /**
      * The callback is not kept, and the mode is fixed to 0.
      */
-    public AlertButtonClickListener(DialogClass target, HomeFragment$onNoticeFetchSuccess$1 callback) {
+    public AlertButtonClickListener(DialogClass target, DialogButtonListener callback) {
         this.mode = 0;
         this.target = target;
     }

@@ -3,14 +3,14 @@ package com.app.foodmandu.util;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.app.foodmandu.feature.bottomNav.home.HomeFragment$populateCityStatus$1;
+import com.app.foodmandu.model.listener.OnDialogClickListener;
 
 public final class CityStatusClickListener implements View.OnClickListener {
     public final int mode;
     public final AlertDialog dialog;
-    public final HomeFragment$populateCityStatus$1 callback;
+    public final OnDialogClickListener callback;
 
-    public CityStatusClickListener(AlertDialog dialog, HomeFragment$populateCityStatus$1 callback, int mode) {
+    public CityStatusClickListener(AlertDialog dialog, OnDialogClickListener callback, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.callback = callback;

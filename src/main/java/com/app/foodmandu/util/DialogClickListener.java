@@ -2,7 +2,7 @@ package com.app.foodmandu.util;
 
 import android.view.View;
 
-import com.app.foodmandu.feature.bottomNav.home.HomeFragment$onOrderRatingFetchSuccess$1;
+import com.app.foodmandu.model.listener.DialogButtonListener;
 
 /**
  * Modes 0 and 1 notify onCancelClick before dismissing. Every other mode dismisses first and then
@@ -11,9 +11,9 @@ import com.app.foodmandu.feature.bottomNav.home.HomeFragment$onOrderRatingFetchS
 public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
     public final DialogClass dialog;
-    public final HomeFragment$onOrderRatingFetchSuccess$1 callback;
+    public final DialogButtonListener callback;
 
-    public DialogClickListener(DialogClass dialog, HomeFragment$onOrderRatingFetchSuccess$1 callback, int mode) {
+    public DialogClickListener(DialogClass dialog, DialogButtonListener callback, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.callback = callback;

@@ -14,5 +14,8 @@ class LayoutOVH(root: View) : RecyclerView.ViewHolder(root) {
 
     lateinit var categoryClickController: HomeSectionBinder
 
+    /** Opens the row's link. */
+    val onLinkClick: HomeSectionBinder get() = categoryClickController
+
 
 }

@@ -16,4 +16,7 @@ class LayoutOutOfOrderVH(rootView: View) : RecyclerView.ViewHolder(rootView) {
 
     lateinit var categoryClickController: HomeSectionBinder
 
+    /** Opens the row's link. */
+    val onLinkClick: HomeSectionBinder get() = categoryClickController
+
 }
