@@ -15,13 +15,15 @@ import com.app.foodmandu.R;
 public final class HomeFragmentBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final NestedScrollView scrollContainer;
+    public final RecyclerView activeOrdersRecyclerView;
     public final RecyclerView homeRecyclerView;
     public final FrameLayout loadingLayout;
 
     private HomeFragmentBinding(FrameLayout rootView, NestedScrollView scrollContainer,
-            RecyclerView homeRecyclerView, FrameLayout loadingLayout) {
+            RecyclerView activeOrdersRecyclerView, RecyclerView homeRecyclerView, FrameLayout loadingLayout) {
         this.rootView = rootView;
         this.scrollContainer = scrollContainer;
+        this.activeOrdersRecyclerView = activeOrdersRecyclerView;
         this.homeRecyclerView = homeRecyclerView;
         this.loadingLayout = loadingLayout;
     }
@@ -46,6 +48,7 @@ public final class HomeFragmentBinding implements ViewBinding {
     public static HomeFragmentBinding bind(View rootView) {
         return new HomeFragmentBinding((FrameLayout) rootView,
                 (NestedScrollView) rootView.findViewById(R.id.scrollContainer),
+                (RecyclerView) rootView.findViewById(R.id.activeOrdersRecyclerView),
                 (RecyclerView) rootView.findViewById(R.id.homeRecyclerView),
                 (FrameLayout) rootView.findViewById(R.id.loadingLayout));
     }

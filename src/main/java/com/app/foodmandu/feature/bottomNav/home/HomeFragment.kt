@@ -28,8 +28,10 @@ import com.app.foodmandu.model.cityStatus.CityStatus
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.response.HomeInfo
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
+import com.app.foodmandu.mvpArch.feature.shared.adapter.ActiveOrderListAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.homePageAdapter.HomePageLayoutAdapter
 import com.app.foodmandu.mvpArch.feature.shared.helper.LinkObjectHelper
+import com.app.foodmandu.util.RouteFunction
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.util.routes.Routes
@@ -63,6 +65,7 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView {
         super.onViewCreated(view, savedInstanceState)
         VersionHttpService.homeFragment = this
         binding?.homeRecyclerView?.layoutManager = LinearLayoutManager(context)
+        binding?.activeOrdersRecyclerView?.layoutManager = LinearLayoutManager(context)
         val callApi = arguments?.getBoolean("INTENT_CALL_API", false) ?: false
         val cityChanged = arguments?.getBoolean("INTENT_CALL_CITY_CHANGE", false) ?: false
         presenter.getHomeInfo()
@@ -132,7 +135,7 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView {
         if (Util.isLoggedIn()) {
             fetchActiveOrders(false)
         } else {
-            activeOrders.clear()
+            showActiveOrders(ArrayList(), false)
         }
     }
 
@@ -242,8 +245,12 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView {
         shakeGamePreResult = result
     }
 
+    /** The active orders strip above the sections; a tapped order opens its detail. */
     override fun showActiveOrders(activeOrders: MutableList<ActiveOrdersItem>, refresh: Boolean) {
         this.activeOrders = activeOrders
+        val list = binding?.activeOrdersRecyclerView ?: return
+        list.adapter = ActiveOrderListAdapter(ArrayList(activeOrders), activity?.let { RouteFunction(it) })
+        list.visibility = if (activeOrders.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun showAppInfo(appInfo: AppInfo) {

@@ -45,7 +45,7 @@ class ActiveOrderListAdapter(
             val statusTxt = item?.orderStatus
             holder.etaView.text = statusTxt
             val onClickRoutePage = View.OnClickListener {
-                holder.listener?.routePage(item)
+                holder.activeOrderClicked?.invoke(item?.orderId)
             }
             holder.orderContainer.setOnClickListener(onClickRoutePage)
 

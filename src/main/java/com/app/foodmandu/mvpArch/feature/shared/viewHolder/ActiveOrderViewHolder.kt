@@ -13,7 +13,7 @@ import com.app.foodmandu.util.RouteFunction
  */
 class ActiveOrderViewHolder(
     binding: ItemPendingLayoutBinding,
-    val activeOrderClicked: RouteFunction,
+    val activeOrderClicked: RouteFunction?,
 ) :
     RecyclerView.ViewHolder(
         binding.root,
