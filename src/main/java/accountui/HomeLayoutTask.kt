@@ -606,9 +606,9 @@ class HomeLayoutTask(
                                 title = result?.title.orEmpty()
                                 icon = result?.icon.orEmpty()
                                 menuIcon = result?.menuIcon.orEmpty()
-                                featured = result?.featured ?: true
-                                vendors = result?.vendors ?: emptyList()
-                                placements = result?.placements ?: emptyList()
+                                isFeatured = result?.featured ?: true
+                                setVendors(result?.vendors ?: emptyList())
+                                setPlacements(result?.placements ?: emptyList())
                             }
                             categoryItem.save()
                             val slidersCat = result?.sliders ?: emptyList()
@@ -854,9 +854,9 @@ class HomeLayoutTask(
                                 title = result?.title.orEmpty()
                                 icon = result?.icon.orEmpty()
                                 menuIcon = result?.menuIcon.orEmpty()
-                                featured = result?.featured ?: true
-                                vendors = result?.vendors ?: emptyList()
-                                placements = result?.placements ?: emptyList()
+                                isFeatured = result?.featured ?: true
+                                setVendors(result?.vendors ?: emptyList())
+                                setPlacements(result?.placements ?: emptyList())
                             }
                             categoryItem.save()
                             val slidersCat = result?.sliders ?: emptyList()

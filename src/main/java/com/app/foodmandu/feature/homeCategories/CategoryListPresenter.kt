@@ -9,6 +9,11 @@ class CategoryListPresenter : BasePresenter<CategoryListView>() {
 
 
 
+    /** Saves the items of a category list item under the reference item [referenceItemId]. */
+    fun saveHomeItem(item: Items?, referenceItemId: Long?) {
+        saveCategoryItems(item, referenceItemId)
+    }
+
 companion object{
     @JvmStatic
     public fun saveCategoryItems(items: Items?, categoryId: Long?){

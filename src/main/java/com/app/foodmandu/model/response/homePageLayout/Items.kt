@@ -61,6 +61,8 @@ data class Items(
         @SerializedName("menuCategoryId")
         val menuCategoryId: Long? = null,
         @SerializedName("orderId")
-        val orderId: Long? = null
+        val orderId: Long? = null,
+        @SerializedName("productId")
+        val productId: Long? = null
     )
 }
