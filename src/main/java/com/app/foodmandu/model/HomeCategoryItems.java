@@ -70,6 +70,18 @@ public class HomeCategoryItems extends Model implements Serializable {
         return from.execute();
     }
 
+    /** This layout's items in display order, the first one of each vendor only. */
+    public List<ReferenceItem> getGroupedHomeSubCategoryDTOs() {
+        List<ReferenceItem> grouped = new java.util.ArrayList<>();
+        java.util.Set<Integer> vendorIds = new java.util.HashSet<>();
+        for (ReferenceItem item : getHomeSubCategoryDTOs(true)) {
+            if (vendorIds.add(item.getVendorId())) {
+                grouped.add(item);
+            }
+        }
+        return grouped;
+    }
+
     /** This layout's banner slides. */
     public List<ResItemSlider> getSliders() {
         return new Select().from(ResItemSlider.class).where("HomeCategoryId = ?", getId()).execute();

@@ -14,6 +14,13 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Line
     private var previousTotalItemCount = 0
     private var loading = true
 
+    /** True while a page is being fetched; no further page is asked for until it is set false. */
+    var enabled: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
+
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val manager = layoutManager ?: return
         if (dy <= 0) return

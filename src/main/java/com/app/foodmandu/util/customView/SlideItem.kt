@@ -9,18 +9,19 @@ import com.app.foodmandu.util.libs.baseSliderView.SliderTypes.BaseSliderView
 import com.app.foodmandu.util.libs.baseSliderView.SliderTypes.StoreBannerSliderView
 
 /**
- * Fills a slider with the banner slides of a category; a tapped slide opens its vendor (and menu item)
- * through the listener.
+ * Fills a slider with the banner slides of a category; a tapped slide hands its vendor, action and keyword
+ * to the listener.
  */
 class SlideItem(
     val sliceView: SliderLayout?,
     private val items: ArrayList<ResItemSlider>,
     private val context: Context?,
-    private val listener: VendorSliderClickListener
+    private val listener: VendorSliderClickListener?
 ) {
 
     interface VendorSliderClickListener {
-        fun onVendorClicked(vendorId: Int, foodId: Int)
+        fun onLinkItemClicked(link: Link?, position: Int)
+        fun onSearchOrVendorSelected(id: Int, action: String?, name: String?)
     }
 
     private var referenceItems: List<ReferenceItem> = emptyList()
@@ -35,9 +36,7 @@ class SlideItem(
         context: Context?,
         referenceItems: List<ReferenceItem>,
         onLinkClick: (Link, Int) -> Unit
-    ) : this(sliceView, ArrayList(), context, object : VendorSliderClickListener {
-        override fun onVendorClicked(vendorId: Int, foodId: Int) {}
-    }) {
+    ) : this(sliceView, ArrayList(), context, null) {
         this.referenceItems = referenceItems
         this.onLinkClick = onLinkClick
     }
@@ -65,7 +64,7 @@ class SlideItem(
             val slide = StoreBannerSliderView(ctx)
             slide.imageUrl = item.sliderImage
             slide.onSliderClickListener = BaseSliderView.OnSliderClickListener {
-                listener.onVendorClicked(item.targetVendorId, item.targetMenuId)
+                listener?.onSearchOrVendorSelected(item.targetVendorId, item.action, item.keyword)
             }
             slider.addSlider(slide)
         }

@@ -1023,9 +1023,10 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         }
         for (vendor in allVendors) {
             if (vendor?.vendorId == favouriteVendorEvent?.vendorId) {
-                adapter?.updateFavouriteState(
+                adapter?.updateFavourite(
                     favouriteVendorEvent?.fav,
-                    favouriteVendorEvent?.position
+                    favouriteVendorEvent?.position,
+                    vendor
                 )
             }
         }

@@ -16,32 +16,32 @@ import app.api.rx.VendorListSubscribe;
  * View action that loads the vendor list for the chosen filters and reports to the
  * CategoryListView it runs with.
  */
-public final class CategoryLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
+public final class VendorListViewAction implements MvpBasePresenter.ViewAction<MvpView> {
 
     public final CategoryListPresenter presenter;
     public final Double latitude;
     public final Double longitude;
-    public final Integer cuisineId;
-    public final Integer sortOrder;
-    public final Integer priceRange;
-    public final String searchQuery;
-    public final int page;
+    public final Integer pageNo;
+    public final Integer pageSize;
+    public final Integer sortBy;
+    public final String searchBy;
+    public final int vendorLayoutCategoryId;
     public final boolean openNowOnly;
-    public final boolean freeDelivery;
+    public final boolean ratingFilter;
 
-    public CategoryLoadAction(CategoryListPresenter presenter, Double latitude, Double longitude, Integer cuisineId,
-            Integer sortOrder, Integer priceRange, String searchQuery, int page, boolean openNowOnly,
-            boolean freeDelivery) {
+    public VendorListViewAction(CategoryListPresenter presenter, Double latitude, Double longitude, Integer pageNo,
+            Integer pageSize, Integer sortBy, String searchBy, int vendorLayoutCategoryId, boolean openNowOnly,
+            boolean ratingFilter) {
         this.presenter = presenter;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.cuisineId = cuisineId;
-        this.sortOrder = sortOrder;
-        this.priceRange = priceRange;
-        this.searchQuery = searchQuery;
-        this.page = page;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.sortBy = sortBy;
+        this.searchBy = searchBy;
+        this.vendorLayoutCategoryId = vendorLayoutCategoryId;
         this.openNowOnly = openNowOnly;
-        this.freeDelivery = freeDelivery;
+        this.ratingFilter = ratingFilter;
     }
 
     @Override
@@ -58,14 +58,7 @@ public final class CategoryLoadAction implements MvpBasePresenter.ViewAction<Mvp
         CategoryListPresenter categoryListPresenter = this.presenter;
         Double latitude = this.latitude;
         Double longitude = this.longitude;
-        Integer cuisineId = this.cuisineId;
-        Integer sortOrder = this.sortOrder;
-        Integer priceMode = this.priceRange;
-        boolean openNowOnly = this.openNowOnly;
-        boolean freeDelivery = this.freeDelivery;
-        String searchQuery = this.searchQuery;
-        int page = this.page;
-        VendorListSubscribe vendorListSubscribe = new VendorListSubscribe(latitude, longitude, cuisineId, sortOrder, priceMode, searchQuery, page, openNowOnly, freeDelivery);
+        VendorListSubscribe vendorListSubscribe = new VendorListSubscribe(latitude, longitude, pageNo, pageSize, sortBy, searchBy, vendorLayoutCategoryId, openNowOnly, ratingFilter);
 
         // If this yields null, nothing is subscribed and the view gets no callback.
         Single single = ExtensionsKt.applySchedulers(new SingleCreate<>(vendorListSubscribe));
