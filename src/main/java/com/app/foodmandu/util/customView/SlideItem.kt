@@ -9,8 +9,8 @@ import com.app.foodmandu.util.libs.baseSliderView.SliderTypes.BaseSliderView
 import com.app.foodmandu.util.libs.baseSliderView.SliderTypes.StoreBannerSliderView
 
 /**
- * Fills a slider with the banner slides of a category; a tapped slide hands its vendor, action and keyword
- * to the listener.
+ * Fills a slider with the banner slides of a category; a tapped slide opens its vendor (and menu item),
+ * or the search for a search slide, through the listener.
  */
 class SlideItem(
     val sliceView: SliderLayout?,
@@ -20,6 +20,7 @@ class SlideItem(
 ) {
 
     interface VendorSliderClickListener {
+        fun onVendorClicked(vendorId: Int, foodId: Int)
         fun onLinkItemClicked(link: Link?, position: Int)
         fun onSearchOrVendorSelected(id: Int, action: String?, name: String?)
     }
@@ -64,7 +65,12 @@ class SlideItem(
             val slide = StoreBannerSliderView(ctx)
             slide.imageUrl = item.sliderImage
             slide.onSliderClickListener = BaseSliderView.OnSliderClickListener {
-                listener?.onSearchOrVendorSelected(item.targetVendorId, item.action, item.keyword)
+                // A search slide opens the search with its keyword; any other opens its vendor.
+                if (item.action.equals("search", true)) {
+                    listener?.onSearchOrVendorSelected(item.targetVendorId, item.action, item.keyword)
+                } else {
+                    listener?.onVendorClicked(item.targetVendorId, item.targetMenuId)
+                }
             }
             slider.addSlider(slide)
         }
