@@ -271,6 +271,24 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView {
             .show()
     }
 
+    /** The app info's rating prompt: its title and message, and its link on the confirming button. */
+    fun showRatingDialog(notice: Notice) {
+        val context = context ?: return
+        AlertDialog.Builder(context)
+            .setTitle(notice.title)
+            .setMessage(notice.message)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                notice.link?.let { handleLink(it, "Rating", 0, "home") }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** The backend is down for maintenance: its screen takes over. */
+    fun showMaintainceModeDialog() {
+        Routes.showServiceUnavailable(context, null)
+    }
+
     companion object {
         private const val PREFERRED_LOCATION_ACTIVITY =
             "com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity"
