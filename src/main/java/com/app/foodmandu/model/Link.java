@@ -61,7 +61,6 @@ public class Link extends Model implements Serializable {
     public void setCategory_id(long category_id) { this.category_id = category_id; }
     public long getProductId() { return productId; }
     public void setProductId(long productId) { this.productId = productId; }
-    public void setProductId(long productId) { this.productId = productId; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
     public long getMenuCategoryId() { return menuCategoryId; }
