@@ -39,7 +39,7 @@ class HomeClickListener(val fragment: HomeFragment, val type: Int) : android.vie
         // The transition override applies to the activity start just made, so it must come after
         // startActivityForResult. The cast throws if the fragment has no context.
         val context = fragment.context
-        (context as Activity).overridePendingTransition(2130772040, 2130772032)
+        (context as Activity).overridePendingTransition(com.app.foodmandu.R.anim.universal_search_enter_anim, com.app.foodmandu.R.anim.universal_search_exit_anim)
       }
       2 -> onLocationNameTvClicked()
       else -> onRetryBtnClicked()
