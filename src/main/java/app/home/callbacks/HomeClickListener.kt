@@ -5,7 +5,6 @@ import android.content.Intent
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
-import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.util.Util
 
 /**
@@ -30,17 +29,17 @@ class HomeClickListener(val fragment: HomeFragment, val type: Int) : android.vie
         // only if the view is attached.
         if (Util.checkNetwork(context)) {
           val presenter = fragment.presenter as HomePresenter
-          presenter.view?.let { HomeViewAction(presenter, context, 0).run(it) }
+          presenter.view?.let { fragment.refreshHomeData() }
         }
       }
       1 -> {
         BaseMvpActivity.isStartingActivity = true
         // Request code 1002 identifies this launch in onActivityResult.
-        fragment.startActivityForResult(Intent(fragment.context, HostActivity::class.java), 1002)
+        fragment.startActivityForResult(Intent().setClassName(fragment.requireContext(), "com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity"), 1002)
         // The transition override applies to the activity start just made, so it must come after
         // startActivityForResult. The cast throws if the fragment has no context.
         val context = fragment.context
-        (context as Activity).overridePendingTransition(2130772040, 2130772032)
+        (context as Activity).overridePendingTransition(com.app.foodmandu.R.anim.universal_search_enter_anim, com.app.foodmandu.R.anim.universal_search_exit_anim)
       }
       2 -> onLocationNameTvClicked()
       else -> onRetryBtnClicked()

@@ -12,7 +12,10 @@ class LayoutOVH(root: View) : RecyclerView.ViewHolder(root) {
         const val viewType = 0
     }
 
-    lateinit var sectionBinder: HomeSectionBinder
+    lateinit var categoryClickController: HomeSectionBinder
+
+    /** Opens the row's link. */
+    val onLinkClick: HomeSectionBinder get() = categoryClickController
 
 
 }

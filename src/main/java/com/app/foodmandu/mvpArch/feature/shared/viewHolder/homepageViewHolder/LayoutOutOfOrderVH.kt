@@ -14,6 +14,9 @@ class LayoutOutOfOrderVH(rootView: View) : RecyclerView.ViewHolder(rootView) {
         const val viewType = 0
     }
 
-    lateinit var sectionBinder: HomeSectionBinder
+    lateinit var categoryClickController: HomeSectionBinder
+
+    /** Opens the row's link. */
+    val onLinkClick: HomeSectionBinder get() = categoryClickController
 
 }
