@@ -17,7 +17,7 @@ import org.koin.core.qualifier.StringQualifier
 /**
  * A notification is shown only when the broadcast ends with RESULT_OK and carries a "data" model.
  */
-internal open class HcNotificationResultReceiver(private val items: List<Intent>) : BroadcastReceiver(), KoinComponent {
+internal open class HcNotificationResultReceiver(private val items: List<Intent>?) : BroadcastReceiver(), KoinComponent {
 
     private val qualifier = StringQualifier("customer")
     private val notificationsHelperLazy = inject<HcNotificationsHelper>(qualifier)
@@ -30,13 +30,13 @@ internal open class HcNotificationResultReceiver(private val items: List<Intent>
             // The intents given to this receiver are handed to the helper before the notification
             // is shown.
             notificationsHelper.items = items
-            // The notification is shown from the font callback, using the loaded bold typeface.
+            // The notification is shown from the font callback, once the bold typeface is loaded.
             context.loadFont(CustomFont.OPEN_SANS_BOLD) { typeface ->
-                notificationsHelper.show(
+                notificationsHelper.showNotification(
                     context = context,
-                    data = model,
-                    typeface = typeface,
-                    onlyAlert = false
+                    bitmap = null,
+                    message = model,
+                    unreadCount = model.unreadCount
                 )
             }
         }

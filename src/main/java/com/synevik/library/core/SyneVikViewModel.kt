@@ -145,7 +145,7 @@ internal class SyneVikViewModel(
                         )
                         saveLastChatIdUseCase(
                             event.chatId,
-                            event.message.attachment != null
+                            event.message.broadcast != null
                         )
                         callbackRef?.get()?.onSuccess(event.message.text)
                     }

@@ -156,7 +156,7 @@ fun createRetrofitService(
  * Each null argument skips its step, so a client built from the cache alone still gets the
  * timeouts and error handler.
  */
-fun buildHttpClient(
+internal fun buildHttpClient(
     cache: Cache,
     domainRepository: DomainRepository? = null,
     headersAdder: Interceptor? = null,

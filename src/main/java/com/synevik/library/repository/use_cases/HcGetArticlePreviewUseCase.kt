@@ -18,15 +18,14 @@ internal class HcGetArticlePreviewUseCase(
         val locale = kbLocaleUseCase.getKbLocale()
         // If the localized preview is enabled, the primary locale is sent; otherwise the current
         // one is.
-        val localeCode = if (useLocalizedPreview) locale.primary else locale.current
+        val localeCode = if (useLocalizedPreview) locale.primary ?: locale.current else locale.current
         val preview =
             remoteRepository.api.getKbArticlePreviewAsync(articleId, localeCode)
         // Only the title and body come from the response. The id is the one requested.
         return KbOutModel(
-            preview.title,
-            articleId,
-            8,
-            preview.body
+            title = preview.title.orEmpty(),
+            id = articleId,
+            url = preview.body.orEmpty()
         )
     }
 }

@@ -66,7 +66,7 @@ internal class HcGetUserDeviceDataUseCase(
         val attributes = Attributes(0)
         // A blank token is only logged, so the token attribute stays unset rather than being set
         // to an empty value.
-        if (firebaseToken.isNotBlank()) attributes.setGcmToken(firebaseToken) else logger.debug("HCDLog", "firebase token is blank")
+        if (!firebaseToken.isNullOrBlank()) attributes.setGcmToken(firebaseToken) else logger.debug("HCDLog", "firebase token is blank")
         attributes.setVersion(versionMap["version_name"])
         attributes.setBuild()
 
@@ -134,7 +134,7 @@ internal class HcGetUserDeviceDataUseCase(
         val deviceData = DeviceData(attributes)
         val device = Device(deviceData)
 
-        val anonymousId = customerRepository.getDeviceId()
+        val anonymousId = customerRepository.deviceId
         // This check runs before the device-id check, so a missing application id throws even when
         // the result would be empty.
         val appId = secureRepository.getInitModel()?.applicationId

@@ -19,7 +19,7 @@ internal class HcLoadChatUseCase(
         } else {
             remoteRepository.api.getChatAsync(chatId)
         }
-        chatInfoMapper.mapSuspend(chat.data)
+        chatInfoMapper.map(chat.data)
     } catch (e: Exception) {
         throw e.mapException()
     }

@@ -24,8 +24,8 @@ internal class HcSaveLastChatIdUseCase(
             if (!isValidChatId(chatId)) {
                 customerRepository.clearLastChat()
             } else {
-                customerRepository.setLastChat(chatId)
-                customerRepository.setLastChatBroadcast(isBroadcastChat)
+                customerRepository.lastChat = chatId
+                customerRepository.lastChatBroadcast = isBroadcastChat
             }
         }
     }

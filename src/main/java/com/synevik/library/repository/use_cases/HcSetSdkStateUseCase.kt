@@ -11,11 +11,11 @@ internal class HcSetSdkStateUseCase(
     fun setState(state: SyneVik.State) {
         // The current state is read before publishing, so the model carries both the new and the
         // previous state.
-        val oldState = inMemoryRepository.sdkState.value.state
+        val oldState = inMemoryRepository.sdkState.value?.state
         val model = SdkStateHandlerModel(
             state,
             oldState
         )
-        inMemoryRepository.setSdkStateHandler(model)
+        inMemoryRepository.setSdkState(model)
     }
 }

@@ -34,7 +34,7 @@ internal class HcSubscribeOnTypingEventsUseCase(
         // logged.
         socket?.let {
             // The server-side subscription is requested before the local listener is attached.
-            socket.emit("subscribe", socketRepository.eventPayload(eventName))
+            socket.emit("subscribe", SocketRepository.eventPayload(eventName))
             socket.on(eventName, TypingEventsListener(socketRepository, eventName, socketRepository))
             socketRepository.logger.debug("HCSocketRepository", "subscribed: $eventName")
         }

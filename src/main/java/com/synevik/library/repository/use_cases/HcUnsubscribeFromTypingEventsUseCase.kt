@@ -11,7 +11,7 @@ internal class HcUnsubscribeFromTypingEventsUseCase(
         val eventName = "typingInsight[${socketRepository.domain}][$chatId]"
         val socket = socketRepository.socket ?: return
         if (socket.hasListeners(eventName)) socket.off(eventName)
-        socket.emit("unsubscribe", socketRepository.eventPayload(eventName))
+        socket.emit("unsubscribe", SocketRepository.eventPayload(eventName))
         socketRepository.logger.debug("HCSocketRepository", "unsubscribed: $eventName")
     }
 }

@@ -50,7 +50,7 @@ internal class BottomMenuController(builder: Builder) {
      */
     private val messageTypeface: Typeface? = builder.messageTypeface ?: builder.titleTypeface ?: builder.defaultTypeface
 
-    private val menu: BottomMenuController.Menu? = builder.menu
+    internal val menu: BottomMenuController.Menu? = builder.menu
 
     private companion object {
         private val SHEET_DIALOG_THEME = R.style.SyneVikTheme_Dialog_BottomSheetDialog
@@ -223,8 +223,8 @@ internal class BottomMenuController(builder: Builder) {
             // Only the top corners are rounded, at 7dp, since the sheet sits at the bottom edge.
             radius = context.dpToPxInt(7).toFloat()
             setEdgeFlags(
-                roundTopRight = true, roundTopLeft = true,
-                roundBottomLeft = false, roundBottomRight = false
+                true, true,
+                false, false
             )
         }
 

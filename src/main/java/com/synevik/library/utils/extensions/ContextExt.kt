@@ -118,3 +118,13 @@ fun Context.cancelChatNotifications(chatId: Int) {
 }
 
 fun Context.openWebLink(url: String) = openUrl(url)
+
+/** False once the activity behind the context is finishing or destroyed; other contexts are alive. */
+fun Context.isActivityAlive(): Boolean {
+    var context: Context? = this
+    while (context is android.content.ContextWrapper) {
+        if (context is android.app.Activity) return !context.isFinishing && !context.isDestroyed
+        context = context.baseContext
+    }
+    return true
+}

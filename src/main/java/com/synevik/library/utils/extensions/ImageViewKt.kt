@@ -16,7 +16,7 @@ import coil.size.Size
 import com.goodayapps.widget.AvatarDrawable
 import com.goodayapps.widget.AvatarView
 import com.synevik.library.R
-import com.synevik.library.core.options.theme.HCNotificationsTheme
+import com.synevik.library.core.options.theme.HCAvatarTheme
 import com.synevik.library.utils.image.coil.target.ResizeTarget
 import com.synevik.library.utils.image.coil.transformations.CropTransformation
 
@@ -24,7 +24,7 @@ import com.synevik.library.utils.image.coil.transformations.CropTransformation
 fun createAvatarPlaceholderBitmap(
         defaultBackgroundColor: Int,
         placeholderText: String?,
-        theme: HCNotificationsTheme.HcNotificationTheme,
+        theme: HCAvatarTheme,
         avatarDrawable: Drawable?,
         typeface: Typeface?
 ): Bitmap {
@@ -33,8 +33,8 @@ fun createAvatarPlaceholderBitmap(
     val size = 200
     // The theme's placeholder color wins. The caller's default is used only when the theme leaves
     // it null.
-    val backgroundColor = theme.backgroundPlaceholderColor ?: defaultBackgroundColor
-    val textColor = theme.textColor
+    val backgroundColor = theme.avatarPlaceholderBackgroundColor ?: defaultBackgroundColor
+    val textColor = theme.avatarPlaceholderTextColor
     val builder = AvatarDrawable.Builder()
     builder.drawable(avatarDrawable)
     builder.size(size)

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  */
 abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener() {
     private var visibleThreshold = 5
-    private var currentPage = 0
-    private var previousTotalItemCount = 0
+    internal var currentPage = 0
+    internal var previousTotalItemCount = 0
     /**
      * Starting as loading means the first pass only records the item count once it grows past the
      * threshold, before any page is requested.

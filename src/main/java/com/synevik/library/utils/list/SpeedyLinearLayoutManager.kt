@@ -10,6 +10,7 @@ class SpeedyLinearLayoutManager : LinearLayoutManager {
     companion object {}
 
     constructor(orientation: Int, reverseLayout: Boolean) : super(
+        null,
         orientation,
         reverseLayout
     )
@@ -33,8 +34,8 @@ class SpeedyLinearLayoutManager : LinearLayoutManager {
         val contextValue = recyclerView.context
         val smoothScroller = object : LinearSmoothScroller(contextValue) {}
 
-        smoothScroller.a = position
+        smoothScroller.targetPosition = position
 
-        K0(smoothScroller)
+        startSmoothScroll(smoothScroller)
     }
 }

@@ -103,7 +103,7 @@ internal class KbLocalePickerDialog(
 
             // callback may be null, in which case picking a language only closes the dialog.
             val clickListener: (KbConfigData.Language) -> Unit = { language ->
-                callback?.onLocaleSelected(language)
+                callback?.invoke(language.code)
                 dismiss()
             }
 

@@ -23,7 +23,7 @@ class HcLogger {
     val sharedMessages: SharedFlow<HcLogMessage> = messages.asSharedFlow()
     private val scope = CoroutineScope(Dispatchers.Default)
 
-    private fun emitMessage(type: HcLogMessageType, tag: String?, message: String, throwable: Exception?) {
+    internal fun emitMessage(type: HcLogMessageType, tag: String?, message: String, throwable: Exception?) {
         // Each entry is emitted in its own coroutine, so callers never wait. On the multi-threaded
         // Default dispatcher, delivery order across entries is not guaranteed.
         scope.launch {
@@ -57,6 +57,11 @@ class HcLogger {
     fun error(tag: String?, msg: String) {
         logger.logErrorMessage(tag, msg)
         emitMessage(type = HcLogMessageType.Error, tag = tag, message = msg, null)
+    }
+
+    /** Writes the initialization line to the system log. */
+    fun flush() {
+        logger.logInitialized()
     }
 
     fun warn(tag: String?, msg: String) {

@@ -40,9 +40,9 @@ internal class HcNotificationsHelper(
      * Resolved once at construction, so later changes to the sound are not picked up.
      */
     private val soundPath: String? = getSoundPath()
-    private val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(context)
+    internal val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(context)
     private var soundPool: SoundPool? = null
-    private var parentIntents: List<Intent>? = null
+    var items: List<Intent>? = null
     private var lastSoundTime: Long = 0
 
     /**
@@ -110,10 +110,10 @@ internal class HcNotificationsHelper(
             )
         }
 
-        // Fallback order is a back stack from parentIntents ending in defaultClickIntent, then the
+        // Fallback order is a back stack from items ending in defaultClickIntent, then the
         // plain default intent.
         if (contentIntent == null) {
-            parentIntents?.let {
+            items?.let {
                 val stackBuilder = TaskStackBuilder.create(context)
                 it.forEach { intent ->
                     stackBuilder.addNextIntent(intent)
@@ -269,7 +269,7 @@ internal class HcNotificationsHelper(
     /**
      * Converts a push into a MessagingStyle message with the sender as a Person.
      */
-    private class NotificationMessageWrapper(
+    internal class NotificationMessageWrapper(
         context: Context,
         message: HCPushDataModel,
         avatar: Bitmap?

@@ -21,12 +21,12 @@ internal class ViewHolderCreator(
 
     private val placeholderView = lazy { FrameLayout(context) }
 
-    private val viewTypeChannel = Channel<ViewType>(1)
-    private val boundChannel = Channel<ViewHolderWrapper>(1)
-    private val itemChannel = Channel<ViewHolderWrapper>(1)
+    internal val viewTypeChannel = Channel<ViewType>(1)
+    internal val boundChannel = Channel<ViewHolderWrapper>(1)
+    internal val itemChannel = Channel<ViewHolderWrapper>(1)
 
-    private val createdCounts = SparseIntArray()
-    private val prefetchBounds = SparseIntArray()
+    internal val createdCounts = SparseIntArray()
+    internal val prefetchBounds = SparseIntArray()
 
     private suspend fun createItem(
         holderCreator: suspend (FrameLayout, Int) -> RecyclerView.ViewHolder,
@@ -87,7 +87,7 @@ internal class ViewHolderCreator(
     }
 
     private suspend fun countViewTypes() {
-        viewTypeChannel.consumeEach { (viewType) ->
+        viewTypeChannel.consumeEach { type -> val viewType = type.viewType
             val bindCount = createdCounts[viewType]
             createdCounts.put(viewType, bindCount + 1)
         }

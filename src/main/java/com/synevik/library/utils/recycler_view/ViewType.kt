@@ -3,7 +3,7 @@ package com.synevik.library.utils.recycler_view
 import kotlin.jvm.JvmInline
 
 /**
- * Wraps a view type Int without boxing at runtime; private to this file.
+ * Wraps a view type Int without boxing at runtime.
  */
 @JvmInline
-private value class ViewType(val viewType: Int)
+internal value class ViewType(val viewType: Int)

@@ -87,10 +87,10 @@ internal class PatternPartsBuilder(private val parser: TextParsingTools) {
                         } else MessagePart.Image(part, null)
                     }
                     MessagePart.Text::class.java -> {
-                        val spannable = parser.a(part, senderRole)
+                        val spannable = parser.parse(part, senderRole)
                         // Text flagged as emoji becomes an Emoji part instead of a Text part.
-                        if (spannable.emoji) MessagePart.Emoji(spannable.getSpannable())
-                        else MessagePart.Text(1, spannable.getSpannable(), null)
+                        if (spannable.emoji) MessagePart.Emoji(spannable.spannable)
+                        else MessagePart.Text(1, spannable.spannable, null)
                     }
                     MessagePart.Video::class.java -> {
                         // Accepts iframe markup written raw or HTML-escaped (< or &lt;).
@@ -110,8 +110,8 @@ internal class PatternPartsBuilder(private val parser: TextParsingTools) {
                                 // as a markdown link titled with titlePart.
                                 VideoServiceExtensionsKt.isVideoUrl(urlPart) -> MessagePart.Video(urlPart)
                                 else -> {
-                                    val spannable = parser.a("[$titlePart]($urlPart)", senderRole)
-                                    MessagePart.Text(1, spannable.getSpannable(), null)
+                                    val spannable = parser.parse("[$titlePart]($urlPart)", senderRole)
+                                    MessagePart.Text(1, spannable.spannable, null)
                                 }
                             }
                         } else {

@@ -65,7 +65,7 @@ class ThrottleTypingWatcher(private val listener: Listener): TextWatcher
     private var lastTextChangeTime = 0L
     private var lastTypingSentTime = 0L
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     private val stopTypingRunnable = Runnable {
         if (System.currentTimeMillis() > lastTextChangeTime + STOP_TYPING_DELAY) {

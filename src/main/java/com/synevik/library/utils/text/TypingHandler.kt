@@ -56,13 +56,13 @@ class TypingHandler(
         listener.onTypingTextChanged(agentTypingText)
     }
 
-    private val typingUserIds: MutableList<Int> = arrayListOf()
+    internal val typingUserIds: MutableList<Int> = arrayListOf()
 
-    private val typingUsers: MutableList<HcUserModel> = arrayListOf()
+    internal val typingUsers: MutableList<HcUserModel> = arrayListOf()
 
     private val genericTypingIds: MutableList<Int> = arrayListOf()
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     private val removeRunnables = SparseArray<Runnable?>()
 
@@ -95,9 +95,9 @@ class TypingHandler(
                 context.resources.getQuantityString(typingTextRes, 0)
             } else {
                 for (i in typingUsers.indices) {
-                    // Takes the first word of fullName, else nick, else the id. For example, "Ann
-                    // Lee" and "Bob" give "Ann, Bob " followed by the phrase for quantity 2.
-                    typingUsers[i].run { fullName ?: nick ?: id.toString() }.split(" ").firstOrNull().orEmpty().let {
+                    // Takes the first word of the name, else the id. For example, "Ann Lee" and
+                    // "Bob" give "Ann, Bob " followed by the phrase for quantity 2.
+                    typingUsers[i].run { name.ifBlank { id.toString() } }.split(" ").firstOrNull().orEmpty().let {
                         typingTextBuilder.append(it)
                         if (i != typingUsers.size - 1) typingTextBuilder.append(",")
                         typingTextBuilder.append(" ")

@@ -32,10 +32,9 @@ class ThemeController constructor(
             // derived from the main color.
             val default: DefaultThemeProvider = object : DefaultThemeProvider {
                 override fun getTheme(): HCTheme {
-                    return HCTheme.Builder(
-                        mainColor = HcColorDelegate.DEFAULT_MAIN_COLOR,
-                        usesCustomMainColor = true
-                    ).build()
+                    return HCTheme.Builder(HCTheme.Type.DEFAULT)
+                        .setMainColor(HcColorDelegate.DEFAULT_MAIN_COLOR)
+                        .build()
                 }
             }
         }
@@ -254,7 +253,7 @@ class ThemeController constructor(
      * One theme per kind (special, outgoing, incoming) is built on first request and then reused,
      * and isSpecial takes priority over outcoming.
      */
-    fun getMessageTheme(outcoming: Boolean, isSpecial: Boolean): HcMessageView.Theme {
+    internal fun getMessageTheme(outcoming: Boolean, isSpecial: Boolean): HcMessageView.Theme {
         var textColor: Int
         var linkColor: Int
         var codeTextColor: Int
@@ -368,10 +367,10 @@ class ThemeController constructor(
         }
         return HcMessageView.Theme(
             textColor = textColor,
-            textLinkColor = linkColor,
-            textQuoteMarkdownCodeTextColor = codeTextColor,
-            textQuoteMarkdownCodeBackgroundColor = codeBackgroundColor,
-            blockQuoteColor = blockQuoteColor,
+            linkColor = linkColor,
+            codeTextColor = codeTextColor,
+            codeBackgroundColor = codeBackgroundColor,
+            accentColor = blockQuoteColor,
         ).also {
             when {
                 // The slot chosen here mirrors the lookup order above: special first, then
@@ -410,7 +409,7 @@ class ThemeController constructor(
         theme = defaultProvider.getTheme()
     }
 
-    private companion object {
+    internal companion object {
         // Uses an adjusted variant of the second color when both have the same brightness.
         fun contrastColor(@ColorInt mainColor: Int, @ColorInt incomingColor: Int): Int {
             // getFileTextColor handles this case differently and uses the background's text color.

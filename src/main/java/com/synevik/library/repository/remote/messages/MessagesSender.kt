@@ -55,11 +55,11 @@ internal class MessagesSender(
             val file = if (uri != null) {
                 MessageOutModel.File.Builder()
                     .apply {
-                        cdnName = uri.e
-                        extension = uri.b
-                        originalName = uri.c
+                        cdnName = uri.fileName
+                        extension = uri.extension
+                        originalName = uri.originalName
                         this.uri = uri
-                        size = uri.f
+                        size = uri.size
                     }
                     .build()
             } else {
@@ -129,7 +129,7 @@ internal class MessagesSender(
                     text?.let {
                         parts.add(MessagePart.Text(2, null, it))
                     }
-                    this.createdAt = time
+                    timestamp = time
                     author = sender.senderRole ?: "agent"
                     this.isPrivate = isPrivate
                     file?.let {
@@ -249,7 +249,7 @@ internal class MessagesSender(
      * leave in the order they were queued. If the network is down, the polled message is put back
      * and at most one network waiter runs at a time.
      */
-    private fun sendModel(model: MessageOutModel) {
+    internal fun sendModel(model: MessageOutModel) {
         cache.saveMessage(model)
         val nextMessage = cache.pollMessage() ?: cache.nextMessage() ?: return
 
@@ -302,7 +302,7 @@ internal class MessagesSender(
     private val eventFlow = MutableSharedFlow<SendEvent>()
     val events = eventFlow.asSharedFlow()
 
-    private val pendingMessages = mutableMapOf<String, Any>()
+    internal val pendingMessages = mutableMapOf<String, Any>()
 
     /**
      * Polls connectivity every 200 ms. Once online, it sends the next cached message and clears

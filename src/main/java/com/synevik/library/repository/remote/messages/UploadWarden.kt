@@ -29,8 +29,8 @@ class UploadWarden(
     val context: Context,
     val logger: HcLogger
 ) {
-    private val uploadQueueKeys = ConcurrentHashMap<String, UUID>()
-    private val pendingUploads = ConcurrentHashMap<Pair<String, String>, File>()
+    internal val uploadQueueKeys = ConcurrentHashMap<String, UUID>()
+    internal val pendingUploads = ConcurrentHashMap<Pair<String, String>, File>()
     private val mutableStateFlow = MutableSharedFlow<FileDownloadProgressState>()
     val stateFlow: SharedFlow<FileDownloadProgressState> = mutableStateFlow.asSharedFlow()
 

@@ -20,7 +20,7 @@ data class ChatData(
     val noCustomerResponse: Boolean = false,
     val draft: String? = null,
     /** Messages from the other side not read yet. */
-    val chatAgent: Int = 0,
+    var chatAgent: Int = 0,
     val noResponse: Boolean = false,
     val createdByManager: Boolean = false,
     val requestId: Int = -1,
@@ -33,9 +33,8 @@ data class ChatData(
     val isBot: Boolean = false,
     val isOnline: Boolean = false,
     val enabled: Boolean = true,
+    val unreadMessagesIds: MutableCollection<Int> = mutableListOf(),
 ) {
-    val unreadMessagesIds: MutableList<Int> = mutableListOf()
-
     val chatId: Int get() = id
 
     val status: Int? get() = chatStatus

@@ -1,5 +1,8 @@
 package com.synevik.library.ui.models.knowledge_base
 
+import com.synevik.library.repository.models.remote.kb.NKbArticle
+import com.synevik.library.repository.models.remote.kb.NKbSection
+
 /** A category of the categories list; path is its address in the knowledge base. */
 data class KbCategory(
     val id: Int,
@@ -9,6 +12,9 @@ data class KbCategory(
     val itemCount: Int = 0,
     val path: String? = null,
     val language: String? = null,
+    /** The category's page: its sections and the articles outside any section. */
+    val sections: List<NKbSection> = emptyList(),
+    val articles: List<NKbArticle> = emptyList(),
 ) {
     val categoryPath: String? get() = path
 }

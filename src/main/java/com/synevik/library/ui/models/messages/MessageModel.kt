@@ -58,6 +58,8 @@ data class MessageModel(
     var decoratorType: Int = 0,
     /** The kind of a technical message, e.g. "request_rating". */
     var techType: String? = null,
+    /** The first video link found in the text. */
+    var video: String? = null,
 ) {
     /** A message made of the given parts in the given chat. */
     constructor(chatId: Int, messages: MutableList<MessagePart>) : this(chatId = chatId, parts = messages)
@@ -172,6 +174,11 @@ data class MessageModel(
     ) {
         /** The answer the customer gave, once given. */
         var collectedField: String? = null
+
+        /** The AI question, the workflow and the reply the bot waits an answer for. */
+        var query: String? = null
+        var workflowId: String? = null
+        var replyId: String? = null
 
         /** A bot message that is no longer live ends the bot flow. */
         fun isFinished(): Boolean = live == false

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.text.SpannableString
 import android.text.TextUtils
+import com.synevik.library.repository.models.remote.messages.NContentItem
 
 /** One piece of a message's body, rendered by its own part view. */
 sealed class MessagePart {
@@ -68,6 +69,9 @@ sealed class MessagePart {
     /** A bot reply the customer sent, held as the query the bot gets. */
     data class Bot(val botPart: String) : MessagePart() {
         val query: String get() = botPart
+
+        /** The reply as the message's content: one text block. */
+        val content: List<NContentItem> get() = listOf(NContentItem().apply { type = "text"; text = botPart })
     }
 
     data class System(val text: String) : MessagePart()

@@ -57,7 +57,7 @@ internal class HcMessageView(
 	@Dimension
 	private var emojiSize = 0f
 	var textListener: Listener? = null
-	private val parts = mutableListOf<MessagePart>()
+	internal val parts = mutableListOf<MessagePart>()
 	/**
 	 * Set author and isPrivate before bindMessageParts. Each part copies them when it is built, so
 	 * later changes do not reach existing children.
@@ -68,7 +68,7 @@ internal class HcMessageView(
 	 * When this is null, parts keep their layout colours. HcQuotePartView sets it on its nested
 	 * message view.
 	 */
-	private var themeController: ThemeController? = null
+	internal var themeController: ThemeController? = null
 
 	/**
 	 * Rebuilds every child from scratch. A null or empty list leaves the view empty. cid is handed

@@ -20,5 +20,7 @@ internal class KbCategoryMapper(
             ?: (model.articles.size + model.sections.sumOf { it.articles.size }),
         path = model.title,
         language = locale.current,
+        sections = model.sections,
+        articles = model.articles,
     )
 }

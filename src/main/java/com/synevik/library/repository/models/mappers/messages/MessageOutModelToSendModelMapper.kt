@@ -28,12 +28,12 @@ internal class MessageOutModelToSendModelMapper : Mapper<MessageOutModel, Messag
             val partsContentBundle = MessagePartsToContentMapper().map(input.parts)
             if (partsContentBundle.content.isNotEmpty()) {
                 content = partsContentBundle.content
-                markdownText = partsContentBundle.type
-                this.text = partsContentBundle.title
+                markdownText = partsContentBundle.markdown
+                this.text = partsContentBundle.plainText
                 // Here `text` is the local copy of input.text, not the property, so html is set
                 // only when the original text is not blank.
                 if (!text.isNullOrBlank()) {
-                    htmlText = partsContentBundle.sender
+                    htmlText = partsContentBundle.html
                 }
             } else {
                 this.content = emptyList()
@@ -46,18 +46,18 @@ internal class MessageOutModelToSendModelMapper : Mapper<MessageOutModel, Messag
 
                 markdownText = StringBuilder()
                     .append(markdownText.orEmpty())
-                    .append(outFilesContentBundle.type)
+                    .append(outFilesContentBundle.markdown)
                     .toString()
 
                 this.text = StringBuilder()
                     .append(this.text.orEmpty())
-                    .append(outFilesContentBundle.title)
+                    .append(outFilesContentBundle.plainText)
                     .toString()
 
                 if (!text.isNullOrBlank()) {
                     htmlText = StringBuilder()
                         .append(htmlText.orEmpty())
-                        .append(outFilesContentBundle.sender)
+                        .append(outFilesContentBundle.html)
                         .toString()
                 }
             }

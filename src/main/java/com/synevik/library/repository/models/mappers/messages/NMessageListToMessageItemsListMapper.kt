@@ -5,7 +5,7 @@ import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagesDataBundle
 import com.synevik.library.utils.Mapper
 
-class NMessageListToMessageItemsListMapper(
+internal class NMessageListToMessageItemsListMapper(
     private val itemMapper: NMessageToMessageItemMapper,
 ) : Mapper<List<NMessage>, MessagesDataBundle> {
     override suspend fun map(messages: List<NMessage>): MessagesDataBundle {

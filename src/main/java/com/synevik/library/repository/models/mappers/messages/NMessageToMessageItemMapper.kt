@@ -32,7 +32,7 @@ internal class NMessageToMessageItemMapper(
             // Option-selection replies count as replies even without a replyTo.
             this.isReply = input.replyTo != null || input.type == "optionSelectionReply"
             this.chatId = input.chatId
-            this.id = input.id
+            this.id = input.id ?: -1
 
             this.botParameters = input.chatBotParameters?.let { botParameters ->
                 val type = when {
@@ -54,7 +54,11 @@ internal class NMessageToMessageItemMapper(
                         !botParameters.validation.isNullOrBlank()
                     ),
                     botParameters.items
-                )
+                ).apply {
+                    query = botParameters.query
+                    workflowId = botParameters.workflowId
+                    replyId = botParameters.replyId
+                }
             }
 
             this.tech = input.techData?.let { NTechToMessageTechMapper.convert(it) }
@@ -130,7 +134,6 @@ internal class NMessageToMessageItemMapper(
                         MessageModel.Article(
                             input.attachment?.title,
                             input.attachment?.id ?: -1,
-                            8,
                             input.attachment?.content
                         )
                     )

@@ -17,6 +17,9 @@ data class NChatBotParameters(
     @SerializedName("key") val key: String? = null,
     @SerializedName("items") val items: List<String>? = null,
     @SerializedName("reply") val reply: String? = null,
+    @SerializedName("query") val query: String? = null,
+    @SerializedName("workflowId") val workflowId: String? = null,
+    @SerializedName("replyId") val replyId: String? = null,
 ) {
     data class Option(
         @SerializedName("id") val id: String? = null,

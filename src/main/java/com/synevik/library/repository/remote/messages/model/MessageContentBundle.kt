@@ -1,11 +1,11 @@
 package com.synevik.library.repository.remote.messages.model
 
 /**
- * content is a star-projected list, so callers must check element types before use.
+ * An outgoing message's body in three text forms and as structured content blocks.
  */
 internal class MessageContentBundle(
-    val title: String?,
-    val type: String?,
-    val sender: String?,
-    val content: List<*>
+    val plainText: String?,
+    val markdown: String?,
+    val html: String?,
+    val content: List<SendContentItem>
 )

@@ -13,9 +13,9 @@ class MessageOutModel {
 
     var text: String? = null
     /**
-     * Holds mixed items; attachmentUris only picks the MessagePart.Image entries out of it.
+     * The message's parts; attachmentUris picks the MessagePart.Image entries out of it.
      */
-    var parts = listOf<Any>()
+    var parts = listOf<MessagePart>()
     var type: String? = null
     var author: String? = null
     var createdAt: String? = null
@@ -34,6 +34,7 @@ class MessageOutModel {
     var isBot = false
     var uuid: String? = null
     var customerId: Int? = null
+    var subject: String? = null
 
     class Department(
         @SerializedName("id")
@@ -181,7 +182,9 @@ class MessageOutModel {
         var isRead = false
         var type = "message"
         var files: List<File>? = null
-        var parts = ArrayList<Any>()
+        var parts = ArrayList<MessagePart>()
+        var subject: String? = null
+        var hasBotAnswer = false
 
         /**
          * Every call draws a new UUID, so two builds from one Builder differ in uuid. A null id
@@ -212,6 +215,7 @@ class MessageOutModel {
                 // show in the built message.
                 message.parts = parts
                 message.uuid = uuid
+                message.subject = subject
             }
         }
 
@@ -224,7 +228,7 @@ class MessageOutModel {
         get() {
             // Entries with a null uri are dropped. For example, parts [Image(a), text,
             // Image(null)] with files [f(b)] give [a, b].
-            val imageAttachments = parts.filterIsInstance<MessagePart.Image>().mapNotNull { it.uri }
+            val imageAttachments = parts.filterIsInstance<MessagePart.Image>().mapNotNull { it.uri }.map { SUri.from(it) }
             // A null files list counts as empty.
             val fileAttachments = files?.mapNotNull { it.uri } ?: emptyList()
             return imageAttachments + fileAttachments
@@ -265,6 +269,7 @@ class MessageOutModel {
             var resourceType: String? = null
             var uri: SUri? = null
 
+            fun build(): File = File(this)
         }
 
         companion object

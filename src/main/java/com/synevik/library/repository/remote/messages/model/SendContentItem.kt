@@ -22,6 +22,8 @@ internal class SendContentItem(
     val url: String? = null,
     @SerializedName("articleId")
     val knowledgeBase: Int? = null,
+    @SerializedName("isInline")
+    val inline: Boolean? = null,
 ) {
     class Builder {
         var block: String? = null
@@ -30,7 +32,8 @@ internal class SendContentItem(
         var content: List<SendContentItem>? = null
         var code: String? = null
         var url: String? = null
+        var inline: Boolean? = null
 
-        fun build(): SendContentItem = SendContentItem(block, text, type, content, code, url)
+        fun build(): SendContentItem = SendContentItem(block, text, type, content, code, url, inline = inline)
     }
 }

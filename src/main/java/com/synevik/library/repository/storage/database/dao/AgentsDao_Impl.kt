@@ -37,7 +37,7 @@ internal class AgentsDao_Impl(
 
       public override fun bind(statement: SupportSQLiteStatement, entity: DAgent) {
         // Bind indexes follow the column order in createQuery; changing one means changing both.
-        statement.bindLong(1, entity.agentId.toLong())
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.avatar)
         statement.bindString(3, entity.role)
         statement.bindString(4, entity.fullName)
@@ -55,7 +55,7 @@ internal class AgentsDao_Impl(
       public override fun createQuery(): String = "DELETE FROM `DAgent` WHERE `id` = ?"
 
       public override fun bind(statement: SupportSQLiteStatement, entity: DAgent) {
-        statement.bindLong(1, entity.agentId.toLong())
+        statement.bindLong(1, entity.id.toLong())
       }
     }
     this.__updateAdapterOfDAgent = object : EntityDeletionOrUpdateAdapter<DAgent>(__db) {
@@ -63,7 +63,7 @@ internal class AgentsDao_Impl(
       public override fun createQuery(): String = "UPDATE OR REPLACE `DAgent` SET `id` = ?,`avatar` = ?,`role` = ?,`fullName` = ?,`locale` = ?,`isOnline` = ?,`isDisabled` = ?,`isVisible` = ? WHERE `id` = ?"
 
       public override fun bind(statement: SupportSQLiteStatement, entity: DAgent) {
-        statement.bindLong(1, entity.agentId.toLong())
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.avatar)
         statement.bindString(3, entity.role)
         statement.bindString(4, entity.fullName)
@@ -75,7 +75,7 @@ internal class AgentsDao_Impl(
         val _tmp_2: Int = if (entity.isVisible) 1 else 0
         statement.bindLong(8, _tmp_2.toLong())
         // Slot 9 is the WHERE key, so the row matched is the one with the entity's own agentId.
-        statement.bindLong(9, entity.agentId.toLong())
+        statement.bindLong(9, entity.id.toLong())
       }
     }
   }

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable
 /**
  * Room DAO for knowledge-base viewing and rating history rows.
  */
-public class KbDao_Impl(
+internal class KbDao_Impl(
   private val `database`: HcSdkDatabase_Impl,
 ) : KbDao {
   private val viewingHistoryAdapter: EntityInsertionAdapter<DViewingHistory>
@@ -209,10 +209,7 @@ public class KbDao_Impl(
             _tmpCustomer = _cursor.getInt(_cursorIndexOfCustomer)
             val _tmpLocale: String
             _tmpLocale = _cursor.getString(_cursorIndexOfLocale)
-            // The constructor takes locale first, then id, article, type and customer. This
-            // differs from the table's column order, so arguments must not be passed positionally
-            // by column.
-            _result = DRatingHistory(_tmpLocale,_tmpId,_tmpArticle,_tmpType,_tmpCustomer)
+            _result = DRatingHistory(_tmpId,_tmpArticle,_tmpType,_tmpCustomer,_tmpLocale)
           } else {
             _result = null
           }

@@ -22,6 +22,8 @@ internal interface SettingsRepository : ThemeController.DefaultThemeProvider {
 
     fun markChatRated()
 
+    fun setCsatDisabled()
+
     fun setApplication(id: Int, application: NApplicationResponse)
     fun getApplication(id: Int): NApplicationResponse?
 

@@ -67,6 +67,10 @@ internal class SpSettingsRepository(
         prefs.edit().putBoolean(CHAT_RATING, true).apply()
     }
 
+    override fun setCsatDisabled() {
+        prefs.edit().putBoolean(CHAT_RATING, false).apply()
+    }
+
     override var isBranding: Boolean
         get() = prefs.getBoolean(BRANDING, false)
         set(value) {
@@ -119,8 +123,8 @@ internal class SpSettingsRepository(
         prefs.edit().putLong(CHATS_CREATION_THRESHOLD_TIME_START, startTime ?: -1L).apply()
     }
 
-    override val theme: HCTheme
-        get() = options?.theme ?: HCTheme.Builder(HCTheme.Type.DEFAULT).build()
+    override fun getTheme(): HCTheme =
+        options?.theme ?: HCTheme.Builder(HCTheme.Type.DEFAULT).build()
 
     /**
      * Each application id gets its own key, "application" followed by the id. clear() removes all

@@ -6,7 +6,7 @@ import com.synevik.library.ui.screens.chat.states.ChatActionsViewState
 import com.synevik.library.utils.extensions.replaceFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChatActionsCollector(private val fragment: HcChatFragment) : FlowCollector<ChatActionsViewState> {
+internal class ChatActionsCollector(private val fragment: HcChatFragment) : FlowCollector<ChatActionsViewState> {
 
     override suspend fun emit(value: ChatActionsViewState) {
         // The gone state always passes rating 3 with both flags false. Only the visible state uses

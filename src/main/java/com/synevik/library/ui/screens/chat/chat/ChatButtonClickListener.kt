@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.View
 import com.synevik.library.utils.extensions.hideKeyboard
 
-class ChatButtonClickListener(val fragment: HcChatFragment, val kind: Int): View.OnClickListener {
+internal class ChatButtonClickListener(val fragment: HcChatFragment, val kind: Int): View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {

@@ -3,7 +3,7 @@ package com.synevik.library.ui.screens.chat.chat
 import android.view.View
 import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheet
 
-class ChatDelayedAction(val fragment: HcChatFragment, val kind: Int): Runnable {
+internal class ChatDelayedAction(val fragment: HcChatFragment, val kind: Int): Runnable {
     override fun run() {
         when (kind) {
             0 -> {

@@ -10,7 +10,7 @@ import org.koin.core.parameter.parametersOf
  * Each kind yields a different value; kind 0 ends the chat and returns Unit, and any kind outside
  * 0–7 reads the arguments.
  */
-class ChatLazyProvider(val fragment: HcChatFragment, val kind: Int): () -> Any? {
+internal class ChatLazyProvider(val fragment: HcChatFragment, val kind: Int): () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
             fragment.viewModel.endChat()

@@ -9,7 +9,7 @@ import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
 /**
  * kind 0 goes back; any other value opens the chat options menu.
  */
-class ChatMenuAction(val toolbar: HCToolbarView, val fragment: HcChatFragment, val kind: Int) : () -> Unit {
+internal class ChatMenuAction(val toolbar: HCToolbarView, val fragment: HcChatFragment, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {

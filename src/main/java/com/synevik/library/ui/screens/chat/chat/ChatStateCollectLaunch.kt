@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes; each state goes to ChatStateCollector in order.
  */
-class ChatStateCollectLaunch(private val flow: Flow<ChatViewState>, private val fragment: HcChatFragment) {
+internal class ChatStateCollectLaunch(private val flow: Flow<ChatViewState>, private val fragment: HcChatFragment) {
 
     suspend fun run() {
         flow.collect(ChatStateCollector(fragment))

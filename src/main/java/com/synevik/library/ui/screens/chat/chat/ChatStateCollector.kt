@@ -15,7 +15,7 @@ import com.synevik.library.utils.extensions.trackEvent
 import com.synevik.library.utils.views.input.HcInputView
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChatStateCollector(private val fragment: HcChatFragment) : FlowCollector<ChatViewState> {
+internal class ChatStateCollector(private val fragment: HcChatFragment) : FlowCollector<ChatViewState> {
 
     /**
      * Loading changes nothing; every other state updates the fragment's views or closes the chat.

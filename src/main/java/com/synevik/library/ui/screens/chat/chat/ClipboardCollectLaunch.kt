@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes; each emitted string is copied by ClipboardCollector.
  */
-class ClipboardCollectLaunch(private val flow: Flow<String>, private val fragment: HcChatFragment) {
+internal class ClipboardCollectLaunch(private val flow: Flow<String>, private val fragment: HcChatFragment) {
 
     suspend fun run() {
         flow.collect(ClipboardCollector(fragment))

@@ -2,7 +2,7 @@ package com.synevik.library.ui.screens.chat.chat
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ClipboardCollector(private val fragment: HcChatFragment) : FlowCollector<String> {
+internal class ClipboardCollector(private val fragment: HcChatFragment) : FlowCollector<String> {
 
     /**
      * Every emitted string is copied, so a repeated value is copied again.

@@ -28,7 +28,7 @@ internal class CreateThrottleTypingWatcherListener(
 
         if (isConditionsMetForSendingTypingEvent) {
             viewModel.getCurrentUser()?.let { user ->
-                val chatId = viewModel.getChatId()
+                val chatId = viewModel.chatId
                 val socketRepository = viewModel.emitTypingUseCase.socketRepository
                 // For example, channelKey "abc" and chat 42 give "typingInsight[abc][42]".
                 val eventId = "typingInsight[${socketRepository.channelKey}][$chatId]"

@@ -8,9 +8,9 @@ internal class HcChatEndlessScrollListener(
 ) : EndlessRecyclerViewScrollListener() {
 
     /**
-     * The total item count is passed as the page argument, not a page number.
+     * The total item count is passed as the offset of the next page.
      */
     override fun onLoadMore(view: RecyclerView, totalItemCount: Int) {
-        fragment.viewModel.loadMessagesPage(page = totalItemCount)
+        fragment.viewModel.loadMessagesPage(offset = totalItemCount)
     }
 }

@@ -129,9 +129,9 @@ internal class HcChatFragment :
         var isChatVisible = true
     }
 
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
 
-    private var typingHandler: TypingHandler? = null
+    internal var typingHandler: TypingHandler? = null
 
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
@@ -140,10 +140,10 @@ internal class HcChatFragment :
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      * Callbacks that can fire late use `_binding?` instead.
      */
-    private val binding: FragmentHcChatBinding
+    internal val binding: FragmentHcChatBinding
         get() = _binding!!
 
-    private val viewModel: HcChatViewModel by viewModel()
+    internal val viewModel: HcChatViewModel by viewModel()
 
     /**
      * Kept as a `Lazy` so onDestroyView can test isInitialized() before touching the delegate.
@@ -154,7 +154,7 @@ internal class HcChatFragment :
         EndlessRecyclerViewScrollListener(this)
     }
 
-    private val chatWarden: ChatWarden by inject { parametersOf(this@HcChatFragment) }
+    internal val chatWarden: ChatWarden by inject { parametersOf(this@HcChatFragment) }
 
     /**
      * Created with the fragment but registered only in onResume and unregistered in onPause. The
@@ -163,7 +163,7 @@ internal class HcChatFragment :
      */
     private val notificationResultReceiver = getNotificationResultReceiver()
 
-    private val viewHolderFactory: ChatViewHolderFactory by lazy { ChatViewHolderFactory() }
+    internal val viewHolderFactory: ChatViewHolderFactory by lazy { ChatViewHolderFactory() }
 
     /**
      * Worker for customer typing notifications
@@ -172,9 +172,9 @@ internal class HcChatFragment :
         ThrottleTypingWatcher(this)
     }
 
-    private val logger: HcLogger by inject()
+    internal val logger: HcLogger by inject()
 
-    private val messagesAdapter: MessagesAdapter by lazy {
+    internal val messagesAdapter: MessagesAdapter by lazy {
         MessagesAdapter(this)
     }
 
@@ -764,7 +764,7 @@ internal class HcChatFragment :
      * A missing or non-Int chat_id becomes -1; other flags default to false. Agents replace the
      * current set only when the argument is present.
      */
-    private fun readArguments() {
+    internal fun readArguments() {
         val chatId = arguments?.get("chat_id") as? Int ?: -1
         @Suppress("UNCHECKED_CAST")
         val agents = arguments?.get("agents") as? Set<Int>
@@ -803,7 +803,7 @@ internal class HcChatFragment :
      * File parts carry a name; image parts do not; any other part type yields no URL. A missing
      * URL shows the permission error for images and the generic error otherwise.
      */
-    private fun downloadFile(part: MessagePart, isImage: Boolean, downloadNow: Boolean) {
+    internal fun downloadFile(part: MessagePart, isImage: Boolean, downloadNow: Boolean) {
         val url: String?
         val fileName: String?
         when (part) {
@@ -1153,7 +1153,7 @@ internal class HcChatFragment :
 
         val model = viewModel
         model.typingSender.pending.cancel(null)
-        val chatId = model.getChatId()
+        val chatId = model.chatId
         val repository = model.socketInteractor.repository
         if (SocketRepository.isConnected(repository.socket)) {
             repository.logger.debug("HCSocketRepository", "unsubscribeFromTypingEvents: $chatId")
@@ -1235,8 +1235,8 @@ internal class HcChatFragment :
         if (!viewModel.isPreChatRequired()) {
             viewModel.connectionManager.connect()
         }
-        if (isValidChatId(viewModel.getChatId())) {
-            context?.cancelChatNotifications(viewModel.getChatId())
+        if (isValidChatId(viewModel.chatId)) {
+            context?.cancelChatNotifications(viewModel.chatId)
             val model = viewModel
             val isConnected = model.socketStatus.repository.status.value.isConnected
             val isConnecting = model.socketStatus.repository.status.value.state == 1

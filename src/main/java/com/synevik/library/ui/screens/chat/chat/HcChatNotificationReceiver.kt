@@ -15,7 +15,7 @@ internal class HcChatNotificationReceiver(
             ?: return
         val newChatId = data.chatId
         val viewModel = fragment.viewModel
-        val currentChatId = viewModel.getChatId()
+        val currentChatId = viewModel.chatId
         // A push for the open chat sets resultCode to 0; ids of 0 or below never match.
         if (currentChatId > 0 && newChatId == currentChatId) {
             resultCode = 0

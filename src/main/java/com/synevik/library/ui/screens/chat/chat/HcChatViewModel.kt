@@ -80,54 +80,54 @@ internal class HcChatViewModel(
     observeAgentsUseCase: HcObserveAgentsUseCase,
     observeChatsStateCounterUseCase: HcObserveChatsStateCounterUseCase,
     chatsThresholdWarden: ChatsThresholdWarden,
-    private val videoService: VideoService,
-    private val messagesSender: MessagesSender,
+    internal val videoService: VideoService,
+    internal val messagesSender: MessagesSender,
     private val messageMappers: MessageMappers,
     private val customerToUserMapper: NCustomerToHcUserModelMapper,
-    private val chatDataToInfoMapper: NChatDataToChatInfoMapper,
-    private val messagesPageUseCase: HcMessagesPageUseCase,
-    private val saveUserDataUseCase: HcSaveUserDataModelUseCase,
-    private val getSdkConfigUseCase: HcGetSdkConfigUseCase,
+    internal val chatDataToInfoMapper: NChatDataToChatInfoMapper,
+    internal val messagesPageUseCase: HcMessagesPageUseCase,
+    internal val saveUserDataUseCase: HcSaveUserDataModelUseCase,
+    internal val getSdkConfigUseCase: HcGetSdkConfigUseCase,
     private val getAgentUseCase: HcGetAgentUseCase,
     private val getUserModelUseCase: HcGetUserModelUseCase,
-    private val loadChatUseCase: HcLoadChatUseCase,
-    private val saveDraftMessageUseCase: HcSaveDraftMessageUseCase,
+    internal val loadChatUseCase: HcLoadChatUseCase,
+    internal val saveDraftMessageUseCase: HcSaveDraftMessageUseCase,
     private val initSocketUseCase: HcInitSocketRepositoryUseCase,
-    private val getArticlePreviewUseCase: HcGetArticlePreviewUseCase,
-    private val rateChatUseCase: HcRateChatUseCase,
-    private val endChatUseCase: HcEndChatUseCase,
+    internal val getArticlePreviewUseCase: HcGetArticlePreviewUseCase,
+    internal val rateChatUseCase: HcRateChatUseCase,
+    internal val endChatUseCase: HcEndChatUseCase,
     private val setChatReadStateUseCase: HcSetChatReadStateUseCase,
-    private val saveLastChatIdUseCase: HcSaveLastChatIdUseCase,
+    internal val saveLastChatIdUseCase: HcSaveLastChatIdUseCase,
     private val customerInitializedUseCase: HcCustomerInitializedUseCase,
-    private val observeDraftMessageUseCase: HcObserveDraftMessageUseCase,
+    internal val observeDraftMessageUseCase: HcObserveDraftMessageUseCase,
     private val observeSocketEventsUseCase: HcObserveSocketEventsUseCase,
     private val observeSocketStatusUseCase: HcObserveSocketStatusUseCase,
-    private val subscribeTypingUseCase: HcSubscribeOnTypingEventsUseCase,
+    internal val subscribeTypingUseCase: HcSubscribeOnTypingEventsUseCase,
     private val unsubscribeTypingUseCase: HcUnsubscribeFromTypingEventsUseCase,
-    private val emitTypingUseCase: HcEmitTypingEventsUseCase,
-    private val emitSocketEventUseCase: HcEmitInnerSocketEventUseCase,
+    internal val emitTypingUseCase: HcEmitTypingEventsUseCase,
+    internal val emitSocketEventUseCase: HcEmitInnerSocketEventUseCase,
     private val getAdvancedSettingsUseCase: HcGetAdvancedSettingsUseCase,
-    private val setCurrentChatStateUseCase: HcSetCurrentChatStateUseCase,
-    private val metricsDelegate: MetricsDelegateImpl,
-    private val preChatDelegate: PreChatDelegateImpl,
-    private val messagesDelegate: MessagesDelegateImpl,
-    private val logger: HcLogger
+    internal val setCurrentChatStateUseCase: HcSetCurrentChatStateUseCase,
+    internal val metricsDelegate: MetricsDelegateImpl,
+    internal val preChatDelegate: PreChatDelegateImpl,
+    internal val messagesDelegate: MessagesDelegateImpl,
+    internal val logger: HcLogger
 ) : BaseViewModel(),
     MetricDelegate by metricsDelegate,
     PreChatDelegate by preChatDelegate,
     MessagesDelegate by messagesDelegate {
 
     private val chatActionEventsSource = MutableSharedFlow<Any>()
-    private val userStateFlow = MutableStateFlow(UserStateData())
+    internal val userStateFlow = MutableStateFlow(UserStateData())
 
-    private val chatDataFlow = MutableStateFlow(ChatData())
-    private val chatViewStateFlow = MutableStateFlow<ChatViewState>(ChatViewState.Loading)
+    internal val chatDataFlow = MutableStateFlow(ChatData())
+    internal val chatViewStateFlow = MutableStateFlow<ChatViewState>(ChatViewState.Loading)
     // A shared flow with no replay and no buffer drops values emitted while nothing collects. The
     // pre-chat and waiting form requests reach only active collectors.
-    private val chatActionsFlow = MutableSharedFlow<ChatActionsViewState>()
-    private val draftEventsFlow = MutableSharedFlow<Any>()
-    private val refreshRequestFlow = MutableSharedFlow<Unit>()
-    private val agentIdsFlow = MutableStateFlow(emptySet<Int>())
+    internal val chatActionsFlow = MutableSharedFlow<ChatActionsViewState>()
+    internal val draftEventsFlow = MutableSharedFlow<Any>()
+    internal val refreshRequestFlow = MutableSharedFlow<Unit>()
+    internal val agentIdsFlow = MutableStateFlow(emptySet<Int>())
 
     // Sharing starts with the first subscriber. Until then, and until chat data holds a user, this
     // is null.
@@ -181,8 +181,8 @@ internal class HcChatViewModel(
 
     private var pendingDraft: String? = null
 
-    private var chatTitle: String? = null
-    private var isBroadcastChat = false
+    internal var chatTitle: String? = null
+    internal var isBroadcastChat = false
     private var isChatEnded = false
 
     val chatId: Int
@@ -282,7 +282,7 @@ internal class HcChatViewModel(
     }
 
     // Returns false when the user still has to fill the pre-chat form or is being created
-    private suspend fun checkUserIsInitialized(): Boolean {
+    internal suspend fun checkUserIsInitialized(): Boolean {
         // An existing chat needs no pre-chat or user check.
         if (!isNewChat) return true
         val preChat = preChatDelegate
@@ -315,7 +315,7 @@ internal class HcChatViewModel(
         saveDraftMessageUseCase(chatId, null)
     }
 
-    private suspend fun requestWelcomeForm() {
+    internal suspend fun requestWelcomeForm() {
         if (!isWelcomeFormVisible) {
             // The waiting form needs both the setting and an online team. Once shown, it is not
             // requested again, because nothing here resets the flag.
@@ -326,7 +326,7 @@ internal class HcChatViewModel(
         }
     }
 
-    private suspend fun setChatReadState() {
+    internal suspend fun setChatReadState() {
         val isReadEnabled = getAdvancedSettingsUseCase.repository.isChatReadEnabled()
         // Read state is sent only for a valid chat id with read tracking enabled. Broadcast chats
         // use their own endpoint.
@@ -356,7 +356,7 @@ private suspend fun HcChatViewModel.answerBotBody(
     fallbackText: String?,
     text: String?
 ) {
-    val chatId = getChatId()
+    val chatId = this.chatId
     val model = messagesSender.buildMessage(
         chatId,
         botParametersItem = botParameters,
@@ -388,7 +388,7 @@ private suspend fun HcChatViewModel.createUserAndSendMessageBody(
     try {
         saveUserDataUseCase.repository.saveUser(user)
         logger.debug("HCSocketRepository", "User created")
-        val chatId = getChatId()
+        val chatId = this.chatId
         // A string that is not a valid UUID throws here; the catch below then skips the resend and
         // the welcome form request.
         val tempMessageId = UUID.fromString(pendingDraftText)
@@ -408,7 +408,7 @@ private suspend fun HcChatViewModel.createUserAndSendMessageBody(
 
 private suspend fun HcChatViewModel.endChatBody() {
     try {
-        val chatId = getChatId()
+        val chatId = this.chatId
         endChatUseCase.repository.api.updateChatAsync(chatId, hashMapOf("status" to 5))
     } catch (e: Exception) {
         logger.debugWithException("endChat", "end chat error", e)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes; each string goes to InputTextCollector in order.
  */
-class InputTextCollectLaunch(private val flow: Flow<String>, private val fragment: HcChatFragment) {
+internal class InputTextCollectLaunch(private val flow: Flow<String>, private val fragment: HcChatFragment) {
 
     suspend fun run() {
         flow.collect(InputTextCollector(fragment))

@@ -28,7 +28,7 @@ internal suspend fun loadMessagesPageRequest(
     try {
         try {
             val messages = viewModel.messagesPageUseCase.fetchMessagesPage(
-                chatId = viewModel.getChatId(),
+                chatId = viewModel.chatId,
                 limit = 20,
                 offset = offset,
                 isBroadcast = viewModel.isBroadcastChat
@@ -57,7 +57,7 @@ internal suspend fun loadMessagesPageRequest(
         } catch (throwable: Exception) {
             throwable.printStackTrace()
 
-            viewModel.logger.log("makeMessagesRequest", "error loading: chat ${viewModel.getChatId()}, error: ${throwable.localizedMessage}")
+            viewModel.logger.log("makeMessagesRequest", "error loading: chat ${viewModel.chatId}, error: ${throwable.localizedMessage}")
 
             // Access and deleted errors only change the chat view state and emit no Error on
             // refreshRequestFlow.

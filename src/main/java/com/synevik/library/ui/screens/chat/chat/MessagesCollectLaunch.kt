@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes; each emitted list goes to MessagesCollector in order.
  */
-class MessagesCollectLaunch(private val flow: Flow<List<MessageModel>>, private val fragment: HcChatFragment) {
+internal class MessagesCollectLaunch(private val flow: Flow<List<MessageModel>>, private val fragment: HcChatFragment) {
 
     suspend fun run() {
         flow.collect(MessagesCollector(fragment))

@@ -3,7 +3,7 @@ package com.synevik.library.ui.screens.chat.chat
 import com.synevik.library.ui.models.messages.MessageModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class MessagesCollector(private val fragment: HcChatFragment) : FlowCollector<List<MessageModel>> {
+internal class MessagesCollector(private val fragment: HcChatFragment) : FlowCollector<List<MessageModel>> {
 
     /**
      * Every emitted list goes straight to the adapter, with no filtering or batching.

@@ -5,7 +5,7 @@ import com.synevik.library.utils.constants.isValid
 import kotlinx.coroutines.flow.update
 
 internal suspend fun onChatChangedUpdate(viewModel: HcChatViewModel, it: SChatChanged) {
-    val chatId = viewModel.getChatId()
+    val chatId = viewModel.chatId
     // Events for other chats, or before a positive chat id is set, are ignored.
     if (chatId > 0 && it.chatId() == chatId) {
         // Status 5 marks the chat ended. A null enabled flag keeps the current value.

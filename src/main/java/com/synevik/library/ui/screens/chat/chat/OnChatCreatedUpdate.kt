@@ -11,7 +11,7 @@ internal suspend fun onChatCreatedUpdate(viewModel: HcChatViewModel, it: NChatDa
         if (viewModel.isBroadcastChat) {
             // The broadcast's id is read before chatIdFlow changes, so ChatDeleted is sent for the
             // broadcast chat, not the new one.
-            val chatId = viewModel.getChatId()
+            val chatId = viewModel.chatId
             viewModel.chatIdFlow.value = it.id()
             viewModel.emitSocketEventUseCase.socketRepository.emitEvent(SocketRepository.SocketEvent.ChatDeleted(NChatData(chatId)))
             viewModel.metricsDelegate.reset()
@@ -21,7 +21,7 @@ internal suspend fun onChatCreatedUpdate(viewModel: HcChatViewModel, it: NChatDa
         val info = viewModel.chatDataToInfoMapper.mapSuspend(it)
         viewModel.chatIdFlow.value = info.id
         viewModel.chatDataFlow.value = info
-        viewModel.subscribeTypingUseCase.subscribe(viewModel.getChatId())
+        viewModel.subscribeTypingUseCase.subscribe(viewModel.chatId)
         viewModel.saveLastChatData(it.id(), false)
         viewModel.chatViewStateFlow.emit(ChatViewState.ChatCreated(info.id))
         val message = info.lastMessage
@@ -33,7 +33,7 @@ internal suspend fun onChatCreatedUpdate(viewModel: HcChatViewModel, it: NChatDa
 
         // The chat id is captured now, before the coroutine starts.
         message?.also {
-            val chatId = viewModel.getChatId()
+            val chatId = viewModel.chatId
             viewModel.launch {
                 viewModel.onMessagesSent(chatId, viewModel, it)
             }

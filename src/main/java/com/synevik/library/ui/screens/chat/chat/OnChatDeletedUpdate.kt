@@ -5,7 +5,7 @@ import com.synevik.library.ui.screens.chat.states.ChatViewState
 
 internal suspend fun onChatDeletedUpdate(it: NChatData, viewModel: HcChatViewModel) {
     // Only a deletion matching the current chat id emits ChatDeleted.
-    if (it.id() == viewModel.getChatId()) {
+    if (it.id() == viewModel.chatId) {
         viewModel.chatViewStateFlow.emit(ChatViewState.ChatDeleted)
     }
 }

@@ -2,9 +2,9 @@ package com.synevik.library.ui.screens.chat.chat
 
 import kotlinx.coroutines.launch
 
-fun HcChatViewModel.saveDraftMessage(draftText: String?) {
+internal fun HcChatViewModel.saveDraftMessage(draftText: String?) {
     // Runs in its own coroutine, so this returns before the draft is saved.
     launch {
-        saveDraftMessageUseCase(getChatId(), draftText)
+        saveDraftMessageUseCase(this@saveDraftMessage.chatId, draftText)
     }
 }

@@ -2,7 +2,7 @@ package com.synevik.library.ui.screens.chat.chat
 
 import kotlinx.coroutines.launch
 
-fun HcChatViewModel.saveLastChatData(chatId: Int?, broadcast: Boolean) {
+internal fun HcChatViewModel.saveLastChatData(chatId: Int?, broadcast: Boolean) {
     // Runs in its own coroutine, so callers cannot rely on the data being saved on return.
     launch {
         saveLastChatIdUseCase(chatId, broadcast)

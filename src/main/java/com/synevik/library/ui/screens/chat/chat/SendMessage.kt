@@ -7,7 +7,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
- suspend fun HcChatViewModel.sendMessage(
+ internal suspend fun HcChatViewModel.sendMessage(
     filesToSend: List<MessageOutModel.File>?,
     emojiData: String?,
     isNote: Boolean,
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
     // A null file list sends nothing, but an empty list still builds and sends a message.
     if (filesToSend == null) return
     val message = MessageOutModel.Builder().apply {
-        val chatId = getChatId()
+        val chatId = this@sendMessage.chatId
         // A negative id means no chat exists yet, so the message asks for a new chat instead of
         // naming one.
         if (chatId < 0) {
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
     sendPreparedMessage()
 }
 
- suspend fun HcChatViewModel.sendMessage(
+ internal suspend fun HcChatViewModel.sendMessage(
     scope: CoroutineScope,
     name: String?,
     email: String?,
@@ -72,11 +72,11 @@ import kotlinx.coroutines.launch
     }
     // Text and file are sent independently, so a call may send either one, both or neither.
     if (email != null) {
-        messagesSender.sendText(getChatId(), email, name, text, needNotifyUser, isBroadcastChat)
+        messagesSender.sendText(this.chatId, email, name, text, needNotifyUser, isBroadcastChat)
         sendPreparedMessage()
     }
     if (uri != null) {
-        messagesSender.sendFile(chatId = getChatId(), sUri = uri, isBroadcastChat = isBroadcastChat)
+        messagesSender.sendFile(chatId = this.chatId, sUri = uri, isBroadcastChat = isBroadcastChat)
     }
 }
 

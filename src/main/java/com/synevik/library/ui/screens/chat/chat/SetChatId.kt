@@ -3,7 +3,7 @@ package com.synevik.library.ui.screens.chat.chat
 import com.synevik.library.ui.screens.chat.states.ChatViewState
 import com.synevik.library.utils.constants.isChatIdUnset
 
-suspend fun HcChatViewModel.setChatId(chatId: Int, broadcast: Boolean) {
+internal suspend fun HcChatViewModel.setChatId(chatId: Int, broadcast: Boolean) {
     chatIdFlow.value = chatId
     saveLastChatData(chatId, broadcast)
 

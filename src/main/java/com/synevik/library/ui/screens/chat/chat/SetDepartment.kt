@@ -6,7 +6,7 @@ import com.synevik.library.ui.screens.chat.states.ChatViewState
  * Title and department are set before NewChat is emitted, so both are already in place when that
  * state arrives.
  */
-suspend fun HcChatViewModel.setDepartment(departmentId: String) {
+internal suspend fun HcChatViewModel.setDepartment(departmentId: String) {
     chatTitle = departmentId
     preChatDelegate.DepartmentId = departmentId
     updateTeamStatus()

@@ -4,7 +4,7 @@ import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.dialog.ChoiceDialog
 
-class ShowChatMenuListener(private val chatFragment: HcChatFragment) : BottomMenuController.Listener() {
+internal class ShowChatMenuListener(private val chatFragment: HcChatFragment) : BottomMenuController.Listener() {
     override fun onActionClick(position: Int, action: BottomMenuDataItem.Action) {
         // Only END_CHAT is handled here; any other action from this menu is ignored.
         when (action) {

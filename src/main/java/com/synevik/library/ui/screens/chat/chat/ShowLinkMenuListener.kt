@@ -5,7 +5,7 @@ import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.uri.Link
 
-class ShowLinkMenuListener(
+internal class ShowLinkMenuListener(
     private val chatFragment: HcChatFragment,
     private val link: Link,
     private val broadcastType: MessageModel.Broadcast.Type,

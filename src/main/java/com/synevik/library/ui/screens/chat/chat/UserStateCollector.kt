@@ -20,8 +20,9 @@ internal class UserStateCollector(private val fragment: HcChatFragment) :
                     fragment.binding!!.toolbar.setAgentOnline(value.agentId, false)
             }
             UserState.UserType -> fragment.onUserTyping(value.user)
-            // Active events change nothing on this screen.
+            // Active and online-status events change nothing on this screen.
             UserState.UserActive -> Unit
+            else -> Unit
         }
     }
 }

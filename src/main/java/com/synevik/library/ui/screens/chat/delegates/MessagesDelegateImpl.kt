@@ -19,7 +19,7 @@ import java.util.Locale
 
 internal class MessagesDelegateImpl : MessagesDelegate {
 
-    private val messagesState = MutableStateFlow<List<MessageModel>>(emptyList())
+    internal val messagesState = MutableStateFlow<List<MessageModel>>(emptyList())
 
     /**
      * The first argument is the replay count, so a new collector first receives up to the last 7
@@ -63,9 +63,9 @@ internal class MessagesDelegateImpl : MessagesDelegate {
             val sameUserType = before.from == after.from
 
             val sameDay =
-                FastDateFormat.a("yyyyMMdd", Locale.ENGLISH)
-                    .a(before.createdAt) == FastDateFormat
-                    .a("yyyyMMdd", Locale.ENGLISH).a(after.createdAt)
+                FastDateFormat.getInstance("yyyyMMdd", Locale.ENGLISH)
+                    .formatMillis(before.createdAt) == FastDateFormat
+                    .getInstance("yyyyMMdd", Locale.ENGLISH).formatMillis(after.createdAt)
 
             // Both bot-or-not flags must match, as well as author, sender kind and calendar day. A
             // null neighbour never groups, so list ends break a group.
@@ -144,9 +144,9 @@ internal class MessagesDelegateImpl : MessagesDelegate {
             // True when there is no older message, or the older one falls on another day. This
             // marks the oldest message of each day.
             val isTheLastInDay = before?.createdAt?.let {
-                FastDateFormat.a("yyyyMMdd", Locale.ENGLISH)
-                    .a(message.createdAt) != FastDateFormat
-                    .a("yyyyMMdd", Locale.ENGLISH).a(it)
+                FastDateFormat.getInstance("yyyyMMdd", Locale.ENGLISH)
+                    .formatMillis(message.createdAt) != FastDateFormat
+                    .getInstance("yyyyMMdd", Locale.ENGLISH).formatMillis(it)
             } ?: true
 
             // LAST means grouped only with the older neighbour, so it is the newest of a run.

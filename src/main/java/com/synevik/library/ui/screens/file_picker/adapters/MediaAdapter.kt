@@ -31,7 +31,7 @@ internal class MediaAdapter(
     private val listener: Listener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = mutableListOf<MediaFile>()
+    internal val items = mutableListOf<MediaFile>()
 
     /**
      * Replaces the whole list. Old rows are reported removed before new ones are reported

@@ -25,10 +25,10 @@ internal class HcArticleView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs), ThemeController.Listener,
     ViewTreeObserver.OnScrollChangedListener {
 
-    private val binding: LayoutHckbArticleBinding
-    private var primaryColor = DEFAULT_PRIMARY_COLOR
-    private var accentColor = DEFAULT_ACCENT_COLOR
-    private var article: KbArticle? = null
+    internal val binding: LayoutHckbArticleBinding
+    internal var primaryColor = DEFAULT_PRIMARY_COLOR
+    internal var accentColor = DEFAULT_ACCENT_COLOR
+    internal var article: KbArticle? = null
 
     private var listener: Listener? = null
 

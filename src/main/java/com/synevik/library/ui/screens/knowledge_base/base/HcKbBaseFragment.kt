@@ -38,14 +38,14 @@ import top.defaults.drawabletoolbox.DrawableBuilder
 import top.defaults.drawabletoolbox.LayerDrawableBuilder
 import java.util.Locale
 
-class HcKbBaseFragment :
+internal class HcKbBaseFragment :
     BaseFragment(),
     HcKbArticleFragment.Listener,
     HcKbCategoriesFragment.Listener,
     HcKbCategoryDetailsFragment.Listener,
     HcKbAuthenticationFragment.Listener {
 
-    interface Listener : BaseFragment.Listener
+    internal interface Listener : BaseFragment.Listener
 
     companion object {
         private const val ARG_ARTICLE_URL = "article_url"
@@ -86,7 +86,7 @@ class HcKbBaseFragment :
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<HcKbBaseViewModel>()
     }
-    private val viewModel by viewModelLazy
+    internal val viewModel by viewModelLazy
 
     private var _binding: FragmentHcBaseArticleDataBinding? = null
     private val binding get() = _binding!!
@@ -235,7 +235,7 @@ class HcKbBaseFragment :
         }
     }
 
-    private fun showArticleMenu() {
+    internal fun showArticleMenu() {
         // Null when the article is not among the children, and then the call does nothing.
         val articleFragment = childFragmentManager.findFragmentByTag("HcKbArticleFragment") as? HcKbArticleFragment
         articleFragment?.showArticleMenu()
@@ -563,7 +563,7 @@ class HcKbBaseFragment :
 
     var listener: Listener? = null
 
-    val urlWrapperListener by lazy {
+    internal val urlWrapperListener by lazy {
         object : HcUrlWrapper.Listener {
             override fun shouldOverrideUrl(url: String): Boolean {
                 binding.placeholderRoot.hide()

@@ -7,7 +7,7 @@ package com.synevik.library.ui.screens.knowledge_base.base
 internal suspend fun HcKbBaseViewModel.loadConfig() {
     try {
         mutableStateConfigLiveData.value = HcKbConfigViewState.Loading
-        knowledgeBaseRepository.fetchKbConfig().also {
+        getKbConfigUseCase().also {
             mutableCategoriesLiveData = it
         }
         mutableStateConfigLiveData.value = HcKbConfigViewState.Loaded()

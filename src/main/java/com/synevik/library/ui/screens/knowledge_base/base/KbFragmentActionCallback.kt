@@ -26,7 +26,7 @@ internal class KbFragmentActionCallback(
                             // With no config fetched yet, the picker gets an empty locale list;
                             // the picked value comes back through an ACTION_CODE callback.
                             val locales = viewModel.mutableCategoriesLiveData?.locales ?: emptyList()
-                            val currentLocale = viewModel.locale.getLocale()
+                            val currentLocale = viewModel.locale
                             KbLocalePickerDialog(
                                 themeController,
                                 locales,

@@ -40,7 +40,7 @@ internal class ResizeTarget(
 
     private fun updateLayoutSize(drawable: Drawable?) {
         // The drawable is set first, so a null one is still applied even though no resize happens.
-        setDrawable(drawable)
+        this.drawable = drawable
         if (drawable != null) {
             val imageView = imageView
             val context = imageView.context
@@ -75,6 +75,6 @@ internal class ResizeTarget(
         // Cancels any pending request before clearing, so a late result cannot set a drawable
         // after destroy.
         imageView.dispose()
-        setDrawable(null)
+        this.drawable = null
     }
 }

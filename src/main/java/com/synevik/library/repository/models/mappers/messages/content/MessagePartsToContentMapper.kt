@@ -212,7 +212,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                                     }
                                                     is CustomUrlSpan -> subContentItemBuilder.apply {
                                                         block = HcContentBlock.CODE.type
-                                                        url(span.url)
+                                                        url = span.url
                                                         content = listOf(SendContentItem.Builder().apply {
                                                             block = HcContentBlock.TEXT.type
                                                             text = it.substring(windowStart, windowEnd)
@@ -351,6 +351,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                 is MessagePart.Location -> {
                     // not supported
                 }
+                else -> {}
             }
         }
     }

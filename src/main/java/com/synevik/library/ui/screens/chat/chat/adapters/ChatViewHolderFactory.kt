@@ -35,7 +35,7 @@ class ChatViewHolderFactory(
     private lateinit var layoutsRtlController: RtlController
     lateinit var themeController: ThemeController
 
-    private lateinit var viewPool: PrefetchRecycledViewPool
+    internal lateinit var viewPool: PrefetchRecycledViewPool
 
     fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The RTL flag and the inflater come from the first parent's context and are reused for

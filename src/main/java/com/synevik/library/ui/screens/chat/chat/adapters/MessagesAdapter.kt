@@ -26,7 +26,7 @@ internal class MessagesAdapter(
     private val hasTopSpacing: Boolean = false,
     val chatViewHolderFactory: ChatViewHolderFactory
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MarginItemDecoration.Listener {
-    private val messages = arrayListOf<MessageModel>()
+    internal val messages = arrayListOf<MessageModel>()
 
     private var isLoading: Boolean = false
 

@@ -11,7 +11,7 @@ import com.synevik.library.utils.uri.SUri
 /**
  * Callbacks from chat view holders back to the screen. Link clicks come through LinkListener.
  */
-interface MessagesListener : LinkListener {
+internal interface MessagesListener : LinkListener {
 	fun getCurrentUser(): HcUserModel?
 
 	fun onRetry()

@@ -37,7 +37,7 @@ import com.synevik.library.utils.views.divider.MarginItemDecoration
 
 class PreChatFormAdapter(
     val context: Context,
-    val textParsingTools: TextParsingTools,
+    internal val textParsingTools: TextParsingTools,
     val listener: PreChatAdapterListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MarginItemDecoration.Listener {
 

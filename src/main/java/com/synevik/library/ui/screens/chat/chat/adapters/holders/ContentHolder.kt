@@ -26,7 +26,7 @@ class ContentHolder(
     listener: MessagesListener
 ) : BaseHolder(view, themeController, isAuthor, listener), ImageContainerHolder {
 
-    val messageView = view.findViewById<HcMessageView>(R.id.messageView)
+    internal val messageView = view.findViewById<HcMessageView>(R.id.messageView)
 
     override fun bind(model: MessageModel, showTime: Boolean, position: HCPosition) {
         super.bind(model, showTime, position)

@@ -95,17 +95,17 @@ class CategoriesDetailsAdapter(
 
     private val sideMargin = context.resources.getDimensionPixelSize(R.dimen.hc_size_xsmall)
 
-    private val items = arrayListOf<CategoryDetailBlock>()
+    internal val items = arrayListOf<CategoryDetailBlock>()
     /**
      * Articles per section group, kept while collapsed so expanding can reinsert them.
      */
-    private val sectionItems = linkedMapOf<Int, List<CategoryDetailBlock>>()
+    internal val sectionItems = linkedMapOf<Int, List<CategoryDetailBlock>>()
 
     /**
      * position >= 0 --> section expanded
      * position < 0 --> section collapsed
      */
-    private val sectionPositions = linkedMapOf<Int, Int>()
+    internal val sectionPositions = linkedMapOf<Int, Int>()
 
     override fun getSectionSpacing(position: Int): Int {
         // Section headers and each section's first article get the side margin as spacing;

@@ -1,0 +1,57 @@
+package com.synevik.library.ui.screens.knowledge_base.article
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.synevik.library.repository.use_cases.HcGetKbArticleUseCase
+import com.synevik.library.repository.use_cases.HcRateArticleUseCase
+import com.synevik.library.repository.use_cases.HcUpdateArticleViewersUseCase
+import com.synevik.library.ui.models.knowledge_base.KbArticle
+import kotlinx.coroutines.launch
+
+/** One article: loads it, counts the view and sends the customer's rating. */
+internal class HcKbArticleViewModel(
+    private val getKbArticleUseCase: HcGetKbArticleUseCase,
+    private val rateArticleUseCase: HcRateArticleUseCase,
+    private val updateArticleViewersUseCase: HcUpdateArticleViewersUseCase,
+) : ViewModel() {
+
+    private val mutableViewState = MutableLiveData<HcKbArticleViewState>()
+    val viewState: LiveData<HcKbArticleViewState> get() = mutableViewState
+
+    var articleId: Int = -1
+
+    /** The loaded article; null while loading or after an error. */
+    var articleData: KbArticle? = null
+        private set
+
+    fun loadArticle(articleId: Int, locale: String?) {
+        this.articleId = articleId
+        articleData = null
+        mutableViewState.value = HcKbArticleViewState.Loading
+        viewModelScope.launch {
+            try {
+                val article = getKbArticleUseCase.getKbArticle(articleId, locale)
+                articleData = article
+                mutableViewState.value = HcKbArticleViewState.Loaded(article)
+                // A failed view count leaves the shown article as it is.
+                try {
+                    updateArticleViewersUseCase(articleId, article.locale.current)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } catch (e: Exception) {
+                mutableViewState.value = HcKbArticleViewState.Error(e)
+            }
+        }
+    }
+
+    /** Rates the loaded article in its locale; does nothing before it has loaded. */
+    fun rateArticle(rating: Int) {
+        val article = articleData ?: return
+        viewModelScope.launch {
+            rateArticleUseCase.rateArticle(article.id, rating, article.locale.current)
+        }
+    }
+}
