@@ -32,7 +32,7 @@ public final class CancelTipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                Dialog d1 = fragment.l;
+                Dialog d1 = fragment.getDialog();
                 if (d1 != null) {
                     d1.dismiss();
                 }

@@ -3,9 +3,8 @@ package app.cart.canceltip
 import android.content.Context
 import android.os.Handler
 import android.os.Message
-import app.consumers.FunctionConsumer
+import app.api.rx.FunctionConsumer
 import app.dispatch2.SdkBackgroundTask
-import app.requests.CancelTipSingleSource
 import com.app.foodmandu.model.CancelTipFeedback
 import com.app.foodmandu.model.request.CancelTipRequest
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
@@ -15,6 +14,7 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.prefs.Prefs
 import io.reactivex.SingleEmitter
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 
@@ -32,7 +32,7 @@ class CartMessageHandler(private val target: Any, private val payload: Any, priv
                 // Without a presenter there is nowhere to report the result, so no request is
                 // sent.
                 if (presenter != null) {
-                    val comment = dialog.binding?.commentInput?.text?.toString()
+                    val comment = dialog.binding?.feedbackInput?.text?.toString()
                     val feedbacks = payload as ArrayList<CancelTipFeedback>
 
                     // Comma-separated list of the selected feedback ids
@@ -50,11 +50,11 @@ class CartMessageHandler(private val target: Any, private val payload: Any, priv
                     val cancelTipRequest  = CancelTipRequest(dialog.orderId, feedbackI, comment)
 
                     // Success and failure are both routed to the presenter, through
-                    // CancelTipResultCallback kinds 0 and 1.
-                    SingleCreate(CancelTipSingleSource(cancelTipRequest, 0)).applySchedulers()?.subscribe(
+                    // CancelTipResultHandler modes 0 and 1.
+                    SingleCreate(FunctionConsumer(cancelTipRequest, 0)).applySchedulers()?.subscribe(
                         ConsumerSingleObserver(
-                            FunctionConsumer(CancelTipResultCallback(presenter, 0), 7),
-                            FunctionConsumer(CancelTipResultCallback(presenter, 1), 8)
+                            Consumer<Any> { CancelTipResultHandler(presenter, 0).invoke(it) },
+                            Consumer<Throwable> { CancelTipResultHandler(presenter, 1).invoke(it) }
                         )
                     )
                 }

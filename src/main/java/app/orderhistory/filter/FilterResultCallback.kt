@@ -1,5 +1,6 @@
 package app.orderhistory.filter
 
+import com.app.foodmandu.model.response.orderHistoryFilter.OrderFilterList
 import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterView
 
 /**
@@ -13,7 +14,7 @@ class FilterResultCallback(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val restaurants = value as List<*>?
+                val restaurants = value as List<OrderFilterList>?
                 view.hideProgress()
                 view.showRestaurants(restaurants!!)
             }

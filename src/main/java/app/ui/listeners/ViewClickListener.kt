@@ -53,7 +53,7 @@ class ViewClickListener(
                 // moves since the row was bound.
                 val position = (data as OrderHistoryAdapterNew.OrderHistoryHolder).absoluteAdapterPosition
                 val orderId = (extra as OrderHistory).getOrderId()
-                adapter.listener.invoke(position, adapter.orderStatus, orderId)
+                adapter.listener?.invoke(position, adapter.orderStatus, orderId)
             }
 
             2 -> (source as HcMessageView).b?.h((data as HcImagePartView).realUrl, extra as SUri)

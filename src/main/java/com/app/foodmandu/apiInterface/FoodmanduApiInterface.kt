@@ -386,7 +386,7 @@ interface FoodmanduApiInterface {
     ): Single<Response<OrderHistoryResponse>>
 
     @GET("user/PreviouslyOrderedVendors")
-    fun getPreviouslyOrderVendorList(@Header("Authorization") token: String?): Single<Response<OrderFilterList>>
+    fun getPreviouslyOrderVendorList(@Header("Authorization") token: String?): Single<Response<List<OrderFilterList>>>
 
     @FormUrlEncoded
     @POST("order/bookmark")

@@ -133,6 +133,7 @@ public class OrderHistory implements Serializable {
     @SerializedName("DeliveryBoyId")
     private String deliveryBoyId;
     private int color;
+    private int bookMarkId;
 
     public OrderHistory(String customerName, String customerFirstName, String customerLastName, String companyName, String customerEmail, String customerPhone, String vendorId, String serviceCharges, String minimumOrderAmount, String VAT, String deliveryAddress, String paymentStatus, String paymentMethod, String cancellationReason, boolean allowCancellation, boolean showRiderSection, String orderSubTotal, String orderDiscount, String orderSubTotalAfterDiscount, String orderServiceCharge, String orderSubTotalAfterServiceCharge, String orderTax, String orderTotalAfterTax, String orderDeliveryCharge, String orderCashBack, String orderNote, String customerIp, String deliveryBoyName, String orderId, String orderNumber, String orderStatus, String orderDate, String orderTotal, String vendorName, String vendorAddress, String deliveryType, String deliveryDateTime, int orderFeedbackId, String isRecurringOrder, String recurringStartDate, String recurringEndDate, String recurringTime, String recurringDaysOfWeek, boolean isBookmarked, boolean showReorderButton, double feedbackScore, String vendorLogo, String vendorLocation, double locationLat, double locationLng, double vendorLat, double vendorLng, String orderLabel, String orderValue, String orderDateFormatted, Boolean allowRating, String feedbackNote) {
         this.customerName = customerName;
@@ -238,4 +239,11 @@ public class OrderHistory implements Serializable {
     public String getDeliveryDateTime() { return deliveryDateTime; }
     public boolean isBookmarked() { return isBookmarked; }
     public void setFeedbackScore(double feedbackScore) { this.feedbackScore = feedbackScore; }
+    public void setBookmarked(boolean bookmarked) { this.isBookmarked = bookmarked; }
+    public int getBookMarkId() { return bookMarkId; }
+    public void setBookMarkId(int bookMarkId) { this.bookMarkId = bookMarkId; }
+    public String getIsRecurringOrder() { return isRecurringOrder; }
+    public String getOrderLabel() { return orderLabel; }
+    public String getOrderValue() { return orderValue; }
+    public String getFeedbackNote() { return feedbackNote; }
 }

@@ -12,7 +12,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.enums.OrderStatus
 import com.app.foodmandu.model.OrderHistory
 import app.dispatch2.QuantityChangeHandler
-import listeners.ViewHolderClick
+import app.ui.listeners.ViewClickListener
 import java.text.DateFormat
 import java.text.Format
 import java.text.ParseException
@@ -153,7 +153,7 @@ class OrderHistoryAdapterNew(
 
             // Whole-row clicks use code 1. The bookmark, rating and feedback views use their own
             // codes 0, 1 and 2.
-            holder.itemView.setOnClickListener(ViewHolderClick(this, 1, holder, variable))
+            holder.itemView.setOnClickListener(ViewClickListener(this, 1, holder, variable))
 
             holder.bookmarkIcon?.setOnClickListener(
                 OrderHistoryClickListener(

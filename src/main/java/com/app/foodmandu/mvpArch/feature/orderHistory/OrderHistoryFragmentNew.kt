@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.orderHistory
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.dispatch2.QuantityChangeHandler
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentOrderHistoryFragmentNewBinding
 import com.app.foodmandu.enums.OrderStatus
@@ -77,6 +79,8 @@ class OrderHistoryFragmentNew : BaseMvpFragment<OrderHistoryView, OrderHistoryPr
     override fun createPresenter(): OrderHistoryPresenter {
         return OrderHistoryPresenter()
     }
+
+    override fun getActivityContext(): Context? = activity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentOrderHistoryFragmentNewBinding.inflate(layoutInflater)
@@ -149,6 +153,10 @@ class OrderHistoryFragmentNew : BaseMvpFragment<OrderHistoryView, OrderHistoryPr
         // Paging is driven by the NestedScrollView listener, so the RecyclerView does not scroll
         // on its own.
         binding?.rvOrderHistory?.setNestedScrollingEnabled(false)
+        // A row opens the order's detail; the bookmark, rating and feedback views act on its
+        // position in orders.
+        adapter = OrderHistoryAdapterNew(context, orders, OrderStatus.COMPLETED, QuantityChangeHandler(this, 3),
+                OrderHistoryItemAction(this, 0), OrderHistoryItemAction(this, 1), OrderHistoryItemAction(this, 2))
         binding?.rvOrderHistory?.setAdapter(adapter)
         scrollCallback = EndlessNestedScrollViewScrollCallback(layoutManager)
         binding?.swipeRefreshLayout?.setOnRefreshListener(this)
@@ -172,7 +180,7 @@ class OrderHistoryFragmentNew : BaseMvpFragment<OrderHistoryView, OrderHistoryPr
     }
 
     override fun showError(message: String?) {
-        Util.showFailureOkay(context, message) { activity?.onBackPressed() }
+        Util.showFailureOkay(context, message) { activity?.onBackPressed(); false }
     }
 
     /**
@@ -199,7 +207,7 @@ class OrderHistoryFragmentNew : BaseMvpFragment<OrderHistoryView, OrderHistoryPr
      * Always restarts at page 1 and empties the list before asking for PENDING orders. With no
      * restaurant, restaurantId.toString() on null sends the text "null".
      */
-    private fun loadOrders(restaurant: Restaurant?) {
+    fun loadOrders(restaurant: Restaurant?) {
         page = 1
         setLoading(true)
         this.orders.clear()

@@ -6,7 +6,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 
 interface OrderHistoryView : BaseView {
     fun showError(message: String?)
-    fun showSuccessMessage(message: String)
+    fun showSuccessMessage(message: String?)
     fun showSuccess(response: GeneralSuccessResponse?)
     /**
      * The fragment branches on orderStatus. PENDING starts the COMPLETED fetch, while COMPLETED

@@ -71,7 +71,7 @@ class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, Order
         binding = ActivityOrderHistoryFilterBinding.inflate(layoutInflater)
         setContentView(binding?.root)
 
-        binding?.root?.let { clearWindowInsets(it) }
+        binding?.root?.let { it.clearWindowInsets() }
 
         setupToolbar()
 
@@ -92,12 +92,12 @@ class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, Order
                 if (restaurantAdapter == null) return
                 // Null when the list is empty or the selected entry has id "0" (the "All" entry),
                 // otherwise the restaurant at selectedPosition, which defaults to index 0.
-                var selectedRestaurant = restaurantAdapter?.getRestaurants()?.size
+                var selectedRestaurant = restaurantAdapter?.restaurants?.size
                     ?.let {
                         if (it == 0) null
-                        else restaurantAdapter?.getRestaurants()?.get(restaurantAdapter?.selectedPosition ?: 0)
+                        else restaurantAdapter?.restaurants?.get(restaurantAdapter?.selectedPosition ?: 0)
                     }?.restaurantId.let {
-                        if (it != "0" && restaurantAdapter?.getRestaurants()?.size !=0) restaurantAdapter?.getRestaurants()?.get(restaurantAdapter?.selectedPosition ?: 0)
+                        if (it != "0" && restaurantAdapter?.restaurants?.size !=0) restaurantAdapter?.restaurants?.get(restaurantAdapter?.selectedPosition ?: 0)
                         else null //pass null if default restaurant is selected
                     }
                 // Reuses the launching intent, so every extra it arrived with is returned

@@ -27,7 +27,7 @@ import com.app.foodmandu.util.routes.Routes
 
 /**
  * One order's detail: its items, status, rider and support contacts, with bookmark, reorder,
- * cancel, rating and rider tracking. The order id comes in the "intent_order_id" argument.
+ * cancel, rating and rider tracking. The order id comes in the "orderId" argument.
  */
 class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, OrderHistoryDetailPresenter>(),
     OrderHistoryDetailView {
@@ -58,7 +58,7 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        orderId = arguments?.getString("intent_order_id")
+        orderId = arguments?.getString("orderId")
         binding?.refreshLayout?.setOnRefreshListener { setupViews() }
         binding?.ivShowItems.setThrottledClickListener(ShowItemsPanelClickListener(this))
         binding?.ivHideItems.setThrottledClickListener(HidePanelClickListener(this))
@@ -205,7 +205,7 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
 
         fun newInstance(orderId: String?): OrderHistoryDetailNewFragment {
             val fragment = OrderHistoryDetailNewFragment()
-            fragment.arguments = Bundle().apply { putString("intent_order_id", orderId) }
+            fragment.arguments = Bundle().apply { putString("orderId", orderId) }
             return fragment
         }
     }

@@ -11,21 +11,24 @@ import com.app.foodmandu.databinding.FragmentCancelTipBinding
 import com.app.foodmandu.feature.base.BaseDialogFragment
 import com.app.foodmandu.model.CancelTipFeedback
 import com.app.foodmandu.model.CancelTipReason
+import com.app.foodmandu.model.listener.FinishListener
 import com.app.foodmandu.model.listener.OnItemClickListener
 import com.google.android.flexbox.FlexboxLayoutManager
 import java.util.ArrayList
 
 @SuppressLint("ValidFragment")
-class CancelTipDialogFragment(private val orderId: String?,
-                              private var message: String?,
-                              private val callback: (() -> Unit)?)
+class CancelTipDialogFragment(val orderId: String?,
+                              @JvmField var message: String?,
+                              val callback: FinishListener?)
     : BaseDialogFragment(), CancelTipView {
 
-    private var binding: FragmentCancelTipBinding? = null
-    private var presenter: CancelTipPresenter? = null
+    @JvmField
+    var binding: FragmentCancelTipBinding? = null
+    var presenter: CancelTipPresenter? = null
     private var adapter: CancelTipAdapter? = null
 
-    private val feedbackItems = ArrayList<CancelTipFeedback>()
+    @JvmField
+    val feedbackItems = ArrayList<CancelTipFeedback>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentCancelTipBinding.inflate(inflater, container, false)

@@ -8,7 +8,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.model.listener.OnItemClickListener
 
 internal class CancelTipVH(itemView: View,
-                           private val listener: OnItemClickListener)
+                           val listener: OnItemClickListener)
     : RecyclerView.ViewHolder(itemView) {
 
     @JvmField
