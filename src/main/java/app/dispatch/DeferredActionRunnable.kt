@@ -134,7 +134,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                             throw RuntimeRemoteException(e)
                         }
                         if (shown) {
-                            activity.offlineMarker?.b()
+                            activity.offlineMarker?.remove()
                             activity.offlineMarker = null
                         }
                     }

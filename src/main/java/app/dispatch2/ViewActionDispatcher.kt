@@ -110,7 +110,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
     }
 
     /**
-     * Each click flips the shared flag, and the marker's c() is called on both paths. Because the
+     * Each click flips the shared flag, and the marker's info window is shown on both paths. Because the
      * flag lives in a Ref.BooleanRef, every holder of that ref sees the flipped state.
      */
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -118,11 +118,11 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
 
         if (!booleanRef.element) {
            val mapActivity = argument as MapActivity
-            mapActivity.marker?.c()
+            mapActivity.marker?.showInfoWindow()
             booleanRef.element = true
         } else {
             val mapActivity = argument as MapActivity
-            mapActivity.marker?.c()
+            mapActivity.marker?.showInfoWindow()
             booleanRef.element = false
         }
 

@@ -146,6 +146,7 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
     }
 
     inner class LocalBinder : Binder() {
+        val service: LocationUpdatesService get() = this@LocationUpdatesService
     }
 
     companion object {

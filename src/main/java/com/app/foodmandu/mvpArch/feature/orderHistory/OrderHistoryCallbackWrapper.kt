@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.orderHistory
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailSingleCreator
 import app.callbacks.ResponseHandler
 import app.cart.callbacks.CheckoutCallback
-import handlers.OrderHistoryMultiHandler
+import app.callbacks4.CallbackDispatcher
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationHandler
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailCallbackAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailCartFunction
@@ -50,9 +50,9 @@ class OrderHistoryCallbackWrapper(
         when (kind) {
             0 -> (target as OrderHistoryResultCallback).invoke(value)
             1 -> (target as OrderHistoryResultCallback).invoke(value)
-            3 -> (target as OrderHistoryMultiHandler).invoke(value)
+            3 -> (target as CallbackDispatcher).invoke(value)
             4 -> (target as OrderHistoryResultCallback).invoke(value)
-            6 -> (target as OrderHistoryMultiHandler).invoke(value)
+            6 -> (target as CallbackDispatcher).invoke(value)
             7 -> (target as StoreDetailSingleCreator).invoke(value)
             9 -> (target as PreferredLocationHandler).invoke(value)
             10 -> (target as PreferredLocationHandler).invoke(value)

@@ -258,6 +258,7 @@ class OrderHistoryFragmentNew : BaseMvpFragment<OrderHistoryView, OrderHistoryPr
                 // filterIsInstance drops nulls and anything that is not an OrderHistory.
                 loadedOrders?.let { this.orders.addAll(it.filterIsInstance<OrderHistory>()) }
                 adapter?.notifyDataSetChanged()
+                setLoading(false)
             }
         } else if (orderStatus === OrderStatus.COMPLETED || orderStatus === OrderStatus.CANCELLED) {
             scrollCallback?.dataLoading = false
@@ -266,6 +267,7 @@ class OrderHistoryFragmentNew : BaseMvpFragment<OrderHistoryView, OrderHistoryPr
                 this.orders.remove(null)
                 this.orders.addAll(loadedOrders.filterIsInstance<OrderHistory>())
                 adapter?.notifyDataSetChanged()
+                setLoading(false)
             }
             if (page > 1) {
                 page -= 1
