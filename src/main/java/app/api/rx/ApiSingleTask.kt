@@ -1,6 +1,7 @@
 package app.api.rx
 
 import app.cart.callback.ErrorForwarder
+import app.cart.callbacks.CheckoutCallback
 import app.callbacks6.PresenterViewAction
 import adapters.ConsumerAdapter
 import adapters.StatelessCallback
@@ -224,12 +225,12 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
 
             3 -> {
                 val historyView = view as OrderHistoryView
-                // The request result is mapped by RequestCallback and then handed to
+                // The request result is mapped by CheckoutCallback and then handed to
                 // OrderListCallback together with limit and payload.
                 val single = ((owner as OrderHistoryPresenter)).newResultSingle()
                     .flatMap(
                         OrderHistoryFunctionAdapter(
-                            RequestCallback(
+                            CheckoutCallback(
                                 owner as OrderHistoryPresenter,
                                 limit as Int?,
                                 query,

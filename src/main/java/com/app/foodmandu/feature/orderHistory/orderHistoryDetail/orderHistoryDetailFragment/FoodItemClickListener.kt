@@ -33,7 +33,7 @@ class FoodItemClickListener(private val fragment: OrderHistoryDetailNewFragment)
             fragment.foodList?.let { list ->
                 (list[0] as Food?)?.restaurantId?.let { rId: String ->
                     val food = fragment.foodList?.get(position) as Food
-                    Routes.openFoodMenu(fragment.context as AppCompatActivity?, FoodMenu(Category(), food), rId, "cart_dialog", fragment.activity is RestaurantMenuSearchActivity)
+                    Routes.openFoodDetailForUpdate(fragment.context as AppCompatActivity?, FoodMenu(Category(), food), rId, "cart_dialog", fragment.activity is RestaurantMenuSearchActivity)
                 }
             }
     }
