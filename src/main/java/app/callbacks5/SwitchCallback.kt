@@ -23,6 +23,7 @@ import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNot
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
 import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterPresenter
+import app.profile.ActionTask
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
@@ -54,7 +55,6 @@ import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.internal.ObjectSerializer
-import requests.OrderHistorySource
 import sources.CategoryListSource
 import tasks.DirectionMapSource
 
@@ -102,7 +102,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
             4 -> { // OrderHistoryFilterPresenter
                 val id = p0 as String
                 (target as OrderHistoryFilterPresenter).run {
-                    SingleCreate(OrderHistorySource(interactor.repository, 4, id, compositeDisposable))
+                    SingleCreate(ActionTask(interactor.repository, 4, id, compositeDisposable))
                 }
             }
             5 -> { // DiskLruCache: journal write failed

@@ -8,7 +8,7 @@ import com.app.foodmandu.databinding.FragmentCancelTipBinding;
 import com.app.foodmandu.model.CancelTipFeedback;
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment;
 import com.app.foodmandu.mvpArch.feature.preferredLocation.ActionSwitchListener;
-import com.app.foodmandu.util.DialogConfirmListener;
+import com.app.foodmandu.util.CallbackClickListener;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog;
 
@@ -93,7 +93,7 @@ public final class CancelTipClickListener implements View.OnClickListener {
                     dialog.showCancelButton();
                     dialog.showConfirmButton();
                     dialog.cancelClickListener = new ActionSwitchListener(5);
-                    dialog.confirmClickListener = new DialogConfirmListener(payload, 2);
+                    dialog.confirmClickListener = new CallbackClickListener(payload, 2);
                     dialog.show();
                 }
         }

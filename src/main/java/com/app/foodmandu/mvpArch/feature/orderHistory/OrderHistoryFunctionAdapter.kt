@@ -12,13 +12,13 @@ import io.reactivex.functions.Function
  * other the error (OrderHistoryViewCallback).
  */
 class OrderHistoryFunctionAdapter(private val target: Any, private val kind: Int) :
-    Function<Any?, SingleSource<Any?>>, Consumer<Any?> {
+    Function<Any, SingleSource<Any>>, Consumer<Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): SingleSource<Any?> =
-        (target as CheckoutCallback).invoke(value) as SingleSource<Any?>
+    override fun apply(value: Any): SingleSource<Any> =
+        (target as CheckoutCallback).invoke(value) as SingleSource<Any>
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             3 -> (target as OrderListCallback).invoke(value)
             else -> (target as OrderHistoryViewCallback).invoke(value)
