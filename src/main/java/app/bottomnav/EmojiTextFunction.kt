@@ -26,6 +26,6 @@ class EmojiTextFunction(private val index : Int) : (Any?) -> Any? {
         }
 
         // Replaces a matched emoji name with its emoji text, or nothing if unknown.
-        else -> EmojiUtils.a((value as MatchResult).groups[1]?.value)?.c() ?: ""
+        else -> EmojiUtils.getEmojiMapping((value as MatchResult).groups[1]?.value)?.unicode ?: ""
     }
 }

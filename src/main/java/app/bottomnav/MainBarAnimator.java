@@ -27,11 +27,11 @@ public final class MainBarAnimator implements Runnable {
                 if (activityMainBinding != null) {
                     // The bar is made visible first so that its slide back to translationY 0 can
                     // be seen.
-                    activityMainBinding.bottomNavigationBar.setVisibility(View.VISIBLE);
+                    activityMainBinding.bottomNavbar.setVisibility(View.VISIBLE);
                 }
                 ActivityMainBinding activityMainBinding2 = this.activity.binding;
                 if (activityMainBinding2 != null) {
-                    ViewPropertyAnimator animator = activityMainBinding2.bottomNavigationBar.animate();
+                    ViewPropertyAnimator animator = activityMainBinding2.bottomNavbar.animate();
                     if (animator != null) {
                         ViewPropertyAnimator translationYAnimator = animator.translationY(0.0f);
                         if (translationYAnimator != null) {

@@ -2022,7 +2022,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                val presenter = target as SplashScreenPresenter
                val executor = Executors.newSingleThreadExecutor()
                val handler = Handler(Looper.getMainLooper())
-               val activity = arg1 as BaseMvpActivity
+               val activity = arg1 as BaseMvpActivity<*, *>
                executor.execute(HomeLayoutTask(handler, response, presenter, activity, callback, 5))
                Unit
            }

@@ -9,6 +9,7 @@ import app.cart.callback.HomePageLayoutResponseHandler
 import app.cart.callback.LoginResponseHandler
 import app.cart.callback.TaskDispatcher
 import app.cart.callback.UserInfoResponseHandler
+import app.callbacks.ResponseHandler
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.feature.bottomNav.home.HomeView
@@ -167,13 +168,13 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
                 if (nonNull != null) {
                     // First must be a BaseMvpActivity and second a HomeCategoriesListener. The
                     // listener is handed to both the success wrapper and the error callback.
-                    val activity = this.first as BaseMvpActivity
+                    val activity = this.first as BaseMvpActivity<*, *>
                     val listener = this.second as HomeCategoriesHttpService.HomeCategoriesListener
-                    val wrapper = ActivityListenerWrapper(p, 27, activity, listener)
-                    val successConsumer = SplashScreenCallback(wrapper, 0)
+                    val wrapper = ResponseHandler(p, 27, activity, listener)
+                    val successConsumer = ActivityListenerWrapper(wrapper, 0)
 
-                    val categoryCallback = kotlinx.serialization.internal.b_2(listener, 12)
-                    val errorConsumer = SplashScreenCallback(categoryCallback, 1)
+                    val categoryCallback = { error: Throwable -> listener.onError(error.localizedMessage) }
+                    val errorConsumer = ActivityListenerWrapper(categoryCallback, 1)
 
                     val consumerSingleObserver = ConsumerSingleObserver<Any?>(successConsumer, errorConsumer)
                     nonNull.subscribe(consumerSingleObserver)

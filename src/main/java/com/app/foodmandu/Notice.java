@@ -28,5 +28,15 @@ public class Notice {
 
     public Link link;
 
+    public String id;
+
+    public String notice;
+
+    public String actionButtonText;
+
+    public String okButtonText;
+
+    public String imagePath;
+
 
 }

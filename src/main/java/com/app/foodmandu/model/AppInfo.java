@@ -41,7 +41,7 @@ public class AppInfo extends Model {
     @Column(name = "showChatWindow")
     private boolean showChatWindow;
     @Column(name = "forceUpdate")
-    private String forceUpdate;
+    private Boolean forceUpdate = false;
     private List contacts = new ArrayList<>();
 
     public AppInfo() {
@@ -80,8 +80,8 @@ public class AppInfo extends Model {
     public void setSessionOutInSeconds(int seconds) { this.sessionOutInSeconds = seconds; }
     public boolean getShowChatWindow() { return showChatWindow; }
     public void setShowChatWindow(boolean showChatWindow) { this.showChatWindow = showChatWindow; }
-    public String getForceUpdate() { return forceUpdate; }
-    public void setForceUpdate(String forceUpdate) { this.forceUpdate = forceUpdate; }
+    public Boolean getForceUpdate() { return forceUpdate; }
+    public void setForceUpdate(Boolean forceUpdate) { this.forceUpdate = forceUpdate; }
     public List getContacts() { return contacts; }
     public void setContacts(List contacts) { this.contacts = contacts; }
 }

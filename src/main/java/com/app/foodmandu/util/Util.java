@@ -39,6 +39,7 @@ import com.app.foodmandu.model.UserInfo;
 import com.app.foodmandu.model.event.CartChangeEvent;
 import com.app.foodmandu.model.listener.OnItemClickListener;
 import com.app.foodmandu.model.listener.OnYesNoDialogClickListener;
+import com.app.foodmandu.mvpArch.feature.login.LoginActivity;
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity;
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog;
 import com.app.foodmandu.util.prefs.Prefs;
@@ -107,6 +108,17 @@ public class Util {
 
     public static boolean isLoggedIn() {
         return Prefs.getBoolean("key_prefs_login", false);
+    }
+
+    public static boolean isUserLoggedIn() {
+        return isLoggedIn();
+    }
+
+    /**
+     * A session is usable while its token has not expired.
+     */
+    public static boolean hasValidSession(Context context) {
+        return context != null && !isTokenExpired();
     }
 
     /**
@@ -276,6 +288,14 @@ public class Util {
             showNoNetwork(context);
             return false;
         }
+    }
+
+    public static boolean checkInternetConnection(Context context) {
+        return checkNetwork(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -511,6 +531,35 @@ public class Util {
     }
 
     /**
+     * Asks for the location permission that was refused; confirming is left to the listener
+     * (the app settings page).
+     */
+    public static void showLocationPermissionDialog(Activity activity, String confirmText, String cancelText, DialogConfirmListener listener) {
+        SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
+        dialog.setContentText(activity.getString(R.string.location_permission_message));
+        dialog.setCancelText(cancelText);
+        dialog.setConfirmText(confirmText);
+        dialog.showCancelButton();
+        dialog.showConfirmButton();
+        dialog.cancelClickListener = sweetAlertDialog -> {
+            sweetAlertDialog.dismiss();
+            listener.onNegativeButton();
+        };
+        dialog.confirmClickListener = sweetAlertDialog -> {
+            sweetAlertDialog.dismiss();
+            listener.onPositiveButton();
+        };
+        dialog.show();
+    }
+
+    /**
+     * Opens the login screen.
+     */
+    public static void sendToLogin(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    /**
      * This method shows failed message
      */
     public static void showFailure(Activity context, String message, Handler.Callback callback) {
@@ -632,6 +681,22 @@ public class Util {
                 }
             }
         }
+    }
+
+    public static void showLoader(Context context, String message) {
+        showProgress(context, message);
+    }
+
+    public static void hideProgressDialog() {
+        dismissProgress();
+    }
+
+    public static void onDismissProgress() {
+        dismissProgress();
+    }
+
+    public static void showMessage(Context context, String message) {
+        showErrorDialog(context, message);
     }
 
     /**

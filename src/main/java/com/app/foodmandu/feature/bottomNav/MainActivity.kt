@@ -112,8 +112,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     private val productSearchTarget = "Product-Search"
     private var needsRefresh: Boolean? = false
     val handler by lazy { Handler(Looper.getMainLooper()) }
-    val animationDuration = 200L
-    private var bottomNavVisible = true
+    @JvmField val animationDuration = 200L
+    @JvmField var bottomNavVisible = true
     private val hideRunnable = Runnable { hideBottomNavbarWithTransition() }
 
     /**
@@ -135,7 +135,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     private var selectedTab = 0
     private var pendingDeepLink: InboxLink? = null
     private var fromVendorSuccess: String? = null
-    private var binding: ActivityMainBinding? = null
+    @JvmField var binding: ActivityMainBinding? = null
     private var homeToolbarBinding: ToolbarHomeBinding? = null
     private var targetNotificationId: String? = null
     private var storeConfig: StoreConfig? = null
@@ -427,12 +427,12 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                                         || it.type?.equals("Food", true) == true
                                         || it.type?.equals("MenuCategory", true) == true
                                         || it.type?.equals("FoodCategory", true) == true -> {
-                                    logAction.setActionTo(
+                                    logAction.actionTo = (
                                             if (it.type == "MenuCategory" || it.type == "FoodCategory")
                                                 "Category"
                                             else it.type
                                     )
-                                    logAction.setActionToId(
+                                    logAction.actionToId = (
                                             when (it.type) {
                                                 "Food" -> it.menuId
                                                 "MenuCategory" -> it.menuCategoryId
@@ -451,8 +451,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                                     )
                                 }
                                 it.type?.equals("Menu", true) == true -> {
-                                    logAction.setActionTo("Food")
-                                    logAction.setActionToId(it.productId)
+                                    logAction.actionTo = ("Food")
+                                    logAction.actionToId = (it.productId)
                                     LinkObjectHelper.openVendor(
                                             this,
                                             it.vendorId.toString(),
@@ -462,16 +462,16 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                                     )
                                 }
                                 it.type?.equals("VendorCategory", true) == true -> {
-                                    logAction.setActionTo("Category")
-                                    logAction.setActionToId(it.categoryId)
+                                    logAction.actionTo = ("Category")
+                                    logAction.actionToId = (it.categoryId)
                                     LinkObjectHelper.openVendorCategory(
                                             this,
                                             it.layoutCategoryId
                                     )
                                 }
                                 it.type?.equals("Category", true) == true -> {
-                                    logAction.setActionTo("Category")
-                                    logAction.setActionToId(it.categoryId)
+                                    logAction.actionTo = ("Category")
+                                    logAction.actionToId = (it.categoryId)
                                     LinkObjectHelper.openCategory(
                                             this,
                                             it.categoryId
@@ -498,8 +498,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                                     )
                                 }
                                 it.type?.equals("Order", true) == true -> {
-                                    logAction.setActionTo("Order")
-                                    logAction.setActionToId(it.orderId)
+                                    logAction.actionTo = ("Order")
+                                    logAction.actionToId = (it.orderId)
                                     Routes.openOrderDetail(
                                             this,
                                             it.orderId.toString()
@@ -529,7 +529,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                                         it.keyword,
                                         false
                                 )
-                                logAction.setActionTo(it.type)
+                                logAction.actionTo = (it.type)
                             }
                         } else if (it.action?.equals("Search", true) == true) {
                             LinkObjectHelper.openSearch(
@@ -537,7 +537,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                                     it.keyword, it.type?.equals("Vendor-Search", true) == true
                                     || it.type?.equals("Vendor", true) == true
                             )
-                            logAction.setActionTo(
+                            logAction.actionTo = (
                                     if (it.type == "Vendor-Search" || it.type == "Vendor") "Vendor"
                                     else it.type
                             )
@@ -1124,7 +1124,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             } else if (!Util.isLoggedIn()) {
                 Toast.makeText(this, getString(2132018160), Toast.LENGTH_SHORT).show()
                 loginFragment = LoginFragment()
-                Routes.addFragment(R.id.fragment_container, this, loginFragment, true)
+                Routes.addFragment(R.id.fragment_container, this, loginFragment!!, true)
             }
         }
     }

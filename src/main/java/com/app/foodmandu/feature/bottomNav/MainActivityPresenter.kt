@@ -4,7 +4,7 @@ import app.bottomnav.MainActivityPresenterFunction
 import app.bottomnav.MainActivityViewCallback
 import app.dispatch4.TaskDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.app.foodmandu.model.LogAction
+import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.mvpArch.feature.notification.NotificationInteractor
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.google.firebase.iid.InstanceIdResult
@@ -40,9 +40,9 @@ class MainActivityPresenter : BasePresenter<MainActivityView>() {
     /** The first page of all notifications, handed to handleNotificationResponse. */
     fun getNotifications() {
         val view = view ?: return
-        val single = applySchedulers(SingleFlatMap<Any?, Any?>(newResultSingle(), Function { token ->
+        val single = SingleFlatMap<Any?, Any?>(newResultSingle(), Function { token ->
             MainActivityPresenterFunction(this, 1).invoke(token as String) as SingleSource<Any?>
-        })) ?: return
+        }).applySchedulers() ?: return
         val observer = ConsumerSingleObserver<Any?>(
             Consumer { MainActivityViewCallback(view, 1).invoke(it) },
             Consumer { MainActivityViewCallback(view, 2).invoke(it) })

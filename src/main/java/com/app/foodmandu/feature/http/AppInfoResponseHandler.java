@@ -222,8 +222,7 @@ class AppInfoResponseHandler implements AsyncHttpResponseHandler {
             }
 
             data.setContacts(VersionHttpService.contacts);
-            // Stored as the string "true" or "false".
-            data.setForceUpdate((jsonData.optBoolean("forceUpdate", false)) ? "true" : "false");
+            data.setForceUpdate(jsonData.optBoolean("forceUpdate", false));
             data.save();
             // The save above must come first, because checkForUpdate reads the first stored
             // AppInfo. The size check guards that read.

@@ -37,7 +37,7 @@ data class AppInfoResponse(
     @SerializedName("covidFeedback")
     val covidFeedback: CovidFeedback? = null,
     @SerializedName("forceUpdate")
-    val forceUpdate: String? = null
+    val forceUpdate: Boolean? = null
 ) {
     /** A notice (or order-rating prompt) to show on the home screen. */
     data class Notice(

@@ -4,10 +4,12 @@ import app.callbacks6.PresenterViewAction
 import app.profile.ActionTask
 import app.ui.cart.ViewActionDispatcher
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import com.app.foodmandu.model.SocialLogin
+import com.app.foodmandu.model.response.homePageLayout.Items
 import com.app.foodmandu.model.login.SocialLoginRequest
 import com.app.foodmandu.mvpArch.feature.login.LoginInteractor
 
@@ -39,5 +41,10 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
     /** Loads the home layout for the chosen location and stores it; the listener hears the end. */
     fun getHomePageLayout(activity: BaseMvpActivity<*, *>, listener: HomeCategoriesHttpService.HomeCategoriesListener) {
         ifViewAttached(ActionTask(this, 9, activity, listener) as ViewAction<SplashScreenView>)
+    }
+
+    /** Stores one item of a home layout section under its saved reference row. */
+    fun saveSplashItem(item: Items?, referenceItemId: Long?) {
+        CategoryListPresenter.saveCategoryItems(item, referenceItemId)
     }
 }
