@@ -11,11 +11,11 @@ import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
  * Hosts the cart of one restaurant (extra cartRestaurantId); the fragment gets the launch extras
  * (isCartActionbar, cartRestaurantId, STORE, is_from_vendor_type_store) as its arguments.
  */
-class CartActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter?>(), BaseActivityView {
+class CartActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter>(), BaseActivityView {
 
     var cartRestaurantId: String? = null
 
-    override fun createPresenter(): BaseActivityPresenter? {
+    override fun createPresenter(): BaseActivityPresenter {
         return BaseActivityPresenter()
     }
 
