@@ -55,7 +55,7 @@ import com.app.foodmandu.util.Util
 import homerequests.HomeRequest
 import io.reactivex.internal.operators.single.SingleCreate
 import loginrequests.LoginTokenCall
-import repositorycalls.RepositoryCall
+import app.dispatch2.RequestDispatcher
 import repositoryrequests.RepositoryRequest
 
 // Shared callback for several presenters and views; arity selects which callback runs.
@@ -237,7 +237,7 @@ class CallbackDispatcher(
                 val disposable = presenter.compositeDisposable
                 val request = extra as ChangePasswordRequest
                 val repository = interactor.repository
-                SingleCreate(RepositoryCall(repository, token, request, disposable, 18))
+                SingleCreate(RequestDispatcher(repository, token, request, disposable, 18))
             }
 
             9 -> {
@@ -247,7 +247,7 @@ class CallbackDispatcher(
                 val disposable = presenter.compositeDisposable
                 val repository = interactor.repository
                 val address = extra as AddAddressDTO
-                SingleCreate(RepositoryCall(repository, token, address, disposable, 15))
+                SingleCreate(RequestDispatcher(repository, token, address, disposable, 15))
             }
 
             10 -> {
@@ -290,7 +290,7 @@ class CallbackDispatcher(
                 val disposable = presenter.compositeDisposable
                 val feedBack = extra as CustomerFeedBack
                 val repository = interactor.repository
-                SingleCreate(RepositoryCall(repository, token, feedBack, disposable, 25))
+                SingleCreate(RequestDispatcher(repository, token, feedBack, disposable, 25))
             }
 
             14 -> {
@@ -300,7 +300,7 @@ class CallbackDispatcher(
                 val disposable = presenter.compositeDisposable
                 val repository = interactor.repository
                 val text = extra as String?
-                SingleCreate(RepositoryCall(repository, token, text, disposable, 26))
+                SingleCreate(RequestDispatcher(repository, token, text, disposable, 26))
             }
 
             15 -> {
@@ -310,7 +310,7 @@ class CallbackDispatcher(
                 val disposable = presenter.compositeDisposable
                 val request = extra as SendOrderFeedbackRequest
                 val repository = interactor.repository
-                SingleCreate(RepositoryCall(repository, token, request, disposable, 24))
+                SingleCreate(RequestDispatcher(repository, token, request, disposable, 24))
             }
 
             16 -> {
@@ -320,7 +320,7 @@ class CallbackDispatcher(
                 val disposable = presenter.compositeDisposable
                 val request = extra as ForgotPasswordRequest
                 val repository = interactor.repository
-                SingleCreate(RepositoryCall(repository, token, request, disposable, 20))
+                SingleCreate(RequestDispatcher(repository, token, request, disposable, 20))
             }
 
             17 -> {
@@ -350,7 +350,7 @@ class CallbackDispatcher(
                 val disposable = presenter.compositeDisposable
                 val text = extra as String?
                 val repository = interactor.repository
-                SingleCreate(RepositoryCall(repository, token, text, disposable, 23))
+                SingleCreate(RequestDispatcher(repository, token, text, disposable, 23))
             }
 
             20 -> {
@@ -381,7 +381,7 @@ class CallbackDispatcher(
                 val homeInteractor = (target as NotificationPresenter).homeInteractor
                 val action = extra as LogAction
                 val repository = homeInteractor.repository
-                // Unlike the RepositoryCall branches, no disposable is passed here, only the
+                // Unlike the RequestDispatcher branches, no disposable is passed here, only the
                 // repository, token and action.
                 SingleCreate(HomeRequest(repository, 4, token, action))
             }

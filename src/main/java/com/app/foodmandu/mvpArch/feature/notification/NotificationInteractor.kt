@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.notification
 
 import com.app.foodmandu.model.NotificationResponse
+import com.app.foodmandu.mvpArch.feature.repository.AppInfoRepository
 import com.app.foodmandu.mvpArch.feature.repository.NotificationRepository
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -19,4 +20,16 @@ class NotificationInteractor {
             repository.getNotifications(type, page, pageSize, source, compositeDisposable, emitter)
         })
     }
+
+    /**
+     * The page of [category] ("All", "General", "Offer" or "Order") for the user of [token].
+     */
+    fun getNotifications(token: String?, page: Int?, pageSize: Int?, category: String?, compositeDisposable: CompositeDisposable?): SingleCreate<NotificationResponse> {
+        return fetchNotifications(token, page, pageSize, category, compositeDisposable)
+    }
+
+    /**
+     * The app info of the user of [token], which carries the unread notification count.
+     */
+    fun getNotifications(token: String?, compositeDisposable: CompositeDisposable?) = AppInfoRepository().fetch(token, compositeDisposable)
 }

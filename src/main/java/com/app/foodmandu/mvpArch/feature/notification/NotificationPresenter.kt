@@ -1,0 +1,17 @@
+package com.app.foodmandu.mvpArch.feature.notification
+
+import app.callbacks.ActionDispatcher
+import com.app.foodmandu.feature.shared.base.BasePresenter
+
+/**
+ * The notification host's presenter: loads a page of all notifications through the shared
+ * dispatcher, which hands the result to [NotificationView.showNotifications].
+ */
+class NotificationPresenter : BasePresenter<NotificationView>() {
+    @JvmField
+    val interactor = NotificationInteractor()
+
+    fun getNotifications(page: Int, pageSize: Int) {
+        view?.let { ActionDispatcher(this, 19, page, pageSize).run(it) }
+    }
+}
