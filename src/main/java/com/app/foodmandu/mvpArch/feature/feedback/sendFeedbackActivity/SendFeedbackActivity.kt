@@ -24,7 +24,7 @@ class SendFeedbackActivity : BaseMvpActivity<SendFeedbackActivityView, SendFeedb
         if (openedFromInterOrder)
             overridePendingTransition(R.anim.off_screen_none, R.anim.exit_bottom)
         else
-            overridePendingTransition(2130772038, R.anim.exit_right)
+            overridePendingTransition(R.anim.enter_from_left, R.anim.exit_right)
     }
 
     override fun createPresenter() = SendFeedbackActivityPresenter()
