@@ -128,6 +128,9 @@ interface FoodmanduApiInterface {
     @GET("account/DeleteAccountForm")
     fun getDeleteForm(@Header("Authorization") token: String?): Single<Response<DeleteAccountFormResponse>>
 
+    @POST("account/Logout")
+    fun logout(@Header("Authorization") token: String?): Single<Response<GeneralSuccessResponse>>
+
     // App and home
     @GET("App/Info?platform=android")
     fun getAppInfo(@Header("Authorization") token: String?): Single<Response<AppInfoResponse>>

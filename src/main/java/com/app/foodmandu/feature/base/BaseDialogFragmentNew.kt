@@ -1,8 +1,11 @@
 package com.app.foodmandu.feature.base
 
+import android.content.Context
 import android.os.Bundle
+import android.view.View
 import com.app.foodmandu.feature.analytics.FirebaseAnalyticsHelper
 import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.Util
 import com.hannesdorfmann.mosby3.mvp.MvpDialogFragment
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
@@ -35,6 +38,14 @@ abstract class BaseDialogFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpDial
 
     final override fun showMessage(msg: String?) {
         Util.showErrorDialog(context, msg)
+    }
+
+    override fun getActivityContext(): Context? = activity
+
+    override fun isUserLoggedIn(): Boolean = Util.checkNetwork(context)
+
+    fun hideOnScreenKeyboard(view: View?) {
+        KeyboardUtils(activity).hideKeyboard(view)
     }
 
     /**

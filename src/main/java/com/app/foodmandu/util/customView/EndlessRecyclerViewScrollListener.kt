@@ -12,7 +12,7 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Line
 
     private val visibleThreshold = 5
     private var previousTotalItemCount = 0
-    private var loading = true
+    var loading = true
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val manager = layoutManager ?: return

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.base
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
@@ -58,6 +59,8 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
 
 
     override fun isUserLoggedIn(): Boolean = Util.checkNetwork(context)
+
+    override fun getActivityContext(): Context? = activity
 
     /**
      * Shows a info alert dialog.

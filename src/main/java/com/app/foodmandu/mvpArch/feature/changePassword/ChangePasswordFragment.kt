@@ -134,7 +134,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
             // setChangePasswordStatus dismisses it.
             Util.showProgress(activity, getString(R.string.please_wait))
 
-            if (hasNetworkConnection()) {
+            if (Util.isNetworkAvailable(context)) {
                 // The raw field text is sent here, untrimmed, even though validation compares
                 // trimmed values.
                 presenter?.changePassword(
@@ -249,6 +249,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
             context, response?.msgText
         ) {
             requireActivity()?.onBackPressed()
+            true
         }
     }
 }

@@ -10,9 +10,9 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
  * Picks a point on the map: hosts DirectionMapFragment, which returns the chosen coordinates and
  * address to the caller as this activity's result (ext_lat, ext_lang, string_address).
  */
-class CustomLocationActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter?>(), BaseActivityView {
+class CustomLocationActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter>(), BaseActivityView {
 
-    override fun createPresenter(): BaseActivityPresenter? {
+    override fun createPresenter(): BaseActivityPresenter {
         return BaseActivityPresenter()
     }
 

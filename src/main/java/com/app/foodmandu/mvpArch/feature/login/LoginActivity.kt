@@ -14,7 +14,7 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.util.extensions.clearWindowInsets
 
-class LoginActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter?>(), BaseActivityView {
+class LoginActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter>(), BaseActivityView {
     @Override
     override fun finish() {
         super.finish()
@@ -23,7 +23,7 @@ class LoginActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter?>
     }
 
     @Override
-    override fun createPresenter(): BaseActivityPresenter? {
+    override fun createPresenter(): BaseActivityPresenter {
         return BaseActivityPresenter()
     }
 
@@ -48,7 +48,7 @@ class LoginActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter?>
             // The up button goes through the back dispatcher, so registered back callbacks run
             // just as they do for system back.
             android.R.id.home -> {
-                getOnBackPressedDispatcher().onBackPressed()
+                onBackPressedDispatcher.onBackPressed()
                 return super.onOptionsItemSelected(item)
             }
             else -> return super.onOptionsItemSelected(item)

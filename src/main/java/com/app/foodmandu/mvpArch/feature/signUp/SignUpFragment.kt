@@ -60,7 +60,7 @@ class SignUpFragment: MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpVi
         Util.showSuccessWithCallback(
             context,
             response?.msgText
-        ) { activity?.onBackPressed() }
+        ) { activity?.onBackPressed(); true }
     }
 
 

@@ -51,6 +51,7 @@ class UpdateProfileFragment: MasterFragmentNew<UpdateProfileView, UpdateProfileP
 
     override fun showUpdateSuccess(response: GeneralSuccessResponse?) {
         Util.showSuccessWithCallback(context,response?.msgText) {
+            true
         }
     }
 

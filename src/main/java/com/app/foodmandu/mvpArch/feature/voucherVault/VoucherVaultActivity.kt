@@ -74,9 +74,9 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
 
         val voucherAdapter = VoucherListAdapter(
             vouchers = vouchers,
-            onClick = VoucherVaultAction(this, 0),
-            onActionClick = MiscCallback(9),
-            page = "VoucherVault", providerUid = "All"
+            onItemClick = { VoucherVaultAction(this, 0).invoke(it?.voucherCode) },
+            onActionClick = { MiscCallback(9).invoke(it?.voucherCode) },
+            screen = "VoucherVault", filter = "All"
         )
         binding?.rvVouchers?.adapter = voucherAdapter
         scrollListener?.let {

@@ -540,7 +540,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                 )
                 Util.saveAccessToken(tokenResponse.accessToken)
                 Util.saveTokenType(tokenResponse.tokenType)
-                tokenResponse.expiresIn?.let { Util.saveExpireDate(it) }
+                tokenResponse.expiresIn?.let { Util.saveExpireDate(it.toDouble()) }
                 Util.setLoggedIn(true)
                 Prefs.save("pref_social_user_id",socialLogin?.providerId)
             }

@@ -1,6 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.notification.allNotification
 
 import android.os.Bundle
+import com.app.foodmandu.model.UserNotificationDTO
+import app.callbacks.CallbackDispatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +60,7 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView, AllNotifi
         currentPresenter.view?.let { view ->
             currentPresenter.markNotificationsRead(view, context)
         }
-        Util.onDismissProgress()
+        Util.dismissProgress()
     }
 
     /**
@@ -70,12 +72,12 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView, AllNotifi
         // replaces it.
         if (Util.isNetworkAvailable(context)) Util.showErrorDialog(context, message)
         else Util.showErrorDialog(context, getString(2132018032))
-        Util.onDismissProgress()
+        Util.dismissProgress()
     }
 
     override fun openMainActivity() {
         MainActivity().updateNotificationBadge()
-        Util.onDismissProgress()
+        Util.dismissProgress()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -142,8 +144,9 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView, AllNotifi
                 it.clear()
             }
             list?.let { items -> notifications?.addAll(items) }
-            // The adapter's callback reloads from page 1.
-            adapter = NotificationAdapter(context, notifications, "All") { onRefresh() }
+            // A tapped notification opens through the host fragment.
+            @Suppress("UNCHECKED_CAST")
+            adapter = NotificationAdapter(requireContext(), notifications as ArrayList<UserNotificationDTO>, "All") { CallbackDispatcher(this, 22).invoke(it) }
             binding?.recyclerView?.adapter = adapter
         }
         // An empty result swaps the list for emptyLayout.

@@ -1,6 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.notification.offersNotification
 
 import android.os.Bundle
+import com.app.foodmandu.model.UserNotificationDTO
+import app.callbacks.CallbackDispatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,9 +88,10 @@ class OffersNotificationFragment :
             if (list != null) {
                 items.addAll(list)
             }
-            this.adapter = NotificationAdapter(context, items, "Offers") {
-                // The adapter's callback reloads from page 1 when it reports true.
-                if (it) onRefresh()
+            // A tapped notification opens through the host fragment.
+            @Suppress("UNCHECKED_CAST")
+            this.adapter = NotificationAdapter(requireContext(), items as ArrayList<UserNotificationDTO>, "Offers") {
+                CallbackDispatcher(this, 28).invoke(it)
             }
             this.binding?.rvNotification?.adapter = this.adapter
         } else {

@@ -1,6 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.notification.orderNotification
 
 import android.os.Bundle
+import com.app.foodmandu.model.UserNotificationDTO
+import app.callbacks5.SwitchCallback
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -87,9 +89,10 @@ class OrderNotificationFragment :
             if (list != null) {
                 items.addAll(list)
             }
-            this.adapter = NotificationAdapter(context, items, "Order") {
-                // The adapter's callback starts a full refresh when it passes true.
-                if (it) onRefresh()
+            // A tapped notification opens through the host fragment.
+            @Suppress("UNCHECKED_CAST")
+            this.adapter = NotificationAdapter(requireContext(), items as ArrayList<UserNotificationDTO>, "Order") {
+                SwitchCallback(this, 1).invoke(it)
             }
             this.binding?.rvNotification?.adapter = this.adapter
         } else {
