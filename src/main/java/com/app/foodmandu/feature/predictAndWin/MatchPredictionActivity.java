@@ -94,7 +94,7 @@ public class MatchPredictionActivity extends GodFatherActivity {
         // later.
         matches = new ArrayList();
         adapter = new MatchPredictionAdapter(MatchPredictionActivity.this, matches, new MatchPredictionActivity$1(this));
-        recyclerMatchList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerMatchList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerMatchList.setAdapter(adapter);
 
         // Started last, after the adapter is attached, so the callback can refresh a list that is

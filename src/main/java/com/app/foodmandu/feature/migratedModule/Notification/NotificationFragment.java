@@ -169,7 +169,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
     }
 
     public class UserNotificationClickCallback implements NotificationAdapter.NotificationClickListener {
-
+        public final NotificationFragment fragment = NotificationFragment.this;
     }
 
     public class UserNotificationCallback implements UserNotificationHttpService.UserNotificationListener {

@@ -123,7 +123,7 @@ class NotificationItemClickListener(private val adapter: NotificationAdapter, pr
                 // vendorId opens that vendor; otherwise it falls back to a keyword search that is
                 // not limited to vendors.
                 if (links.type == "Food"  && links.action == "Search"){
-                    if(links.vendorId!=null && links.vendorId > 0) {
+                    if(links.vendorId!=null && links.vendorId!! > 0) {
                         LinkObjectHelper.openVendorDetail(
                             context,
                             "${links.vendorId}",
