@@ -17,7 +17,7 @@ import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import com.app.foodmandu.mvpArch.feature.preferredLocation.ActionSwitchListener
 import com.app.foodmandu.mvpArch.feature.updateProfile.UpdateProfileFragment
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
-import com.app.foodmandu.util.DialogConfirmListener
+import app.dialogs.DialogConfirmListener
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
 import com.app.foodmandu.util.routes.Routes
