@@ -12,7 +12,7 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Line
 
     private val visibleThreshold = 5
     private var previousTotalItemCount = 0
-    private var loading = true
+    var loading = true
 
     /** True while a page is being fetched; no further page is asked for until it is set false. */
     var enabled: Boolean
