@@ -581,10 +581,10 @@ class DispatchRunnable(
             val menuAdapter = activity.menuFragment?.menuAdapter
             if (menuAdapter != null) {
                 // The full list itself is assigned, not a copy.
-                menuAdapter.filteredItems = menuAdapter.items
+                menuAdapter.displayedFoodMenus = menuAdapter.allFoodMenus
                 menuAdapter.notifyDataSetChanged()
-                val size = menuAdapter.filteredItems.size
-                val menuFragment = menuAdapter.menuFragment
+                val size = menuAdapter.displayedFoodMenus.size
+                val menuFragment = menuAdapter.fragment
                 // The empty or non-empty callback follows the restored list's size.
                 if (size == 0) {
                     menuFragment.onEmpty()

@@ -33,7 +33,7 @@ public final class RestaurantMenuLayoutRunnable implements Runnable {
             case 0:
                 final RestaurantMenuFragment restaurantMenuFragment = this.fragment;
                 restaurantMenuFragment.getContext();
-                restaurantMenuFragment.gridLayoutManager = new GridLayoutManager(2);
+                restaurantMenuFragment.gridLayoutManager = new GridLayoutManager(restaurantMenuFragment.getContext(), 2);
                 // The list is rebuilt on every run, so repeated runs do not accumulate items.
                 restaurantMenuFragment.visibleMenuItems = new ArrayList();
                 // Show at most pageSize * pageCount items, or all of them when there are fewer.
@@ -60,10 +60,10 @@ public final class RestaurantMenuLayoutRunnable implements Runnable {
                 if (restaurantMenuFragment.hasSubCategory && restaurantMenuFragment.gridLayoutManager != null) {
                     // The lookup is only installed when a subcategory row exists. Otherwise each
                     // item takes the default span of 1 out of 2.
-                    restaurantMenuFragment.gridLayoutManager.mSpanSizeLookup = new RestaurantMenuFragment$setRecyclerViewLayout$1(restaurantMenuFragment);
+                    restaurantMenuFragment.gridLayoutManager.setSpanSizeLookup(new RestaurantMenuFragment$setRecyclerViewLayout$1(restaurantMenuFragment));
                 }
                 restaurantMenuFragment.getContext();
-                restaurantMenuFragment.linearLayoutManager = new LinearLayoutManager(1, false);
+                restaurantMenuFragment.linearLayoutManager = new LinearLayoutManager(restaurantMenuFragment.getContext(), 1, false);
                 RestaurantDetailFragmentBinding restaurantDetailFragmentBinding = restaurantMenuFragment.binding;
                 if (restaurantDetailFragmentBinding != null) {
                     ViewTreeObserver viewTreeObserver = restaurantDetailFragmentBinding.recyclerView.getViewTreeObserver();

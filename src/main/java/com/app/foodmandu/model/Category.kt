@@ -6,7 +6,7 @@ import java.io.Serializable
  * A menu category of a restaurant: its foods, whether it is hidden, and its grid/list display.
  */
 class Category(
-    var id: Int = 0,
+    var id: String? = null,
     var name: String? = null,
     var isHidden: Boolean = false,
     var isGridViewAvailable: Boolean = false,

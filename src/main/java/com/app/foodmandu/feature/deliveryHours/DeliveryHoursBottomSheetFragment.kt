@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentDeliveryHoursBottomSheetBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
-import com.app.foodmandu.model.VendorsTiming
+import com.app.foodmandu.model.restaurant.VendorTimingDto
 import com.app.foodmandu.mvpArch.feature.shared.adapter.DeliveryHourAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Timings come in through the constructor, not through arguments.
  */
-class DeliveryHoursBottomSheetFragment(private val vendorTiming: List<VendorsTiming>) : BottomSheetDialogFragment() {
+class DeliveryHoursBottomSheetFragment(private val vendorTiming: List<VendorTimingDto>) : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.RoundedCornersBottomSheetDialog
 

@@ -3,11 +3,22 @@ package com.app.foodmandu.mvpArch.feature.restaurantDetail
 import app.cart.callback.ApiRequest
 import app.detail.actions.RestaurantLoadAction
 import app.dispatch4.TaskDispatcher
+import app.dispatch2.RequestDispatcher2
 import app.profile.ActionTask
+import com.app.foodmandu.model.Category
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.FoodMenu
+import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.restaurant.FoodMenuDto
+import com.app.foodmandu.model.viewModel.foodMenu.FoodMenuVM
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartInteractor
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import kotlin.jvm.internal.Ref
 
 class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
     val interactor: RestaurantDetailInteractor = RestaurantDetailInteractor()
@@ -37,5 +48,54 @@ class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
 
     fun fetchOrders(vendorId: String?) {
         load(TaskDispatcher(this, vendorId, 21))
+    }
+
+    /**
+     * Loads the vendor's menu; the view gets the categories, each with its foods, and the foods
+     * the user marked favourite.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchFoodMenu(vendorId: String?) {
+        val view = view ?: return
+        view.showLoader()
+        val token = Ref.ObjectRef<String?>()
+        val userId = UserInfo.getAll()?.firstOrNull()?.userId?.toString()
+        val request = RequestDispatcher2(token, this, vendorId, userId, 10)
+        val single = (newResultSingle() as Single<Any?>)
+            .flatMap { request.invoke(it) as SingleSource<List<FoodMenuDto>> }
+            .map { toFoodMenu(it, vendorId) }
+            .applySchedulers() ?: return
+        compositeDisposable?.add(single.subscribe({ menu ->
+            this.view?.showFoodMenu(menu)
+            this.view?.hideProgress()
+        }, { error ->
+            this.view?.showErrorMessage(error.message)
+            this.view?.hideProgress()
+        }))
+    }
+
+    private fun toFoodMenu(menus: List<FoodMenuDto>, vendorId: String?): FoodMenuVM {
+        val all = ArrayList<FoodMenu>()
+        val categories = ArrayList<Category>()
+        val favourites = ArrayList<FoodMenu>()
+        for (menu in menus) {
+            val category = Category(menu.categoryId?.toString(), menu.categoryName)
+            for (item in menu.items.orEmpty()) {
+                val food = Food(
+                    "", item.productId ?: 0, item.name, item.price ?: 0.0, item.productDesc,
+                    item.isFavouriteProduct == true, item.oldPrice ?: 0.0, item.productDeliveryTargetId ?: 0,
+                    item.available ?: true, item.showItemImage ?: false
+                )
+                food.restaurantId = vendorId
+                val foodMenu = FoodMenu(category, food)
+                category.foodMenus.add(foodMenu)
+                all.add(foodMenu)
+                if (food.isFavourite) {
+                    favourites.add(foodMenu)
+                }
+            }
+            categories.add(category)
+        }
+        return FoodMenuVM(all, categories, favourites)
     }
 }

@@ -4,6 +4,7 @@ import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.restaurant.RestaurantLayout
 import com.app.foodmandu.model.restaurant.VendorDetailDto
+import com.app.foodmandu.model.viewModel.foodMenu.FoodMenuVM
 
 interface RestaurantDetailView : BaseView {
     fun showProgress()
@@ -16,6 +17,7 @@ interface RestaurantDetailView : BaseView {
      */
     fun showRestaurant(restaurant: Restaurant?, message: String?)
     fun showVendorDetail(vendorDetail: VendorDetailDto)
+    fun showFoodMenu(foodMenu: FoodMenuVM)
     fun showLayouts(layouts: MutableList<RestaurantLayout>)
     fun showOrders(orders: List<Any?>)
     fun showErrorMessage(message: String?)

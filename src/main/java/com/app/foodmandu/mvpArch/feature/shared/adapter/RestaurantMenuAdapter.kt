@@ -44,7 +44,7 @@ class RestaurantMenuAdapter(
     private val restaurant: Restaurant,
     private val vendorClosedFlag: String?,
     private val closedMessage: String?,
-    private val fragment: RestaurantMenuFragment,
+    val fragment: RestaurantMenuFragment,
     private val layoutType: String?,
     private val gridItemWidth: Float,
     private val gridItemHeight: Float,
@@ -52,7 +52,7 @@ class RestaurantMenuAdapter(
     private val scheduleListener: ScheduleListener
 ) : RecyclerView.Adapter<RestaurantDetailMainVH>(), Filterable {
 
-    private val allFoodMenus: ArrayList<FoodMenu> = foodMenus
+    val allFoodMenus: ArrayList<FoodMenu> = foodMenus
     /**
      * This starts as the same list object as allFoodMenus. Filtering swaps in a new list reference
      * and never edits allFoodMenus, so an empty query can restore the full menu.

@@ -33,7 +33,7 @@ class FoodMenuScrollTask(private val owner :RestaurantDetailViewPager, private v
                 foodMenu?.let {
                     // -1 when foodMenu isn't in this category and is passed on as is.
                     val position: Int = category1.foodMenus.indexOf(foodMenu)
-                    categoryFragment.i4(position)
+                    categoryFragment.scrollToItem(position)
                 }
 
             }

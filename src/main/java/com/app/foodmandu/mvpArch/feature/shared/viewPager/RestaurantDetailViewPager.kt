@@ -37,13 +37,13 @@ class RestaurantDetailViewPager {
      fun toggleGridListMode(){
          val fragment= adapter?.getItem(if(selectedIndex==0 && favouriteFoodMenus.size ==0)selectedIndex+1 else selectedIndex)
          val restaurantMenuFragment = fragment as RestaurantMenuFragment
-         val category = restaurantMenuFragment.g4()
+         val category = restaurantMenuFragment.getCategory()
          if(category !=null){
              // The mode is written back into the Category object, so it survives rebuilding the
              // page.
              val gridListMode = GridListMode.toggleType(category.defaultView)
              category.defaultView = gridListMode
-             restaurantMenuFragment.e4(category.defaultView)
+             restaurantMenuFragment.applyLayout(category.defaultView)
              activity?.setFabGridListIcon(category.defaultView)
          }
      }
@@ -54,10 +54,10 @@ class RestaurantDetailViewPager {
     fun updateFabForPosition( position:Int) {
         val fragment = adapter?.getItem(position)
         val restaurantMenuFragment = fragment as RestaurantMenuFragment
-        if (restaurantMenuFragment.l.equals("My Favourites")) {
+        if (restaurantMenuFragment.title.equals("My Favourites")) {
             activity?.onHideFab()
         } else {
-            val category = restaurantMenuFragment.g4()
+            val category = restaurantMenuFragment.getCategory()
             if (category != null && category.isGridViewAvailable) {
                 activity?.onShowFab()
                 activity?.setFabGridListIcon(category.defaultView)
@@ -77,10 +77,10 @@ class RestaurantDetailViewPager {
         adapter = ViewPagerAdapter(fragmentManager)
         //  add default category in 0th position always favoutite menu
         val favouriteMenuFragment:RestaurantMenuFragment =RestaurantMenuFragment()
-        favouriteMenuFragment.k = this.restaurant
-        favouriteMenuFragment.i=Companion.favouriteFoodMenus
-        favouriteMenuFragment.s ="RES_DETAIL_TYPE_PRODUCT"
-        favouriteMenuFragment.l = "My Favourites"
+        favouriteMenuFragment.restaurant = this.restaurant
+        favouriteMenuFragment.menuItems=Companion.favouriteFoodMenus
+        favouriteMenuFragment.pageType ="RES_DETAIL_TYPE_PRODUCT"
+        favouriteMenuFragment.title = "My Favourites"
         adapter?.fragments?.add(0, favouriteMenuFragment)
         adapter?.titles?.add(0, "My Favourites")
 
@@ -89,17 +89,17 @@ class RestaurantDetailViewPager {
             if(!categoryMenu.isHidden) {
 
                 val Mfragment: RestaurantMenuFragment = RestaurantMenuFragment()
-                Mfragment.k = restaurant
-                Mfragment.i=categoryMenu.foodMenus
-                Mfragment.l = categoryMenu.name
-                Mfragment.s ="RES_DETAIL_TYPE_PRODUCT"
+                Mfragment.restaurant = restaurant
+                Mfragment.menuItems=categoryMenu.foodMenus
+                Mfragment.title = categoryMenu.name
+                Mfragment.pageType ="RES_DETAIL_TYPE_PRODUCT"
 
                 val isGridViewAvailable = categoryMenu.isGridViewAvailable
                 val gridListMode = categoryMenu.defaultView
-                Mfragment.p = isGridViewAvailable
+                Mfragment.isGridViewAvailable = isGridViewAvailable
                 if (isGridViewAvailable) {
                     // o is left unset when grid view is unavailable.
-                    Mfragment.o = gridListMode
+                    Mfragment.layoutMode = gridListMode
                 }
                 val title = categoryMenu.name
                 adapter?.fragments?.add(Mfragment)
@@ -182,20 +182,20 @@ class RestaurantDetailViewPager {
                 val fragment = adapter?.fragments?.get(0) as RestaurantMenuFragment
                 try {
                     if (menu.food.isFavourite) {
-                        fragment.i.add(menu)
-                        fragment.v.add(menu)
-                        val adapterFav = fragment.j
+                        fragment.menuItems.add(menu)
+                        fragment.visibleMenuItems.add(menu)
+                        val adapterFav = fragment.menuAdapter
                         if (adapterFav != null) adapterFav.notifyDataSetChanged()
-                        fragment.f4()
+                        fragment.updateEmptyState()
                     } else {
-                        fragment.i.forEach { foodItem ->
+                        fragment.menuItems.forEach { foodItem ->
                             if ((foodItem as FoodMenu).food.foodId == menu.food.foodId) {
-                                fragment.i.remove(menu)
-                                fragment.v.remove(menu)
-                                val adapterFav = fragment.j
+                                fragment.menuItems.remove(menu)
+                                fragment.visibleMenuItems.remove(menu)
+                                val adapterFav = fragment.menuAdapter
                                 if (adapterFav != null) adapterFav.notifyDataSetChanged()
                             }
-                            fragment.f4()
+                            fragment.updateEmptyState()
                         }
 
                     }
@@ -228,7 +228,7 @@ class RestaurantDetailViewPager {
         /**
          * Parallel to fragments: titles[n] names fragments[n], so both must grow together.
          */
-        val titles: ArrayList<String> = ArrayList<String>()
+        val titles: ArrayList<String?> = ArrayList<String?>()
         override fun getCount(): Int {
             return fragments.size
         }

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityUsHostBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
@@ -170,11 +171,11 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         binding = ActivityUsHostBinding.inflate(layoutInflater)
 
         // 关键在这里：让内容全屏显示（绘制到系统栏下面）
-        androidx.activity.EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(binding!!.root)
 
         binding?.root?.let {
-            clearWindowInsets(it)
+            it.clearWindowInsets()
         }
         // If the block below runs, its setSoftInputMode call replaces this mode entirely.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -342,8 +343,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         binding?.bottomNav?.initialise()
         binding?.bottomNav?.setAutoHideEnabled(true)
         binding?.bottomNav?.let {
-            it.r = false
-            it.d(0)
+            it.show()
         }
         binding?.bottomNav?.visibility = View.VISIBLE
 
@@ -456,7 +456,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
      * The dispatch matches onTabSelected; it first hides the keyboard and any badge whose count is
      * zero.
      */
-    override fun onBottomTabClicked(position: Int) {
+    fun onBottomTabClicked(position: Int) {
         KeyboardUtils(this@HostActivity).hideKeyboard(binding?.content)
         if (cartCount == 0) {
             cartBadge.hide()
@@ -600,7 +600,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
      */
     fun openOffersTab() {
         if (Util.checkNetwork(this)) {
-            if (Util.isUserLoggedIn()) {
+            if (Util.isLoggedIn()) {
                 BaseMvpActivity.skipSplashScreen = true
                 val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
                 intent.putExtra("fromSearch", offersTab)
@@ -608,7 +608,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
                 Util.getCurrentActivity().finish()
                 return
             }
-            if (!Util.isUserLoggedIn()) {
+            if (!Util.isLoggedIn()) {
                 showLoginPrompt()
             }
         }
@@ -627,14 +627,14 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
 
     fun openOrdersTab() {
         if (Util.checkNetwork(this) && ensureLoggedIn()) {
-            if (Util.isUserLoggedIn()) {
+            if (Util.isLoggedIn()) {
                 BaseMvpActivity.skipSplashScreen = true
                 val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
                 intent.putExtra("fromSearch", ordersTab)
                 startActivity(intent)
                 Util.getCurrentActivity().finish()
                 return
-            } else if (!Util.isUserLoggedIn()) {
+            } else if (!Util.isLoggedIn()) {
                 showLoginPrompt()
                 return
             } else {
@@ -675,10 +675,10 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
      * Entries whose value is the text "null", in any letter case, are dropped. A null entry or a
      * null value is kept, because String?.equals with a null receiver returns false here.
      */
-    override fun showCategories(data: List<SuggestCategoryModel?>) {
+    override fun showCategories(data: List<*>) {
         try {
             val list = ArrayList<SuggestCategoryModel?>()
-            for (i in data){
+            for (i in data as List<SuggestCategoryModel?>){
                 if(!i?.value.equals("null",true)){
                     list.add(i)
                 }

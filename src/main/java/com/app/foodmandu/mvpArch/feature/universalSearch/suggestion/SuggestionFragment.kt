@@ -40,10 +40,11 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
     /**
      * Null until onCreateView runs, so every use goes through a safe call.
      */
-    private var binding: LayoutVendoritemBinding?=null
-    private val suggestionModels: ArrayList<SuggestionModel> = ArrayList()
+    @JvmField
+    var binding: LayoutVendoritemBinding?=null
+    private val suggestionModels: ArrayList<SuggestionModel?> = ArrayList()
     private var suggestionAdapter: SuggestionAdapter? = null
-    private var suggestCategories: List<SuggestCategoryModel> = ArrayList()
+    private var suggestCategories: List<SuggestCategoryModel?> = ArrayList()
     private var vendorJson: String = ""
     private var itemJson: String = ""
     private var trendingResponses: MutableList<TrendingResponse> = ArrayList()
@@ -226,13 +227,13 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
      * The list is cleared and refilled in place rather than replaced, which keeps the instance
      * passed to SuggestionAdapter.
      */
-    fun setSuggestions(response: List<SuggestCategoryModel>) {
+    fun setSuggestions(response: List<SuggestCategoryModel?>) {
         suggestionModels.clear()
         suggestCategories = response
         try {
             val responseSize: Int = response.size
             for (i in 0 until responseSize) {
-                val suggestCategoryModel: SuggestCategoryModel = suggestCategories[i]
+                val suggestCategoryModel: SuggestCategoryModel = suggestCategories[i]!!
                 var fixedCategory: String? = suggestCategoryModel.component1()
                 val subText: String? = suggestCategoryModel.component3()
                 val fixedItem: String? = suggestCategoryModel.component5()
@@ -240,8 +241,8 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
                 // with component5 null gives title "A".
                 fixedCategory = fixedItem ?: fixedCategory
                 val suggestionModel = SuggestionModel()
-                suggestionModel.setTitle(fixedCategory)
-                suggestionModel.setSubtitle(subText)
+                suggestionModel.title = fixedCategory
+                suggestionModel.subtitle = subText
                 suggestionModels.add(suggestionModel)
             }
             suggestionAdapter?.notifyDataSetChanged()

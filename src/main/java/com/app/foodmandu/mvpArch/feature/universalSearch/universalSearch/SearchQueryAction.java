@@ -53,7 +53,7 @@ public final class SearchQueryAction implements MvpBasePresenter.ViewAction<Univ
         UniversalSearchPresenter presenter = this.presenter;
         // The search request is flat-mapped onto this Single, so it starts only after this Single
         // emits successfully.
-        SingleCreate create = presenter.createSingle();
+        SingleCreate create = presenter.newResultSingle();
         SearchRequestFactory requestFactory = new SearchRequestFactory(presenter, this.query, this.limit, this.category,
                 this.filter, this.offset, this.sortOrder, this.includeAll);
         StoreDetailCallbackAdapter requestFunction = new StoreDetailCallbackAdapter(requestFactory, 21);
@@ -70,7 +70,7 @@ public final class SearchQueryAction implements MvpBasePresenter.ViewAction<Univ
             // A single observer holds both callbacks, so exactly one of them runs per search.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             storeRequest.subscribe(observer);
-            CompositeDisposable disposables = presenter.disposables;
+            CompositeDisposable disposables = presenter.getCompositeDisposable();
             if (disposables != null) {
                 disposables.add(observer);
             }

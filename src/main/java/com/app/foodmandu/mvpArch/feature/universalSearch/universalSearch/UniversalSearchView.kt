@@ -7,6 +7,7 @@ import com.app.foodmandu.model.StoreConfig
  * The paged callbacks take the page number that the results, error or message apply to.
  */
 interface UniversalSearchView : BaseView {
+    fun showProgress()
     fun showVendors(vendorList: ArrayList<*>?)
     fun showPagedResults(page: Int, list: List<*>)
     fun showPageError(page: Int, errorMessage: String)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.feature.misc.ScreenActionFunction
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.shared.adapter.vendorRating.VendorRatingImagesAdapter
 import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
@@ -27,10 +28,7 @@ class VendorRatingViewHolder(context: VendorRatingActivity, view: View) : Recycl
     val images: ArrayList<String> = arrayListOf()
     val imagesAdapter = VendorRatingImagesAdapter(
         context, images,
-        {
-            // The gallery always opens at DEFAULT_POSITION (0), whichever thumbnail was tapped.
-            context.startGalleryScreen(it, DEFAULT_POSITION)
-        }
+        ScreenActionFunction(this, context, 0)
     )
     val container: ConstraintLayout = view.findViewById(R.id.container)
     val deliveryView: TextView = view.findViewById(R.id.deliveryView)

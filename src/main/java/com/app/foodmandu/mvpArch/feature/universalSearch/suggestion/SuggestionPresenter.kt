@@ -1,0 +1,5 @@
+package com.app.foodmandu.mvpArch.feature.universalSearch.suggestion
+
+import com.app.foodmandu.feature.shared.base.BasePresenter
+
+class SuggestionPresenter : BasePresenter<SuggestionView>()
