@@ -73,13 +73,13 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 				// repository result.
 				p1 as String
 				(target as StoreMenuFavouritePresenter).interactor?.let {
-					it.cartRepository.fetchStore(p1, argument as Int?, target.disposables)
+					it.cartRepository.fetchStore(p1, argument as Int?, target.compositeDisposable)
 				}
 			}
 			1 -> {
 				p1 as String
 				(target as StoreMenuFavouritePresenter).interactor?.let {
-					it.cartRepository.addToCart(p1, argument as FoodCart, target.disposables)
+					it.cartRepository.addToCart(p1, argument as FoodCart, target.compositeDisposable)
 				}
 			}
 			2 -> {
@@ -96,7 +96,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			}
 			4 -> {
 				p1 as String
-				(target as StoreMenuFavouritePresenter).interactor?.favourite(p1, argument as FavouriteItem, target.disposables)
+				(target as StoreMenuFavouritePresenter).interactor?.favourite(p1, argument as FavouriteItem, target.compositeDisposable)
 			}
 			5 -> {
 				p1 as String
@@ -125,18 +125,18 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			}
 			7 -> {
 				p1 as String
-				(target as StoreMenuPresenter).interactor?.favourite(p1, argument as FavouriteItem, target.disposables)
+				(target as StoreMenuPresenter).interactor?.favourite(p1, argument as FavouriteItem, target.compositeDisposable)
 			}
 			8 -> {
 				p1 as String
 				(target as StoreMenuPresenter).interactor?.let {
-					it.cartRepository.fetchStore(p1, argument as Int?, target.disposables)
+					it.cartRepository.fetchStore(p1, argument as Int?, target.compositeDisposable)
 				}
 			}
 			9 -> {
 				p1 as String
 				(target as StoreMenuPresenter).interactor?.let {
-					it.cartRepository.addToCart(p1, argument as FoodCart, target.disposables)
+					it.cartRepository.addToCart(p1, argument as FoodCart, target.compositeDisposable)
 				}
 			}
 			10 -> {
@@ -199,19 +199,19 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			14 -> {
 				p1 as String
 				(target as StoreSearchPresenter).interactor?.let {
-					it.cartRepository.fetchStore(p1, argument as Int?, target.disposables)
+					it.cartRepository.fetchStore(p1, argument as Int?, target.compositeDisposable)
 				}
 			}
 			15 -> {
 				p1 as String
 				(target as StoreSearchPresenter).interactor?.let {
-					it.cartRepository.favourite(p1, argument as FavouriteItem, target.disposables)
+					it.cartRepository.favourite(p1, argument as FavouriteItem, target.compositeDisposable)
 				}
 			}
 			16 -> {
 				p1 as String
 				(target as StoreSearchPresenter).interactor?.let {
-					it.cartRepository.addToCart(p1, argument as FoodCart, target.disposables)
+					it.cartRepository.addToCart(p1, argument as FoodCart, target.compositeDisposable)
 				}
 			}
 			17 -> {
@@ -335,7 +335,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			}
 			else -> {
 				p1 as String
-				SingleCreate(ApiRequest((target as VendorRatingPresenter).interactor.repository, p1, argument as String, target.disposables, 3))
+				SingleCreate(ApiRequest((target as VendorRatingPresenter).interactor.repository, p1, argument as String, target.compositeDisposable, 3))
 			}
 		}
 	}

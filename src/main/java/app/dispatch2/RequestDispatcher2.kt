@@ -264,8 +264,8 @@ class RequestDispatcher2 private constructor(
 
             3 -> {
                 val p0 = argThree as StoreSearchPresenter
-                p0.storeSearchInteractor?.let {
-                    it.shoppingCartRepository.updateCartItem(
+                p0.interactor.let {
+                    it.cartRepository.updateCartItem(
                         actionInput as String, "DELETE", argOne as Int?,
                         argTwo as Int?, argFour as Int?,
                         p0.compositeDisposable

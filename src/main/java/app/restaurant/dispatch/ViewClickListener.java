@@ -93,7 +93,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ParentAdapterUniversalSearchViewHolder parentAdapterUniversalSearchViewHolder = (ParentAdapterUniversalSearchViewHolder) target;
                 // getAbsoluteAdapterPosition returns RecyclerView.NO_POSITION (-1) when the holder
                 // is not bound to an item. That value is passed on unchecked.
-                parentAdapterUniversalSearchViewHolder.listener.onParentItemClicked(parentAdapterUniversalSearchViewHolder.getAbsoluteAdapterPosition());
+                parentAdapterUniversalSearchViewHolder.listener.onViewAllFoodItemClickListener(parentAdapterUniversalSearchViewHolder.getAbsoluteAdapterPosition());
                 break;
             case 9:
                 VendorRatingImagesViewHolder vendorRatingImagesViewHolder = (VendorRatingImagesViewHolder) target;

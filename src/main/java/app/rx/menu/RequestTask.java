@@ -189,7 +189,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 // The presenter's Single comes first and the actual call is flat-mapped onto it.
                 // The call therefore runs only after that Single succeeds, and a failure there
                 // skips the call and goes straight to onError.
-                SingleCreate create = presenter.createRequestSingle();
+                SingleCreate create = presenter.newResultSingle();
                 Integer first = (Integer) firstArg;
                 Integer second = (Integer) secondArg;
                 Integer third = (Integer) thirdArg;
@@ -228,7 +228,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 if (view.shouldLoad()) {
                     view.showProgress();
                     BasePresenter presenter = (StoreSearchPresenter) source;
-                    SingleCreate create = presenter.createRequestSingle();
+                    SingleCreate create = presenter.newResultSingle();
                     // Here extraArg is the query string, not an item id.
                     String query = (String) extraArg;
                     Integer second = (Integer) secondArg;

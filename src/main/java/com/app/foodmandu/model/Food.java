@@ -48,6 +48,10 @@ public class Food extends Model implements Serializable {
     private int productDeliveryTargetId;
     @Column(name = "deliveryScheduleIcon")
     private String deliveryScheduleIcon;
+    /** Comma-separated words a menu search matches. */
+    private String keyword;
+    /** A tag shown beside the food on the menu search page. */
+    private String itemDisplayTag;
     @Column(name = "available")
     private boolean available = true;
     @Column(name = "showItemImage")
@@ -192,6 +196,10 @@ public class Food extends Model implements Serializable {
     public void setProductDeliveryTargetId(int id) { this.productDeliveryTargetId = id; }
     public String getDeliveryScheduleIcon() { return deliveryScheduleIcon; }
     public void setDeliveryScheduleIcon(String icon) { this.deliveryScheduleIcon = icon; }
+    public String getKeyword() { return keyword; }
+    public void setKeyword(String keyword) { this.keyword = keyword; }
+    public String getItemDisplayTag() { return itemDisplayTag; }
+    public void setItemDisplayTag(String itemDisplayTag) { this.itemDisplayTag = itemDisplayTag; }
     public boolean getAvailable() { return available; }
     public void setAvailable(boolean available) { this.available = available; }
     public boolean getShowItemImage() { return showItemImage; }

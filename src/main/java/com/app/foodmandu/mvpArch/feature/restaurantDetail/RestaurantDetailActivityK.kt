@@ -13,6 +13,7 @@ import com.app.foodmandu.databinding.ActivityRestaurantDetailNewBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.GridListMode
 import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.model.restaurant.RestaurantLayout
 import com.app.foodmandu.model.restaurant.VendorDetailDto
@@ -25,6 +26,8 @@ import com.app.foodmandu.util.extensions.loadImage
 import com.app.foodmandu.util.extensions.setThrottledClickListener
 import com.google.android.gms.location.LocationServices
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * A restaurant's screen: its header (name, address, cuisine, images), one menu page per category
@@ -105,7 +108,8 @@ class RestaurantDetailActivityK :
                     return
                 }
                 val current = restaurant ?: return
-                presenter.makeVendorFavourite(current.isFavourite != 1, restaurantId, null)
+                // The position of the vendor's row in the list it was opened from, for that list to update.
+                presenter.makeVendorFavourite(current.isFavourite != 1, restaurantId, intent.getIntExtra("position", 0))
             }
         })
     }
@@ -113,11 +117,22 @@ class RestaurantDetailActivityK :
     override fun onStart() {
         super.onStart()
         active = true
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         active = false
+        EventBus.getDefault().unregister(this)
         super.onStop()
+    }
+
+    /** A favourite toggle of this vendor succeeded. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: FavouriteVendorEvent) {
+        val current = restaurant ?: return
+        if (event.vendorId.toString() != current.restaurantId) return
+        current.isFavourite = if (event.fav) 1 else 0
+        setFavouriteIcon(event.fav)
     }
 
     override fun onDestroy() {
@@ -187,15 +202,18 @@ class RestaurantDetailActivityK :
         val pager = RestaurantDetailViewPager()
         pager.activity = this
         viewPager = pager
+        // A food given by the opener ("foodId") is scrolled to on its category's page.
+        val foodId = intent.getStringExtra("foodId")?.toIntOrNull()
+        val openedFood = foodMenu.foodMenuListAll?.firstOrNull { foodId != null && it.food.foodId == foodId }
         pager.setupViewPager(
             binding.viewPager,
             supportFragmentManager,
             foodMenu.foodCategoryList ?: ArrayList(),
             current,
             foodMenu.foodMenuListFavourite ?: ArrayList(),
-            null,
-            null,
-            false,
+            openedFood?.category,
+            openedFood,
+            openedFood != null,
             false
         )
         binding.tabLayout.setupWithViewPager(binding.viewPager)
@@ -213,10 +231,6 @@ class RestaurantDetailActivityK :
     }
 
     override fun showSuccessMessage(message: String?) {
-        // A success here is the favourite toggle.
-        val current = restaurant ?: return
-        current.isFavourite = if (current.isFavourite == 1) 0 else 1
-        setFavouriteIcon(current.isFavourite == 1)
         if (!message.isNullOrEmpty()) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }

@@ -87,6 +87,8 @@ class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
                     item.available ?: true, item.showItemImage ?: false
                 )
                 food.restaurantId = vendorId
+                // The menu reply has no search words, so the menu search matches the food's name.
+                food.keyword = item.name ?: ""
                 val foodMenu = FoodMenu(category, food)
                 category.foodMenus.add(foodMenu)
                 all.add(foodMenu)

@@ -151,9 +151,9 @@ class RestaurantMenuAdapter(
 
         if (getItemViewType(position) == 0) {
             val subHolder = holder as RestaurantDetailSubVH
-            subHolder.a?.text = menu.food.name
+            subHolder.primaryText?.text = menu.food.name
             val description = menu.food.description
-            val descriptionView = subHolder.b
+            val descriptionView = subHolder.secondaryText
             // The text "null" in any letter case counts as no description, the same as null or
             // empty.
             if (description != null && !menu.food.description.equals("null", ignoreCase = true) && menu.food.description.isNotEmpty()) {
@@ -164,7 +164,7 @@ class RestaurantMenuAdapter(
             }
 
             val foodImage = menu.food.foodImage
-            val foodImageView = subHolder.c
+            val foodImageView = subHolder.icon
             if (foodImage != null && !menu.food.foodImage.equals("null", ignoreCase = true) && menu.food.foodImage.isNotEmpty()) {
                 ImageLoadUtils.loadImageWithPlaceholder(menu.food.foodImage, foodImageView, R.drawable.category_default)
                 foodImageView.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class RestaurantMenuAdapter(
         }
 
         val viewHolder = holder as RestaurantDetailViewHolder
-        viewHolder.a?.text = menu.food.name
+        viewHolder.titleText?.text = menu.food.name
         val df = DecimalFormat("0.00")
         // The shown price is per unit. For example, price 300.0 with quantity 3 displays "Rs.
         // 100.00", while a quantity of 0 or 1 shows the price unchanged.
@@ -184,10 +184,10 @@ class RestaurantMenuAdapter(
         } else {
             menu.food.price
         }
-        viewHolder.b?.text = "Rs. ${df.format(price)}"
+        viewHolder.subtitleText?.text = "Rs. ${df.format(price)}"
 
         val oldPrice = menu.food.oldprice
-        val oldPriceView = viewHolder.d
+        val oldPriceView = viewHolder.ratingText
         // The struck-through old price is hidden only when it is exactly 0.0.
         if (oldPrice == 0.0) {
             oldPriceView?.visibility = View.GONE
@@ -200,7 +200,7 @@ class RestaurantMenuAdapter(
 
         // Descriptions are shown only in the List layout.
         val isListLayout = layoutType.equals("List", ignoreCase = true)
-        val descriptionView = viewHolder.c
+        val descriptionView = viewHolder.addressText
         if (!isListLayout) {
             descriptionView?.visibility = View.GONE
         } else if (menu.food.description != null && menu.food.description.isNotEmpty() && !menu.food.description.equals("null", ignoreCase = true)) {
@@ -210,8 +210,8 @@ class RestaurantMenuAdapter(
             descriptionView?.visibility = View.GONE
         }
 
-        val foodImage = viewHolder.g
-        val foodGridImage = viewHolder.f
+        val foodImage = viewHolder.coverImage
+        val foodGridImage = viewHolder.logoImage
         if (isListLayout) {
             if (menu.food.foodImage != null && menu.food.foodImage.isNotEmpty()) {
                 ImageLoadUtils.loadImageWithPlaceholder(
@@ -269,7 +269,7 @@ class RestaurantMenuAdapter(
 
         var itemDisplayTag: TextView? = null
         if (isListLayout) {
-            itemDisplayTag = viewHolder.e
+            itemDisplayTag = viewHolder.timeText
             // The display tag appears only on the search page and only in the List layout.
             val isSearchPage = pageType == "RES_DETAIL_TYPE_SEARCH"
             if (isSearchPage && menu.food.itemDisplayTag != null && menu.food.itemDisplayTag.isNotEmpty()) {
@@ -288,7 +288,7 @@ class RestaurantMenuAdapter(
             ImageLoadUtils.setProductDeliveryScheduleIcon(
                 viewHolder.itemView.context,
                 foodName,
-                viewHolder.a,
+                viewHolder.titleText,
                 scheduleIcon,
                 object : OnProductNameClickListener {
                     override fun onNameClicked() {

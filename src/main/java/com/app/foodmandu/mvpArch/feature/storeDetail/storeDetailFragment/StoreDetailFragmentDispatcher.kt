@@ -27,7 +27,6 @@ import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.`RestaurantDetailActivityK$initListeners$3`
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartCheckoutItemAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapter
@@ -497,7 +496,8 @@ class StoreDetailFragmentDispatcher(
             }
 
             8 -> {
-                (secondArg as `RestaurantDetailActivityK$initListeners$3`).onClicked(firstArg as RestaurantDetailActivityK)
+                // secondArg is one of the restaurant screen's click listeners; firstArg, the screen, is not read.
+                (secondArg as com.app.foodmandu.model.listener.OnClickListener).onClicked()
                 Unit
             }
 

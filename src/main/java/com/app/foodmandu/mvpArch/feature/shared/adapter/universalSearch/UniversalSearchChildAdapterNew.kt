@@ -26,10 +26,10 @@ class UniversalSearchChildAdapterNew(
         override fun onBindViewHolder(holder: ChildAdapterUniversalSearchViewHolder, position: Int) {
             val foodItem = foodItems[position]
 
-            holder.nameView.text = foodItem?.name
+            holder.titleView.text = foodItem?.name
             // Uses the default locale, so the decimal separator can vary; 120.5 gives "Rs.
             // 120.50". A null item or price prints "Rs. null".
-            holder.priceView.text = String.format("Rs. %.2f", foodItem?.price)
+            holder.subtitleView.text = String.format("Rs. %.2f", foodItem?.price)
 
             // Reports the restaurant row and the clicked food item
             holder.itemView.setOnClickListener {

@@ -73,25 +73,25 @@ class UniversalSearchParentAdapterNew(
                 newHeightRestaurantDescription,
             )
         // Set the new layout parameters to the logo ImageView
-        holder.logoView.layoutParams = layoutParams
+        holder.iconView.layoutParams = layoutParams
 
         // Trims every character up to a space, so a blank or whitespace-only logo loads the
         // placeholder without a network request.
         if (selectedPlace.logo.trim { it <= ' ' }.isEmpty()) {
-            Glide.with(holder.logoView.context).load(R.drawable.image_placeholder_restaurant_logo)
-                .into(holder.logoView)
+            Glide.with(holder.iconView.context).load(R.drawable.image_placeholder_restaurant_logo)
+                .into(holder.iconView)
         } else {
-            Glide.with(holder.logoView.context).load(selectedPlace.logo)
+            Glide.with(holder.iconView.context).load(selectedPlace.logo)
                 .placeholder(R.drawable.image_placeholder_restaurant_logo)
-                .into(holder.logoView)
+                .into(holder.iconView)
         }
-        holder.nameView.text = selectedPlace.shortName
-        holder.addressView.text = selectedPlace.address
+        holder.titleView.text = selectedPlace.shortName
+        holder.subtitleView.text = selectedPlace.address
 
         // A new layout manager and child adapter are set on every bind, so a recycled row never
         // shows the previous restaurant's items.
         val layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        holder.foodList.layoutManager = layoutManager
+        holder.childRecyclerView.layoutManager = layoutManager
 
         //space between items horizontal.
         val decoration =
@@ -99,30 +99,30 @@ class UniversalSearchParentAdapterNew(
                 divider = activity.getDrawable(R.drawable.transparent_recyclerview_divider)
             }
         // Recycled rows already carry the decoration
-        if (holder.foodList.itemDecorationCount == 0) {
-            holder.foodList.addItemDecoration(decoration)
+        if (holder.childRecyclerView.itemDecorationCount == 0) {
+            holder.childRecyclerView.addItemDecoration(decoration)
         }
 
         // Disable nested scrolling
-        holder.foodList.isNestedScrollingEnabled = false
+        holder.childRecyclerView.isNestedScrollingEnabled = false
 
         val adapter =
             UniversalSearchChildAdapterNew(
                 selectedPlace.foodItemDTOs,
                 holder.absoluteAdapterPosition,
-                holder.foodItemSearchListener,
+                holder.listener,
             )
 
-        holder.foodList.adapter = adapter
+        holder.childRecyclerView.adapter = adapter
 
         // Separate button click listener
         val viewAllListener =
             View.OnClickListener {
                 // Read at click time, so the current row position is reported.
-                holder.foodItemSearchListener.onViewAllFoodItemClickListener(holder.absoluteAdapterPosition)
+                holder.listener.onViewAllFoodItemClickListener(holder.absoluteAdapterPosition)
             }
 
-        holder.viewAllButton.setOnClickListener(viewAllListener)
+        holder.container.setOnClickListener(viewAllListener)
     }
 
     /*
