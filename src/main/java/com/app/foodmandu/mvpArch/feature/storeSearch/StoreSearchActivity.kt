@@ -76,7 +76,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     private var food: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
     private val products = ArrayList<FoodItemsDto?>()
-    private val suggestions = ArrayList<FoodItemsDto?>()
+    val suggestions = ArrayList<FoodItemsDto?>()
     private val foodCategory = ""
     private var restaurant: Restaurant? = Restaurant()
     private var page: Int? = 1

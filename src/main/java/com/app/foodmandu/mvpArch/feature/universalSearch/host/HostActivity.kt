@@ -268,7 +268,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         binding?.toolbar?.searchInput?.addTextChangedListener(SearchTextWatcher(this))
 
         suggestionFragment = SuggestionFragment()
-        showMasterFragment(suggestionFragment);
+        showMasterFragment(suggestionFragment!!);
 
         vendorIntent = false;
 
@@ -309,7 +309,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         }
 
 
-        binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(HostLayoutListener(this))
+        binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(HostLayoutListener(this, 0))
 
     }
 

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.universalSearch.suggestion
 
 import app.search.suggestion.SuggestionVisibilityTask
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,18 +45,20 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
     var binding: LayoutVendoritemBinding?=null
     private val suggestionModels: ArrayList<SuggestionModel?> = ArrayList()
     private var suggestionAdapter: SuggestionAdapter? = null
-    private var suggestCategories: List<SuggestCategoryModel?> = ArrayList()
+    var suggestCategories: List<SuggestCategoryModel?> = ArrayList()
     private var vendorJson: String = ""
     private var itemJson: String = ""
     private var trendingResponses: MutableList<TrendingResponse> = ArrayList()
     private var parseType: Type? = null
     private lateinit var fragmentReadyListener: OnFragmentReady
     
-    companion object
+    companion object {}
     
     override fun createPresenter(): SuggestionPresenter {
         return SuggestionPresenter()
     }
+
+    override fun getActivityContext(): Context? = activity
 
     /**
      * Acts only while attached. With refresh true it reloads the cached JSON and rebuilds the
@@ -100,8 +103,8 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // onCreateView has already run by now, so binding is set when the adapters are attached.
-        suggestionAdapter = SuggestionAdapter(requireContext(), suggestionModels,object : SuggestionClickedListener{
-
+        suggestionAdapter = SuggestionAdapter(requireContext(), suggestionModels,object : SuggestionItemListener{
+            override fun getFragment(): SuggestionFragment = this@SuggestionFragment
         })
         sectionedAdapter = SectionedRecyclerViewAdapter()
         binding?.suggestedSearchList?.adapter = sectionedAdapter
@@ -144,7 +147,7 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
      * A mode of -1 is reported as typed input; any other mode is reported as an auto-suggestion.
      */
     fun openUniversalSearch(
-        text: String,
+        text: String?,
         mode: Int,
         open_vendor: Boolean,
         refreshVendor: Boolean

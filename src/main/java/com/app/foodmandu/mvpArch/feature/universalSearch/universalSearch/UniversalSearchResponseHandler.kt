@@ -43,33 +43,33 @@ class UniversalSearchResponseHandler(
                     // Any element that is not a CategoryResult throws and ends the mapping at that
                     // point.
                     val vendor = serviceResponse[it] as CategoryResult
-                    homeSubCategoryDTO.setName(vendor.getName())
-                    homeSubCategoryDTO.setVendorLocation(vendor.getAddress1())
+                    homeSubCategoryDTO.setName(vendor.name)
+                    homeSubCategoryDTO.setVendorLocation(vendor.address1)
                     // A missing distance is stored as 0.0.
-                    when (vendor.getDistance() != null) {
-                        true -> homeSubCategoryDTO.setDistance(vendor.getDistance()!!)
+                    when (vendor.distance != null) {
+                        true -> homeSubCategoryDTO.setDistance(vendor.distance!!)
                         else -> homeSubCategoryDTO.setDistance(0.0)
                     }
-                    homeSubCategoryDTO.setCuisine(vendor.getCuisine())
-                    homeSubCategoryDTO.setOpeningHours(vendor.getOpeningHours())
-                    homeSubCategoryDTO.setVendorNotice(vendor.getVendorNotice())
+                    homeSubCategoryDTO.setCuisine(vendor.cuisine)
+                    homeSubCategoryDTO.setOpeningHours(vendor.openingHours)
+                    homeSubCategoryDTO.setVendorNotice(vendor.vendorNotice)
                     // Only an isFavorite value of 1 counts as favourite.
-                    homeSubCategoryDTO.setIsFavouriteInt(vendor.isFavorite() == 1)
+                    homeSubCategoryDTO.setIsFavouriteInt(vendor.isFavorite == 1)
                     // A null id throws and ends the mapping at this vendor.
-                    homeSubCategoryDTO.setVendorId(vendor.getId()!!)
-                    homeSubCategoryDTO.setLogo(vendor.getVendorCoverImageName())
+                    homeSubCategoryDTO.setVendorId(vendor.id!!)
+                    homeSubCategoryDTO.setLogo(vendor.vendorCoverImageName)
                     // The closed flag is stored as 1 or 0.
-                    when (vendor.isVendorClosed()) {
+                    when (vendor.isVendorClosed) {
                         true -> homeSubCategoryDTO.setVendorClosed(1)
                         else -> homeSubCategoryDTO.setVendorClosed(0)
                     }
-                    homeSubCategoryDTO.setImage(vendor.getVendorLogoImageName())
-                    homeSubCategoryDTO.setPromoText(vendor.getPromoText())
-                    homeSubCategoryDTO.setVendorCloseLabel(vendor.getVendorCloseLabel())
-                    homeSubCategoryDTO.setEstimatedTime(vendor.getEstimatedTime())
-                    homeSubCategoryDTO.setDeliveryCharge(vendor.getDeliveryCharge())
-                    homeSubCategoryDTO.setVendorRatingString(vendor.getVendorRatingString())
-                    homeSubCategoryDTO.setDeliveryDistanceString(vendor.getDeliveryDistanceString())
+                    homeSubCategoryDTO.setImage(vendor.vendorLogoImageName)
+                    homeSubCategoryDTO.setPromoText(vendor.promoText)
+                    homeSubCategoryDTO.setVendorCloseLabel(vendor.vendorCloseLabel)
+                    homeSubCategoryDTO.setEstimatedTime(vendor.estimatedTime)
+                    homeSubCategoryDTO.setDeliveryCharge(vendor.deliveryCharge)
+                    homeSubCategoryDTO.setVendorRatingString(vendor.vendorRatingString)
+                    homeSubCategoryDTO.setDeliveryDistanceString(vendor.deliveryDistanceString)
                     vendorList.add(homeSubCategoryDTO)
                 }
             } catch (e: Exception) {

@@ -1,9 +1,9 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.section
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.section.HeaderViewHolder
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.section.ItemViewHolder
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 
@@ -16,19 +16,15 @@ class NewsSection(parameters: SectionParameters) : Section(parameters) {
 
     override fun getContentItemsTotal(): Int = items.size
 
-    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = TextViewHolder(view, R.id.trendingText)
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = ItemViewHolder(view)
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as TextViewHolder).textView.text = items[position]
+        (holder as ItemViewHolder).textView?.text = items[position]
     }
 
-    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder = TextViewHolder(view, R.id.trendingHeading)
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder = HeaderViewHolder(view)
 
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
-        (holder as TextViewHolder).textView.text = heading
-    }
-
-    class TextViewHolder(view: View, textId: Int) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(textId)
+        (holder as HeaderViewHolder).titleView?.text = heading
     }
 }
