@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.universalSearch.suggestion
 
 import app.search.suggestion.SuggestionVisibilityTask
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,21 +41,24 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
     /**
      * Null until onCreateView runs, so every use goes through a safe call.
      */
-    private var binding: LayoutVendoritemBinding?=null
-    private val suggestionModels: ArrayList<SuggestionModel> = ArrayList()
+    @JvmField
+    var binding: LayoutVendoritemBinding?=null
+    private val suggestionModels: ArrayList<SuggestionModel?> = ArrayList()
     private var suggestionAdapter: SuggestionAdapter? = null
-    private var suggestCategories: List<SuggestCategoryModel> = ArrayList()
+    var suggestCategories: List<SuggestCategoryModel?> = ArrayList()
     private var vendorJson: String = ""
     private var itemJson: String = ""
     private var trendingResponses: MutableList<TrendingResponse> = ArrayList()
     private var parseType: Type? = null
     private lateinit var fragmentReadyListener: OnFragmentReady
     
-    companion object
+    companion object {}
     
     override fun createPresenter(): SuggestionPresenter {
         return SuggestionPresenter()
     }
+
+    override fun getActivityContext(): Context? = activity
 
     /**
      * Acts only while attached. With refresh true it reloads the cached JSON and rebuilds the
@@ -99,8 +103,8 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // onCreateView has already run by now, so binding is set when the adapters are attached.
-        suggestionAdapter = SuggestionAdapter(requireContext(), suggestionModels,object : SuggestionClickedListener{
-
+        suggestionAdapter = SuggestionAdapter(requireContext(), suggestionModels,object : SuggestionItemListener{
+            override fun getFragment(): SuggestionFragment = this@SuggestionFragment
         })
         sectionedAdapter = SectionedRecyclerViewAdapter()
         binding?.suggestedSearchList?.adapter = sectionedAdapter
@@ -143,7 +147,7 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
      * A mode of -1 is reported as typed input; any other mode is reported as an auto-suggestion.
      */
     fun openUniversalSearch(
-        text: String,
+        text: String?,
         mode: Int,
         open_vendor: Boolean,
         refreshVendor: Boolean
@@ -226,13 +230,13 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
      * The list is cleared and refilled in place rather than replaced, which keeps the instance
      * passed to SuggestionAdapter.
      */
-    fun setSuggestions(response: List<SuggestCategoryModel>) {
+    fun setSuggestions(response: List<SuggestCategoryModel?>) {
         suggestionModels.clear()
         suggestCategories = response
         try {
             val responseSize: Int = response.size
             for (i in 0 until responseSize) {
-                val suggestCategoryModel: SuggestCategoryModel = suggestCategories[i]
+                val suggestCategoryModel: SuggestCategoryModel = suggestCategories[i]!!
                 var fixedCategory: String? = suggestCategoryModel.component1()
                 val subText: String? = suggestCategoryModel.component3()
                 val fixedItem: String? = suggestCategoryModel.component5()
@@ -240,8 +244,8 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
                 // with component5 null gives title "A".
                 fixedCategory = fixedItem ?: fixedCategory
                 val suggestionModel = SuggestionModel()
-                suggestionModel.setTitle(fixedCategory)
-                suggestionModel.setSubtitle(subText)
+                suggestionModel.title = fixedCategory
+                suggestionModel.subtitle = subText
                 suggestionModels.add(suggestionModel)
             }
             suggestionAdapter?.notifyDataSetChanged()
