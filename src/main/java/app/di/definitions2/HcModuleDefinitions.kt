@@ -92,7 +92,7 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
             .okHttpClient(scope.get(qualifier = StringQualifier("video"),
                 parameters = null))
             .loggingEnabled(true)
-            .logLevel(appLogSettings.logLevel())
+            .logLevel(if (appLogSettings.logLevel() == org.koin.core.logger.Level.NONE) okhttp3.logging.HttpLoggingInterceptor.Level.NONE else okhttp3.logging.HttpLoggingInterceptor.Level.BODY)
             .build()
       }
       // The five APIs are told apart only by qualifier, so renaming a qualifier here means
@@ -120,12 +120,12 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
       6 -> {
         HcAuthenticator(
             authApi = scope.get(qualifier = StringQualifier("auth"), parameters = null),
-            spDomainRepository = scope.get(qualifier = null, parameters = null),
-            spCustomerRepository = scope.get(qualifier = null, parameters = null),
+            domainRepository = scope.get(qualifier = null, parameters = null),
+            customerRepository = scope.get(qualifier = null, parameters = null),
             secureRepository = scope.get(qualifier = null, parameters = null),
             inMemoryRepository = scope.get(qualifier = null, parameters = null),
             setSdkStateUseCase = scope.get(qualifier = null, parameters = null),
-            initSocketRepositoryUseCase = scope.get(qualifier = null, parameters = null),
+            initSocketUseCase = scope.get(qualifier = null, parameters = null),
             logger = scope.get(qualifier = null, parameters = null)
         )
       }
@@ -239,7 +239,7 @@ class HcModuleDefinitions(val index: Int) : Function2<Scope, ParametersHolder, A
       24 -> {
         ThemeController(
             context = scope.androidContext(),
-            defaultThemeProvider = scope.get(qualifier = null, parameters = null)
+            defaultProvider = scope.get(qualifier = null, parameters = null)
         )
       }
       25 -> {

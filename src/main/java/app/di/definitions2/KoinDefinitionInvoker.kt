@@ -69,7 +69,7 @@ class KoinDefinitionInvoker(
      */
     private fun Scope.createRoomRepository(
     ) : com.synevik.library.repository.storage.database.RoomRepository = com.synevik.library.repository.storage.database.RoomRepository(
-        db = get<com.synevik.library.repository.storage.database.HcSdkDatabase>(),
+        database = get<com.synevik.library.repository.storage.database.HcSdkDatabase>(),
     )
     /**
      * There is no declared return type; it is inferred from filesDao(), so a change to that method
@@ -171,7 +171,7 @@ class KoinDefinitionInvoker(
     private fun Scope.createMessagesPageUseCase(
     ) : com.synevik.library.repository.use_cases.HcMessagesPageUseCase = com.synevik.library.repository.use_cases.HcMessagesPageUseCase(
         remoteRepository = get<com.synevik.library.repository.remote.HcRemoteRepository>(),
-        nMessageToMessageItemMapper = get<com.synevik.library.repository.models.mappers.messages.NMessageToMessageItemMapper>(),
+        messageMapper = get<com.synevik.library.repository.models.mappers.messages.NMessageToMessageItemMapper>(),
     )
     /**
      * This combines the current customer id and device id use cases. It is itself a dependency of
@@ -212,9 +212,9 @@ class KoinDefinitionInvoker(
     private fun Scope.createPingUseCase(
     ) : com.synevik.library.repository.use_cases.HcPingUseCase = com.synevik.library.repository.use_cases.HcPingUseCase(
         application = androidApplication(),
-        hcCustomerInitializedUseCase = get<com.synevik.library.repository.use_cases.HcCustomerInitializedUseCase>(),
+        customerInitializedUseCase = get<com.synevik.library.repository.use_cases.HcCustomerInitializedUseCase>(),
         remoteRepository = get<com.synevik.library.repository.remote.HcRemoteRepository>(),
-        hcGetSdkConfigUseCase = get<com.synevik.library.repository.use_cases.HcGetSdkConfigUseCase>(),
+        getSdkConfigUseCase = get<com.synevik.library.repository.use_cases.HcGetSdkConfigUseCase>(),
     )
     private fun Scope.createUnreadChatsCountUseCase(
     ) : com.synevik.library.repository.use_cases.HcUnreadChatsCountUseCase = com.synevik.library.repository.use_cases.HcUnreadChatsCountUseCase(
@@ -246,11 +246,11 @@ class KoinDefinitionInvoker(
         customerRepository = get<com.synevik.library.repository.storage.local.client.CustomerRepository>(),
         inMemoryRepository = get<com.synevik.library.repository.storage.in_memory.InMemoryRepository>(),
         roomRepository = get<com.synevik.library.repository.storage.database.RoomRepository>(),
-        pendingMessagesSender = get<com.synevik.library.repository.remote.messages.MessagesSender>(org.koin.core.qualifier.named("customer")),
+        messagesSender = get<com.synevik.library.repository.remote.messages.MessagesSender>(org.koin.core.qualifier.named("customer")),
     )
     private fun Scope.createSetSdkStateUseCase(
     ) : com.synevik.library.repository.use_cases.HcSetSdkStateUseCase = com.synevik.library.repository.use_cases.HcSetSdkStateUseCase(
-        repository = get<com.synevik.library.repository.storage.in_memory.InMemoryRepository>(),
+        inMemoryRepository = get<com.synevik.library.repository.storage.in_memory.InMemoryRepository>(),
     )
     private fun Scope.createObserveSdkStateUseCase(
     ) : com.synevik.library.repository.use_cases.HcObserveSdkStateUseCase = com.synevik.library.repository.use_cases.HcObserveSdkStateUseCase(
@@ -267,12 +267,12 @@ class KoinDefinitionInvoker(
     )
     private fun Scope.createGetKbCategoriesUseCase(
     ) : com.synevik.library.repository.use_cases.HcGetKbCategoriesUseCase = com.synevik.library.repository.use_cases.HcGetKbCategoriesUseCase(
-        getKbLocaleUseCase = get<com.synevik.library.repository.use_cases.HcGetKbLocaleUseCase>(),
+        kbLocaleUseCase = get<com.synevik.library.repository.use_cases.HcGetKbLocaleUseCase>(),
         remoteRepository = get<com.synevik.library.repository.remote.HcRemoteRepository>(),
     )
     private fun Scope.createGetKbCategoryUseCase(
     ) : com.synevik.library.repository.use_cases.HcGetKbCategoryUseCase = com.synevik.library.repository.use_cases.HcGetKbCategoryUseCase(
-        getKbLocaleUseCase = get<com.synevik.library.repository.use_cases.HcGetKbLocaleUseCase>(),
+        kbLocaleUseCase = get<com.synevik.library.repository.use_cases.HcGetKbLocaleUseCase>(),
         remoteRepository = get<com.synevik.library.repository.remote.HcRemoteRepository>(),
     )
     private fun Scope.createGetKbConfigUseCase(

@@ -320,10 +320,10 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 val messageMapper = scope.get<NMessageToMessageItemMapper>(NMessageToMessageItemMapper::class, null, null)
                 val userModelMapper = scope.get<NCustomerToHcUserModelMapper>(NCustomerToHcUserModelMapper::class, null, null)
                 val draftMessagesRepository = scope.get<DraftMessagesRepositoryI>(DraftMessagesRepositoryI::class, null, null)
-                // j() is called once, while this mapper is built, and its result is passed instead
-                // of the repository. The mapper gets whatever j() returned at that moment.
+                // userId is read once, while this mapper is built, and its result is passed instead
+                // of the repository. The mapper gets whatever userId held at that moment.
                 return NChatDataToChatInfoMapper(
-                    customerRepository.j(),
+                    customerRepository.userId,
                     draftMessagesRepository,
                     messageMapper,
                     userModelMapper,
@@ -339,7 +339,7 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // since the constructor is positional, the order must match this class's
                 // parameters.
                 return NMessageToChatInfoMapper(
-                    scope.get<CustomerRepository>(CustomerRepository::class, null, null).j(),
+                    scope.get<CustomerRepository>(CustomerRepository::class, null, null).userId,
                     MessageModel.From.CUSTOMER,
                     messageMapper,
                 )
@@ -423,8 +423,8 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 val api = scope.get<HcApi>(HcApi::class, StringQualifier("device"), null)
                 val botAPI = scope.get<BotApi>(BotApi::class, StringQualifier("gateway"), null)
                 val filesDao = scope.get<FilesDao>(FilesDao::class, null, null)
-                // One MessageMappers instance feeds four handlers. Its b member goes to
-                // CreateTempMessageHandler, and its a member goes to the bot answer, update and
+                // One MessageMappers instance feeds four handlers. Its out-message mapper goes to
+                // CreateTempMessageHandler, and its message mapper goes to the bot answer, update and
                 // send handlers.
                 val mappers = scope.get<MessageMappers>(MessageMappers::class, null, null)
                 // uploadWarden is obtained once, and that single reference goes to both
@@ -438,35 +438,35 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 // is the last one.
                 val notifyMessageSentHandler = SdkNotifyMessageSentHandler(context)
                 val checkFilesHandler = CheckFilesMessageHandler(logger)
-                val createTempMessageHandler = CreateTempMessageHandler(mappers.b, uploadWarden, logger)
+                val createTempMessageHandler = CreateTempMessageHandler(mappers.outMessageMapper, uploadWarden, logger)
                 val createCustomerHandler = CreateCustomerHandler(updateUserUseCase)
                 val replyBroadcastChatHandler = ReplyBroadcastChatHandler(api, logger)
                 val createChatHandler = CreateChatHandler(api, logger)
-                val botAnswerHandler = BotAnswerHandler(botAPI, mappers.a, logger)
+                val botAnswerHandler = BotAnswerHandler(botAPI, mappers.messageMapper, logger)
                 val uploadFileHandler = UploadFileHandler(filesDao, uploadWarden, logger)
-                val updateMessageModelHandler = UpdateMessageModelHandler(api, mappers.a, logger)
-                val sendMessageModelHandler = SendMessageModelHandler(api, mappers.a, logger)
+                val updateMessageModelHandler = UpdateMessageModelHandler(api, mappers.messageMapper, logger)
+                val sendMessageModelHandler = SendMessageModelHandler(api, mappers.messageMapper, logger)
                 val sendBotAiOptionAnswerHandler = SendBotAiOptionAnswerHandler(api, logger)
                 val builder = SendMessageChain.Builder()
                 // Handlers reach the builder in this fixed sequence: file check, temp message,
                 // customer, broadcast reply, chat creation, bot answer, bot AI option answer,
                 // upload, update, send, notify. Reordering these calls changes the sequence the
                 // builder receives.
-                builder.a(checkFilesHandler)
-                builder.a(createTempMessageHandler)
-                builder.a(createCustomerHandler)
-                builder.a(replyBroadcastChatHandler)
-                builder.a(createChatHandler)
-                builder.a(botAnswerHandler)
-                builder.a(sendBotAiOptionAnswerHandler)
-                builder.a(uploadFileHandler)
-                builder.a(updateMessageModelHandler)
-                builder.a(sendMessageModelHandler)
-                builder.a(notifyMessageSentHandler)
-                // The chain is created without arguments, and chain.a is then set from builder.a.
+                builder.add(checkFilesHandler)
+                builder.add(createTempMessageHandler)
+                builder.add(createCustomerHandler)
+                builder.add(replyBroadcastChatHandler)
+                builder.add(createChatHandler)
+                builder.add(botAnswerHandler)
+                builder.add(sendBotAiOptionAnswerHandler)
+                builder.add(uploadFileHandler)
+                builder.add(updateMessageModelHandler)
+                builder.add(sendMessageModelHandler)
+                builder.add(notifyMessageSentHandler)
+                // The chain is created without arguments, and chain.head is then set from builder.head.
                 // It is returned only after that assignment.
                 val chain = SendMessageChain()
-                chain.a = builder.a
+                chain.head = builder.head
                 return chain
             }
             27 -> {

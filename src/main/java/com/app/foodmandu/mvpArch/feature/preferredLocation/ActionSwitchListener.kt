@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.app.foodmandu.mvpArch.feature.preferredLocation
 
 import android.view.View
