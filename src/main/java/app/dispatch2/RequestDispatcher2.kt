@@ -342,7 +342,7 @@ class RequestDispatcher2 private constructor(
                         //insert in cart
                         val shoppingCartItem = shoppingCartList[x]
                         val shoppingCart = ShoppingCart(
-                            shoppingCartItem.mRestaurantId
+                            shoppingCartItem.getmRestaurantId()
                         )
                         shoppingCart.shoppingCartId = shoppingCartItem.shoppingCartId
                         shoppingCart.vendorName = shoppingCartItem.vendorName
@@ -410,7 +410,7 @@ class RequestDispatcher2 private constructor(
                                 isAvailable, showItemImage
                             )
 
-                            foodProduct.restaurantId = shoppingCartItem.mRestaurantId
+                            foodProduct.restaurantId = shoppingCartItem.getmRestaurantId()
                             foodProduct.quantity = cartItemPart.quantity.toInt()
                             foodProduct.comment = cartItemPart.note
                             foodProduct.foodImage = cartItemPart.image

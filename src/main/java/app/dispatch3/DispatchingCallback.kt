@@ -138,31 +138,31 @@ class DispatchingCallback(val target: Any, val kind: Int) :
         when (kind) {
             16 -> {
                 target as AccountClickHandler
-                target(value)
+                target(value as Void?)
             }
             17 -> {
                 target as AccountClickHandler
-                target(value)
+                target(value as Void?)
             }
             18 -> {
                 target as AccountClickHandler
-                target(value)
+                target(value as Void?)
             }
             19 -> {
                 target as AccountClickHandler
-                target(value)
+                target(value as Void?)
             }
             20 -> {
                 target as AccountClickHandler
-                target(value)
+                target(value as Void?)
             }
             21 -> {
                 target as AccountClickHandler
-                target(value)
+                target(value as Void?)
             }
             22 -> {
                 target as AccountClickHandler
-                target(value)
+                target(value as Void?)
             }
             else -> {
                 target as CallbackDispatcher
@@ -212,8 +212,8 @@ class DispatchingCallback(val target: Any, val kind: Int) :
 
     override fun onClick(sweetAlertDialog: SweetAlertDialog?) {
         // A null dialog throws NullPointerException before the login screen is opened.
-        sweetAlertDialog!!.dismissDialog(false)
-        target as MasterFragmentNew
+        sweetAlertDialog!!.dismissWithAnimation(false)
+        target as MasterFragmentNew<*, *>
         val intent = Intent(target.context, LoginActivity::class.java)
         target.startActivity(intent)
     }

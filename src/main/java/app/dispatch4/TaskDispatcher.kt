@@ -13,7 +13,6 @@ import androidx.compose.foundation.text.TextRangeScopeMeasurePolicy
 import androidx.concurrent.futures.AbstractResolvableFuture
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.DirectExecutor
-import androidx.work.c_2
 import app.ui.cart.ShoppingCartViewCallback
 import app.ui.cart.ViewActionDispatcher
 import com.app.foodmandu.feature.bottomNav.MainActivity
@@ -64,7 +63,6 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.Univers
 import com.app.foodmandu.util.DialogUtils
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.facebook.FacebookSdk
-import com.facebook.appevents.b_2
 import com.facebook.appevents.codeless.CodelessManager
 import com.facebook.appevents.codeless.ViewIndexingTrigger
 import com.facebook.appevents.internal.FileDownloadTask
@@ -148,25 +146,25 @@ class TaskDispatcher(
         val fetchedAppSettings = _primary as FetchedAppSettings?
         try {
             enableCodelessIndexing =
-                if (fetchedAppSettings == null || !fetchedAppSettings.j) false else true
+                if (fetchedAppSettings == null || !fetchedAppSettings.codelessEventsEnabled) false else true
             val setupEnabled = FacebookSdk.getCodelessSetupEnabled()
             // Both the app setting and FacebookSdk.getCodelessSetupEnabled() must be true. If either is false, the
             // method returns without queuing anything.
             if (!enableCodelessIndexing || !setupEnabled) return
-            val codelessManager = CodelessManager.a
+            val codelessManager = CodelessManager.INSTANCE
             if (CrashShieldHandler.isObjectCrashing(codelessManager)) {
                 return
             }
             try {
                 // Only one session check may run at a time.
-                if (CodelessManager.h) {
+                if (CodelessManager.isCheckingSession) {
                     return
                 }
                 // The flag is set before the task is handed to FacebookSdk.getExecutor(), so a second call
                 // arriving in the meantime returns at the check above. Nothing in this method sets
                 // it back to false.
-                CodelessManager.h = true
-                FacebookSdk.getExecutor().execute(b_2(str, 1))
+                CodelessManager.isCheckingSession = true
+                FacebookSdk.getExecutor().execute(Runnable { codelessManager.checkCodelessSession(str) })
             } catch (e: Throwable) {
                 // Failures inside this block are passed to CrashShieldHandler.handleThrowable with the manager
                 // instance. The outer catch passes failures from the rest of the method with the
@@ -179,27 +177,38 @@ class TaskDispatcher(
     }
 
     override fun onComplete(f: File) {
-        // _primary must be the ModelManager.TaskHandler and _secondary its Model or null. Both g
-        // and f are assigned before h is invoked, so code run by h reads the new values. If h is
-        // null, nothing runs.
+        // _primary must be the ModelManager.TaskHandler and _secondary its Model or null. Both the
+        // model and the rule file are assigned before onPostExecute is invoked, so code run by it
+        // reads the new values. If it is null, nothing runs.
         val taskHandler = _primary as ModelManager.TaskHandler
-        taskHandler.g = _secondary as Model?
-        taskHandler.f = f
-        taskHandler.h?.run()
+        taskHandler.model = _secondary as Model?
+        taskHandler.ruleFile = f
+        taskHandler.onPostExecute?.run()
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         // One flag, starting false, is shared by the listener on the completer's future and by the
         // task. Both therefore observe the same state.
         val atomicBoolean = AtomicBoolean(false)
-        val listener = androidx.work.b_2(atomicBoolean, 1)
+        val listener = Runnable { atomicBoolean.set(true) }
         // DirectExecutor runs the listener inline, on whichever thread completes or cancels the
         // future.
         val executor = DirectExecutor.INSTANCE
         completer.addCancellationListener(listener, executor)
         // _secondary must be the Function0 and _primary the ExecutorService, which is the layout
         // the secondary constructor produces. _kind is never read on this path.
-        val task = c_2(atomicBoolean, completer, _secondary as Function0<*>, 1)
+        val block = _secondary as Function0<*>
+        // A cancelled future skips the block; otherwise its result, or what it throws, completes
+        // the future.
+        val task = Runnable {
+            if (!atomicBoolean.get()) {
+                try {
+                    completer.set(block())
+                } catch (t: Throwable) {
+                    completer.setException(t)
+                }
+            }
+        }
         (_primary as ExecutorService).execute(task)
         // The value a Resolver returns only labels the future. The actual result is delivered
         // through completer.
@@ -228,7 +237,7 @@ class TaskDispatcher(
         // Only kind 17 is singled out. Every other kind expects _secondary to be a HashMap.
         when (_kind) {
             17 -> {
-                (_primary as Uploader).c.m(_secondary as Iterable<PersistedEvent>?)
+                (_primary as Uploader).eventStore.recordSuccess(_secondary as Iterable<PersistedEvent>?)
                 return null
             }
 
@@ -238,7 +247,7 @@ class TaskDispatcher(
                 // Long; for example, 3 becomes 3L. Every entry is reported with INVALID_PAYLOD. An
                 // empty map makes no calls.
                 for (entry in (_secondary as HashMap<*, *>).entries) {
-                    uploader.i.f(
+                    uploader.clientHealthMetricsStore.recordLogEventDropped(
                         (entry.value as Int).toLong(),
                         LogEventDropped.Reason.INVALID_PAYLOD,
                         entry.key as String?
@@ -313,7 +322,7 @@ class TaskDispatcher(
                         ), 11
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) single.subscribe(
                     ConsumerSingleObserver(
                         DispatchingCallback(MiscCallback(12), 6),
@@ -335,7 +344,7 @@ class TaskDispatcher(
                         ), 17
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     // Kinds 3, 4, 5, 8, 9 and 11 require _secondary to be a Context, because it is
                     // handed to the success handler.
@@ -376,7 +385,7 @@ class TaskDispatcher(
                         ), 23
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         DispatchingCallback(
@@ -413,7 +422,7 @@ class TaskDispatcher(
                         29
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         DispatchingCallback(
@@ -449,7 +458,7 @@ class TaskDispatcher(
                         5
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         IndexedConsumer(
@@ -486,7 +495,7 @@ class TaskDispatcher(
                         5
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         StoreDetailAdapter(
@@ -517,7 +526,7 @@ class TaskDispatcher(
                             2
                         )
                     )
-                    val single = nullableSingle(singleFlatMap)
+                    val single = singleFlatMap.applySchedulers()
                     if (single != null) {
                         val consumerSingleObserver = ConsumerSingleObserver(
                             StoreDetailAdapter(
@@ -554,7 +563,7 @@ class TaskDispatcher(
                         ), 21
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         complexClassify(
@@ -590,7 +599,7 @@ class TaskDispatcher(
                         26
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     // _secondary must be a UniversalSearchActivity specifically; a plain Context
                     // fails this cast.
@@ -634,7 +643,7 @@ class TaskDispatcher(
                             ), 28
                         )
                     )
-                    val single = nullableSingle(singleFlatMap)
+                    val single = singleFlatMap.applySchedulers()
                     if (single != null) {
                         val consumerSingleObserver = ConsumerSingleObserver(
                             RestaurantAdapter(
@@ -667,7 +676,7 @@ class TaskDispatcher(
                         16
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         ActivityListenerWrapper(
@@ -706,7 +715,7 @@ class TaskDispatcher(
                         ), 27
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) single.subscribe(
                     ConsumerSingleObserver(
                         ActivityListenerWrapper(ModuleLambda(29), 28),
@@ -733,7 +742,7 @@ class TaskDispatcher(
                         ), 22
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         com.facebook.appevents.a_2(ModuleLambda(27), 29),
@@ -762,7 +771,7 @@ class TaskDispatcher(
                         ), 13
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) single.subscribe(
                     ConsumerSingleObserver(
                         ActionForwarder(EmojiTextFunction(4), 14),
@@ -787,7 +796,7 @@ class TaskDispatcher(
                         ), 6
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         ActionForwarder(
@@ -820,7 +829,7 @@ class TaskDispatcher(
                         ), 1
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         ActionForwarder(
@@ -862,7 +871,7 @@ class TaskDispatcher(
                         ), 11
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         ViewActionDispatcher(ShoppingCartCallback(shoppingCartDialogView, 2), 12),
@@ -881,11 +890,11 @@ class TaskDispatcher(
 
     override fun subscribe(singleObserver: SingleEmitter<Any?>) {
         // _primary must be a DirectionMapRepository. If apiInterface is null, getCityList is not
-        // called. If nullableSingle then returns null, the emitter receives neither success nor
+        // called. If applySchedulers then returns null, the emitter receives neither success nor
         // error from this method.
         val directionMapRepository = _primary as DirectionMapRepository
         val apiInterface = directionMapRepository.api
-        val cityList = nullableSingle(apiInterface?.getCityList())
+        val cityList = apiInterface?.getCityList().applySchedulers()
         if (cityList != null) {
             val consumerSingleObserver = ConsumerSingleObserver(
                 CityListAdapter(

@@ -2,24 +2,21 @@ package app.localepicker
 
 import android.view.View
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
-import com.synevik.library.utils.locale_picker.`KbLocalePickerDialog$initViews$1$1$1`
 import com.synevik.library.utils.locale_picker.adapters.KbLocalePickerAdapter
 
-class LocaleClickListener(
+internal class LocaleClickListener(
     val adapter: KbLocalePickerAdapter,
     val holder: KbLocalePickerAdapter.Holder,
-    val dialog: `KbLocalePickerDialog$initViews$1$1$1`,
+    val dialog: (KbConfigData.Language) -> Unit,
     val language: KbConfigData.Language
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Move the selection to the clicked row and redraw both rows.
-        val previous = adapter.d
-        adapter.d = holder.bindingAdapterPosition
+        val previous = adapter.selectedPosition
+        adapter.selectedPosition = holder.bindingAdapterPosition
         adapter.notifyItemChanged(previous)
         adapter.notifyItemChanged(holder.bindingAdapterPosition)
-        val locale = language.a
-        // The callback may be null; the dialog still closes below.
-        dialog.a.t?.invoke(locale)
-        dialog.a.dismiss()
+        // The dialog's listener passes the language code to its callback, if any, and closes.
+        dialog(language)
     }
 }

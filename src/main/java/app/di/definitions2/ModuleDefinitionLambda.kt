@@ -334,7 +334,7 @@ class ModuleDefinitionLambda(val definitionId: Int) : Function2<Any?, Any?, Any?
                 val scope = p1 as Scope
                 val it = p2 as ParametersHolder
                 val messageMapper = scope.get<NMessageToMessageItemMapper>(NMessageToMessageItemMapper::class, null, null)
-                // This makes the same build-time j() call as case 19. Argument order differs from
+                // This makes the same build-time userId read as case 19. Argument order differs from
                 // NChatDataToChatInfoMapper: here From is second and the message mapper third, and
                 // since the constructor is positional, the order must match this class's
                 // parameters.

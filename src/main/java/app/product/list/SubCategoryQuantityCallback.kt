@@ -14,6 +14,6 @@ class SubCategoryQuantityCallback(
      * when subCategoryData is null.
      */
     override fun invoke(value: Int?, quantity: String, storeProductItem: StoreProductsItem?) {
-        holder.addToCartDirectListener.invoke(value, quantity, subCategoryData?.subCategoryId)
+        holder.navigateToAddToCartDirect.invoke(value, quantity, subCategoryData?.subCategoryId)
     }
 }

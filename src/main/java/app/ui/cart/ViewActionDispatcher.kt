@@ -12,7 +12,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
-import kotlinx.serialization.internal.b_2
 import rx.functions.Action1
 import app.callbacks6.ShoppingCartCallback
 import app.callbacks6.ShoppingCartDialogCallback
@@ -59,18 +58,18 @@ class ViewActionDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any?>
             11 -> (target as ScreenActionFunction).invoke(p0) as SingleSource<*>
             14 -> (target as ScreenActionFunction).invoke(p0) as SingleSource<*>
             17 -> (target as ScreenActionFunction).invoke(p0) as SingleSource<*>
-            26 -> (target as SplashTokenFunction).invoke(p0) as SingleSource<*>
-            else -> (target as SplashTokenFunction).invoke(p0) as SingleSource<*>
+            26 -> (target as SplashTokenFunction).invoke(p0 as String) as SingleSource<*>
+            else -> (target as SplashTokenFunction).invoke(p0 as String) as SingleSource<*>
         }
     }
 
     /**
-     * caseIndex is ignored here; target is always cast to b_2.
+     * caseIndex is ignored here; target is always cast to a one-argument function.
      */
     override fun onSuccess(result: Any?) {
         when (caseIndex) {
             else -> {
-                (target as b_2).invoke(result)
+                (target as Function1<Any?, Any?>).invoke(result)
             }
         }
     }
@@ -99,7 +98,7 @@ class ViewActionDispatcher(val target: Any, val caseIndex: Int) : Consumer<Any?>
 
         val create = presenter.newResultSingle()
         val flatMapper = ViewActionDispatcher(SplashTokenFunction(presenter, 0), 26)
-        val single = applySchedulers(SingleFlatMap(create, flatMapper))
+        val single = SingleFlatMap(create, flatMapper).applySchedulers()
         // If applySchedulers yields null, nothing subscribes and no request is made.
         if (single != null) {
             val onSuccess = ViewActionDispatcher(SplashScreenCallback(view, 3), 27)

@@ -56,7 +56,7 @@ class ViewClickListener(
                 adapter.listener?.invoke(position, adapter.orderStatus, orderId)
             }
 
-            2 -> (source as HcMessageView).b?.h((data as HcImagePartView).realUrl, extra as SUri)
+            2 -> (source as HcMessageView).textListener?.onMediaClick((data as HcImagePartView).realUrl, extra as SUri)
 
             3 -> {
                 val viewHolder = source as CartDeliverToViewHolder
@@ -130,7 +130,7 @@ class ViewClickListener(
                 // above.
                 val position = (data as CategoriesDetailsAdapter.FooterHolder).adapterPosition
                 val block = extra as CategoryDetailBlock
-                (source as CategoriesDetailsAdapter.InnerListener).a(position, block)
+                (source as CategoriesDetailsAdapter.InnerListener).onSectionClick(position, block)
             }
         }
     }

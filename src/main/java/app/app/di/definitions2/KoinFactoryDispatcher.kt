@@ -239,14 +239,14 @@ class KoinFactoryDispatcher(val factoryIndex: Int) : Function2<Any?, Any?, Any?>
                 // The double-bang throws NullPointerException if this lookup yields null, so both
                 // serializer branches fail hard at this step.
                 val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
-                return (clazz as KClass<Any>).parametrizedSerializerOrNull(serializers, kotlinx.serialization.a_2(types, 0))
+                return (clazz as KClass<Any>).parametrizedSerializerOrNull(serializers, { types[0].classifier })
             }
             else -> {
                 // Same lookup as above, wrapped as a nullable serializer when found
                 val clazz = first as KClass<*>
                 val types = second as List<KType>
                 val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
-                val serializer: KSerializer<*>? = (clazz as KClass<Any>).parametrizedSerializerOrNull(serializers, kotlinx.serialization.a_2(types, 1))
+                val serializer: KSerializer<*>? = (clazz as KClass<Any>).parametrizedSerializerOrNull(serializers, { types[0].classifier })
                 // Unlike index 24, a failed lookup here returns null rather than a serializer.
                 return if (serializer != null) (serializer as KSerializer<Any>).nullable else null
             }

@@ -9,7 +9,7 @@ import com.app.foodmandu.model.listener.OnDialogClickListener
 object DialogUtils {
 
     @JvmStatic
-    fun showCallConfirmationDialog(context: Context, phoneNo: String) {
+    fun showCallConfirmationDialog(context: Context, phoneNo: String?) {
         // Confirmation dialog. The call begins only from the positive button.
         DialogUtil.showConfirmDialog(
             context,

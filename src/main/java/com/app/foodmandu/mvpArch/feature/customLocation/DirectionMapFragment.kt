@@ -54,12 +54,12 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     PlaceSelectionListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
     OnMapReadyCallback {
 
-    private var binding: FragmentDirectionMapBinding? = null
+    var binding: FragmentDirectionMapBinding? = null
     private var mapFragment: SupportMapFragment? = null
     private var googleMap: GoogleMap? = null
     private var latLng: LatLng? = null
-    private var latitude = 0.0
-    private var longitude = 0.0
+    var latitude = 0.0
+    var longitude = 0.0
     private var userLocationData: UserLocationData? = null
     private var googleApiClient: GoogleApiClient? = null
     private var permissionDenied = false

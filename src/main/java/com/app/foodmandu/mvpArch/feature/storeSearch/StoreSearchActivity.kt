@@ -60,33 +60,33 @@ import java.util.Locale
 class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresenter?>(),
     StoreSearchView, CartSaveListener {
     private var keyword: String? = null
-    private var cartQuantity: String? = null
+    var cartQuantity: String? = null
     var endlessScrollListener: EndlessRecyclerViewCallback? = null
-    private var resultCount = 0
+    var resultCount = 0
     private var loadingMore: Boolean = false
     private var pendingSearchRunnable: SearchRunnable? = null
     private var ignoreTextChanges = false
     var binding: ActivityStoreSearchBinding? = null
-    private var productAdapter: StoreProductListAdapter? = null
-    private var suggestAdapter: StoreAutoSuggestAdapter? = null
+    var productAdapter: StoreProductListAdapter? = null
+    var suggestAdapter: StoreAutoSuggestAdapter? = null
     private var gridLayoutManager: GridLayoutManager? = null
-    private var vendorId: String? = null
+    var vendorId: String? = null
     private var addToCartSheet: StoreAddToCartBottomSheet? = null
     private var editCartSheet: StoreEditCartBottomSheet? = null
     private var food: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
-    private val products = ArrayList<FoodItemsDto?>()
+    val products = ArrayList<FoodItemsDto?>()
     val suggestions = ArrayList<FoodItemsDto?>()
     private val foodCategory = ""
     private var restaurant: Restaurant? = Restaurant()
-    private var page: Int? = 1
+    var page: Int? = 1
     private val pageSize: Int? = 20
     /**
      * Bound to the main looper, so debounced searches run on the UI thread, where the views and
      * lists are touched.
      */
     private val searchHandler = Handler(Looper.getMainLooper())
-    private var pendingAddToCart: Boolean? = false
+    var pendingAddToCart: Boolean? = false
     override fun createPresenter(): StoreSearchPresenter {
         return StoreSearchPresenter()
     }

@@ -166,7 +166,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
      * Chooses how refreshDeliverToAdapter sets the selection: 0 or 1 selects the first row, any
      * other value selects none.
      */
-    private var addressChangeType = -1
+    var addressChangeType = -1
 
     @JvmField val deliveryDateList = ArrayList<AvailableDate>()
     @JvmField val deliveryTimeList = ArrayList<TimeSlot>()

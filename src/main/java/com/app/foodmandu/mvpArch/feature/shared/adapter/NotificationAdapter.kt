@@ -24,7 +24,7 @@ import java.util.Locale
 class NotificationAdapter(private val context: Context,
                           private val notifications: ArrayList<UserNotificationDTO>?,
                           private val filter: String?,
-                          private val onClick: ((UserNotificationDTO) -> Unit)?) :
+                          val onClick: ((UserNotificationDTO) -> Unit)?) :
     RecyclerView.Adapter<NotificationViewHolder>() {
 
     override fun getItemCount(): Int =

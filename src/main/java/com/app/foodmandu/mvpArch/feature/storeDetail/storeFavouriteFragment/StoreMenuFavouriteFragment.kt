@@ -50,7 +50,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
     private var editCartSheet: StoreEditCartBottomSheet? = null
     private var selectedFood: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
-    private var quantity: String? = null
+    var quantity: String? = null
     private var restaurant: Restaurant? = Restaurant()
     private val favouriteItems: ArrayList<StoreProductsItem?> = arrayListOf()
     private val emptyId: String = ""
@@ -58,7 +58,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
      * Set from the adapter's addDirectly flag. Only an exact true skips the cart sheets in
      * onProductLoaded.
      */
-    private var retryAddToCart: Boolean? = false
+    var retryAddToCart: Boolean? = false
 
     /**
      * Sticky, so a result posted before this subscriber registers still triggers a reload of the

@@ -21,9 +21,9 @@ import java.util.Collections
 class CartCheckoutDeliverToAdapter(
     val context: Context,
     private val userAddressDetails: ArrayList<UserAddressDetail>,
-    private val fragment: CartCheckoutFragment,
+    val fragment: CartCheckoutFragment,
     selectedIndex:Int,
-    private val listener: MiscCallback
+    val listener: MiscCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
 
     /**

@@ -21,8 +21,8 @@ import java.util.Collections
 class CartDeliverToAdapter(
     val context: Context,
     private val userAddressDetails: ArrayList<UserAddressDetail>,
-    private val fragment: ManageDeliveryAddressFragment,
-    private val listener: MiscCallback
+    val fragment: ManageDeliveryAddressFragment,
+    val listener: MiscCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
 
     /**

@@ -21,7 +21,7 @@ import tips.TipClickListener
  * padding layout.
  */
 class CartSubTotalAdapter(
-    private val context: Context?,
+    val context: Context?,
     private val cartTotals: ArrayList<ShoppingCartTotals?>,
     private val showTip: Boolean,
     private val defaultTip: String?,
