@@ -73,18 +73,18 @@ class SdkBackgroundTask(
                 return
             }
             19 -> {
-                AnalyticsUserIDStore.a()
+                AnalyticsUserIDStore.initAndWait()
                 return
             }
             20 -> {
-                val applicationId = AppEventQueue.INSTANCE
+                val applicationId = AppEventQueue
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         // The current collection goes to AppEventStore.persistEvents before the field is
                         // replaced; swapping first would lose the only reference to the queued
                         // events. If this call throws, the old collection stays in place.
-                        AppEventStore.persistEvents(AppEventQueue.a)
-                        AppEventQueue.a = AppEventCollection()
+                        AppEventStore.persistEvents(AppEventQueue.appEventCollection)
+                        AppEventQueue.appEventCollection = AppEventCollection()
                         return
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
@@ -93,13 +93,13 @@ class SdkBackgroundTask(
                 return
             }
             21 -> {
-                val applicationId = AppEventQueue.INSTANCE
+                val applicationId = AppEventQueue
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
                         // AppEventQueue.c is cleared on every run, including when the flush below
                         // is skipped.
-                        AppEventQueue.c = null
-                        val tag = AppEventsLoggerImpl.c
+                        AppEventQueue.scheduledFuture = null
+                        val tag = AppEventsLoggerImpl.TAG
                         // Under EXPLICIT_ONLY nothing is flushed here; any other behavior flushes
                         // with reason TIMER.
                         if (AppEventsLogger.getFlushBehavior() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) {
@@ -118,7 +118,7 @@ class SdkBackgroundTask(
                 // FetchedAppSettingsManager.queryAppSettings once. For example, (tokenA, app1) and (tokenB, app1)
                 // give one call for app1.
                 val applicationIds = hashSetOf<String>()
-                val applicationId = AppEventQueue.INSTANCE
+                val applicationId = AppEventQueue
                 var accessTokenAppIds: Set<AccessTokenAppIdPair>? = null
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
@@ -136,14 +136,14 @@ class SdkBackgroundTask(
                 return
             }
             23 -> {
-                val tag = ActivityLifecycleTracker.a
+                val tag = ActivityLifecycleTracker.TAG
                 InAppPurchaseManager.startTracking()
                 return
             }
             24 -> {
                 // Restores a stored session only when none is held, so a live session is never
                 // overwritten.
-                if (ActivityLifecycleTracker.g == null) {
+                if (ActivityLifecycleTracker.currentSession == null) {
                     val preferences =
                         PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                     val tempSessionInfoStart: Long =
@@ -157,7 +157,7 @@ class SdkBackgroundTask(
                         } else {
                             val tempSessionInfo = SessionInfo(tempSessionInfoStart, tempSessionInfoEnd)
                             // The interruption count defaults to 0 when it is not stored.
-                            tempSessionInfo.d = preferences.getInt(
+                            tempSessionInfo.interruptionCount = preferences.getInt(
                                 "com.facebook.appevents.SessionInfo.interruptionCount", 0
                             )
                             val tempSourceApplicationInfo: SourceApplicationInfo?
@@ -177,15 +177,15 @@ class SdkBackgroundTask(
                                 } else {
                                     null
                                 }
-                            tempSessionInfo.f = tempSourceApplicationInfo
-                            tempSessionInfo.e = System.currentTimeMillis()
+                            tempSessionInfo.sourceApplicationInfo = tempSourceApplicationInfo
+                            tempSessionInfo.diskRestoreTime = System.currentTimeMillis()
                             // Text that is not a UUID makes UUID.fromString throw
                             // IllegalArgumentException. This branch has no catch, so the exception
                             // leaves run.
-                            tempSessionInfo.c = UUID.fromString(sessionId)
+                            tempSessionInfo.sessionId = UUID.fromString(sessionId)
                             tempSessionInfo
                         }
-                    ActivityLifecycleTracker.g = sessionInfo
+                    ActivityLifecycleTracker.currentSession = sessionInfo
                     return
                 }
                 return
@@ -216,8 +216,8 @@ class SdkBackgroundTask(
                                 // The flag is set before the gatekeeper read, so it stays true
                                 // even if that read throws. Failures here are reported against
                                 // IntegrityManager, not ModelManager.
-                                IntegrityManager.b = true
-                                IntegrityManager.c =
+                                IntegrityManager.enabled = true
+                                IntegrityManager.isSampleEnabled =
                                     FetchedAppGateKeepersManager.getGateKeeperForKey("FBSDKFeatureIntegritySample", FacebookSdk.getApplicationId(), false)
                                 return
                             } catch (e: Throwable) {
@@ -250,7 +250,7 @@ class SdkBackgroundTask(
                             JSONObject(modelSettingsJsonString)
                         }
                         val lastModelRequest: Long = preferences.getLong("model_request_timestamp", 0)
-                        if (FeatureManager.isEnabled(FeatureManager.Feature.ModelRequest) && modelSettings.length() != 0) {
+                        if (FeatureManager.isEnabled(FeatureManager.Feature.ModelRequest) && modelSettings!!.length() != 0) {
                             if (!CrashShieldHandler.isObjectCrashing(instance)) {
                                 // The cache is reused only when the ModelRequest feature is on,
                                 // the cached JSON is non-empty and a request time was stored.
@@ -270,9 +270,9 @@ class SdkBackgroundTask(
                             }
                         }
                         if (!modelRulesText) {
-                            modelSettings = instance.c()
+                            modelSettings = instance.fetchModels()
                             // A null result returns before the stored cache or timestamp change,
-                            // and before a and b run.
+                            // and before the models are added.
                             if (modelSettings == null) {
                                 return
                             }
@@ -283,9 +283,9 @@ class SdkBackgroundTask(
                                 .putLong("model_request_timestamp", System.currentTimeMillis())
                                 .apply()
                         }
-                        // a receives the settings before b is called.
-                        instance.a(modelSettings)
-                        instance.b()
+                        // The models are added from the settings before MTML is enabled.
+                        instance.addModels(modelSettings!!)
+                        instance.enableMTML()
                         return
                     } catch (e: Exception) {
                         return
@@ -311,7 +311,6 @@ class SdkBackgroundTask(
                 return
             }
             3 -> {
-                val presenterCallback = StoreSearchActivity.INITIAL_INDEX
                 Util.dismissProgress()
                 return
             }
@@ -320,7 +319,7 @@ class SdkBackgroundTask(
                 return
             }
             17 -> {
-                DebouncingOnClickListener.a()
+                DebouncingOnClickListener.enabled = true
                 return
             }
             26 -> {
@@ -331,54 +330,55 @@ class SdkBackgroundTask(
                 val context = FacebookSdk.getApplicationContext()
                 // In-app purchases are reported first with false, then subscriptions ("subs") with
                 // true.
-                InAppPurchaseActivityLifecycleTracker.a(
+                InAppPurchaseActivityLifecycleTracker.logPurchase(
                     context,
-                    InAppPurchaseEventManager.f(context, InAppPurchaseActivityLifecycleTracker.g),
+                    InAppPurchaseEventManager.getPurchasesInapp(context, InAppPurchaseActivityLifecycleTracker.inAppBillingObj),
                     false
                 )
-                val billingClientClass = InAppPurchaseActivityLifecycleTracker.g
+                val billingClientClass = InAppPurchaseActivityLifecycleTracker.inAppBillingObj
                 var efficacyArray: ArrayList<String>? = null
                 if (!CrashShieldHandler.isObjectCrashing(InAppPurchaseEventManager::class.java)) {
                     try {
-                        efficacyArray = InAppPurchaseEventManager.a(
-                            InAppPurchaseEventManager.e(
+                        efficacyArray = InAppPurchaseEventManager.filterPurchases(
+                            InAppPurchaseEventManager.getPurchases(
                                 context,
-                                "subs",
-                                billingClientClass
+                                billingClientClass,
+                                "subs"
                             )
                         )
                     } catch (e: Throwable) {
-                        // If the subscription query throws, efficacyArray stays null, and null is
+                        // If the subscription query throws, efficacyArray stays null, and an empty list is
                         // still reported with true.
                         CrashShieldHandler.handleThrowable(e, InAppPurchaseEventManager::class.java)
                     }
                 }
-                InAppPurchaseActivityLifecycleTracker.a(context, efficacyArray, true)
+                InAppPurchaseActivityLifecycleTracker.logPurchase(context, efficacyArray ?: ArrayList(), true)
                 return
             }
             10 -> {
                 val context = FacebookSdk.getApplicationContext()
                 val purchases =
-                    InAppPurchaseEventManager.f(context, InAppPurchaseActivityLifecycleTracker.g)
+                    InAppPurchaseEventManager.getPurchasesInapp(context, InAppPurchaseActivityLifecycleTracker.inAppBillingObj)
                         .ifEmpty {
-                            val value = InAppPurchaseActivityLifecycleTracker.g
+                            val value = InAppPurchaseActivityLifecycleTracker.inAppBillingObj
                             val arrayList = ArrayList<String>()
                             if (!CrashShieldHandler.isObjectCrashing(InAppPurchaseEventManager::class.java)) {
                                 try {
                                     if (value != null) {
-                                        val billingServiceClass = InAppPurchaseEventManager.b(
+                                        val billingServiceClass = InAppPurchaseEventManager.getClass(
                                             context,
                                             "com.android.vending.billing.IInAppBillingService"
                                         )
-                                        if (billingServiceClass != null && InAppPurchaseEventManager.c(
+                                        if (billingServiceClass != null && InAppPurchaseEventManager.getMethod(
                                                 billingServiceClass,
                                                 "getPurchaseHistory"
                                             ) != null
                                         ) {
-                                            return@ifEmpty InAppPurchaseEventManager.a(
-                                                InAppPurchaseEventManager.d(
+                                            return@ifEmpty InAppPurchaseEventManager.filterPurchases(
+                                                InAppPurchaseEventManager.getPurchaseHistory(
                                                     context,
-                                                    value
+                                                    value,
+                                                    "inapp"
                                                 )
                                             )
                                         }
@@ -391,7 +391,7 @@ class SdkBackgroundTask(
                             }
                             null
                         }
-                InAppPurchaseActivityLifecycleTracker.a(context, purchases, false)
+                InAppPurchaseActivityLifecycleTracker.logPurchase(context, purchases ?: ArrayList(), false)
                 return
             }
             8 -> {
@@ -421,7 +421,6 @@ class SdkBackgroundTask(
                 return
             }
             2 -> {
-                val initialIndex = StoreSearchActivity.INITIAL_INDEX
                 Constants.isClickInProgress = false
                 return
             }
@@ -431,21 +430,21 @@ class SdkBackgroundTask(
                     try {
                         val identifiers = AttributionIdentifiers.Companion.getAttributionIdentifiers(FacebookSdk.getApplicationContext())
                         // Rules load only when there are no attribution identifiers or
-                        // identifiers.e is false. Otherwise nothing changes, and MetadataIndexer.b
+                        // tracking is not limited. Otherwise nothing changes, and MetadataIndexer.enabled
                         // is not set.
-                        if (identifiers == null || !identifiers.e) {
+                        if (identifiers == null || !identifiers.isTrackingLimited) {
                             if (!CrashShieldHandler.isObjectCrashing(instance)) {
                                 try {
                                     val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
-                                        val rulesFromResponse = settings.m
+                                        val rulesFromResponse = settings.rawAamRules
                                         if (rulesFromResponse != null) {
                                             try {
                                                 // The rules are cleared before parsing, so a
                                                 // response that is not valid JSON leaves the rule
                                                 // set empty, not stale.
-                                                MetadataRule.a().clear()
-                                                MetadataRule.a(JSONObject(rulesFromResponse))
+                                                MetadataRule.getRules().clear()
+                                                MetadataRule.constructRules(JSONObject(rulesFromResponse))
                                             } catch (e: JSONException) {
                                             }
                                         }
@@ -455,7 +454,7 @@ class SdkBackgroundTask(
                                 }
                             }
                             // Set even when the settings read failed inside the inner shield.
-                            MetadataIndexer.b = true
+                            MetadataIndexer.enabled = true
                             return
                         }
                         return
@@ -467,7 +466,6 @@ class SdkBackgroundTask(
                 return
             }
             4 -> {
-                val presenterCallback = StoreSearchActivity.INITIAL_INDEX
                 Constants.isClickInProgress = false
                 return
             }
@@ -480,15 +478,15 @@ class SdkBackgroundTask(
                 return
             }
             25 -> {
-                val atomicBoolean: AtomicBoolean = NativeProtocol.d
+                val atomicBoolean: AtomicBoolean = NativeProtocol.protocolVersionsAsyncUpdating
                 if (!CrashShieldHandler.isObjectCrashing(NativeProtocol::class.java)) {
                     try {
                         try {
-                            // NativeProtocol.d is reset to false whether the loop finishes or
+                            // The updating flag is reset to false whether the loop finishes or
                             // throws. The rethrow sends the failure to the outer catch.
-                            for (appInfo in NativeProtocol.b) {
+                            for (appInfo in NativeProtocol.facebookAppInfoList) {
                                 (appInfo as NativeProtocol.NativeAppInfo)
-                                    .a(true)
+                                    .fetchAvailableVersions(true)
                             }
                         } catch (th: Throwable) {
                             atomicBoolean.set(false)
