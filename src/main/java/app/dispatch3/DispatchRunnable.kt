@@ -224,7 +224,7 @@ class DispatchRunnable(
             try {
                 // Only EditText views are passed on to the observer.
                 if (this is EditText) {
-                    metaData.b(this)
+                    metaData.processEditText(this)
                 }
             } catch (e: Throwable) {
                 CrashShieldHandler.handleThrowable(e, MetadataViewObserver::class.java)
@@ -233,7 +233,7 @@ class DispatchRunnable(
     }
 
     private fun String.handleOnSuccess(buttonText: String) {
-        ViewOnClickListener.c(
+        ViewOnClickListener.processPredictedResult(
             this,
             buttonText,
             FloatArray(0),
@@ -241,7 +241,7 @@ class DispatchRunnable(
     }
 
     private fun ResourcesCompat.FontCallback.handleTypeFaceRequest(typeface: Typeface) {
-        this.c(typeface)
+        this.onFontRetrieved(typeface)
     }
 
     private fun MultiInstanceInvalidationClient.handleTables(tables: Array<String>) {
@@ -260,7 +260,7 @@ class DispatchRunnable(
     }
 
     private fun TimeLimiter.handleTracker(token: StartStopToken) {
-        this.b.a(token, 3)
+        this.launcher.stopWork(token, 3)
     }
 
     private fun List<*>.handleConstraint(tracker: ConstraintTracker<*>) {
@@ -429,7 +429,7 @@ class DispatchRunnable(
         // stored default is 0, so with no kits present and nothing stored, nothing is logged.
         if (previousBitmask != bitmask) {
             sp.edit().putInt("kitsBitmask", bitmask).apply()
-            eventsLimiter.g("fb_sdk_initialize", kitsInfo)
+            eventsLimiter.logSdkEvent("fb_sdk_initialize", null, kitsInfo)
         }
     }
 
@@ -439,7 +439,7 @@ class DispatchRunnable(
                 // The logger is built from the SDK's application context, not from any caller
                 // context.
                 val context = FacebookSdk.getApplicationContext()
-                AppEventsLogger(context).a.d(this, parameters)
+                AppEventsLogger.newLogger(context).logEvent(this, parameters)
             } catch (e: Throwable) {
                 CrashShieldHandler.handleThrowable(e, CodelessLoggingEventListener::class.java)
             }
@@ -449,13 +449,12 @@ class DispatchRunnable(
     private fun String.handleInstance(viewIndexer: ViewIndexer) {
         if (!CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
             try {
-                val tree = this.toByteArray(Charsets.UTF_8)
-                val digest = Utility.md5hash(tree)
-                val accessToken = AccessToken.b()
+                val digest = Utility.md5hash(this)
+                val accessToken = AccessToken.getCurrentAccessToken()
                 // A null digest always re-sends. Otherwise the tree is sent only when its MD5
-                // differs from the last one stored in d.
-                if (digest == null || digest != viewIndexer.d) {
-                    viewIndexer.b(ViewIndexer.a(this, accessToken, FacebookSdk.getApplicationId()), digest)
+                // differs from the last one stored in previousDigest.
+                if (digest == null || digest != viewIndexer.previousDigest) {
+                    viewIndexer.processRequest(ViewIndexer.buildAppIndexingRequest(this, accessToken, FacebookSdk.getApplicationId(), "app_indexing"), digest)
                 }
             } catch (e: Throwable) {
                 CrashShieldHandler.handleThrowable(e, ViewIndexer::class.java)
@@ -467,22 +466,22 @@ class DispatchRunnable(
         if (!CrashShieldHandler.isObjectCrashing(ViewIndexer::class.java)) {
             try {
                 try {
-                    val oldTimer = this.c
+                    val oldTimer = this.indexingTimer
                     // The previous timer is cancelled first, so only one indexing timer is ever
                     // live from this path.
                     oldTimer?.cancel()
                     // Clearing the last digest makes the next tree be sent even if it is
-                    // unchanged, because the comparison in handleInstance is against d.
-                    this.d = null
+                    // unchanged, because the comparison in handleInstance is against previousDigest.
+                    this.previousDigest = null
                     val timer = Timer()
                     // The first run is immediate, then one every 1000 ms at a fixed rate.
                     timer.scheduleAtFixedRate(indexTask, 0L, 1000L)
-                    this.c = timer
+                    this.indexingTimer = timer
                 } catch (e: Exception) {
                     // Exceptions are only logged here, and other Throwables go to the crash
                     // shield, so a scheduling failure leaves the old timer cancelled and no new
                     // timer set.
-                    Log.e(ViewIndexer.e, "Error scheduling indexing job", e)
+                    Log.e(ViewIndexer.TAG, "Error scheduling indexing job", e)
                 }
             } catch (e: Throwable) {
                 CrashShieldHandler.handleThrowable(e, ViewIndexer::class.java)
@@ -493,7 +492,7 @@ class DispatchRunnable(
     private fun LoginLogger.handleObjectToLogger(extras: Bundle) {
         if (!CrashShieldHandler.isObjectCrashing(LoginLogger::class.java)) {
             try {
-                this.b.c("fb_mobile_login_heartbeat", extras)
+                this.logger.logEventImplicitly("fb_mobile_login_heartbeat", extras)
             } catch (e: Throwable) {
                 CrashShieldHandler.handleThrowable(e, LoginLogger::class.java)
             }
@@ -515,10 +514,10 @@ class DispatchRunnable(
         if (!CrashShieldHandler.isObjectCrashing(this)) {
             try {
                 if (result != null) {
-                    // A null result changes nothing. The button is updated only when flag c is set
+                    // A null result changes nothing. The button is updated only when nux is enabled
                     // and the button is visible.
-                    if (result.c && this.visibility == View.VISIBLE) {
-                        this.h(result.b)
+                    if (result.nuxEnabled && this.visibility == View.VISIBLE) {
+                        this.displayToolTip(result.nuxContent)
                     }
                 }
             } catch (e: Throwable) {
