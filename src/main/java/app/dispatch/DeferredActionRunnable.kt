@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.ripple.RippleHostView
-import androidx.core.view.e_2
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import callbacks.InstanceIdResultListener
@@ -25,7 +24,6 @@ import com.app.foodmandu.mvpArch.feature.shared.helper.RiderOfflineInfoAdapter
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.CategoryDetailViewHolder
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
-import com.app.foodmandu.network.DispatchingCriticalSection
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.moreConstants.Constants
@@ -51,7 +49,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.utils.HCAppExtKt
 import com.synevik.library.utils.cancel_popup.HcBottomPopupView
-import com.synevik.library.utils.extensions.ViewKt
+import com.synevik.library.utils.extensions.fadeOut
 import com.synevik.library.utils.text.DebounceTypingWatcher
 import com.synevik.library.utils.text.ThrottleTypingWatcher
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsView
@@ -194,7 +192,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                 // Throwable is reported back to it.
                 if (!CrashShieldHandler.isObjectCrashing(ViewObserver::class.java)) {
                     try {
-                        val activityReference = observer.a
+                        val activityReference = observer.activityWeakReference
                         try {
                             // The weak reference is read twice and either read may be null, so
                             // both results are checked.
@@ -221,7 +219,10 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                     }
                 }
             }
-            7 -> RippleHostView.a(target as RippleHostView)
+            7 -> (target as RippleHostView).let {
+                it.ripple?.state = RippleHostView.RestingState
+                it.resetRippleRunnable = null
+            }
             // A null target makes this a no-op.
             8 -> (target as Job?)?.cancel(null)
             9 -> FoodManduRestClient.ensureLoggedIn(ViewMessageHandler(target as AsyncHttpResponseHandler, 11))
@@ -239,7 +240,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                 val matcher = target as CodelessMatcher
                 if (!CrashShieldHandler.isObjectCrashing(CodelessMatcher::class.java)) {
                     try {
-                        matcher.b()
+                        matcher.matchViews()
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(e, CodelessMatcher::class.java)
                     }
@@ -255,25 +256,25 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                 // Focus is taken now and the follow-up is posted to run on a later pass of the
                 // view's message queue.
                 view.requestFocus()
-                view.post(e_2(view, 2))
+                view.post { (view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).showSoftInput(view, 0) }
             }
             15 -> {
                 val currentTimeMillis = System.currentTimeMillis()
                 val watcher = target as DebounceTypingWatcher
-                // With c = 10000 and a = 800 this fires once the time passes 10300, allowing 500
-                // ms of slack.
-                if (currentTimeMillis > watcher.c + watcher.a - 500) {
-                    watcher.b.invoke()
+                // With lastChangeTime = 10000 and delayMillis = 800 this fires once the time passes
+                // 10300, allowing 500 ms of slack.
+                if (currentTimeMillis > watcher.lastChangeTime + watcher.delayMillis - 500) {
+                    watcher.listener.invoke()
                 }
             }
             16 -> {
                 val currentTimeMillis = System.currentTimeMillis()
                 val watcher = target as ThrottleTypingWatcher
-                // With d = 10000 this fires once the time passes 10500; c is reset before
-                // a.a(false) is notified.
-                if (currentTimeMillis > watcher.d + 1000L - 500) {
-                    watcher.c = false
-                    watcher.a.a(false)
+                // With lastTextChangeTime = 10000 this fires once the time passes 10500;
+                // typingStarted is reset before the listener is told typing stopped.
+                if (currentTimeMillis > watcher.lastTextChangeTime + 1000L - 500) {
+                    watcher.typingStarted = false
+                    watcher.listener.onTypingChanged(false)
                 }
             }
             17 -> (target as RestaurantDetailActivityK).updateDeliveryAddress()
@@ -297,8 +298,8 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                 val popup = target as HcBottomPopupView
                 // Every caseId without its own branch lands here, so the target must be an
                 // HcBottomPopupView.
-                ViewKt.b(popup, 100L)
-                popup.a.removeCallbacksAndMessages(null)
+                popup.fadeOut(100L)
+                popup.hideHandler.removeCallbacksAndMessages(null)
             }
         }
     }
