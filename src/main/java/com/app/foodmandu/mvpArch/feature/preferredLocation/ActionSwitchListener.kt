@@ -6,23 +6,20 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import callbacks.IndexedGraphCallback
 import com.app.foodmandu.util.GlobalUtils
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
 import com.facebook.FacebookSdk
 import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
+import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
 import com.facebook.UserSettingsManager
 import com.facebook.appevents.AppEventsManager
-import com.facebook.appevents.`AppEventsManager$start$1`
 import com.facebook.appevents.aam.MetadataIndexer
-import com.facebook.appevents.gps.GpsDebugLogger
 import com.facebook.appevents.gps.ara.GpsAraTriggersManager
 import com.facebook.appevents.gps.pa.PACustomAudienceClient
 import com.facebook.appevents.gps.topics.GpsTopicsManager
-import com.facebook.appevents.iap.InAppPurchaseLoggerManager
 import com.facebook.appevents.iap.InAppPurchaseManager
 import com.facebook.appevents.integrity.BannedParamManager
 import com.facebook.appevents.integrity.BlocklistEventsManager
@@ -31,7 +28,6 @@ import com.facebook.appevents.integrity.ProtectedModeManager
 import com.facebook.appevents.integrity.RedactedEventsManager
 import com.facebook.appevents.integrity.SensitiveParamsManager
 import com.facebook.appevents.integrity.StdParamsEnforcementManager
-import com.facebook.appevents.internal.AutomaticAnalyticsLogger
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager
 import com.facebook.internal.FeatureManager
@@ -45,6 +41,7 @@ import io.reactivex.functions.Consumer
 import java.util.HashSet
 import org.json.JSONArray
 import org.json.JSONException
+import org.json.JSONObject
 import reporting.ReportFeatureCallback
 
 /**
@@ -57,6 +54,14 @@ class ActionSwitchListener(
     SweetAlertDialog.OnSweetClickListener, Consumer<Any>,
     OnApplyWindowInsetsListener, FacebookSdk.GraphRequestCreator,
     FeatureManager.Callback {
+
+    // Builds a POST request as the SDK's own default creator does.
+    override fun createPostRequest(
+        accessToken: AccessToken?,
+        publishUrl: String?,
+        publishParams: JSONObject?,
+        callback: GraphRequest.Callback?,
+    ): GraphRequest = GraphRequest.newPostRequest(accessToken, publishUrl, publishParams, callback)
 
     /**
      * The source argument is dropped, and only action is kept.
@@ -138,100 +143,17 @@ class ActionSwitchListener(
             15 -> if (enabled) {
                 MetadataIndexer.enable()
             }
-            16 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(BannedParamManager::class.java)
-            ) {
-                try {
-                    // Runs only while b is false, so after a successful enable later calls do
-                    // nothing.
-                    if (!BannedParamManager.b) {
-                        val bannedParamManager: BannedParamManager = BannedParamManager.a
-                        if (!CrashShieldHandler.isObjectCrashing(bannedParamManager)) {
-                            try {
-                                val fetchedAppSettings: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(
-                                    FacebookSdk.getApplicationId(), false,
-                                )
-                                if (fetchedAppSettings != null) {
-                                    val jsonArray: JSONArray = fetchedAppSettings.v
-                                    var bannedParams: HashSet<String>? = null
-                                    if (!CrashShieldHandler.isObjectCrashing(bannedParamManager)
-                                    ) {
-                                        try {
-                                            // A null parse result or a parse failure yields an
-                                            // empty set instead of failing the whole branch.
-                                            bannedParams = try {
-                                                Utility.jsonArrayToSet(
-                                                    jsonArray,
-                                                )
-                                                    ?: HashSet()
-                                            } catch (e: Exception) {
-                                                HashSet()
-                                            }
-                                        } catch (t: Throwable) {
-                                            CrashShieldHandler.handleThrowable(t, bannedParamManager)
-                                        }
-                                    }
-                                    BannedParamManager.c = bannedParams
-                                }
-                            } catch (t: Throwable) {
-                                CrashShieldHandler.handleThrowable(t, bannedParamManager)
-                            }
-                        }
-                        // Enabled only if at least one banned parameter name was loaded.
-                        BannedParamManager.b = !BannedParamManager.c.isEmpty()
-                    }
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, BannedParamManager::class.java)
-                }
+            // Actions 16 to 27 hand the flag's result to each feature's own enable call. The
+            // integrity and privacy-sandbox features of actions 16, 18, 21 to 23 and 25 to 27 are
+            // stand-ins, since the served SDK lacks them.
+            16 -> if (enabled) {
+                BannedParamManager.enable()
             }
-            17 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(InAppPurchaseManager::class.java)
-            ) {
-                try {
-                    // With automatic logging on, purchase tracking starts through
-                    // InAppPurchaseManager. Otherwise only InAppPurchaseLoggerManager.g() runs.
-                    if (AutomaticAnalyticsLogger.c()) {
-                        InAppPurchaseManager.enableAutoLogging()
-                    } else {
-                        InAppPurchaseLoggerManager.g()
-                    }
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, InAppPurchaseManager::class.java)
-                }
+            17 -> if (enabled) {
+                InAppPurchaseManager.enableAutoLogging()
             }
-            18 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(StdParamsEnforcementManager::class.java)
-            ) {
-                try {
-                    // Like action 16, this loads once. It is skipped after b becomes true.
-                    if (!StdParamsEnforcementManager.b) {
-                        val stdParamsEnforcementManager: StdParamsEnforcementManager =
-                            StdParamsEnforcementManager.a
-                        if (!CrashShieldHandler.isObjectCrashing(stdParamsEnforcementManager)
-                        ) {
-                            try {
-                                val fetchedAppSettings: FetchedAppSettings? =
-                                    FetchedAppSettingsManager.queryAppSettings(
-                                        FacebookSdk.getApplicationId(), false,
-                                    )
-                                fetchedAppSettings?.let {
-                                    stdParamsEnforcementManager.a(
-                                        it.u,
-                                    )
-                                }
-                            } catch (t: Throwable) {
-                                CrashShieldHandler.handleThrowable(t, stdParamsEnforcementManager)
-                            }
-                        }
-                        // Enabled if either rule set is non-empty. Both must be empty for b to
-                        // stay false.
-                        StdParamsEnforcementManager.b =
-                            !(StdParamsEnforcementManager.c.isEmpty() &&
-                                    StdParamsEnforcementManager.d.isEmpty())
-                    }
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, StdParamsEnforcementManager::class.java)
-                }
+            18 -> if (enabled) {
+                StdParamsEnforcementManager.enable()
             }
             19 -> if (enabled) {
                 ProtectedModeManager.enable()
@@ -239,94 +161,27 @@ class ActionSwitchListener(
             20 -> if (enabled) {
                 MACARuleMatchingManager.enable()
             }
-            21 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(BlocklistEventsManager::class.java)
-            ) {
-                try {
-                    val blocklistEventsManager: BlocklistEventsManager = BlocklistEventsManager.a
-                    if (!CrashShieldHandler.isObjectCrashing(blocklistEventsManager)) {
-                        try {
-                            val fetchedAppSettings: FetchedAppSettings? =
-                                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
-                            if (fetchedAppSettings != null) {
-                                val blocklist = Utility.jsonArrayToSet(fetchedAppSettings.r)
-                                // A null parse keeps the previous blocklist.
-                                if (blocklist != null) {
-                                    BlocklistEventsManager.c = blocklist
-                                }
-                            }
-                        } catch (t: Throwable) {
-                            CrashShieldHandler.handleThrowable(t, blocklistEventsManager)
-                        }
-                    }
-                    val blocklistEvents: Set<String>? = BlocklistEventsManager.c
-                    // Enabled only for a non-null, non-empty blocklist.
-                    if (blocklistEvents != null && !blocklistEvents.isEmpty()) {
-                        BlocklistEventsManager.b = true
-                    }
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, BlocklistEventsManager::class.java)
-                }
+            21 -> if (enabled) {
+                BlocklistEventsManager.enable()
             }
-            22 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(RedactedEventsManager::class.java)
-            ) {
-                try {
-                    RedactedEventsManager.a.a()
-                    // Enabled only if a() left at least one entry in c.
-                    if (!RedactedEventsManager.c.isEmpty()) {
-                        RedactedEventsManager.b = true
-                    }
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, RedactedEventsManager::class.java)
-                }
+            22 -> if (enabled) {
+                RedactedEventsManager.enable()
             }
-            23 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(SensitiveParamsManager::class.java)
-            ) {
-                try {
-                    SensitiveParamsManager.a.a()
-                    // Enabled if either set has entries. Both must be empty for b to be false.
-                    SensitiveParamsManager.b =
-                        !(SensitiveParamsManager.c.isEmpty() &&
-                                SensitiveParamsManager.d.isEmpty())
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, SensitiveParamsManager::class.java)
-                }
+            23 -> if (enabled) {
+                SensitiveParamsManager.enable()
             }
             24 -> if (enabled) {
                 // Fetches the cloudbridge settings for this app id.
                 AppEventsCAPIManager.enable()
             }
-            25 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(GpsAraTriggersManager::class.java)
-            ) {
-                try {
-                    GpsAraTriggersManager.c = true
-                    GpsAraTriggersManager.d = GpsDebugLogger(
-                        FacebookSdk.getApplicationContext(),
-                    )
-                    GpsAraTriggersManager.e = "https://www." +
-                            FacebookSdk.getFacebookDomain() +
-                            "/privacy_sandbox/mobile/register/trigger"
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, GpsAraTriggersManager::class.java)
-                }
+            25 -> if (enabled) {
+                GpsAraTriggersManager.enable()
             }
             26 -> if (enabled) {
-                // Unlike its neighbours, this call has no CrashShieldHandler guard, so exceptions
-                // propagate to the caller.
-                PACustomAudienceClient.a()
+                PACustomAudienceClient.enable()
             }
-            27 -> if (enabled &&
-                !CrashShieldHandler.isObjectCrashing(GpsTopicsManager::class.java)
-            ) {
-                try {
-                    // Only sets the flag. Nothing else runs here.
-                    GpsTopicsManager.d.set(true)
-                } catch (t: Throwable) {
-                    CrashShieldHandler.handleThrowable(t, GpsTopicsManager::class.java)
-                }
+            27 -> if (enabled) {
+                GpsTopicsManager.enableTopicsObservation()
             }
             28 -> if (enabled) {
                 RestrictiveDataManager.enable()
