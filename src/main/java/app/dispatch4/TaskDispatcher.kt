@@ -9,7 +9,6 @@ import android.content.Intent
 import android.location.Location
 import android.net.Uri
 import android.os.Trace
-import androidx.compose.foundation.text.TextRangeScopeMeasurePolicy
 import androidx.concurrent.futures.AbstractResolvableFuture
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.DirectExecutor
@@ -44,18 +43,15 @@ import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartView
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogView
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreSearchAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.PresenterTask
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampRequest
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampViewCallback
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRequest
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.complexClassify
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.SearchViewCallback
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchPresenter
@@ -69,7 +65,6 @@ import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.internal.FetchedAppSettings
-import com.facebook.internal.PlatformServiceClient
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -80,20 +75,16 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import common.BoundCallback
 import app.callbacks.MiscCallback
 import app.callbacks.ResponseHandler
 import callbacks.DispatchingCallback
-import consumers.ViewCallback
+import callbacks.ManageDeliveryAddressViewCallback
 import app.callbacks6.ShoppingCartCallback
 import app.home.callbacks.ActionForwarder
 import app.home.callbacks.HomeViewCallback
-import functions.FunctionAdapter
-import handlers.CityListAdapter
 import app.cart.callback.ErrorForwarder
 import app.cart.callback.ModuleLambda
 import app.cart.callback.ResponseHandler2
-import handlers.RestaurantAdapter
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -107,8 +98,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.bottomnav.EmojiTextFunction
 import app.bottomnav.MainActivityPresenterFunction
 import app.bottomnav.MainActivityViewCallback
-import observers.IndexedConsumer
-import requests.CallbackDispatcher
+import loginui.IndexedConsumer
+import app.callbacks4.CallbackDispatcher
 import app.feature.misc.ScreenActionFunction
 import app.restaurant.dispatch.ActivityListenerWrapper
 import app.restaurant.dispatch.RestaurantDetailCallback
@@ -121,9 +112,9 @@ class TaskDispatcher(
     val _primary: Any?,
     val _secondary: Any?,
     val _kind: Int
-) : FileDownloadTask.Callback, MvpBasePresenter.ViewAction<MvpView>, TextRangeScopeMeasurePolicy,
+) : FileDownloadTask.Callback, MvpBasePresenter.ViewAction<MvpView>,
     CallbackToFutureAdapter.Resolver<Any?>, OnViewClickListener, ViewIndexingTrigger.OnShakeListener,
-    PlatformServiceClient.CompletedListener, SynchronizationGuard.CriticalSection<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     SingleOnSubscribe<Any?>, ComponentFactory<Any?> {
 
     /**
@@ -273,7 +264,7 @@ class TaskDispatcher(
                 val newResultSingle = presenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    FunctionAdapter(
+                    IndexedConsumer(
                         CallbackDispatcher(
                             presenter,
                             _secondary as String,
@@ -286,13 +277,13 @@ class TaskDispatcher(
                 val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
-                        FunctionAdapter(
-                            ViewCallback(
+                        IndexedConsumer(
+                            ManageDeliveryAddressViewCallback(
                                 manageDeliveryAddressView,
                                 1
                             ), 26
                         ),
-                        FunctionAdapter(ViewCallback(manageDeliveryAddressView, 2), 27)
+                        IndexedConsumer(ManageDeliveryAddressViewCallback(manageDeliveryAddressView, 2), 27)
                     )
                     single.subscribe(consumerSingleObserver)
                     // The observer is added to the presenter's compositeDisposable only after subscribe
@@ -338,7 +329,7 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     DispatchingCallback(
-                        BoundCallback(
+                        app.callbacks.CallbackDispatcher(
                             allNotificationPresenter,
                             24
                         ), 17
@@ -358,7 +349,7 @@ class TaskDispatcher(
                             ), 12
                         ),
                         DispatchingCallback(
-                            BoundCallback(
+                            app.callbacks.CallbackDispatcher(
                                 allNotificationView,
                                 23
                             ), 13
@@ -379,7 +370,7 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     DispatchingCallback(
-                        BoundCallback(
+                        app.callbacks.CallbackDispatcher(
                             generalNotificationPresenter,
                             27
                         ), 23
@@ -397,7 +388,7 @@ class TaskDispatcher(
                             ), 18
                         ),
                         DispatchingCallback(
-                            BoundCallback(
+                            app.callbacks.CallbackDispatcher(
                                 generalNotificationView,
                                 26
                             ), 19
@@ -434,7 +425,7 @@ class TaskDispatcher(
                             ), 24
                         ),
                         DispatchingCallback(
-                            BoundCallback(offersNotificationView, 29),
+                            app.callbacks.CallbackDispatcher(offersNotificationView, 29),
                             25
                         )
                     )
@@ -490,7 +481,7 @@ class TaskDispatcher(
                 val newResultSingle = presenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    StoreDetailAdapter(
+                    IndexedConsumer(
                         StoreDetailRequest(presenter, 0),
                         5
                     )
@@ -498,11 +489,11 @@ class TaskDispatcher(
                 val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
-                        StoreDetailAdapter(
+                        IndexedConsumer(
                             PresenterTask(_secondary as Context, presenter),
                             6
                         ),
-                        StoreDetailAdapter(StoreDetailViewCallback(storeDetailFragmentView, 2), 7)
+                        IndexedConsumer(StoreDetailViewCallback(storeDetailFragmentView, 2), 7)
                     )
                     single.subscribe(consumerSingleObserver)
                     val compositeDisposable = presenter.compositeDisposable
@@ -521,7 +512,7 @@ class TaskDispatcher(
                     val newResultSingle = presenter.newResultSingle()
                     val singleFlatMap = SingleFlatMap(
                         newResultSingle,
-                        StoreDetailAdapter(
+                        IndexedConsumer(
                             PresenterTask(presenter, _secondary as String, 0),
                             2
                         )
@@ -529,11 +520,11 @@ class TaskDispatcher(
                     val single = singleFlatMap.applySchedulers()
                     if (single != null) {
                         val consumerSingleObserver = ConsumerSingleObserver(
-                            StoreDetailAdapter(
+                            IndexedConsumer(
                                 StoreDetailViewCallback(storeDetailFragmentView, 0),
                                 3
                             ),
-                            StoreDetailAdapter(
+                            IndexedConsumer(
                                 StoreDetailViewCallback(storeDetailFragmentView, 1),
                                 4
                             )
@@ -556,7 +547,7 @@ class TaskDispatcher(
                 val newResultSingle = storeDetailRevampFragmentPresenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    complexClassify(
+                    IndexedConsumer(
                         RevampRequest(
                             storeDetailRevampFragmentPresenter,
                             1
@@ -566,14 +557,14 @@ class TaskDispatcher(
                 val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
-                        complexClassify(
+                        IndexedConsumer(
                             PresenterTask(
                                 _secondary as Context,
                                 storeDetailRevampFragmentPresenter,
                                 6
                             ), 22
                         ),
-                        StoreDetailAdapter(
+                        IndexedConsumer(
                             RevampViewCallback(storeDetailRevampFragmentView, 0),
                             23
                         )
@@ -594,7 +585,7 @@ class TaskDispatcher(
                 val newResultSingle = universalSearchPresenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    StoreSearchAdapter(
+                    IndexedConsumer(
                         SwitchCallback(universalSearchPresenter, 14),
                         26
                     )
@@ -604,14 +595,14 @@ class TaskDispatcher(
                     // _secondary must be a UniversalSearchActivity specifically; a plain Context
                     // fails this cast.
                     val consumerSingleObserver = ConsumerSingleObserver(
-                        StoreSearchAdapter(
+                        IndexedConsumer(
                             PresenterTask(
                                 _secondary as UniversalSearchActivity,
                                 universalSearchPresenter,
                                 7
                             ), 27
                         ),
-                        StoreSearchAdapter(
+                        IndexedConsumer(
                             SearchViewCallback(universalSearchView, 3),
                             28
                         )
@@ -635,7 +626,7 @@ class TaskDispatcher(
                     val newResultSingle = restaurantDetailPresenter.newResultSingle()
                     val singleFlatMap = SingleFlatMap(
                         newResultSingle,
-                        RestaurantAdapter(
+                        IndexedConsumer(
                             PresenterTask(
                                 restaurantDetailPresenter,
                                 _secondary as String,
@@ -646,7 +637,7 @@ class TaskDispatcher(
                     val single = singleFlatMap.applySchedulers()
                     if (single != null) {
                         val consumerSingleObserver = ConsumerSingleObserver(
-                            RestaurantAdapter(
+                            IndexedConsumer(
                                 RestaurantDetailCallback(restaurantDetailView, 7),
                                 29
                             ),
@@ -674,7 +665,7 @@ class TaskDispatcher(
                     ActivityListenerWrapper(
                         MainActivityPresenterFunction(mainActivityPresenter, 0),
                         16
-                    )
+                    ) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>
                 )
                 val single = singleFlatMap.applySchedulers()
                 if (single != null) {
@@ -707,7 +698,7 @@ class TaskDispatcher(
                 val newResultSingle = mainActivityPresenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    ActivityListenerWrapper(
+                    IndexedConsumer(
                         PresenterTask(
                             mainActivityPresenter,
                             _secondary as LogAction,
@@ -734,7 +725,7 @@ class TaskDispatcher(
                 val newResultSingle = mainActivityPresenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    ActivityListenerWrapper(
+                    IndexedConsumer(
                         PresenterTask(
                             mainActivityPresenter,
                             registerToken,
@@ -897,13 +888,13 @@ class TaskDispatcher(
         val cityList = apiInterface?.getCityList().applySchedulers()
         if (cityList != null) {
             val consumerSingleObserver = ConsumerSingleObserver(
-                CityListAdapter(
+                IndexedConsumer(
                     ResponseHandler2(
                         singleObserver,
                         directionMapRepository,
                         0
                     ), 12
-                ), CityListAdapter(
+                ), IndexedConsumer(
                     ErrorForwarder(
                         singleObserver, 11
                     ), 13
