@@ -85,7 +85,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
             }
             4 -> {
                 val searchFieldView = target as SearchFieldView
-                val query: String = searchFieldView.binding.searchInput.text.toString()
+                val query: String = searchFieldView.binding.editText.text.toString()
                 // Queries of length 1 or 2 are ignored: "" and "abc" reach the listener, "ab" does
                 // not.
                 if (query.length !in 1..2) {

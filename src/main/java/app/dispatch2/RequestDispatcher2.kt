@@ -213,7 +213,7 @@ class RequestDispatcher2 private constructor(
                             // The restaurant id comes from the parent cart entry, not from the
                             // item.
                             foodProduct.restaurantId = shoppingCartItem.mRestaurantId
-                            foodProduct.quantity = cartItemPart.quantity
+                            foodProduct.quantity = cartItemPart.quantity.toFloat()
                             foodProduct.comment = cartItemPart.note
                             foodProduct.foodImage = cartItemPart.image
                             // The total starts at the unit price. The quantity is stored
@@ -411,7 +411,7 @@ class RequestDispatcher2 private constructor(
                             )
 
                             foodProduct.restaurantId = shoppingCartItem.getmRestaurantId()
-                            foodProduct.quantity = cartItemPart.quantity.toInt()
+                            foodProduct.quantity = cartItemPart.quantity.toFloat()
                             foodProduct.comment = cartItemPart.note
                             foodProduct.foodImage = cartItemPart.image
                             foodProduct.totalPrice = foodProduct.price

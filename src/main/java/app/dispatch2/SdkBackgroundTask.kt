@@ -443,7 +443,7 @@ class SdkBackgroundTask(
                                                 // The rules are cleared before parsing, so a
                                                 // response that is not valid JSON leaves the rule
                                                 // set empty, not stale.
-                                                MetadataRule.getRules().clear()
+                                                (MetadataRule.getRules() as MutableSet<*>).clear()
                                                 MetadataRule.constructRules(JSONObject(rulesFromResponse))
                                             } catch (e: JSONException) {
                                             }

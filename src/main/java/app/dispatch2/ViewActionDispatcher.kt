@@ -14,7 +14,7 @@ import app.callbacks4.PresenterAction
 import app.cart.callbacks.CallbackAdapter2
 import app.cart.callbacks.CartCheckoutCallback2
 import app.cart.callbacks.CartRequestAction
-import app.common.CallbackAdapter
+import loginui.IndexedConsumer
 import app.dispatch3.DispatchingCallback
 import app.dispatch3.StoreSearchViewCallback
 import app.editcart.ActionHandler
@@ -152,14 +152,14 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 // the failure.
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ActionAdapter(MultiActionLambda(presenter, argument as String?, 3), 12)
+                    IndexedConsumer(MultiActionLambda(presenter, argument as String?, 3), 12)
                 ).applySchedulers()
                 // If toNullableSingle() yields null, nothing is subscribed and neither view
                 // handler runs.
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        ActionAdapter(FavouriteViewCallback(view, 7), 13),
-                        ActionAdapter(FavouriteViewCallback(view, 8), 14)
+                        IndexedConsumer(FavouriteViewCallback(view, 7), 13),
+                        IndexedConsumer(FavouriteViewCallback(view, 8), 14)
                     )
                     subscribe(subscription)
                     // Because of the safe call, a null compositeDisposable leaves the subscription
@@ -172,12 +172,12 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as StoreMenuFavouritePresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ActionAdapter(MultiActionLambda(presenter, argument as FavouriteItem?, 4), 0)
+                    IndexedConsumer(MultiActionLambda(presenter, argument as FavouriteItem?, 4), 0)
                 ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        ActionAdapter(FavouriteViewCallback(view, 0), 1),
-                        ActionAdapter(FavouriteViewCallback(view, 1), 2)
+                        IndexedConsumer(FavouriteViewCallback(view, 0), 1),
+                        IndexedConsumer(FavouriteViewCallback(view, 1), 2)
                     )
                     subscribe(subscription)
                     presenter.compositeDisposable?.add(subscription)
@@ -191,12 +191,12 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val cart = argument as FoodCart?
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ActionAdapter(MultiActionLambda(presenter, cart, 1), 9)
+                    IndexedConsumer(MultiActionLambda(presenter, cart, 1), 9)
                 ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        ActionAdapter(MultiActionLambda(view, cart, 2), 10),
-                        ActionAdapter(FavouriteViewCallback(view, 6), 11)
+                        IndexedConsumer(MultiActionLambda(view, cart, 2), 10),
+                        IndexedConsumer(FavouriteViewCallback(view, 6), 11)
                     )
                     subscribe(subscription)
                     presenter.compositeDisposable?.add(subscription)
@@ -207,12 +207,12 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as StoreMenuFavouritePresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ActionAdapter(MultiActionLambda(presenter, argument as Int?, 0), 3)
+                    IndexedConsumer(MultiActionLambda(presenter, argument as Int?, 0), 3)
                 ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        ActionAdapter(FavouriteViewCallback(view, 2), 4),
-                        ActionAdapter(FavouriteViewCallback(view, 3), 5)
+                        IndexedConsumer(FavouriteViewCallback(view, 2), 4),
+                        IndexedConsumer(FavouriteViewCallback(view, 3), 5)
                     )
                     subscribe(subscription)
                     presenter.compositeDisposable?.add(subscription)
@@ -253,13 +253,13 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                val presenter = target as OrderHistoryDetailPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ActionAdapter(MultiActionLambda(presenter, argument as ReOrderDataClass?, 5), 20)
+                    IndexedConsumer(MultiActionLambda(presenter, argument as ReOrderDataClass?, 5), 20)
                 ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        ActionAdapter(OrderHistoryDetailCallback(view, 3), 21),
-                        ActionAdapter(OrderHistoryDetailCallback(view, 4), 22)
+                        IndexedConsumer(OrderHistoryDetailCallback(view, 3), 21),
+                        IndexedConsumer(OrderHistoryDetailCallback(view, 4), 22)
                     )
                     subscribe(subscription)
                     presenter.compositeDisposable?.add(subscription)
@@ -308,12 +308,12 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as StoreSearchPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    CallbackAdapter(MultiActionLambda(presenter, argument as FavouriteItem?, 15), 22)
+                    IndexedConsumer(MultiActionLambda(presenter, argument as FavouriteItem?, 15), 22)
                 ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        CallbackAdapter(StoreSearchViewCallback(view, 2), 23),
-                        CallbackAdapter(StoreSearchViewCallback(view, 3), 24)
+                        IndexedConsumer(StoreSearchViewCallback(view, 2), 23),
+                        IndexedConsumer(StoreSearchViewCallback(view, 3), 24)
                     )
                     subscribe(subscription)
                     presenter.compositeDisposable?.add(subscription)
@@ -324,7 +324,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as StoreSearchPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    DispatchingCallback(MultiActionLambda(presenter, argument as FoodCart?, 16), 1)
+                    IndexedConsumer(MultiActionLambda(presenter, argument as FoodCart?, 16), 1)
                 ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
@@ -341,12 +341,12 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as StoreSearchPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    CallbackAdapter(MultiActionLambda(presenter, argument as Int?, 14), 19)
+                    IndexedConsumer(MultiActionLambda(presenter, argument as Int?, 14), 19)
                 ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        CallbackAdapter(StoreSearchViewCallback(view, 0), 20),
-                        CallbackAdapter(StoreSearchViewCallback(view, 1), 21)
+                        IndexedConsumer(StoreSearchViewCallback(view, 0), 20),
+                        IndexedConsumer(StoreSearchViewCallback(view, 1), 21)
                     )
                     subscribe(subscription)
                     presenter.compositeDisposable?.add(subscription)
@@ -360,7 +360,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as HostActivityPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    DispatchingCallback(CallbackDispatcher(presenter, 4), 14)
+                    IndexedConsumer(CallbackDispatcher(presenter, 4), 14)
                 ).applySchedulers()
 
                 single?.run {
@@ -581,7 +581,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as ChangePasswordPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ForwardingCallback(PresenterAction(presenter, argument as ChangePasswordRequest?, 8), 0)
+                    IndexedConsumer(PresenterAction(presenter, argument as ChangePasswordRequest?, 8), 0)
                 ).applySchedulers()
 
                 single?.run {
@@ -602,7 +602,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val product = argument as FavouriteItem?
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ForwardingCallback(PresenterAction(presenter, product, 12), 20)
+                    IndexedConsumer(PresenterAction(presenter, product, 12), 20)
                 ).applySchedulers()
 
                 single?.run {
@@ -622,7 +622,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val product = argument as FoodCart?
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ForwardingCallback(PresenterAction(presenter, product, 11), 17)
+                    IndexedConsumer(PresenterAction(presenter, product, 11), 17)
                 ).applySchedulers()
 
                 single?.run {
@@ -643,7 +643,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val message = argument as String?
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ForwardingCallback(PresenterAction(presenter, message, 14), 29)
+                    IndexedConsumer(PresenterAction(presenter, message, 14), 29)
                 ).applySchedulers()
 
                 single?.run {
@@ -687,7 +687,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                val request = argument as CustomerFeedBack?
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    ForwardingCallback(PresenterAction(presenter, request, 13), 26)
+                    IndexedConsumer(PresenterAction(presenter, request, 13), 26)
                 ).applySchedulers()
 
                 single?.run {
@@ -722,7 +722,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                        val request = ForgotPasswordRequest(email)
                         // Kind 29 falls through to the forgot-password request below
                         @Suppress("UNCHECKED_CAST")
-                        presenter.view?.let { ViewActionDispatcher(presenter, request, 29) as MvpBasePresenter.ViewAction<ForgotPasswordDialogView>.run(it) }
+                        presenter.view?.let { (ViewActionDispatcher(presenter, request, 29) as MvpBasePresenter.ViewAction<ForgotPasswordDialogView>).run(it) }
                     } else {
                         // A non-empty but malformed address shows the reset error without
                         // contacting the server.

@@ -142,7 +142,7 @@ class TaskDispatcher(
             // Both the app setting and FacebookSdk.getCodelessSetupEnabled() must be true. If either is false, the
             // method returns without queuing anything.
             if (!enableCodelessIndexing || !setupEnabled) return
-            val codelessManager = CodelessManager.INSTANCE
+            val codelessManager = CodelessManager
             if (CrashShieldHandler.isObjectCrashing(codelessManager)) {
                 return
             }
