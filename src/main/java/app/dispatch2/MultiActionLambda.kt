@@ -205,13 +205,13 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			15 -> {
 				p1 as String
 				(target as StoreSearchPresenter).interactor?.let {
-					it.cartRepository.favourite(p1, argument as FavouriteItem, target.compositeDisposable)
+					it.cartRepository.addFavouriteItem(p1, argument as FavouriteItem, target.compositeDisposable)
 				}
 			}
 			16 -> {
 				p1 as String
 				(target as StoreSearchPresenter).interactor?.let {
-					it.cartRepository.addToCart(p1, argument as FoodCart, target.compositeDisposable)
+					it.cartRepository.addFoodToCart(p1, argument as FoodCart, target.compositeDisposable)
 				}
 			}
 			17 -> {
@@ -247,7 +247,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 								// The observer is added to the presenter's disposables so it is
 								// disposed together with the presenter's other work.
 								single.subscribe(observer)
-								presenter.disposables?.add(observer)
+								presenter.compositeDisposable?.add(observer)
 							}
 						}
 
