@@ -37,9 +37,9 @@ class ClickDispatcher(val target: Any?,
     public override fun onClick(v: android.view.View) {
         when (kind) {
             0 -> {
-                val listener = (target as com.synevik.library.utils.views.chat_bot_views.AnswerSelectionView).b
+                val listener = (target as com.synevik.library.utils.views.chat_bot_views.AnswerSelectionView).listener
                 if (listener != null) {
-                    listener.a(arg as com.synevik.library.ui.models.messages.MessageModel.AnswerVariant)
+                    listener.onAnswerSelected(arg as com.synevik.library.ui.models.messages.MessageModel.AnswerVariant)
                 }
             }
             // Selects an available date, otherwise shows why it is unavailable.
@@ -147,15 +147,15 @@ class ClickDispatcher(val target: Any?,
                 (target as Function1<com.synevik.library.utils.views.messages.HcLocationPartView, Unit>).invoke(arg as com.synevik.library.utils.views.messages.HcLocationPartView)
             }
             14 -> {
-                val listener = (target as com.synevik.library.utils.views.messages.HcMessageView).b
+                val listener = (target as com.synevik.library.utils.views.messages.HcMessageView).textListener
                 if (listener != null) {
-                    listener.P(arg as com.synevik.library.ui.models.messages.MessagePart.File)
+                    listener.onFileClick(arg as com.synevik.library.ui.models.messages.MessagePart.File)
                 }
             }
             15 -> {
-                val listener = (target as com.synevik.library.utils.views.messages.HcMessageView).b
+                val listener = (target as com.synevik.library.utils.views.messages.HcMessageView).textListener
                 if (listener != null) {
-                    listener.d((arg as com.synevik.library.utils.views.messages.HcVideoPartView).videoPreviewModel)
+                    listener.onVideoClick((arg as com.synevik.library.utils.views.messages.HcVideoPartView).videoPreviewModel)
                 }
             }
             16 -> {

@@ -23,7 +23,7 @@ class AnswerSelectionView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     var themeController: ThemeController? = null
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     fun setListener(listener: Listener?) {
         this.listener = listener
