@@ -213,7 +213,7 @@ class RequestDispatcher2 private constructor(
                             // The restaurant id comes from the parent cart entry, not from the
                             // item.
                             foodProduct.restaurantId = shoppingCartItem.mRestaurantId
-                            foodProduct.quantity = cartItemPart.quantity
+                            foodProduct.quantity = cartItemPart.quantity.toFloat()
                             foodProduct.comment = cartItemPart.note
                             foodProduct.foodImage = cartItemPart.image
                             // The total starts at the unit price. The quantity is stored
@@ -342,7 +342,7 @@ class RequestDispatcher2 private constructor(
                         //insert in cart
                         val shoppingCartItem = shoppingCartList[x]
                         val shoppingCart = ShoppingCart(
-                            shoppingCartItem.mRestaurantId
+                            shoppingCartItem.getmRestaurantId()
                         )
                         shoppingCart.shoppingCartId = shoppingCartItem.shoppingCartId
                         shoppingCart.vendorName = shoppingCartItem.vendorName
@@ -410,8 +410,8 @@ class RequestDispatcher2 private constructor(
                                 isAvailable, showItemImage
                             )
 
-                            foodProduct.restaurantId = shoppingCartItem.mRestaurantId
-                            foodProduct.quantity = cartItemPart.quantity.toInt()
+                            foodProduct.restaurantId = shoppingCartItem.getmRestaurantId()
+                            foodProduct.quantity = cartItemPart.quantity.toFloat()
                             foodProduct.comment = cartItemPart.note
                             foodProduct.foodImage = cartItemPart.image
                             foodProduct.totalPrice = foodProduct.price

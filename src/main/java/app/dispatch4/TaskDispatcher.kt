@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dispatch4
 
 import app.callbacks5.SwitchCallback
@@ -7,11 +9,9 @@ import android.content.Intent
 import android.location.Location
 import android.net.Uri
 import android.os.Trace
-import androidx.compose.foundation.text.TextRangeScopeMeasurePolicy
 import androidx.concurrent.futures.AbstractResolvableFuture
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.DirectExecutor
-import androidx.work.c_2
 import app.ui.cart.ShoppingCartViewCallback
 import app.ui.cart.ViewActionDispatcher
 import com.app.foodmandu.feature.bottomNav.MainActivity
@@ -43,18 +43,15 @@ import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartView
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogView
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreSearchAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.PresenterTask
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampRequest
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampViewCallback
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRequest
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.complexClassify
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.SearchViewCallback
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchPresenter
@@ -62,14 +59,12 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.Univers
 import com.app.foodmandu.util.DialogUtils
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.facebook.FacebookSdk
-import com.facebook.appevents.b_2
 import com.facebook.appevents.codeless.CodelessManager
 import com.facebook.appevents.codeless.ViewIndexingTrigger
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.internal.FetchedAppSettings
-import com.facebook.internal.PlatformServiceClient
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -80,20 +75,16 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import common.BoundCallback
 import app.callbacks.MiscCallback
 import app.callbacks.ResponseHandler
 import callbacks.DispatchingCallback
-import consumers.ViewCallback
+import callbacks.ManageDeliveryAddressViewCallback
 import app.callbacks6.ShoppingCartCallback
 import app.home.callbacks.ActionForwarder
 import app.home.callbacks.HomeViewCallback
-import functions.FunctionAdapter
-import handlers.CityListAdapter
 import app.cart.callback.ErrorForwarder
 import app.cart.callback.ModuleLambda
 import app.cart.callback.ResponseHandler2
-import handlers.RestaurantAdapter
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -107,8 +98,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.bottomnav.EmojiTextFunction
 import app.bottomnav.MainActivityPresenterFunction
 import app.bottomnav.MainActivityViewCallback
-import observers.IndexedConsumer
-import requests.CallbackDispatcher
+import loginui.IndexedConsumer
+import app.callbacks4.CallbackDispatcher
 import app.feature.misc.ScreenActionFunction
 import app.restaurant.dispatch.ActivityListenerWrapper
 import app.restaurant.dispatch.RestaurantDetailCallback
@@ -121,9 +112,9 @@ class TaskDispatcher(
     val _primary: Any?,
     val _secondary: Any?,
     val _kind: Int
-) : FileDownloadTask.Callback, MvpBasePresenter.ViewAction<MvpView>, TextRangeScopeMeasurePolicy,
+) : FileDownloadTask.Callback, MvpBasePresenter.ViewAction<MvpView>,
     CallbackToFutureAdapter.Resolver<Any?>, OnViewClickListener, ViewIndexingTrigger.OnShakeListener,
-    PlatformServiceClient.CompletedListener, SynchronizationGuard.CriticalSection<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     SingleOnSubscribe<Any?>, ComponentFactory<Any?> {
 
     /**
@@ -146,25 +137,25 @@ class TaskDispatcher(
         val fetchedAppSettings = _primary as FetchedAppSettings?
         try {
             enableCodelessIndexing =
-                if (fetchedAppSettings == null || !fetchedAppSettings.j) false else true
+                if (fetchedAppSettings == null || !fetchedAppSettings.codelessEventsEnabled) false else true
             val setupEnabled = FacebookSdk.getCodelessSetupEnabled()
             // Both the app setting and FacebookSdk.getCodelessSetupEnabled() must be true. If either is false, the
             // method returns without queuing anything.
             if (!enableCodelessIndexing || !setupEnabled) return
-            val codelessManager = CodelessManager.a
+            val codelessManager = CodelessManager
             if (CrashShieldHandler.isObjectCrashing(codelessManager)) {
                 return
             }
             try {
                 // Only one session check may run at a time.
-                if (CodelessManager.h) {
+                if (CodelessManager.isCheckingSession) {
                     return
                 }
                 // The flag is set before the task is handed to FacebookSdk.getExecutor(), so a second call
                 // arriving in the meantime returns at the check above. Nothing in this method sets
                 // it back to false.
-                CodelessManager.h = true
-                FacebookSdk.getExecutor().execute(b_2(str, 1))
+                CodelessManager.isCheckingSession = true
+                FacebookSdk.getExecutor().execute(Runnable { codelessManager.checkCodelessSession(str) })
             } catch (e: Throwable) {
                 // Failures inside this block are passed to CrashShieldHandler.handleThrowable with the manager
                 // instance. The outer catch passes failures from the rest of the method with the
@@ -177,27 +168,38 @@ class TaskDispatcher(
     }
 
     override fun onComplete(f: File) {
-        // _primary must be the ModelManager.TaskHandler and _secondary its Model or null. Both g
-        // and f are assigned before h is invoked, so code run by h reads the new values. If h is
-        // null, nothing runs.
+        // _primary must be the ModelManager.TaskHandler and _secondary its Model or null. Both the
+        // model and the rule file are assigned before onPostExecute is invoked, so code run by it
+        // reads the new values. If it is null, nothing runs.
         val taskHandler = _primary as ModelManager.TaskHandler
-        taskHandler.g = _secondary as Model?
-        taskHandler.f = f
-        taskHandler.h?.run()
+        taskHandler.model = _secondary as Model?
+        taskHandler.ruleFile = f
+        taskHandler.onPostExecute?.run()
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         // One flag, starting false, is shared by the listener on the completer's future and by the
         // task. Both therefore observe the same state.
         val atomicBoolean = AtomicBoolean(false)
-        val listener = androidx.work.b_2(atomicBoolean, 1)
+        val listener = Runnable { atomicBoolean.set(true) }
         // DirectExecutor runs the listener inline, on whichever thread completes or cancels the
         // future.
         val executor = DirectExecutor.INSTANCE
         completer.addCancellationListener(listener, executor)
         // _secondary must be the Function0 and _primary the ExecutorService, which is the layout
         // the secondary constructor produces. _kind is never read on this path.
-        val task = c_2(atomicBoolean, completer, _secondary as Function0<*>, 1)
+        val block = _secondary as Function0<*>
+        // A cancelled future skips the block; otherwise its result, or what it throws, completes
+        // the future.
+        val task = Runnable {
+            if (!atomicBoolean.get()) {
+                try {
+                    completer.set(block())
+                } catch (t: Throwable) {
+                    completer.setException(t)
+                }
+            }
+        }
         (_primary as ExecutorService).execute(task)
         // The value a Resolver returns only labels the future. The actual result is delivered
         // through completer.
@@ -226,7 +228,7 @@ class TaskDispatcher(
         // Only kind 17 is singled out. Every other kind expects _secondary to be a HashMap.
         when (_kind) {
             17 -> {
-                (_primary as Uploader).c.m(_secondary as Iterable<PersistedEvent>?)
+                (_primary as Uploader).eventStore.recordSuccess(_secondary as Iterable<PersistedEvent>?)
                 return null
             }
 
@@ -236,7 +238,7 @@ class TaskDispatcher(
                 // Long; for example, 3 becomes 3L. Every entry is reported with INVALID_PAYLOD. An
                 // empty map makes no calls.
                 for (entry in (_secondary as HashMap<*, *>).entries) {
-                    uploader.i.f(
+                    uploader.clientHealthMetricsStore.recordLogEventDropped(
                         (entry.value as Int).toLong(),
                         LogEventDropped.Reason.INVALID_PAYLOD,
                         entry.key as String?
@@ -262,7 +264,7 @@ class TaskDispatcher(
                 val newResultSingle = presenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    FunctionAdapter(
+                    IndexedConsumer(
                         CallbackDispatcher(
                             presenter,
                             _secondary as String,
@@ -275,13 +277,13 @@ class TaskDispatcher(
                 val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
-                        FunctionAdapter(
-                            ViewCallback(
+                        IndexedConsumer(
+                            ManageDeliveryAddressViewCallback(
                                 manageDeliveryAddressView,
                                 1
                             ), 26
                         ),
-                        FunctionAdapter(ViewCallback(manageDeliveryAddressView, 2), 27)
+                        IndexedConsumer(ManageDeliveryAddressViewCallback(manageDeliveryAddressView, 2), 27)
                     )
                     single.subscribe(consumerSingleObserver)
                     // The observer is added to the presenter's compositeDisposable only after subscribe
@@ -311,7 +313,7 @@ class TaskDispatcher(
                         ), 11
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) single.subscribe(
                     ConsumerSingleObserver(
                         DispatchingCallback(MiscCallback(12), 6),
@@ -327,13 +329,13 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     DispatchingCallback(
-                        BoundCallback(
+                        app.callbacks.CallbackDispatcher(
                             allNotificationPresenter,
                             24
                         ), 17
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     // Kinds 3, 4, 5, 8, 9 and 11 require _secondary to be a Context, because it is
                     // handed to the success handler.
@@ -347,7 +349,7 @@ class TaskDispatcher(
                             ), 12
                         ),
                         DispatchingCallback(
-                            BoundCallback(
+                            app.callbacks.CallbackDispatcher(
                                 allNotificationView,
                                 23
                             ), 13
@@ -368,13 +370,13 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     DispatchingCallback(
-                        BoundCallback(
+                        app.callbacks.CallbackDispatcher(
                             generalNotificationPresenter,
                             27
                         ), 23
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         DispatchingCallback(
@@ -386,7 +388,7 @@ class TaskDispatcher(
                             ), 18
                         ),
                         DispatchingCallback(
-                            BoundCallback(
+                            app.callbacks.CallbackDispatcher(
                                 generalNotificationView,
                                 26
                             ), 19
@@ -411,7 +413,7 @@ class TaskDispatcher(
                         29
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         DispatchingCallback(
@@ -423,7 +425,7 @@ class TaskDispatcher(
                             ), 24
                         ),
                         DispatchingCallback(
-                            BoundCallback(offersNotificationView, 29),
+                            app.callbacks.CallbackDispatcher(offersNotificationView, 29),
                             25
                         )
                     )
@@ -447,7 +449,7 @@ class TaskDispatcher(
                         5
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         IndexedConsumer(
@@ -479,19 +481,19 @@ class TaskDispatcher(
                 val newResultSingle = presenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    StoreDetailAdapter(
+                    IndexedConsumer(
                         StoreDetailRequest(presenter, 0),
                         5
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
-                        StoreDetailAdapter(
+                        IndexedConsumer(
                             PresenterTask(_secondary as Context, presenter),
                             6
                         ),
-                        StoreDetailAdapter(StoreDetailViewCallback(storeDetailFragmentView, 2), 7)
+                        IndexedConsumer(StoreDetailViewCallback(storeDetailFragmentView, 2), 7)
                     )
                     single.subscribe(consumerSingleObserver)
                     val compositeDisposable = presenter.compositeDisposable
@@ -510,19 +512,19 @@ class TaskDispatcher(
                     val newResultSingle = presenter.newResultSingle()
                     val singleFlatMap = SingleFlatMap(
                         newResultSingle,
-                        StoreDetailAdapter(
+                        IndexedConsumer(
                             PresenterTask(presenter, _secondary as String, 0),
                             2
                         )
                     )
-                    val single = nullableSingle(singleFlatMap)
+                    val single = singleFlatMap.applySchedulers()
                     if (single != null) {
                         val consumerSingleObserver = ConsumerSingleObserver(
-                            StoreDetailAdapter(
+                            IndexedConsumer(
                                 StoreDetailViewCallback(storeDetailFragmentView, 0),
                                 3
                             ),
-                            StoreDetailAdapter(
+                            IndexedConsumer(
                                 StoreDetailViewCallback(storeDetailFragmentView, 1),
                                 4
                             )
@@ -545,24 +547,24 @@ class TaskDispatcher(
                 val newResultSingle = storeDetailRevampFragmentPresenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    complexClassify(
+                    IndexedConsumer(
                         RevampRequest(
                             storeDetailRevampFragmentPresenter,
                             1
                         ), 21
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
-                        complexClassify(
+                        IndexedConsumer(
                             PresenterTask(
                                 _secondary as Context,
                                 storeDetailRevampFragmentPresenter,
                                 6
                             ), 22
                         ),
-                        StoreDetailAdapter(
+                        IndexedConsumer(
                             RevampViewCallback(storeDetailRevampFragmentView, 0),
                             23
                         )
@@ -583,24 +585,24 @@ class TaskDispatcher(
                 val newResultSingle = universalSearchPresenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    StoreSearchAdapter(
+                    IndexedConsumer(
                         SwitchCallback(universalSearchPresenter, 14),
                         26
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     // _secondary must be a UniversalSearchActivity specifically; a plain Context
                     // fails this cast.
                     val consumerSingleObserver = ConsumerSingleObserver(
-                        StoreSearchAdapter(
+                        IndexedConsumer(
                             PresenterTask(
                                 _secondary as UniversalSearchActivity,
                                 universalSearchPresenter,
                                 7
                             ), 27
                         ),
-                        StoreSearchAdapter(
+                        IndexedConsumer(
                             SearchViewCallback(universalSearchView, 3),
                             28
                         )
@@ -624,7 +626,7 @@ class TaskDispatcher(
                     val newResultSingle = restaurantDetailPresenter.newResultSingle()
                     val singleFlatMap = SingleFlatMap(
                         newResultSingle,
-                        RestaurantAdapter(
+                        IndexedConsumer(
                             PresenterTask(
                                 restaurantDetailPresenter,
                                 _secondary as String,
@@ -632,10 +634,10 @@ class TaskDispatcher(
                             ), 28
                         )
                     )
-                    val single = nullableSingle(singleFlatMap)
+                    val single = singleFlatMap.applySchedulers()
                     if (single != null) {
                         val consumerSingleObserver = ConsumerSingleObserver(
-                            RestaurantAdapter(
+                            IndexedConsumer(
                                 RestaurantDetailCallback(restaurantDetailView, 7),
                                 29
                             ),
@@ -663,9 +665,9 @@ class TaskDispatcher(
                     ActivityListenerWrapper(
                         MainActivityPresenterFunction(mainActivityPresenter, 0),
                         16
-                    )
+                    ) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         ActivityListenerWrapper(
@@ -696,7 +698,7 @@ class TaskDispatcher(
                 val newResultSingle = mainActivityPresenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    ActivityListenerWrapper(
+                    IndexedConsumer(
                         PresenterTask(
                             mainActivityPresenter,
                             _secondary as LogAction,
@@ -704,7 +706,7 @@ class TaskDispatcher(
                         ), 27
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) single.subscribe(
                     ConsumerSingleObserver(
                         ActivityListenerWrapper(ModuleLambda(29), 28),
@@ -723,7 +725,7 @@ class TaskDispatcher(
                 val newResultSingle = mainActivityPresenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
-                    ActivityListenerWrapper(
+                    IndexedConsumer(
                         PresenterTask(
                             mainActivityPresenter,
                             registerToken,
@@ -731,7 +733,7 @@ class TaskDispatcher(
                         ), 22
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         com.facebook.appevents.a_2(ModuleLambda(27), 29),
@@ -760,7 +762,7 @@ class TaskDispatcher(
                         ), 13
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) single.subscribe(
                     ConsumerSingleObserver(
                         ActionForwarder(EmojiTextFunction(4), 14),
@@ -785,7 +787,7 @@ class TaskDispatcher(
                         ), 6
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         ActionForwarder(
@@ -818,7 +820,7 @@ class TaskDispatcher(
                         ), 1
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         ActionForwarder(
@@ -860,7 +862,7 @@ class TaskDispatcher(
                         ), 11
                     )
                 )
-                val single = nullableSingle(singleFlatMap)
+                val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         ViewActionDispatcher(ShoppingCartCallback(shoppingCartDialogView, 2), 12),
@@ -879,20 +881,20 @@ class TaskDispatcher(
 
     override fun subscribe(singleObserver: SingleEmitter<Any?>) {
         // _primary must be a DirectionMapRepository. If apiInterface is null, getCityList is not
-        // called. If nullableSingle then returns null, the emitter receives neither success nor
+        // called. If applySchedulers then returns null, the emitter receives neither success nor
         // error from this method.
         val directionMapRepository = _primary as DirectionMapRepository
         val apiInterface = directionMapRepository.api
-        val cityList = nullableSingle(apiInterface?.getCityList())
+        val cityList = apiInterface?.getCityList().applySchedulers()
         if (cityList != null) {
             val consumerSingleObserver = ConsumerSingleObserver(
-                CityListAdapter(
+                IndexedConsumer(
                     ResponseHandler2(
                         singleObserver,
                         directionMapRepository,
                         0
                     ), 12
-                ), CityListAdapter(
+                ), IndexedConsumer(
                     ErrorForwarder(
                         singleObserver, 11
                     ), 13
