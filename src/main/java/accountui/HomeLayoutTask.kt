@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.tracing.Trace
 import androidx.work.Operation
 import androidx.work.Tracer
-import callbacks.UiCallbackTask
+import app.cart.callbacks.DispatchRunnable
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
@@ -278,9 +278,9 @@ class HomeLayoutTask(
                                 menuIcon = result?.menuIcon.orEmpty()
                                 // Unlike item featured, a missing category featured flag defaults
                                 // to true.
-                                featured = result?.featured ?: true
-                                vendors = result?.vendors ?: emptyList()
-                                placements = result?.placements ?: emptyList()
+                                isFeatured = result?.featured ?: true
+                                setVendors(result?.vendors ?: emptyList())
+                                setPlacements(result?.placements ?: emptyList())
                             }
                             // The category must be saved before its sliders, because they
                             // reference categoryItem.id.
@@ -414,7 +414,7 @@ class HomeLayoutTask(
                 }
             }
             // Task 3 follows task 0 step for step, but saves items through
-            // CategoryListPresenter.saveHomeItem and reports through UiCallbackTask with 6 as its
+            // CategoryListPresenter.saveHomeItem and reports through DispatchRunnable with 6 as its
             // second argument.
             3 -> {
                 (handler as Handler).post(CdaPreloadVerifyBreadcrumbsTask(29))
@@ -429,7 +429,7 @@ class HomeLayoutTask(
                     if (response1 == null) {
                         LocationPreference.cachedLocation = null
                         activity1.getString(2132018180).also {
-                            activity1.runOnUiThread(UiCallbackTask(0, 6, presenter1, it))
+                            activity1.runOnUiThread(DispatchRunnable(0, 6, presenter1, it))
                         }
                     }
 
@@ -635,7 +635,7 @@ class HomeLayoutTask(
                     }
 
                     activity1.runOnUiThread(
-                        UiCallbackTask(
+                        DispatchRunnable(
                             200,
                             6,
                             presenter1,
@@ -646,7 +646,7 @@ class HomeLayoutTask(
                     homeLayoutException.printStackTrace()
                     val homeMessage = homeLayoutException.message
                     activity1.runOnUiThread(
-                        UiCallbackTask(
+                        DispatchRunnable(
                             0,
                             6,
                             presenter1,
@@ -657,7 +657,7 @@ class HomeLayoutTask(
 
                 handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
             }
-            // Task 4 follows task 0 but uses HomePresenter.saveHomeItem and UiCallbackTask with 8
+            // Task 4 follows task 0 but uses HomePresenter.saveHomeItem and DispatchRunnable with 8
             // as its second argument. It also copies productId into each item's Link.
             4 -> {
                 (handler as Handler).post(CdaPreloadVerifyBreadcrumbsTask(29))
@@ -670,7 +670,7 @@ class HomeLayoutTask(
                     if (response1 == null) {
                         LocationPreference.cachedLocation = null
                         activity1.getString(2132018180).also {
-                            activity1.runOnUiThread(UiCallbackTask(0, 8, presenter1, it))
+                            activity1.runOnUiThread(DispatchRunnable(0, 8, presenter1, it))
                         }
                     }
 
@@ -880,7 +880,7 @@ class HomeLayoutTask(
                     }
 
                     activity1.runOnUiThread(
-                        UiCallbackTask(
+                        DispatchRunnable(
                             200,
                             8,
                             presenter1,
@@ -891,7 +891,7 @@ class HomeLayoutTask(
                     homeLayoutThrow.printStackTrace()
                     val homeMessage = homeLayoutThrow.message
                     activity1.runOnUiThread(
-                        UiCallbackTask(
+                        DispatchRunnable(
                             0,
                             8,
                             presenter1,
@@ -905,9 +905,9 @@ class HomeLayoutTask(
             else -> {
                 (handler as Handler).post(CdaPreloadVerifyBreadcrumbsTask(29))
                 // The else branch takes a BaseMvpActivity and a SplashScreenPresenter, and reports
-                // through UiCallbackTask with 9 as its second argument. Its link and category id
+                // through DispatchRunnable with 9 as its second argument. Its link and category id
                 // defaults are Long values (-1L).
-                val activity1 = activity as BaseMvpActivity
+                val activity1 = activity as BaseMvpActivity<*, *>
                 val presenter1 = callback
                 val response1 = response as HomePageLayoutResponse?
                 val presenter2 = presenter as SplashScreenPresenter
@@ -918,7 +918,7 @@ class HomeLayoutTask(
                     if (response1 == null) {
                         LocationPreference.cachedLocation = null
                         activity1.getString(2132018180).also {
-                            activity1.runOnUiThread(UiCallbackTask(0, 9, presenter1, it))
+                            activity1.runOnUiThread(DispatchRunnable(0, 9, presenter1, it))
                         }
                     }
 
@@ -1090,9 +1090,9 @@ class HomeLayoutTask(
                                 title = result?.title.orEmpty()
                                 icon = result?.icon.orEmpty()
                                 menuIcon = result?.menuIcon.orEmpty()
-                                featured = result?.featured ?: true
-                                vendors = result?.vendors ?: emptyList()
-                                placements = result?.placements ?: emptyList()
+                                isFeatured = result?.featured ?: true
+                                setVendors(result?.vendors ?: emptyList())
+                                setPlacements(result?.placements ?: emptyList())
                             }
                             categoryItem.save()
                             val slidersCat = result?.sliders ?: emptyList()
@@ -1115,7 +1115,7 @@ class HomeLayoutTask(
                     }
 
                     activity1.runOnUiThread(
-                        UiCallbackTask(
+                        DispatchRunnable(
                             200,
                             9,
                             presenter1,
@@ -1126,7 +1126,7 @@ class HomeLayoutTask(
                     splashException.printStackTrace()
                     val splashMessage = splashException.message
                     activity1.runOnUiThread(
-                        UiCallbackTask(
+                        DispatchRunnable(
                             0,
                             9,
                             presenter1,

@@ -6,7 +6,7 @@ import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView
-import com.synevik.library.utils.extensions.c
+import com.synevik.library.utils.extensions.formatDate
 import com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple
 import io.reactivex.Completable
 import kotlinx.serialization.KSerializer
@@ -31,8 +31,8 @@ class MiscCallback(val kind: Int) : (Any?) -> Any? {
             6 -> { value as UserAddressDetail?; Unit }
             7 -> { value as String?; Unit }
             8 -> { value as String?; Unit }
-            9 -> { value as String?; VoucherVaultActivity.defaultPage; Unit }
-            10 -> { value as Int; HcToolbarSimple.p; Unit }
+            9 -> { value as String?; Unit }
+            10 -> { value as Int; Unit }
             11 -> { value as UserAddressDetail?; Unit }
             12 -> { (value as LogActionDto).msgText; Unit }
             13 -> (value as Throwable).printStackTrace()
@@ -46,13 +46,13 @@ class MiscCallback(val kind: Int) : (Any?) -> Any? {
             20 -> { value as Throwable?; Unit }
             21 -> { value as Throwable?; Unit }
             // The pattern puts the time before day and month.
-            22 -> c(value as Long, "hh:mm:ss dd:MM ", 6)
+            22 -> (value as Long).formatDate("hh:mm:ss dd:MM ")
             23 -> (value as ChatData).let {
                 (it.createdWith == ChatData.CreatedWith.CUSTOMER)
             }
-            24 -> (value as ChatData).d
+            24 -> (value as ChatData).lastDate
             25 -> {
-                ArticleWebView.e
+                ArticleWebView
                 (value as MatchResult).run {
                     "javascript:makeItScroll('" + (groups[1]?.value ?: "") + "');"
                 }

@@ -55,7 +55,6 @@ import com.app.foodmandu.mvpArch.feature.account.AccountPresenter
 import com.app.foodmandu.mvpArch.feature.account.AccountPresenterGetHomePageLayout
 import com.app.foodmandu.mvpArch.feature.account.AccountView
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
-import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNewSetList1
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapPresenter
 import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter
@@ -102,6 +101,7 @@ import app.restaurant.dispatch.ActivityListenerWrapper
 import app.notifications.NotificationIconAction
 import app.rx.menu.RequestTask
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
@@ -178,10 +178,10 @@ class ResponseHandler : Function1<Any?, Any?> {
 
             val responseNotice = response.notice
             if (null != response.notice) {
-                notice.noticeId = responseNotice?.noticeId
-                notice.text = responseNotice?.notice
-                notice.actionTitle = responseNotice?.actionTitle
-                notice.okTitle = responseNotice?.okTitle
+                notice.id = responseNotice?.noticeId
+                notice.notice = responseNotice?.notice
+                notice.actionButtonText = responseNotice?.actionTitle
+                notice.okButtonText = responseNotice?.okTitle
                 notice.imagePath = responseNotice?.imagePath
                 notice.type = responseNotice?.type
                 notice.title = responseNotice?.title
@@ -595,9 +595,9 @@ class ResponseHandler : Function1<Any?, Any?> {
 
             response.phone?.let {
                 for (number in it) {
-                    // Numbers go into VersionHttpService.contactList here, not a presenter list. A
+                    // Numbers go into VersionHttpService.contacts here, not a presenter list. A
                     // null list skips saveContact() too.
-                    val contacts = VersionHttpService.contactList
+                    val contacts = VersionHttpService.contacts
                     contacts?.add(AppContacts(number).saveContact())
                     appInfo.setContacts(contacts)
                 }
@@ -867,8 +867,8 @@ class ResponseHandler : Function1<Any?, Any?> {
 
             response.phone?.let {
                 for (number in it) {
-                    // A null VersionHttpService.contactList skips both saveContact() and the add.
-                    val contacts = VersionHttpService.contactList
+                    // A null VersionHttpService.contacts skips both saveContact() and the add.
+                    val contacts = VersionHttpService.contacts
                     contacts?.add(AppContacts(number).saveContact())
                     appInfo.setContacts(contacts)
                 }
@@ -1106,8 +1106,8 @@ class ResponseHandler : Function1<Any?, Any?> {
 
             response.phone?.let {
                 for (number in it) {
-                    // A null VersionHttpService.contactList skips both saveContact() and the add.
-                    val contacts = VersionHttpService.contactList
+                    // A null VersionHttpService.contacts skips both saveContact() and the add.
+                    val contacts = VersionHttpService.contacts
                     contacts?.add(AppContacts(number).saveContact())
                     appInfo.setContacts(contacts)
                 }
@@ -1342,8 +1342,8 @@ class ResponseHandler : Function1<Any?, Any?> {
 
             response.phone?.let {
                 for (number in it) {
-                    // A null VersionHttpService.contactList skips both saveContact() and the add.
-                    val contacts = VersionHttpService.contactList
+                    // A null VersionHttpService.contacts skips both saveContact() and the add.
+                    val contacts = VersionHttpService.contacts
                     contacts?.add(AppContacts(number).saveContact())
                     appInfo.setContacts(contacts)
                 }
@@ -1581,8 +1581,8 @@ class ResponseHandler : Function1<Any?, Any?> {
 
             response.phone?.let {
                 for (number in it) {
-                    // A null VersionHttpService.contactList skips both saveContact() and the add.
-                    val contacts = VersionHttpService.contactList
+                    // A null VersionHttpService.contacts skips both saveContact() and the add.
+                    val contacts = VersionHttpService.contacts
                     contacts?.add(AppContacts(number).saveContact())
                     appInfo.setContacts(contacts)
                 }
@@ -1632,9 +1632,9 @@ class ResponseHandler : Function1<Any?, Any?> {
 
                 rateFeedBack.save()
             }
-            (arg2 as AllNotificationView).navigateToHome()
+            (arg2 as AllNotificationView).openMainActivity()
 
-            // navigateToHome() has already been called by this point, before any update dialog
+            // openMainActivity() has already been called by this point, before any update dialog
             // appears.
             if (AppInfo.getAll().size != 0 && !presenter.updateDialogShown) {
                 val text = (AppInfo.getAll()[0] as AppInfo).version!!
@@ -1690,12 +1690,12 @@ class ResponseHandler : Function1<Any?, Any?> {
            0 -> {
                val presenter = arg1 as OrderHistoryDetailPresenter
                val context = target as Context
-               // The literal "MsgText" is passed as the message. CheckoutOrderAction receives the
+               // The literal "MsgText" is passed as the message. ViewMessageHandler receives the
                // presenter, arg2 as a String and the context.
                Util.showSuccessWithCallback(
                    context,
                    "MsgText",
-                   CheckoutOrderAction(presenter, arg2 as String?, context)
+                   ViewMessageHandler(presenter, arg2 as String, context)
                )
                Unit
            }
@@ -1917,7 +1917,7 @@ class ResponseHandler : Function1<Any?, Any?> {
            }
            16 -> {
                val response = p1 as HomePageLayoutResponse?
-               val listener = arg2 as CategoryDetailFragmentNewSetList1
+               val listener = arg2 as HomeCategoriesHttpService.HomeCategoriesListener
                val callback = CategoryListPresenterGetHomeCategories(listener)
                val presenter = target as CategoryListPresenter
                val executor = Executors.newSingleThreadExecutor()

@@ -142,7 +142,7 @@ class CallbackDispatcher(
                                     cartFoods[i].serviceCharge = recommendedFoods[i].serviceCharge
                                     cartFoods[i].minimumOrderAmount = recommendedFoods[i].minimumOrderAmount!!
                                     cartFoods[i].foodImage = recommendedFoods[i].foodImage
-                                    cartFoods[i].foodgridImage = recommendedFoods[i].foodgridImage
+                                    cartFoods[i].foodGridImage = recommendedFoods[i].foodGridImage
                                     cartFoods[i].categoryTree = recommendedFoods[i].categoryTree
                                     cartFoods[i].quantityInfo = recommendedFoods[i].quantityInfo
                                     cartFoods[i].available = recommendedFoods[i].available
@@ -164,7 +164,7 @@ class CallbackDispatcher(
                     if (!response.shoppingCartItems.isNullOrEmpty()) {
                         main.shoppingCartItems = response.shoppingCartItems
                     }
-                    (extra as CartFragmentView).onCartTotalsLoaded(main)
+                    (extra as CartFragmentView).showCartTotals(main)
                 }
                 Unit
             }
@@ -187,7 +187,7 @@ class CallbackDispatcher(
             4 -> {
                 val token = param as String
                 val presenter = target as CartFragmentPresenter
-                val interactor = presenter.shoppingCartDialogInteractor
+                val interactor = presenter.dialogInteractor
                 val disposable = presenter.compositeDisposable
                 val cart = extra as FoodCart
                 interactor.repository.updateCart(token, cart, disposable)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.callbacks5
 
 import android.graphics.Bitmap
@@ -13,7 +15,6 @@ import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.model.listener.OnClickListener
-import com.app.foodmandu.mvpArch.feature.categoryDetail.`CategoryDetailFragmentNew$setList$1`
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapPresenter
 import com.app.foodmandu.mvpArch.feature.favourites.FavouriteView
@@ -93,7 +94,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
             2 -> { // OrderNotificationView (showErrorMessage)
                 // A null throwable passes a null message on.
                 val ex = p0 as Throwable?
-                (target as OrderNotificationView).showErrorMessage(ex?.localizedMessage)
+                (target as OrderNotificationView).showMessage(ex?.localizedMessage)
             }
             3 -> { // OrderNotificationPresenter
                 val pushLogId = p0 as String
@@ -106,14 +107,14 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                 }
             }
             5 -> { // DiskLruCache: journal write failed
-                (target as DiskLruCache).apply { hasJournalErrors = true }
+                DiskLruCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }.setBoolean(target as DiskLruCache, true)
                 Unit
             }
-            6 -> { // CategoryDetailFragmentNew$setList$1 (onError)
+            6 -> { // CategoryDetailFragmentNew home categories listener (onError)
                 // Unlike tag 2, a null argument here throws, because the cast is to a non-null
                 // Throwable.
                 val msg = (p0 as Throwable).localizedMessage
-                (target as `CategoryDetailFragmentNew$setList$1`).onError(msg)
+                (target as HomeCategoriesHttpService.HomeCategoriesListener).onError(msg)
             }
             7 -> { // CategoryListPresenter
                 val id = p0 as String
@@ -163,7 +164,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                                 logo = it.vendorCoverImageName
                                 // vendorClosed is 1 only when isVendorClosed is true. False and
                                 // null both give 0.
-                                vendorClosed = if (it.isVendorClosed == true) 1 else 0
+                                setVendorClosed(if (it.isVendorClosed == true) 1 else 0)
                                 image = it.vendorLogoImageName
                                 promoText = it.promoText
                                 vendorCloseLabel = it.vendorCloseLabel
@@ -325,14 +326,14 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                     ) {
                     }
                 )
-                builder.annotations = (target as PolymorphicSerializer<*>)._annotations
+                builder.annotations = PolymorphicSerializer::class.java.getDeclaredField("_annotations").apply { isAccessible = true }.get(target as PolymorphicSerializer<*>) as List<Annotation>
                 Unit
             }
             // An index outside elementNames throws. For example, an element "id" with a String
             // descriptor gives "id: kotlin.String".
-            28 -> {(target as SerialDescriptorImpl).run { elementNames[p0 as Int] + ": " + elementDescriptors[p0].serialName }}
+            28 -> {(target as SerialDescriptorImpl).run { getElementName(p0 as Int) + ": " + getElementDescriptor(p0).serialName }}
             else -> { // ObjectSerializer
-                (target as ObjectSerializer<*>).run { (p0 as ClassSerialDescriptorBuilder).annotations = _annotations }
+                (target as ObjectSerializer<*>).run { (p0 as ClassSerialDescriptorBuilder).annotations = ObjectSerializer::class.java.getDeclaredField("_annotations").apply { isAccessible = true }.get(this) as List<Annotation> }
             }
         }
     }

@@ -107,7 +107,7 @@ class CallbackDispatcher(
                     val dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
                     dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
                     val tensor = MTensor(shape)
-                    dataBuffer.asFloatBuffer().get(tensor.c, 0, size)
+                    dataBuffer.asFloatBuffer().get(tensor.data, 0, size)
                     tensors[key] = tensor
                     offset = end
                 }
@@ -125,7 +125,7 @@ class CallbackDispatcher(
             var mapping: Map<*, *>? = null
             if (!CrashShieldHandler.isObjectCrashing(Model::class.java)) {
                 try {
-                    mapping = Model.m
+                    mapping = Model::class.java.getDeclaredField("mapping").apply { isAccessible = true }.get(null) as Map<*, *>?
                 } catch (e: Throwable) {
                     CrashShieldHandler.handleThrowable(e, Model::class.java)
                     mapping = null
@@ -149,7 +149,7 @@ class CallbackDispatcher(
         if (weights != null) {
             // If the constructor throws, model stays null and no handler is notified.
             try {
-                model = Model(weights)
+                model = Model::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(weights)
             } catch (ex: Exception) {
             }
         }
@@ -157,13 +157,13 @@ class CallbackDispatcher(
         // Hand the model to every waiting task handler.
         if (model != null) {
             for (handler in h) {
-                // Each handler is registered under "<a>_<d>_rule", built from its own fields.
-                ModelManager.TaskHandler.Companion.b(
-                    handler.c,
+                // Each handler is registered under "<useCase>_<versionId>_rule", built from its own fields.
+                ModelManager.TaskHandler.Companion.javaClass.getDeclaredMethod("download", String::class.java, String::class.java, FileDownloadTask.Callback::class.java).apply { isAccessible = true }.invoke(ModelManager.TaskHandler.Companion,
+                    handler.ruleUri,
                     java.lang.StringBuilder()
-                        .append(handler.a)
+                        .append(handler.useCase)
                         .append('_')
-                        .append(handler.d)
+                        .append(handler.versionId)
                         .append("_rule")
                         .toString(), TaskDispatcher(handler, model, 0)
                 )
@@ -180,7 +180,7 @@ class CallbackDispatcher(
                 java.lang.Double.valueOf(LocationPreference.longitude)
             )
         val addressDetail: UserAddressDetail =
-            UserAddressDetail().setUserLocationData(locationDataFetch)
+            UserAddressDetail().also { it.setUserLocationData(locationDataFetch) }
         // Name and phone are filled from the first stored UserInfo, if any exists.
         val userInfoList: MutableList<UserInfo?>? = UserInfo.getAll()
         if (userInfoList != null && userInfoList.size > 0) {

@@ -10,12 +10,13 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.profileinstaller.DeviceProfileWriter
-import com.app.foodmandu.feature.bottomNav.home.HomePresenterHomePageCallback
-import com.app.foodmandu.feature.homeCategories.CategoryListHomeCategoriesCallback
+import androidx.profileinstaller.ProfileInstaller
+import com.app.foodmandu.feature.bottomNav.home.HomePageLayoutCallback
+import com.app.foodmandu.feature.homeCategories.CategoryListPresenterGetHomeCategories
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
-import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenHomePageCallback
+import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterGetHomePageLayout
 import com.app.foodmandu.util.Util
 import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsOnlinerView
@@ -91,18 +92,9 @@ class DispatchRunnable : Runnable {
           a.addView(it)
         }
       }
-      8 -> (target as HomePresenterHomePageCallback).let {
-        // Code 200 means success for the status kinds. Any other code shows builderExtensions as
-        // warning text, so it must be a String there.
-        if (code==200) {
-          it.view.view.setupRecyclerView()
-          it.view.view.initViews()
-          val progerssWheel = it.view.view.progerssWheel
-          progerssWheel!!.hide()
-          Util.dismissProgress()
-        } else {
-          it.view.showWarningMessage(builderExtensions as String)
-        }}
+      // Code 200 means success for the status kinds. Any other code hands builderExtensions on as the
+      // failure message, so it must be a String there.
+      8 -> (target as HomePageLayoutCallback).onResult(code, builderExtensions as String?)
       2 -> (target as ManageDeliveryAddressPresenter.HomeCategoryTask).let { if(code == 200) Util.dismissProgress() else it.callback.view.showWarningMessage(builderExtensions as String)}
       0 -> (target as CartCheckoutPresenter.HomeCategoryTask).let { if(code == 200) it.callback.onHomeCategoryLoaded(null) else Util.showToast(it.activity, builderExtensions as String)}
       // Reports a failed IntentSender launch as RESULT_CANCELED, with the exception attached under
@@ -110,10 +102,10 @@ class DispatchRunnable : Runnable {
       4 -> (target as ActivityResultRegistry).let { it.dispatchResult(code, Activity.RESULT_CANCELED, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", builderExtensions as IntentSender.SendIntentException?)) }
       // Delivers a synchronous contract result directly, without launching anything.
       3 -> (target as ActivityResultRegistry).let { it.dispatchResult(code, (builderExtensions as ActivityResultContract.SynchronousResult<*>).value) }
-      5 -> (target as DeviceProfileWriter).let { profileWriter: DeviceProfileWriter -> profileWriter.b.a(code, builderExtensions as Serializable?) }
-      6 -> (target as CategoryListHomeCategoriesCallback).let { if(code == 200) it.view.hideLoader() else it.view.showWarningMessage(builderExtensions as String)}
+      5 -> (target as DeviceProfileWriter).let { profileWriter: DeviceProfileWriter -> (DeviceProfileWriter::class.java.getDeclaredField("mDiagnostics").apply { isAccessible = true }.get(profileWriter) as ProfileInstaller.DiagnosticsCallback).onResultReceived(code, builderExtensions as Serializable?) }
+      6 -> (target as CategoryListPresenterGetHomeCategories).invoke(code, builderExtensions as String?)
       7 -> (target as PreferredLocationPresenter.HomeCategoryTask).let { if(code == 200) it.callback.view.hideLoader() else it.callback.view.showWarningMessage(builderExtensions as String)}
-      else -> (target as SplashScreenHomePageCallback).let { if (code == 200) it.view.hideLoader() else it.view.showWarningMessage(builderExtensions as String) }
+      else -> (target as SplashScreenPresenterGetHomePageLayout).invoke(code, builderExtensions as String?)
     }
   }
 }

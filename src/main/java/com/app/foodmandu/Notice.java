@@ -38,5 +38,9 @@ public class Notice {
 
     public String imagePath;
 
+    public String type;
+
+    public String linkText;
+
 
 }

@@ -76,6 +76,7 @@ public class Food extends Model implements Serializable {
     private String mDescription;
     private String state;
     private int vendorId;
+    private int categoryId;
 
     public Food() {
         super();
@@ -208,8 +209,13 @@ public class Food extends Model implements Serializable {
     public void setType(String type) { this.type = type; }
     public String getAttributesXml() { return attributesXml; }
     public boolean isVatApplicable() { return vatApplicable; }
+    public void setVatApplicable(boolean vatApplicable) { this.vatApplicable = vatApplicable; }
     public String getServiceCharge() { return serviceCharge; }
+    public void setServiceCharge(String serviceCharge) { this.serviceCharge = serviceCharge; }
     public float getMinimumOrderAmount() { return minimumOrderAmount; }
+    public void setMinimumOrderAmount(float minimumOrderAmount) { this.minimumOrderAmount = minimumOrderAmount; }
+    public int getCategoryId() { return categoryId; }
+    public void setCategoryId(int categoryId) { this.categoryId = categoryId; }
     public double getAmount() { return amount; }
     public int getOldQuantity() { return oldQuantity; }
     public float getOldAmount() { return oldAmount; }

@@ -37,7 +37,9 @@ data class AppInfoResponse(
     @SerializedName("covidFeedback")
     val covidFeedback: CovidFeedback? = null,
     @SerializedName("forceUpdate")
-    val forceUpdate: Boolean? = null
+    val forceUpdate: Boolean? = null,
+    @SerializedName("store")
+    val store: Store? = null
 ) {
     /** A notice (or order-rating prompt) to show on the home screen. */
     data class Notice(
@@ -110,6 +112,25 @@ data class AppInfoResponse(
         val tiktok: String? = null,
         @SerializedName("linkedin")
         val linkedin: String? = null
+    )
+
+    data class Store(
+        @SerializedName("showStoreMenu")
+        val showStoreMenu: Boolean? = null,
+        @SerializedName("image")
+        val image: String? = null,
+        @SerializedName("subTitle")
+        val subTitle: String? = null,
+        @SerializedName("outOfService")
+        val outOfService: Boolean? = null,
+        @SerializedName("storeId")
+        val storeId: String? = null,
+        @SerializedName("title")
+        val title: String? = null,
+        @SerializedName("buttonText")
+        val buttonText: String? = null,
+        @SerializedName("vendorId")
+        val vendorId: Int? = null
     )
 
     data class ShakeGame(

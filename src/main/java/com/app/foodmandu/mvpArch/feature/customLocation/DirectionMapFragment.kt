@@ -54,7 +54,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     PlaceSelectionListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
     OnMapReadyCallback {
 
-    private var binding: FragmentDirectionMapBinding? = null
+    var binding: FragmentDirectionMapBinding? = null
     private var mapFragment: SupportMapFragment? = null
     private var googleMap: GoogleMap? = null
     private var latLng: LatLng? = null
@@ -68,7 +68,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      * it is never queued, and each call overwrites obj before delivery.
      */
     private val message = Message()
-    private val cityList = ArrayList<GetCityResponse>()
+    val cityList = ArrayList<GetCityResponse>()
 
     /**
      * dispatchMessage runs handleMessage on the caller's thread, not on this looper, so the text

@@ -213,7 +213,7 @@ class StoreDetailRevampActivity :
         }
     }
 
-    private fun removeFromCart(productId: Int?, item: StoreProductsItem?, fromCart: Boolean) {
+    fun removeFromCart(productId: Int?, item: StoreProductsItem?, fromCart: Boolean) {
         if (!Util.isLoggedIn()) {
             showLoginPrompt()
             return
@@ -312,7 +312,7 @@ class StoreDetailRevampActivity :
             ?.indexOfFirst { it.subCategoryId == categoryId }
     }
 
-    private fun findProductById(productId: Int?): StoreProductsItem? {
+    fun findProductById(productId: Int?): StoreProductsItem? {
         return subCategoryItems
             ?.firstOrNull { it.productId == productId }
     }
@@ -863,7 +863,7 @@ class StoreDetailRevampActivity :
         analyticsHelper3?.trackScreen(screenName)
     }
 
-    private fun refreshFavouriteState(productId: Int?, fromFavourites: Boolean) {
+    fun refreshFavouriteState(productId: Int?, fromFavourites: Boolean) {
         if (fromFavourites) {
             favouriteAdapter?.notifyProductChanged(productId)
                 ?: throw UninitializedPropertyAccessException("storeFavouriteListAdapter")

@@ -29,7 +29,7 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
     VoucherVaultView {
 
     private var binding: ActivityVoucherVaultBinding? = null
-    private var addVoucherRequest: AddVoucherRequest? = null
+    var addVoucherRequest: AddVoucherRequest? = null
     private var scrollListener: EndlessRecyclerViewCallback? = null
 
     /**

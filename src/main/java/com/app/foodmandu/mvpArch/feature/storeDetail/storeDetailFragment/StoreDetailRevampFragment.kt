@@ -298,7 +298,7 @@ class StoreDetailRevampFragment :
         loadProductsForCategory(categoryId = pos)
     }
 
-    private fun findProductById(productId: Int?): StoreProductsItem? {
+    fun findProductById(productId: Int?): StoreProductsItem? {
         return productsLazy.value.firstOrNull { it.productId == productId }
     }
 
@@ -365,7 +365,7 @@ class StoreDetailRevampFragment :
         }
     }
 
-    private fun removeProductFromCart(
+    fun removeProductFromCart(
         productId: Int?,
         shoppingCart: StoreProductsItem?,
         isFavouriteSection: Boolean
