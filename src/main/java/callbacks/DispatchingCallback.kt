@@ -3,7 +3,6 @@ package callbacks
 import app.callbacks.CallbackDispatcher
 import app.callbacks.MiscCallback
 import app.callbacks.ResponseHandler
-import app.cart.callback.CartCallback
 import app.callbacks5.SwitchCallback
 import app.callbacks3.ViewUpdater
 import com.app.foodmandu.R
@@ -32,7 +31,7 @@ class DispatchingCallback(val grease: Any, val skin: Int): Consumer<Any>,
     Function<Any, SingleSource<Any>>, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
-     * Skins not listed here, such as 5, fall through to CartCallback.
+     * Skins not listed here, such as 5, fall through to calling grease as a one-argument function.
      */
     override fun accept(value: Any) {
         when (skin) {
@@ -43,19 +42,19 @@ class DispatchingCallback(val grease: Any, val skin: Int): Consumer<Any>,
             6 -> (grease as MiscCallback).invoke(value)
             7 -> (grease as MiscCallback).invoke(value)
             9 -> (grease as CallbackDispatcher).invoke(value)
-            10 -> (grease as CartCallback).invoke(value)
+            10 -> (grease as (Any?) -> Any?).invoke(value)
             12 -> (grease as ResponseHandler).invoke(value)
             13 -> (grease as CallbackDispatcher).invoke(value)
             15 -> (grease as ViewUpdater).invoke(value)
-            16 -> (grease as CartCallback).invoke(value)
+            16 -> (grease as (Any?) -> Any?).invoke(value)
             18 -> (grease as ResponseHandler).invoke(value)
             19 -> (grease as CallbackDispatcher).invoke(value)
             21 -> (grease as ViewUpdater).invoke(value)
-            22 -> (grease as CartCallback).invoke(value)
+            22 -> (grease as (Any?) -> Any?).invoke(value)
             24 -> (grease as ResponseHandler).invoke(value)
             25 -> (grease as CallbackDispatcher).invoke(value)
             27 -> (grease as ViewUpdater).invoke(value)
-            else -> (grease as CartCallback).invoke(value)
+            else -> (grease as (Any?) -> Any?).invoke(value)
         }
     }
 
@@ -66,7 +65,7 @@ class DispatchingCallback(val grease: Any, val skin: Int): Consumer<Any>,
             3 -> (grease as ManageDeliveryAddressTokenFunction).invoke(value as String)
             8 -> (grease as ResponseHandler).invoke(value)
             14 -> (grease as ResponseHandler).invoke(value)
-            11 -> (grease as CartCallback).invoke(value)
+            11 -> (grease as (Any?) -> Any?).invoke(value)
             17 -> (grease as CallbackDispatcher).invoke(value)
             20 -> (grease as ResponseHandler).invoke(value)
             23 -> (grease as CallbackDispatcher).invoke(value)

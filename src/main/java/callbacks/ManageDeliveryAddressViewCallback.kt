@@ -19,12 +19,12 @@ class ManageDeliveryAddressViewCallback(val view: ManageDeliveryAddressView, val
             }
             1 -> view.onDeleteAddressSuccess(value as String)
             2 -> {
-                view.showErrorMessage((value as Throwable).message)
+                view.showMessage((value as Throwable).message)
             }
             3 -> {
                 // A null user, a null list and an empty list all clear the addresses instead.
                 if (!(value as UserInfo?)?.userAddresses.isNullOrEmpty()) view.onUserAddressListLoaded(
-                    (value as UserInfo?)?.userAddresses)
+                    (value as UserInfo?)?.userAddresses!!)
                 else view.clearAddresses()
             }
             4 -> view.clearAddresses()

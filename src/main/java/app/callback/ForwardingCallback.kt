@@ -1,10 +1,6 @@
 package app.callback
 
-import app.callbacks2.CallbackDispatcher
-import app.callbacks4.CallbackForwarder
 import app.dispatch2.RequestDispatcher
-import app.handlers.ActionHandler
-import app.handlers.FeedbackCommentCallback
 import app.handlers.FeedbackCallback
 import app.viewactions.FunctionConsumer
 import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment
@@ -44,14 +40,14 @@ class ForwardingCallback(private val target: Any, private val code: Int)
     }
 
     /**
-     * Both branches cast target to FeedbackCommentCallback, and any other target type throws
+     * Both branches call target as a one-argument function, and any other target type throws
      * ClassCastException.
      */
     override fun call(t: Any?) {
         when(code){
-            7 ,8, 9, 10 ,11 ,12 ->(target as FeedbackCommentCallback)
+            7 ,8, 9, 10 ,11 ,12 ->(target as (Any?) -> Any?)
                     .invoke(t)
-            else -> (target as FeedbackCommentCallback)
+            else -> (target as (Any?) -> Any?)
                     .invoke(t)
         }
     }
@@ -63,15 +59,15 @@ class ForwardingCallback(private val target: Any, private val code: Int)
     override fun accept(it: Any) {
         when(code){
             15, 16, 18,19, 21,22->
-                (target as ActionHandler).invoke(it)
+                (target as (Any?) -> Any?).invoke(it)
             1, 2 ->{
-                (target as CategoryListCallback).invoke(it)
+                (target as (Any?) -> Any?).invoke(it)
             }
             5->{
-                (target as CallbackDispatcher).invoke(it)
+                (target as (Any?) -> Any?).invoke(it)
             }
             6->{
-                (target as CallbackForwarder).invoke(it)
+                (target as (Any?) -> Any?).invoke(it)
             }
             24, 25, 27->{
                 (target as FeedbackCallback).invoke(it)
@@ -98,11 +94,11 @@ class ForwardingCallback(private val target: Any, private val code: Int)
     }
 
     override fun apply(it: Any): Any {
-        // Code 14 uses a RequestDispatcher and every other code a CallbackDispatcher. The result
-        // must be a SingleSource.
+        // Code 14 and every other code call target as a one-argument function. The
+        // result must be a SingleSource.
         return when(code){
-            14->(target as RequestDispatcher).invoke(it) as SingleSource<*>
-            else ->(target as CallbackDispatcher).invoke(it) as SingleSource<*>
+            14->(target as (Any?) -> Any?).invoke(it) as SingleSource<*>
+            else ->(target as (Any?) -> Any?).invoke(it) as SingleSource<*>
         }
     }
 }

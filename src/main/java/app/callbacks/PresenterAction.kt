@@ -24,6 +24,7 @@ import com.facebook.CallbackManager
 import com.facebook.internal.CallbackManagerImpl
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -124,7 +125,7 @@ class PresenterAction(private val target: Any?, private val code: Int, private v
                 // block.
                 if (launcher != null) {
                     synchronized(launcher) {
-                        launcher.b()
+                        launcher.unregister()
 
                         element = null
                     }
@@ -149,7 +150,7 @@ class PresenterAction(private val target: Any?, private val code: Int, private v
      * Passes code + 1 alongside the TransportContext; for example, code 4 passes 5.
      */
     override fun execute(): Any? {
-        (target as Uploader).d.a(extra as TransportContext, code + 1)
+        (Uploader::class.java.getDeclaredField("workScheduler").apply { isAccessible = true }.get(target as Uploader) as WorkScheduler).schedule(extra as TransportContext, code + 1)
         // Always returns null.
         return null
     }

@@ -209,7 +209,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 throw NullPointerException()
             }
             else -> {
-                (target as SignUpFragment).hostFragmentManager?.popBackStack()
+                (target as SignUpFragment).fragmentManager?.popBackStack()
                 return false
             }
         }

@@ -33,6 +33,7 @@ import com.app.foodmandu.util.extensions.toJsonRequestBody
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
@@ -88,14 +89,14 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
     }
 
     // Collects every element that matches the evaluator against the root element.
-    override fun head(node: Node?, depth: Int) {
+    override fun head(node: Node, depth: Int) {
         // Text, comment and other non-element nodes are skipped. Depth is not used.
         if (node is Element) {
             val el = node as Element
             // Owner is the Evaluator, first the root element matched against, and second the
             // Elements list that matches are appended to. The list can hold duplicates if the same
             // traversal runs twice.
-            if ((this.owner as Evaluator).matches(this.first as Element?, el)) {
+            if ((this.owner as Evaluator).matches(this.first as Element, el)) {
                 (this.second as Elements).add(el)
             }
         }
@@ -108,14 +109,14 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
      */
     override fun execute(): Any? {
         val scheduler = this.owner as DefaultScheduler
-        val eventStore: EventStore = scheduler.eventStore
+        val eventStore: EventStore = DefaultScheduler::class.java.getDeclaredField("eventStore").apply { isAccessible = true }.get(scheduler) as EventStore
         val event = this.second as EventInternal
         val transportContext = this.first as TransportContext
         // The event is stored before work is scheduled, so the scheduled job finds it in the
         // EventStore when it runs.
         eventStore.persist(transportContext, event)
         // The second argument is the attempt number passed to the work scheduler, here always 1.
-        scheduler.workScheduler.schedule(transportContext, 1)
+        (DefaultScheduler::class.java.getDeclaredField("workScheduler").apply { isAccessible = true }.get(scheduler) as WorkScheduler).schedule(transportContext, 1)
         return null
     }
 

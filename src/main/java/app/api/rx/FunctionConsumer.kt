@@ -1,19 +1,16 @@
 package app.api.rx
 
 import app.cart.callback.ErrorForwarder
-import callbacks.CaptureCallback
-import callbacks.ResponseCallback
 import com.app.foodmandu.feature.shared.repository.CancelTipResponseHandler
 import com.app.foodmandu.model.request.CancelTipRequest
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.network.ResponseMessageHandler
-import functions.ConsumerCallback
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import sources.SingleSourceFactory
+import retrofit2.Response
 
 // `function` selects which callback type `kind` holds and how it is invoked.
 class FunctionConsumer(val kind: Any?, val function: Int) : Consumer<Any>, Function<Any, SingleSource<*>?>,
@@ -27,31 +24,31 @@ class FunctionConsumer(val kind: Any?, val function: Int) : Consumer<Any>, Funct
         when (function) {
             1, 3, 5, 7, 10, 12, 14, 16, 18 -> (kind as ErrorForwarder).invoke(o)
 
-            2, 4, 6, 8 -> (kind as StoreResponseHandler).invoke(o)
+            2, 4, 6, 8 -> (kind as StoreResponseHandler).invoke(o as Response<Any>)
 
-            9, 11 -> (kind as StoreSearchResponseHandler).invoke(o)
+            9, 11 -> (kind as StoreSearchResponseHandler).invoke(o as Response<Any>)
 
-            13, 15 -> (kind as EmitterResultCallback).invoke(o)
+            13, 15 -> (kind as (Any?) -> Any?).invoke(o)
 
-            17 -> (kind as ResponseCallback).invoke(o)
+            17 -> (kind as (Any?) -> Any?).invoke(o)
 
-            20, 21, 23, 24, 26, 27 -> (kind as ConsumerCallback).invoke(o)
+            20, 21, 23, 24, 26, 27 -> (kind as (Any?) -> Any?).invoke(o)
 
-            else -> (kind as ConsumerCallback).invoke(o)
+            else -> (kind as (Any?) -> Any?).invoke(o)
         }
     }
 
     /**
-     * Codes 19 and 22 use a ResponseCallback, 25 uses a SingleSourceFactory, and every other code
-     * casts kind to CaptureCallback.
+     * Codes 19 and 22, 25 and every other code all call kind as a one-argument function; its
+     * result must be a SingleSource.
      */
     override fun apply(t: Any): SingleSource<*>? {
         return when (function) {
-            19, 22 -> (kind as ResponseCallback).invoke(t) as SingleSource<*>?
+            19, 22 -> (kind as (Any?) -> Any?).invoke(t) as SingleSource<*>?
 
-            25 -> (kind as SingleSourceFactory).invoke(t) as SingleSource<*>?
+            25 -> (kind as (Any?) -> Any?).invoke(t) as SingleSource<*>?
 
-            else -> (kind as CaptureCallback).invoke(t) as SingleSource<*>?
+            else -> (kind as (Any?) -> Any?).invoke(t) as SingleSource<*>?
         }
     }
 

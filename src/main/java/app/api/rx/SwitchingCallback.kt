@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.api.rx
 
 import android.util.Log
@@ -102,15 +104,15 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
         return when (kind) {
             // copySign mirrors negative inputs, so the curve is odd-symmetric. The exponent
             // 0.41666 is 1/2.4.
-            15 -> { ColorSpaces.a; val magnitude = if (value < 0.0) -value else value; return Math.copySign(if (magnitude >= 0.0031308049535603718) (Math.pow(magnitude, 0.4166666666666667) - 0.05213270142180095) / 0.9478672985781991 else magnitude / 0.07739938080495357, value) }
+            15 -> { ColorSpaces; val magnitude = if (value < 0.0) -value else value; return Math.copySign(if (magnitude >= 0.0031308049535603718) (Math.pow(magnitude, 0.4166666666666667) - 0.05213270142180095) / 0.9478672985781991 else magnitude / 0.07739938080495357, value) }
             // This is the inverse of kind 15. Input 0.04045 on the linear branch gives 0.07739938
             // * 0.04045 ≈ 0.0031308, the exact threshold kind 15 uses, so both curves switch
             // branch at matching points.
-            16 -> { ColorSpaces.a; val magnitude = if (value < 0.0) -value else value; return Math.copySign(if (magnitude >= 0.04045) Math.pow(0.9478672985781991 * magnitude + 0.05213270142180095, 2.4) else 0.07739938080495357 * magnitude, value) }
-            17 -> { ColorSpaces.a; return ColorSpaces.b(ColorSpaces.c, value) }
-            18 -> { ColorSpaces.a; return ColorSpaces.a(ColorSpaces.c, value) }
-            19 -> { ColorSpaces.a; return ColorSpaces.d(ColorSpaces.d, value) }
-            20 -> { ColorSpaces.a; return ColorSpaces.c(ColorSpaces.d, value) }
+            16 -> { ColorSpaces; val magnitude = if (value < 0.0) -value else value; return Math.copySign(if (magnitude >= 0.04045) Math.pow(0.9478672985781991 * magnitude + 0.05213270142180095, 2.4) else 0.07739938080495357 * magnitude, value) }
+            17 -> { return ColorSpaces.transferHlgEotf(ColorSpaces.Bt2020HlgTransferParameters, value) }
+            18 -> { return ColorSpaces.transferHlgOetf(ColorSpaces.Bt2020HlgTransferParameters, value) }
+            19 -> { return ColorSpaces.transferSt2048Eotf(ColorSpaces.Bt2020PqTransferParameters, value) }
+            20 -> { return ColorSpaces.transferSt2048Oetf(ColorSpaces.Bt2020PqTransferParameters, value) }
             else -> value
         }
     }
@@ -139,15 +141,14 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
             }
             11 -> {
                 if (enabled) {
-                    FacebookSdk.INSTANCE
-                    if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
+                    if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
                         val file = InstrumentUtility.getInstrumentReportDir()
                         val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(CategoryListCallback(3))
                         val reports: MutableList<ErrorReportData> = ArrayList()
                         for (reportFile in listFiles) {
                             val data = ErrorReportData(reportFile)
                             // Reports without both a message and a timestamp are dropped.
-                            if (data.isValid()) { reports.add(data) }
+                            if (data.isValid) { reports.add(data) }
                         }
                         // Sorted first, so the cap below keeps the first 1000 in this order. The
                         // callback still receives the full list.
@@ -170,8 +171,8 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             // Left, top and right padding come from the insets; bottom padding is forced to 0.
-            6 -> { HCToolbarView.d; val insets0 = insets.getInsets(519); view.setPadding(insets0.left, insets0.top, insets0.right, 0); WindowInsetsCompat.CONSUMED }
-            7 -> { HcToolbarSimple.p; val insets0 = insets.getInsets(519); view.setPadding(insets0.left, insets0.top, insets0.right, 0); WindowInsetsCompat.CONSUMED }
+            6 -> { val insets0 = insets.getInsets(519); view.setPadding(insets0.left, insets0.top, insets0.right, 0); WindowInsetsCompat.CONSUMED }
+            7 -> { val insets0 = insets.getInsets(519); view.setPadding(insets0.left, insets0.top, insets0.right, 0); WindowInsetsCompat.CONSUMED }
             else -> { view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.systemWindowInsetBottom); insets }
         }
     }

@@ -6,7 +6,6 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.callbacks.CallbackDispatcher
 import app.callbacks4.CartFragmentViewCallback
 import app.callbacks4.ListenerAdapter
-import app.callbacks4.SingleSourceLambda
 import app.dispatch2.MultiActionLambda
 import app.dispatch2.RequestDispatcher2
 import app.ui.callbacks.VendorRatingCallback
@@ -28,7 +27,6 @@ import io.reactivex.functions.Consumer
 class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reactivex.functions.Function<Any, SingleSource<Any?>>, InputConnectionCompat.OnCommitContentListener, MvpBasePresenter.ViewAction<MvpView> {
   override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
     val source= inputContentInfo
-    val g= RichEditText.g
     // Read access is requested only when the grant flag is set. If that request throws, returning
     // false reports the content as not accepted.
     if ((flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
@@ -44,15 +42,15 @@ class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reac
     // A non-blank link URI is passed on as text and returns early. Otherwise the content URI is
     // wrapped instead. Every path past the permission check returns true, even with no listener.
     if (!linkUrl.isNullOrBlank()) {
-      val listener = editText.f
+      val listener = editText.listener
       if (listener != null) {
-        listener.b(linkUrl)
+        listener.onTextSubmitted(linkUrl)
         return true
       }
     } else {
-      val listener = editText.f
+      val listener = editText.listener
       if (listener != null) {
-        listener.u0(SUri(editText.context, source.contentUri))
+        listener.onUriAttached(SUri(editText.context, source.contentUri))
       }
     }
 
@@ -75,7 +73,7 @@ class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reac
       7,1,4,19,16,22 -> (target as MultiActionLambda)(p1)
       13 -> (target as RequestDispatcher2)(p1)
       21 -> (target as CartRequestAction)(p1)
-      else -> (target as SingleSourceLambda)(p1)
+      else -> (target as (Any?) -> Any?)(p1)
     } as SingleSource<Any?>
 
   /**

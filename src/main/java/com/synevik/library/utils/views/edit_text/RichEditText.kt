@@ -24,7 +24,7 @@ class RichEditText @JvmOverloads constructor(
         fun onUriAttached(uri: SUri)
     }
 
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
 
     init {
         ViewCompat.setOnReceiveContentListener(this, MIME_TYPES, OnReceiveContentListener { _, payload ->
