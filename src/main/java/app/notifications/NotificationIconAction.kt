@@ -4,8 +4,8 @@ import api.StoreSearchOnSubscribe
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchPresenter
 import com.synevik.library.core.options.theme.HCNotificationsTheme
 import com.synevik.library.repository.models.push.HCPushDataModel
-import com.synevik.library.utils.extensions.a
-import com.synevik.library.utils.extensions.b
+import com.synevik.library.utils.extensions.createAvatarPlaceholderBitmap
+import com.synevik.library.utils.extensions.getInitials
 import com.synevik.library.utils.notifications.HcNotificationsHelper
 import android.content.Context
 import android.graphics.Color
@@ -29,7 +29,7 @@ class NotificationIconAction : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * This constructor always uses kind 1, so the notification is shown without an avatar.
      */
-    constructor(pushData: HCPushDataModel?, theme: HCNotificationsTheme, typeface: Typeface, helper: HcNotificationsHelper, context: Context) {
+    internal constructor(pushData: HCPushDataModel?, theme: HCNotificationsTheme, typeface: Typeface?, helper: HcNotificationsHelper, context: Context) {
         this.kind = 1
         this.pushData = pushData
         this.theme = theme
@@ -57,32 +57,32 @@ class NotificationIconAction : kotlin.jvm.functions.Function1<Any?, Any?> {
 
             // Kind 0 requires a non-null Drawable. A null argument throws here.
             val avatarUrl = p as Drawable
-            val themeModel = (theme as HCNotificationsTheme).notificationTheme
+            val themeModel = (theme as HCNotificationsTheme).avatarTheme
 
             val pushDataModel = pushData as HCPushDataModel
 
             // Color.parseColor throws IllegalArgumentException if the string is not a valid
             // colour.
-            val bitmapAvatar = a(Color.parseColor(pushDataModel.e()), pushDataModel.a().b(),
+            val bitmapAvatar = createAvatarPlaceholderBitmap(Color.parseColor(pushDataModel.avatarColor), pushDataModel.sender.getInitials(),
                     themeModel, avatarUrl, typeface as Typeface)
 
-            val notificationId = pushDataModel.c()
-            (helper as HcNotificationsHelper).b(context as Context, bitmapAvatar, pushDataModel, notificationId)
+            val notificationId = pushDataModel.unreadCount
+            (helper as HcNotificationsHelper).showNotification(context as Context, bitmapAvatar, pushDataModel, notificationId)
             Unit
         }
         1 ->{
 
             // The argument is only type-checked. Null is passed as the avatar regardless.
             val avatarUrl = p as Drawable?
-            val themeModel = (theme as HCNotificationsTheme).notificationTheme
+            val themeModel = (theme as HCNotificationsTheme).avatarTheme
 
             val pushDataModel = pushData as HCPushDataModel
 
-            val bitmapAvatar = a(Color.parseColor(pushDataModel.e()), pushDataModel.a().b(),
+            val bitmapAvatar = createAvatarPlaceholderBitmap(Color.parseColor(pushDataModel.avatarColor), pushDataModel.sender.getInitials(),
                     themeModel, null, typeface as Typeface)
 
-            val notificationId = pushDataModel.c()
-            (helper as HcNotificationsHelper).b(context as Context, bitmapAvatar, pushDataModel, notificationId)
+            val notificationId = pushDataModel.unreadCount
+            (helper as HcNotificationsHelper).showNotification(context as Context, bitmapAvatar, pushDataModel, notificationId)
             Unit
         }
         else -> {

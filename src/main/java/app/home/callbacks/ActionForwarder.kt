@@ -4,9 +4,8 @@ import app.bottomnav.EmojiTextFunction
 import app.callbacks.ResponseHandler
 import app.callbacks3.ViewUpdater
 import app.dispatch2.RequestDispatcher2
-import app.factory.ContextFactory
 import app.feature.misc.ScreenActionFunction
-import app.ui.cart.ErrorConsumer
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ErrorConsumer
 import app.ui.cart.ShoppingCartViewCallback
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartView
@@ -37,7 +36,7 @@ class ActionForwarder(
       5, 7, 9, 10, 11, 18, 19, 22 -> (block as HomeViewCallback).invoke(t)
       8, 12, 14, 15, 20 -> (block as EmojiTextFunction).invoke(t)
       17 -> (block as ViewUpdater).invoke(t)
-      23 -> (block as ContextFactory).invoke(t)
+      23 -> (block as (Any?) -> Any?).invoke(t)
       2 -> (block as ScreenActionFunction).invoke(t)
       26, 27 -> (block as ShoppingCartViewCallback).invoke(t)
       else -> (block as ShoppingCartViewCallback).invoke(t)
@@ -51,7 +50,7 @@ class ActionForwarder(
   override inline fun apply(t: Any) = when (type) {
     3, 16, 21, 24 -> (block as HomePresenterAction).invoke(t) as SingleSource<*>
     6, 13 -> (block as ScreenActionFunction).invoke(t) as SingleSource<*>
-    else -> (block as kotlinx.serialization.internal.b_2).invoke(t) as SingleSource<*>
+    else -> (block as (Any?) -> Any?).invoke(t) as SingleSource<*>
   }
 
   /**
@@ -76,8 +75,8 @@ class ActionForwarder(
       // Type 29 falls through to the else branch of accept. Successes reach the cart view callback
       // of type 2, and errors reach the one of type 3.
       val observer = ConsumerSingleObserver<Any?>(
-        ActionForwarder(ShoppingCartViewCallback(view = v, type = 2), 29),
-        ErrorConsumer(ShoppingCartViewCallback(view = v, type = 3), 0)
+        ActionForwarder(ShoppingCartViewCallback(view = v, caseIndex = 2), 29),
+        ErrorConsumer(ShoppingCartViewCallback(view = v, caseIndex = 3), 0)
       )
       single.subscribe(observer)
       // Adding the observer lets the presenter dispose of it later. If compositeDisposable is

@@ -10,11 +10,8 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailCartFunction
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailMultiHandler
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampView
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailSingleFunction
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailSourceFunction
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailTokenFunction
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailViewCallback
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreErrorCallback
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.google.android.gms.tasks.OnSuccessListener
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -34,16 +31,16 @@ class OrderHistoryCallbackWrapper(
 ) : Consumer<Any>, Function<Any, Any>, OnSuccessListener<Any>, MvpBasePresenter.ViewAction<MvpView> {
 
     /**
-     * onSuccess ignores kind and always casts the target to StoreDetailSingleFunction, so a
+     * onSuccess ignores kind and always calls the target as a one-argument function, so a
      * wrapper built around any other target throws ClassCastException here.
      */
     override fun onSuccess(value: Any) {
-        (target as StoreDetailSingleFunction).invoke(value)
+        (target as (Any?) -> Any?).invoke(value)
     }
 
     /**
      * The kind decides which type the target is cast to. Any kind not listed here, including the
-     * ones apply handles, falls to StoreErrorCallback, so a kind that doesn't match its target
+     * ones apply handles, calls the target as a one-argument function, so a kind that doesn't match its target
      * fails with ClassCastException.
      */
     override fun accept(value: Any) {
@@ -66,13 +63,13 @@ class OrderHistoryCallbackWrapper(
             23 -> (target as StoreDetailViewCallback).invoke(value)
             26 -> (target as StoreDetailMultiHandler).invoke(value)
             27 -> (target as StoreDetailMultiHandler).invoke(value)
-            else -> (target as StoreErrorCallback).invoke(value)
+            else -> (target as (Any?) -> Any?).invoke(value)
         }
     }
 
     /**
      * Each branch must return a SingleSource or the cast throws inside the flat map. Kinds not
-     * listed fall to StoreDetailSourceFunction.
+     * listed call the target as a one-argument function.
      */
     override fun apply(value: Any): Any = when (kind) {
         2 -> (target as CheckoutCallback).invoke(value) as SingleSource<*>
@@ -81,9 +78,9 @@ class OrderHistoryCallbackWrapper(
         11 -> (target as StoreDetailSingleCreator).invoke(value) as SingleSource<*>
         12 -> (target as StoreDetailCartFunction).invoke(value) as SingleSource<*>
         15 -> (target as StoreDetailTokenFunction).invoke(value) as SingleSource<*>
-        18 -> (target as StoreDetailSingleFunction).invoke(value) as SingleSource<*>
+        18 -> (target as (Any?) -> Any?).invoke(value) as SingleSource<*>
         21 -> (target as StoreDetailTokenFunction).invoke(value) as SingleSource<*>
-        else -> (target as StoreDetailSourceFunction).invoke(value) as SingleSource<*>
+        else -> (target as (Any?) -> Any?).invoke(value) as SingleSource<*>
     }
 
     /**
