@@ -2,7 +2,7 @@ package app.callback
 
 import app.dispatch2.RequestDispatcher
 import app.handlers.FeedbackCallback
-import app.viewactions.FunctionConsumer
+import app.restaurant.dispatch.ActivityListenerWrapper
 import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackPresenter
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackView
@@ -83,8 +83,8 @@ class ForwardingCallback(private val target: Any, private val code: Int)
         if (single != null) {
             // Success goes to FeedbackCallback code 6 and error to code 7, both on this view.
             val observer = ConsumerSingleObserver<Any>(
-                    FunctionConsumer(FeedbackCallback(view, 6), 2),
-                    FunctionConsumer(FeedbackCallback(view, 7), 3)
+                    ActivityListenerWrapper(FeedbackCallback(view, 6), 2),
+                    ActivityListenerWrapper(FeedbackCallback(view, 7), 3)
             )
             single.subscribe(observer)
             // Registering lets the presenter dispose the subscription. A null compositeDisposable

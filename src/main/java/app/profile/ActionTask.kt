@@ -1,7 +1,7 @@
 package app.profile
 
 import androidx.fragment.app.FragmentActivity
-import callback.CallbackDispatcher
+import app.cart.callback.CallbackDispatcher
 import app.cart.callback.ConsumerDispatcher
 import app.cart.callback.ErrorForwarder
 import app.cart.callback.ErrorHandler

@@ -58,6 +58,7 @@ import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.TimeUnit
+import okhttp3.Call
 import okhttp3.EventListener
 import org.json.JSONArray
 import org.json.JSONException
@@ -99,6 +100,11 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? { completer.setException(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`")); return "default failing getForegroundInfoAsync" }
     
     override fun onClick(sDialog: SweetAlertDialog) { sDialog.dismiss(); LocationPreference.dialogDismissed = true }
+    
+    /**
+     * Every call gets the listener that ignores all events.
+     */
+    override fun create(call: Call): EventListener = EventListener.NONE
     
     override fun invoke(value: Double): Double {
         return when (kind) {

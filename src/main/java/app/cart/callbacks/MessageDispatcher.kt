@@ -20,7 +20,7 @@ import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentDispatcher
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
-import com.synevik.library.ui.screens.chat.chat.f_2
+import com.synevik.library.ui.screens.chat.chat.CartItemDeleteHandler
 import app.callbacks.PresenterAction
 import app.dispatch4.TaskDispatcher
 import app.synevik.theme.ChatThemeCallback
@@ -110,14 +110,14 @@ class MessageDispatcher : Handler.Callback {
                     val create = SingleCreate(d_2(adapter.context))
                     val single = SingleFlatMap(
                         create,
-                        ActivityListenerWrapper(StoreDetailFragmentDispatcher(adapter, food, 25), 3)
+                        ActivityListenerWrapper(StoreDetailFragmentDispatcher(adapter, food, 25), 3) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>
                     ).applySchedulers()
                     // If applySchedulers yields null, nothing is subscribed and no delete request
                     // runs.
                     if (single != null) {
                         val observer = ConsumerSingleObserver(
                             ActivityListenerWrapper(
-                                f_2(
+                                CartItemDeleteHandler(
                                     adapter,
                                     food,
                                     index,
@@ -149,12 +149,12 @@ class MessageDispatcher : Handler.Callback {
                     val create = SingleCreate(d_2(adapter.context))
                     val single = SingleFlatMap(
                         create,
-                        ActivityListenerWrapper(StoreDetailFragmentDispatcher(adapter, food, 26), 6)
+                        ActivityListenerWrapper(StoreDetailFragmentDispatcher(adapter, food, 26), 6) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>
                     ).applySchedulers()
                     if (single != null) {
                         val observer = ConsumerSingleObserver(
                             ActivityListenerWrapper(
-                                f_2(
+                                CartItemDeleteHandler(
                                     adapter,
                                     food,
                                     index,

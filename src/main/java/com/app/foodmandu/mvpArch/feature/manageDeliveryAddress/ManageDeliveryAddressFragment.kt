@@ -41,12 +41,12 @@ import java.util.concurrent.TimeUnit
  */
 class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView,ManageDeliveryAddressPresenter>(),
         ManageDeliveryAddressView, OnCartDeliverToListener, UserProfileListener.UserProfileGetListener {
-    private var binding : FragmentProfileEditAddressBinding? = null
+    var binding : FragmentProfileEditAddressBinding? = null
     private var adapter: CartDeliverToAdapter? = null
     var selectedPosition = 0
     private var preferences: SharedPreferences? = null
     private var preferencesEditor: SharedPreferences.Editor? = null
-    private val addresses =  ArrayList<UserAddressDetail>()
+    val addresses =  ArrayList<UserAddressDetail>()
     /**
      * Loaded from "ADDRESS_ID" in onViewCreated. It is compared as text against shippingAddressId.
      */

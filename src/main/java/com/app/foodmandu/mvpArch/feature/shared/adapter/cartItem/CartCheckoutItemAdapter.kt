@@ -40,7 +40,7 @@ class CartCheckoutItemAdapter(
 
     private val editCartInteractor = EditShoppingCartDialogInteractor()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
 
     /**
