@@ -1986,9 +1986,14 @@ class ResponseHandler : Function1<Any?, Any?> {
            22 -> {
                @Suppress("UNCHECKED_CAST")
                val continuation = p1 as Continuation<Any?>
-               // p1 is the caller's Continuation, passed through unchanged, and whatever the call
-               // returns goes straight back to the caller.
-               FilesDao.DefaultImpls.a(target as FilesDao_Impl, arg2 as String?, arg1 as DFile.Status?, continuation)
+               // p1 is the caller's Continuation, passed through unchanged, and whatever the
+               // interface's own updateStatus returns goes straight back to the caller: an unknown
+               // id writes nothing, otherwise the loaded row is written back with the new status.
+               val dao = target as FilesDao_Impl
+               val id = arg2 as String
+               val status = arg1 as DFile.Status
+               val updateStatus: suspend () -> Unit = { dao.getById(id)?.let { file -> file.status = status; dao.update(file) } }
+               (updateStatus as (Continuation<Any?>) -> Any?).invoke(continuation)
            }
            23 -> {
                val token = p1 as String
