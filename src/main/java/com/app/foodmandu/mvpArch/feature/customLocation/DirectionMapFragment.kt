@@ -68,7 +68,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      * it is never queued, and each call overwrites obj before delivery.
      */
     private val message = Message()
-    private val cityList = ArrayList<GetCityResponse>()
+    val cityList = ArrayList<GetCityResponse>()
 
     /**
      * dispatchMessage runs handleMessage on the caller's thread, not on this looper, so the text
