@@ -16,9 +16,9 @@ class TimeTableAdapter(private val activity: RestaurantDetailActivityK?, private
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeTableViewHolder {
         val view = LayoutInflater.from(activity).inflate(R.layout.rest_detail_time_table_info_layout, parent, false)
         val viewHolder = TimeTableViewHolder(view)
-        viewHolder.a = view.findViewById(R.id.tvDay)
-        viewHolder.b = view.findViewById(R.id.tvOpeningClosingTime)
-        viewHolder.c = view.findViewById(R.id.timetable_layout)
+        viewHolder.tvDay = view.findViewById(R.id.tvDay)
+        viewHolder.tvOpeningClosingTime = view.findViewById(R.id.tvOpeningClosingTime)
+        viewHolder.timetableLayout = view.findViewById(R.id.timetable_layout)
         return viewHolder
     }
 
@@ -26,9 +26,9 @@ class TimeTableAdapter(private val activity: RestaurantDetailActivityK?, private
         val viewHolder = holder
         val timeTable = timeTables?.get(position)
         val day = timeTable?.day
-        val tvDay = viewHolder.a
+        val tvDay = viewHolder.tvDay
         tvDay?.text = day?.uppercase(Locale.getDefault())
-        val tvOpeningClosingTime = viewHolder.b
+        val tvOpeningClosingTime = viewHolder.tvOpeningClosingTime
         // A closed day shows the closed text instead of the opening and closing times.
         if (timeTable?.isVendorClosed == true) {
             tvOpeningClosingTime?.text = activity?.getString(R.string.closed)
@@ -36,7 +36,7 @@ class TimeTableAdapter(private val activity: RestaurantDetailActivityK?, private
             val openEndingTime = "${timeTable?.openingTime} - ${timeTable?.closingTime}"
             tvOpeningClosingTime?.text = String.format(openEndingTime)
         }
-        val layout = viewHolder.c
+        val layout = viewHolder.timetableLayout
         // Today's row is drawn in red with white text. Other rows are explicitly reset to white
         // and black so recycled holders lose the highlight. With a null activity, colours are left
         // as they were.

@@ -12,7 +12,7 @@ import com.app.foodmandu.util.extensions.setThrottledClickListener
  * On a throttled click it reports the bound city's coordinates first, then this row's absolute
  * position.
  */
-class CityListViewHolder(private val binding: ItemCityListBinding, val onLocationSelected: ViewActionInvoker, val onButtonSelected: SwitchCallback) :
+class CityListViewHolder(val binding: ItemCityListBinding, val onLocationSelected: ViewActionInvoker, val onButtonSelected: SwitchCallback) :
     RecyclerView.ViewHolder(binding.root) {
     /**
      * Starts as an empty response until the caller assigns the city for this row.

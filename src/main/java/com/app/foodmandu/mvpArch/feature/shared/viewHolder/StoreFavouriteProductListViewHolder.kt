@@ -92,14 +92,14 @@ class StoreFavouriteProductListViewHolder(
     init {
 
 
-        binding.h.setThrottledClickListener(object : OnClickListener {
+        binding.cardProduct.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 navigateToProductDetail(product)
             }
         }
         )
 
-        binding.g.setThrottledClickListener(object : OnClickListener {
+        binding.btnAdd.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 if (product?.available == true) {
                     // Being offline also shows the login prompt, not only being logged out.
@@ -119,21 +119,21 @@ class StoreFavouriteProductListViewHolder(
         )
 
         // Increase the cart count
-        binding.e.setOnClickListener {
+        binding.ivPlus.setOnClickListener {
             cartCount++
             resetAfterDelay()
             setCartCount(cartCount)
             updateAddButton()
         }
         // Decrease the cart count
-        binding.d.setOnClickListener {
+        binding.ivMinus.setOnClickListener {
             cartCount--
             resetAfterDelay()
             setCartCount(cartCount)
             updateAddButton()
         }
 
-        binding.b.setThrottledClickListener(object : OnClickListener {
+        binding.ivFavourite.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 if (!Util.isLoggedIn() || !Util.checkNetwork(itemView.context)) {
                     onShowLoginPrompt()
@@ -154,11 +154,11 @@ class StoreFavouriteProductListViewHolder(
         val maxQty = product?.maxCartQuantity ?: 1
 
         if (cartCount >= maxQty) {
-            binding.e.isEnabled = false
-            binding.e.setImageResource(R.drawable.btn_count_add_disabled)
+            binding.ivPlus.isEnabled = false
+            binding.ivPlus.setImageResource(R.drawable.btn_count_add_disabled)
         } else {
-            binding.e.isEnabled = true
-            binding.e.setImageResource(R.drawable.btn_count_add_active)
+            binding.ivPlus.isEnabled = true
+            binding.ivPlus.setImageResource(R.drawable.btn_count_add_active)
         }
     }
 
@@ -175,29 +175,29 @@ class StoreFavouriteProductListViewHolder(
 
     fun setCartCount(count: Int) {
         if (count == 0) {
-            slideViews(binding.g, binding.f, false)
+            slideViews(binding.btnAdd, binding.layoutQuantity, false)
         } else {
 
             // A rising count enters from below and a falling one from above.
             if (count > previousCount) {
-                binding.i.translationY = 50f
+                binding.tvQuantity.translationY = 50f
             } else {
-                binding.i.translationY = -50f
+                binding.tvQuantity.translationY = -50f
             }
 
-            binding.i.animate().translationY(0f).alpha(1f)
+            binding.tvQuantity.animate().translationY(0f).alpha(1f)
                 .setDuration(300)
-                .withStartAction { binding.i.alpha = 0f }
-                .withEndAction { binding.i.alpha = 1f }
+                .withStartAction { binding.tvQuantity.alpha = 0f }
+                .withEndAction { binding.tvQuantity.alpha = 1f }
                 .start()
 
             // Only a change from 0 to a non-zero count slides the views; later changes update only
             // the text.
             if (previousCount == 0) {
-                slideViews(binding.g, binding.f, true)
+                slideViews(binding.btnAdd, binding.layoutQuantity, true)
             }
 
-            binding.i.text = count.toString()
+            binding.tvQuantity.text = count.toString()
         }
         // Also recorded for 0, so the next non-zero count slides the views again.
         previousCount = count

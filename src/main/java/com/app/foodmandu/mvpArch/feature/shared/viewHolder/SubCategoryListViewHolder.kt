@@ -17,7 +17,7 @@ class SubCategoryListViewHolder(
     val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var productAdapter: StoreProductListAdapter? = null
+    lateinit var storeProductListAdapter: StoreProductListAdapter
 
     init {
         // Spacing falls back to 0 if the context or resources are null.
@@ -28,6 +28,6 @@ class SubCategoryListViewHolder(
         // Added once here rather than on bind; RecyclerView stacks decorations, so adding one on
         // each bind would multiply the spacing.
         val spacingItemDecoration = ThreeSpanGridSpacingItemDecoration(spacing)
-        binding.b.addItemDecoration(spacingItemDecoration)
+        binding.rvStoreProducts.addItemDecoration(spacingItemDecoration)
     }
 }

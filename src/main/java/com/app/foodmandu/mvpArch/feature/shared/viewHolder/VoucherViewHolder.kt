@@ -16,7 +16,7 @@ class VoucherViewHolder(
     init {
         // The copy listener is attached only when fromPage is exactly "VoucherVault".
         if (fromPage == "VoucherVault") {
-            binding.j.setThrottledClickListener(object : OnClickListener {
+            binding.tvVoucherCode.setThrottledClickListener(object : OnClickListener {
                 override fun onClicked() {
                     // Position is read at click time; during a layout change it can be
                     // RecyclerView.NO_POSITION (-1).
@@ -24,7 +24,7 @@ class VoucherViewHolder(
                 }
             })
         }
-        binding.d.setThrottledClickListener(object : OnClickListener {
+        binding.tvUse.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 applyVoucherCode(bindingAdapterPosition)
             }

@@ -31,17 +31,17 @@ class CartItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val nameView: TextView? = itemView.findViewById(R.id.product_name)
     val quantityView: TextView? = itemView.findViewById(R.id.tv_quantity)
     private val quantityLabelView: TextView? = itemView.findViewById(R.id.qty_text)
-    private val priceLabelView: TextView? = itemView.findViewById(R.id.cart_item_price_label)
-    private val priceView: TextView? = itemView.findViewById(R.id.cart_item_price)
-    private val noteView: TextView? = itemView.findViewById(R.id.cartItemNote)
+    val priceLabelView: TextView? = itemView.findViewById(R.id.cart_item_price_label)
+    val priceView: TextView? = itemView.findViewById(R.id.cart_item_price)
+    val noteView: TextView? = itemView.findViewById(R.id.cartItemNote)
     val commentIcon: ImageView? = itemView.findViewById(R.id.cartItemComment)
     val removeIcon: ImageView? = itemView.findViewById(R.id.cartItemRemove)
     val editIcon: ImageView? = itemView.findViewById(R.id.cartItemEdit)
     private val availableLayout: LinearLayout? = itemView.findViewById(R.id.available_layout)
     private val unavailableView: TextView? = itemView.findViewById(R.id.unavailable)
     private val foodImageView: ImageView? = itemView.findViewById(R.id.iv_user_img)
-    private val containerLayout: RelativeLayout? = itemView.findViewById(R.id.cart_item_layout)
-    private val deliveryScheduleView: TextView? = itemView.findViewById(R.id.tv_time)
+    val containerLayout: RelativeLayout? = itemView.findViewById(R.id.cart_item_layout)
+    val deliveryScheduleView: TextView? = itemView.findViewById(R.id.tv_time)
 
 
     fun bind(
@@ -109,6 +109,8 @@ class CartItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         /**
          * Shows the note in a dialog titled "Note" with a single Ok button.
          */

@@ -112,7 +112,7 @@ class StoreFavouriteListAdapter(
                 // The subtraction and halving are integer math before the float division. For
                 // example, width 1080 and margin 40 give 1040 / 2 = 520, and 520 / 1.3 = 400 px.
                 val imageHeight = (screenWidth - margin) / 2 / 1.3f
-                val productImage = binding.productImage
+                val productImage = binding.ivProduct
                 val layoutParams = productImage.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.height = imageHeight.toInt()
                 productImage.layoutParams = layoutParams
@@ -178,8 +178,8 @@ class StoreFavouriteListAdapter(
                     oldPriceView.visibility = View.VISIBLE
                 }
 
-                val quantityLayout = binding.quantityLayout
-                val addButton = binding.addButton
+                val quantityLayout = binding.layoutQuantity
+                val addButton = binding.btnAdd
                 val quantityInfoView = binding.tvQuantityInfo
                 // Cart controls appear only when available is exactly true and quantityInfo is
                 // present but empty. In every other case the quantity info text replaces both the
@@ -210,11 +210,11 @@ class StoreFavouriteListAdapter(
                         // A null limit keeps the button enabled. Only a quantity exactly equal to
                         // the limit disables it.
                         if (maxCartQuantity == null || quantity != maxCartQuantity) {
-                            holder.binding.ivIncrease.isEnabled = true
-                            holder.binding.ivIncrease.setImageResource(2131231488)
+                            holder.binding.ivPlus.isEnabled = true
+                            holder.binding.ivPlus.setImageResource(2131231488)
                         } else {
-                            holder.binding.ivIncrease.isEnabled = false
-                            holder.binding.ivIncrease.setImageResource(2131231486)
+                            holder.binding.ivPlus.isEnabled = false
+                            holder.binding.ivPlus.setImageResource(2131231486)
                         }
                     }
                 } else {

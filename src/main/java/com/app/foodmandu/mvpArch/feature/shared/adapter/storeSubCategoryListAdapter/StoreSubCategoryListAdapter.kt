@@ -192,7 +192,7 @@ class StoreSubCategoryListAdapter(
             }
             // Writes into the product object held by this adapter's list, so the new value
             // persists across rebinds.
-            product?.favouriteProduct = favourite
+            product?.isFavouriteProduct = favourite
 
             // Stops at the first sub category that has the product. If the product appears under
             // positions 1 and 3, only position 1 is updated and refreshed.

@@ -43,7 +43,7 @@ class StoreSubCategoryListRevampAdapter(
         var storeProductsItem: StoreProductsItem?
         val indexOf = items?.firstOrNull {it -> it.productId == productId}?.let {
             storeProductsItem = it
-            storeProductsItem?.setFavouriteProduct(isFav)
+            storeProductsItem?.isFavouriteProduct = isFav
             // firstOrNull gives only the item, so its index is looked up again for the redraw.
             items.indexOf(storeProductsItem)
         } ?: -1

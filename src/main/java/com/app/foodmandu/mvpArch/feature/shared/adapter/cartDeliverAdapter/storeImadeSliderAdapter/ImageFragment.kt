@@ -39,11 +39,15 @@ class ImageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The image loads only after the view exists; the placeholder covers a null reference.
         binding?.let {
-            loadImageWithPlaceholder(it.imageView, imageResId)
+            it.imageView.loadImageWithPlaceholder(imageResId)
         }
     }
 
     companion object {
         private const val ARG_IMAGE_RES_ID = "image_res_id"
+
+        fun newInstance(imageUrl: String?): ImageFragment = ImageFragment().apply {
+            arguments = Bundle().apply { putString(ARG_IMAGE_RES_ID, imageUrl) }
+        }
     }
 }
