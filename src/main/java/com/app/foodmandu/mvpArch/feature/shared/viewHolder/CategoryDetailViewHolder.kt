@@ -90,6 +90,23 @@ class CategoryDetailViewHolder(
     }
 
     /**
+     * Runs FavouriteClickListener for this row; with no context, disposables or empty listener
+     * nothing happens.
+     */
+    fun onFavouriteClick(
+        context: Context?,
+        vendor: HomeSubCategoryDTO?,
+        disposables: CompositeDisposable?,
+        adapter: CategoryDetailAdapterNew,
+        items: ArrayList<HomeSubCategoryDTO?>,
+        emptyListener: EmptyListener?,
+    ) {
+        if (context == null || disposables == null || emptyListener == null) return
+        @Suppress("UNCHECKED_CAST")
+        FavouriteClickListener(context, vendor, this, disposables, adapter, items as ArrayList<HomeSubCategoryDTO>, emptyListener).onClicked()
+    }
+
+    /**
      * Toggles a vendor's favourite state. The icon and the flag change before any server reply, so
      * the row updates at once.
      */

@@ -117,7 +117,7 @@ class CartSubTotalAdapter(
             ) {
                 vh.taxAmount?.let {
                     it.visibility = View.VISIBLE
-                    it.text = shoppingCartTotals.description
+                    it.text = shoppingCartTotals.description ?: ""
                     isVisible = true
                 }
             }

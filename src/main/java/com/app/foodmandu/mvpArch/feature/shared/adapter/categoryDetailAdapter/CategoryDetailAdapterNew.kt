@@ -198,7 +198,7 @@ class CategoryDetailAdapterNew(
             holder.itemView.setThrottledClickListener {
                 // The position is read when the click happens, not when the row is bound. It
                 // reflects any inserts or removals made since binding.
-                clickListener.onItemClick(holder.absoluteAdapterPosition)
+                clickListener.onItemClicked(holder.itemView, holder.absoluteAdapterPosition, 0)
             }
             holder.favouriteIcon?.setThrottledClickListener {
                 holder.onFavouriteClick(
