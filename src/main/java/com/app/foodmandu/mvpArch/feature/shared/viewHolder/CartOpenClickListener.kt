@@ -5,7 +5,7 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
-import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartFragment
+import com.app.foodmandu.feature.cart.myBasket.ShoppingCartFragment
 import com.app.foodmandu.util.Util
 
 /**

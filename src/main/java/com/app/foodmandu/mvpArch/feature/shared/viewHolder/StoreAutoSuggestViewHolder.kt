@@ -21,7 +21,7 @@ class StoreAutoSuggestViewHolder(val binding: StoreAutoSuggestBinding,private va
             run {
                 // A tap before item is set, or on an item without a name, does nothing.
                 item?.name?.let { name ->
-                    getSearchData.getSearchString(name)
+                    getSearchData.invoke(name)
                 }
             }
 

@@ -20,9 +20,9 @@ class StoreFavouriteProductListViewHolder(
     val handler: Handler?
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var product: StoreProductsItem? = null
+    var item: StoreProductsItem? = null
 
-    var favourited: Boolean = false
+    var isFavourite: Boolean = false
 
     /**
      * Guards slideViews so a new slide cannot start before the current one's first half has
@@ -34,9 +34,9 @@ class StoreFavouriteProductListViewHolder(
      * Count last passed to setCartCount; it sets the text's slide direction and whether the views
      * slide.
      */
-    var previousCount = 0
+    var selectedQuantity = 0
 
-    var cartCount = 0
+    var cartQuantity = 0
 
     fun slideViews(firstView: View, secondView: View, isShowingProduct: Boolean) {
         // A call made while a slide is running is dropped, not queued.
@@ -94,23 +94,23 @@ class StoreFavouriteProductListViewHolder(
 
         binding.cardProduct.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                navigateToProductDetail(product)
+                navigateToProductDetail(item)
             }
         }
         )
 
         binding.btnAdd.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                if (product?.available == true) {
+                if (item?.available == true) {
                     // Being offline also shows the login prompt, not only being logged out.
                     if (!Util.isLoggedIn() || !Util.checkNetwork(itemView.context)) {
                         onShowLoginPrompt()
                     } else {
                         // The first tap sets the count to 1 rather than adding to it.
-                        cartCount = 1
-                        Log.d("currentCartCount", cartCount.toString())
+                        cartQuantity = 1
+                        Log.d("currentCartCount", cartQuantity.toString())
                         resetAfterDelay()
-                        setCartCount(cartCount)
+                        setCartCount(cartQuantity)
                         updateAddButton()
                     }
                 }
@@ -120,16 +120,16 @@ class StoreFavouriteProductListViewHolder(
 
         // Increase the cart count
         binding.ivPlus.setOnClickListener {
-            cartCount++
+            cartQuantity++
             resetAfterDelay()
-            setCartCount(cartCount)
+            setCartCount(cartQuantity)
             updateAddButton()
         }
         // Decrease the cart count
         binding.ivMinus.setOnClickListener {
-            cartCount--
+            cartQuantity--
             resetAfterDelay()
-            setCartCount(cartCount)
+            setCartCount(cartQuantity)
             updateAddButton()
         }
 
@@ -139,8 +139,8 @@ class StoreFavouriteProductListViewHolder(
                     onShowLoginPrompt()
                 } else {
                     // Toggled before the callback, so favProduct receives the new state.
-                    favourited = !favourited
-                    favProduct.invoke(product?.productId, favourited)
+                    isFavourite = !isFavourite
+                    favProduct.invoke(item?.productId, isFavourite)
                 }
             }
         }
@@ -151,9 +151,9 @@ class StoreFavouriteProductListViewHolder(
 
         // A missing maxCartQuantity counts as 1, so any count of 1 or more disables the increase
         // control.
-        val maxQty = product?.maxCartQuantity ?: 1
+        val maxQty = item?.maxCartQuantity ?: 1
 
-        if (cartCount >= maxQty) {
+        if (cartQuantity >= maxQty) {
             binding.ivPlus.isEnabled = false
             binding.ivPlus.setImageResource(R.drawable.btn_count_add_disabled)
         } else {
@@ -169,7 +169,7 @@ class StoreFavouriteProductListViewHolder(
         handler?.removeCallbacksAndMessages(null)
         handler?.postDelayed({
             // Count and position are read when the delay fires, not when it was posted.
-            navigateToAddToCartDirect(product, cartCount, bindingAdapterPosition)
+            navigateToAddToCartDirect(item, cartQuantity, bindingAdapterPosition)
         }, 500L)
     }
 
@@ -179,7 +179,7 @@ class StoreFavouriteProductListViewHolder(
         } else {
 
             // A rising count enters from below and a falling one from above.
-            if (count > previousCount) {
+            if (count > selectedQuantity) {
                 binding.tvQuantity.translationY = 50f
             } else {
                 binding.tvQuantity.translationY = -50f
@@ -193,14 +193,14 @@ class StoreFavouriteProductListViewHolder(
 
             // Only a change from 0 to a non-zero count slides the views; later changes update only
             // the text.
-            if (previousCount == 0) {
+            if (selectedQuantity == 0) {
                 slideViews(binding.btnAdd, binding.layoutQuantity, true)
             }
 
             binding.tvQuantity.text = count.toString()
         }
         // Also recorded for 0, so the next non-zero count slides the views again.
-        previousCount = count
+        selectedQuantity = count
     }
 
 

@@ -16,7 +16,7 @@ class StoreFilterCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) 
     // ---- Store Category List ---- //
     var category: StoreCategoryResponseItem? = null
 
-    var subCategoryAdapter: StoreFilterSubCategoryAdapter? = null
+    var storeFilterSubCategoryAdapter: StoreFilterSubCategoryAdapter? = null
 
     var selectedPosition: Int? = null
 

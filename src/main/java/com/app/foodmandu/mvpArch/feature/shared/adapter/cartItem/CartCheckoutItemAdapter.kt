@@ -12,7 +12,7 @@ import com.app.foodmandu.feature.cart.util.SimpleItemTouchHelperCallback
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.listener.OnItemClickListener
 import com.app.foodmandu.model.listener.UpdateItemClickListener
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.QuantityListener
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.QuantityListener
 import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogInteractor
 import com.app.foodmandu.util.Util
 import io.reactivex.disposables.CompositeDisposable

@@ -27,9 +27,9 @@ import java.util.Locale
  */
 class StoreFavouriteListAdapter(
     private val items: MutableList<StoreProductsItem>?,
-    private val onProductClick: (StoreProductsItem) -> Unit,
-    private val onAddToCart: (StoreProductsItem, Int, Int) -> Unit,
-    private val onQuantityChanged: (StoreProductsItem, Int) -> Unit,
+    private val onProductClick: (StoreProductsItem?) -> Unit,
+    private val onAddToCart: (StoreProductsItem?, Int?, Int?) -> Unit,
+    private val onQuantityChanged: (Int?, Boolean) -> Unit,
     private val onEmptyCallback: () -> Unit,
     private val handler: Handler
 

@@ -121,7 +121,7 @@ class StoreFilterCategoryAdapter(
                         val holder = StoreFilterCategoryViewHolder(rootLayout)
                         holder.binding = binding
                         // Every holder shares the one listener passed to this adapter.
-                        holder.setCategory = categoryLister
+                        holder.callback = categoryLister
                         // The arrow and the title get separate handlers, told apart by the second
                         // argument.
                         expandableArrow.setOnClickListener(FilterCategoryClickListener(holder, 0))

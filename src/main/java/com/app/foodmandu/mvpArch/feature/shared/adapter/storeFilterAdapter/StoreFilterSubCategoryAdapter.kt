@@ -78,7 +78,7 @@ class StoreFilterSubCategoryAdapter(
         val holder = StoreFilterSubCategoryViewHolder(rootLayout)
         holder.binding = binding
         // Assigned once at creation; every holder shares this adapter's listener.
-        holder.setSubCategory = subCategoryListener
+        holder.callback = subCategoryListener
         // The whole row is the tap target, not just the text.
         rootLayout.setOnClickListener(ViewClickListener(holder, 5))
         return holder

@@ -135,8 +135,8 @@ class VoucherListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoucherViewHolder {
         return VoucherViewHolder(
             ItemVoucherVaultBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            onItemClick,
-            onActionClick,
+            { position -> onItemClick(vouchers?.getOrNull(position)) },
+            { position -> onActionClick(vouchers?.getOrNull(position)) },
             screen,
             filter
         )
