@@ -82,7 +82,7 @@ class PaymentAdapter(
 
         // A tap stores the position and calls the listener only for a non-null item. It then
         // rebinds every row so the previous selection is unchecked.
-        holder.itemView?.setThrottledClickListener(onClick = {
+        holder.itemView?.setThrottledClickListener {
             selectedPosition = holder.absoluteAdapterPosition
             val payment = payments?.get(selectedPosition)
 
@@ -92,7 +92,7 @@ class PaymentAdapter(
 
             notifyDataSetChanged()
 
-        })
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentViewHolder {

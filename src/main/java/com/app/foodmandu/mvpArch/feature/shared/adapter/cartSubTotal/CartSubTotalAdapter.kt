@@ -26,7 +26,7 @@ class CartSubTotalAdapter(
     private val showTip: Boolean,
     private val defaultTip: String?,
     cartCheckoutFragment: CartCheckoutFragment?,
-    private val tipListener: Function1<*, Unit>?
+    val tipListener: Function1<*, Unit>?
 ) : RecyclerView.Adapter<CartTotalMainVH>() {
 
     private val enabled = true

@@ -19,7 +19,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListRevamp
 class StoreSubCategoryListRevampAdapter(
     private val items: List<StoreProductsItem>?,
     private val onItemClick: (Any) -> Unit,
-    private val onAddToCart: (Any, Boolean, String) -> Unit,
+    private val onAddToCart: (StoreProductsItem, Int, String) -> Unit,
     private val onFavouriteClick: (Any, Boolean) -> Unit,
     private val onRefresh: () -> Unit,
     favUnFavHandler: Handler,
