@@ -69,7 +69,7 @@ class BannersListRevampViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
             item?.brandList?.let { itemList ->
                 val context: Context = itemView.context
-                val slideItem = SlideItemOnemart(context, itemList, sliderLayout)
+                val slideItem = SlideItemOnemart(context, itemList, binding.rlBanners)
                 // Existing slides are cleared first, so rebinding a recycled holder replaces the
                 // old banners instead of appending to them.
                 sliderLayout?.removeAllSliders()

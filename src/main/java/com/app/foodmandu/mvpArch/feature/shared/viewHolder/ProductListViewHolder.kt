@@ -122,8 +122,8 @@ class ProductListViewHolder(
         // 👇 Apply corner radius using ShapeAppearanceModel
         val radius = 16f
         val builder = binding.ivProduct.shapeAppearanceModel.toBuilder()
-        builder.f(radius)
-        builder.g(radius)
+        builder.setTopLeftCornerSize(radius)
+        builder.setTopRightCornerSize(radius)
 
         binding.ivProduct.shapeAppearanceModel = builder.build()
         binding.ivProduct.loadImageWithPlaceholder(item?.productGridImage)

@@ -117,8 +117,8 @@ class StoreFavouriteListAdapter(
                 layoutParams.height = imageHeight.toInt()
                 productImage.layoutParams = layoutParams
                 val builder = productImage.shapeAppearanceModel.toBuilder()
-                builder.f(16.0f)
-                builder.g(16.0f)
+                builder.setTopLeftCornerSize(16.0f)
+                builder.setTopRightCornerSize(16.0f)
                 productImage.shapeAppearanceModel = builder.build()
                 productImage.loadImageWithPlaceholder(item?.productGridImage)
 

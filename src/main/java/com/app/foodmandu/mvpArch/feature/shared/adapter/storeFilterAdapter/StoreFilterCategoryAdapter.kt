@@ -38,7 +38,7 @@ class StoreFilterCategoryAdapter(
         val hasSubCategories: Boolean =
             !category?.subcategories.isNullOrEmpty()
 
-        holder.binding.apply {
+        holder.binding?.apply {
             if (hasSubCategories) {
                 expandableArrow.visibility = View.VISIBLE
             } else {

@@ -35,7 +35,7 @@ class StoreFilterSubCategoryAdapter(
         holder.apply {
 
 
-            binding.apply {
+            binding?.apply {
                 // A null item hides the label, so a recycled row does not show the previous name.
                 subCategory?.let {
                     it.name?.let { categoryName ->
