@@ -113,11 +113,11 @@ class CartSubTotalAdapter(
             if (shoppingCartTotals.description != null && !shoppingCartTotals.description.equals(
                     "null",
                     true
-                ) && shoppingCartTotals.description.isNotEmpty()
+                ) && !shoppingCartTotals.description.isNullOrEmpty()
             ) {
                 vh.taxAmount?.let {
                     it.visibility = View.VISIBLE
-                    it.text = shoppingCartTotals.description ?: ""
+                    it.text = shoppingCartTotals.description
                     isVisible = true
                 }
             }
