@@ -20,9 +20,9 @@ class StoreFavouriteProductListViewHolder(
     val handler: Handler?
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var product: StoreProductsItem? = null
+    var item: StoreProductsItem? = null
 
-    var favourited: Boolean = false
+    var isFavourite: Boolean = false
 
     /**
      * Guards slideViews so a new slide cannot start before the current one's first half has
@@ -34,9 +34,9 @@ class StoreFavouriteProductListViewHolder(
      * Count last passed to setCartCount; it sets the text's slide direction and whether the views
      * slide.
      */
-    var previousCount = 0
+    var selectedQuantity = 0
 
-    var cartCount = 0
+    var cartQuantity = 0
 
     fun slideViews(firstView: View, secondView: View, isShowingProduct: Boolean) {
         // A call made while a slide is running is dropped, not queued.
@@ -92,25 +92,25 @@ class StoreFavouriteProductListViewHolder(
     init {
 
 
-        binding.h.setThrottledClickListener(object : OnClickListener {
+        binding.cardProduct.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                navigateToProductDetail(product)
+                navigateToProductDetail(item)
             }
         }
         )
 
-        binding.g.setThrottledClickListener(object : OnClickListener {
+        binding.btnAdd.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                if (product?.available == true) {
+                if (item?.available == true) {
                     // Being offline also shows the login prompt, not only being logged out.
                     if (!Util.isLoggedIn() || !Util.checkNetwork(itemView.context)) {
                         onShowLoginPrompt()
                     } else {
                         // The first tap sets the count to 1 rather than adding to it.
-                        cartCount = 1
-                        Log.d("currentCartCount", cartCount.toString())
+                        cartQuantity = 1
+                        Log.d("currentCartCount", cartQuantity.toString())
                         resetAfterDelay()
-                        setCartCount(cartCount)
+                        setCartCount(cartQuantity)
                         updateAddButton()
                     }
                 }
@@ -119,28 +119,28 @@ class StoreFavouriteProductListViewHolder(
         )
 
         // Increase the cart count
-        binding.e.setOnClickListener {
-            cartCount++
+        binding.ivPlus.setOnClickListener {
+            cartQuantity++
             resetAfterDelay()
-            setCartCount(cartCount)
+            setCartCount(cartQuantity)
             updateAddButton()
         }
         // Decrease the cart count
-        binding.d.setOnClickListener {
-            cartCount--
+        binding.ivMinus.setOnClickListener {
+            cartQuantity--
             resetAfterDelay()
-            setCartCount(cartCount)
+            setCartCount(cartQuantity)
             updateAddButton()
         }
 
-        binding.b.setThrottledClickListener(object : OnClickListener {
+        binding.ivFavourite.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 if (!Util.isLoggedIn() || !Util.checkNetwork(itemView.context)) {
                     onShowLoginPrompt()
                 } else {
                     // Toggled before the callback, so favProduct receives the new state.
-                    favourited = !favourited
-                    favProduct.invoke(product?.productId, favourited)
+                    isFavourite = !isFavourite
+                    favProduct.invoke(item?.productId, isFavourite)
                 }
             }
         }
@@ -151,14 +151,14 @@ class StoreFavouriteProductListViewHolder(
 
         // A missing maxCartQuantity counts as 1, so any count of 1 or more disables the increase
         // control.
-        val maxQty = product?.maxCartQuantity ?: 1
+        val maxQty = item?.maxCartQuantity ?: 1
 
-        if (cartCount >= maxQty) {
-            binding.e.isEnabled = false
-            binding.e.setImageResource(R.drawable.btn_count_add_disabled)
+        if (cartQuantity >= maxQty) {
+            binding.ivPlus.isEnabled = false
+            binding.ivPlus.setImageResource(R.drawable.btn_count_add_disabled)
         } else {
-            binding.e.isEnabled = true
-            binding.e.setImageResource(R.drawable.btn_count_add_active)
+            binding.ivPlus.isEnabled = true
+            binding.ivPlus.setImageResource(R.drawable.btn_count_add_active)
         }
     }
 
@@ -169,38 +169,38 @@ class StoreFavouriteProductListViewHolder(
         handler?.removeCallbacksAndMessages(null)
         handler?.postDelayed({
             // Count and position are read when the delay fires, not when it was posted.
-            navigateToAddToCartDirect(product, cartCount, bindingAdapterPosition)
+            navigateToAddToCartDirect(item, cartQuantity, bindingAdapterPosition)
         }, 500L)
     }
 
     fun setCartCount(count: Int) {
         if (count == 0) {
-            slideViews(binding.g, binding.f, false)
+            slideViews(binding.btnAdd, binding.layoutQuantity, false)
         } else {
 
             // A rising count enters from below and a falling one from above.
-            if (count > previousCount) {
-                binding.i.translationY = 50f
+            if (count > selectedQuantity) {
+                binding.tvQuantity.translationY = 50f
             } else {
-                binding.i.translationY = -50f
+                binding.tvQuantity.translationY = -50f
             }
 
-            binding.i.animate().translationY(0f).alpha(1f)
+            binding.tvQuantity.animate().translationY(0f).alpha(1f)
                 .setDuration(300)
-                .withStartAction { binding.i.alpha = 0f }
-                .withEndAction { binding.i.alpha = 1f }
+                .withStartAction { binding.tvQuantity.alpha = 0f }
+                .withEndAction { binding.tvQuantity.alpha = 1f }
                 .start()
 
             // Only a change from 0 to a non-zero count slides the views; later changes update only
             // the text.
-            if (previousCount == 0) {
-                slideViews(binding.g, binding.f, true)
+            if (selectedQuantity == 0) {
+                slideViews(binding.btnAdd, binding.layoutQuantity, true)
             }
 
-            binding.i.text = count.toString()
+            binding.tvQuantity.text = count.toString()
         }
         // Also recorded for 0, so the next non-zero count slides the views again.
-        previousCount = count
+        selectedQuantity = count
     }
 
 

@@ -26,7 +26,7 @@ class CartSubTotalAdapter(
     private val showTip: Boolean,
     private val defaultTip: String?,
     cartCheckoutFragment: CartCheckoutFragment?,
-    private val tipListener: Function1<*, Unit>?
+    val tipListener: Function1<*, Unit>?
 ) : RecyclerView.Adapter<CartTotalMainVH>() {
 
     private val enabled = true
@@ -113,7 +113,7 @@ class CartSubTotalAdapter(
             if (shoppingCartTotals.description != null && !shoppingCartTotals.description.equals(
                     "null",
                     true
-                ) && shoppingCartTotals.description.isNotEmpty()
+                ) && !shoppingCartTotals.description.isNullOrEmpty()
             ) {
                 vh.taxAmount?.let {
                     it.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListRevamp
 class StoreSubCategoryListRevampAdapter(
     private val items: List<StoreProductsItem>?,
     private val onItemClick: (Any) -> Unit,
-    private val onAddToCart: (Any, Boolean, String) -> Unit,
+    private val onAddToCart: (StoreProductsItem, Int, String) -> Unit,
     private val onFavouriteClick: (Any, Boolean) -> Unit,
     private val onRefresh: () -> Unit,
     favUnFavHandler: Handler,
@@ -43,7 +43,7 @@ class StoreSubCategoryListRevampAdapter(
         var storeProductsItem: StoreProductsItem?
         val indexOf = items?.firstOrNull {it -> it.productId == productId}?.let {
             storeProductsItem = it
-            storeProductsItem?.setFavouriteProduct(isFav)
+            storeProductsItem?.isFavouriteProduct = isFav
             // firstOrNull gives only the item, so its index is looked up again for the redraw.
             items.indexOf(storeProductsItem)
         } ?: -1
