@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.manageDeliveryAddress
 
 import android.app.Activity
+import app.cart.callbacks.MessageDispatcher
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -41,19 +42,19 @@ import java.util.concurrent.TimeUnit
  */
 class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView,ManageDeliveryAddressPresenter>(),
         ManageDeliveryAddressView, OnCartDeliverToListener, UserProfileListener.UserProfileGetListener {
-    private var binding : FragmentProfileEditAddressBinding? = null
+    var binding : FragmentProfileEditAddressBinding? = null
     private var adapter: CartDeliverToAdapter? = null
     var selectedPosition = 0
     private var preferences: SharedPreferences? = null
     private var preferencesEditor: SharedPreferences.Editor? = null
-    private val addresses =  ArrayList<UserAddressDetail>()
+    val addresses =  ArrayList<UserAddressDetail>()
     /**
      * Loaded from "ADDRESS_ID" in onViewCreated. It is compared as text against shippingAddressId.
      */
     private var currentAddressId : Int? = 0
 
     override fun clearAddresses() {
-        show(binding?.emptyView)
+        binding?.emptyView.show()
         addresses.clear()
         adapter?.notifyDataSetChanged()
     }
@@ -93,14 +94,11 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
 
 
     /**
-     * selectedPosition is set only once deletion is confirmed. Later success and error callbacks
-     * index addresses with it.
+     * The dialog's answer goes to MessageDispatcher, which sets selectedPosition and deletes on "Yes".
+     * Later success and error callbacks index addresses with it.
      */
     override fun confirmDelete(position: Int) {
-        Util.showConfirmDelete(context, getString(R.string.delete_address)) {
-            selectedPosition = position
-            presenter.deleteAddress(addresses[position])
-        }
+        Util.showConfirmDelete(context, getString(R.string.delete_address), MessageDispatcher(position, 1, this))
         // Put the swiped item back until the deletion is confirmed
         adapter?.restoreItem(position)
     }
@@ -229,10 +227,10 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
      */
     override fun onAddressListLoaded(list: ArrayList<Addresse>) {
         if(list.isEmpty()){
-            show(binding?.emptyView)
+            binding?.emptyView.show()
         }
         else{
-            hide(binding?.emptyView)
+            binding?.emptyView.hide()
         }
         addresses.clear()
         val oldlist = list
@@ -292,7 +290,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
      */
     override fun onUserAddressListLoaded(list: ArrayList<UserAddress>) {
 
-        hide(binding?.emptyView)
+        binding?.emptyView.hide()
         addresses.clear()
         val oldlist = list
         val newList = java.util.ArrayList<UserAddressDetail>()
