@@ -12,6 +12,7 @@ import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.callbacks5.SwitchCallback
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentDirectionMapBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
@@ -54,12 +55,12 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     PlaceSelectionListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
     OnMapReadyCallback {
 
-    private var binding: FragmentDirectionMapBinding? = null
+    var binding: FragmentDirectionMapBinding? = null
     private var mapFragment: SupportMapFragment? = null
     private var googleMap: GoogleMap? = null
-    private var latLng: LatLng? = null
-    private var latitude = 0.0
-    private var longitude = 0.0
+    var latLng: LatLng? = null
+    var latitude = 0.0
+    var longitude = 0.0
     private var userLocationData: UserLocationData? = null
     private var googleApiClient: GoogleApiClient? = null
     private var permissionDenied = false
@@ -68,7 +69,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      * it is never queued, and each call overwrites obj before delivery.
      */
     private val message = Message()
-    private val cityList = ArrayList<GetCityResponse>()
+    val cityList = ArrayList<GetCityResponse>()
 
     /**
      * dispatchMessage runs handleMessage on the caller's thread, not on this looper, so the text
@@ -88,7 +89,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     override fun onResume() {
         super.onResume()
         logAnalyticsEvent("User Location")
-        (activity as? BaseMvpActivity)?.hideSecondaryIcon()
+        (activity as? BaseMvpActivity<*, *>)?.hideSecondaryIcon()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +132,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         // Places must be initialised before the autocomplete fragment can be used. The check keeps
         // it to one initialisation per process.
         if (!Places.isInitialized()) {
-            context?.apply { Places.initialize(this, getString(R.string.google_places_key), Locale.US) }
+            context?.apply { Places.initializeWithNewPlacesApiEnabled(this, getString(R.string.google_places_key), Locale.US) }
         }
         mapFragment = SupportMapFragment()
         childFragmentManager.beginTransaction().apply {
@@ -143,7 +144,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         if (activity != null) {
             val autocompleteFragment = childFragmentManager.findFragmentById(R.id.autocomplete_fragment) as AutocompleteSupportFragment?
             autocompleteFragment?.setOnPlaceSelectedListener(this)
-            autocompleteFragment?.setPlaceFields(listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG))
+            autocompleteFragment?.setPlaceFields(listOf(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION))
         }
 
         synchronized(this) {
@@ -158,15 +159,8 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         // is set.
         mapFragment?.getMapAsync(this)
 
-        // A zone is picked automatically only when exactly one zone is offered. With zero or
-        // several zones, nothing is selected.
-        val cityAdapter = CityListAdapter(cityList, { city ->
-            presenter.forwardOrder(city)
-        }, { zones ->
-            if (zones?.size == 1) {
-                presenter.selectZone(zones[0])
-            }
-        })
+        // A tapped city moves the camera to its centre; the selection marks that city alone.
+        val cityAdapter = CityListAdapter(cityList, ViewActionInvoker(this, 0), SwitchCallback(this, 8))
 
         binding?.cityRecycler?.adapter = cityAdapter
 
@@ -255,7 +249,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         moveCamera(false)
     }
 
-    private fun moveCamera(isFromAutoComplete: Boolean) {
+    fun moveCamera(isFromAutoComplete: Boolean) {
         latLng?.let {
             // Zoom 18 frames a street-level view.
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(it, 18f)
@@ -329,7 +323,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     override fun onConnectionFailed(connectionResult: ConnectionResult) {}
     override fun onPlaceSelected(place: Place) {
         // LatLng.toString() reads "lat/lng: (lat,lng)"; keep only the numbers and the comma between them
-        val location = place.latLng?.toString() ?: ""
+        val location = place.location?.toString() ?: ""
         val nonNumeric = Regex("[^0-9.,]")
         val result = location.replace(nonNumeric, "")
         val comma = Regex(",")

@@ -54,7 +54,7 @@ import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import java.util.regex.Pattern
 
-class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, CartDeliveryToAddressPresenter>(),
+class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartDeliveryToAddressPresenter>(),
     CartDeliveryToAddressView, UserProfileListener.UserAddressAddOrUpdateListener, OnMapReadyCallback {
 
     var binding: CartDeliverToFragmentNewBinding? = null
@@ -126,8 +126,8 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView?, Cart
      */
     override fun onPause() {
         super.onPause()
-        if (activity is BaseMvpActivity) {
-            val baseMvpActivity = ( activity as BaseMvpActivity?)
+        if (activity is BaseMvpActivity<*, *>) {
+            val baseMvpActivity = ( activity as BaseMvpActivity<*, *>?)
             baseMvpActivity?.hideSecondaryIcon()
         }
     }
