@@ -191,7 +191,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      * to the saved or default location.
      */
     private fun checkLocationPermission() {
-        if (GPSRelatedPermission.getInstance(context).hasGpsPermission()) {
+        if (GPSRelatedPermission.getInstance(context).let { GPSRelatedPermission.hasGpsPermission() }) {
             settingsRequest()
             googleMap?.isMyLocationEnabled = true
         } else {
