@@ -19,7 +19,6 @@ import com.app.foodmandu.util.extensions.show
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.dispatch2.FavouriteFragmentSupplier
 import app.dispatch2.MultiActionLambda
-import search.ActionClickListener
 import app.search.FocusChangeListener
 
 /**
@@ -42,7 +41,7 @@ class VoucherListBottomSheetFragment(
         // close icon or a non-empty apply.
         isCancelable = false
         val utils = KeyboardUtils(requireActivity())
-        utils.hideKeyboardFrom(View(context))
+        utils.hideKeyboard(View(context))
     }
 
     override fun onCreateView(
@@ -105,12 +104,12 @@ class VoucherListBottomSheetFragment(
             binding?.noDataIncludeLayout.hide()
             binding?.llVouchers.show()
 
-            // Both adapter callbacks route back to this fragment, with 0 for an item click and 1
-            // for an action click.
+            // Both adapter callbacks route back to this fragment: a tapped voucher, or its action
+            // button, applies that voucher's code.
             val voucherAdapter = VoucherListAdapter(vouchers = vouchers,
-                onClick = ActionClickListener(this, 0),
-                onActionClick = ActionClickListener(this, 1),
-                page = "Checkout", providerUid = "")
+                onItemClick = { selectVoucher(it) },
+                onActionClick = { selectVoucher(it) },
+                screen = "Checkout", filter = "")
 
             binding?.rvVouchers?.adapter = voucherAdapter
         } else {
@@ -119,5 +118,8 @@ class VoucherListBottomSheetFragment(
         }
     }
 
-
+    private fun selectVoucher(voucher: VoucherDataModel?) {
+        onVoucherSelected(voucher?.voucherCode)
+        dismiss()
+    }
 }

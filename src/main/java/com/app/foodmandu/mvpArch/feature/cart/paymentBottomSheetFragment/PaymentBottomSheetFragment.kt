@@ -8,7 +8,7 @@ import app.cart.callbacks.CartCheckoutCallback
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.BottomSheetAddPaymentMethodBinding
 import com.app.foodmandu.model.listener.OnClickListener
-import com.app.foodmandu.model.listener.OnItemClickListener
+import com.app.foodmandu.model.checkout.PaymentObj
 import com.app.foodmandu.mvpArch.feature.shared.adapter.PaymentAdapter
 import com.app.foodmandu.util.extensions.hideKeyboard
 import com.app.foodmandu.util.extensions.setThrottledClickListener
@@ -51,9 +51,11 @@ class PaymentBottomSheetFragment(val paymentObjects: ArrayList<Any>,var selected
         })
 
 
-        adapter = PaymentAdapter(context, paymentObjects, object :
-            OnItemClickListener {
-            override fun onClick(position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        adapter = PaymentAdapter(requireContext(), paymentObjects as ArrayList<PaymentObj>, object :
+            PaymentSelectionListener {
+            override fun onPaymentSelected(payment: PaymentObj) {
+                val position = paymentObjects.indexOf(payment)
                 // The sheet closes first, then both callbacks get the same row: the payment
                 // object, then its index.
                 dismiss()
