@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.app.foodmandu.network
 
 import android.text.TextUtils
@@ -54,7 +56,6 @@ class ErrorHandlerWrapper(
     Transformer<Any, Any>,
     Continuation<Any?, Any?>,
     NestedScrollView.OnScrollChangeListener,
-    MarkwonInlineParserPlugin.BuilderConfigure,
     TabLayoutMediator.TabConfigurationStrategy,
     FoodManduRestClient.AccessTokenTaskCompleteListener,
     AccessibilityViewCommand {
@@ -73,7 +74,10 @@ class ErrorHandlerWrapper(
 
             5 -> {
                 val uploader = target as Uploader
-                uploader.i.a()
+                // The uploader's metrics store is private: it is reached by reflection.
+                val store = Uploader::class.java.getDeclaredField("clientHealthMetricsStore")
+                    .apply { isAccessible = true }.get(uploader) as ClientHealthMetricsStore
+                store.resetClientMetrics()
                 return null
             }
 
@@ -95,8 +99,11 @@ class ErrorHandlerWrapper(
         // CrashlyticsNativeComponent or the cast throws.
         val deferredProxy = target as CrashlyticsNativeComponentDeferredProxy
         Logger.getLogger().d("Crashlytics native component now available.", null)
-        deferredProxy.b
-            .set(provider.get() as CrashlyticsNativeComponent)
+        // The proxy's reference to the available component is private: it is reached by reflection.
+        @Suppress("UNCHECKED_CAST")
+        val available = CrashlyticsNativeComponentDeferredProxy::class.java.getDeclaredField("availableNativeComponent")
+            .apply { isAccessible = true }.get(deferredProxy) as java.util.concurrent.atomic.AtomicReference<CrashlyticsNativeComponent>
+        available.set(provider.get() as CrashlyticsNativeComponent)
     }
 
     override fun accept(t: Any) {

@@ -8,7 +8,7 @@ class ReorderFailureSyncListener : ShoppingCartSyncService.ShoppingCartSyncListe
 
     override fun onSyncComplete(i: Int) {
         // The Reorder built here is discarded.
-        Reorder(null)
+        Reorder()
         throw NullPointerException()
     }
 
@@ -19,7 +19,7 @@ class ReorderFailureSyncListener : ShoppingCartSyncService.ShoppingCartSyncListe
     }
 
     override fun onSyncError(statusCode: Int, responseBody: String?) {
-        Reorder(null)
+        Reorder()
         throw NullPointerException()
     }
 }

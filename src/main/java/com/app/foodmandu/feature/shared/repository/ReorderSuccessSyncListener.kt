@@ -8,7 +8,7 @@ class ReorderSuccessSyncListener : ShoppingCartSyncService.ShoppingCartSyncListe
 
     override fun onSyncComplete(i: Int) {
         // The Reorder built here is discarded.
-        Reorder(null)
+        Reorder()
         throw NullPointerException()
     }
 
@@ -18,7 +18,7 @@ class ReorderSuccessSyncListener : ShoppingCartSyncService.ShoppingCartSyncListe
     override fun onServiceUnavailable(message: String?) {}
 
     override fun onSyncError(statusCode: Int, responseBody: String?) {
-        Reorder(null)
+        Reorder()
         throw NullPointerException()
     }
 }

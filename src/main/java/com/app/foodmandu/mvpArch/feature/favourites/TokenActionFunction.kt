@@ -84,7 +84,7 @@ class TokenActionFunction: Function1<Any?, Any?> {
                 if (res != null) {
                     var disposable = prsnts.compositeDisposable
                     val respon = StoreProductFetcher(
-                        longitude as ArrayList<Any>?, res.storeRepository, txt, pageSize, orderBy, page,
+                        longitude as ArrayList<*>, res.storeRepository, txt, pageSize, orderBy, page,
                         latitude as String?, paginated, disposable
                     );
                     SingleCreate(respon)
@@ -99,7 +99,7 @@ class TokenActionFunction: Function1<Any?, Any?> {
                 if (res != null) {
                     var disposable = prsnts.compositeDisposable
                     val respon = StoreProductFetcher(
-                        longitude as ArrayList<Any>?, res.storeRepository, txt, pageSize, orderBy, page,
+                        longitude as ArrayList<*>, res.storeRepository, txt, pageSize, orderBy, page,
                         latitude as String?, paginated, disposable
                     );
                     SingleCreate(respon)
