@@ -15,7 +15,7 @@ class ManageDeliveryAddressTokenFunction(
      */
     override fun invoke(token: String): Any {
         return when (mode){
-            0 -> presenter.cartCheckoutInteractor.repository.load(token, presenter.compositeDisposable)
+            0 -> presenter.cartCheckoutInteractor.repository.fetchHomePageLayout(token, presenter.compositeDisposable)
             else -> SingleCreate(
                 ActionTask(
                     presenter.manageDeliveryAddressInteractor.updateProfileRepository,

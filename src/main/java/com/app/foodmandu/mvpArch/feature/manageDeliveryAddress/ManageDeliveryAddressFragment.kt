@@ -206,7 +206,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
 
         binding?.let {
             // Taps within 1000 ms of the first trigger only one back press.
-            RxView.clicks(it.toolbar.rootView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.toolbar.root).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
                 requireActivity().onBackPressed()
             }
         }

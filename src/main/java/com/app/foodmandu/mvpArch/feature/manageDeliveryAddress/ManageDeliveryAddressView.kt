@@ -14,3 +14,6 @@ interface ManageDeliveryAddressView : BaseView {
     fun onAddressListLoaded(list : ArrayList<Addresse>)
     fun onUserAddressListLoaded(list : ArrayList<UserAddress>)
 }
+
+/** The listener the address screen gives for the home-page reload after the current address is deleted. */
+typealias ManageDeliveryAddressHomePageCallback = com.app.foodmandu.feature.http.HomeCategoriesHttpService.HomeCategoriesListener
