@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.categoryDetail
 
-import actions.PresenterViewAction
+import app.callbacks.ActionDispatcher
 import android.content.Intent
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -175,7 +175,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         // Only the first page shows the loading indicator; later pages load behind the existing
         // list.
         if (pageNumber == 1) {
-            showLoading()
+            showLoader()
         }
         // The scroll listener is switched on when a request is sent and off again in
         // showCategories when the page arrives.
@@ -933,7 +933,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         if (callHomeApi) {
             Util.showProgress(context, "")
             presenter?.let {
-                it.view?.let { attachedView -> PresenterViewAction(
+                it.view?.let { attachedView -> ActionDispatcher(
                         it,
                         21,
                         requireActivity(),

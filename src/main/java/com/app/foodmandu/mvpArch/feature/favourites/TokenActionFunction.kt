@@ -78,7 +78,7 @@ class TokenActionFunction: Function1<Any?, Any?> {
             1-> {
                 val txt = tokenOrDto as String
                 val prsnts: StoreDetailRevampPresenter = presenter as StoreDetailRevampPresenter
-                val res: StoreDetailInteractor? = prsnts.storeDetailInteractor
+                val res: StoreDetailInteractor? = prsnts.interactor
                 // Store products are always requested ordered by category.
                 var orderBy: String = "CATEGORY"
                 if (res != null) {
@@ -94,7 +94,7 @@ class TokenActionFunction: Function1<Any?, Any?> {
             else -> {
                 val txt = tokenOrDto as String
                 val prsnts: StoreDetailRevampFragmentPresenter = presenter as StoreDetailRevampFragmentPresenter
-                val res: StoreDetailInteractor? = prsnts.storeDetailInteractor
+                val res: StoreDetailInteractor? = prsnts.interactor
                 var orderBy: String = "CATEGORY"
                 if (res != null) {
                     var disposable = prsnts.compositeDisposable
