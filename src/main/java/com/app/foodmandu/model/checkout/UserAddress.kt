@@ -35,7 +35,7 @@ data class UserAddress(
     @SerializedName("AddressLabel")
     val addressLabel: String? = null,
     @SerializedName("IsDefault")
-    val isDefault: Boolean = false,
+    var isDefault: Boolean = false,
     @SerializedName("available")
     val available: Boolean = true,
     @SerializedName("unavailableMsg")

@@ -480,10 +480,10 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         if (addressId > 0) {
             for (i in addressListFinal.indices) {
                 if (addressListFinal[i].isDefault) {
-                    addressListFinal[i].setDefault(false)
+                    addressListFinal[i].isDefault = false
                 }
                 if (addressListFinal[i]?.id != null && addressListFinal[i].id == addressId) {
-                    addressListFinal[i].setDefault(true)
+                    addressListFinal[i].isDefault = true
                 }
                 updatedUserAddresses.add(AddressConverter.toUserAddressDetail(addressListFinal[i]))
             }
@@ -1011,7 +1011,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                     { refreshCartTotals() },
                     { refreshCartTotals() },
                     { refreshCartTotals() },
-                    { refreshCartTotals() }
+                    { _, _ -> refreshCartTotals() }
                 )
             } else {
                 adapter.notifyDataSetChanged()
@@ -1058,7 +1058,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                         totalMain.isShowRiderTipSection,
                         riderTipAmount,
                         this,
-                        CartCheckoutCallback(this, 2)
+                        CartCheckoutCallback(this, 2) as (Any?) -> Unit
                     )
                 }
                 subTotalAdapter = adapter
@@ -1070,7 +1070,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                     totalMain.isShowRiderTipSection,
                     riderTipAmount,
                     this,
-                    CartCheckoutCallback(this, 5)
+                    CartCheckoutCallback(this, 5) as (Any?) -> Unit
                 )
                 subTotalAdapter = adapter
                 binding?.rvSubTotal?.adapter = adapter
@@ -1168,7 +1168,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             val adapter = deliverToAdapter
             // ADDRESS_ID_POSITION is stored one higher than the adapter position. initViews reads
             // 0 as "no saved address".
-            val position = if (adapter != null) (adapter.selectedPosition ?: 0) + 1 else 0
+            val position = if (adapter != null) (adapter.selectedIndex ?: 0) + 1 else 0
             preferencesEditor?.putInt("ADDRESS_ID_POSITION", position)
         }
         preferencesEditor?.putInt("ADDRESS_ID", addressId)
@@ -1412,7 +1412,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         if (adapter == null) {
             val currentAddressIfAny = if ((preferences?.getInt("ADDRESS_ID_POSITION", 0) ?: 0) == 0) -1 else 0
             val cartDeliverToAddressAdapter = CartCheckoutDeliverToAdapter(
-                context,
+                requireContext(),
                 addressList,
                 this,
                 currentAddressIfAny,
@@ -1423,14 +1423,14 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         } else {
             when (addressChangeType) {
                 0 -> {
-                    adapter.selectedPosition = 0
+                    adapter.selectedIndex = 0
                 }
                 1 -> {
-                    adapter.selectedPosition = 0
+                    adapter.selectedIndex = 0
                     addressChangeType = 0
                 }
                 else -> {
-                    adapter.selectedPosition = -1
+                    adapter.selectedIndex = -1
                 }
             }
             deliverToAdapter?.notifyDataSetChanged()
@@ -1442,7 +1442,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             val latitude = LocationPreference.pref_lat.toDouble()
             val longitude = LocationPreference.pref_lang.toDouble()
             val data = UserLocationData(address, latitude, longitude)
-            val addressDetail = UserAddressDetail().setUserLocationData(data)
+            val addressDetail = UserAddressDetail().apply { userLocationData = data }
             val userInfo = Util.getUserInfo()
             if (userInfo != null) {
                 addressDetail.setFirstName(userInfo.firstName)
@@ -1468,7 +1468,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     fun setDeliveryScheduleIcons(items: ArrayList<Food>?) {
         for (cartItem in items ?: ArrayList()) {
             val deliveryTargetId = cartItem.productDeliveryTargetId
-            val exclusionTarget = deliveryScheduleDbManager.getDeliverySchedule(deliveryTargetId)
+            val exclusionTarget = deliveryScheduleDbManager.getDeliveryScheduleByTargetId(deliveryTargetId)
             if (exclusionTarget != null) {
                 cartItem.deliveryScheduleIcon = exclusionTarget.targetIcon
             }
@@ -1592,7 +1592,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         }
         val helper = CartSaveHelper(selectedFood, restaurant)
         cartSaveHelper = helper
-        helper.cartSaveListener = this
+        helper.listener = this
     }
 
     /**
