@@ -685,7 +685,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         if (Util.isNetworkAvailable(requireContext())) {
             if (flag == "VoucherApplyClick") {
                 val sheet = VoucherListBottomSheetFragment(
-                    voucherList,
+                    voucherList as ArrayList<com.app.foodmandu.model.voucher.VoucherDataModel>,
                     FavouriteFragmentSupplier(3),
                     MultiActionLambda(response, this, 20),
                     CartCheckoutCallback(this, 0)
