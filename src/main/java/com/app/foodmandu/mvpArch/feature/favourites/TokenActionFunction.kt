@@ -78,13 +78,13 @@ class TokenActionFunction: Function1<Any?, Any?> {
             1-> {
                 val txt = tokenOrDto as String
                 val prsnts: StoreDetailRevampPresenter = presenter as StoreDetailRevampPresenter
-                val res: StoreDetailInteractor? = prsnts.storeDetailInteractor
+                val res: StoreDetailInteractor? = prsnts.interactor
                 // Store products are always requested ordered by category.
                 var orderBy: String = "CATEGORY"
                 if (res != null) {
                     var disposable = prsnts.compositeDisposable
                     val respon = StoreProductFetcher(
-                        longitude as ArrayList<Any>?, res.storeRepository, txt, pageSize, orderBy, page,
+                        longitude as ArrayList<*>, res.storeRepository, txt, pageSize, orderBy, page,
                         latitude as String?, paginated, disposable
                     );
                     SingleCreate(respon)
@@ -94,12 +94,12 @@ class TokenActionFunction: Function1<Any?, Any?> {
             else -> {
                 val txt = tokenOrDto as String
                 val prsnts: StoreDetailRevampFragmentPresenter = presenter as StoreDetailRevampFragmentPresenter
-                val res: StoreDetailInteractor? = prsnts.storeDetailInteractor
+                val res: StoreDetailInteractor? = prsnts.interactor
                 var orderBy: String = "CATEGORY"
                 if (res != null) {
                     var disposable = prsnts.compositeDisposable
                     val respon = StoreProductFetcher(
-                        longitude as ArrayList<Any>?, res.storeRepository, txt, pageSize, orderBy, page,
+                        longitude as ArrayList<*>, res.storeRepository, txt, pageSize, orderBy, page,
                         latitude as String?, paginated, disposable
                     );
                     SingleCreate(respon)
