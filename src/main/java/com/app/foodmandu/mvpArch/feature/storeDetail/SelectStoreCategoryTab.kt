@@ -11,7 +11,7 @@ suspend fun selectStoreCategoryTab(
 ) {
     delay(100)
     if (activity.categoryTabLayout != null) {
-        activity.binding?.categoryTabLayout?.let {
+        activity.binding?.tabLayoutCategory?.let {
             val selectedTab = it.getTabAt(selectedPosition)
             it.selectTab(selectedTab, true)
         }

@@ -25,10 +25,10 @@ class StoreDetailCategorySelector(
             val index = activity.tabNames.indexOfFirst { it?.categoryId == p1 }
             // Elvis binds tighter than ==, so a missing tab layout compares against position 0. A
             // match scrolls within the current tab instead of switching tabs.
-            if (index == activity.binding?.tabLayout?.selectedTabPosition ?: 0)
+            if (index == activity.binding?.tabLayoutCategory?.selectedTabPosition ?: 0)
                 activity.scrollToSelectedCategory()
             else if (activity.categoryTabLayout != null) {
-                val tabLayout = activity.binding?.tabLayout
+                val tabLayout = activity.binding?.tabLayoutCategory
                 tabLayout?.selectTab(tabLayout.getTabAt(index), true)
             }
             Unit

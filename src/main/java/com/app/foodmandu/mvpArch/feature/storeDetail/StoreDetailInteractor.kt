@@ -6,13 +6,14 @@ import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Store requests go through storeRepository, cart and favourite changes through
- * shoppingCartRepository.
+ * The store screens' repositories: store requests and the shopping cart.
  */
 class StoreDetailInteractor {
-    val storeRepository: StoreRepository = StoreRepository()
-    val shoppingCartRepository: ShoppingCartRepository = ShoppingCartRepository()
+    val repository: StoreRepository = StoreRepository()
+    val storeRepository: StoreRepository get() = repository
+    val cartRepository: ShoppingCartRepository = ShoppingCartRepository()
+    val shoppingCartRepository: ShoppingCartRepository get() = cartRepository
 
-    fun updateFavourite(token: String?, favouriteItem: FavouriteItem, disposable: CompositeDisposable?) =
-        shoppingCartRepository.addFavouriteItem(token, favouriteItem, disposable)
+    fun favourite(token: String?, favouriteItem: FavouriteItem, disposable: CompositeDisposable?) =
+        cartRepository.addFavouriteItem(token, favouriteItem, disposable)
 }

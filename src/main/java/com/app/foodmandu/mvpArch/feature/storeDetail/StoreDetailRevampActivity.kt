@@ -68,18 +68,18 @@ import kotlin.math.abs
 class StoreDetailRevampActivity :
     BaseMvpActivity<StoreDetailRevampView, StoreDetailRevampPresenter>(),
     StoreDetailRevampView, CartSaveListener {
-    private var latitude: Double = 0.0
-    private var longitude: Double = 0.0
-    private var scrollToProductId: Int? = null
-    private var firstVisiblePosition = 0
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
+    var scrollToProductId: Int? = null
+    var firstVisiblePosition = 0
     private var lastVisiblePosition = 0
     private var isInitialLoad = false
     private var vendorDetail: VendorDetailV2Dto? = null
-    private var binding: ActivityStoreDetailRevampBinding? = null
+    var binding: ActivityStoreDetailRevampBinding? = null
     private var analyticsHelper3: FirebaseAnalyticsHelper? = null
     private var subCategoryAdapter: StoreSubCategoryListRevampAdapter? = null
     private var vendorId: String? = null
-    private var categoryTabLayout: OneMartCustomTabLayout? = null
+    var categoryTabLayout: OneMartCustomTabLayout? = null
     private var favouriteAdapter: StoreFavouriteListAdapter? = null
     private var foodId: Long = 0
     private lateinit var productGridLayoutManager: GridLayoutManager
@@ -94,15 +94,15 @@ class StoreDetailRevampActivity :
     private val brandIds = ArrayList<Number>()
     private var showSoldOutAtBottom = true
     var filterOptionResponse: FilterOptionResponse? = null
-    private var scrollNavigation: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
-    private var categoryIdText: String = DEFAULT_STRING
+    var scrollNavigation: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
+    var categoryIdText: String = DEFAULT_STRING
 
     private var filterBottomSheet: StoreFilterBottomSheet? = null
-    private var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
+    var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
 
     private var promoAdapter: StorePromoAdapter? = null
 
-    private val tabNames = ArrayList<String>()
+    val tabNames = ArrayList<String>()
 
     private var keyword: String? = null
 
@@ -134,7 +134,7 @@ class StoreDetailRevampActivity :
         private const val REMOVE = "Remove"
     }
 
-    private val pageSize = 100
+    val pageSize = 100
 
     private val subCategoryItems: ArrayList<StoreProductsItem>? by lazy { ArrayList<StoreProductsItem>() }
     private val favouriteItems: ArrayList<StoreProductsItem>? by lazy { ArrayList<StoreProductsItem>() }
@@ -233,7 +233,7 @@ class StoreDetailRevampActivity :
         )
     }
 
-    private fun dpToPx(dp: Int): Int =
+    fun dpToPx(dp: Int): Int =
         TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp.toFloat(),
@@ -312,7 +312,7 @@ class StoreDetailRevampActivity :
             ?.indexOfFirst { it.subCategoryId == categoryId }
     }
 
-    private fun findProductById(productId: Int?): StoreProductsItem? {
+    fun findProductById(productId: Int?): StoreProductsItem? {
         return subCategoryItems
             ?.firstOrNull { it.productId == productId }
     }
@@ -325,7 +325,7 @@ class StoreDetailRevampActivity :
         presenter.fetchStoreProducts(vendorId?.toIntOrNull(), sortType, brandIds, showSoldOutAtBottom)
     }
 
-    private fun scrollToSelectedCategory() {
+    fun scrollToSelectedCategory() {
         // Null and 0 both mean no pending scroll. The id is cleared afterwards so the jump happens
         // only once.
         if (scrollToProductId != null && scrollToProductId != 0) {
@@ -337,7 +337,7 @@ class StoreDetailRevampActivity :
         }
     }
 
-    private fun loadStoreDetail() {
+    fun loadStoreDetail() {
         presenter.loadStoreDetail(
             vendorId,
             latitude,
@@ -586,7 +586,7 @@ class StoreDetailRevampActivity :
         }
     }
 
-    private fun updateCartBar() {
+    fun updateCartBar() {
         // An empty vendorId is looked up as "-1". A null vendorId is passed unchanged.
         val foodCart = FoodDbManager.getFoodsByVendorId(if (vendorId == "") CART_RESTAURANT_ID_DEFAULT else vendorId)
         val size = foodCart.size
@@ -670,7 +670,7 @@ class StoreDetailRevampActivity :
         }
     }
 
-    private fun loadCategoryProducts(categoryId: Int?) {
+    fun loadCategoryProducts(categoryId: Int?) {
         // A null category id loads nothing.
         categoryId ?: return
         presenter.fetchCategoryProducts(
@@ -683,7 +683,7 @@ class StoreDetailRevampActivity :
         )
     }
 
-    private fun toggleFavourite(productId: String?, isFavourite: Boolean?, fromFavorites: Boolean) {
+    fun toggleFavourite(productId: String?, isFavourite: Boolean?, fromFavorites: Boolean) {
         if (Util.isLoggedIn() && Util.isNetworkConnected(this@StoreDetailRevampActivity)) {
             favouriteItem = FavouriteItem().apply {
                 vendorId = vendorDetail?.id?.toString()
@@ -863,7 +863,7 @@ class StoreDetailRevampActivity :
         analyticsHelper3?.trackScreen(screenName)
     }
 
-    private fun refreshFavouriteState(productId: Int?, fromFavourites: Boolean) {
+    fun refreshFavouriteState(productId: Int?, fromFavourites: Boolean) {
         if (fromFavourites) {
             favouriteAdapter?.notifyProductChanged(productId)
                 ?: throw UninitializedPropertyAccessException("storeFavouriteListAdapter")
@@ -873,7 +873,7 @@ class StoreDetailRevampActivity :
         }
     }
 
-    private fun updateCartItemQuantity(
+    fun updateCartItemQuantity(
         shoppingCartId: Int?,
         quantity: String?,
         item: StoreProductsItem?,

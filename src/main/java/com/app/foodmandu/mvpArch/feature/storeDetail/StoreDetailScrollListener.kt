@@ -25,7 +25,7 @@ class StoreDetailScrollListener(private val activity: StoreDetailRevampActivity)
                 if (activity.hasPendingFilter) {
                     activity.binding?.appBarLayout?.visibility = View.INVISIBLE
                     val defaultMargin = activity.dpToPx(20)
-                    activity.binding?.categoryTabLayout?.animateTopMargin(defaultMargin, 300L)
+                    activity.binding?.layoutCategoryTabs?.animateTopMargin(defaultMargin, 300L)
                     activity.hasPendingFilter = false
                 }
                 activity.firstVisiblePosition = 0
@@ -37,8 +37,8 @@ class StoreDetailScrollListener(private val activity: StoreDetailRevampActivity)
                     // The margin falls back to zero when the binding or app bar is gone.
                     val toolbarMargin = activity.binding?.appBarLayout?.height ?: 0
 
-                    activity.binding?.categoryTabLayout?.animateTopMargin(toolbarMargin, 300L)
-                    activity.binding?.categoryTabLayout?.animateTopMargin(toolbarMargin, 300L)
+                    activity.binding?.layoutCategoryTabs?.animateTopMargin(toolbarMargin, 300L)
+                    activity.binding?.layoutCategoryTabs?.animateTopMargin(toolbarMargin, 300L)
                     activity.hasPendingFilter = true
                 }
                 activity.firstVisiblePosition = 0

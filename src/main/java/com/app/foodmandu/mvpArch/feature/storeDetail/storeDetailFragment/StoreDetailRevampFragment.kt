@@ -73,25 +73,25 @@ class StoreDetailRevampFragment :
     BaseMvpFragment<StoreDetailRevampFragmentView, StoreDetailRevampFragmentPresenter>(),
     StoreDetailRevampFragmentView, CartSaveListener {
 
-    private var binding: FragmentStoreDetailRevampBinding? = null
+    var binding: FragmentStoreDetailRevampBinding? = null
     private var analyticsHelper: FirebaseAnalyticsHelper? = null
     var storeId: String? = null
-    private var latitude: Double = 0.0
-    private var longitude: Double = 0.0
-    private lateinit var storeDetailTabLayout: OneMartCustomTabLayout
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
+    lateinit var storeDetailTabLayout: OneMartCustomTabLayout
     private var filterBottomSheet: StoreFilterBottomSheet? = null
     var filterOptions: FilterOptionResponse? = null
-    private var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
+    var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
     lateinit var storeSubCategoryListRevampAdapter: StoreSubCategoryListRevampAdapter
     private lateinit var productGridLayoutManager: GridLayoutManager
     private var vendorDetail: VendorDetailV2Dto? = null
     lateinit var storeFavouriteListAdapter: StoreFavouriteListAdapter
     private lateinit var favouritesGridLayoutManager: GridLayoutManager
     private lateinit var storePromoAdapter: StorePromoAdapter
-    private val pageLimit: Int = 100
+    val pageLimit: Int = 100
 
-    private var isScrolling = false
-    private var scrollToSubCategoryId: Int? = null
+    var isScrolling = false
+    var scrollToSubCategoryId: Int? = null
     private var scrollPosition = 0
 
     //BottomSheet
@@ -104,12 +104,12 @@ class StoreDetailRevampFragment :
     var selectedSortCode: String = "REL"
     val selectedBrandIds = ArrayList<Int>()
 
-    private val storeTabs = ArrayList<Any?>()
-    private var scrollOffset = 0
+    val storeTabs = ArrayList<Any?>()
+    var scrollOffset = 0
 
     var showSoldOutItemsAtBottom: Boolean = true
 
-    private var scrollNavigationType: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
+    var scrollNavigationType: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
     /**
      * This holds the favourite request in flight, which the success handler reads back.
      */
@@ -222,7 +222,7 @@ class StoreDetailRevampFragment :
      * The result is truncated, not rounded. For example, 57dp at density 2.625 is 149.625px, which
      * becomes 149.
      */
-    private fun dpToPx(dp: Int): Int {
+    fun dpToPx(dp: Int): Int {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics
         ).toInt()
@@ -232,7 +232,7 @@ class StoreDetailRevampFragment :
      * Scrolls the product grid to the header of scrollToSubCategoryId. Both null and -1 mean there
      * is no pending target.
      */
-    private fun scrollToSubCategory() {
+    fun scrollToSubCategory() {
         if (scrollToSubCategoryId == null || scrollToSubCategoryId == -1) {
             return
         }
@@ -298,7 +298,7 @@ class StoreDetailRevampFragment :
         loadProductsForCategory(categoryId = pos)
     }
 
-    private fun findProductById(productId: Int?): StoreProductsItem? {
+    fun findProductById(productId: Int?): StoreProductsItem? {
         return productsLazy.value.firstOrNull { it.productId == productId }
     }
 
@@ -332,7 +332,7 @@ class StoreDetailRevampFragment :
      * The local Food row is replaced before the server call, so the local cart already shows the
      * new quantity whatever the server replies. A null quantity is stored as 0.
      */
-    private fun addProductToCart(
+    fun addProductToCart(
         productId: Int?,
         quantity: String?,
         shoppingCart: StoreProductsItem?,
@@ -455,7 +455,7 @@ class StoreDetailRevampFragment :
     /**
      * isInFavourite == false sends "Remove". Both true and null send "Add".
      */
-    private fun toggleFavourite(productId: String?, isInFavourite: Boolean?, isFavouriteSection: Boolean) {
+    fun toggleFavourite(productId: String?, isInFavourite: Boolean?, isFavouriteSection: Boolean) {
         if (!Util.isLoggedIn() || !Util.hasValidSession(requireActivity())) {
             showLoginPrompt()
             return

@@ -1,0 +1,93 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
+
+import android.content.Context
+import app.rx.menu.StoreLoadAction
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.restaurant.StoreDetailResponse
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryViewAction
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailSearchFunction
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailViewAction
+import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
+import com.app.foodmandu.util.extensions.applySchedulers
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
+
+/**
+ * The store tab's requests, run as view actions while a view is attached. Each fetches the token
+ * first and reaches the server through the interactor's repositories.
+ */
+class StoreDetailRevampFragmentPresenter : BasePresenter<StoreDetailRevampFragmentView>() {
+    val interactor: StoreDetailInteractor? = StoreDetailInteractor()
+
+    /** The latest store product request; a new one disposes it first. */
+    var storeDisposable: Disposable? = null
+
+    /** Set once the app update prompt has been shown for this screen. */
+    var hasShownUpdate = false
+
+    fun fetchToken() = newResultSingle()
+
+    fun buildSingle() = newResultSingle()
+
+    fun getStoreDetail(storeId: String?, latitude: Double, longitude: Double, brandIds: ArrayList<*>) {
+        ifViewAttached { view ->
+            view.showLoader()
+            @Suppress("UNCHECKED_CAST")
+            val single = (newResultSingle() as Single<Any>)
+                .flatMap { token ->
+                    StoreDetailSearchFunction(Ref.ObjectRef(), this, storeId, latitude, longitude, brandIds, 1)
+                        .invoke(token) as Single<Any>
+                }
+                .applySchedulers()
+            single?.subscribe(
+                { view.showVendorDetailV2((it as StoreDetailResponse?)?.vendorDetail) },
+                { StoreDetailRevampViewCallback(view, 1).invoke(it) }
+            )?.let { compositeDisposable?.add(it) }
+        }
+    }
+
+    fun getStoreConfig(context: Context) {
+        ifViewAttached(StoreDetailDispatcher(this, 0))
+    }
+
+    fun getStoreCategories(storeId: Int?, sortCode: String?, brandIds: ArrayList<*>?, showSoldOutAtBottom: Boolean) {
+        ifViewAttached(StoreDetailViewAction(this, storeId, sortCode, brandIds, showSoldOutAtBottom, 4))
+    }
+
+    fun getCategoryProducts(
+        storeId: Int?,
+        categoryId: Int?,
+        sortCode: String?,
+        brandIds: ArrayList<*>?,
+        showSoldOutAtBottom: Boolean,
+        navigation: StoreScrollNavigationEnum?
+    ) {
+        ifViewAttached(StoreLoadAction(this, storeId, categoryId, sortCode, brandIds, showSoldOutAtBottom, navigation, 1))
+    }
+
+    fun makeFoodFavouriteUnFavourite(favouriteItem: FavouriteItem?, isFavouriteSection: Boolean) {
+        ifViewAttached(OrderHistoryViewAction(this, favouriteItem, isFavouriteSection, 3))
+    }
+
+    fun deleteCartItem(isFavouriteSection: Boolean, shoppingCartItemId: Int?, shoppingCartId: Int?, productId: Int?) {
+        ifViewAttached(StoreDetailViewAction(isFavouriteSection, this, shoppingCartItemId, shoppingCartId, productId, 5))
+    }
+
+    /** Saves the changed cart item, then shows the content again. */
+    fun changeCartItem(isFavouriteSection: Boolean, cart: FoodCart, productId: Int?) {
+        ifViewAttached { view ->
+            @Suppress("UNCHECKED_CAST")
+            val single = (newResultSingle() as Single<Any>)
+                .flatMap { token -> interactor!!.cartRepository.addFoodToCart(token as String, cart, compositeDisposable) as Single<Any> }
+                .applySchedulers()
+            single?.subscribe(
+                { view.showContent() },
+                { StoreDetailRevampViewCallback(view, 4).invoke(it) }
+            )?.let { compositeDisposable?.add(it) }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
+
+import app.dispatch2.ViewActionDispatcher
+import app.rx.menu.StoreLoadAction
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
+
+/**
+ * A store's menu tab: each request is a view action run while a view is attached; the actions
+ * fetch the token first and reach the server through the interactor's repositories.
+ */
+class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
+    val interactor: StoreDetailInteractor? = StoreDetailInteractor()
+    val storeDetailInteractor: StoreDetailInteractor? get() = interactor
+
+    fun fetchToken() = newResultSingle()
+
+    fun getStoreProducts(
+        storeId: Int?,
+        query: String?,
+        categoryId: Int?,
+        option: String?,
+        filters: ArrayList<*>?,
+        flag: Boolean
+    ) {
+        ifViewAttached(StoreLoadAction(this, storeId, query, categoryId, option, filters, flag))
+    }
+
+    fun getFoodItemDetail(productId: Int?) {
+        ifViewAttached(ViewActionDispatcher(this, productId, 6))
+    }
+
+    fun makeFoodFavouriteUnFavourite(favouriteItem: FavouriteItem?) {
+        ifViewAttached(ViewActionDispatcher(this, favouriteItem, 7))
+    }
+}
