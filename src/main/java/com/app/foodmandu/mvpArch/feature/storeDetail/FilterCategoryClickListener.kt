@@ -12,7 +12,7 @@ class FilterCategoryClickListener(private val activity: StoreDetailRevampActivit
                 activity.tabNames,
                 StoreDetailCategorySelector(activity, 0)
             )
-        activity.subCategoryBottomSheet.show(
+        activity.subCategoryBottomSheet?.show(
             activity.supportFragmentManager,
             "storeFilterCategoryBottomSheet"
         )

@@ -12,7 +12,7 @@ class FilterCategoryClickListener2(private val activity: StoreDetailRevampActivi
                 activity.tabNames,
                 StoreDetailCategorySelector(activity, 0)
             )
-        activity.subCategoryBottomSheet.show(
+        activity.subCategoryBottomSheet?.show(
             activity.supportFragmentManager,
             "storeFilterCategoryBottomSheet"
         )

@@ -453,7 +453,7 @@ class StoreDetailRevampActivity :
             val onAddToCart = { productId: Int?, quantity: String ->
                 updateCartItemQuantity(productId, quantity, findProductById(productId), isFavourite)
             }
-            val onCartUpdated = { productId: Int?, _: String ->
+            val onCartUpdated = { productId: Int?, _: Boolean ->
                 refreshFavouriteState(productId, isFavourite)
             }
             addToCartSheet = StoreAddToCartBottomSheet(foodItem, onCloseListener, onAddToCart, onCartUpdated)
@@ -462,17 +462,17 @@ class StoreDetailRevampActivity :
             // The stored Float quantity is truncated, so 2.7 becomes 2.
             foodItem.quantity = foodFromDb.quantity.toInt()
             val onCloseListener = { updateCartBar() }
-            val onRemoveFromCart = { productId: Int?, _: String ->
+            val onRemoveFromCart = { productId: Int? ->
                 removeFromCart(productId, findProductById(productId), isFavourite)
             }
             val onSave = { productId: Int?, quantity: String ->
                 updateCartItemQuantity(productId, quantity, findProductById(productId), isFavourite)
             }
-            val onFavouriteClicked = { productId: Int?, _: String ->
+            val onFavouriteClicked = { productId: Int?, _: Boolean ->
                 refreshFavouriteState(productId, isFavourite)
             }
 
-            editCartSheet = StoreEditCartBottomSheet(foodItem, onCloseListener, onRemoveFromCart, onSave, onFavouriteClicked)
+            editCartSheet = StoreEditCartBottomSheet(foodItem, onCloseListener, onSave, onRemoveFromCart, onFavouriteClicked)
             editCartSheet?.show(supportFragmentManager, TAG_EDIT_CART)
         }
     }

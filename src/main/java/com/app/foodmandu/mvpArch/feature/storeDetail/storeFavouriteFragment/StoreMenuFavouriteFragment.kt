@@ -207,7 +207,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                     dto,
                     { addToCartSheet = null },
                     { productId, quantity -> addToCart(productId, quantity) },
-                    { isFavourite, productId -> updateFavourite(isFavourite, productId) }
+                    { productId, isFavourite -> updateFavourite(!isFavourite, productId?.toString()) }
                 )
                 addToCartSheet!!.show(
                     requireActivity().supportFragmentManager,
@@ -221,7 +221,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                     { editCartSheet = null },
                     { productId, quantity -> addToCart(productId, quantity) },
                     { productId -> removeFromCart(productId) },
-                    { isFavourite, productId -> updateFavourite(isFavourite, productId) }
+                    { productId, isFavourite -> updateFavourite(!isFavourite, productId?.toString()) }
                 )
                 editCartSheet!!.show(
                     requireActivity().supportFragmentManager,
