@@ -1,10 +1,15 @@
 package com.app.foodmandu.mvpArch.feature.storeSearch
 
-import actions.ActivityCallback
-import actions.CartItemViewAction
-import actions.IndexedCallback
-import actions.IndexedRunnable
-import actions.ItemViewAction
+import app.dispatch.DeferredActionRunnable
+import app.dispatch2.FavouriteFragmentSupplier
+import app.dispatch2.QuantityChangeHandler
+import app.dispatch2.RequestDispatcher
+import app.dispatch2.SdkBackgroundTask
+import app.dispatch2.ViewActionDispatcher
+import app.dispatch3.DispatchRunnable
+import app.dispatch3.StoreSearchFavouriteHandler
+import app.dispatch3.StoreSearchSheetDismisser
+import app.dispatch3.StoreSearchTextHandler
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -19,10 +24,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ActionCallback
-import callbacks.ItemCallback
-import callbacks.SearchRunnable
-import callbacks.ValueCallback
 import com.activeandroid.a_2
 import com.app.foodmandu.Log.Logger
 import com.app.foodmandu.R
@@ -54,7 +55,6 @@ import com.app.foodmandu.util.extensions.setSafeClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import requests.SearchViewAction
-import runnables.ActivityRunnable
 import java.util.Locale
 
 class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresenter?>(),
@@ -64,7 +64,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     var endlessScrollListener: EndlessRecyclerViewCallback? = null
     private var resultCount = 0
     private var loadingMore: Boolean = false
-    private var pendingSearchRunnable: SearchRunnable? = null
+    private var pendingSearchRunnable: DispatchRunnable? = null
     private var ignoreTextChanges = false
     var binding: ActivityStoreSearchBinding? = null
     private var productAdapter: StoreProductListAdapter? = null
@@ -132,16 +132,16 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         binding?.rvFoodList?.setLayoutManager(gridLayoutManager)
         productAdapter = StoreProductListAdapter(products,
             "StoreSearchFragment",
-            ItemCallback(this, 0),
-            ActivityCallback(this, 2),
-            ValueCallback(this, 2),
-            IndexedCallback(1)
+            StoreSearchTextHandler(this, 0),
+            QuantityChangeHandler(this, 2),
+            StoreSearchFavouriteHandler(this, 2),
+            FavouriteFragmentSupplier(1)
         )
         binding?.rvFoodList?.setAdapter(productAdapter)
         val suggestionLayoutManager: LinearLayoutManager = LinearLayoutManager(this)
         binding?.rvSuggestions?.setLayoutManager(suggestionLayoutManager)
         binding?.rvSuggestions?.addItemDecoration(HorizontalDividerItemDecoration(this))
-        suggestAdapter = StoreAutoSuggestAdapter(suggestions, ItemCallback(this, 2))
+        suggestAdapter = StoreAutoSuggestAdapter(suggestions, StoreSearchTextHandler(this, 2))
         binding?.rvSuggestions?.setAdapter(suggestAdapter)
         // gridLayoutManager was assigned above, so the assertion cannot fail here.
         endlessScrollListener = EndlessRecyclerViewCallback(gridLayoutManager!!)
@@ -162,7 +162,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                     if (pendingSearchRunnable != null) {
                         searchHandler.removeCallbacks(pendingSearchRunnable!!)
                     }
-                    pendingSearchRunnable = SearchRunnable(s, this@StoreSearchActivity, 0)
+                    pendingSearchRunnable = DispatchRunnable(s, this@StoreSearchActivity, 0)
                     searchHandler.postDelayed(pendingSearchRunnable!!, 500)
                 }
             }
@@ -195,7 +195,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         cartSaveHelper!!.saveCart(this.cartQuantity, "")
         a_2.v(EventBus.getDefault())
         productAdapter?.notifyDataSetChanged()
-        binding?.rvFoodList?.post(ActivityRunnable(this, 1))
+        binding?.rvFoodList?.post(DeferredActionRunnable(this, 1))
     }
 
     override fun onCartItemUpdated(carts: List<*>?) {
@@ -208,7 +208,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         a_2.v(EventBus.getDefault())
         addToCartSheet?.dismiss()
         productAdapter?.notifyDataSetChanged()
-        binding?.rvFoodList?.post(IndexedRunnable(3))
+        binding?.rvFoodList?.post(SdkBackgroundTask(3))
     }
 
     override fun showFoodItem(item: FoodItemsDto?) {
@@ -244,19 +244,19 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
             // quantity.
             if (foodByProductId == null) {
                 addToCartSheet = StoreAddToCartBottomSheet(item,
-                    ActionCallback(this, 0),
-                    ValueCallback(this, 3),
-                    ValueCallback(this, 4)
+                    StoreSearchSheetDismisser(this, 0),
+                    StoreSearchFavouriteHandler(this, 3),
+                    StoreSearchFavouriteHandler(this, 4)
                 )
                 addToCartSheet!!.show(supportFragmentManager, "storeAddToCArtBottomSheet")
             } else {
                 // The stored quantity is truncated to an int, so 2.0 becomes 2.
                 item?.quantity = foodByProductId.quantity.toInt()
                 editCartSheet = StoreEditCartBottomSheet(item,
-                    ActionCallback(this, 1),
-                    ValueCallback(this, 0),
-                    ItemCallback(this, 1),
-                    ValueCallback(this, 1)
+                    StoreSearchSheetDismisser(this, 1),
+                    StoreSearchFavouriteHandler(this, 0),
+                    StoreSearchTextHandler(this, 1),
+                    StoreSearchFavouriteHandler(this, 1)
                 )
                 editCartSheet!!.show(supportFragmentManager, "storeEditCartBottomSheet")
             }
@@ -273,7 +273,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         if (Util.isLoggedIn()) {
             Util.dismissProgress()
             val storePresenter = presenter!!
-            storePresenter.view?.let { ItemViewAction(storePresenter, foodCart, 9).run(it) }
+            storePresenter.view?.let { ViewActionDispatcher(storePresenter, foodCart, 9).run(it) }
         } else {
             // A logged-out user is sent to login instead of calling the presenter. The
             // skipSplashScreen flag is set first, before the activity starts.
@@ -286,7 +286,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 )
             )
         }
-        Handler(Looper.getMainLooper()).postDelayed(IndexedRunnable(2), 1000)
+        Handler(Looper.getMainLooper()).postDelayed(SdkBackgroundTask(2), 1000)
     }
 
     fun editCart(productId: Int?) {
@@ -295,14 +295,14 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 if (productId == null) null else CartItem.getCartByProductId(productId)
             if (cartItem != null) {
                 val storePresenter = presenter!!
-                storePresenter.view?.let { CartItemViewAction(
+                storePresenter.view?.let { RequestDispatcher(
                         storePresenter,
                         cartItem.shoppingCartItemId,
                         vendorId?.toInt(),
                         cartItem.shoppingCartId,
                         9
                     ).run(it) }
-                Handler(Looper.getMainLooper()).postDelayed(IndexedRunnable(4), 1000)
+                Handler(Looper.getMainLooper()).postDelayed(SdkBackgroundTask(4), 1000)
             }
         }
     }
@@ -320,13 +320,13 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 food?.isFavourite = false
                 favouriteItem.action = "Remove"
                 val storePresenter = presenter!!
-                storePresenter.view?.let { ItemViewAction(storePresenter, favouriteItem, 8).run(it) }
+                storePresenter.view?.let { ViewActionDispatcher(storePresenter, favouriteItem, 8).run(it) }
                 if (addToCartSheet != null) addToCartSheet!!.updateFavourite(false)
             } else {
                 food?.isFavourite = true
                 favouriteItem.action = "Add"
                 val storePresenter = presenter!!
-                storePresenter.view?.let { ItemViewAction(storePresenter, favouriteItem, 8).run(it) }
+                storePresenter.view?.let { ViewActionDispatcher(storePresenter, favouriteItem, 8).run(it) }
                 if (addToCartSheet != null) addToCartSheet!!.updateFavourite(true)
             }
         }

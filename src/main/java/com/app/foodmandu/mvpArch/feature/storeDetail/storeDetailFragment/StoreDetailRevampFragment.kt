@@ -404,6 +404,7 @@ class StoreDetailRevampFragment :
         if (food == null) {
             addToCartBottomSheet = StoreAddToCartBottomSheet(
                 item = foodItem,
+                onAddToCart = { productId, quantity -> updateCartQuantity(productId, quantity, findProductById(productId)) },
                 onAddToCartSuccess = { scrollToSubCategory() },
                 onDismiss = {
                     refreshFavouriteItem(
@@ -426,6 +427,8 @@ class StoreDetailRevampFragment :
             foodItem.quantity = food.quantity.toInt()
             editCartBottomSheet = StoreEditCartBottomSheet(
                 item = foodItem,
+                onUpdateCart = { productId, quantity -> updateCartQuantity(productId, quantity, findProductById(productId)) },
+                onRemoveItem = { productId -> updateCartQuantity(productId, "0", findProductById(productId)) },
                 onCartUpdateSuccessful = { scrollToSubCategory() },
                 onDismiss = {
                     refreshFavouriteItem(
