@@ -54,7 +54,7 @@ import com.app.foodmandu.util.extensions.hideKeyboard
 import com.app.foodmandu.util.extensions.setSafeClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import requests.SearchViewAction
+import app.rx.menu.RequestTask
 import java.util.Locale
 
 class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresenter?>(),
@@ -178,7 +178,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         // makes the search return silently, with nothing requested and no screen change.
         val integer = vendorId?.toInt()
         if (integer == null) return
-        storePresenter.view?.let { SearchViewAction(storePresenter, keyword, page, pageSize, integer).run(it) }
+        storePresenter.view?.let { RequestTask(storePresenter, keyword, page, pageSize, integer).run(it) }
     }
 
     protected override fun onDestroy() {
