@@ -1,7 +1,5 @@
 package app.rx.menu
 
-import app.api.rx.CallbackAdapter
-import app.api.rx.EmitterErrorHandler
 import app.api.rx.StoreResponseHandler
 import app.callbacks.DelegatingConsumer
 import com.app.foodmandu.feature.shared.base.BasePresenter
@@ -14,7 +12,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailMultiHandler
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentDispatcher
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentErrorHandler
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailDispatcher
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampViewCallback
@@ -28,6 +26,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
@@ -121,7 +120,7 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
             0 -> {
                 val menuView = view as StoreMenuView
                 if (menuView.isUserLoggedIn()) {
-                    menuView.showLoading()
+                    menuView.showLoader()
                     val presenter = owner as StoreMenuPresenter
                     val create = presenter.fetchToken()
                     val tokenFunction = StoreTokenFunction(
@@ -135,7 +134,7 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
                     )
                     // The token Single is flat-mapped into the product request. If applySchedulers
                     // returns null, nothing is subscribed.
-                    val single = applySchedulers(SingleFlatMap<Any?, Any?>(create, DelegatingConsumer(tokenFunction, 20)))
+                    val single = SingleFlatMap<Any?, Any?>(create, DelegatingConsumer(tokenFunction, 20)).applySchedulers()
                     if (single != null) {
                         val onSuccess = DelegatingConsumer(StoreMenuResultHandler(menuView, 6), 21)
                         val onError = DelegatingConsumer(StoreMenuResultHandler(menuView, 7), 22)
@@ -150,7 +149,7 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
             2 -> {
                 val detailView = view as StoreDetailRevampView
                 if (detailView.isUserLoggedIn()) {
-                    detailView.showProgress()
+                    detailView.showLoading()
                     val presenter = owner as StoreDetailRevampPresenter
                     // Any earlier store request is disposed before a new one starts, so only the
                     // latest response reaches the view.
@@ -165,7 +164,7 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
                         flag,
                         1
                     )
-                    val single = applySchedulers(SingleFlatMap<Any?, Any?>(create, StoreDetailCallbackAdapter(tokenAction, 11)))
+                    val single = SingleFlatMap<Any?, Any?>(create, StoreDetailCallbackAdapter(tokenAction, 11)).applySchedulers()
                     val observer: ConsumerSingleObserver<Any?>?
                     if (single != null) {
                         val navigation = option as StoreScrollNavigationEnum?
@@ -202,12 +201,12 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
                         flag,
                         2
                     )
-                    val single = applySchedulers(SingleFlatMap<Any?, Any?>(create, StoreDetailFragmentDispatcher(tokenAction, 24)))
+                    val single = SingleFlatMap<Any?, Any?>(create, StoreDetailDispatcher(tokenAction, 24)).applySchedulers()
                     val observer: ConsumerSingleObserver<Any?>?
                     if (single != null) {
                         val navigation = option as StoreScrollNavigationEnum?
-                        val onSuccess = StoreDetailFragmentDispatcher(StoreDetailRevampViewCallback(fragmentView, navigation, 3), 25)
-                        val onError = StoreDetailFragmentDispatcher(StoreDetailFragmentErrorHandler(fragmentView, 1), 26)
+                        val onSuccess = StoreDetailDispatcher(StoreDetailFragmentDispatcher(navigation, fragmentView, 3), 25)
+                        val onError = StoreDetailDispatcher(StoreDetailRevampViewCallback(fragmentView, 1), 26)
                         observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
                         single.subscribe(observer)
                     } else {
@@ -240,12 +239,13 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
         } else {
             null
         }
-        val single = applySchedulers(storeCategory)
+        val single = storeCategory.applySchedulers()
         if (single != null) {
             // Success and error are both passed to the emitter, so the outer Single ends with the
             // category result or the failure.
-            val onSuccess = CallbackAdapter(StoreResponseHandler(emitter, repository, 2), 6)
-            val onError = CallbackAdapter(EmitterErrorHandler(emitter, 21), 7)
+            @Suppress("UNCHECKED_CAST")
+            val onSuccess = Consumer<Any?> { StoreResponseHandler(emitter, repository, 2).invoke(it as Response<Any>) }
+            val onError = Consumer<Throwable> { emitter.onError(it) }
             val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
             single.subscribe(observer)
             (payload as CompositeDisposable?)?.add(observer)

@@ -16,16 +16,17 @@ class StoreTokenFunction(
     val option: String?,
     val filters: ArrayList<*>?,
     val flag: Boolean
-) : Function1<String, Any?> {
+) : Function1<Any, Any?> {
 
-    override fun invoke(token: String): Any? {
+    override fun invoke(p1: Any): Any? {
+        val token = p1 as String
         // Returns null instead of a Single when the presenter has no interactor.
         val interactor = presenter.interactor ?: return null
 
         val compositeDisposable = presenter.compositeDisposable
         val repository = interactor.repository
         val fetcher = StoreProductFetcher(
-            filters,
+            filters ?: ArrayList<Any?>(),
             repository,
             token,
             storeId,

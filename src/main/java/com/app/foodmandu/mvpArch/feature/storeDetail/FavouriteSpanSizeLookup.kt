@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 class FavouriteSpanSizeLookup(private val activity: StoreDetailRevampActivity) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         // View types 0 and 2 take three spans, while type 1 and any other type take one.
-        return when (activity.storeFavouriteListAdapter.getItemViewType(position)) {
+        return when (activity.favouriteAdapter?.getItemViewType(position)) {
             0 -> {
                 3
             }

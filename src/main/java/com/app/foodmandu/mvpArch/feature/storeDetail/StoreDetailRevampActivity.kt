@@ -77,10 +77,10 @@ class StoreDetailRevampActivity :
     private var vendorDetail: VendorDetailV2Dto? = null
     var binding: ActivityStoreDetailRevampBinding? = null
     private var analyticsHelper3: FirebaseAnalyticsHelper? = null
-    private var subCategoryAdapter: StoreSubCategoryListRevampAdapter? = null
+    var subCategoryAdapter: StoreSubCategoryListRevampAdapter? = null
     private var vendorId: String? = null
     var categoryTabLayout: OneMartCustomTabLayout? = null
-    private var favouriteAdapter: StoreFavouriteListAdapter? = null
+    var favouriteAdapter: StoreFavouriteListAdapter? = null
     private var foodId: Long = 0
     private lateinit var productGridLayoutManager: GridLayoutManager
     private lateinit var favouritesGridLayoutManager: GridLayoutManager
@@ -89,6 +89,8 @@ class StoreDetailRevampActivity :
     private var editCartSheet: StoreEditCartBottomSheet? = null
     private var isLoaded = false
     private var isAppBarCollapsed = false
+    /** Whether the app bar is shown; StoreDetailScrollListener hides and shows it once per change. */
+    var hasPendingFilter = true
     private var sortType = "REL"
     private var isFromSearch: Boolean? = false
     private val brandIds = ArrayList<Number>()

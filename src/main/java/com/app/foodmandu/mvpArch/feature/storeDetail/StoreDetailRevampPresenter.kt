@@ -31,11 +31,11 @@ class StoreDetailRevampPresenter(val homeInteractor: HomeInteractor) : BasePrese
         categoryId: Int?,
         brandIds: ArrayList<*>
     ) {
-        ifViewAttached(StoreDetailLoadViewAction(this, vendorId, latitude, longitude, ArrayList<Any?>(brandIds), isFromSearch, categoryId))
+        view?.let { StoreDetailLoadViewAction(this, vendorId, latitude, longitude, ArrayList<Any?>(brandIds), isFromSearch, categoryId).run(it) }
     }
 
     fun fetchStoreProducts(storeId: Int?, sortType: String?, brandIds: ArrayList<*>?, showSoldOutAtBottom: Boolean) {
-        ifViewAttached(StoreDetailViewAction(this, storeId, sortType, brandIds, showSoldOutAtBottom, 1))
+        view?.let { StoreDetailViewAction(this, storeId, sortType, brandIds, showSoldOutAtBottom, 1).run(it) }
     }
 
     fun fetchCategoryProducts(
@@ -46,19 +46,19 @@ class StoreDetailRevampPresenter(val homeInteractor: HomeInteractor) : BasePrese
         showSoldOutAtBottom: Boolean,
         navigation: StoreScrollNavigationEnum?
     ) {
-        ifViewAttached(StoreLoadAction(this, storeId, categoryId, sortType, brandIds, showSoldOutAtBottom, navigation, 2))
+        view?.let { StoreLoadAction(this, storeId, categoryId, sortType, brandIds, showSoldOutAtBottom, navigation, 2).run(it) }
     }
 
     fun fetchFoodItemDetail(productId: Int?, fromFavourites: Boolean) {
-        ifViewAttached(OrderHistoryViewAction(this, productId, fromFavourites, 2))
+        view?.let { OrderHistoryViewAction(this, productId, fromFavourites, 2).run(it) }
     }
 
     fun makeFoodFavouriteUnFavourite(favouriteItem: FavouriteItem?, fromFavourites: Boolean) {
-        ifViewAttached(OrderHistoryViewAction(this, favouriteItem, fromFavourites, 1))
+        view?.let { OrderHistoryViewAction(this, favouriteItem, fromFavourites, 1).run(it) }
     }
 
     fun deleteCartItem(fromCart: Boolean, shoppingCartItemId: Int?, shoppingCartId: Int?, productId: Int?) {
-        ifViewAttached(StoreDetailViewAction(fromCart, this, shoppingCartItemId, shoppingCartId, productId, 2))
+        view?.let { StoreDetailViewAction(fromCart, this, shoppingCartItemId, shoppingCartId, productId, 2).run(it) }
     }
 
     /** Saves the changed cart item; the view then tells the other screens that the cart changed. */

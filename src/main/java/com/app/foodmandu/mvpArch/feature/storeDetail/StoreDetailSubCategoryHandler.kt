@@ -26,7 +26,7 @@ class StoreDetailSubCategoryHandler(
             p2 as Boolean
             // The adapter row is updated locally before the toggle request. A null id is sent as
             // the text "null".
-            activity.storeSubCategoryListRevampAdapter.updateFavouriteProduct(p2, p1)
+            activity.subCategoryAdapter?.updateFavouriteProduct(p2, p1)
             activity.toggleFavourite(p1.toString(), p2, scrollFlag)
         }
         2 -> {
@@ -43,7 +43,7 @@ class StoreDetailSubCategoryHandler(
         else -> {
             p1 as Int?
             p2 as Boolean
-            activity.storeSubCategoryListRevampAdapter.updateFavouriteProduct(p2, p1)
+            activity.subCategoryAdapter?.updateFavouriteProduct(p2, p1)
             activity.toggleFavourite(p1.toString(), p2, scrollFlag)
         }
     }

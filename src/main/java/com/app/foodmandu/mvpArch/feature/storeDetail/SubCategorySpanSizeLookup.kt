@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 class SubCategorySpanSizeLookup(private val activity: StoreDetailRevampActivity) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         // View types 0 and 2 take three spans, while type 1 and any other type take one.
-        return when (activity.storeSubCategoryListRevampAdapter.getItemViewType(position)) {
+        return when (activity.subCategoryAdapter?.getItemViewType(position)) {
             0 -> {
                 3
             }

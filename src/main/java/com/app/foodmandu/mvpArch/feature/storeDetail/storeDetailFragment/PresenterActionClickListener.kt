@@ -5,6 +5,6 @@ import com.app.foodmandu.model.listener.OnClickListener
 class PresenterActionClickListener(private val fragment: StoreDetailRevampFragment) : OnClickListener {
     override fun onClicked() {
         // Does nothing when the presenter is null or no view is attached.
-        fragment.presenter?.ifViewAttached { view -> view.showContent() }
+        fragment.presenter?.view?.showContent()
     }
 }

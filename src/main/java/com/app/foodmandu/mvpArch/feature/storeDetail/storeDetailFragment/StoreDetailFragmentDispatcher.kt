@@ -363,7 +363,7 @@ class StoreDetailFragmentDispatcher(
 
                         // The view is held weakly, so the config refresh is skipped if the view
                         // has already gone. The event below is still posted.
-                        val view = presenter.viewRef?.get()
+                        val view = presenter.view
                         if (view != null) {
                             val fragmentView = view as StoreDetailFragmentView
                             val single = presenter.storeRepository.config().applySchedulers()
@@ -476,7 +476,7 @@ class StoreDetailFragmentDispatcher(
                         ).save()
                         // The config refresh runs only while the search view is still attached,
                         // and the event is posted either way.
-                        val view = presenter.viewRef?.get()
+                        val view = presenter.view
                         if (view != null) {
                             val searchView = view as UniversalSearchView
                             val obs = presenter.repository.config().applySchedulers()
@@ -1089,7 +1089,7 @@ class StoreDetailFragmentDispatcher(
 
         // The view is weakly held, so the refresh is skipped once it is gone. The event below is
         // still posted.
-        val view = presenter.viewRef?.get()
+        val view = presenter.view
         if (view != null) {
             val fragmentView = view as StoreDetailRevampFragmentView
             val single = presenter.storeRepository.config().applySchedulers()

@@ -177,7 +177,7 @@ class StoreDetailRevampFragment :
      */
     fun updateCartBar() {
         val cartDb = ShoppingCartDbManager.getShoppingCartByRestaurantId(storeId)
-        val id = if (cartDb != null) "" + cartDb.mRestaurantId else ""
+        val id = if (cartDb != null) "" + cartDb.getmRestaurantId() else ""
         // With no stored cart for this store, the lookup uses "-1" rather than an empty id.
         val cartItems = FoodDbManager.getFoodsByRestaurantId(if (id == "") "-1" else id)
         val count = cartItems.size
@@ -189,7 +189,7 @@ class StoreDetailRevampFragment :
         // cartId stays empty unless the cart has items, so the bar can only show when storeId
         // matches a non-empty cart with a positive total.
         val cartId = if (cartItems.isNotEmpty() && cartDb != null) {
-            cartDb.mRestaurantId ?: ""
+            cartDb.getmRestaurantId() ?: ""
         } else {
             ""
         }

@@ -51,11 +51,11 @@ class StoreDetailRevampFragmentPresenter : BasePresenter<StoreDetailRevampFragme
     }
 
     fun getStoreConfig(context: Context) {
-        ifViewAttached(StoreDetailDispatcher(this, 0))
+        view?.let { StoreDetailDispatcher(this, 0).run(it) }
     }
 
     fun getStoreCategories(storeId: Int?, sortCode: String?, brandIds: ArrayList<*>?, showSoldOutAtBottom: Boolean) {
-        ifViewAttached(StoreDetailViewAction(this, storeId, sortCode, brandIds, showSoldOutAtBottom, 4))
+        view?.let { StoreDetailViewAction(this, storeId, sortCode, brandIds, showSoldOutAtBottom, 4).run(it) }
     }
 
     fun getCategoryProducts(
@@ -66,15 +66,15 @@ class StoreDetailRevampFragmentPresenter : BasePresenter<StoreDetailRevampFragme
         showSoldOutAtBottom: Boolean,
         navigation: StoreScrollNavigationEnum?
     ) {
-        ifViewAttached(StoreLoadAction(this, storeId, categoryId, sortCode, brandIds, showSoldOutAtBottom, navigation, 1))
+        view?.let { StoreLoadAction(this, storeId, categoryId, sortCode, brandIds, showSoldOutAtBottom, navigation, 1).run(it) }
     }
 
     fun makeFoodFavouriteUnFavourite(favouriteItem: FavouriteItem?, isFavouriteSection: Boolean) {
-        ifViewAttached(OrderHistoryViewAction(this, favouriteItem, isFavouriteSection, 3))
+        view?.let { OrderHistoryViewAction(this, favouriteItem, isFavouriteSection, 3).run(it) }
     }
 
     fun deleteCartItem(isFavouriteSection: Boolean, shoppingCartItemId: Int?, shoppingCartId: Int?, productId: Int?) {
-        ifViewAttached(StoreDetailViewAction(isFavouriteSection, this, shoppingCartItemId, shoppingCartId, productId, 5))
+        view?.let { StoreDetailViewAction(isFavouriteSection, this, shoppingCartItemId, shoppingCartId, productId, 5).run(it) }
     }
 
     /** Saves the changed cart item, then shows the content again. */

@@ -18,19 +18,19 @@ class StoreMenuFavouritePresenter : BasePresenter<StoreMenuFavouriteView>() {
     val disposables: CompositeDisposable? get() = compositeDisposable
 
     fun getFavouriteProducts(storeId: String?) {
-        ifViewAttached(ViewActionDispatcher(this, storeId, 0))
+        view?.let { ViewActionDispatcher(this, storeId, 0).run(it) }
     }
 
     fun makeFoodFavouriteUnFavourite(favouriteItem: FavouriteItem?) {
-        ifViewAttached(ViewActionDispatcher(this, favouriteItem, 1))
+        view?.let { ViewActionDispatcher(this, favouriteItem, 1).run(it) }
     }
 
     fun addToCart(foodCart: FoodCart?) {
-        ifViewAttached(ViewActionDispatcher(this, foodCart, 2))
+        view?.let { ViewActionDispatcher(this, foodCart, 2).run(it) }
     }
 
     fun getProductDetail(productId: Int?) {
-        ifViewAttached(ViewActionDispatcher(this, productId, 3))
+        view?.let { ViewActionDispatcher(this, productId, 3).run(it) }
     }
 
     /** Removes the item from the store's cart, then refreshes the item on screen. */

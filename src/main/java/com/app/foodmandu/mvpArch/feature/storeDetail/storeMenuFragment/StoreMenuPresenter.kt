@@ -24,14 +24,14 @@ class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
         filters: ArrayList<*>?,
         flag: Boolean
     ) {
-        ifViewAttached(StoreLoadAction(this, storeId, query, categoryId, option, filters, flag))
+        view?.let { StoreLoadAction(this, storeId, query, categoryId, option, filters, flag).run(it) }
     }
 
     fun getFoodItemDetail(productId: Int?) {
-        ifViewAttached(ViewActionDispatcher(this, productId, 6))
+        view?.let { ViewActionDispatcher(this, productId, 6).run(it) }
     }
 
     fun makeFoodFavouriteUnFavourite(favouriteItem: FavouriteItem?) {
-        ifViewAttached(ViewActionDispatcher(this, favouriteItem, 7))
+        view?.let { ViewActionDispatcher(this, favouriteItem, 7).run(it) }
     }
 }
