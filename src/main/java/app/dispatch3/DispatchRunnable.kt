@@ -193,9 +193,9 @@ class DispatchRunnable(
         // resetting resultCount to 0 and page to 1 means the next query starts from the first
         // page. Lists are cleared before notifying, so both adapters redraw empty.
         if (this.isEmpty()) {
-            storeSearchActivity.binding?.resultsView?.visibility = View.GONE
-            storeSearchActivity.binding?.suggestionsView?.visibility = View.GONE
-            storeSearchActivity.binding?.noResultsView?.visibility = View.GONE
+            storeSearchActivity.binding?.llResults?.visibility = View.GONE
+            storeSearchActivity.binding?.llSuggestions?.visibility = View.GONE
+            storeSearchActivity.binding?.llNoResult?.visibility = View.GONE
             storeSearchActivity.products?.clear()
             storeSearchActivity.suggestions.clear()
             storeSearchActivity.resultCount = 0

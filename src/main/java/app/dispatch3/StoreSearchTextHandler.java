@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.app.foodmandu.databinding.ActivityStoreSearchBinding;
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity;
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchPresenter;
-import com.app.foodmandu.util.ClearableEditText;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import kotlin.Unit;
@@ -47,13 +46,13 @@ public final class StoreSearchTextHandler implements kotlin.jvm.functions.Functi
                 // change is not treated as typing. It is reset before the search starts.
                 activity.ignoreTextChanges = true;
                 ActivityStoreSearchBinding activityStoreSearchBinding = activity.binding;
-                TextView textView = activityStoreSearchBinding != null ? activityStoreSearchBinding.searchField : null;
+                TextView textView = activityStoreSearchBinding != null ? activityStoreSearchBinding.etSearch : null;
                 if (textView != null) {
                     textView.setText(value);
                 }
                 // Put the cursor at the end of the new text
                 ActivityStoreSearchBinding activityStoreSearchBinding2 = activity.binding;
-                ClearableEditText editText = activityStoreSearchBinding2 != null ? activityStoreSearchBinding2.searchField : null;
+                android.widget.EditText editText = activityStoreSearchBinding2 != null ? activityStoreSearchBinding2.etSearch : null;
                 if (editText != null) {
                     CharSequence text = editText.getText();
                     // A null text puts the cursor at position 0.

@@ -1,16 +1,17 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
+import com.app.foodmandu.feature.shared.repository.RestaurantRepository
 import com.app.foodmandu.feature.shared.repository.StoreRepository
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * The store screens' repositories: store requests and the shopping cart.
+ * The store detail screens' repositories: the store's detail, its products and the shopping cart.
  */
 class StoreDetailInteractor {
-    val repository: StoreRepository = StoreRepository()
-    val storeRepository: StoreRepository get() = repository
+    val repository: RestaurantRepository = RestaurantRepository()
+    val storeRepository: StoreRepository = StoreRepository()
     val cartRepository: ShoppingCartRepository = ShoppingCartRepository()
     val shoppingCartRepository: ShoppingCartRepository get() = cartRepository
 

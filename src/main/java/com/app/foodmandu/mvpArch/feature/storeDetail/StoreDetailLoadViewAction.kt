@@ -1,5 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -23,15 +25,16 @@ class StoreDetailLoadViewAction(
         view as StoreDetailRevampView
         // A mutable holder is passed to StoreDetailSearchFunction, so later writes to the token
         // there are seen through this same reference.
-        val userToken = Ref.ObjectRef<String>()
+        val userToken = Ref.ObjectRef<String?>()
         userToken.element = ""
         // Login state is read once here and handed to the response handler.
         val isLoggedIn = Util.isLoggedIn()
         if (view.isUserLoggedIn()) {
             view.showLoader()
-            val single = presenter.newResultSingle()
+            @Suppress("UNCHECKED_CAST")
+            val single = (presenter.newResultSingle() as Single<Any>)
                 .flatMap(
-                    StoreDetailSearchFunction(
+                    StoreDetailCallbackAdapter(StoreDetailSearchFunction(
                         userToken,
                         presenter,
                         cityName,
@@ -39,18 +42,18 @@ class StoreDetailLoadViewAction(
                         longitude,
                         categories,
                         0
-                    )
+                    ), 2) as io.reactivex.functions.Function<Any, SingleSource<Any>>
                 ).applySchedulers()
             // Subscribes only when a Single was produced.
             if (single != null) {
-                val observer = ConsumerSingleObserver(
-                    StoreDetailResponseHandler(
+                val observer = ConsumerSingleObserver<Any>(
+                    StoreDetailCallbackAdapter(StoreDetailResponseHandler(
                         view,
                         showEmpty,
                         isLoggedIn,
                         categoryId
-                    ),
-                    StoreDetailErrorHandler(view, 1)
+                    ), 3),
+                    StoreDetailCallbackAdapter(StoreDetailErrorHandler(view, 1), 4)
                 )
                 single.subscribe(observer)
                 // Registering the observer lets the presenter dispose this request along with its

@@ -23,6 +23,7 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.home.HomeInteractor
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.model.event.CartChangeEvent
 import com.app.foodmandu.model.event.LoginEvent
 import com.app.foodmandu.model.listener.CartSaveListener
@@ -368,6 +369,18 @@ class StoreDetailRevampActivity :
     override fun showEmptyState() { binding?.progressLayout.hide() }
 
     override fun showRetry() { binding?.retryLayout?.visibility = View.VISIBLE }
+
+    override fun showEmptyMessage() = showEmptyMessage(R.string.no_store_item_text)
+
+    override fun displayMessage(s: String) { Toast.makeText(this, s, Toast.LENGTH_SHORT).show() }
+
+    /** The count handed here is the category to load, as in UpdateCartValue. */
+    override fun setCartCount(cartCount: Int?) = UpdateCartValue(cartCount)
+
+    override fun showStoreProductsMore(storeProductMoreResponse: StoreProductResponse) = showStoreProducts(storeProductMoreResponse)
+
+    override fun showCategories(categories: List<Any?>) =
+        setCategoryTabs(categories.map { (it as? StoreCategoryResponseItem)?.category ?: it.toString() })
 
     private fun showLoginPrompt() {
         DialogUtil.showConfirmationDialog(

@@ -60,33 +60,33 @@ import java.util.Locale
 class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresenter?>(),
     StoreSearchView, CartSaveListener {
     private var keyword: String? = null
-    private var cartQuantity: String? = null
+    @JvmField var cartQuantity: String? = null
     var endlessScrollListener: EndlessRecyclerViewCallback? = null
-    private var resultCount = 0
+    @JvmField var resultCount = 0
     private var loadingMore: Boolean = false
     private var pendingSearchRunnable: DispatchRunnable? = null
-    private var ignoreTextChanges = false
-    var binding: ActivityStoreSearchBinding? = null
-    private var productAdapter: StoreProductListAdapter? = null
-    private var suggestAdapter: StoreAutoSuggestAdapter? = null
+    @JvmField var ignoreTextChanges = false
+    @JvmField var binding: ActivityStoreSearchBinding? = null
+    @JvmField var productAdapter: StoreProductListAdapter? = null
+    @JvmField var suggestAdapter: StoreAutoSuggestAdapter? = null
     private var gridLayoutManager: GridLayoutManager? = null
-    private var vendorId: String? = null
-    private var addToCartSheet: StoreAddToCartBottomSheet? = null
-    private var editCartSheet: StoreEditCartBottomSheet? = null
-    private var food: Food? = null
+    @JvmField var vendorId: String? = null
+    @JvmField var addToCartSheet: StoreAddToCartBottomSheet? = null
+    @JvmField var editCartSheet: StoreEditCartBottomSheet? = null
+    @JvmField var food: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
-    private val products = ArrayList<FoodItemsDto?>()
+    val products = ArrayList<FoodItemsDto?>()
     val suggestions = ArrayList<FoodItemsDto?>()
     private val foodCategory = ""
     private var restaurant: Restaurant? = Restaurant()
-    private var page: Int? = 1
+    @JvmField var page: Int? = 1
     private val pageSize: Int? = 20
     /**
      * Bound to the main looper, so debounced searches run on the UI thread, where the views and
      * lists are touched.
      */
     private val searchHandler = Handler(Looper.getMainLooper())
-    private var pendingAddToCart: Boolean? = false
+    @JvmField var pendingAddToCart: Boolean? = false
     override fun createPresenter(): StoreSearchPresenter {
         return StoreSearchPresenter()
     }
@@ -321,13 +321,13 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 favouriteItem.action = "Remove"
                 val storePresenter = presenter!!
                 storePresenter.view?.let { ViewActionDispatcher(storePresenter, favouriteItem, 8).run(it) }
-                if (addToCartSheet != null) addToCartSheet!!.updateFavourite(false)
+                if (addToCartSheet != null) addToCartSheet!!.updateFavouriteState(false)
             } else {
                 food?.isFavourite = true
                 favouriteItem.action = "Add"
                 val storePresenter = presenter!!
                 storePresenter.view?.let { ViewActionDispatcher(storePresenter, favouriteItem, 8).run(it) }
-                if (addToCartSheet != null) addToCartSheet!!.updateFavourite(true)
+                if (addToCartSheet != null) addToCartSheet!!.updateFavouriteState(true)
             }
         }
     }
@@ -360,6 +360,18 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
 
     public override fun hideProgress() {
         binding?.include?.root?.setVisibility(View.GONE)
+    }
+
+    override fun hideProgress5() = hideProgress()
+
+    override fun showMessage8(msg: String) = showMessage(msg)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun showSuggestions(body: List<*>) = showStores(body.toMutableList() as MutableList<FoodItemsDto?>)
+
+    override fun clearSearchResults() {
+        products.clear()
+        productAdapter?.notifyDataSetChanged()
     }
 
     public override fun showSearchResults(searchResults: MutableList<FoodItemsDto?>) {
@@ -452,5 +464,10 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
             page = page?.plus(1)
             searchProducts(this@StoreSearchActivity.binding?.etSearch?.getText()?.toString() ?: "")
         }
+    }
+
+    companion object {
+        /** Read by the search callbacks before they act; it carries no state. */
+        const val INITIAL_INDEX = 0
     }
 }

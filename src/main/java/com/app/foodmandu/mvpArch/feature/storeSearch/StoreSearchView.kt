@@ -5,16 +5,17 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 
 /**
- * Search screen contract. Result, suggestion and store lists are untyped, so each implementation
- * casts to the element type it expects.
+ * Search screen contract.
  */
 interface StoreSearchView : BaseView {
-    fun showSearchResults(body: List<*>)
+    fun showSearchResults(body: MutableList<FoodItemsDto?>)
     fun hideProgress5()
     fun showNoResults()
     fun clearSearchResults()
     fun showSuggestions(body: List<*>)
-    fun showStores(body: List<*>)
+    fun showStores(body: MutableList<FoodItemsDto?>?)
+    fun showLoadingMore()
+    fun onCartItemUpdated(carts: List<*>?)
     fun showMessage8(msg: String)
     fun onSearchCleared()
     fun showLoading()

@@ -88,7 +88,7 @@ class StoreDetailFragmentDispatcher(
                 val presenter = secondArg as StoreDetailFragmentPresenter
                 val callback = presenter.interactor
                 if (callback != null) {
-                    val disposables = presenter.disposables
+                    val disposables = presenter.compositeDisposable
                     val storeRepository = callback.storeRepository
                     // Returns null rather than a Single when the presenter has no interactor, so
                     // callers must handle a null result.
@@ -375,7 +375,7 @@ class StoreDetailFragmentDispatcher(
                                 single.subscribe(observer)
                                 // Registering the observer lets the presenter's disposables cancel
                                 // it. When disposables is null, the subscription is not tracked.
-                                presenter.disposables?.add(observer)
+                                presenter.compositeDisposable?.add(observer)
                             }
                         }
                         EventBus.getDefault().post(AppInfoEvent())
@@ -412,10 +412,10 @@ class StoreDetailFragmentDispatcher(
                 val presenter = secondArg as StoreDetailRevampFragmentPresenter
                 val callback = presenter.interactor
                 if (callback != null) {
-                    val disposables = presenter.disposables
+                    val disposables = presenter.compositeDisposable
                     // Returns null when the presenter has no interactor. Otherwise it returns
                     // whatever updateCart returns.
-                    callback.repository.updateCart(token, firstArg as FoodCart, disposables)
+                    callback.cartRepository.addFoodToCart(token, firstArg as FoodCart, disposables)
                 } else {
                     null
                 }
@@ -426,10 +426,10 @@ class StoreDetailFragmentDispatcher(
                 val presenter = secondArg as StoreDetailRevampFragmentPresenter
                 val callback = presenter.interactor
                 if (callback != null) {
-                    val disposables = presenter.disposables
+                    val disposables = presenter.compositeDisposable
                     // Returns null when the presenter has no interactor. Otherwise it returns
                     // whatever addFavourite returns.
-                    callback.repository.addFavourite(token, firstArg as FavouriteItem, disposables)
+                    callback.cartRepository.addFavouriteItem(token, firstArg as FavouriteItem, disposables)
                 } else {
                     null
                 }
@@ -486,7 +486,7 @@ class StoreDetailFragmentDispatcher(
                                     Consumer(searchView::onFetchAppInfoError)
                                 )
                                 obs.subscribe(observer)
-                                presenter.disposables?.add(observer)
+                                presenter.compositeDisposable?.add(observer)
                             }
                         }
                         EventBus.getDefault().post(AppInfoEvent())
@@ -830,7 +830,7 @@ class StoreDetailFragmentDispatcher(
                 val token = it as String
                 val presenter = secondArg as MainActivityPresenter
                 val callback = presenter.interactor
-                val disposables = presenter.disposables
+                val disposables = presenter.compositeDisposable
                 val registerToken = firstArg as RegisterToken
                 val homePageLayoutRepository = callback.homePageLayoutRepository
                 // Unlike branch 0, there is no null check on the interactor here.
@@ -1100,7 +1100,7 @@ class StoreDetailFragmentDispatcher(
                 )
                 single.subscribe(observer)
                 // A null disposables leaves this subscription untracked.
-                presenter.disposables?.add(observer)
+                presenter.compositeDisposable?.add(observer)
             }
         }
         EventBus.getDefault().post(AppInfoEvent())

@@ -4,7 +4,7 @@ import app.dispatch2.ViewActionDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreMenuInteractor
 import com.app.foodmandu.util.extensions.applySchedulers
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
  * A store's favourite products: each request is a view action run while a view is attached.
  */
 class StoreMenuFavouritePresenter : BasePresenter<StoreMenuFavouriteView>() {
-    val interactor: StoreDetailInteractor? = StoreDetailInteractor()
+    val interactor: StoreMenuInteractor? = StoreMenuInteractor()
 
     val disposables: CompositeDisposable? get() = compositeDisposable
 

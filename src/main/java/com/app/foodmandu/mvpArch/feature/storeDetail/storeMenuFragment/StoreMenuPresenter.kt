@@ -4,15 +4,15 @@ import app.dispatch2.ViewActionDispatcher
 import app.rx.menu.StoreLoadAction
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreMenuInteractor
 
 /**
  * A store's menu tab: each request is a view action run while a view is attached; the actions
  * fetch the token first and reach the server through the interactor's repositories.
  */
 class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
-    val interactor: StoreDetailInteractor? = StoreDetailInteractor()
-    val storeDetailInteractor: StoreDetailInteractor? get() = interactor
+    val interactor: StoreMenuInteractor? = StoreMenuInteractor()
+    val storeDetailInteractor: StoreMenuInteractor? get() = interactor
 
     fun fetchToken() = newResultSingle()
 
