@@ -709,7 +709,7 @@ class StoreDetailRevampActivity :
             // In the favourites grid, a removal is applied locally before the request is sent.
             // When the grid becomes empty, the empty message is shown.
             if (fromFavorites && false == isFavourite) {
-                favouriteAdapter?.removeProduct(productId?.toIntOrNull()) { _: Int? ->
+                favouriteAdapter?.removeProduct(productId?.toIntOrNull()) { _: Boolean ->
                     if (favouriteItems.isNullOrEmpty()) {
                         binding?.rvFavourites?.visibility = View.GONE
                         showEmptyMessage(R.string.empty_store_favourites_text)

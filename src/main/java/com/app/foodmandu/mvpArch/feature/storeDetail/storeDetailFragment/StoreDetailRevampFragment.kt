@@ -304,9 +304,9 @@ class StoreDetailRevampFragment :
 
     fun refreshFavouriteItem(productId: Int?, isFavouriteSection: Boolean) {
         if (isFavouriteSection) {
-            storeFavouriteListAdapter.refreshItem(productId)
+            storeFavouriteListAdapter.notifyProductChanged(productId)
         } else {
-            storeSubCategoryListRevampAdapter.refreshItem(productId)
+            storeSubCategoryListRevampAdapter.notifyProductChanged(productId)
         }
     }
 
@@ -473,7 +473,7 @@ class StoreDetailRevampFragment :
         }
         // In the favourites section, a removal drops the row before the server replies.
         if (isFavouriteSection && isInFavourite == false) {
-            storeFavouriteListAdapter.removeItem(productId?.toIntOrNull()) {}
+            storeFavouriteListAdapter.removeProduct(productId?.toIntOrNull()) {}
         }
         presenter.makeFoodFavouriteUnFavourite(pendingFavouriteItem, isFavouriteSection)
     }
@@ -859,7 +859,7 @@ class StoreDetailRevampFragment :
     ) {
         if (response != null && response.msgType == "SUCCESS") {
             val productId = pendingFavouriteItem.productId?.toInt()
-            storeSubCategoryListRevampAdapter.updateFavourite(pendingFavouriteItem.action == "Add", productId)
+            storeSubCategoryListRevampAdapter.updateFavouriteProduct(pendingFavouriteItem.action == "Add", productId)
 
             if (isFavouriteSection &&
                 pendingFavouriteItem.action == "Add") {
@@ -886,6 +886,12 @@ class StoreDetailRevampFragment :
 
     override fun showNetworkError() {
         binding?.layoutNetworkError?.visibility = View.VISIBLE
+    }
+
+    override fun showEmptyState() {
+        binding?.layoutProgress.hide()
+        binding?.tvErrorMessage?.text = getString(R.string.no_item_available)
+        binding?.tvErrorMessage?.visibility = View.VISIBLE
     }
 
     /**

@@ -16,17 +16,19 @@ import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 interface StoreDetailRevampFragmentView : BaseView {
     fun showVendorDetailV2(data: VendorDetailV2Dto?)
     fun showContent()
-    fun showStoreConfig(storeConfig: StoreConfig?)
-    fun showSubCategories(items: MutableList<Any?>?)
+    fun showStoreConfig(storeConfig: StoreConfig)
+    fun showSubCategories(items: List<*>)
     /**
      * Positions are nullable here, unlike selectStoreCategoryTab, which takes a plain Int.
      */
-    fun showSubCategoryProducts(position: Int?, items: MutableList<Any?>?)
+    fun showSubCategoryProducts(position: Int?, items: List<*>?)
     fun selectCategoryTab(position: Int?)
     fun scrollToSection(section: StoreScrollNavigationEnum)
     fun showProgress()
     override fun hideProgress()
     fun showRetry()
+    fun showEmptyState()
+    fun dismissCartBottomSheets()
     fun showNetworkError()
     fun showFilterOptions(filterOptionResponse: FilterOptionResponse?)
     fun showStoreProducts(storeProductResponse: StoreProductResponse?)
