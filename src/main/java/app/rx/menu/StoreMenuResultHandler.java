@@ -52,7 +52,7 @@ public final class StoreMenuResultHandler implements Function1 {
             case 3: {
                 FoodItemsDto dto = (FoodItemsDto) t;
                 // Cases 3 and 6 hide no indicator.
-                view.onFoodItemsLoaded(dto);
+                view.showFoodItemDetail(dto);
                 return Unit.INSTANCE;
             }
             case 4: {
