@@ -39,6 +39,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
 import com.app.foodmandu.mvpArch.database.FoodDbManager
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.mvpArch.feature.shared.adapter.productListAdapter.StoreProductListAdapter
@@ -57,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.rx.menu.RequestTask
 import java.util.Locale
 
-class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresenter?>(),
+class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresenter>(),
     StoreSearchView, CartSaveListener {
     private var keyword: String? = null
     @JvmField var cartQuantity: String? = null
@@ -76,7 +77,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     @JvmField var food: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
     val products = ArrayList<FoodItemsDto?>()
-    val suggestions = ArrayList<FoodItemsDto?>()
+    val suggestions = ArrayList<StoreAutoSuggestItem?>()
     private val foodCategory = ""
     private var restaurant: Restaurant? = Restaurant()
     @JvmField var page: Int? = 1
@@ -192,7 +193,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         Util.dismissProgress()
         Util.dismissProgress()
         // cartSaveHelper exists only after showFoodItem has run. Reaching this first throws.
-        cartSaveHelper!!.saveCart(this.cartQuantity, "")
+        cartSaveHelper!!.addToCart(this.cartQuantity, "")
         a_2.v(EventBus.getDefault())
         productAdapter?.notifyDataSetChanged()
         binding?.rvFoodList?.post(DeferredActionRunnable(this, 1))
@@ -342,7 +343,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         binding?.include?.root?.setVisibility(View.VISIBLE)
     }
 
-    public override fun showStores(stores: MutableList<FoodItemsDto?>?) {
+    public override fun showStores(stores: MutableList<StoreAutoSuggestItem?>?) {
         if (stores != null && !stores.isEmpty()) {
             binding?.llNoResult?.setVisibility(View.GONE)
             binding?.llResults?.setVisibility(View.GONE)
@@ -367,7 +368,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     override fun showMessage8(msg: String) = showMessage(msg)
 
     @Suppress("UNCHECKED_CAST")
-    override fun showSuggestions(body: List<*>) = showStores(body.toMutableList() as MutableList<FoodItemsDto?>)
+    override fun showSuggestions(body: List<*>) = showStores(body.toMutableList() as MutableList<StoreAutoSuggestItem?>)
 
     override fun clearSearchResults() {
         products.clear()
@@ -420,9 +421,9 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     public override fun showMessage(msg: String?) {
         Util.dismissProgress()
         // parseBoolean is true only for "true", ignoring case. That value is treated as an expired
-        // session: open login and close this screen. The message is still logged afterwards.
+        // session: open login and close this screen. The message is still shown afterwards.
         if (java.lang.Boolean.parseBoolean(msg)) {
-            Logger.log(this, getString(R.string.session_expired))
+            Logger.showToast(this, getString(R.string.session_expired))
             startActivity(
                 Intent(
                     this,
@@ -431,7 +432,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
             )
             finish()
         }
-        Logger.log(this, msg)
+        Logger.showToast(this, msg)
     }
 
     override fun onSearchCleared() {

@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeSearch
 import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
 
 /**
  * Search screen contract.
@@ -13,7 +14,7 @@ interface StoreSearchView : BaseView {
     fun showNoResults()
     fun clearSearchResults()
     fun showSuggestions(body: List<*>)
-    fun showStores(body: MutableList<FoodItemsDto?>?)
+    fun showStores(body: MutableList<StoreAutoSuggestItem?>?)
     fun showLoadingMore()
     fun onCartItemUpdated(carts: List<*>?)
     fun showMessage8(msg: String)

@@ -171,7 +171,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         foodCart.productId = productId.toString()
         foodCart.quantity = (quantity ?: "0").toFloat()
         cartSaveHelper?.addToCart(quantity, "")
-        presenter.view?.let { app.dispatch2.ViewActionDispatcher(presenter, foodCart, 9).run(it) }
+        presenter.view?.let { app.callbacks.ActionDispatcher(presenter, 1, foodCart, null).run(it) }
     }
 
     /** Opens the product: its detail is fetched, then shown or added. */
