@@ -21,9 +21,9 @@ import java.util.Locale
  */
 class StoreAddToCartBottomSheet(
     item: FoodItemsDto?,
-    @JvmField val onClose: () -> Unit = {},
-    @JvmField val onAddToCart: (Int?, String) -> Unit = { _, _ -> },
-    @JvmField val onCheckedChange: (Int?, Boolean) -> Unit = { _, _ -> },
+    @JvmField val onClose: () -> Any? = {},
+    @JvmField val onAddToCart: (Int?, String) -> Any? = { _, _ -> },
+    @JvmField val onCheckedChange: (Int?, Boolean) -> Any? = { _, _ -> },
     val onAddToCartSuccess: () -> Unit = {},
     val onDismiss: () -> Unit = {},
     val onCartUpdateFailed: () -> Unit = {}

@@ -21,10 +21,10 @@ import java.util.Locale
  */
 class StoreEditCartBottomSheet(
     item: FoodItemsDto?,
-    @JvmField val onClose: () -> Unit = {},
-    @JvmField val onUpdateCart: (Int?, String) -> Unit = { _, _ -> },
-    @JvmField val onRemoveItem: (Int?) -> Unit = {},
-    @JvmField val onCheckedChange: (Int?, Boolean) -> Unit = { _, _ -> },
+    @JvmField val onClose: () -> Any? = {},
+    @JvmField val onUpdateCart: (Int?, String) -> Any? = { _, _ -> },
+    @JvmField val onRemoveItem: (Int?) -> Any? = {},
+    @JvmField val onCheckedChange: (Int?, Boolean) -> Any? = { _, _ -> },
     val onCartUpdateSuccessful: () -> Unit = {},
     val onDismiss: () -> Unit = {},
     val onCartUpdateFailed: () -> Unit = {},

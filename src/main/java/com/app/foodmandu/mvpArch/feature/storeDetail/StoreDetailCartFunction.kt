@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import cart.ShoppingCartFunctions
+import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartFunctions
 import io.reactivex.internal.operators.single.SingleCreate
 
 /**
@@ -24,15 +24,14 @@ class StoreDetailCartFunction private constructor(
             // Null when either the interactor or its cart repository is null; the same holds for
             // the removal branch.
             presenter.interactor?.cartRepository?.let { cartRepository ->
-                SingleCreate(
-                    ShoppingCartFunctions(
-                        cartRepository,
+                SingleCreate<Any> { emitter ->
+                    ShoppingCartFunctions(cartRepository).removeCartItem(
                         p1,
                         itemId,
                         presenter.compositeDisposable,
-                        0
+                        emitter
                     )
-                )
+                }
             }
         }
         else -> {

@@ -21,8 +21,8 @@ class StoreDetailCategorySelector(
             activity.scrollToProductId = p2
             activity.subCategoryBottomSheet?.dismiss()
             activity.binding?.appBarLayout?.setExpanded(false)
-            // This is -1 when no tab carries this category id.
-            val index = activity.tabNames.indexOfFirst { it?.categoryId == p1 }
+            // The tabs are names, so the id is their position; -1 when no tab has it.
+            val index = activity.tabNames.indices.indexOfFirst { it == p1 }
             // Elvis binds tighter than ==, so a missing tab layout compares against position 0. A
             // match scrolls within the current tab instead of switching tabs.
             if (index == activity.binding?.tabLayoutCategory?.selectedTabPosition ?: 0)

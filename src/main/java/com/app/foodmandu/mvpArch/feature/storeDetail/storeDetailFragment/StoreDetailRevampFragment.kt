@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.location.Location
@@ -477,6 +478,8 @@ class StoreDetailRevampFragment :
         }
         presenter.makeFoodFavouriteUnFavourite(pendingFavouriteItem, isFavouriteSection)
     }
+
+    override fun getActivityContext(): Context? = activity
 
     override fun createPresenter(): StoreDetailRevampFragmentPresenter {
         return StoreDetailRevampFragmentPresenter()

@@ -6,7 +6,7 @@ import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseIte
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 
 class StoreDetailScrollCallback(
-    val fragment: BaseMvpFragment,
+    val fragment: BaseMvpFragment<*, *>,
     val caseIndex: Int,
 ) : Function2<Any?, Any?, Any?> {
     /**
