@@ -22,4 +22,18 @@ object FoodDbManager {
     fun getFoodsByRestaurantId(storeId: String?): List<Food> {
         return Select().from(Food::class.java).where("restaurantId = ?", storeId).execute()
     }
+
+    /** A product's cart row; its foodId is the product id. Null when it is not in the cart. */
+    fun getFoodByProductId(productId: Int): Food? {
+        return Select().from(Food::class.java).where("foodId = ?", productId).executeSingle()
+    }
+
+    fun deleteFoodByProductId(productId: Int) {
+        Delete().from(Food::class.java).where("foodId = ?", productId).execute<Food>()
+    }
+
+    /** The cart rows of one store. */
+    fun getFoodsByVendorId(vendorId: String?): List<Food?> {
+        return Select().from(Food::class.java).where("restaurantId = ?", vendorId).execute()
+    }
 }

@@ -11,7 +11,7 @@ import app.rx.menu.StoreLoadAction
  * type `presenter` is cast to, and a mismatch throws ClassCastException.
  */
 class StoreDetailSingleCreator(
-    val presenter: BasePresenter?,
+    val presenter: BasePresenter<*>?,
     val categoryId: Int?,
     val query: String?,
     val items: ArrayList<Any?>,
