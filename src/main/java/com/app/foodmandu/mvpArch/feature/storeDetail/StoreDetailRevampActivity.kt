@@ -49,6 +49,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomShe
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomSheet
+import com.app.foodmandu.util.DialogConfirmListener
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.PermissionUtil
 import com.app.foodmandu.util.Util
@@ -383,18 +384,18 @@ class StoreDetailRevampActivity :
         setCategoryTabs(categories.map { (it as? StoreCategoryResponseItem)?.category ?: it.toString() })
 
     private fun showLoginPrompt() {
-        DialogUtil.showConfirmationDialog(
+        DialogUtil.showConfirmDialog(
             this,
             getString(R.string.login_required_title),
             getString(R.string.login_to_continue_message),
             getString(R.string.ok_okay),
             getString(R.string.login_title),
-            object : DialogOptionListener {
+            object : DialogConfirmListener {
 
-                override fun onOkay() {}
+                override fun onPositiveButton() {}
 
-                // onCancel is the branch that opens LoginActivity; onOkay does nothing.
-                override fun onCancel() {
+                // The negative button opens LoginActivity; the positive one does nothing.
+                override fun onNegativeButton() {
                     startActivity(Intent(this@StoreDetailRevampActivity, LoginActivity::class.java))
                 }
             })
@@ -839,7 +840,7 @@ class StoreDetailRevampActivity :
         }
 
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-        if (PermissionUtil.hasLocationPermission(this@StoreDetailRevampActivity)) {
+        if (PermissionUtil.hasLocationPermissions(this@StoreDetailRevampActivity)) {
             // lastLocation can be null, in which case the coordinates fall back to 0.0. Store
             // detail loads once the location arrives, or at once without permission.
             fusedLocationClient.lastLocation.addOnSuccessListener(this@StoreDetailRevampActivity) { location ->

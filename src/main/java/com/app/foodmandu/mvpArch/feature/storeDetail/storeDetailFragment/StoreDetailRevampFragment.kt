@@ -54,6 +54,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomShe
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomSheet
+import com.app.foodmandu.util.DialogConfirmListener
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.ImageLoadUtils
 import com.app.foodmandu.util.PermissionUtil
@@ -154,7 +155,7 @@ class StoreDetailRevampFragment :
         if (analyticsHelper == null) {
             analyticsHelper = FirebaseAnalyticsHelper(requireContext())
         }
-        analyticsHelper?.logScreenView(screenName)
+        analyticsHelper?.trackScreen(screenName)
     }
 
     private fun setRecyclerPadding(bottom: Int) {
@@ -504,7 +505,7 @@ class StoreDetailRevampFragment :
                 loadStoreProducts(this)
             }
             val fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
-            if (PermissionUtil.hasLocationPermission(requireContext())) {
+            if (PermissionUtil.hasLocationPermissions(requireContext())) {
                 // Passing the activity ties the listener to the activity lifecycle, as Play
                 // services does for activity-scoped listeners.
                 fusedLocationClient.lastLocation.addOnSuccessListener(requireActivity()) { location: Location? ->
@@ -527,7 +528,7 @@ class StoreDetailRevampFragment :
         // Only an explicit false leaves the store for the first bottom tab. A null value shows the
         // store info panel instead.
         if (storeConfig.showStoreMenu == false) {
-            (activity as? MainActivity)?.selectBottomNavTab(0)
+            (activity as? MainActivity)?.selectTab(0)
             return
         }
         binding?.layoutNetworkError?.visibility = View.GONE
@@ -634,18 +635,20 @@ class StoreDetailRevampFragment :
     }
 
     private fun showLoginPrompt() {
-        DialogUtil.showConfirmationDialog(
+        DialogUtil.showConfirmDialog(
             requireContext(),
             getString(R.string.login_required),
             getString(R.string.login_required_message),
             getString(R.string.dialog_login),
-            getString(R.string.txt_cancel)
-        ) { isPositive ->
-            if (isPositive) {
-                val intent = Intent(requireContext(), LoginActivity::class.java)
-                startActivity(intent)
-            }
-        }
+            getString(R.string.txt_cancel),
+            object : DialogConfirmListener {
+                override fun onPositiveButton() {
+                    val intent = Intent(requireContext(), LoginActivity::class.java)
+                    startActivity(intent)
+                }
+
+                override fun onNegativeButton() {}
+            })
     }
 
     /**
@@ -685,7 +688,7 @@ class StoreDetailRevampFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2999) {
-            (activity as? MainActivity)?.selectBottomNavTab(0)
+            (activity as? MainActivity)?.selectTab(0)
         }
     }
 
