@@ -99,7 +99,7 @@ class StoreDetailCallbackAdapter(
 
             16 -> (target as SwitchCallback).invoke(t) as SingleSource<*>?
 
-            18 -> (target as ResponseHandler).invoke(t) as SingleSource<*>?
+            18 -> (target as ResponseHandler).invoke(t as String) as SingleSource<*>?
 
             21 -> (target as UniversalSearchRequestFunction).invoke(t) as SingleSource<*>?
 

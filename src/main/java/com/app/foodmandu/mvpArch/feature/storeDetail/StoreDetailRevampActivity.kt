@@ -282,7 +282,7 @@ class StoreDetailRevampActivity :
                         subCategoryId = subCat.subCategoryId,
                         name = subCat.name,
                         subCategoryDesc = subCat.subCategoryDesc,
-                        products = if (subCat.type == DEFAULT_CATEGORY_TYPE) subCat.products?.let { ArrayList(it) } else ArrayList()
+                        brandList = if (subCat.type == DEFAULT_CATEGORY_TYPE) subCat.products?.let { ArrayList(it) } else ArrayList()
                     )
                 )
                 if (subCat.type == CATEGORY_TYPE_SUB_CATEGORY) {

@@ -754,7 +754,7 @@ class StoreDetailRevampFragment :
             val categoryBanner = StoreProductsItem(
                 type = subItem.type,
                 subCategoryId = subItem.subCategoryId,
-                products = products,
+                brandList = products,
                 name = subItem.name,
                 subCategoryDesc = subItem.subCategoryDesc
             )
