@@ -12,7 +12,7 @@ class StoreRouteAltClickListener(private val fragment: StoreDetailRevampFragment
         // opens.
         BaseMvpActivity.skipSplashScreen = true
         if (Util.checkNetwork(fragment.requireContext())) {
-            Routes.openStoreInfo(fragment.requireContext(), fragment.storeId, null, null)
+            Routes.openStoreSearch(fragment.requireContext(), fragment.storeId, null, null)
         }
     }
 }

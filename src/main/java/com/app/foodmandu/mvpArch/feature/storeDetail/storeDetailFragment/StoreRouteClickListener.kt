@@ -10,7 +10,7 @@ class StoreRouteClickListener(private val fragment: StoreDetailRevampFragment) :
         // The flag is set before the network check, so it stays set even when no screen opens.
         BaseMvpActivity.skipSplashScreen = true
         if (Util.checkNetwork(fragment.requireContext())) {
-            Routes.openStoreInfo(fragment.requireContext(), fragment.storeId, null, null)
+            Routes.openStoreSearch(fragment.requireContext(), fragment.storeId, null, null)
         }
     }
 }
