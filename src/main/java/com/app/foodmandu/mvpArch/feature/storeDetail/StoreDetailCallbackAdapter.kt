@@ -101,7 +101,7 @@ class StoreDetailCallbackAdapter(
 
             18 -> (target as ResponseHandler).invoke(t as String) as SingleSource<*>?
 
-            21 -> (target as UniversalSearchRequestFunction).invoke(t) as SingleSource<*>?
+            21 -> (target as UniversalSearchRequestFunction).invoke(t as String) as SingleSource<*>?
 
             else -> {
                 (target as SwitchCallback).invoke(t) as SingleSource<*>?
