@@ -3,45 +3,46 @@ package com.app.foodmandu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import androidx.appcompat.widget.SwitchCompat;
+import com.google.android.material.chip.ChipGroup;
+
 import androidx.viewbinding.ViewBinding;
 
 import com.app.foodmandu.R;
-import com.google.android.material.chip.ChipGroup;
 
 /**
- * Binding of R.layout.store_filter_bottom_sheet: the store filter sheet: sorting and brand chips, two switches, reset and apply.
+ * Binding of R.layout.store_filter_bottom_sheet: sorting and brand chips and the two filter switches.
  */
 public final class StoreFilterBottomSheetBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    public final FrameLayout root;
     public final LinearLayout filterLayout;
     public final ImageView ivClose;
     public final ChipGroup sortingChipGroup;
     public final ChipGroup brandChipGroup;
     public final SwitchCompat primaryFilterSwitch;
     public final SwitchCompat secondaryFilterSwitch;
-    public final TextView btnReset;
-    public final TextView btnApply;
+    public final Button btnReset;
+    public final Button btnApply;
 
-    public StoreFilterBottomSheetBinding(LinearLayout rootView, LinearLayout filterLayout, ImageView ivClose, ChipGroup sortingChipGroup, ChipGroup brandChipGroup, SwitchCompat primaryFilterSwitch, SwitchCompat secondaryFilterSwitch, TextView btnReset, TextView btnApply) {
-        this.rootView = rootView;
-        this.filterLayout = filterLayout;
-        this.ivClose = ivClose;
-        this.sortingChipGroup = sortingChipGroup;
-        this.brandChipGroup = brandChipGroup;
-        this.primaryFilterSwitch = primaryFilterSwitch;
-        this.secondaryFilterSwitch = secondaryFilterSwitch;
-        this.btnReset = btnReset;
-        this.btnApply = btnApply;
+    private StoreFilterBottomSheetBinding(FrameLayout root) {
+        this.root = root;
+        this.filterLayout = root.findViewById(R.id.filterLayout);
+        this.ivClose = root.findViewById(R.id.ivClose);
+        this.sortingChipGroup = root.findViewById(R.id.sortingChipGroup);
+        this.brandChipGroup = root.findViewById(R.id.brandChipGroup);
+        this.primaryFilterSwitch = root.findViewById(R.id.primaryFilterSwitch);
+        this.secondaryFilterSwitch = root.findViewById(R.id.secondaryFilterSwitch);
+        this.btnReset = root.findViewById(R.id.btnReset);
+        this.btnApply = root.findViewById(R.id.btnApply);
     }
 
     @Override
-    public LinearLayout getRoot() {
-        return rootView;
+    public FrameLayout getRoot() {
+        return root;
     }
 
     public static StoreFilterBottomSheetBinding inflate(LayoutInflater inflater) {
@@ -57,6 +58,6 @@ public final class StoreFilterBottomSheetBinding implements ViewBinding {
     }
 
     public static StoreFilterBottomSheetBinding bind(View view) {
-        return new StoreFilterBottomSheetBinding((LinearLayout) view, view.findViewById(R.id.filterLayout), view.findViewById(R.id.ivClose), view.findViewById(R.id.sortingChipGroup), view.findViewById(R.id.brandChipGroup), view.findViewById(R.id.primaryFilterSwitch), view.findViewById(R.id.secondaryFilterSwitch), view.findViewById(R.id.btnReset), view.findViewById(R.id.btnApply));
+        return new StoreFilterBottomSheetBinding((FrameLayout) view);
     }
 }

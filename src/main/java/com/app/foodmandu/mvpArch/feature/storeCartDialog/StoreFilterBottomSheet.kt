@@ -1,87 +1,93 @@
 package com.app.foodmandu.mvpArch.feature.storeCartDialog
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.bottomsheet.BottomSheetOnShowListener
 import app.cart.FilterChipClickListener
 import app.cart.StoreFilterSheetAction
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.StoreFilterBottomSheetBinding
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 
 /**
- * Sorting and brand choices of a store. The choices are marked on filterOptionResponse itself,
- * which the caller shares; apply reports them and closes the sheet.
+ * Sorting and brand filters of a store. Applying marks the chosen options on the response, hands
+ * the chosen brands and sorting option to onFilterSelected and then calls onFilterApplied.
  */
 class StoreFilterBottomSheet(
     val filterOptionResponse: FilterOptionResponse,
-    private val onFilterApplied: () -> Unit,
-    private val onDismiss: () -> Unit
+    val onFilterApplied: () -> Unit = {},
+    val onFilterSelected: (ArrayList<*>) -> Unit = {},
+    val onDismiss: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
-
     var binding: StoreFilterBottomSheetBinding? = null
     var selectedSortCode: String? = null
     var selectedBrandIds: ArrayList<Int>? = ArrayList()
-    var isPrimaryFilterChecked = true
+    var isPrimaryFilterChecked = false
 
-    /**
-     * Takes the sort code, brand ids and both switches; the second switch is showSoldOutItemsAtBottom.
-     */
-    val onApplyFilter: (String?, ArrayList<Int>?, Boolean, Boolean) -> Unit = { _, _, _, soldOutAtBottom ->
+    val onClose: () -> Unit get() = onDismiss
+
+    val onApplyFilter: (String?, ArrayList<Int>?, Boolean, Boolean) -> Unit = { _, _, soldOutAtBottom, _ ->
         filterOptionResponse.showSoldOutItemsAtBottom = soldOutAtBottom
+        val selected = ArrayList<Any>()
+        selected.addAll(filterOptionResponse.brandList.filter { it.isSelected })
+        selected.addAll(filterOptionResponse.sortingOptions.filter { it.isSelected })
+        onFilterSelected(selected)
         onFilterApplied()
         dismissSheet()
     }
 
-    val onClose: () -> Unit = { onDismiss() }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener(BottomSheetOnShowListener(dialog, this, 3))
+        return dialog
+    }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = StoreFilterBottomSheetBinding.inflate(inflater, container, false)
-        return binding?.root
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewBinding = StoreFilterBottomSheetBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        return viewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding ?: return
-        for (item in filterOptionResponse.sortingOptions) {
-            val chip = addChip(binding.sortingChipGroup, item.title, item.isSelected)
+        val viewBinding = binding ?: return
+        isPrimaryFilterChecked = filterOptionResponse.showSoldOutItemsAtBottom
+        viewBinding.primaryFilterSwitch.isChecked = isPrimaryFilterChecked
+        for (option in filterOptionResponse.sortingOptions) {
+            val chip = Chip(requireContext())
+            chip.text = option.title
+            setChipSelected(chip, option.isSelected)
             chip.setOnClickListener(FilterChipClickListener(this, chip, 0))
+            viewBinding.sortingChipGroup.addView(chip)
         }
-        for (item in filterOptionResponse.brandList) {
-            val chip = addChip(binding.brandChipGroup, item.title, item.isSelected)
+        for (brand in filterOptionResponse.brandList) {
+            val chip = Chip(requireContext())
+            chip.text = brand.title
+            setChipSelected(chip, brand.isSelected)
             chip.setOnClickListener(FilterChipClickListener(this, chip, 1))
+            viewBinding.brandChipGroup.addView(chip)
         }
-        binding.primaryFilterSwitch.isChecked = isPrimaryFilterChecked
-        binding.secondaryFilterSwitch.isChecked = filterOptionResponse.showSoldOutItemsAtBottom
-        binding.primaryFilterSwitch.setOnCheckedChangeListener { _, _ -> StoreFilterSheetAction(this, 3).invoke(null) }
-        binding.btnApply.setOnClickListener { StoreFilterSheetAction(this, 0).invoke(null) }
-        binding.btnReset.setOnClickListener { StoreFilterSheetAction(this, 1).invoke(null) }
-        binding.ivClose.setOnClickListener { StoreFilterSheetAction(this, 2).invoke(null) }
-    }
-
-    private fun addChip(group: ViewGroup, title: String?, selected: Boolean): Chip {
-        val chip = Chip(requireContext())
-        chip.text = title
-        chip.isCheckable = true
-        setChipSelected(chip, selected)
-        group.addView(chip)
-        return chip
+        viewBinding.btnApply.setOnClickListener { StoreFilterSheetAction(this, 0).invoke(null) }
+        viewBinding.btnReset.setOnClickListener { StoreFilterSheetAction(this, 1).invoke(null) }
+        viewBinding.ivClose.setOnClickListener { StoreFilterSheetAction(this, 2).invoke(null) }
+        viewBinding.primaryFilterSwitch.setOnCheckedChangeListener { _, _ -> StoreFilterSheetAction(this, 3).invoke(null) }
     }
 
     fun setChipSelected(chip: Chip, selected: Boolean) {
         chip.isChecked = selected
-        chip.setTextColor(requireContext().getColor(if (selected) R.color.white else R.color.black))
+        chip.setChipBackgroundColorResource(if (selected) R.color.colorPrimary else android.R.color.white)
     }
 
-    fun dismissSheet() {
-        dismissAllowingStateLoss()
-    }
+    fun dismissSheet() = dismiss()
 
     override fun onDestroyView() {
-        super.onDestroyView()
         binding = null
+        super.onDestroyView()
     }
 }

@@ -1,18 +1,20 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
+import com.app.foodmandu.feature.shared.repository.RestaurantRepository
 import com.app.foodmandu.feature.shared.repository.StoreRepository
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Store requests go through storeRepository, cart and favourite changes through
- * shoppingCartRepository.
+ * The store detail screens' repositories: the store's detail, its products and the shopping cart.
  */
 class StoreDetailInteractor {
+    val repository: RestaurantRepository = RestaurantRepository()
     val storeRepository: StoreRepository = StoreRepository()
-    val shoppingCartRepository: ShoppingCartRepository = ShoppingCartRepository()
+    val cartRepository: ShoppingCartRepository = ShoppingCartRepository()
+    val shoppingCartRepository: ShoppingCartRepository get() = cartRepository
 
-    fun updateFavourite(token: String?, favouriteItem: FavouriteItem, disposable: CompositeDisposable?) =
-        shoppingCartRepository.addFavouriteItem(token, favouriteItem, disposable)
+    fun favourite(token: String?, favouriteItem: FavouriteItem, disposable: CompositeDisposable?) =
+        cartRepository.addFavouriteItem(token, favouriteItem, disposable)
 }

@@ -23,6 +23,7 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.home.HomeInteractor
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.model.event.CartChangeEvent
 import com.app.foodmandu.model.event.LoginEvent
 import com.app.foodmandu.model.listener.CartSaveListener
@@ -48,6 +49,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomShe
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomSheet
+import com.app.foodmandu.util.DialogConfirmListener
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.PermissionUtil
 import com.app.foodmandu.util.Util
@@ -68,19 +70,19 @@ import kotlin.math.abs
 class StoreDetailRevampActivity :
     BaseMvpActivity<StoreDetailRevampView, StoreDetailRevampPresenter>(),
     StoreDetailRevampView, CartSaveListener {
-    private var latitude: Double = 0.0
-    private var longitude: Double = 0.0
-    private var scrollToProductId: Int? = null
-    private var firstVisiblePosition = 0
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
+    var scrollToProductId: Int? = null
+    var firstVisiblePosition = 0
     private var lastVisiblePosition = 0
     private var isInitialLoad = false
     private var vendorDetail: VendorDetailV2Dto? = null
-    private var binding: ActivityStoreDetailRevampBinding? = null
+    var binding: ActivityStoreDetailRevampBinding? = null
     private var analyticsHelper3: FirebaseAnalyticsHelper? = null
-    private var subCategoryAdapter: StoreSubCategoryListRevampAdapter? = null
+    var subCategoryAdapter: StoreSubCategoryListRevampAdapter? = null
     private var vendorId: String? = null
-    private var categoryTabLayout: OneMartCustomTabLayout? = null
-    private var favouriteAdapter: StoreFavouriteListAdapter? = null
+    var categoryTabLayout: OneMartCustomTabLayout? = null
+    var favouriteAdapter: StoreFavouriteListAdapter? = null
     private var foodId: Long = 0
     private lateinit var productGridLayoutManager: GridLayoutManager
     private lateinit var favouritesGridLayoutManager: GridLayoutManager
@@ -89,20 +91,22 @@ class StoreDetailRevampActivity :
     private var editCartSheet: StoreEditCartBottomSheet? = null
     private var isLoaded = false
     private var isAppBarCollapsed = false
+    /** Whether the app bar is shown; StoreDetailScrollListener hides and shows it once per change. */
+    var hasPendingFilter = true
     private var sortType = "REL"
     private var isFromSearch: Boolean? = false
     private val brandIds = ArrayList<Number>()
     private var showSoldOutAtBottom = true
     var filterOptionResponse: FilterOptionResponse? = null
-    private var scrollNavigation: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
-    private var categoryIdText: String = DEFAULT_STRING
+    var scrollNavigation: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
+    var categoryIdText: String = DEFAULT_STRING
 
     private var filterBottomSheet: StoreFilterBottomSheet? = null
-    private var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
+    var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
 
     private var promoAdapter: StorePromoAdapter? = null
 
-    private val tabNames = ArrayList<String>()
+    val tabNames = ArrayList<String>()
 
     private var keyword: String? = null
 
@@ -134,7 +138,7 @@ class StoreDetailRevampActivity :
         private const val REMOVE = "Remove"
     }
 
-    private val pageSize = 100
+    val pageSize = 100
 
     private val subCategoryItems: ArrayList<StoreProductsItem>? by lazy { ArrayList<StoreProductsItem>() }
     private val favouriteItems: ArrayList<StoreProductsItem>? by lazy { ArrayList<StoreProductsItem>() }
@@ -233,7 +237,7 @@ class StoreDetailRevampActivity :
         )
     }
 
-    private fun dpToPx(dp: Int): Int =
+    fun dpToPx(dp: Int): Int =
         TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp.toFloat(),
@@ -278,7 +282,7 @@ class StoreDetailRevampActivity :
                         subCategoryId = subCat.subCategoryId,
                         name = subCat.name,
                         subCategoryDesc = subCat.subCategoryDesc,
-                        products = if (subCat.type == DEFAULT_CATEGORY_TYPE) subCat.products?.let { ArrayList(it) } else ArrayList()
+                        brandList = if (subCat.type == DEFAULT_CATEGORY_TYPE) subCat.products?.let { ArrayList(it) } else ArrayList()
                     )
                 )
                 if (subCat.type == CATEGORY_TYPE_SUB_CATEGORY) {
@@ -325,7 +329,7 @@ class StoreDetailRevampActivity :
         presenter.fetchStoreProducts(vendorId?.toIntOrNull(), sortType, brandIds, showSoldOutAtBottom)
     }
 
-    private fun scrollToSelectedCategory() {
+    fun scrollToSelectedCategory() {
         // Null and 0 both mean no pending scroll. The id is cleared afterwards so the jump happens
         // only once.
         if (scrollToProductId != null && scrollToProductId != 0) {
@@ -337,7 +341,7 @@ class StoreDetailRevampActivity :
         }
     }
 
-    private fun loadStoreDetail() {
+    fun loadStoreDetail() {
         presenter.loadStoreDetail(
             vendorId,
             latitude,
@@ -367,19 +371,31 @@ class StoreDetailRevampActivity :
 
     override fun showRetry() { binding?.retryLayout?.visibility = View.VISIBLE }
 
+    override fun showEmptyMessage() = showEmptyMessage(R.string.no_store_item_text)
+
+    override fun displayMessage(s: String) { Toast.makeText(this, s, Toast.LENGTH_SHORT).show() }
+
+    /** The count handed here is the category to load, as in UpdateCartValue. */
+    override fun setCartCount(cartCount: Int?) = UpdateCartValue(cartCount)
+
+    override fun showStoreProductsMore(storeProductMoreResponse: StoreProductResponse) = showStoreProducts(storeProductMoreResponse)
+
+    override fun showCategories(categories: List<Any?>) =
+        setCategoryTabs(categories.map { (it as? StoreCategoryResponseItem)?.category ?: it.toString() })
+
     private fun showLoginPrompt() {
-        DialogUtil.showConfirmationDialog(
+        DialogUtil.showConfirmDialog(
             this,
             getString(R.string.login_required_title),
             getString(R.string.login_to_continue_message),
             getString(R.string.ok_okay),
             getString(R.string.login_title),
-            object : DialogOptionListener {
+            object : DialogConfirmListener {
 
-                override fun onOkay() {}
+                override fun onPositiveButton() {}
 
-                // onCancel is the branch that opens LoginActivity; onOkay does nothing.
-                override fun onCancel() {
+                // The negative button opens LoginActivity; the positive one does nothing.
+                override fun onNegativeButton() {
                     startActivity(Intent(this@StoreDetailRevampActivity, LoginActivity::class.java))
                 }
             })
@@ -453,7 +469,7 @@ class StoreDetailRevampActivity :
             val onAddToCart = { productId: Int?, quantity: String ->
                 updateCartItemQuantity(productId, quantity, findProductById(productId), isFavourite)
             }
-            val onCartUpdated = { productId: Int?, _: String ->
+            val onCartUpdated = { productId: Int?, _: Boolean ->
                 refreshFavouriteState(productId, isFavourite)
             }
             addToCartSheet = StoreAddToCartBottomSheet(foodItem, onCloseListener, onAddToCart, onCartUpdated)
@@ -462,17 +478,17 @@ class StoreDetailRevampActivity :
             // The stored Float quantity is truncated, so 2.7 becomes 2.
             foodItem.quantity = foodFromDb.quantity.toInt()
             val onCloseListener = { updateCartBar() }
-            val onRemoveFromCart = { productId: Int?, _: String ->
+            val onRemoveFromCart = { productId: Int? ->
                 removeFromCart(productId, findProductById(productId), isFavourite)
             }
             val onSave = { productId: Int?, quantity: String ->
                 updateCartItemQuantity(productId, quantity, findProductById(productId), isFavourite)
             }
-            val onFavouriteClicked = { productId: Int?, _: String ->
+            val onFavouriteClicked = { productId: Int?, _: Boolean ->
                 refreshFavouriteState(productId, isFavourite)
             }
 
-            editCartSheet = StoreEditCartBottomSheet(foodItem, onCloseListener, onRemoveFromCart, onSave, onFavouriteClicked)
+            editCartSheet = StoreEditCartBottomSheet(foodItem, onCloseListener, onSave, onRemoveFromCart, onFavouriteClicked)
             editCartSheet?.show(supportFragmentManager, TAG_EDIT_CART)
         }
     }
@@ -586,7 +602,7 @@ class StoreDetailRevampActivity :
         }
     }
 
-    private fun updateCartBar() {
+    fun updateCartBar() {
         // An empty vendorId is looked up as "-1". A null vendorId is passed unchanged.
         val foodCart = FoodDbManager.getFoodsByVendorId(if (vendorId == "") CART_RESTAURANT_ID_DEFAULT else vendorId)
         val size = foodCart.size
@@ -670,7 +686,7 @@ class StoreDetailRevampActivity :
         }
     }
 
-    private fun loadCategoryProducts(categoryId: Int?) {
+    fun loadCategoryProducts(categoryId: Int?) {
         // A null category id loads nothing.
         categoryId ?: return
         presenter.fetchCategoryProducts(
@@ -683,7 +699,7 @@ class StoreDetailRevampActivity :
         )
     }
 
-    private fun toggleFavourite(productId: String?, isFavourite: Boolean?, fromFavorites: Boolean) {
+    fun toggleFavourite(productId: String?, isFavourite: Boolean?, fromFavorites: Boolean) {
         if (Util.isLoggedIn() && Util.isNetworkConnected(this@StoreDetailRevampActivity)) {
             favouriteItem = FavouriteItem().apply {
                 vendorId = vendorDetail?.id?.toString()
@@ -694,7 +710,7 @@ class StoreDetailRevampActivity :
             // In the favourites grid, a removal is applied locally before the request is sent.
             // When the grid becomes empty, the empty message is shown.
             if (fromFavorites && false == isFavourite) {
-                favouriteAdapter?.removeProduct(productId?.toIntOrNull()) { _: Int? ->
+                favouriteAdapter?.removeProduct(productId?.toIntOrNull()) { _: Boolean ->
                     if (favouriteItems.isNullOrEmpty()) {
                         binding?.rvFavourites?.visibility = View.GONE
                         showEmptyMessage(R.string.empty_store_favourites_text)
@@ -824,7 +840,7 @@ class StoreDetailRevampActivity :
         }
 
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-        if (PermissionUtil.hasLocationPermission(this@StoreDetailRevampActivity)) {
+        if (PermissionUtil.hasLocationPermissions(this@StoreDetailRevampActivity)) {
             // lastLocation can be null, in which case the coordinates fall back to 0.0. Store
             // detail loads once the location arrives, or at once without permission.
             fusedLocationClient.lastLocation.addOnSuccessListener(this@StoreDetailRevampActivity) { location ->
@@ -873,7 +889,7 @@ class StoreDetailRevampActivity :
         }
     }
 
-    private fun updateCartItemQuantity(
+    fun updateCartItemQuantity(
         shoppingCartId: Int?,
         quantity: String?,
         item: StoreProductsItem?,

@@ -1,10 +1,15 @@
 package com.app.foodmandu.mvpArch.feature.storeSearch
 
-import actions.ActivityCallback
-import actions.CartItemViewAction
-import actions.IndexedCallback
-import actions.IndexedRunnable
-import actions.ItemViewAction
+import app.dispatch.DeferredActionRunnable
+import app.dispatch2.FavouriteFragmentSupplier
+import app.dispatch2.QuantityChangeHandler
+import app.dispatch2.RequestDispatcher
+import app.dispatch2.SdkBackgroundTask
+import app.dispatch2.ViewActionDispatcher
+import app.dispatch3.DispatchRunnable
+import app.dispatch3.StoreSearchFavouriteHandler
+import app.dispatch3.StoreSearchSheetDismisser
+import app.dispatch3.StoreSearchTextHandler
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -19,10 +24,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ActionCallback
-import callbacks.ItemCallback
-import callbacks.SearchRunnable
-import callbacks.ValueCallback
 import com.activeandroid.a_2
 import com.app.foodmandu.Log.Logger
 import com.app.foodmandu.R
@@ -38,6 +39,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
 import com.app.foodmandu.mvpArch.database.FoodDbManager
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.mvpArch.feature.shared.adapter.productListAdapter.StoreProductListAdapter
@@ -53,40 +55,39 @@ import com.app.foodmandu.util.extensions.hideKeyboard
 import com.app.foodmandu.util.extensions.setSafeClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import requests.SearchViewAction
-import runnables.ActivityRunnable
+import app.rx.menu.RequestTask
 import java.util.Locale
 
-class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresenter?>(),
+class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresenter>(),
     StoreSearchView, CartSaveListener {
     private var keyword: String? = null
-    var cartQuantity: String? = null
+    @JvmField var cartQuantity: String? = null
     var endlessScrollListener: EndlessRecyclerViewCallback? = null
-    var resultCount = 0
+    @JvmField var resultCount = 0
     private var loadingMore: Boolean = false
-    private var pendingSearchRunnable: SearchRunnable? = null
-    private var ignoreTextChanges = false
-    var binding: ActivityStoreSearchBinding? = null
-    var productAdapter: StoreProductListAdapter? = null
-    var suggestAdapter: StoreAutoSuggestAdapter? = null
+    private var pendingSearchRunnable: DispatchRunnable? = null
+    @JvmField var ignoreTextChanges = false
+    @JvmField var binding: ActivityStoreSearchBinding? = null
+    @JvmField var productAdapter: StoreProductListAdapter? = null
+    @JvmField var suggestAdapter: StoreAutoSuggestAdapter? = null
     private var gridLayoutManager: GridLayoutManager? = null
-    var vendorId: String? = null
-    private var addToCartSheet: StoreAddToCartBottomSheet? = null
-    private var editCartSheet: StoreEditCartBottomSheet? = null
-    private var food: Food? = null
+    @JvmField var vendorId: String? = null
+    @JvmField var addToCartSheet: StoreAddToCartBottomSheet? = null
+    @JvmField var editCartSheet: StoreEditCartBottomSheet? = null
+    @JvmField var food: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
     val products = ArrayList<FoodItemsDto?>()
-    val suggestions = ArrayList<FoodItemsDto?>()
+    val suggestions = ArrayList<StoreAutoSuggestItem?>()
     private val foodCategory = ""
     private var restaurant: Restaurant? = Restaurant()
-    var page: Int? = 1
+    @JvmField var page: Int? = 1
     private val pageSize: Int? = 20
     /**
      * Bound to the main looper, so debounced searches run on the UI thread, where the views and
      * lists are touched.
      */
     private val searchHandler = Handler(Looper.getMainLooper())
-    var pendingAddToCart: Boolean? = false
+    @JvmField var pendingAddToCart: Boolean? = false
     override fun createPresenter(): StoreSearchPresenter {
         return StoreSearchPresenter()
     }
@@ -132,16 +133,16 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         binding?.rvFoodList?.setLayoutManager(gridLayoutManager)
         productAdapter = StoreProductListAdapter(products,
             "StoreSearchFragment",
-            ItemCallback(this, 0),
-            ActivityCallback(this, 2),
-            ValueCallback(this, 2),
-            IndexedCallback(1)
+            StoreSearchTextHandler(this, 0),
+            QuantityChangeHandler(this, 2),
+            StoreSearchFavouriteHandler(this, 2),
+            FavouriteFragmentSupplier(1)
         )
         binding?.rvFoodList?.setAdapter(productAdapter)
         val suggestionLayoutManager: LinearLayoutManager = LinearLayoutManager(this)
         binding?.rvSuggestions?.setLayoutManager(suggestionLayoutManager)
         binding?.rvSuggestions?.addItemDecoration(HorizontalDividerItemDecoration(this))
-        suggestAdapter = StoreAutoSuggestAdapter(suggestions, ItemCallback(this, 2))
+        suggestAdapter = StoreAutoSuggestAdapter(suggestions, StoreSearchTextHandler(this, 2))
         binding?.rvSuggestions?.setAdapter(suggestAdapter)
         // gridLayoutManager was assigned above, so the assertion cannot fail here.
         endlessScrollListener = EndlessRecyclerViewCallback(gridLayoutManager!!)
@@ -162,7 +163,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                     if (pendingSearchRunnable != null) {
                         searchHandler.removeCallbacks(pendingSearchRunnable!!)
                     }
-                    pendingSearchRunnable = SearchRunnable(s, this@StoreSearchActivity, 0)
+                    pendingSearchRunnable = DispatchRunnable(s, this@StoreSearchActivity, 0)
                     searchHandler.postDelayed(pendingSearchRunnable!!, 500)
                 }
             }
@@ -178,7 +179,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         // makes the search return silently, with nothing requested and no screen change.
         val integer = vendorId?.toInt()
         if (integer == null) return
-        storePresenter.view?.let { SearchViewAction(storePresenter, keyword, page, pageSize, integer).run(it) }
+        storePresenter.view?.let { RequestTask(storePresenter, keyword, page, pageSize, integer).run(it) }
     }
 
     protected override fun onDestroy() {
@@ -192,10 +193,10 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         Util.dismissProgress()
         Util.dismissProgress()
         // cartSaveHelper exists only after showFoodItem has run. Reaching this first throws.
-        cartSaveHelper!!.saveCart(this.cartQuantity, "")
+        cartSaveHelper!!.addToCart(this.cartQuantity, "")
         a_2.v(EventBus.getDefault())
         productAdapter?.notifyDataSetChanged()
-        binding?.rvFoodList?.post(ActivityRunnable(this, 1))
+        binding?.rvFoodList?.post(DeferredActionRunnable(this, 1))
     }
 
     override fun onCartItemUpdated(carts: List<*>?) {
@@ -208,7 +209,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         a_2.v(EventBus.getDefault())
         addToCartSheet?.dismiss()
         productAdapter?.notifyDataSetChanged()
-        binding?.rvFoodList?.post(IndexedRunnable(3))
+        binding?.rvFoodList?.post(SdkBackgroundTask(3))
     }
 
     override fun showFoodItem(item: FoodItemsDto?) {
@@ -244,19 +245,19 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
             // quantity.
             if (foodByProductId == null) {
                 addToCartSheet = StoreAddToCartBottomSheet(item,
-                    ActionCallback(this, 0),
-                    ValueCallback(this, 3),
-                    ValueCallback(this, 4)
+                    StoreSearchSheetDismisser(this, 0),
+                    StoreSearchFavouriteHandler(this, 3),
+                    StoreSearchFavouriteHandler(this, 4)
                 )
                 addToCartSheet!!.show(supportFragmentManager, "storeAddToCArtBottomSheet")
             } else {
                 // The stored quantity is truncated to an int, so 2.0 becomes 2.
                 item?.quantity = foodByProductId.quantity.toInt()
                 editCartSheet = StoreEditCartBottomSheet(item,
-                    ActionCallback(this, 1),
-                    ValueCallback(this, 0),
-                    ItemCallback(this, 1),
-                    ValueCallback(this, 1)
+                    StoreSearchSheetDismisser(this, 1),
+                    StoreSearchFavouriteHandler(this, 0),
+                    StoreSearchTextHandler(this, 1),
+                    StoreSearchFavouriteHandler(this, 1)
                 )
                 editCartSheet!!.show(supportFragmentManager, "storeEditCartBottomSheet")
             }
@@ -273,7 +274,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         if (Util.isLoggedIn()) {
             Util.dismissProgress()
             val storePresenter = presenter!!
-            storePresenter.view?.let { ItemViewAction(storePresenter, foodCart, 9).run(it) }
+            storePresenter.view?.let { ViewActionDispatcher(storePresenter, foodCart, 9).run(it) }
         } else {
             // A logged-out user is sent to login instead of calling the presenter. The
             // skipSplashScreen flag is set first, before the activity starts.
@@ -286,7 +287,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 )
             )
         }
-        Handler(Looper.getMainLooper()).postDelayed(IndexedRunnable(2), 1000)
+        Handler(Looper.getMainLooper()).postDelayed(SdkBackgroundTask(2), 1000)
     }
 
     fun editCart(productId: Int?) {
@@ -295,14 +296,14 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 if (productId == null) null else CartItem.getCartByProductId(productId)
             if (cartItem != null) {
                 val storePresenter = presenter!!
-                storePresenter.view?.let { CartItemViewAction(
+                storePresenter.view?.let { RequestDispatcher(
                         storePresenter,
                         cartItem.shoppingCartItemId,
                         vendorId?.toInt(),
                         cartItem.shoppingCartId,
                         9
                     ).run(it) }
-                Handler(Looper.getMainLooper()).postDelayed(IndexedRunnable(4), 1000)
+                Handler(Looper.getMainLooper()).postDelayed(SdkBackgroundTask(4), 1000)
             }
         }
     }
@@ -320,14 +321,14 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
                 food?.isFavourite = false
                 favouriteItem.action = "Remove"
                 val storePresenter = presenter!!
-                storePresenter.view?.let { ItemViewAction(storePresenter, favouriteItem, 8).run(it) }
-                if (addToCartSheet != null) addToCartSheet!!.updateFavourite(false)
+                storePresenter.view?.let { ViewActionDispatcher(storePresenter, favouriteItem, 8).run(it) }
+                if (addToCartSheet != null) addToCartSheet!!.updateFavouriteState(false)
             } else {
                 food?.isFavourite = true
                 favouriteItem.action = "Add"
                 val storePresenter = presenter!!
-                storePresenter.view?.let { ItemViewAction(storePresenter, favouriteItem, 8).run(it) }
-                if (addToCartSheet != null) addToCartSheet!!.updateFavourite(true)
+                storePresenter.view?.let { ViewActionDispatcher(storePresenter, favouriteItem, 8).run(it) }
+                if (addToCartSheet != null) addToCartSheet!!.updateFavouriteState(true)
             }
         }
     }
@@ -342,7 +343,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
         binding?.include?.root?.setVisibility(View.VISIBLE)
     }
 
-    public override fun showStores(stores: MutableList<FoodItemsDto?>?) {
+    public override fun showStores(stores: MutableList<StoreAutoSuggestItem?>?) {
         if (stores != null && !stores.isEmpty()) {
             binding?.llNoResult?.setVisibility(View.GONE)
             binding?.llResults?.setVisibility(View.GONE)
@@ -360,6 +361,18 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
 
     public override fun hideProgress() {
         binding?.include?.root?.setVisibility(View.GONE)
+    }
+
+    override fun hideProgress5() = hideProgress()
+
+    override fun showMessage8(msg: String) = showMessage(msg)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun showSuggestions(body: List<*>) = showStores(body.toMutableList() as MutableList<StoreAutoSuggestItem?>)
+
+    override fun clearSearchResults() {
+        products.clear()
+        productAdapter?.notifyDataSetChanged()
     }
 
     public override fun showSearchResults(searchResults: MutableList<FoodItemsDto?>) {
@@ -408,9 +421,9 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
     public override fun showMessage(msg: String?) {
         Util.dismissProgress()
         // parseBoolean is true only for "true", ignoring case. That value is treated as an expired
-        // session: open login and close this screen. The message is still logged afterwards.
+        // session: open login and close this screen. The message is still shown afterwards.
         if (java.lang.Boolean.parseBoolean(msg)) {
-            Logger.log(this, getString(R.string.session_expired))
+            Logger.showToast(this, getString(R.string.session_expired))
             startActivity(
                 Intent(
                     this,
@@ -419,7 +432,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
             )
             finish()
         }
-        Logger.log(this, msg)
+        Logger.showToast(this, msg)
     }
 
     override fun onSearchCleared() {
@@ -452,5 +465,10 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView?, StoreSearchPresent
             page = page?.plus(1)
             searchProducts(this@StoreSearchActivity.binding?.etSearch?.getText()?.toString() ?: "")
         }
+    }
+
+    companion object {
+        /** Read by the search callbacks before they act; it carries no state. */
+        const val INITIAL_INDEX = 0
     }
 }

@@ -3,18 +3,20 @@ package com.app.foodmandu.mvpArch.feature.storeSearch
 import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
 
 /**
- * Search screen contract. Result, suggestion and store lists are untyped, so each implementation
- * casts to the element type it expects.
+ * Search screen contract.
  */
 interface StoreSearchView : BaseView {
-    fun showSearchResults(body: List<*>)
+    fun showSearchResults(body: MutableList<FoodItemsDto?>)
     fun hideProgress5()
     fun showNoResults()
     fun clearSearchResults()
     fun showSuggestions(body: List<*>)
-    fun showStores(body: List<*>)
+    fun showStores(body: MutableList<StoreAutoSuggestItem?>?)
+    fun showLoadingMore()
+    fun onCartItemUpdated(carts: List<*>?)
     fun showMessage8(msg: String)
     fun onSearchCleared()
     fun showLoading()

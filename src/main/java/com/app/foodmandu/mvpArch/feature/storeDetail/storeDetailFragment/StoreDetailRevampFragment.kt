@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.location.Location
@@ -53,6 +54,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomShe
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomSheet
+import com.app.foodmandu.util.DialogConfirmListener
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.ImageLoadUtils
 import com.app.foodmandu.util.PermissionUtil
@@ -73,25 +75,25 @@ class StoreDetailRevampFragment :
     BaseMvpFragment<StoreDetailRevampFragmentView, StoreDetailRevampFragmentPresenter>(),
     StoreDetailRevampFragmentView, CartSaveListener {
 
-    private var binding: FragmentStoreDetailRevampBinding? = null
+    var binding: FragmentStoreDetailRevampBinding? = null
     private var analyticsHelper: FirebaseAnalyticsHelper? = null
     var storeId: String? = null
-    private var latitude: Double = 0.0
-    private var longitude: Double = 0.0
-    private lateinit var storeDetailTabLayout: OneMartCustomTabLayout
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
+    lateinit var storeDetailTabLayout: OneMartCustomTabLayout
     private var filterBottomSheet: StoreFilterBottomSheet? = null
     var filterOptions: FilterOptionResponse? = null
-    private var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
+    var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
     lateinit var storeSubCategoryListRevampAdapter: StoreSubCategoryListRevampAdapter
     private lateinit var productGridLayoutManager: GridLayoutManager
     private var vendorDetail: VendorDetailV2Dto? = null
     lateinit var storeFavouriteListAdapter: StoreFavouriteListAdapter
     private lateinit var favouritesGridLayoutManager: GridLayoutManager
     private lateinit var storePromoAdapter: StorePromoAdapter
-    private val pageLimit: Int = 100
+    val pageLimit: Int = 100
 
-    private var isScrolling = false
-    private var scrollToSubCategoryId: Int? = null
+    var isScrolling = false
+    var scrollToSubCategoryId: Int? = null
     private var scrollPosition = 0
 
     //BottomSheet
@@ -104,12 +106,12 @@ class StoreDetailRevampFragment :
     var selectedSortCode: String = "REL"
     val selectedBrandIds = ArrayList<Int>()
 
-    private val storeTabs = ArrayList<Any?>()
-    private var scrollOffset = 0
+    val storeTabs = ArrayList<Any?>()
+    var scrollOffset = 0
 
     var showSoldOutItemsAtBottom: Boolean = true
 
-    private var scrollNavigationType: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
+    var scrollNavigationType: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
     /**
      * This holds the favourite request in flight, which the success handler reads back.
      */
@@ -153,7 +155,7 @@ class StoreDetailRevampFragment :
         if (analyticsHelper == null) {
             analyticsHelper = FirebaseAnalyticsHelper(requireContext())
         }
-        analyticsHelper?.logScreenView(screenName)
+        analyticsHelper?.trackScreen(screenName)
     }
 
     private fun setRecyclerPadding(bottom: Int) {
@@ -177,7 +179,7 @@ class StoreDetailRevampFragment :
      */
     fun updateCartBar() {
         val cartDb = ShoppingCartDbManager.getShoppingCartByRestaurantId(storeId)
-        val id = if (cartDb != null) "" + cartDb.mRestaurantId else ""
+        val id = if (cartDb != null) "" + cartDb.getmRestaurantId() else ""
         // With no stored cart for this store, the lookup uses "-1" rather than an empty id.
         val cartItems = FoodDbManager.getFoodsByRestaurantId(if (id == "") "-1" else id)
         val count = cartItems.size
@@ -189,7 +191,7 @@ class StoreDetailRevampFragment :
         // cartId stays empty unless the cart has items, so the bar can only show when storeId
         // matches a non-empty cart with a positive total.
         val cartId = if (cartItems.isNotEmpty() && cartDb != null) {
-            cartDb.mRestaurantId ?: ""
+            cartDb.getmRestaurantId() ?: ""
         } else {
             ""
         }
@@ -222,7 +224,7 @@ class StoreDetailRevampFragment :
      * The result is truncated, not rounded. For example, 57dp at density 2.625 is 149.625px, which
      * becomes 149.
      */
-    private fun dpToPx(dp: Int): Int {
+    fun dpToPx(dp: Int): Int {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics
         ).toInt()
@@ -232,7 +234,7 @@ class StoreDetailRevampFragment :
      * Scrolls the product grid to the header of scrollToSubCategoryId. Both null and -1 mean there
      * is no pending target.
      */
-    private fun scrollToSubCategory() {
+    fun scrollToSubCategory() {
         if (scrollToSubCategoryId == null || scrollToSubCategoryId == -1) {
             return
         }
@@ -304,9 +306,9 @@ class StoreDetailRevampFragment :
 
     fun refreshFavouriteItem(productId: Int?, isFavouriteSection: Boolean) {
         if (isFavouriteSection) {
-            storeFavouriteListAdapter.refreshItem(productId)
+            storeFavouriteListAdapter.notifyProductChanged(productId)
         } else {
-            storeSubCategoryListRevampAdapter.refreshItem(productId)
+            storeSubCategoryListRevampAdapter.notifyProductChanged(productId)
         }
     }
 
@@ -332,7 +334,7 @@ class StoreDetailRevampFragment :
      * The local Food row is replaced before the server call, so the local cart already shows the
      * new quantity whatever the server replies. A null quantity is stored as 0.
      */
-    private fun addProductToCart(
+    fun addProductToCart(
         productId: Int?,
         quantity: String?,
         shoppingCart: StoreProductsItem?,
@@ -404,6 +406,7 @@ class StoreDetailRevampFragment :
         if (food == null) {
             addToCartBottomSheet = StoreAddToCartBottomSheet(
                 item = foodItem,
+                onAddToCart = { productId, quantity -> updateCartQuantity(productId, quantity, findProductById(productId)) },
                 onAddToCartSuccess = { scrollToSubCategory() },
                 onDismiss = {
                     refreshFavouriteItem(
@@ -426,6 +429,8 @@ class StoreDetailRevampFragment :
             foodItem.quantity = food.quantity.toInt()
             editCartBottomSheet = StoreEditCartBottomSheet(
                 item = foodItem,
+                onUpdateCart = { productId, quantity -> updateCartQuantity(productId, quantity, findProductById(productId)) },
+                onRemoveItem = { productId -> updateCartQuantity(productId, "0", findProductById(productId)) },
                 onCartUpdateSuccessful = { scrollToSubCategory() },
                 onDismiss = {
                     refreshFavouriteItem(
@@ -455,7 +460,7 @@ class StoreDetailRevampFragment :
     /**
      * isInFavourite == false sends "Remove". Both true and null send "Add".
      */
-    private fun toggleFavourite(productId: String?, isInFavourite: Boolean?, isFavouriteSection: Boolean) {
+    fun toggleFavourite(productId: String?, isInFavourite: Boolean?, isFavouriteSection: Boolean) {
         if (!Util.isLoggedIn() || !Util.hasValidSession(requireActivity())) {
             showLoginPrompt()
             return
@@ -470,10 +475,12 @@ class StoreDetailRevampFragment :
         }
         // In the favourites section, a removal drops the row before the server replies.
         if (isFavouriteSection && isInFavourite == false) {
-            storeFavouriteListAdapter.removeItem(productId?.toIntOrNull()) {}
+            storeFavouriteListAdapter.removeProduct(productId?.toIntOrNull()) {}
         }
         presenter.makeFoodFavouriteUnFavourite(pendingFavouriteItem, isFavouriteSection)
     }
+
+    override fun getActivityContext(): Context? = activity
 
     override fun createPresenter(): StoreDetailRevampFragmentPresenter {
         return StoreDetailRevampFragmentPresenter()
@@ -498,7 +505,7 @@ class StoreDetailRevampFragment :
                 loadStoreProducts(this)
             }
             val fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
-            if (PermissionUtil.hasLocationPermission(requireContext())) {
+            if (PermissionUtil.hasLocationPermissions(requireContext())) {
                 // Passing the activity ties the listener to the activity lifecycle, as Play
                 // services does for activity-scoped listeners.
                 fusedLocationClient.lastLocation.addOnSuccessListener(requireActivity()) { location: Location? ->
@@ -521,7 +528,7 @@ class StoreDetailRevampFragment :
         // Only an explicit false leaves the store for the first bottom tab. A null value shows the
         // store info panel instead.
         if (storeConfig.showStoreMenu == false) {
-            (activity as? MainActivity)?.selectBottomNavTab(0)
+            (activity as? MainActivity)?.selectTab(0)
             return
         }
         binding?.layoutNetworkError?.visibility = View.GONE
@@ -628,18 +635,20 @@ class StoreDetailRevampFragment :
     }
 
     private fun showLoginPrompt() {
-        DialogUtil.showConfirmationDialog(
+        DialogUtil.showConfirmDialog(
             requireContext(),
             getString(R.string.login_required),
             getString(R.string.login_required_message),
             getString(R.string.dialog_login),
-            getString(R.string.txt_cancel)
-        ) { isPositive ->
-            if (isPositive) {
-                val intent = Intent(requireContext(), LoginActivity::class.java)
-                startActivity(intent)
-            }
-        }
+            getString(R.string.txt_cancel),
+            object : DialogConfirmListener {
+                override fun onPositiveButton() {
+                    val intent = Intent(requireContext(), LoginActivity::class.java)
+                    startActivity(intent)
+                }
+
+                override fun onNegativeButton() {}
+            })
     }
 
     /**
@@ -679,7 +688,7 @@ class StoreDetailRevampFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2999) {
-            (activity as? MainActivity)?.selectBottomNavTab(0)
+            (activity as? MainActivity)?.selectTab(0)
         }
     }
 
@@ -745,7 +754,7 @@ class StoreDetailRevampFragment :
             val categoryBanner = StoreProductsItem(
                 type = subItem.type,
                 subCategoryId = subItem.subCategoryId,
-                products = products,
+                brandList = products,
                 name = subItem.name,
                 subCategoryDesc = subItem.subCategoryDesc
             )
@@ -856,7 +865,7 @@ class StoreDetailRevampFragment :
     ) {
         if (response != null && response.msgType == "SUCCESS") {
             val productId = pendingFavouriteItem.productId?.toInt()
-            storeSubCategoryListRevampAdapter.updateFavourite(pendingFavouriteItem.action == "Add", productId)
+            storeSubCategoryListRevampAdapter.updateFavouriteProduct(pendingFavouriteItem.action == "Add", productId)
 
             if (isFavouriteSection &&
                 pendingFavouriteItem.action == "Add") {
@@ -883,6 +892,12 @@ class StoreDetailRevampFragment :
 
     override fun showNetworkError() {
         binding?.layoutNetworkError?.visibility = View.VISIBLE
+    }
+
+    override fun showEmptyState() {
+        binding?.layoutProgress.hide()
+        binding?.tvErrorMessage?.text = getString(R.string.no_item_available)
+        binding?.tvErrorMessage?.visibility = View.VISIBLE
     }
 
     /**
