@@ -59,3 +59,6 @@ object HcGlobalConfig {
 }
 
 val config: HcGlobalConfig get() = HcGlobalConfig
+
+/** The SDK's container, for classes outside the screens (delegates, views). */
+fun appKoin(): Koin = SyneVik.koin

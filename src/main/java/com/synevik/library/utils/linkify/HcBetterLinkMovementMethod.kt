@@ -54,6 +54,20 @@ internal open class HcBetterLinkMovementMethod protected constructor() : LinkMov
     private var clickListener: SpanClickCallback? = null
     private var longClickListener: SpanClickCallback? = null
 
+    fun setOnLinkClickListener(listener: SpanClickCallback?): HcBetterLinkMovementMethod {
+        clickListener = listener
+        return this
+    }
+
+    fun setOnLinkLongClickListener(listener: SpanClickCallback?): HcBetterLinkMovementMethod {
+        longClickListener = listener
+        return this
+    }
+
+    companion object {
+        fun newInstance(): HcBetterLinkMovementMethod = HcBetterLinkMovementMethod()
+    }
+
     private var lastViewHash = 0
 
     /**

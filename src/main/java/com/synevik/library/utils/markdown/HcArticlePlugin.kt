@@ -12,7 +12,7 @@ import org.commonmark.node.Text
 internal class HcArticlePlugin : AbstractMarkwonPlugin() {
 
     override fun configureTheme(builder: MarkwonTheme.Builder) {
-        builder.i = 0
+        builder.blockMargin(0)
         dpToPxInt(null, 100)
         throw NullPointerException()
     }

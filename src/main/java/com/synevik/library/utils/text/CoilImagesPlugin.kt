@@ -44,7 +44,13 @@ class CoilImagesPlugin(
          */
         private val drawableTargets = HashMap<AsyncDrawable, AsyncDrawableTarget>(2)
 
+        override fun load(drawable: AsyncDrawable) {
+            drawableTargets[drawable] = AsyncDrawableTarget()
+        }
+
         override fun cancel(drawable: AsyncDrawable) {}
+
+        override fun placeholder(drawable: AsyncDrawable): Drawable? = null
 
         private inner class AsyncDrawableTarget : Target {
 

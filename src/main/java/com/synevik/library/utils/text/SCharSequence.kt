@@ -134,14 +134,14 @@ class SCharSequence(
 
         override fun configureTheme(builder: MarkwonTheme.Builder) {
             builder.apply {
-                i = 0
+                blockMargin(0)
 
-                f = themeHelper.linkOverride
-                g = themeHelper.linkColor
-                a = themeHelper.headingBreakHeight
-                d = themeHelper.headingBreakColor
+                isLinkUnderlined(themeHelper.linkOverride)
+                linkColor(themeHelper.linkColor)
+                headingBreakHeight(themeHelper.headingBreakHeight)
+                headingBreakColor(themeHelper.headingBreakColor)
 
-                c = context.dpToPxInt(2)
+                blockQuoteWidth(context.dpToPxInt(2))
             }
         }
     }

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.content.res.ColorStateList
+import com.synevik.library.utils.theme_controller.ThemeController
 
 /** An icon that turns into a progress wheel while its content loads. */
 class HcIconProgress @JvmOverloads constructor(
@@ -42,5 +44,24 @@ class HcIconProgress @JvmOverloads constructor(
 
     fun setCancellable(cancellable: Boolean) {
         isCancellable = cancellable
+    }
+
+    /** Whether the card sits in an outgoing message; read by [colorizeViews]. */
+    private var author = false
+    private var isPrivate = false
+
+    fun setAuthor(author: Boolean) {
+        this.author = author
+    }
+
+    fun setPrivate(isPrivate: Boolean) {
+        this.isPrivate = isPrivate
+    }
+
+    /** Tints icon and wheel with the file text colour of the message kind. */
+    fun colorizeViews(controller: ThemeController) {
+        val tint = ColorStateList.valueOf(controller.getFileTextColor(author, isPrivate))
+        iconView.imageTintList = tint
+        progressBar.indeterminateTintList = tint
     }
 }

@@ -129,7 +129,7 @@ internal class HcMessageView(
 							ViewGroup.LayoutParams.WRAP_CONTENT
 						)
 						setOnClickListener {
-							this@HcMessageView.textListener?.onMediaClick(part.imageUrl, part.uri)
+							this@HcMessageView.textListener?.onMediaClick(part.imageUrl, part.uri?.let { SUri.from(it) })
 						}
 						setOnLongClickListener(
 							ContentPartLongClickListener(
@@ -360,7 +360,7 @@ internal class HcMessageView(
 								setTextColor(it.getMessageTheme(author, isPrivate).codeTextColor)
 							}
 						}
-						setCode(part.text)
+						setCode(part.code)
 						this@HcMessageView.addView(this)
 					}
 				}
@@ -381,20 +381,21 @@ internal class HcMessageView(
 						)
 						author = this@HcMessageView.author
 						isPrivate = this@HcMessageView.isPrivate
-						setStory(part.type)
+						setStory(part.data)
 						this@HcMessageView.themeController?.let { controller ->
 							val textColor = controller.getFileTextColor(author, isPrivate)
 							binding.apply {
-								progress.setAuthor(author)
-								progress.setPrivate(isPrivate)
-								progress.colorizeViews(controller)
-								title.setTextColor(textColor)
+								progressView.setAuthor(author)
+								progressView.setPrivate(isPrivate)
+								progressView.colorizeViews(controller)
+								iconView.setTextColor(textColor)
 								root.background = controller.createFileBackgroundDrawable(author, isPrivate)
 							}
 						}
 						this@HcMessageView.addView(this)
 					}
 				}
+				else -> Unit
 			}
 		}
 	}

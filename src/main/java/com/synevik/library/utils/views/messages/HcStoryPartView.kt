@@ -39,14 +39,14 @@ internal class HcStoryPartView(
 	 * view, not the icon.
 	 */
 	fun setOnRemoveListener(action: (View) -> Unit) {
-		binding.icon.visibility = View.VISIBLE
-		binding.icon.setOnClickListener {
+		binding.imageView.visibility = View.VISIBLE
+		binding.imageView.setOnClickListener {
 			action.invoke(this)
 		}
 	}
 
 	override fun setLoading(loading: Boolean) {
-		binding.progress.setLoading(loading)
+		binding.progressView.setLoading(loading)
 	}
 
 	/**
@@ -58,11 +58,11 @@ internal class HcStoryPartView(
 
 	init {
 		binding = LayoutHcKbItemBinding.inflate(LayoutInflater.from(context), this)
-		binding.progress.apply {
+		binding.progressView.apply {
 			setImageResource(R.drawable.hc_dis_ic_art)
 			setCancellable(false)
 		}
-		binding.title.setText(R.string.hc_attachment_article)
+		binding.iconView.setText(R.string.hc_attachment_article)
 
 		// An empty listener keeps the root clickable until a caller supplies a real one.
 		binding.root.setOnClickListener {

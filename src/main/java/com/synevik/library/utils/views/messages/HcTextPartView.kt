@@ -31,7 +31,7 @@ internal class HcTextPartView(
         textView.typeface = loadTypeface(textView.context, R.font.hc_oswald_light)
         // Three handlers are told apart by their second argument, so that argument must stay
         // distinct for each.
-        textView.setTextTouchHandlers(TextPartActionHandler(this, 0), TextPartActionHandler(this, 1), TextPartActionHandler(this, 2))
+        textView.setTextTouchHandlers(LinkTouchListener(this, 0), LinkTouchListener(this, 1), LinkTouchListener(this, 2))
     }
 
     /**

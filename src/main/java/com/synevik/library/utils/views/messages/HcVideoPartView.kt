@@ -1,5 +1,6 @@
 package com.synevik.library.utils.views.messages
 
+import app.callbacks5.SwitchCallback
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -29,9 +30,7 @@ internal class HcVideoPartView(
         binding = LayoutHcPartVideoBinding.bind(view)
         // The preview model stays null until this callback delivers one, and always stays null
         // when there is no listener.
-        listener?.onTextActionRequested(videoUrl) { previewModel ->
-            videoPreviewModel = previewModel
-        }
+        listener?.onTextActionRequested(videoUrl, SwitchCallback(this, 20))
         // The text size is given in pixels; zero keeps the layout's size
         if (textSize != 0f) {
             binding.hcTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)

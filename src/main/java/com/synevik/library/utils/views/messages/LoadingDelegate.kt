@@ -40,7 +40,7 @@ abstract class LoadingDelegate(private val lifecycleOwner: LifecycleOwner) : Koi
         // A file counts as loading if any of the three upload collections holds it; otherwise
         // nothing is collected and the indicator stays hidden.
         val isUpload = uploadWarden.uploadQueueKeys[fileName] != null ||
-                uploadWarden.pendingUploads[fileName] != null ||
+                uploadWarden.pendingUploads[loadingTag to fileName] != null ||
                 uploadWarden.subscriptionQueue.contains(fileName)
         logger.debug("LoadingDelegate", "isUpload: $isUpload")
         setLoadingVisible(isUpload)
@@ -53,14 +53,14 @@ abstract class LoadingDelegate(private val lifecycleOwner: LifecycleOwner) : Koi
             job = lifecycleOwner.lifecycleScope.launch {
                 uploadWarden.stateFlow
                     .filter { fileProgressState ->
-                        fileProgressState.getUriPath() == nameToCheck
+                        fileProgressState.uriPath == nameToCheck
                     }
                     .collect {
                         when (it) {
                             is UploadWarden.FileDownloadProgressState.FailedLoad -> {
                                 // A cancellation that belongs to another load is ignored
-                                if (it.cid != loadingTag && it.cancelled) return@collect
-                                onFailed(it.cancelled)
+                                if (it.cid != loadingTag && it.isCancel) return@collect
+                                onFailed(it.isCancel)
                                 cancelLoading()
                             }
                             is UploadWarden.FileDownloadProgressState.ProgressDownload -> {

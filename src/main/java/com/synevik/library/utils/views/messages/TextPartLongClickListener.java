@@ -42,7 +42,7 @@ public final class TextPartLongClickListener implements View.OnLongClickListener
         switch (variant) {
             case 0:
                 {
-                    HcMessageView.Listener listener = messageView.listener;
+                    HcMessageView.Listener listener = messageView.getTextListener();
                     if (listener != null) {
                         // Prefer the article currently shown by the view over the original part
                         MessageModel.Article article = ((HcArticlePartView) partView).getArticle();
@@ -57,7 +57,7 @@ public final class TextPartLongClickListener implements View.OnLongClickListener
                     // A long press already registered on a link is not forwarded. It returns false
                     // so the event is left unconsumed.
                     if (!textView.getWasLongPressRegisteredOnLink()) {
-                        HcMessageView.Listener listener = messageView.listener;
+                        HcMessageView.Listener listener = messageView.getTextListener();
                         if (listener != null) {
                             listener.onPartLongClick((MessagePart.Text) part);
                         }
@@ -70,7 +70,7 @@ public final class TextPartLongClickListener implements View.OnLongClickListener
                 {
                     HcTextPartView textView = (HcTextPartView) partView;
                     if (!textView.getWasLongPressRegisteredOnLink()) {
-                        HcMessageView.Listener listener = messageView.listener;
+                        HcMessageView.Listener listener = messageView.getTextListener();
                         if (listener != null) {
                             listener.onPartLongClick((MessagePart.Emoji) part);
                         }

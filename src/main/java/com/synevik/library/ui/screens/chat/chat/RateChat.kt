@@ -9,6 +9,6 @@ import com.synevik.library.ui.screens.chat.states.ChatActionsViewState
         // error is logged and the request stays visible.
         chatActionsFlow.emit(ChatActionsViewState.RatingRequestGone)
     } catch (e: Exception) {
-        logger.error("rateChat", "rate chat error", e)
+        logger.errorWithException("rateChat", e)
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 internal fun HcChatViewModel.saveDraftMessage(draftText: String?) {
     // Runs in its own coroutine, so this returns before the draft is saved.
     launch {
-        saveDraftMessageUseCase(this@saveDraftMessage.chatId, draftText)
+        saveDraftMessageUseCase.saveDraftMessage(this@saveDraftMessage.chatId, draftText)
     }
 }

@@ -15,7 +15,7 @@ internal class ShowLinkMenuListener(
     override fun onActionClick(position: Int, action: BottomMenuDataItem.Action) {
         when (action) {
             // Only the URL string is copied.
-            BottomMenuDataItem.Action.COPY -> chatFragment.copyToClipboard(link.url)
+            BottomMenuDataItem.Action.COPY -> chatFragment.copyToClipboard(link.value)
             // OPEN_LINK is passed to the long-click handler with the broadcast type and index as
             // captured; index may be null.
             BottomMenuDataItem.Action.OPEN_LINK -> chatFragment.onLinkLongClick(link, broadcastType, index)

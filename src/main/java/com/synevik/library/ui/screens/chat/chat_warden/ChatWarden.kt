@@ -94,7 +94,7 @@ internal class ChatWarden(
     }
 
     fun setAdditionalContainerState(containerState: AdditionalChatContainer.State) {
-        binding.additionalChatContainer.state = containerState
+        binding.chatBottom.state = containerState
     }
 
     /** What the customer typed or attached goes to the strategy on show: an answer or a message. */

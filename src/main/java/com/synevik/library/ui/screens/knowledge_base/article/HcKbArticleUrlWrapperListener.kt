@@ -16,7 +16,7 @@ internal class HcKbArticleUrlWrapperListener(private val fragment: HcKbArticleFr
         fragment.binding.articleView.setIsLoading(true)
     }
 
-    override fun onArticleOpened(strUrl: String?, code: Int, originalUrl: String, redirectUrl: String?) {
+    override fun onArticleOpened(strUrl: String, code: Int, originalUrl: String, redirectUrl: String?) {
         // Only the code is forwarded, as the host's onArticleError. The URLs are ignored.
         fragment.listener?.onArticleError(code)
     }

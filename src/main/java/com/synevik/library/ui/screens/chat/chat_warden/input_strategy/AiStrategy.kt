@@ -19,12 +19,12 @@ internal class AiStrategy(
     override fun show() {
         super.show()
         binding.run {
-            with(underKeyboardContainer) {
+            with(inputContainer) {
                 setAttachedToKeyboardEvents(true)
                 // This is ignored while the chat lock is Closed; see InputStrategy.setInputState.
                 setInputState(HcInputView.InputState.INPUT_ONLY)
                 inputView.clearText()
-                additionalChatContainer.apply {
+                chatBottom.apply {
                     removeAllViews()
                     state = AdditionalChatContainer.State.NONE
                 }

@@ -33,7 +33,7 @@ internal class CollectionStrategy(
         } else parameters.answerVariants
 
         binding.run {
-            with(underKeyboardContainer) {
+            with(inputContainer) {
                 setAttachedToKeyboardEvents(false)
                 hideInput()
 
@@ -84,7 +84,7 @@ internal class CollectionStrategy(
             // question is awaited behind the typing emulation.
             val chatFinished = parameters.isFinished()
             binding.run {
-                with(underKeyboardContainer) {
+                with(inputContainer) {
                     if (chatFinished) {
                         setAttachedToKeyboardEvents(true)
                         removeAllViews()
@@ -92,7 +92,7 @@ internal class CollectionStrategy(
                         with(inputView) {
                             clearText()
                         }
-                        additionalChatContainer.apply {
+                        chatBottom.apply {
                             removeAllViews()
                             state = AdditionalChatContainer.State.NONE
                         }

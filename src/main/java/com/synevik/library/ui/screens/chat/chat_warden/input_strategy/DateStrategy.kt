@@ -31,13 +31,13 @@ internal class DateStrategy(
         if (parameters == null) return
 
         binding.run {
-            with(underKeyboardContainer) {
+            with(inputContainer) {
                 setAttachedToKeyboardEvents(false)
                 hideInput()
                 // Qualified because inside with() the bare name context resolves to the container
                 // view's context.
                 hideKeyboard(this@DateStrategy.context, null)
-                HcExpandableLayout.collapse(additionalChatContainer)
+                HcExpandableLayout.collapse(chatBottom)
                 val type = parameters.fieldType
                 setInputState(HcInputView.InputState.fromFieldType(type))
                 // Only called when the container is not shown or not yet laid out, so a panel that
@@ -75,7 +75,7 @@ internal class DateStrategy(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT
                         )
-                        // Here this is underKeyboardContainer, the innermost with() receiver, not
+                        // Here this is inputContainer, the innermost with() receiver, not
                         // the strategy.
                         picker.setOnDateSelectedListener(this)
 
@@ -116,7 +116,7 @@ internal class DateStrategy(
     ) {
         // Hidden before validation, so the panel stays hidden even if the base onAnswer rejects
         // the text.
-        binding.underKeyboardContainer.visibility = View.GONE
+        binding.inputContainer.visibility = View.GONE
         super.onAnswer(text, label, uri, variant)
     }
 }

@@ -17,7 +17,7 @@ internal class DefaultInputStrategy(
      */
     override fun show() {
         super.show()
-        with(binding.underKeyboardContainer) {
+        with(binding.inputContainer) {
             setAttachedToKeyboardEvents(true)
 
             // Qualified because inside with() the bare name state refers to the container view.
@@ -29,7 +29,7 @@ internal class DefaultInputStrategy(
             with(binding.inputView) {
                 clearText()
             }
-            with(binding.additionalChatContainer) {
+            with(binding.chatBottom) {
                 removeAllViews()
                 state = AdditionalChatContainer.State.NONE
             }
@@ -50,6 +50,6 @@ internal class DefaultInputStrategy(
         with(binding.inputView) {
             clearText()
         }
-        binding.underKeyboardContainer.removeAllViews()
+        binding.inputContainer.removeAllViews()
     }
 }

@@ -125,7 +125,7 @@ internal abstract class InputStrategy(
         with(binding.inputView) {
             clearText()
         }
-        binding.underKeyboardContainer.removeAllViews()
+        binding.inputContainer.removeAllViews()
     }
 
     /**

@@ -30,7 +30,7 @@ internal class RatingStrategy(
         setInputState(HcInputView.InputState.CLOSED)
 
         hideKeyboard(context, null)
-        binding.underKeyboardContainer.visibility = View.GONE
+        binding.inputContainer.visibility = View.GONE
 
         // Only a ratingType of exactly 3 gives three stars. Every other value, including 0, gives
         // five.
