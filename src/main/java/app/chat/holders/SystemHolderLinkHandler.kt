@@ -3,23 +3,23 @@ package app.chat.holders
 import com.synevik.library.ui.screens.chat.chat.adapters.holders.SystemHolder
 import com.synevik.library.utils.uri.Link
 
-class SystemHolderLinkHandler(
+internal class SystemHolderLinkHandler(
     private val holder: SystemHolder,
     private val index: Int,
 ) : (Link) -> Unit {
     override fun invoke(link: Link) {
-        // Both branches pass the same link to holder.b. Only the member called differs, and the
+        // Both branches pass the same link to holder.listener. Only the member called differs, and the
         // two trailing arguments are always null.
         when (index) {
             0 -> {
-                holder.b.I3(
+                holder.listener.onLinkClick(
                     link,
                     null,
                     null
                 )
             }
             else -> {
-                holder.b.I0(
+                holder.listener.onLinkLongClick(
                     link,
                     null,
                     null

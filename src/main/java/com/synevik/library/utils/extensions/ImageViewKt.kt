@@ -109,3 +109,26 @@ fun ImageView.loadImageUrl(url: String?) {
         }.build())
     }
 }
+
+/**
+ * Shows the initials (or avatarDrawable) on errorColor at once, then the picture at imageUrl when
+ * there is one. textSize is the initials' size in dp; 0 keeps the drawable's default.
+ */
+fun AvatarView.loadAvatar(
+    imageUrl: String?,
+    initials: String,
+    errorColor: Int,
+    avatarDrawable: Drawable? = null,
+    textSize: Int = 0,
+) {
+    val builder = AvatarDrawable.Builder()
+    builder.drawable(avatarDrawable)
+    builder.backgroundColor(errorColor)
+    builder.volumetric(AvatarDrawable.Volumetric.PLACEHOLDER)
+    val placeholderBuilder = AvatarDrawable.Placeholder.Builder()
+    placeholderBuilder.text(initials)
+    if (textSize > 0) placeholderBuilder.textSize(context.dpToPxFloat(textSize.toFloat()))
+    builder.placeholder(placeholderBuilder.build())
+    setImageDrawable(AvatarDrawable(builder))
+    if (!imageUrl.isNullOrEmpty()) loadAvatarImage(imageUrl)
+}

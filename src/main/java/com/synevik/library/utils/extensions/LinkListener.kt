@@ -7,6 +7,6 @@ import com.synevik.library.utils.uri.Link
  * The index argument is nullable, so implementations must accept null.
  */
 internal interface LinkListener {
-    fun onLinkClick(link: Link, type: MessageModel.Broadcast.Type, index: Int?)
-    fun onLinkLongClick(link: Link, type: MessageModel.Broadcast.Type, index: Int?)
+    fun onLinkClick(link: Link, type: MessageModel.Broadcast.Type?, index: Int?)
+    fun onLinkLongClick(link: Link, type: MessageModel.Broadcast.Type?, index: Int?)
 }

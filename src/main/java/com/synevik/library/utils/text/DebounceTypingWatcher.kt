@@ -5,13 +5,12 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import app.dispatch.DeferredActionRunnable
-import evleTor.DeferredAction
 
 /**
  * Posts on the main looper, so the deferred action runs on the main thread after typing pauses.
  */
 class DebounceTypingWatcher(
-    val listener: DeferredAction,
+    val listener: () -> Any?,
 ) : Handler(Looper.getMainLooper()), TextWatcher {
     val delayMillis: Long = 500L
     var lastChangeTime: Long = INITIAL_VALUE.toLong()

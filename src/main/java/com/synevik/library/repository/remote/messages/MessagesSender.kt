@@ -36,7 +36,7 @@ internal class MessagesSender(
 ) : CoroutineScope, LifecycleOwner {
 
     companion object {
-        private fun buildMessage(
+        internal fun buildMessage(
             sender: MessagesSender,
             chatId: Int?,
             agentId: Int? = null,

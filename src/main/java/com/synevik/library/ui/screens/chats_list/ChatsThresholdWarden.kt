@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-class ChatsThresholdWarden(
+internal class ChatsThresholdWarden(
     private val scope: CoroutineScope,
     delegate: ChatsUpdatesDelegate,
     private val customerInitializedUseCase: HcCustomerInitializedUseCase,
@@ -51,9 +51,9 @@ class ChatsThresholdWarden(
                     chatExcessCount = -1
                 )
 
-                if (settings.isChatsCreationThresholdEnabled() && startTime >= 0 && creationTimes.isNotEmpty()) {
-                    val maxChatsCount = settings.getMaxChatsCount()
-                    val thresholdTime = settings.getChatsCreationThresholdTime()
+                if (settings.isChatsCreationThresholdEnabled && startTime >= 0 && creationTimes.isNotEmpty()) {
+                    val maxChatsCount = settings.chatsCreationThresholdCount
+                    val thresholdTime = settings.chatsCreationThresholdTime
 
                     if (thresholdTime > 0 && maxChatsCount > 0) {
                         val thresholdTimeSeconds = thresholdTime / 1000
@@ -63,11 +63,11 @@ class ChatsThresholdWarden(
                         )
 
                         // The first stored start time wins; otherwise remember the current one
-                        val savedStartTime = settings.getChatsCreationStartTime()
+                        val savedStartTime = settings.chatsCreationThresholdStartTime
                         // A stored start time of zero or less counts as absent. Otherwise the
                         // earlier window start overrides the incoming one until it is cleared.
                         if (savedStartTime <= 0) {
-                            settings.setChatsCreationStartTime(startTime)
+                            settings.saveChatsCreationThresholdStartTime(startTime)
                         } else {
                             startTime = savedStartTime
                         }
@@ -96,7 +96,7 @@ class ChatsThresholdWarden(
                             )
                             // Clearing the start time lets the next check open a new window from
                             // the incoming creation time.
-                            settings.setChatsCreationStartTime(null)
+                            settings.saveChatsCreationThresholdStartTime(null)
                         }
                     }
                 }

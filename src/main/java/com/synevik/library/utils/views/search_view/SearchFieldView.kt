@@ -318,17 +318,17 @@ class SearchFieldView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // fades in.
         if (isClearButtonVisible) {
             binding.iconRight.apply {
-                hideAnimator.target = this
+                hideAnimator.setTarget(this)
             }.also {
                 binding.iconClear
-                    .apply { showAnimator.target = this }
+                    .apply { showAnimator.setTarget(this) }
             }
         } else {
             binding.iconClear.apply {
-                hideAnimator.target = this
+                hideAnimator.setTarget(this)
             }.also {
                 binding.iconRight
-                    .apply { showAnimator.target = this }
+                    .apply { showAnimator.setTarget(this) }
             }
         }
 

@@ -868,7 +868,7 @@ internal class HcChatFragment :
     }
 
     override fun getCurrentUser(): HcUserModel? {
-        return viewModel.getMe()
+        return viewModel.userModel
     }
 
     /**

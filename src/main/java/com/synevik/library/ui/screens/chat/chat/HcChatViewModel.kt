@@ -131,7 +131,7 @@ internal class HcChatViewModel(
 
     // Sharing starts with the first subscriber. Until then, and until chat data holds a user, this
     // is null.
-    val currentUserFlow = chatDataFlow.map { it.currentUser }.stateIn(
+    val currentUserFlow = chatDataFlow.map { it.customer }.stateIn(
         this,
         SharingStarted.Lazily,
         null
@@ -145,8 +145,8 @@ internal class HcChatViewModel(
     val chatActionEvents = chatActionEventsSource.asSharedFlow()
     val agentsFlow =
         combine(
-            observeAgentsUseCase.repository.observeAgents()
-                .map { users -> users.map { it.mapToMessageSenderModel() } },
+            observeAgentsUseCase()
+                .map { users -> users.values.toList() },
             agentIdsFlow
         ) { users, agentIds ->
             if (agentIds.isEmpty()) {
@@ -162,14 +162,14 @@ internal class HcChatViewModel(
     val messagesFlow = chatIdFlow.flatMapLatest(messagesDelegate::observeHcMessages).stateIn(
         this, SharingStarted.Lazily, null
     )
-    val chatsStateCounterFlow = observeChatsStateCounterUseCase.repository.observeChatsState()
+    val chatsStateCounterFlow = observeChatsStateCounterUseCase()
 
     val chatViewStateUi = chatViewStateFlow.asStateFlow()
-    val pageRequestEvents = merge(chatActionsFlow, messagesDelegate.publicEvents)
+    val pageRequestEvents = merge(chatActionsFlow, messagesDelegate.events)
         .shareIn(this, SharingStarted.Lazily)
     val draftEvents = draftEventsFlow.asSharedFlow()
     val chatDataWithWardenFlow =
-        combine(chatDataFlow, chatsThresholdWarden.thresholdFlow) { chatData, _ -> chatData }.stateIn(
+        combine(chatDataFlow, chatsThresholdWarden.chatCreationAllowedState) { chatData, _ -> chatData }.stateIn(
             this,
             SharingStarted.Lazily,
             chatDataFlow.value
@@ -177,13 +177,14 @@ internal class HcChatViewModel(
     val userStateUi = userStateFlow.asStateFlow()
 
     private var areLastMessagesLoading = false
-    private var isWelcomeFormVisible = false
+    internal var isWelcomeFormVisible = false
 
-    private var pendingDraft: String? = null
+    internal var pendingDraft: String? = null
 
     internal var chatTitle: String? = null
     internal var isBroadcastChat = false
     private var isChatEnded = false
+    internal var isClosedChat = false
 
     val chatId: Int
         get() = chatIdFlow.value
@@ -199,7 +200,7 @@ internal class HcChatViewModel(
             // When the chat data has no user yet, a model is built from the stored user. It is
             // rebuilt on every read and never stored. A missing name gives an empty name and
             // initials, and a missing blocked flag counts as not blocked.
-            val user: HCUser = getUserModelUseCase.repository.getUser() ?: return null
+            val user: HCUser = getUserModelUseCase.getUser() ?: return null
             return HcUserModel().apply {
                 id = user.serverId
                 val userName = user.name ?: ""
@@ -212,7 +213,7 @@ internal class HcChatViewModel(
         }
 
     suspend fun addMessage(message: MessageModel) {
-        messagesDelegate.addMessages(listOf(message))
+        messagesDelegate.handleMessagesAdded(listOf(message))
     }
 
     suspend fun updateTeamState() {
@@ -231,7 +232,7 @@ internal class HcChatViewModel(
     ) {
         launch {
             // The chat id is read when the coroutine runs, not when this method is called.
-            messagesSender.sendMessage(chatId, name, uri, text)
+            if (uri != null) MessagesSender.sendFile(messagesSender, chatId, uri) else MessagesSender.sendText(messagesSender, chatId, text)
         }
     }
 
@@ -242,8 +243,40 @@ internal class HcChatViewModel(
         fallbackText: String?
     ) {
         launch {
-            messagesSender.answerBot(chatId, parameters, answerVariant, nextMessageToken, fallbackText)
+            answerBotBody(parameters, answerVariant, fallbackText, null)
         }
+    }
+
+    fun createUserAndSendMessage(user: HCUser, message: String?) {
+        launch { createUserAndSendMessageBody(user, message ?: "") }
+    }
+
+    fun setDepartmentId(departmentId: String) {
+        launch { setDepartment(departmentId) }
+    }
+
+    /** The pre-chat form still has to be filled before a chat can start. */
+    fun isPreChatRequired(): Boolean =
+        !preChatDelegate.preChatCompleted && preChatDelegate.visiblePreChatItems.isNotEmpty()
+
+    fun endChat() {
+        launch { endChatBody() }
+    }
+
+    fun generateTextToCopy(message: MessageModel) {
+        launch { generateTextToCopyBody(message) }
+    }
+
+    fun hideWelcomeForm() {
+        launch { hideWelcomeFormBody() }
+    }
+
+    fun loadArticle(articleId: Int, callback: (KbOutModel) -> Unit) {
+        launch { loadArticleBody(articleId, callback) }
+    }
+
+    fun loadChatInfo(chatId: Int) {
+        launch { loadChatInfoBody(this, chatId) }
     }
 
     fun saveLastChatData(
@@ -312,7 +345,7 @@ internal class HcChatViewModel(
     }
 
     private suspend fun clearDraftMessage() {
-        saveDraftMessageUseCase(chatId, null)
+        saveDraftMessageUseCase.saveDraftMessage(chatId, null)
     }
 
     internal suspend fun requestWelcomeForm() {
@@ -342,7 +375,7 @@ internal class HcChatViewModel(
         } catch (e: Exception) {
             // Failures are logged and swallowed, so marking a chat as read never reaches the
             // caller as an error.
-            logger.error("setChatReadState", "read chat error", e)
+            logger.errorWithException("setChatReadState", e)
         }
     }
 
@@ -357,11 +390,11 @@ private suspend fun HcChatViewModel.answerBotBody(
     text: String?
 ) {
     val chatId = this.chatId
-    val model = messagesSender.buildMessage(
+    val model = MessagesSender.buildMessage(
+        messagesSender,
         chatId,
-        botParametersItem = botParameters,
-        answerVariantItem = answerVariant,
-        fallbackItem = fallbackText,
+        botParameters = botParameters,
+        variant = answerVariant,
     )
     // Precedence is explicit text, then the variant's text, then the fallback, then an empty
     // string.
@@ -371,7 +404,7 @@ private suspend fun HcChatViewModel.answerBotBody(
     model.uuid = answerVariant?.id ?: fallbackText ?: ""
 
     messagesSender.sendModel(model)
-    saveDraftMessage()
+    saveDraftMessage(null)
 }
 
 private fun HcChatViewModel.chatDataWithCreationAllowed(
@@ -386,12 +419,12 @@ private suspend fun HcChatViewModel.createUserAndSendMessageBody(
     text: String,
 ) {
     try {
-        saveUserDataUseCase.repository.saveUser(user)
+        saveUserDataUseCase(user)
         logger.debug("HCSocketRepository", "User created")
         val chatId = this.chatId
         // A string that is not a valid UUID throws here; the catch below then skips the resend and
         // the welcome form request.
-        val tempMessageId = UUID.fromString(pendingDraftText)
+        val tempMessageId = UUID.fromString(pendingDraft)
         messagesSender.resendPending(
             chatId,
             tempMessageId,
@@ -436,9 +469,9 @@ private suspend fun HcChatViewModel.generateTextToCopyBody(
 
 private suspend fun HcChatViewModel.hideWelcomeFormBody() {
     // The guard makes the gone event fire once per shown form.
-    if (welcomeFormShown) {
+    if (isWelcomeFormVisible) {
         chatActionsFlow.emit(ChatActionsViewState.WaitingFormRequestGone)
-        welcomeFormShown = false
+        isWelcomeFormVisible = false
     }
 }
 
@@ -452,8 +485,7 @@ private suspend fun HcChatViewModel.loadArticleBody(
     } catch (e: Exception) {
         // The callback still runs on failure, receiving a default KbOutModel.
         callback.invoke(KbOutModel())
-        logger.delegate.debug("loadArticle", "", e)
-        logger.log(HcLogMessageType.Debug, "loadArticle", "", e)
+        logger.debugWithException("loadArticle", "", e)
     }
 }
 
@@ -462,9 +494,9 @@ private suspend fun HcChatViewModel.loadChatInfoBody(
     chatId: Int,
 ) {
     try {
-        val chat = loadChatUseCase.loadChat(chatId, force = false)
+        val chat = loadChatUseCase.loadChat(chatId, isBroadcastChat)
         messagesDelegate.canSend = chat.canSendMessages
-        isChatClosed = chat.isClosed
+        isClosedChat = chat.chatStatus == 5
         chatDataFlow.value = chat
         // A null agentIds list keeps the previous value.
         chat.agentIds?.let { agentIdsFlow.value = it }
@@ -474,7 +506,7 @@ private suspend fun HcChatViewModel.loadChatInfoBody(
             UserStateData(state = UserState.OFFLINE)
         }
         // Typing events are subscribed only after the chat has loaded; a failure skips this.
-        subscribeTypingUseCase.subscribe(chatId)
+        subscribeTypingUseCase.subscribeOnTypingEvents(chatId)
     } catch (e: Exception) {
         e.printStackTrace()
         if (e is ChatAccessException) {

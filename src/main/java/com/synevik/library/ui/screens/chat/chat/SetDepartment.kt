@@ -8,7 +8,7 @@ import com.synevik.library.ui.screens.chat.states.ChatViewState
  */
 internal suspend fun HcChatViewModel.setDepartment(departmentId: String) {
     chatTitle = departmentId
-    preChatDelegate.DepartmentId = departmentId
-    updateTeamStatus()
+    preChatDelegate.selectedDepartment = departmentId
+    updateTeamState()
     chatViewStateFlow.emit(ChatViewState.NewChat)
 }

@@ -10,7 +10,7 @@ internal class TypingUsersCollector(
         // No handler means nothing is recorded.
         val handler = fragment.typingHandler ?: return
         // Without a current user, -1 is added as the typing id.
-        val userId = fragment.viewModel.getCurrentUser()?.id ?: -1
+        val userId = fragment.viewModel.userModel?.id ?: -1
         handler.typingUserIds.addAll(listOf(userId))
     }
 }

@@ -29,7 +29,7 @@ internal class ArticleMenuListener(private val fragment: HcKbArticleFragment) : 
             }
             BottomMenuDataItem.Action.SHARE ->
                 fragment.context?.shareContent(
-                    url = articleUrl,
+                    sharedText = articleUrl,
                     title = fragment.viewModel.articleData?.title,
                 )
             else -> {}

@@ -81,7 +81,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
     override fun openUrl(url: String) {
         // The listener is set again before each parse. Parsing is scoped to viewLifecycleOwner,
         // not to the fragment.
-        urlWrapper.setListener(urlWrapperListener)
+        urlWrapper.listener = urlWrapperListener
         urlWrapper.parseUrl(viewLifecycleOwner, url)
     }
 
@@ -307,7 +307,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
 
         val previewerModel = PreviewerModel.Builder()
             .setSenderName(viewModel.profileMapper.mapOrNull(viewModel.articleProfileId).name)
-            .setSentAt(parseTimestamp(viewModel.articleData?.updatedAt, "yyyy-MM-dd hh:mm"))
+            .setSentAt(viewModel.articleData?.updatedAt.parseTimestamp("yyyy-MM-dd hh:mm"))
             .setIsDemo(true)
             .setImageUrl(strUrl)
             .build()

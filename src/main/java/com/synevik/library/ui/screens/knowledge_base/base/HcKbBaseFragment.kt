@@ -1,5 +1,7 @@
 package com.synevik.library.ui.screens.knowledge_base.base
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -90,6 +92,9 @@ internal class HcKbBaseFragment :
 
     private var _binding: FragmentHcBaseArticleDataBinding? = null
     private val binding get() = _binding!!
+
+    /** The host told of actions: the parent fragment, else the activity. */
+    internal var listener: Listener? = null
     /**
      * Both maps are keyed by article locale, and null is a valid key. onNavigate fills them and
      * onTitleChanged reads them back, so a locale switch restores that locale's title and menu.
@@ -293,11 +298,11 @@ internal class HcKbBaseFragment :
     }
 
     private fun updateProfileIcon() {
-        val kbLang = viewModel.localeManager.getLocale()
+        val kbLang = viewModel.locale
 
         // ROOT keeps the badge text independent of the device locale: "en" becomes "EN"
         // everywhere.
-        val dc = kbLang.id.toUpperCase(Locale.ROOT)
+        val dc = kbLang.current.uppercase(Locale.ROOT)
         val profileBgColor = when {
             themeController.config.usesCustomMainColor() ->
                 themeController.getThemeColor()
@@ -435,14 +440,14 @@ internal class HcKbBaseFragment :
      */
     override fun onCodeEntered(code: String) {
         val model = viewModel
-        if (code == model.localeCode && model.localeCode == model.localeManager.getLocale().id) {
+        if (code == model.localeCode && model.localeCode == model.locale.current) {
             return
         }
         // The code is stored before the state is emitted, so LocaleChanged observers see the new
         // value; assigning value must happen on the main thread.
-        model.setKbLocaleUseCase.repository.setKbLocale(code)
+        model.setKbLocaleUseCase(code)
         model.localeCode = code
-        model.configState.value = HcKbConfigViewState.LocaleChanged
+        model.mutableStateConfigLiveData.value = HcKbConfigViewState.LocaleChanged
     }
 
     private fun openArticle(articleId: Int, articleLocale: String?) {
@@ -493,12 +498,12 @@ internal class HcKbBaseFragment :
 
         val f = childFragmentManager.findFragmentByTag("HcKbAuthenticationFragment")
         if (f is HcKbAuthenticationFragment) {
-            viewModel.loadConfig()
+            lifecycleScope.launch { viewModel.loadConfig() }
             childFragmentManager.clearBackStack()
         } else {
             // When nothing changed, onCodeEntered returns early, so this re-emits LocaleChanged
             // only if the stored code differs.
-            onCodeEntered(viewModel.localeManager.getLocale().id)
+            onCodeEntered(viewModel.locale.current)
         }
     }
 
@@ -516,15 +521,15 @@ internal class HcKbBaseFragment :
     }
 
     override fun onRetry() {
-        viewModel.loadConfig()
+        lifecycleScope.launch { viewModel.loadConfig() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every new view starts a fresh config fetch, and its result arrives through the observer
         // set in onBindFlow.
-        viewModel.loadConfig()
-        backPressHandlingEnabled = true
+        lifecycleScope.launch { viewModel.loadConfig() }
+        setBackPressHandlingEnabled(true)
     }
 
     override fun onDetach() {

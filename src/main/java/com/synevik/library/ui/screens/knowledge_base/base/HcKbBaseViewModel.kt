@@ -13,7 +13,7 @@ import com.synevik.library.ui.models.knowledge_base.KbLocale
 internal class HcKbBaseViewModel(
     internal val getKbConfigUseCase: HcGetKbConfigUseCase,
     private val getKbLocaleUseCase: HcGetKbLocaleUseCase,
-    private val setKbLocaleUseCase: HcSetKbLocaleUseCase,
+    internal val setKbLocaleUseCase: HcSetKbLocaleUseCase,
 ) : ViewModel() {
 
     internal val mutableStateConfigLiveData = MutableLiveData<HcKbConfigViewState>()
@@ -24,6 +24,9 @@ internal class HcKbBaseViewModel(
     val knowledgeBaseInfo: KbConfigData? get() = mutableCategoriesLiveData
 
     val locale: KbLocale get() = getKbLocaleUseCase()
+
+    /** The code last entered on the sign-in screen; null until one is. */
+    internal var localeCode: String? = null
 
     /** Stores the locale the customer picked and tells the screens to reload. */
     fun setLocale(code: String) {

@@ -18,7 +18,7 @@ internal class KbFragmentActionCallback(
                     1 ->
                         fragment.showArticleMenu()
                     140 ->
-                        fragment.baseListener?.onAction()
+                        fragment.listener?.onAction()
                     200 ->
                         fragment.showArticleMenu()
                     500 ->

@@ -19,7 +19,7 @@ import com.synevik.library.utils.views.messages.HcMessageView
  * Row holder for a message whose content is drawn by an HcMessageView; taps inside that view are
  * forwarded to the shared MessagesListener.
  */
-class ContentHolder(
+internal class ContentHolder(
     view: View,
     themeController: ThemeController,
     isAuthor: Boolean,
@@ -31,26 +31,27 @@ class ContentHolder(
     override fun bind(model: MessageModel, showTime: Boolean, position: HCPosition) {
         super.bind(model, showTime, position)
 
-        messageView.setAuthor(isAuthor)
-        messageView.setPrivate(model.isPrivate)
+        messageView.author = isAuthor
+        messageView.isPrivate = model.isPrivate
 
         // The listener is replaced on every bind, so a recycled holder reports the broadcast name
         // and id of the model bound now, not of an earlier row.
-        messageView.setTextListener(object : HcMessageView.Listener {
-            override fun onArticleClick(article: MessageModel.Article) {
-                listener.onArticleClick(article)
+        messageView.textListener = object : HcMessageView.Listener {
+            override fun onArticleClick(article: MessageModel.Article?) {
+                article?.let { listener.onArticleClick(it) }
             }
 
-            override fun onFileClick(file: MessagePart.File) {
-                listener.onFileClick(file)
+            override fun onFileClick(file: MessagePart.File?) {
+                file?.let { listener.onFileClick(it) }
             }
 
-            override fun onLinkClick(link: Link) {
+            override fun onLinkClick(link: Link?) {
+                link ?: return
                 listener.onLinkLongClick(link, model.broadcast?.name, model.broadcast?.id)
             }
 
             override fun onTextActionRequested(id: String, callback: SwitchCallback) {
-                listener.onTextAction(id, callback)
+                listener.onTextAction(id) { callback(it) }
             }
 
             override fun onLinkLongClick(link: Link) {
@@ -70,10 +71,10 @@ class ContentHolder(
                 message?.let { listener.onMessageExpanded(it, isEmpty) }
             }
 
-            override fun onPartLongClick(part: MessagePart) {
+            override fun onPartLongClick(part: MessagePart?) {
                 val message = message ?: return
 
-                listener.onPartClick(user?.name, message, part)
+                listener.onPartClick(user?.name.orEmpty(), message, part)
             }
 
             override fun onPartActionRequested(partIndex: Int, callback: SwitchCallback) {
@@ -81,24 +82,24 @@ class ContentHolder(
                 listener.onItemAction(message?.id ?: -1, partIndex, callback)
             }
 
-            override fun onMediaClick(maskId: String, single: SUri) {
-                listener.onFileOpen(user?.name, maskId, single, model)
+            override fun onMediaClick(maskId: String?, single: SUri?) {
+                listener.onFileOpen(user?.name.orEmpty(), maskId.orEmpty(), single ?: return, model)
             }
-        })
+        }
 
         // A message made of a single emoji is drawn without a bubble background
         fun MessageModel.backgroundColorResId(): Int {
             // A color of 0 leaves the content layout transparent.
             return if (messageView.parts.size == 1 && messageView.parts.last() is MessagePart.Emoji)
                 0
-            else if (isOutgoing())
+            else if (from == MessageModel.From.CUSTOMER)
                 themeController.colorDelegate.getColor("chatArea.outcomingBubbleColor")
             else
                 themeController.colorDelegate.getColor("chatArea.incomingBubbleColor")
         }
 
         messageView.themeController = themeController
-        messageView.bindMessageParts(model.text, model.attachments)
+        messageView.bindMessageParts(model.text.orEmpty(), model.attachments)
         messageView.themeController = themeController
 
         // Must run after bindMessageParts, because the emoji check reads the parts that call fills

@@ -11,7 +11,7 @@ import com.synevik.library.utils.theme_controller.ThemeController
  * Row for a system line; its text goes into the view with id dateView rather than a dedicated text
  * id.
  */
-class SystemHolder(view: View, val themeController: ThemeController, val listener: MessagesListener) :
+internal class SystemHolder(view: View, val themeController: ThemeController, val listener: MessagesListener) :
     RecyclerView.ViewHolder(view) {
 
     val textView = view.findViewById<TextView>(R.id.dateView)

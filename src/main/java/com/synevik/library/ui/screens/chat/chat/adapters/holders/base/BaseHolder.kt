@@ -28,7 +28,7 @@ import com.synevik.library.utils.views.HCRoundCornerLayout
  * Shared binding for message rows: time header, delivery status, bubble corners, tail, avatar and
  * author name. Each of these is set on every bind because the holder is recycled.
  */
-abstract class BaseHolder(
+internal abstract class BaseHolder(
     view: View,
     val themeController: ThemeController,
     val isAuthor: Boolean,
@@ -77,9 +77,8 @@ abstract class BaseHolder(
         if(showTime) {
             timeView.text = when {
                 DateUtils.isToday(model.createdAt) -> itemView.context.getString(R.string.message_time_today)
-                isYesterday(model.createdAt) -> itemView.context.getString(R.string.message_time_yesterday)
-                else -> formatTimeCapitalized(
-                    model.createdAt,
+                model.createdAt.isYesterday() -> itemView.context.getString(R.string.message_time_yesterday)
+                else -> model.createdAt.formatTimeCapitalized(
                     timeView.context.resources.configuration.locales[0]
                 )
             }
