@@ -16,7 +16,7 @@ internal class ChatButtonClickListener(val fragment: HcChatFragment, val kind: I
             1 -> {
                 // binding must still exist; a click after the view is destroyed throws.
                 val binding = fragment.binding!!
-                val text = binding.messageInput.messageText
+                val text = binding.inputView.getMessageText()
                 fragment.chatWarden.sendMessage(text)
                 binding.messagesList.scrollToPosition(0)
             }

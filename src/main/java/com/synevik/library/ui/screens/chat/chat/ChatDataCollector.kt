@@ -39,7 +39,7 @@ internal class ChatDataCollector(
                 val wardenViewModel = warden.viewModel
                 // Attachments need the config flag and no chat id yet.
                 val attachmentsEnabled = wardenViewModel.sdkConfigUseCase.getSdkConfig().attachmentsEnabled &&
-                        !wardenViewModel.hasChatId()
+                        !wardenViewModel.isNewChat
 
                 warden.state.update {
                     it.copy(attachmentsEnabled = attachmentsEnabled)
@@ -52,7 +52,7 @@ internal class ChatDataCollector(
             val presetUri = arguments?.getParcelable<Uri>("media_uri")
 
             // preset text or media is not sent into a closed chat
-            val isEndsUpOnClosedChat = (presetUri != null || presetMessage != null) && viewModel.isChatClosed
+            val isEndsUpOnClosedChat = (presetUri != null || presetMessage != null) && viewModel.isClosedChat
 
             // Returning here leaves both preset arguments in place for the next emission.
             if (isEndsUpOnClosedChat) {
@@ -63,7 +63,7 @@ internal class ChatDataCollector(
             // Text takes precedence: when both are set, only the text is sent now, and the URI is
             // sent on a later emission.
             if (warden.lock !is HcChatLock.Closed && presetMessage != null) {
-                binding!!.additionalChatContainer.removeAllViews()
+                binding!!.chatBottom.removeAllViews()
                 warden.send(text = presetMessage)
                 // Removing the argument stops a later emission from sending it again.
                 arguments?.remove("media_text")

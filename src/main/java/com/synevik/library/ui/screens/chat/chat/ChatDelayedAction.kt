@@ -10,8 +10,8 @@ internal class ChatDelayedAction(val fragment: HcChatFragment, val kind: Int): R
                 // This runs after a delay, so the fragment may no longer be visible; nothing is
                 // shown in that case.
                 if (fragment.isVisible) {
-                    val input = fragment.binding!!.messageInput
-                    input.showKeyboard()
+                    val input = fragment.binding!!.inputView
+                    input.focusInput()
                 }
             }
             1 -> {

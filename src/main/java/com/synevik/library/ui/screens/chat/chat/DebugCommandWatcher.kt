@@ -29,8 +29,8 @@ internal class DebugCommandWatcher(
             "/showdebug" -> {
                 with (warden.binding) {
                     // Existing extra views are cleared before the debug menu is shown.
-                    additionalChatContainer.removeAllViews()
-                    additionalChatContainer.setAttachedToKeyboardEvents(true)
+                    inputContainer.removeAllViews()
+                    inputContainer.setAttachedToKeyboardEvents(true)
                     debugView.apply {
                         visibility = View.VISIBLE
                         val menuData = BottomMenuDataItem.create(

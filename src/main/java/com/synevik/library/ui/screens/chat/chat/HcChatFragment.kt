@@ -259,7 +259,7 @@ internal class HcChatFragment :
             override fun onItemClick(item: BottomMenuDataItem) {
                 when (item.action) {
                     BottomMenuDataItem.Action.OPEN_LINK -> onLinkLongClick(url, type, chatId)
-                    BottomMenuDataItem.Action.COPY -> copyText(url.value)
+                    BottomMenuDataItem.Action.COPY -> copyToClipboard(url.value)
                     else -> Unit
                 }
             }
@@ -375,7 +375,7 @@ internal class HcChatFragment :
                 progressIndicator.postedShow = true
             }
             builder.progressView = progressView
-            builder.linkCallback = { link: String? -> copyText(link) }
+            builder.linkCallback = { link: String? -> copyToClipboard(link) }
             BottomVideoController(builder).show()
         }
         // Tracking happens for broadcast chats even when no new controller was shown.
@@ -572,7 +572,7 @@ internal class HcChatFragment :
             getBottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
         }
         inputView.setOnSendClickListener {
-            viewModel.sendMessage(inputView.getMessageText())
+            viewModel.sendMessage(null, null, inputView.getMessageText())
         }
         val newChatClickListener = View.OnClickListener { viewModel.startNewChat() }
         fabDown.findViewById<HcOptRoundCardView?>(2131427701)?.setOnClickListener(newChatClickListener)
@@ -1004,7 +1004,12 @@ internal class HcChatFragment :
      * Nothing is copied and no toast is shown when the text, context or clipboard service is
      * missing.
      */
-    fun copyText(text: String?) {
+    /** Ends the open chat; called once the customer confirms. */
+    fun endChat() {
+        viewModel.endChat()
+    }
+
+    fun copyToClipboard(text: String?) {
         if (text != null) {
             val context = context
             if (context != null) {
@@ -1323,7 +1328,7 @@ internal class HcChatFragment :
         showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener {
             override fun onItemClick(item: BottomMenuDataItem) {
                 when (item.action) {
-                    BottomMenuDataItem.Action.COPY -> copyText(text)
+                    BottomMenuDataItem.Action.COPY -> copyToClipboard(text)
                     else -> Unit
                 }
             }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
     val config = getSdkConfigUseCase()
     val needNotifyUser = config.needNotifyUser
     val canSend = canSendMessage()
-    if (hasChatId()) {
+    if (isNewChat) {
         // This emit runs in the caller's scope and is not awaited before sending continues.
         scope.launch {
             notifyInitialLoaded()
@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
         val draftKey = UUID.randomUUID().toString()
         // The random key is stored as the pending draft text and keys the stored entries, so they
         // can be found once sending is allowed.
-        pendingDraftText = draftKey
+        pendingDraft = draftKey
         val models = messagesSender.pendingMessages
         email?.let { models[draftKey] = Pair(it, name) }
         uri?.let { models[draftKey] = it }
@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
         return
     }
 
-    if (canSend && hasChatId()) {
+    if (canSend && isNewChat) {
         requestWelcomeForm()
     }
     // Text and file are sent independently, so a call may send either one, both or neither.

@@ -7,16 +7,16 @@ internal suspend fun HcChatViewModel.setChatId(chatId: Int, broadcast: Boolean) 
     chatIdFlow.value = chatId
     saveLastChatData(chatId, broadcast)
 
-    if (hasChatId()) {
-        preChatDelegate.prepare()
-        if (preChatDelegate.isEnabled && hasChatId()) {
-            if (getUserModel() == null) {
-                chatStateFlow.emit(ChatViewState.NewChat)
+    if (isNewChat) {
+        preChatDelegate.refreshPreChatData()
+        if (preChatDelegate.isEnabled && isNewChat) {
+            if (userModel == null) {
+                chatViewStateFlow.emit(ChatViewState.NewChat)
                 return
             }
             val useDepartmentsForm = getSdkConfigUseCase().useDepartmentsForm
             if (!useDepartmentsForm) {
-                chatStateFlow.emit(ChatViewState.NewChat)
+                chatViewStateFlow.emit(ChatViewState.NewChat)
                 return
             }
             // The departments form is requested only once; later calls return without emitting any
@@ -24,11 +24,11 @@ internal suspend fun HcChatViewModel.setChatId(chatId: Int, broadcast: Boolean) 
             if (preChatDelegate.departmentsFormRequested) {
                 return
             } else {
-                chatStateFlow.emit(ChatViewState.DepartmentsFormRequest)
+                chatViewStateFlow.emit(ChatViewState.DepartmentsFormRequest)
                 preChatDelegate.departmentsFormRequested = true
             }
         } else {
-            chatStateFlow.emit(ChatViewState.NewChat)
+            chatViewStateFlow.emit(ChatViewState.NewChat)
             return
         }
     } else {
@@ -39,14 +39,14 @@ internal suspend fun HcChatViewModel.setChatId(chatId: Int, broadcast: Boolean) 
         isBroadcastChat = broadcast
         // A broadcast chat gets its own state and never loads chat info below.
         if (broadcast) {
-            chatStateFlow.value = ChatViewState.NewBroadcastChat
+            chatViewStateFlow.value = ChatViewState.NewBroadcastChat
         }
-        if (!isChatIdUnset(chatDataFlow.value.chatId) && !hasChatId() && !isBroadcastChat) {
+        if (!isChatIdUnset(chatDataFlow.value.id) && !isNewChat && !isBroadcastChat) {
             loadChatInfo(chatId)
         } else {
             logger.debug(
                 "Chat", "Skip loading chat info. " +
-                        "chatId: $chatId, isNewChat: ${hasChatId()}, isBroadcastChat: $isBroadcastChat"
+                        "chatId: $chatId, isNewChat: ${isNewChat}, isBroadcastChat: $isBroadcastChat"
             )
         }
         // This branch always reloads messages from the first page, whether or not chat info was

@@ -17,6 +17,12 @@ internal class PreChatDelegateImpl(
     override val visiblePreChatItems = arrayListOf<PreChatItem>()
     override var preChatCompleted = false
 
+    /** A pre-chat form is shown: it has fields or a department picker. */
+    val isEnabled: Boolean get() = visiblePreChatItems.isNotEmpty() || hasDepartmentPicker
+
+    /** The departments form was already asked for in this chat screen. */
+    var departmentsFormRequested = false
+
     /**
      * Rebuilds both item lists from scratch on every call, so repeated refreshes never pile up
      * duplicates.

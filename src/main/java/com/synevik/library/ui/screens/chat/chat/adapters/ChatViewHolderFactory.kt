@@ -25,7 +25,7 @@ import kotlin.coroutines.CoroutineContext
  * Builds chat view holders from a view type code. It also owns a prefetch pool that fills itself
  * by calling back into this same factory.
  */
-class ChatViewHolderFactory(
+internal class ChatViewHolderFactory(
     internal val messagesListener: MessagesListener
 ) : CoroutineScope {
     override val coroutineContext: CoroutineContext
