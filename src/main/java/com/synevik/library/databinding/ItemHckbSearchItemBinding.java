@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.synevik.library.R;
+import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView;
 
 /** Binds the views of R.layout.item_hckb_search_item. */
 public final class ItemHckbSearchItemBinding implements ViewBinding {
@@ -19,11 +21,17 @@ public final class ItemHckbSearchItemBinding implements ViewBinding {
     public final AppCompatTextView title;
     @NonNull
     public final AppCompatTextView description;
+    @NonNull
+    public final HcOptRoundCardView card;
+    @NonNull
+    public final AppCompatImageView icon;
 
-    public ItemHckbSearchItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView title, @NonNull AppCompatTextView description) {
+    public ItemHckbSearchItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView title, @NonNull AppCompatTextView description, @NonNull HcOptRoundCardView card, @NonNull AppCompatImageView icon) {
         this.rootView = rootView;
         this.title = title;
         this.description = description;
+        this.card = card;
+        this.icon = icon;
     }
 
     @Override
@@ -61,7 +69,17 @@ public final class ItemHckbSearchItemBinding implements ViewBinding {
             if (description == null) {
                 break missing;
             }
-            return new ItemHckbSearchItemBinding((LinearLayout) rootView, title, description);
+            id = R.id.card;
+            HcOptRoundCardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
+                break missing;
+            }
+            id = R.id.icon;
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missing;
+            }
+            return new ItemHckbSearchItemBinding((LinearLayout) rootView, title, description, card, icon);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

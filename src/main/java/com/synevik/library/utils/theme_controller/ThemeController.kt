@@ -61,9 +61,9 @@ class ThemeController constructor(
         }
         return HCTheme.CardTitleDescriptionTheme(
             titleColor = cardColor.textColorFor,
-            linkColor = getAdjustedTextColor(cardColor),
+            titleAccentColor = getAdjustedTextColor(cardColor),
             descriptionColor = cardColor.textColorFor,
-            borderColor = cardColor,
+            backgroundColor = cardColor,
         )
     }
 

@@ -66,9 +66,9 @@ class HCTheme private constructor(builder: Builder) {
     /** The colors of a card with a title and a description (knowledge-base lists). */
     data class CardTitleDescriptionTheme(
         @ColorInt val titleColor: Int,
-        @ColorInt val linkColor: Int,
+        @ColorInt val titleAccentColor: Int,
         @ColorInt val descriptionColor: Int,
-        @ColorInt val borderColor: Int,
+        @ColorInt val backgroundColor: Int,
     )
 
     enum class Type { DEFAULT, DARK }

@@ -100,7 +100,7 @@ internal class HcChatViewModel(
     internal val saveLastChatIdUseCase: HcSaveLastChatIdUseCase,
     private val customerInitializedUseCase: HcCustomerInitializedUseCase,
     internal val observeDraftMessageUseCase: HcObserveDraftMessageUseCase,
-    private val observeSocketEventsUseCase: HcObserveSocketEventsUseCase,
+    internal val observeSocketEventsUseCase: HcObserveSocketEventsUseCase,
     private val observeSocketStatusUseCase: HcObserveSocketStatusUseCase,
     internal val subscribeTypingUseCase: HcSubscribeOnTypingEventsUseCase,
     private val unsubscribeTypingUseCase: HcUnsubscribeFromTypingEventsUseCase,

@@ -213,6 +213,7 @@ internal class HcKbCategoryDetailsFragment : BaseFragment(),
                         binding!!.hcPlaceholder.showError(R.string.hckb_navigation_error)
                 }
             }
+            else -> Unit
         }
     }
 

@@ -201,14 +201,14 @@ class CategoriesDetailsAdapter(
         if (holder is HeaderHolder) {
             holder.binding.title.apply {
                 text = item.title
-                setTextColor(theme.getTitleColor())
+                setTextColor(theme.titleColor)
             }
 
             holder.binding.description.apply {
                 text = item.description
                 // A blank or null description hides the view instead of leaving an empty line.
                 isVisible = !item.description.isNullOrBlank()
-                setTextColor(theme.getDescriptionColor())
+                setTextColor(theme.descriptionColor)
             }
 
             return
@@ -217,15 +217,15 @@ class CategoriesDetailsAdapter(
         if (holder is HeaderSectionHolder) {
             holder.binding.title.apply {
                 text = item.title
-                setTextColor(theme.getTitleColor())
+                setTextColor(theme.titleColor)
             }
 
             holder.binding.indicator.background.setColorFilter(
-                PorterDuffColorFilter(theme.getTitleAccentColor(), PorterDuff.Mode.SRC_IN)
+                PorterDuffColorFilter(theme.titleAccentColor, PorterDuff.Mode.SRC_IN)
             )
 
             holder.binding.root.apply {
-                setCardBackgroundColor(theme.getBackgroundColor())
+                setCardBackgroundColor(theme.backgroundColor)
                 // The section header rounds only its top-left edges, while the footer rounds the
                 // bottom-right ones.
                 setEdgeFlags(
@@ -243,7 +243,7 @@ class CategoriesDetailsAdapter(
             val isExpanded = isSectionExpanded(item.groupId)
 
             holder.binding.card.apply {
-                setCardBackgroundColor(theme.getBackgroundColor())
+                setCardBackgroundColor(theme.backgroundColor)
                 setEdgeFlags(
                     false,
                     false,
@@ -252,7 +252,7 @@ class CategoriesDetailsAdapter(
                 )
             }
 
-            holder.binding.action.setTextColor(theme.getDescriptionColor())
+            holder.binding.action.setTextColor(theme.descriptionColor)
 
             if (isExpanded) {
                 holder.binding.action.text =
@@ -278,13 +278,13 @@ class CategoriesDetailsAdapter(
         if (holder is ArticleHolder) {
             holder.binding.title.apply {
                 text = item.title
-                setTextColor(theme.getTitleAccentColor())
+                setTextColor(theme.titleAccentColor)
             }
 
             holder.binding.description.apply {
                 text = item.description
                 isVisible = !item.description.isNullOrBlank()
-                setTextColor(theme.getDescriptionColor())
+                setTextColor(theme.descriptionColor)
             }
 
             holder.binding.card.apply {
@@ -306,7 +306,7 @@ class CategoriesDetailsAdapter(
                     )
                 }
 
-                setCardBackgroundColor(theme.getBackgroundColor())
+                setCardBackgroundColor(theme.backgroundColor)
 
                 val spacing = resources.getDimensionPixelSize(R.dimen.hc_size_xsmall)
 

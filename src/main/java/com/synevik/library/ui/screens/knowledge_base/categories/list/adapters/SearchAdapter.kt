@@ -138,7 +138,7 @@ internal class SearchAdapter(
          * Returns the description view so callers can chain on it; a null or blank description is
          * hidden.
          */
-        fun bindText(titleText: CharSequence, description: CharSequence?): AppCompatTextView {
+        fun bindText(titleText: CharSequence?, description: CharSequence?): AppCompatTextView {
             return binding.run {
                 this.title.text = titleText
                 return@run this.description.also {
