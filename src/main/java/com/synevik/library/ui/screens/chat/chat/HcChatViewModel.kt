@@ -238,12 +238,12 @@ internal class HcChatViewModel(
 
     fun answerBot(
         parameters: MessageModel.BotParameters,
-        answerVariant: MessageModel.AnswerVariant? = null,
-        nextMessageToken: String? = null,
-        fallbackText: String?
+        text: String? = null,
+        label: String? = null,
+        variant: MessageModel.AnswerVariant? = null,
     ) {
         launch {
-            answerBotBody(parameters, answerVariant, fallbackText, null)
+            answerBotBody(parameters, variant, label, text)
         }
     }
 

@@ -28,7 +28,7 @@ internal class PreChatDelegateImpl(
      * duplicates.
      */
     override fun refreshPreChatData() {
-        val user = getUserModelUseCase.repository.getUser()
+        val user = getUserModelUseCase.getUser()
         val preChatItems = preChatDataUseCase.getPreChatItems(false)
         allPreChatItems.clear()
         allPreChatItems.addAll(preChatItems)

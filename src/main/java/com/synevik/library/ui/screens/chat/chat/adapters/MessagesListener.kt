@@ -21,7 +21,7 @@ internal interface MessagesListener : LinkListener {
 	 */
 	fun getUserById(userId: Int?): HcUserModel?
 
-	fun onVideoPreview(model: VideoPreviewModel, type: MessageModel.Broadcast.Type, position: Int?)
+	fun onVideoPreview(model: VideoPreviewModel, type: MessageModel.Broadcast.Type?, position: Int?)
 	fun onMessageExpanded(message: MessageModel, expand: Boolean)
 
 	fun onFileClick(file: MessagePart.File)

@@ -70,7 +70,7 @@ internal class CollectionStrategy(
                 viewModel.answerBot(
                     parameters = parameters,
                     text = variant?.text,
-                    label = variant?.value,
+                    label = variant?.id,
                 )
             } else {
                 viewModel.answerBot(

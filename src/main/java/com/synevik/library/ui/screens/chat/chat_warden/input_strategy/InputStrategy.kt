@@ -42,7 +42,7 @@ internal abstract class InputStrategy(
         warden.typingJob?.cancel()
         warden.typingJob = null
 
-        val hint = state.botParameters?.hint
+        val hint = state.botParameters?.placeholder
         // A null or blank bot hint falls back to the default message hint.
         if (hint.isNullOrBlank()) {
             binding.inputView.setHint(context.getString(R.string.synevik_message_hint))
@@ -110,7 +110,7 @@ internal abstract class InputStrategy(
             viewModel.answerBot(
                 parameters = parameters,
                 text = variant?.text,
-                label = variant?.value,
+                label = variant?.id,
             )
         } else {
             viewModel.answerBot(
