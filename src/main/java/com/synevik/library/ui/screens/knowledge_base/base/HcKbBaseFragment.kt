@@ -92,9 +92,6 @@ internal class HcKbBaseFragment :
 
     private var _binding: FragmentHcBaseArticleDataBinding? = null
     private val binding get() = _binding!!
-
-    /** The host told of actions: the parent fragment, else the activity. */
-    internal var listener: Listener? = null
     /**
      * Both maps are keyed by article locale, and null is a valid key. onNavigate fills them and
      * onTitleChanged reads them back, so a locale switch restores that locale's title and menu.
@@ -107,9 +104,9 @@ internal class HcKbBaseFragment :
 
     override fun initObservers() {
         val themeController = themeController
-        val config = themeController.config
+        val config = themeController.theme
 
-        binding.root.setBackgroundColor(config.getChatArea().backgroundColor)
+        binding.root.setBackgroundColor(config.chatArea.backgroundColor)
         binding.toolbarRoot.apply {
             setTitleGravity(HcToolbarSimple.TitleGravity.START)
             applyTheme(themeController)
@@ -304,10 +301,10 @@ internal class HcKbBaseFragment :
         // everywhere.
         val dc = kbLang.current.uppercase(Locale.ROOT)
         val profileBgColor = when {
-            themeController.config.usesCustomMainColor() ->
-                themeController.getThemeColor()
+            themeController.theme.usesCustomMainColor() ->
+                themeController.getMainColor()
             else ->
-                themeController.theme.getColor("toolbarArea.backgroundColor")
+                themeController.colorDelegate.getColor("toolbarArea.backgroundColor")
         }
         val profileFgColor = profileBgColor.textColor()
 
