@@ -17,12 +17,18 @@ internal class PreChatDelegateImpl(
     override val visiblePreChatItems = arrayListOf<PreChatItem>()
     override var preChatCompleted = false
 
+    /** A pre-chat form is shown: it has fields or a department picker. */
+    val isEnabled: Boolean get() = visiblePreChatItems.isNotEmpty() || hasDepartmentPicker
+
+    /** The departments form was already asked for in this chat screen. */
+    var departmentsFormRequested = false
+
     /**
      * Rebuilds both item lists from scratch on every call, so repeated refreshes never pile up
      * duplicates.
      */
     override fun refreshPreChatData() {
-        val user = getUserModelUseCase.repository.getUser()
+        val user = getUserModelUseCase.getUser()
         val preChatItems = preChatDataUseCase.getPreChatItems(false)
         allPreChatItems.clear()
         allPreChatItems.addAll(preChatItems)

@@ -1,5 +1,7 @@
 package com.synevik.library.ui.screens.knowledge_base.base
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -102,9 +104,9 @@ internal class HcKbBaseFragment :
 
     override fun initObservers() {
         val themeController = themeController
-        val config = themeController.config
+        val config = themeController.theme
 
-        binding.root.setBackgroundColor(config.getChatArea().backgroundColor)
+        binding.root.setBackgroundColor(config.chatArea.backgroundColor)
         binding.toolbarRoot.apply {
             setTitleGravity(HcToolbarSimple.TitleGravity.START)
             applyTheme(themeController)
@@ -293,16 +295,16 @@ internal class HcKbBaseFragment :
     }
 
     private fun updateProfileIcon() {
-        val kbLang = viewModel.localeManager.getLocale()
+        val kbLang = viewModel.locale
 
         // ROOT keeps the badge text independent of the device locale: "en" becomes "EN"
         // everywhere.
-        val dc = kbLang.id.toUpperCase(Locale.ROOT)
+        val dc = kbLang.current.uppercase(Locale.ROOT)
         val profileBgColor = when {
-            themeController.config.usesCustomMainColor() ->
-                themeController.getThemeColor()
+            themeController.theme.usesCustomMainColor() ->
+                themeController.getMainColor()
             else ->
-                themeController.theme.getColor("toolbarArea.backgroundColor")
+                themeController.colorDelegate.getColor("toolbarArea.backgroundColor")
         }
         val profileFgColor = profileBgColor.textColor()
 
@@ -435,14 +437,14 @@ internal class HcKbBaseFragment :
      */
     override fun onCodeEntered(code: String) {
         val model = viewModel
-        if (code == model.localeCode && model.localeCode == model.localeManager.getLocale().id) {
+        if (code == model.localeCode && model.localeCode == model.locale.current) {
             return
         }
         // The code is stored before the state is emitted, so LocaleChanged observers see the new
         // value; assigning value must happen on the main thread.
-        model.setKbLocaleUseCase.repository.setKbLocale(code)
+        model.setKbLocaleUseCase(code)
         model.localeCode = code
-        model.configState.value = HcKbConfigViewState.LocaleChanged
+        model.mutableStateConfigLiveData.value = HcKbConfigViewState.LocaleChanged
     }
 
     private fun openArticle(articleId: Int, articleLocale: String?) {
@@ -493,12 +495,12 @@ internal class HcKbBaseFragment :
 
         val f = childFragmentManager.findFragmentByTag("HcKbAuthenticationFragment")
         if (f is HcKbAuthenticationFragment) {
-            viewModel.loadConfig()
+            lifecycleScope.launch { viewModel.loadConfig() }
             childFragmentManager.clearBackStack()
         } else {
             // When nothing changed, onCodeEntered returns early, so this re-emits LocaleChanged
             // only if the stored code differs.
-            onCodeEntered(viewModel.localeManager.getLocale().id)
+            onCodeEntered(viewModel.locale.current)
         }
     }
 
@@ -516,15 +518,15 @@ internal class HcKbBaseFragment :
     }
 
     override fun onRetry() {
-        viewModel.loadConfig()
+        lifecycleScope.launch { viewModel.loadConfig() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every new view starts a fresh config fetch, and its result arrives through the observer
         // set in onBindFlow.
-        viewModel.loadConfig()
-        backPressHandlingEnabled = true
+        lifecycleScope.launch { viewModel.loadConfig() }
+        setBackPressHandlingEnabled(true)
     }
 
     override fun onDetach() {
