@@ -18,9 +18,9 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  */
 public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
-    public final StoreDetailPresenter presenter;
+    public final StoreDetailRevampPresenter presenter;
 
-    public StoreDetailLoadAction(StoreDetailPresenter storeDetailPresenter, int i) {
+    public StoreDetailLoadAction(StoreDetailRevampPresenter storeDetailPresenter, int i) {
         this.kind = i;
         this.presenter = storeDetailPresenter;
     }
@@ -29,7 +29,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
     public final void run(MvpView mvpView) {
         int i = this.kind;
         StoreDetailView storeDetailView = (StoreDetailView) mvpView;
-        StoreDetailPresenter storeDetailPresenter = this.presenter;
+        StoreDetailRevampPresenter storeDetailPresenter = this.presenter;
         switch (i) {
             case 0:
                 // A view that is not logged in gets neither a loader nor a request.

@@ -55,7 +55,7 @@ class StoreDetailMultiHandler(
             p1 as String
             // Primary must be a String here. The result is null when the presenter has no
             // interactor.
-            val it = secondary as StoreDetailPresenter
+            val it = secondary as StoreDetailRevampPresenter
             val interactor = it.interactor
             interactor?.let { interactor ->
                 SingleCreate(

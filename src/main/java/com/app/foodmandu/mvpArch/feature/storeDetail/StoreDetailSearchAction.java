@@ -17,10 +17,10 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * user. Unlike the load actions, it shows no loader before the request.
  */
 public final class StoreDetailSearchAction implements MvpBasePresenter.ViewAction<MvpView> {
-    public final StoreDetailPresenter presenter;
+    public final StoreDetailRevampPresenter presenter;
     public final String query;
 
-    public StoreDetailSearchAction(StoreDetailPresenter storeDetailPresenter, String str) {
+    public StoreDetailSearchAction(StoreDetailRevampPresenter storeDetailPresenter, String str) {
         this.presenter = storeDetailPresenter;
         this.query = str;
     }

@@ -1,7 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import io.reactivex.internal.operators.single.SingleCreate
 import app.rx.menu.StoreLoadAction
@@ -19,8 +19,8 @@ class StoreDetailSingleCreator(
     val kind: Int
 ) : Function1<Any, Any?> {
     /**
-     * Kind 0 expects StoreDetailPresenter, 1 StoreDetailRevampPresenter, 2
-     * StoreDetailFragmentPresenter, and any other value StoreDetailRevampFragmentPresenter. The
+     * Kind 0 expects StoreDetailRevampPresenter, 1 StoreDetailRevampPresenter, 2
+     * StoreDetailRevampFragmentPresenter, and any other value StoreDetailRevampFragmentPresenter. The
      * result is null when that presenter has no interactor, so callers must accept a null Single.
      */
     override fun invoke(p1: Any): Any? = when (kind) {
@@ -28,7 +28,7 @@ class StoreDetailSingleCreator(
             // The argument must be a String, which is passed on as the load key; any other type
             // throws before the presenter is touched.
             p1 as String
-            val it = presenter as StoreDetailPresenter
+            val it = presenter as StoreDetailRevampPresenter
             val interactor = it.interactor
             interactor?.let { interactor ->
                 SingleCreate(
@@ -64,7 +64,7 @@ class StoreDetailSingleCreator(
         }
         2 -> {
             p1 as String
-            val it = presenter as StoreDetailFragmentPresenter
+            val it = presenter as StoreDetailRevampFragmentPresenter
             val interactor = it.interactor
             interactor?.let { interactor ->
                 SingleCreate(

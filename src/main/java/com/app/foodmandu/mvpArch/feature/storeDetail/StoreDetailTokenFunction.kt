@@ -1,10 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import cart.CartRequestOnSubscribe
+import app.cart.callback.ShoppingCartFetchOnSubscribe
 
 import io.reactivex.internal.operators.single.SingleCreate
 
-class StoreDetailTokenFunction(private val presenter: StoreDetailPresenter, private val position: Int) : Function1<Any?,Any?> {
+class StoreDetailTokenFunction(private val presenter: StoreDetailRevampPresenter, private val position: Int) : Function1<Any?,Any?> {
     override fun invoke(p1: Any?): Any? {
         // The input must be the token string, and any other type throws on the cast.
         val token = p1 as String
@@ -12,16 +12,16 @@ class StoreDetailTokenFunction(private val presenter: StoreDetailPresenter, priv
         // return null when there is no interactor.
         when (position) {
             0 -> {
-                val interactor = presenter.shoppingCartInteractor
+                val interactor = presenter.interactor
                 return if (interactor != null) {
-                    SingleCreate(CartRequestOnSubscribe(interactor.repository, token, presenter.disposables, 1))
+                    SingleCreate(ShoppingCartFetchOnSubscribe(interactor.cartRepository, token, presenter.compositeDisposable, 1))
                 } else {
                     null
                 }
             }
             else -> {
-                return presenter.shoppingCartInteractor?.let {
-                    it.repository.loadCart(token, presenter.disposables)
+                return presenter.interactor?.let {
+                    it.cartRepository.fetchShoppingCart(token, presenter.compositeDisposable)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.Fragmen
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentRevampViewUpdater;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentViewCallback;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailDispatcher;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView;
@@ -47,12 +47,12 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
     public final void run(MvpView view) {
         switch (this.kind) {
             case 0:
-                // Kind 0 targets StoreDetailView with a StoreDetailPresenter. It runs only for a
+                // Kind 0 targets StoreDetailView with a StoreDetailRevampPresenter. It runs only for a
                 // logged-in view and shows the loader before requesting.
                 StoreDetailView storeDetailView = (StoreDetailView) view;
                 if (storeDetailView.isUserLoggedIn()) {
                     storeDetailView.showLoader();
-                    BasePresenter storeDetailPresenter = (StoreDetailPresenter) this.presenter;
+                    BasePresenter storeDetailPresenter = (StoreDetailRevampPresenter) this.presenter;
                     SingleCreate singleCreate = storeDetailPresenter.newResultSingle();
                     // position, value, items and enabled reach StoreDetailSingleCreator unchanged;
                     // the last argument differs per kind (0, 1, 2, 3).
@@ -133,12 +133,12 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 }
                 return;
             case 3:
-                // Kind 3 targets StoreDetailFragmentView with a StoreDetailFragmentPresenter. It
+                // Kind 3 targets StoreDetailFragmentView with a StoreDetailRevampFragmentPresenter. It
                 // is gated on login and shows the loader like kind 0.
                 StoreDetailFragmentView storeDetailFragmentView = (StoreDetailFragmentView) view;
                 if (storeDetailFragmentView.isUserLoggedIn()) {
                     storeDetailFragmentView.showLoader();
-                    BasePresenter storeDetailFragmentPresenter = (StoreDetailFragmentPresenter) this.presenter;
+                    BasePresenter storeDetailFragmentPresenter = (StoreDetailRevampFragmentPresenter) this.presenter;
                     SingleCreate singleCreate4 = storeDetailFragmentPresenter.newResultSingle();
                     StoreDetailSingleCreator storeDetailSingleCreator3 = new StoreDetailSingleCreator(storeDetailFragmentPresenter, this.position, (String) this.value, (ArrayList) this.items, this.enabled, 2);
                     StoreDetailDispatcher storeDetailDispatcher = new StoreDetailDispatcher(storeDetailSingleCreator3, 8);

@@ -35,11 +35,11 @@ class StoreDetailViewPager {
             adapter?.fragments?.get(pager?.currentItem ?: 0) as StoreMenuFragment
 
         if (menuTab == null || menuTab != -1) {
-            fragment.x = menuTab
+            fragment.pendingSubCategoryId = menuTab
 
-            if (fragment.g.isNotEmpty()) {
-                fragment.j4()
-                fragment.x = -1
+            if (fragment.subCategories.isNotEmpty()) {
+                fragment.scrollToSubCategory()
+                fragment.pendingSubCategoryId = -1
             }
         }
     }

@@ -2,16 +2,16 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment;
 
 import com.app.foodmandu.databinding.FragmentStoreDetailBinding;
 
-/** Runnable posted by StoreDetailFragment to run work later. */
+/** Runnable posted by StoreDetailRevampFragment to run work later. */
 public final class StoreDetailDeferredAction implements Runnable {
     /**
      * 0 runs performPendingAction. Any other value hands a new
-     * StoreDetailFragment$initListeners$5$1 to contentLayout, but only while the binding exists.
+     * StoreDetailRevampFragment$initListeners$5$1 to contentLayout, but only while the binding exists.
      */
     public final int branch;
-    public final StoreDetailFragment fragment;
+    public final StoreDetailRevampFragment fragment;
 
-    public StoreDetailDeferredAction(StoreDetailFragment fragment, int branch) {
+    public StoreDetailDeferredAction(StoreDetailRevampFragment fragment, int branch) {
         this.branch = branch;
         this.fragment = fragment;
     }
@@ -24,9 +24,9 @@ public final class StoreDetailDeferredAction implements Runnable {
                 return;
             }
             default: {
-                StoreDetailFragment f = fragment;
+                StoreDetailRevampFragment f = fragment;
                 if (f.binding != null) {
-                    f.binding.contentLayout.b(new StoreDetailFragment$initListeners$5$1(f));
+                    f.binding.contentLayout.b(new StoreDetailRevampFragment$initListeners$5$1(f));
                 }
                 return;
             }

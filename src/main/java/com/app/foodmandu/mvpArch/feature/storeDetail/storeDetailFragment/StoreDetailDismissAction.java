@@ -11,7 +11,7 @@ public final class StoreDetailDismissAction implements Function0 {
     /**
      * 0 and 6 refresh the cart. 1 and 2 return a runnable without running it. 3, 4 and 5 close the
      * cart, item and filter sheets of StoreDetailRevampFragment. Any other value closes
-     * StoreDetailFragment's filter sheet. A mismatched fragment type throws ClassCastException.
+     * StoreDetailRevampFragment's filter sheet. A mismatched fragment type throws ClassCastException.
      */
     public final int branch;
     public final BaseMvpFragment fragment;
@@ -53,7 +53,7 @@ public final class StoreDetailDismissAction implements Function0 {
                 ((StoreDetailRevampFragment) fragment).refreshCart();
                 return Unit.INSTANCE;
             default: {
-                StoreDetailFragment f = (StoreDetailFragment) fragment;
+                StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
                 if (f.filterBottomSheet != null) f.filterBottomSheet.dismiss();
                 return Unit.INSTANCE;
             }

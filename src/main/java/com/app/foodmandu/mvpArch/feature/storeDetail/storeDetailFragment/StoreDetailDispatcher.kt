@@ -28,8 +28,8 @@ class StoreDetailDispatcher(
      * and coordinates, read at the moment this method runs.
      */
     override fun onFinish() {
-        val fragment = target as StoreDetailFragment
-        val presenter = fragment.presenter as StoreDetailFragmentPresenter
+        val fragment = target as StoreDetailRevampFragment
+        val presenter = fragment.presenter as StoreDetailRevampFragmentPresenter
         presenter.view?.let { RestaurantLoadAction(
                 presenter,
                 fragment.query,
@@ -100,12 +100,12 @@ class StoreDetailDispatcher(
             // those show the empty state and hide progress.
             val observer = ConsumerSingleObserver(
                 StoreDetailDispatcher(StoreDetailRevampViewCallback(view, 2), 29),
-                StoreDetailErrorConsumer(StoreDetailRevampViewCallback(view, 3), 0)
+                StoreDetailDispatcher(StoreDetailRevampViewCallback(view, 3), 30)
             )
             single.subscribe(observer)
             // The observer is disposed with the presenter's disposables. It is not tracked when
             // disposables is null.
-            presenter.disposables?.add(observer)
+            presenter.compositeDisposable?.add(observer)
         }
     }
 

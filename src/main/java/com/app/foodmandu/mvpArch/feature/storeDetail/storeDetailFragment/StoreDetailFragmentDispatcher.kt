@@ -74,7 +74,7 @@ class StoreDetailFragmentDispatcher(
      * The argument order is swapped: the presenter goes into secondArg and the context into
      * firstArg, which is how branch 1 reads them.
      */
-    constructor(context: Context, presenter: StoreDetailFragmentPresenter) : this(presenter, context, 1)
+    constructor(context: Context, presenter: StoreDetailRevampFragmentPresenter) : this(presenter, context, 1)
 
     /**
      * The types of it, secondArg and firstArg depend on branch, and each arm casts them without
@@ -85,7 +85,7 @@ class StoreDetailFragmentDispatcher(
         return when (branch) {
             0 -> {
                 val token = it as String
-                val presenter = secondArg as StoreDetailFragmentPresenter
+                val presenter = secondArg as StoreDetailRevampFragmentPresenter
                 val callback = presenter.interactor
                 if (callback != null) {
                     val disposables = presenter.compositeDisposable
@@ -145,7 +145,7 @@ class StoreDetailFragmentDispatcher(
                         }
 
                         val syneVik = response.syneVik
-                        val presenter = secondArg as StoreDetailFragmentPresenter
+                        val presenter = secondArg as StoreDetailRevampFragmentPresenter
                         if (syneVik != null) {
                             // Deleting old credentials and saving new ones each sit in their own
                             // try, so a failed delete does not stop the save. Either failure is
@@ -184,7 +184,7 @@ class StoreDetailFragmentDispatcher(
                                 manager.createScheduleSingle()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(`StoreDetailFragmentPresenter$parseDeliverySchedule$1`(schedule, manager))
+                                    .subscribe(`StoreDetailRevampFragmentPresenter$parseDeliverySchedule$1`(schedule, manager))
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                             }

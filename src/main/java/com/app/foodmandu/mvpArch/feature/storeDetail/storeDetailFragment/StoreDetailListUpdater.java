@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 /** Applies the filter selection from the bottom sheet to the store detail fragment and updates the filter count badge. */
 public final class StoreDetailListUpdater implements Function4 {
     /**
-     * 0 applies the selection to StoreDetailFragment and any other value to
+     * 0 applies the selection to StoreDetailRevampFragment and any other value to
      * StoreDetailRevampFragment.
      */
     public final int branch;
@@ -39,7 +39,7 @@ public final class StoreDetailListUpdater implements Function4 {
         switch (branch) {
             case 0: {
                 BaseMvpActivity.skipSplashScreen = true;
-                StoreDetailFragment f = (StoreDetailFragment) fragment;
+                StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
                 if (f.filterBottomSheet != null) f.filterBottomSheet.dismiss();
 
                 // The existing list is cleared and refilled rather than replaced, and a null

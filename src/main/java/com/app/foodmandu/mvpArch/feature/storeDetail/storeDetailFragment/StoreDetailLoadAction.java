@@ -16,9 +16,9 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  */
 public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int branch;
-    public final StoreDetailFragmentPresenter presenter;
+    public final StoreDetailRevampFragmentPresenter presenter;
 
-    public StoreDetailLoadAction(StoreDetailFragmentPresenter presenter, int branch) {
+    public StoreDetailLoadAction(StoreDetailRevampFragmentPresenter presenter, int branch) {
         this.branch = branch;
         this.presenter = presenter;
     }
@@ -32,7 +32,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                 if (sdf.isUserLoggedIn()) {
                     sdf.showLoader();
 
-                    StoreDetailFragmentPresenter presenter = this.presenter;
+                    StoreDetailRevampFragmentPresenter presenter = this.presenter;
 
                     // The token Single is the source. Each token is flat-mapped into the follow-up
                     // request, so that request starts only after the token succeeds.
@@ -69,7 +69,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                 if (sdf.isUserLoggedIn()) {
                     sdf.showLoader();
 
-                    StoreDetailFragmentPresenter presenter = this.presenter;
+                    StoreDetailRevampFragmentPresenter presenter = this.presenter;
 
                     Single storeDetailResponseSource = presenter.getTokenSingle();
 

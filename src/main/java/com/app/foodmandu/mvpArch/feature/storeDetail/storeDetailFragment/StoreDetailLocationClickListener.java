@@ -9,10 +9,10 @@ import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.app.foodmandu.feature.base.BaseMvpFragment;
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity;
 
-/** Click listener for StoreDetailFragment / StoreDetailRevampFragment that opens PreferredLocationActivity. */
+/** Click listener for StoreDetailRevampFragment / StoreDetailRevampFragment that opens PreferredLocationActivity. */
 public final class StoreDetailLocationClickListener implements View.OnClickListener {
     /**
-     * 0 casts the fragment to StoreDetailFragment and any other value to
+     * 0 casts the fragment to StoreDetailRevampFragment and any other value to
      * StoreDetailRevampFragment. A fragment of the other type throws ClassCastException on click.
      */
     public final int branch;
@@ -29,7 +29,7 @@ public final class StoreDetailLocationClickListener implements View.OnClickListe
         // binding class.
         switch (branch) {
             case 0: {
-                StoreDetailFragment f = (StoreDetailFragment) fragment;
+                StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
                 // Set before the activity is launched, so the flag is already true when
                 // PreferredLocationActivity starts.
                 BaseMvpActivity.skipSplashScreen = true;

@@ -11,7 +11,7 @@ class StoreDetailScrollCallback(
 ) : Function2<Any?, Any?, Any?> {
     /**
      * Payloads use safe casts, so a mismatched payload becomes null. The fragment cast is strict:
-     * cases 0–2 need StoreDetailRevampFragment, and the else branch needs StoreDetailFragment.
+     * cases 0–2 need StoreDetailRevampFragment, and the else branch needs StoreDetailRevampFragment.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
@@ -60,7 +60,7 @@ class StoreDetailScrollCallback(
                 val categoryId = p1 as? Int
                 val subId = p2 as? Int
                 BaseMvpActivity.skipSplashScreen = true
-                (fragment as StoreDetailFragment).apply {
+                (fragment as StoreDetailRevampFragment).apply {
                     bottomSheet?.dismiss()
                     binding?.appBarLayout?.setExpanded(false)
                     // Both ids may be null here when the payload had a different type.

@@ -4,7 +4,7 @@ import app.cart.callback.ShoppingCartFetchOnSubscribe
 import io.reactivex.internal.operators.single.SingleCreate
 
 class StoreDetailTokenMapper(
-    val presenter: StoreDetailFragmentPresenter,
+    val presenter: StoreDetailRevampFragmentPresenter,
     val caseIndex: Int
 ) : Function1<Any?, Any?> {
     /**
@@ -13,22 +13,22 @@ class StoreDetailTokenMapper(
     override fun invoke(p1: Any?): Any? {
         val tok = p1 as String
         return when (caseIndex) {
-            0 -> presenter.repository.getItems(tok, presenter.disposables)
-            // Yields null when either shoppingCartInteractor or its repository is null.
+            0 -> presenter.interactor?.cartRepository?.fetchShoppingCart(tok, presenter.compositeDisposable)
+            // Yields null when the presenter has no interactor.
             1 ->
-                presenter.shoppingCartInteractor?.repository?.let {
+                presenter.interactor?.cartRepository?.let {
                     it.fetchShoppingCart(
                         tok,
-                        presenter.disposables
+                        presenter.compositeDisposable
                     )
                 }
-            else -> presenter.shoppingCartInteractor?.let {
+            else -> presenter.interactor?.let {
                 // SingleCreate defers the cart fetch until the Single is subscribed.
                 SingleCreate(
                     ShoppingCartFetchOnSubscribe(
-                        it.repository,
+                        it.cartRepository,
                         tok,
-                        presenter.disposables,
+                        presenter.compositeDisposable,
                         1
                     )
                 )
