@@ -785,9 +785,9 @@ class StoreDetailRevampActivity :
 
         favouriteAdapter = StoreFavouriteListAdapter(
             favouriteItems,
-            { productId: Int? -> presenter.fetchFoodItemDetail(productId, true) },
-            { productId: Int?, quantity: String, item: StoreProductsItem? -> onQuantityChanged(productId, quantity, item) },
-            { productId: String?, isFavourite: Boolean? -> toggleFavourite(productId, isFavourite, true) },
+            { item: StoreProductsItem? -> presenter.fetchFoodItemDetail(item?.productId, true) },
+            { item: StoreProductsItem?, quantity: Int?, _: Int? -> onQuantityChanged(item?.productId, quantity.toString(), item) },
+            { productId: Int?, isFavourite: Boolean -> toggleFavourite(productId?.toString(), isFavourite, true) },
             { showLoginPrompt() },
             favouriteHandler
         )
@@ -816,9 +816,9 @@ class StoreDetailRevampActivity :
 
         subCategoryAdapter = StoreSubCategoryListRevampAdapter(
             subCategoryItems,
-            { productId: Int? -> presenter.fetchFoodItemDetail(productId, false) },
-            { productId: Int?, quantity: String, item: StoreProductsItem? -> onQuantityChanged(productId, quantity, item) },
-            { productId: String?, isFavourite: Boolean? -> toggleFavourite(productId, isFavourite, false) },
+            { item: StoreProductsItem -> presenter.fetchFoodItemDetail(item.productId, false) },
+            { item: StoreProductsItem, quantity: Int, _: String -> onQuantityChanged(item.productId, quantity.toString(), item) },
+            { productId: Int, isFavourite: Boolean -> toggleFavourite(productId.toString(), isFavourite, false) },
             { showLoginPrompt() },
             subCategoryHandler,
             favouriteHandler

@@ -98,6 +98,6 @@ class BannersListRevampViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    private var sliderLayout: SliderLayout? = null
+    var sliderLayout: SliderLayout? = null
     private var pagerIndicator: PagerIndicator? = null
 }

@@ -993,10 +993,10 @@ class StoreDetailRevampFragment :
         storeFavouriteListAdapter = StoreFavouriteListAdapter(
             favouritesLazy.value,
             { item: StoreProductsItem? -> addProductToCart(item?.productId, "1", item, true) },
-            { productId: String?, isInFavourite: Boolean? -> toggleFavourite(productId, isInFavourite, true) },
-            { productId: Int?, quantity: String, item: StoreProductsItem? ->
-                updateCartQuantity(productId, quantity, item)
+            { item: StoreProductsItem?, quantity: Int?, _: Int? ->
+                updateCartQuantity(item?.productId, quantity.toString(), item)
             },
+            { productId: Int?, isInFavourite: Boolean -> toggleFavourite(productId?.toString(), isInFavourite, true) },
             { updateCartBar() },
             favouriteHandlerLazy.value
         )
@@ -1022,11 +1022,11 @@ class StoreDetailRevampFragment :
 
         storeSubCategoryListRevampAdapter = StoreSubCategoryListRevampAdapter(
             productsLazy.value,
-            { item: StoreProductsItem? -> addProductToCart(item?.productId, "1", item, false) },
-            { productId: String?, isInFavourite: Boolean? -> toggleFavourite(productId, isInFavourite, false) },
-            { productId: Int?, quantity: String, item: StoreProductsItem? ->
-                updateCartQuantity(productId, quantity, item)
+            { item: StoreProductsItem -> addProductToCart(item.productId, "1", item, false) },
+            { item: StoreProductsItem, quantity: Int, _: String ->
+                updateCartQuantity(item.productId, quantity.toString(), item)
             },
+            { productId: Int, isInFavourite: Boolean -> toggleFavourite(productId.toString(), isInFavourite, false) },
             { updateCartBar() },
             subCategoryHandlerLazy.value,
             favouriteHandlerLazy.value

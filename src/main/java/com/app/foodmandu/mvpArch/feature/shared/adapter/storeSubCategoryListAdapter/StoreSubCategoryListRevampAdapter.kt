@@ -18,9 +18,9 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListRevamp
  */
 class StoreSubCategoryListRevampAdapter(
     private val items: List<StoreProductsItem>?,
-    private val onItemClick: (Any) -> Unit,
+    private val onItemClick: (StoreProductsItem) -> Unit,
     private val onAddToCart: (StoreProductsItem, Int, String) -> Unit,
-    private val onFavouriteClick: (Any, Boolean) -> Unit,
+    private val onFavouriteClick: (Int, Boolean) -> Unit,
     private val onRefresh: () -> Unit,
     favUnFavHandler: Handler,
     private val cartUpdateHandler: Handler
