@@ -353,14 +353,14 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
 
         storeFavouriteListAdapter = StoreFavouriteListAdapter(
             favouriteItems,
-            { productId -> removeFromCart(productId) },
-            { productId, quantity, addDirectly ->
-                this.quantity = quantity
+            { item -> removeFromCart(item?.productId) },
+            { item, quantity, _ ->
+                this.quantity = quantity?.toString()
                 // Stored for onProductLoaded, which runs when the product detail arrives.
-                retryAddToCart = addDirectly
-                presenter.getProductDetail(productId)
+                retryAddToCart = true
+                presenter.getProductDetail(item?.productId)
             },
-            { isFavourite, productId -> updateFavourite(isFavourite, productId) },
+            { productId, isFavourite -> updateFavourite(isFavourite, productId?.toString()) },
             { },
             null
         )

@@ -31,7 +31,7 @@ class StoreFavouriteListAdapter(
     private val onAddToCart: (StoreProductsItem?, Int?, Int?) -> Unit,
     private val onQuantityChanged: (Int?, Boolean) -> Unit,
     private val onEmptyCallback: () -> Unit,
-    private val handler: Handler
+    private val handler: Handler?
 
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
