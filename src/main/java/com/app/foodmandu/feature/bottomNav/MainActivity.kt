@@ -114,7 +114,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     val handler by lazy { Handler(Looper.getMainLooper()) }
     @JvmField val animationDuration = 200L
     @JvmField var bottomNavVisible = true
-    private val hideRunnable = Runnable { hideBottomNavbarWithTransition() }
+    val hideRunnable = Runnable { hideBottomNavbarWithTransition() }
 
     /**
      * Registered in onStart and unregistered in onStop, so config reloads from this broadcast

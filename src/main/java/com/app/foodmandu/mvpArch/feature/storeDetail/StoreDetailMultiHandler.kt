@@ -46,7 +46,9 @@ class StoreDetailMultiHandler(
                 )
             } else {
                 activity.lifecycleScope.launch {
-                    setStoreCategoryBlock(activity, p1)
+                    activity.loadCategoryProducts(
+                        ((secondary as List<*>).getOrNull(p1) as StoreCategoryResponseItem?)?.categoryId
+                    )
                 }
             }
             Unit
@@ -87,7 +89,7 @@ class StoreDetailMultiHandler(
             p1 as List<*>
             // The list argument is only type-checked. A null quantity becomes the text "null".
             val id = (primary as FoodCart).quantity?.toInt().toString()
-            (secondary as StoreDetailRevampView).showCartQuantity(id)
+            (secondary as StoreDetailRevampView).showMessage6(id)
             Unit
         }
         4 -> {
@@ -106,7 +108,7 @@ class StoreDetailMultiHandler(
             val it = secondary as StoreDetailRevampPresenter
             val interactor = it.interactor
             interactor?.let { interactor ->
-                interactor.addFavouriteItem(
+                interactor.favourite(
                     p1,
                     primary as FavouriteItem,
                     it.compositeDisposable

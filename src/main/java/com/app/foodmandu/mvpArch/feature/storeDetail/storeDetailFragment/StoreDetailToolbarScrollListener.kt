@@ -10,7 +10,7 @@ class StoreDetailToolbarScrollListener(private val fragment: StoreDetailRevampFr
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         Log.d("TOOLBARSTATUS", "IDLE")
         (fragment.activity as? MainActivity)?.let { activity ->
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && !activity.isBottomNavVisible) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !activity.bottomNavVisible) {
                 // Once scrolling stops, hideRunnable is posted 300 ms later unless the bottom nav
                 // is visible.
                 activity.handler.postDelayed(activity.hideRunnable, 300)
@@ -25,7 +25,7 @@ class StoreDetailToolbarScrollListener(private val fragment: StoreDetailRevampFr
             if (dy != 0) {
                 // Any movement cancels that pending run.
                 activity.handler.removeCallbacks(activity.hideRunnable)
-                activity.hideBottomNavbar()
+                activity.hideBottomNavbarWithTransition()
             }
         }
 

@@ -38,7 +38,7 @@ class SwipeGestureTouchListener : RecyclerView.OnItemTouchListener {
                     val viewHolder = childView?.let { rv.getChildViewHolder(it) }
 
                     if (viewHolder is BannersListRevampViewHolder) {
-                        viewHolder.sliderLayout.parent?.requestDisallowInterceptTouchEvent(true)
+                        viewHolder.sliderLayout?.parent?.requestDisallowInterceptTouchEvent(true)
                     }
 
                     // Once a swipe starts, every later move is intercepted until UP or CANCEL.
