@@ -55,7 +55,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
-import location.LocationFinishListener
+import com.app.foodmandu.model.listener.FinishListener
 import org.greenrobot.eventbus.EventBus
 import requests.RepositoryRequest
 import retrofit2.Response
@@ -392,7 +392,7 @@ class StoreDetailFragmentDispatcher(
                     fragment.latitude = location.latitude
                     fragment.longitude = location.longitude
                 }
-                (firstArg as LocationFinishCallback).onFinish()
+                (firstArg as FinishListener).onFinish()
                 Unit
             }
 
@@ -732,7 +732,7 @@ class StoreDetailFragmentDispatcher(
                     activity.latitude = location.latitude
                     activity.longitude = location.longitude
                 }
-                (firstArg as LocationFinishListener).onFinish()
+                (firstArg as FinishListener).onFinish()
                 Unit
             }
 
