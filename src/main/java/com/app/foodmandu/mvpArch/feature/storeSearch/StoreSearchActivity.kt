@@ -39,6 +39,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
 import com.app.foodmandu.mvpArch.database.FoodDbManager
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
@@ -76,7 +77,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
     @JvmField var editCartSheet: StoreEditCartBottomSheet? = null
     @JvmField var food: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
-    val products = ArrayList<FoodItemsDto?>()
+    val products = ArrayList<StoreProductsItem>()
     val suggestions = ArrayList<StoreAutoSuggestItem?>()
     private val foodCategory = ""
     private var restaurant: Restaurant? = Restaurant()
@@ -375,7 +376,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         productAdapter?.notifyDataSetChanged()
     }
 
-    public override fun showSearchResults(searchResults: MutableList<FoodItemsDto?>) {
+    public override fun showSearchResults(searchResults: MutableList<StoreProductsItem>) {
         binding?.llSuggestions?.setVisibility(View.GONE)
         // loadingMore decides whether a response replaces the list (first page) or is appended to
         // it (next page). Every path that starts a new query must clear it first, and onLoadMore

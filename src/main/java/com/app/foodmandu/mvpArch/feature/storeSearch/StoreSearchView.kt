@@ -3,13 +3,14 @@ package com.app.foodmandu.mvpArch.feature.storeSearch
 import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
 
 /**
  * Search screen contract.
  */
 interface StoreSearchView : BaseView {
-    fun showSearchResults(body: MutableList<FoodItemsDto?>)
+    fun showSearchResults(body: MutableList<StoreProductsItem>)
     fun hideProgress5()
     fun showNoResults()
     fun clearSearchResults()
