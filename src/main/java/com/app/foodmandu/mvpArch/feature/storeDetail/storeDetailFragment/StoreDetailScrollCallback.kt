@@ -61,10 +61,14 @@ class StoreDetailScrollCallback(
                 val subId = p2 as? Int
                 BaseMvpActivity.skipSplashScreen = true
                 (fragment as StoreDetailRevampFragment).apply {
-                    bottomSheet?.dismiss()
+                    subCategoryBottomSheet?.dismiss()
                     binding?.appBarLayout?.setExpanded(false)
                     // Both ids may be null here when the payload had a different type.
-                    viewPager?.scrollToCategory(binding?.tabLayout, categoryId, subId)
+                    scrollToSubCategoryId = subId
+                    val index = storeDetailTabLayout.categories.indexOfFirst {
+                        (it as? StoreCategoryResponseItem)?.categoryId == categoryId
+                    }
+                    binding?.tabLayout?.selectTab(binding?.tabLayout?.getTabAt(index), true)
                 }
             }
         }
