@@ -46,7 +46,7 @@ import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogVi
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.PresenterTask
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampRequest
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampViewCallback
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRequest
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
@@ -477,7 +477,7 @@ class TaskDispatcher(
             9 -> {
                 val storeDetailFragmentView = view as StoreDetailFragmentView
                 storeDetailFragmentView.showProgress()
-                val presenter = _primary as StoreDetailFragmentPresenter
+                val presenter = _primary as StoreDetailRevampFragmentPresenter
                 val newResultSingle = presenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
@@ -508,7 +508,7 @@ class TaskDispatcher(
                 // Without a network connection this kind does nothing: no request is made, no
                 // consumer runs, and _primary and _secondary are never cast.
                 if (storeDetailFragmentView.isNetworkAvailable()) {
-                    val presenter = _primary as StoreDetailFragmentPresenter
+                    val presenter = _primary as StoreDetailRevampFragmentPresenter
                     val newResultSingle = presenter.newResultSingle()
                     val singleFlatMap = SingleFlatMap(
                         newResultSingle,

@@ -7,7 +7,7 @@ import com.app.foodmandu.feature.shared.base.BasePresenter;
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter;
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailView;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailDispatcher;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback;
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerPresenter;
@@ -93,7 +93,7 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
             StoreDetailFragmentView view = (StoreDetailFragmentView)mvpView;
             if (view.isUserLoggedIn()) {
                view.showLoader();
-               BasePresenter basePresenter = (StoreDetailFragmentPresenter)this.presenter;
+               BasePresenter basePresenter = (StoreDetailRevampFragmentPresenter)this.presenter;
                SingleCreate create = basePresenter.newResultSingle();
                double latitude = this.latitude;
                double longitude = this.longitude;

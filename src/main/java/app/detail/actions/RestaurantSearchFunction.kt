@@ -3,7 +3,7 @@ package app.detail.actions
 import app.api.rx.CartCheckoutAction
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerPresenter
 import io.reactivex.internal.operators.single.SingleCreate
 
@@ -22,7 +22,7 @@ class RestaurantSearchFunction(
     override fun invoke(token: Any?): Any? {
         val repository = when (mode) {
             0 -> (presenter as VendorTypeCheckerPresenter).interactor.repository
-            1 -> (presenter as StoreDetailFragmentPresenter).interactor?.restaurantRepository
+            1 -> (presenter as StoreDetailRevampFragmentPresenter).interactor?.repository
             else -> (presenter as RestaurantDetailPresenter).interactor.repository
         }
         return SingleCreate<Any>(

@@ -32,7 +32,7 @@ class StoreDetailDispatcher(
         val presenter = fragment.presenter as StoreDetailRevampFragmentPresenter
         presenter.view?.let { RestaurantLoadAction(
                 presenter,
-                fragment.query,
+                fragment.storeId,
                 fragment.latitude,
                 fragment.longitude,
                 1
