@@ -48,7 +48,7 @@ import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.upload_download.UploadWorker
 import com.synevik.library.utils.upload_download.b_2
 import emitters.EmitterUtil
-import emitters.RepositoryEmitter
+import app.api.rx.StoreFetchOnSubscribe
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -92,7 +92,7 @@ class StoreDetailFragmentDispatcher(
                     val storeRepository = callback.storeRepository
                     // Returns null rather than a Single when the presenter has no interactor, so
                     // callers must handle a null result.
-                    SingleCreate(RepositoryEmitter(storeRepository, token, firstArg as String, disposables, 1))
+                    SingleCreate(StoreFetchOnSubscribe(storeRepository, token, firstArg as String, disposables, 1))
                 } else {
                     null
                 }
