@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import io.reactivex.internal.operators.single.SingleCreate
 import app.rx.menu.StoreLoadAction
 

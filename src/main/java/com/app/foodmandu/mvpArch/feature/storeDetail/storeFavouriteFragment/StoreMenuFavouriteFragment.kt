@@ -52,7 +52,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
     private var cartSaveHelper: CartSaveHelper? = null
     var quantity: String? = null
     private var restaurant: Restaurant? = Restaurant()
-    private val favouriteItems: ArrayList<StoreProductsItem?> = arrayListOf()
+    private val favouriteItems: ArrayList<StoreProductsItem> = arrayListOf()
     private val emptyId: String = ""
     /**
      * Set from the adapter's addDirectly flag. Only an exact true skips the cart sheets in
