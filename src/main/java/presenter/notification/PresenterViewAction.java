@@ -29,8 +29,8 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDe
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentDispatcher;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ErrorConsumer;
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailListHandler;
-import com.app.foodmandu.mvpArch.feature.storeDetail.ProfileUpdateSuccessHandler;
-import com.app.foodmandu.mvpArch.feature.storeDetail.IndexedFunctionWrapper;
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailFavouriteFunction;
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailCallbackAdapter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampViewCallback;
 import com.app.foodmandu.mvpArch.feature.preferredLocation.ActionSwitchListener;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
@@ -168,12 +168,12 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                 }
                 StoreDetailRevampPresenter storeDetailRevampPresenter = (StoreDetailRevampPresenter) this.presenter;
                 foodCart = (FoodCart) this.extra;
-                // The ProfileUpdateSuccessHandler step runs only after newResultSingle succeeds. A
+                // The StoreDetailFavouriteFunction step runs only after newResultSingle succeeds. A
                 // failure skips it and reaches the MiscCallback error handler.
-                single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(storeDetailRevampPresenter.newResultSingle(), new IndexedFunctionWrapper(new ProfileUpdateSuccessHandler(showLoading, storeDetailRevampView, storeDetailRevampPresenter, foodCart), 0)));
+                single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(storeDetailRevampPresenter.newResultSingle(), new StoreDetailCallbackAdapter(new StoreDetailFavouriteFunction(showLoading, storeDetailRevampView, storeDetailRevampPresenter, foodCart), 0)));
                 if (single != null) {
                     // In the store detail cases, number is used only by the success handler.
-                    consumerSingleObserver = new ConsumerSingleObserver<>(new IndexedFunctionWrapper(new StoreDetailMultiHandler(storeDetailRevampView, this.number, foodCart), 1), new ActionSwitchListener(new MiscCallback(20), 3));
+                    consumerSingleObserver = new ConsumerSingleObserver<>(new StoreDetailCallbackAdapter(new StoreDetailMultiHandler(storeDetailRevampView, this.number, foodCart), 1), new ActionSwitchListener(new MiscCallback(20), 3));
                     single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable5 = storeDetailRevampPresenter.compositeDisposable;
                     if (compositeDisposable5 != null) {

@@ -86,13 +86,13 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     BasePresenter storeDetailRevampPresenter = (StoreDetailRevampPresenter) this.presenter;
                     SingleCreate singleCreate2 = storeDetailRevampPresenter.newResultSingle();
                     StoreDetailSingleCreator storeDetailSingleCreator2 = new StoreDetailSingleCreator(storeDetailRevampPresenter, this.position, (String) this.value, (ArrayList) this.items, this.enabled, 1);
-                    IndexedFunctionWrapper indexedFunctionWrapper = new IndexedFunctionWrapper(storeDetailSingleCreator2, 8);
+                    StoreDetailCallbackAdapter indexedFunctionWrapper = new StoreDetailCallbackAdapter(storeDetailSingleCreator2, 8);
                     Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate2, indexedFunctionWrapper));
                     if (single2 != null) {
                         StoreDetailRevampResponseHandler responseHandler = new StoreDetailRevampResponseHandler(storeDetailRevampView, isLoggedIn, 1);
-                        IndexedFunctionWrapper successWrapper2 = new IndexedFunctionWrapper(responseHandler, 9);
+                        StoreDetailCallbackAdapter successWrapper2 = new StoreDetailCallbackAdapter(responseHandler, 9);
                         StoreDetailErrorHandler errorHandler = new StoreDetailErrorHandler(storeDetailRevampView, 3);
-                        IndexedFunctionWrapper errorWrapper2 = new IndexedFunctionWrapper(errorHandler, 10);
+                        StoreDetailCallbackAdapter errorWrapper2 = new StoreDetailCallbackAdapter(errorHandler, 10);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
                         single2.subscribe(observer2);
                         CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.compositeDisposable;
