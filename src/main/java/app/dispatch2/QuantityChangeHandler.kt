@@ -12,7 +12,6 @@ import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchPresenter
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.routes.Routes
-import kotlin.jvm.functions.Function3
 
 // Handles quantity changes on store screens and item clicks in the order history; kind selects the screen.
 class QuantityChangeHandler(
