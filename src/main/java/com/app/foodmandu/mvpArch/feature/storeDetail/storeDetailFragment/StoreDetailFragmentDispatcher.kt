@@ -48,14 +48,14 @@ import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.upload_download.UploadWorker
 import com.synevik.library.utils.upload_download.b_2
 import emitters.EmitterUtil
-import emitters.RepositoryEmitter
+import app.api.rx.StoreFetchOnSubscribe
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
-import location.LocationFinishListener
+import com.app.foodmandu.model.listener.FinishListener
 import org.greenrobot.eventbus.EventBus
 import requests.RepositoryRequest
 import retrofit2.Response
@@ -74,7 +74,7 @@ class StoreDetailFragmentDispatcher(
      * The argument order is swapped: the presenter goes into secondArg and the context into
      * firstArg, which is how branch 1 reads them.
      */
-    constructor(context: Context, presenter: StoreDetailFragmentPresenter) : this(presenter, context, 1)
+    constructor(context: Context, presenter: StoreDetailRevampFragmentPresenter) : this(presenter, context, 1)
 
     /**
      * The types of it, secondArg and firstArg depend on branch, and each arm casts them without
@@ -85,14 +85,14 @@ class StoreDetailFragmentDispatcher(
         return when (branch) {
             0 -> {
                 val token = it as String
-                val presenter = secondArg as StoreDetailFragmentPresenter
+                val presenter = secondArg as StoreDetailRevampFragmentPresenter
                 val callback = presenter.interactor
                 if (callback != null) {
                     val disposables = presenter.compositeDisposable
                     val storeRepository = callback.storeRepository
                     // Returns null rather than a Single when the presenter has no interactor, so
                     // callers must handle a null result.
-                    SingleCreate(RepositoryEmitter(storeRepository, token, firstArg as String, disposables, 1))
+                    SingleCreate(StoreFetchOnSubscribe(storeRepository, token, firstArg as String, disposables, 1))
                 } else {
                     null
                 }
@@ -145,7 +145,7 @@ class StoreDetailFragmentDispatcher(
                         }
 
                         val syneVik = response.syneVik
-                        val presenter = secondArg as StoreDetailFragmentPresenter
+                        val presenter = secondArg as StoreDetailRevampFragmentPresenter
                         if (syneVik != null) {
                             // Deleting old credentials and saving new ones each sit in their own
                             // try, so a failed delete does not stop the save. Either failure is
@@ -184,7 +184,7 @@ class StoreDetailFragmentDispatcher(
                                 manager.createScheduleSingle()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(`StoreDetailFragmentPresenter$parseDeliverySchedule$1`(schedule, manager))
+                                    .subscribe(`StoreDetailRevampFragmentPresenter$parseDeliverySchedule$1`(schedule, manager))
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                             }
@@ -392,7 +392,7 @@ class StoreDetailFragmentDispatcher(
                     fragment.latitude = location.latitude
                     fragment.longitude = location.longitude
                 }
-                (firstArg as LocationFinishCallback).onFinish()
+                (firstArg as FinishListener).onFinish()
                 Unit
             }
 
@@ -732,7 +732,7 @@ class StoreDetailFragmentDispatcher(
                     activity.latitude = location.latitude
                     activity.longitude = location.longitude
                 }
-                (firstArg as LocationFinishListener).onFinish()
+                (firstArg as FinishListener).onFinish()
                 Unit
             }
 
