@@ -22,6 +22,8 @@ internal abstract class BaseFragment : Fragment(), KoinComponent {
 
     abstract fun initObservers()
 
+    open fun onBindFlow() {}
+
     open fun initPreLayout() {}
 
     open fun popChildFragment() {
@@ -42,12 +44,14 @@ internal abstract class BaseFragment : Fragment(), KoinComponent {
     internal val themeController: ThemeController by themeControllerLazy
 
     /**
-     * Pre-layout setup runs first, then views, then the observers that may use those views.
+     * Pre-layout setup runs first, then views, then the observers that may use those views, then
+     * the flows bound to them.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initPreLayout()
         initViews()
         initObservers()
+        onBindFlow()
     }
 
     final override fun getKoin(): Koin = getSyneVikKoin()

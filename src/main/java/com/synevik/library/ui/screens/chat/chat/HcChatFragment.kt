@@ -43,6 +43,7 @@ import com.synevik.library.core.options.chat.HcChatViewType
 import com.synevik.library.core.options.theme.HCMessageAreaTheme
 import com.synevik.library.databinding.FragmentHcChatBinding
 import com.synevik.library.databinding.LayoutHcChatToolsBinding
+import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.repository.socket.SocketRepository
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.messages.MessageModel
@@ -289,7 +290,7 @@ internal class HcChatFragment :
     /**
      * Debug messages are appended straight to the adapter, bypassing the message store.
      */
-    override fun onMessageStateChanged(state: MessageViewState) {
+    fun onMessageStateChanged(state: MessageViewState) {
         when (state) {
             is MessageViewState.DebugMessage -> {
                 messagesAdapter.addItems(listOf(state.message), false)
@@ -385,7 +386,7 @@ internal class HcChatFragment :
         }
     }
 
-    override fun onMediaPickerClosed() {
+    override fun onPickerClosed() {
         // Null-safe because the view may be destroyed during the 150 ms delay.
         Handler().postDelayed({ _binding?.messagesList?.smoothScrollToPosition(0) }, 150L)
     }
@@ -404,7 +405,7 @@ internal class HcChatFragment :
         model.videoService.loadVideoPreview(text) { onResult(it) }
     }
 
-    override fun onUserTyping(user: HcUserModel) {
+    fun onUserTyping(user: HcUserModel) {
         typingHandler?.addTypingUser(user)
     }
 
@@ -664,7 +665,7 @@ internal class HcChatFragment :
      * The first press hides an open tools sheet along with the keyboard; only a press with the
      * sheet hidden closes the screen.
      */
-    override fun onCloseClick() {
+    fun onCloseClick() {
         if (getBottomSheetBehavior().state != BottomSheetBehavior.STATE_HIDDEN) {
             getBottomSheetBehavior().state = BottomSheetBehavior.STATE_HIDDEN
             context?.hideKeyboard(null)
@@ -676,14 +677,14 @@ internal class HcChatFragment :
     override fun onItemAction(
         messageId: Int,
         articleId: Int,
-        onResult: (String?) -> Unit,
+        onResult: (KbOutModel) -> Unit,
     ) {
         viewModel.loadArticle(articleId) { article ->
             onResult(article)
         }
     }
 
-    override fun applyTheme() {
+    override fun initObservers() {
         val backgroundColor = themeController.colors.getColor("chatArea.backgroundColor")
         val fabDown = binding.fabDown
         val controller = themeController
@@ -717,7 +718,7 @@ internal class HcChatFragment :
         binding.chatTools.shadow.background = shadowBuilder.build()
     }
 
-    override fun shareUri(uri: SUri) {
+    fun shareUri(uri: SUri) {
         context?.shareFile(uri)
     }
 
@@ -737,7 +738,7 @@ internal class HcChatFragment :
         binding.inputContainer.visibility = View.GONE
     }
 
-    override fun closeKeyboard() {
+    fun closeKeyboard() {
         context?.hideKeyboard(null)
     }
 
@@ -756,7 +757,7 @@ internal class HcChatFragment :
         showToast(2132017498)
     }
 
-    override fun showPermissionError() {
+    fun showPermissionError() {
         showToast(2132017505)
     }
 
@@ -1318,7 +1319,7 @@ internal class HcChatFragment :
     /**
      * Only one menu shows at a time, and only COPY is handled.
      */
-    override fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?) {
+    fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?) {
         if (BottomMenuController.isShowing) {
             return
         }
@@ -1351,7 +1352,7 @@ internal class HcChatFragment :
     /**
      * The URI is rewrapped with this fragment's context before the warden sends it.
      */
-    override fun onFilePicked(uri: SUri) {
+    override fun onFileSelected(uri: SUri) {
         val pickedUri = uri.uri
         chatWarden.sendMessage(file = SUri(requireContext(), pickedUri))
         Handler().postDelayed({ _binding?.messagesList?.smoothScrollToPosition(0) }, 150L)

@@ -1,7 +1,7 @@
 package com.synevik.library.ui.screens.chat.chat.adapters
 
-import app.callbacks5.SwitchCallback
 import com.gapps.library.api.models.video.VideoPreviewModel
+import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
@@ -29,12 +29,9 @@ internal interface MessagesListener : LinkListener {
 	fun onPartClick(itemId: String, rootModel: MessageModel?, action: MessagePart?)
 	fun onArticleClick(article: MessageModel.Article)
 
-	/**
-	 * The callback is optional and may be null.
-	 */
-	fun onItemAction(position: Int, which: Int, callback: SwitchCallback?)
+	fun onItemAction(messageId: Int, articleId: Int, onResult: (KbOutModel) -> Unit)
 
-	fun onTextAction(actionItem: String, callback: (String) -> Unit)
+	fun onTextAction(text: String?, onResult: (VideoPreviewModel) -> Unit)
 
-	fun onFileOpen(fileName: String, mimeType: String, fileUri: SUri, message: MessageModel)
+	fun onFileOpen(link: String?, previewLink: String?, uri: SUri?, message: MessageModel?)
 }

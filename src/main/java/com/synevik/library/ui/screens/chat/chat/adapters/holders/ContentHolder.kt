@@ -79,7 +79,7 @@ internal class ContentHolder(
 
             override fun onPartActionRequested(partIndex: Int, callback: SwitchCallback) {
                 // With no bound message, -1 is passed as the message id.
-                listener.onItemAction(message?.id ?: -1, partIndex, callback)
+                listener.onItemAction(message?.id ?: -1, partIndex) { callback(it) }
             }
 
             override fun onMediaClick(maskId: String?, single: SUri?) {
