@@ -4,6 +4,7 @@ package com.synevik.library.utils.extensions
 
 import android.Manifest
 import android.app.NotificationManager
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -127,4 +128,9 @@ fun Context.isActivityAlive(): Boolean {
         context = context.baseContext
     }
     return true
+}
+
+/** Colours the status bar of an activity; other contexts have none. */
+fun Context.setStatusBarColor(color: Int) {
+    (this as? Activity)?.window?.statusBarColor = color
 }

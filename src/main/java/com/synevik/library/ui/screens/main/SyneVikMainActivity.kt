@@ -24,6 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.synevik.library.base.BaseFragment
 import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.core.options.HCOptions
 import com.synevik.library.core.options.chat.HcChatViewType
 import com.synevik.library.databinding.ActivityHcChatBinding
 import com.synevik.library.ui.screens.base.HCBaseActivity
@@ -32,7 +33,7 @@ import com.synevik.library.ui.screens.chat.chat.HcChatFragment
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseFragment
 import com.synevik.library.utils.HcUtils
 import com.synevik.library.utils.constants.isKnowledgeBaseScreen
-import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.extensions.setStatusBarColor
 import com.synevik.library.utils.extensions.isLightColor
 import com.synevik.library.utils.extensions.replaceFragment
 import com.synevik.library.utils.extensions.showFragment
@@ -51,6 +52,9 @@ internal class SyneVikMainActivity : HCBaseActivity(),
     lateinit var binding: ActivityHcChatBinding
 
     var chatViewType: HcChatViewType = HcChatViewType.CHAT_ONLY
+
+    private val options: HCOptions
+        get() = viewModel.settingsRepository.options ?: HCOptions.createDefault()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,8 +83,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
             .isAppearanceLightStatusBars = config.toolbarArea.backgroundColor.isLightColor()
         window.decorView.setBackgroundColor(config.chatArea.backgroundColor)
         // When no status bar colour is set, the toolbar background colour is used.
-        ContextExt.setStatusBarColor(
-            this,
+        setStatusBarColor(
             config.toolbarArea.statusBarColor ?: config.toolbarArea.backgroundColor
         )
         // When no navigation bar colour is set, the message area background colour is used.
@@ -91,14 +94,14 @@ internal class SyneVikMainActivity : HCBaseActivity(),
         binding.mainBottomNavigationView.applyOptions(options)
 
         binding.mainBrandingView.setTheme(options.theme)
-        binding.mainBrandingView.isVisible = viewModel.settingsRepository.getSettings().showBranding
+        binding.mainBrandingView.isVisible = viewModel.settingsRepository.isBranding
         binding.mainBrandingView.setOnClickListener {
             // Settings are read again at click time because visibility was set only once, in
             // onCreate.
-            if (viewModel.settingsRepository.getSettings().showBranding) {
+            if (viewModel.settingsRepository.isBranding) {
                 HcUtils.openBrandingLink(
                     this,
-                    viewModel.settingsRepository.getSettings().brandingUrl
+                    null
                 )
             }
         }
@@ -160,7 +163,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                         if (supportFragmentManager.fragments.isEmpty()) {
                             // The view type must be read before applyIntent, which branches on it
                             // throughout; until this point it keeps its CHAT_ONLY starting value.
-                            chatViewType = viewModel.settingsRepository.getSettings().chatViewType
+                            chatViewType = options.chatViewType ?: HcChatViewType.CHAT_ONLY
                             binding.mainSkeletonView.showLoading(false)
                             applyIntent(intent)
                         }
@@ -335,9 +338,9 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                 val kbArticlePreviewFragment =
                     HcKbBaseFragment.newInstance(
                         articleUrl = kbArticle,
-                        type = 2,
-                        isSolved = false,
-                        useArticleLinkLocale = useArticleLinkLocale
+                        mode = 2,
+                        isCategoriesOnStack = false,
+                        forceApplyLocaleFromUrl = useArticleLinkLocale
                     )
                 // The back stack entry uses the same name as the fragment tag, so handleBack can
                 // find and remove this preview.
@@ -363,9 +366,9 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                     binding.mainKnowledgeBaseFragmentContainer.id,
                     HcKbBaseFragment.newInstance(
                         articleUrl = kbArticle,
-                        type = 10,
-                        isSolved = true,
-                        useArticleLinkLocale = useArticleLinkLocale
+                        mode = 10,
+                        isCategoriesOnStack = true,
+                        forceApplyLocaleFromUrl = useArticleLinkLocale
                     ),
                     "HcKbBaseArticleFragment",
                     R.anim.hc_no_animation,
@@ -449,7 +452,7 @@ internal class SyneVikMainActivity : HCBaseActivity(),
 
         val tag = attachedFragment ?: "HCChatsListFragment"
         val customerRepository = viewModel.saveScreenTagUseCase.customerRepository
-        customerRepository.saveScreenTag(
+        customerRepository.chatScreen = (
             tag
         )
 

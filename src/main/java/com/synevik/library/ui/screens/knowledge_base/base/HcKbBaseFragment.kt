@@ -247,9 +247,9 @@ internal class HcKbBaseFragment :
         childFragmentManager.replaceFragment(
             containerId = R.id.container,
             fragment = HcKbCategoryDetailsFragment.newInstance(
-                lang = item.language,
-                path = item.path,
-                categoryId = -1
+                title = item.title.orEmpty(),
+                categoryId = item.id,
+                sectionId = -1
             ),
             tag = "HcKbCategoryDetailsFragment",
             enterAnim = R.anim.fade_in,
@@ -262,9 +262,9 @@ internal class HcKbBaseFragment :
         childFragmentManager.replaceFragment(
             containerId = R.id.container,
             fragment = HcKbCategoryDetailsFragment.newInstance(
-                lang = null,
-                path = item.categoryPath,
-                categoryId = item.id
+                title = item.title.orEmpty(),
+                categoryId = item.categoryId,
+                sectionId = item.id
             ),
             tag = "HcKbCategoryDetailsFragment",
             enterAnim = R.anim.fade_in,
