@@ -1,6 +1,7 @@
 package com.synevik.library.ui.screens.chat.chat
 
 import com.synevik.library.R
+import android.text.SpannableString
 import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -152,7 +153,7 @@ internal class HcChatFragment :
     private val downloader: Lazy<DownloaderDelegate> = lazy { DownloaderDelegate(this) }
 
     private val scrollListener: EndlessRecyclerViewScrollListener by lazy {
-        EndlessRecyclerViewScrollListener(this)
+        HcChatEndlessScrollListener(this)
     }
 
     internal val chatWarden: ChatWarden by inject { parametersOf(this@HcChatFragment) }
@@ -164,19 +165,19 @@ internal class HcChatFragment :
      */
     private val notificationResultReceiver = getNotificationResultReceiver()
 
-    internal val viewHolderFactory: ChatViewHolderFactory by lazy { ChatViewHolderFactory() }
+    internal val viewHolderFactory: ChatViewHolderFactory by lazy { ChatViewHolderFactory(this) }
 
     /**
      * Worker for customer typing notifications
      */
     private val typingWatcher: ThrottleTypingWatcher by lazy {
-        ThrottleTypingWatcher(this)
+        ThrottleTypingWatcher(CreateThrottleTypingWatcherListener(this))
     }
 
     internal val logger: HcLogger by inject()
 
     internal val messagesAdapter: MessagesAdapter by lazy {
-        MessagesAdapter(this)
+        MessagesAdapter(binding.messagesList, chatViewHolderFactory = viewHolderFactory)
     }
 
     /**
@@ -249,15 +250,15 @@ internal class HcChatFragment :
         builder.title = url.value
         builder.setItems(
             listOf(
-                BottomMenuDataItem.create(BottomMenuDataItem.Action.OPEN_LINK),
-                BottomMenuDataItem.create(BottomMenuDataItem.Action.COPY),
+                BottomMenuDataItem.of(BottomMenuDataItem.Action.OPEN_LINK),
+                BottomMenuDataItem.of(BottomMenuDataItem.Action.COPY),
             )
         )
         val menu = builder.build()
         // Tapping shows a menu; OPEN_LINK goes through onLinkLongClick, which opens the link
         // directly.
-        showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener {
-            override fun onItemClick(item: BottomMenuDataItem) {
+        showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener() {
+            override fun onItemClicked(item: BottomMenuDataItem) {
                 when (item.action) {
                     BottomMenuDataItem.Action.OPEN_LINK -> onLinkLongClick(url, type, chatId)
                     BottomMenuDataItem.Action.COPY -> copyToClipboard(url.value)
@@ -1309,7 +1310,7 @@ internal class HcChatFragment :
         typingHandler = TypingHandler(
             context,
             object : TypingHandler.Listener {
-                override fun onTypingTextChanged(text: CharSequence?) {
+                override fun onTypingTextChanged(text: SpannableString?) {
                     _binding?.toolbar?.setTypingText(text)
                 }
             },
@@ -1326,8 +1327,8 @@ internal class HcChatFragment :
         val builder = BottomMenuController.Menu.Builder()
         builder.messagePart = part
         val menu = builder.build()
-        showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener {
-            override fun onItemClick(item: BottomMenuDataItem) {
+        showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener() {
+            override fun onItemClicked(item: BottomMenuDataItem) {
                 when (item.action) {
                     BottomMenuDataItem.Action.COPY -> copyToClipboard(text)
                     else -> Unit
