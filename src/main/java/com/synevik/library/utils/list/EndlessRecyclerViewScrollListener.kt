@@ -19,7 +19,7 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
      * Starting as loading means the first pass only records the item count once it grows past the
      * threshold, before any page is requested.
      */
-    private var loading = true
+    internal var loading = true
 
     final override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = view.layoutManager ?: return

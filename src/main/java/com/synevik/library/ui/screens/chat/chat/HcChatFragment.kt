@@ -30,6 +30,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -106,6 +107,7 @@ import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
 import com.synevik.library.utils.views.placeholder.HcPlaceholderView
 import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -294,20 +296,20 @@ internal class HcChatFragment :
     fun onMessageStateChanged(state: MessageViewState) {
         when (state) {
             is MessageViewState.DebugMessage -> {
-                messagesAdapter.addItems(listOf(state.message), false)
+                messagesAdapter.updateMessages(listOf(state.message), false)
             }
 
             is MessageViewState.InitialLoading -> {
                 // The size is read before clearing, so the removal notice covers every old row.
-                // Resetting the paging listener restarts paging at page 0, and isLoading = true
+                // Resetting the paging listener restarts paging at page 0, and loading = true
                 // blocks load-more until the first page arrives.
-                val items = messagesAdapter.items
+                val items = messagesAdapter.messages
                 val size = items.size
                 items.clear()
                 messagesAdapter.notifyItemRangeRemoved(0, size)
                 scrollListener.currentPage = 0
                 scrollListener.previousTotalItemCount = 0
-                scrollListener.isLoading = true
+                scrollListener.loading = true
                 binding.placeholder.showProgress(true)
                 binding.messagesList.visibility = View.GONE
             }
@@ -320,11 +322,11 @@ internal class HcChatFragment :
             MessageViewState.ContinuousLoading -> {
                 // Posted so the adapter is not changed while the list may be in a layout or scroll
                 // pass.
-                binding.messagesList.post { messagesAdapter.setLoadingVisible(true) }
+                binding.messagesList.post { messagesAdapter.setLoadingFooter(true) }
             }
 
             MessageViewState.ContinuousLoaded -> {
-                binding.messagesList.post { messagesAdapter.setLoadingVisible(false) }
+                binding.messagesList.post { messagesAdapter.setLoadingFooter(false) }
             }
 
             is MessageViewState.Error -> {
@@ -337,7 +339,7 @@ internal class HcChatFragment :
                     }
                     return
                 }
-                binding.messagesList.post { messagesAdapter.setLoadingVisible(false) }
+                binding.messagesList.post { messagesAdapter.setLoadingFooter(false) }
             }
 
             else -> Unit
@@ -659,7 +661,7 @@ internal class HcChatFragment :
         launchOnLifecycle(viewModel.typingUsers) { onUserTyping(it) }
         launchOnLifecycle(viewModel.sendEnabled) { binding.inputView.setSendEnabled(it) }
         launchOnLifecycle(viewModel.moreButtonEnabled) { binding.toolbar.setMoreButtonEnabled(it) }
-        launchOnLifecycle(viewModel.messagesStore.visibleMessages) { messagesAdapter.setItems(it) }
+        launchOnLifecycle(viewModel.messagesStore.visibleMessages) { messagesAdapter.applyDiffResult(it) }
     }
 
     /**
@@ -671,7 +673,7 @@ internal class HcChatFragment :
             getBottomSheetBehavior().state = BottomSheetBehavior.STATE_HIDDEN
             context?.hideKeyboard(null)
         } else {
-            listener?.onClose()
+            listener?.onAction()
         }
     }
 
@@ -779,7 +781,7 @@ internal class HcChatFragment :
             chatWarden.requestLock(HcChatLock.Bot)
         }
 
-        viewModel.setChatId(chatId, isBroadcastChat)
+        lifecycleScope.launch { viewModel.setChatId(chatId, isBroadcastChat) }
         viewModel.isClosedChat = isChatClosed
 
         if (agents != null) {
@@ -1060,7 +1062,7 @@ internal class HcChatFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewHolderFactory.prepare(requireContext())
+        viewHolderFactory.prefetchItems(requireContext())
     }
 
     /**

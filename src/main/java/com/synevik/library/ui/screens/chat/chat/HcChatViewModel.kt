@@ -74,6 +74,7 @@ import com.synevik.library.utils.logger.HcLogMessageType
 import com.synevik.library.repository.remote.messages.model.KbOutModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 
 internal class HcChatViewModel(
@@ -245,6 +246,15 @@ internal class HcChatViewModel(
         launch {
             answerBotBody(parameters, variant, label, text)
         }
+    }
+
+    /** Jobs of the socket, chat-id and send-event subscriptions; the screen cancels them when its view goes. */
+    internal val subscriptionJobs = arrayListOf<Job>()
+
+    fun subscribeOnEvents() {
+        subscriptionJobs += launch { collectSocketEvents() }
+        subscriptionJobs += launch { observeChatId() }
+        subscriptionJobs += launch { observeSendEvents() }
     }
 
     fun createUserAndSendMessage(user: HCUser, message: String?) {

@@ -137,6 +137,13 @@ internal class MessagesAdapter(
         diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 
+    fun removeItem(message: MessageModel) {
+        val index = messages.indexOf(message)
+        if (index < 0) return
+        messages.removeAt(index)
+        notifyItemRemoved(index)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return chatViewHolderFactory.createViewHolder(parent, viewType)
     }
