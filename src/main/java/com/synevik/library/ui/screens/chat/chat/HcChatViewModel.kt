@@ -49,6 +49,7 @@ import com.synevik.library.ui.screens.chat.states.ChatViewState
 import com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden
 import com.synevik.library.utils.constants.isValidId
 import com.synevik.library.utils.extensions.getInitials
+import com.synevik.library.ui.screens.chat.states.MessageViewState
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.uri.SUri
 import kotlinx.coroutines.NonCancellable
@@ -127,7 +128,7 @@ internal class HcChatViewModel(
     // pre-chat and waiting form requests reach only active collectors.
     internal val chatActionsFlow = MutableSharedFlow<ChatActionsViewState>()
     internal val draftEventsFlow = MutableSharedFlow<Any>()
-    internal val refreshRequestFlow = MutableSharedFlow<Unit>()
+    internal val refreshRequestFlow = MutableSharedFlow<MessageViewState>()
     internal val agentIdsFlow = MutableStateFlow(emptySet<Int>())
 
     // Sharing starts with the first subscriber. Until then, and until chat data holds a user, this
@@ -177,7 +178,7 @@ internal class HcChatViewModel(
         )
     val userStateUi = userStateFlow.asStateFlow()
 
-    private var areLastMessagesLoading = false
+    internal var areLastMessagesLoading = false
     internal var isWelcomeFormVisible = false
 
     internal var pendingDraft: String? = null

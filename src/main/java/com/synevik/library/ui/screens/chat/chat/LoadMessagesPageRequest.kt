@@ -9,7 +9,7 @@ import kotlinx.coroutines.ensureActive
 
 /**
  * Loads one page of 20 messages at the given offset. The finally block always clears
- * isLoadingMessages, even on error or cancellation.
+ * areLastMessagesLoading, even on error or cancellation.
  */
 internal suspend fun loadMessagesPageRequest(
     scope: CoroutineScope,
@@ -30,8 +30,8 @@ internal suspend fun loadMessagesPageRequest(
             val messages = viewModel.messagesPageUseCase.fetchMessagesPage(
                 chatId = viewModel.chatId,
                 limit = 20,
-                offset = offset,
-                isBroadcast = viewModel.isBroadcastChat
+                page = offset / 20,
+                isFromBroadcastMessage = viewModel.isBroadcastChat
             ).messages
 
             // First-page work follows offset 0, not isInitial: only that page sends broadcast
@@ -57,7 +57,7 @@ internal suspend fun loadMessagesPageRequest(
         } catch (throwable: Exception) {
             throwable.printStackTrace()
 
-            viewModel.logger.log("makeMessagesRequest", "error loading: chat ${viewModel.chatId}, error: ${throwable.localizedMessage}")
+            viewModel.logger.error("makeMessagesRequest", "error loading: chat ${viewModel.chatId}, error: ${throwable.localizedMessage}")
 
             // Access and deleted errors only change the chat view state and emit no Error on
             // refreshRequestFlow.
@@ -66,7 +66,7 @@ internal suspend fun loadMessagesPageRequest(
                 is ChatDeletedException -> viewModel.chatViewStateFlow.value = ChatViewState.ChatDeleted
                 else -> {
                     viewModel.chatViewStateFlow.value = ChatViewState.Error(throwable)
-                    viewModel.refreshRequestFlow.emit(MessageViewState.Error().apply { error = throwable })
+                    viewModel.refreshRequestFlow.emit(MessageViewState.Error(throwable))
                     // If the scope was cancelled, this throws CancellationException instead of
                     // returning normally.
                     scope.coroutineContext.ensureActive()
@@ -74,6 +74,6 @@ internal suspend fun loadMessagesPageRequest(
             }
         }
     } finally {
-        viewModel.isLoadingMessages = false
+        viewModel.areLastMessagesLoading = false
     }
 }
