@@ -45,15 +45,15 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
 
     lateinit var themeController: ThemeController
 
-    private val editText: RichEditText
+    internal val editText: RichEditText
     private val hintView: View
     private val closeButton: View
-    private val attachmentButton: ImageView
-    private val sendIconButton: ImageView
-    private val sendTextButton: TextView
+    internal val attachmentButton: ImageView
+    internal val sendIconButton: ImageView
+    internal val sendTextButton: TextView
     private val optionsContainer: FrameLayout
     private val hideOverlay: View
-    private val rootContainer: ViewGroup
+    internal val rootContainer: ViewGroup
 
     /**
      * Mirrored into the edit text. resetViews sets the edit text hint to the default string

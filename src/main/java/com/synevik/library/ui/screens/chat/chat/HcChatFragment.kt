@@ -495,16 +495,16 @@ internal class HcChatFragment :
             colors.getColor("chatArea.outcomingBubbleColor")
         }
 
-        val iconBgButton = inputView.iconBgButton
+        val iconBgButton = inputView.sendIconButton
         iconBgButton.visibility = if (isImagePaintingRequired) View.VISIBLE else View.GONE
-        val textBgButton = inputView.textBgButton
+        val textBgButton = inputView.sendTextButton
         textBgButton.visibility = if (!isImagePaintingRequired) View.VISIBLE else View.GONE
 
         val bgColor = colors.getColor("messageArea.backgroundColor")
         val textColor = colors.getColor("messageArea.inputFieldTextColor")
 
-        inputView.inputContainer.setBackgroundColor(bgColor)
-        val messageText = inputView.messageText
+        inputView.rootContainer.setBackgroundColor(bgColor)
+        val messageText = inputView.editText
         messageText.setTextColor(textColor)
         // Without a configured hint color, the hint uses the secondary text color for the
         // background at 35 % alpha.
@@ -514,7 +514,7 @@ internal class HcChatFragment :
         )
         inputView.baseline.setBackgroundColor(colors.getColor("messageArea.outlineColor"))
 
-        val addMediaButton = inputView.addMediaButton
+        val addMediaButton = inputView.attachmentButton
         addMediaButton.setImageResource(inputTheme.messageArea.attachmentsIcon)
 
         if (controller.theme.usesCustomMainColor()) {
@@ -558,7 +558,7 @@ internal class HcChatFragment :
         val fabDownBg = colors.getColor("chatArea.fabDownBackgroundColor")
         val fabDownColor = textPrimary(fabDownBg)
 
-        val fabDown = inputView.fabDown
+        val fabDown = binding.fabDown
         fabDown.setBackgroundColor(bgColor)
         fabDown.findViewById<TextView>(2131428283).setTextColor(textColor)
         // The lookup is nullable because the layout may not contain this card; the click listener
