@@ -59,25 +59,25 @@ internal class BottomPopupMenuListener(
                     else -> null
                 }
                 // Parts without a link (anything but article, file or image) are downloaded with
-                // explicitSave instead of shared. Only articles supply a subject.
+                // downloadNow instead of shared. Only articles supply a subject.
                 if (linkToShare != null) {
                     fragment.context?.shareContent(
-                        link = linkToShare,
-                        subject = title
+                        sharedText = linkToShare,
+                        title = title
                     )
                 } else fragment.downloadFile(
                     part = part,
-                    explicitSave = true,
-                    shouldShowBottomMenu = true
+                    isImage = part is MessagePart.Image,
+                    downloadNow = true
                 )
             }
             BottomMenuDataItem.Action.DOWNLOAD_FILE,
             BottomMenuDataItem.Action.DOWNLOAD_IMAGE -> {
-                // Unlike the share fallback, this download runs with explicitSave false.
+                // Unlike the share fallback, this download runs with downloadNow false.
                 fragment.downloadFile(
                     part = part,
-                    explicitSave = false,
-                    shouldShowBottomMenu = true
+                    isImage = part is MessagePart.Image,
+                    downloadNow = false
                 )
             }
             BottomMenuDataItem.Action.OPEN_PREVIEW_IMAGE -> {

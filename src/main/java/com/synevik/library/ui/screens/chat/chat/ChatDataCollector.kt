@@ -38,15 +38,15 @@ internal class ChatDataCollector(
 
                 val wardenViewModel = warden.viewModel
                 // Attachments need the config flag and no chat id yet.
-                val attachmentsEnabled = wardenViewModel.sdkConfigUseCase.getSdkConfig().attachmentsEnabled &&
+                val attachmentsEnabled = wardenViewModel.getSdkConfigUseCase().attachmentsEnabled &&
                         !wardenViewModel.isNewChat
 
                 warden.state.update {
-                    it.copy(attachmentsEnabled = attachmentsEnabled)
+                    it.copy(isAttachmentsEnabled = attachmentsEnabled)
                 }
             }
 
-            updateToolbar(isChatClosed = status == 5)
+            updateToolbar(shouldHideWelcomeForm = status == 5)
 
             val presetMessage = arguments?.getString("media_text")
             val presetUri = arguments?.getParcelable<Uri>("media_uri")
@@ -62,12 +62,12 @@ internal class ChatDataCollector(
 
             // Text takes precedence: when both are set, only the text is sent now, and the URI is
             // sent on a later emission.
-            if (warden.lock !is HcChatLock.Closed && presetMessage != null) {
+            if (warden.lock() !is HcChatLock.Closed && presetMessage != null) {
                 binding!!.chatBottom.removeAllViews()
                 warden.send(text = presetMessage)
                 // Removing the argument stops a later emission from sending it again.
                 arguments?.remove("media_text")
-            } else if (warden.lock !is HcChatLock.Closed && presetUri != null) {
+            } else if (warden.lock() !is HcChatLock.Closed && presetUri != null) {
                 warden.send(uri = SUri(context = requireContext(), uri = presetUri))
                 arguments?.remove("media_uri")
             }
