@@ -21,7 +21,7 @@ internal class ChatActionsCollector(private val fragment: HcChatFragment) : Flow
                 // different enter animation.
                 fragment.disableInput()
                 fragment.childFragmentManager.replaceFragment(
-                    containerId = R.id.fragment_container_view,
+                    containerId = R.id.hcDisablingView,
                     fragment = HcPreChatFragment(),
                     tag = "HCPreChatFragment",
                     enterAnim = R.anim.pop_fade_in,

@@ -31,7 +31,7 @@ internal class ChatStateCollector(private val fragment: HcChatFragment) : FlowCo
                     // An active lock keeps its own input state; only an unlocked chat gets the
                     // default input here.
                     if (chatLock == null) {
-                        if (chatState.value.attachmentsEnabled) {
+                        if (chatState.value.isAttachmentsEnabled) {
                             setInputState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
                         } else {
                             setInputState(HcInputView.InputState.INPUT_ONLY)
@@ -92,9 +92,9 @@ internal class ChatStateCollector(private val fragment: HcChatFragment) : FlowCo
                             binding.inputView.resetState()
                         }
                     } else {
-                        // An unlocked chat reopens the input, with attachments only when the view
-                        // model allows them.
-                        if (viewModel.stateFlow.value.attachmentsEnabled) {
+                        // An unlocked chat reopens the input, with attachments only when the
+                        // warden's state allows them.
+                        if (stateFlow.value.isAttachmentsEnabled) {
                             setInputState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
                         } else {
                             setInputState(HcInputView.InputState.INPUT_ONLY)
@@ -120,7 +120,7 @@ internal class ChatStateCollector(private val fragment: HcChatFragment) : FlowCo
                 // departments argument set.
                 fragment.disableInput()
                 fragment.childFragmentManager.replaceFragment(
-                    R.id.fragment_container_view,
+                    R.id.hcDisablingView,
                     HcPreChatFragment().apply {
                         arguments = bundleOf("departments" to true)
                     },
