@@ -273,6 +273,14 @@ internal class SyneVikMainActivity : HCBaseActivity(),
         }
     }
 
+    // The activity's views don't change with the pre-chat form.
+    override fun onPreChatStateChanged(statePreChat: Boolean) {}
+
+    // The chats list lies under the chat, so closing the chat shows it.
+    override fun showChatsList() {
+        closeChat()
+    }
+
     override fun openNewChat(failed: Boolean) {
         closeChat()
         openChat(isUserHaveChats = true)
