@@ -270,7 +270,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
                     layoutManager = LinearLayoutManager(context)
                     val typeface = context?.loadTypeface(R.font.hc)
                     val adapter = BottomMenuAdapter(
-                        tint = tint,
+                        iconColor = tint,
                         textColor = themeController.colors.getColor("messageArea.messageMenuTextColor"),
                         typeface = typeface,
                         listener = object : BottomMenuAdapter.Listener {
@@ -287,7 +287,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
                                     BottomMenuDataItem.Action.OPEN_FILE_PICKER -> {
                                         try {
                                             val types =
-                                                viewModel.repository.getSettings().chat.getFileMimeTypes()
+                                                viewModel.repository.options?.fileMimeTypes
                                             openDocumentLauncher.launch(types?.toTypedArray())
                                         } catch (e: ActivityNotFoundException) {
                                             Toast.makeText(

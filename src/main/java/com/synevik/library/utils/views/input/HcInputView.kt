@@ -251,7 +251,7 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
         editText.setText(null as String?)
     }
 
-    fun setSendClickListener(listener: ChatButtonClickListener) {
+    internal fun setSendClickListener(listener: ChatButtonClickListener) {
         sendButton.setOnClickListener(listener)
     }
 
