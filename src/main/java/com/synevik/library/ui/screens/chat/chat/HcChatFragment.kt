@@ -575,9 +575,7 @@ internal class HcChatFragment :
         addMediaButton.setOnClickListener {
             getBottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
         }
-        inputView.setOnSendClickListener {
-            viewModel.sendMessage(null, null, inputView.getMessageText())
-        }
+        inputView.setSendClickListener(ChatButtonClickListener(this, 1))
         val newChatClickListener = View.OnClickListener { viewModel.startNewChat() }
         fabDown.findViewById<HcOptRoundCardView?>(2131427701)?.setOnClickListener(newChatClickListener)
 
