@@ -311,7 +311,7 @@ internal class HcChatViewModel(
             // An offset of 0 marks the request as the first page.
             val firstPage = offset == 0
             launch {
-                messagesPageUseCase(chatId, offset, firstPage)
+                loadMessagesPageRequest(this, firstPage, this@HcChatViewModel, offset)
                 // The flag is cleared only after the use case returns, so the next page can be
                 // requested.
                 areLastMessagesLoading = false
