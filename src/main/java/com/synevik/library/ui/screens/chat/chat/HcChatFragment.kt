@@ -647,7 +647,7 @@ internal class HcChatFragment :
     }
 
     override fun onBindFlow() {
-        launchOnLifecycle(viewModel.messageStates) { onMessageStateChanged(it) }
+        launchOnLifecycle(viewModel.refreshRequests) { onMessageStateChanged(it) }
         launchOnLifecycle(viewModel.toastEvents) { showToast(it) }
         launchOnLifecycle(viewModel.teamOnline) { binding.toolbar.setTeamOnline(it) }
         launchOnLifecycle(viewModel.welcomeFormVisible) { setWelcomeFormVisible(it) }

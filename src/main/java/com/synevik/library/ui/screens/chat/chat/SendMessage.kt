@@ -81,5 +81,5 @@ import kotlinx.coroutines.launch
 }
 
 private suspend fun HcChatViewModel.notifyInitialLoaded() {
-    messagesStateFlow.emit(MessageViewState.InitialLoaded)
+    refreshRequestFlow.emit(MessageViewState.InitialLoaded)
 }
