@@ -215,7 +215,7 @@ internal class HcChatFragment :
     }
 
     override fun getUserById(id: Int?): HcUserModel? {
-        return viewModel.usersCache.getUser(id)
+        return viewModel.observeAgentsUseCase().value[id]
     }
 
     override fun onArticleClick(article: MessageModel.Article) {

@@ -79,7 +79,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 
 internal class HcChatViewModel(
-    observeAgentsUseCase: HcObserveAgentsUseCase,
+    internal val observeAgentsUseCase: HcObserveAgentsUseCase,
     observeChatsStateCounterUseCase: HcObserveChatsStateCounterUseCase,
     chatsThresholdWarden: ChatsThresholdWarden,
     internal val videoService: VideoService,
