@@ -783,7 +783,7 @@ internal class HcChatFragment :
         viewModel.isClosedChat = isChatClosed
 
         if (agents != null) {
-            viewModel.agents.value = agents
+            viewModel.agentIdsFlow.value = agents
         }
 
         context?.cancelChatNotifications(chatId)
