@@ -1202,8 +1202,8 @@ internal class HcChatFragment :
         // The warden's job is cancelled and its state reset, so a recreated view starts with no
         // lock carried over.
         val warden = chatWarden
-        warden.job?.cancel(null)
-        warden.job = null
+        warden.typingJob?.cancel(null)
+        warden.typingJob = null
         warden.state.value = ChatWardenState()
         Log.d("ChatsThresholdWarden", "ChatWarden onDestroy")
         _binding = null
