@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ChatsStateCollector(private val fragment: HcChatFragment) :
     FlowCollector<ChatsStateModel> {
     override suspend fun emit(value: ChatsStateModel) {
-        // Config is read again on each emission. The home button hides only for CHAT_ONLY with
-        // home disabled.
+        // Config is read again on each emission. The home button, which leads to the chats list,
+        // hides only for CHAT_ONLY without list mode.
         fragment.binding!!.toolbar.setHomeButtonVisible(
-            fragment.viewModel.getSdkConfigUseCase.execute().let {
-                it.homeEnabled || (it.viewType == HcChatViewType.CHAT_ONLY).not()
+            fragment.viewModel.getSdkConfigUseCase().let {
+                it.isListMode || (it.viewType == HcChatViewType.CHAT_ONLY).not()
             }
         )
         fragment.binding!!.toolbar.setNumber(value.unreadCount)
