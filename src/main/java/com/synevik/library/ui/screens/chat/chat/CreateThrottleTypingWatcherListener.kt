@@ -13,7 +13,7 @@ internal class CreateThrottleTypingWatcherListener(
     override fun onTypingChanged(isTyping: Boolean) {
         val binding = fragment.binding!!
 
-        val text = binding.messageInput.messageText
+        val text = binding.inputView.getMessageText()
 
         // Only the start of typing emits anything; stopping sends no event.
         if (!isTyping) return
@@ -21,17 +21,17 @@ internal class CreateThrottleTypingWatcherListener(
         val viewModel = fragment.viewModel
 
         // Events go out only when all four checks are false.
-        val isConditionsMetForSendingTypingEvent = !viewModel.hasChatId() &&
-                !viewModel.sdkConfigUseCase.getSdkConfig().isEnabled &&
-                !viewModel.chatState.isLoading &&
+        val isConditionsMetForSendingTypingEvent = viewModel.isNewChat &&
+                !viewModel.getSdkConfigUseCase().isEnabled &&
+                !viewModel.getSdkConfigUseCase().isLoading &&
                 !viewModel.isBroadcastChat
 
         if (isConditionsMetForSendingTypingEvent) {
-            viewModel.getCurrentUser()?.let { user ->
+            viewModel.userModel?.let { user ->
                 val chatId = viewModel.chatId
                 val socketRepository = viewModel.emitTypingUseCase.socketRepository
                 // For example, channelKey "abc" and chat 42 give "typingInsight[abc][42]".
-                val eventId = "typingInsight[${socketRepository.channelKey}][$chatId]"
+                val eventId = "typingInsight[${socketRepository.domain}][$chatId]"
                 val typingEvent = mapOf(
                     "event_id" to eventId,
                     "event_data" to mapOf(
@@ -50,7 +50,7 @@ internal class CreateThrottleTypingWatcherListener(
 
                 // A second, channel-wide event carries only the chat id.
                 val changedEvent = mapOf(
-                    "event_id" to "typingInsight[${socketRepository.channelKey}].changed",
+                    "event_id" to "typingInsight[${socketRepository.domain}].changed",
                     "event_data" to mapOf("chat" to chatId)
                 )
                 socketRepository.socket?.emit("message", JSONObject(changedEvent))
@@ -59,6 +59,6 @@ internal class CreateThrottleTypingWatcherListener(
     }
 
     override fun updateSendEnabled(isEnabled: Boolean) {
-        fragment.binding!!.messageInput.setSendEnabled(isEnabled)
+        fragment.binding!!.inputView.setSendEnabled(isEnabled)
     }
 }
