@@ -30,7 +30,7 @@ internal class CreateThrottleTypingWatcherListener(
             viewModel.userModel?.let { user ->
                 val chatId = viewModel.chatId
                 val socketRepository = viewModel.emitTypingUseCase.socketRepository
-                // For example, channelKey "abc" and chat 42 give "typingInsight[abc][42]".
+                // For example, domain "abc" and chat 42 give "typingInsight[abc][42]".
                 val eventId = "typingInsight[${socketRepository.domain}][$chatId]"
                 val typingEvent = mapOf(
                     "event_id" to eventId,
