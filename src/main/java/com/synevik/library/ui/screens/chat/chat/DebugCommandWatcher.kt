@@ -62,7 +62,7 @@ internal class DebugCommandWatcher(
                         val menuData2 = BottomMenuController.Menu.Builder().apply {
                             // The title is null when debugView has no context.
                             title = context?.getString(R.string.bottom_menu_debug_title)
-                            this.items = items
+                            setItems(items)
                         }.build()
 
                         // Colours come from a DEFAULT theme built here.
@@ -112,7 +112,7 @@ internal class DebugCommandWatcher(
                         }
                     }
                     // Runs whether or not the menu view was created.
-                    messageInput.reset()
+                    inputView.resetState()
                     // The listener is attached after the view is built, and its actions go through
                     // the warden.
                     debugView.setListener(ShowDebugMenuListener(warden))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun onChatCreatedUpdate(viewModel: HcChatViewModel, it: NChatData) {
     // Applies only when this screen already has a chat id or shows a broadcast.
-    if (viewModel.hasChatId() || viewModel.isBroadcastChat) {
+    if (!viewModel.isNewChat || viewModel.isBroadcastChat) {
         if (viewModel.isBroadcastChat) {
             // The broadcast's id is read before chatIdFlow changes, so ChatDeleted is sent for the
             // broadcast chat, not the new one.
