@@ -1,6 +1,7 @@
 package com.synevik.library.ui.screens.chat.chat
 
 import com.synevik.library.R
+import android.text.SpannableString
 import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -29,6 +30,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -43,6 +45,7 @@ import com.synevik.library.core.options.chat.HcChatViewType
 import com.synevik.library.core.options.theme.HCMessageAreaTheme
 import com.synevik.library.databinding.FragmentHcChatBinding
 import com.synevik.library.databinding.LayoutHcChatToolsBinding
+import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.repository.socket.SocketRepository
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.messages.MessageModel
@@ -104,6 +107,7 @@ import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
 import com.synevik.library.utils.views.placeholder.HcPlaceholderView
 import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -151,7 +155,7 @@ internal class HcChatFragment :
     private val downloader: Lazy<DownloaderDelegate> = lazy { DownloaderDelegate(this) }
 
     private val scrollListener: EndlessRecyclerViewScrollListener by lazy {
-        EndlessRecyclerViewScrollListener(this)
+        HcChatEndlessScrollListener(this)
     }
 
     internal val chatWarden: ChatWarden by inject { parametersOf(this@HcChatFragment) }
@@ -163,19 +167,19 @@ internal class HcChatFragment :
      */
     private val notificationResultReceiver = getNotificationResultReceiver()
 
-    internal val viewHolderFactory: ChatViewHolderFactory by lazy { ChatViewHolderFactory() }
+    internal val viewHolderFactory: ChatViewHolderFactory by lazy { ChatViewHolderFactory(this) }
 
     /**
      * Worker for customer typing notifications
      */
     private val typingWatcher: ThrottleTypingWatcher by lazy {
-        ThrottleTypingWatcher(this)
+        ThrottleTypingWatcher(CreateThrottleTypingWatcherListener(this))
     }
 
     internal val logger: HcLogger by inject()
 
     internal val messagesAdapter: MessagesAdapter by lazy {
-        MessagesAdapter(this)
+        MessagesAdapter(binding.messagesList, chatViewHolderFactory = viewHolderFactory)
     }
 
     /**
@@ -211,7 +215,7 @@ internal class HcChatFragment :
     }
 
     override fun getUserById(id: Int?): HcUserModel? {
-        return viewModel.usersCache.getUser(id)
+        return viewModel.observeAgentsUseCase().value[id]
     }
 
     override fun onArticleClick(article: MessageModel.Article) {
@@ -248,15 +252,15 @@ internal class HcChatFragment :
         builder.title = url.value
         builder.setItems(
             listOf(
-                BottomMenuDataItem.create(BottomMenuDataItem.Action.OPEN_LINK),
-                BottomMenuDataItem.create(BottomMenuDataItem.Action.COPY),
+                BottomMenuDataItem.of(BottomMenuDataItem.Action.OPEN_LINK),
+                BottomMenuDataItem.of(BottomMenuDataItem.Action.COPY),
             )
         )
         val menu = builder.build()
         // Tapping shows a menu; OPEN_LINK goes through onLinkLongClick, which opens the link
         // directly.
-        showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener {
-            override fun onItemClick(item: BottomMenuDataItem) {
+        showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener() {
+            override fun onItemClicked(item: BottomMenuDataItem) {
                 when (item.action) {
                     BottomMenuDataItem.Action.OPEN_LINK -> onLinkLongClick(url, type, chatId)
                     BottomMenuDataItem.Action.COPY -> copyToClipboard(url.value)
@@ -289,23 +293,23 @@ internal class HcChatFragment :
     /**
      * Debug messages are appended straight to the adapter, bypassing the message store.
      */
-    override fun onMessageStateChanged(state: MessageViewState) {
+    fun onMessageStateChanged(state: MessageViewState) {
         when (state) {
             is MessageViewState.DebugMessage -> {
-                messagesAdapter.addItems(listOf(state.message), false)
+                messagesAdapter.updateMessages(listOf(state.message), false)
             }
 
             is MessageViewState.InitialLoading -> {
                 // The size is read before clearing, so the removal notice covers every old row.
-                // Resetting the paging listener restarts paging at page 0, and isLoading = true
+                // Resetting the paging listener restarts paging at page 0, and loading = true
                 // blocks load-more until the first page arrives.
-                val items = messagesAdapter.items
+                val items = messagesAdapter.messages
                 val size = items.size
                 items.clear()
                 messagesAdapter.notifyItemRangeRemoved(0, size)
                 scrollListener.currentPage = 0
                 scrollListener.previousTotalItemCount = 0
-                scrollListener.isLoading = true
+                scrollListener.loading = true
                 binding.placeholder.showProgress(true)
                 binding.messagesList.visibility = View.GONE
             }
@@ -318,11 +322,11 @@ internal class HcChatFragment :
             MessageViewState.ContinuousLoading -> {
                 // Posted so the adapter is not changed while the list may be in a layout or scroll
                 // pass.
-                binding.messagesList.post { messagesAdapter.setLoadingVisible(true) }
+                binding.messagesList.post { messagesAdapter.setLoadingFooter(true) }
             }
 
             MessageViewState.ContinuousLoaded -> {
-                binding.messagesList.post { messagesAdapter.setLoadingVisible(false) }
+                binding.messagesList.post { messagesAdapter.setLoadingFooter(false) }
             }
 
             is MessageViewState.Error -> {
@@ -335,7 +339,7 @@ internal class HcChatFragment :
                     }
                     return
                 }
-                binding.messagesList.post { messagesAdapter.setLoadingVisible(false) }
+                binding.messagesList.post { messagesAdapter.setLoadingFooter(false) }
             }
 
             else -> Unit
@@ -385,7 +389,7 @@ internal class HcChatFragment :
         }
     }
 
-    override fun onMediaPickerClosed() {
+    override fun onPickerClosed() {
         // Null-safe because the view may be destroyed during the 150 ms delay.
         Handler().postDelayed({ _binding?.messagesList?.smoothScrollToPosition(0) }, 150L)
     }
@@ -404,7 +408,7 @@ internal class HcChatFragment :
         model.videoService.loadVideoPreview(text) { onResult(it) }
     }
 
-    override fun onUserTyping(user: HcUserModel) {
+    fun onUserTyping(user: HcUserModel) {
         typingHandler?.addTypingUser(user)
     }
 
@@ -491,16 +495,16 @@ internal class HcChatFragment :
             colors.getColor("chatArea.outcomingBubbleColor")
         }
 
-        val iconBgButton = inputView.iconBgButton
+        val iconBgButton = inputView.sendIconButton
         iconBgButton.visibility = if (isImagePaintingRequired) View.VISIBLE else View.GONE
-        val textBgButton = inputView.textBgButton
+        val textBgButton = inputView.sendTextButton
         textBgButton.visibility = if (!isImagePaintingRequired) View.VISIBLE else View.GONE
 
         val bgColor = colors.getColor("messageArea.backgroundColor")
         val textColor = colors.getColor("messageArea.inputFieldTextColor")
 
-        inputView.inputContainer.setBackgroundColor(bgColor)
-        val messageText = inputView.messageText
+        inputView.rootContainer.setBackgroundColor(bgColor)
+        val messageText = inputView.editText
         messageText.setTextColor(textColor)
         // Without a configured hint color, the hint uses the secondary text color for the
         // background at 35 % alpha.
@@ -510,7 +514,7 @@ internal class HcChatFragment :
         )
         inputView.baseline.setBackgroundColor(colors.getColor("messageArea.outlineColor"))
 
-        val addMediaButton = inputView.addMediaButton
+        val addMediaButton = inputView.attachmentButton
         addMediaButton.setImageResource(inputTheme.messageArea.attachmentsIcon)
 
         if (controller.theme.usesCustomMainColor()) {
@@ -554,7 +558,7 @@ internal class HcChatFragment :
         val fabDownBg = colors.getColor("chatArea.fabDownBackgroundColor")
         val fabDownColor = textPrimary(fabDownBg)
 
-        val fabDown = inputView.fabDown
+        val fabDown = binding.fabDown
         fabDown.setBackgroundColor(bgColor)
         fabDown.findViewById<TextView>(2131428283).setTextColor(textColor)
         // The lookup is nullable because the layout may not contain this card; the click listener
@@ -571,9 +575,7 @@ internal class HcChatFragment :
         addMediaButton.setOnClickListener {
             getBottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
         }
-        inputView.setOnSendClickListener {
-            viewModel.sendMessage(null, null, inputView.getMessageText())
-        }
+        inputView.setSendClickListener(ChatButtonClickListener(this, 1))
         val newChatClickListener = View.OnClickListener { viewModel.startNewChat() }
         fabDown.findViewById<HcOptRoundCardView?>(2131427701)?.setOnClickListener(newChatClickListener)
 
@@ -645,7 +647,7 @@ internal class HcChatFragment :
     }
 
     override fun onBindFlow() {
-        launchOnLifecycle(viewModel.messageStates) { onMessageStateChanged(it) }
+        launchOnLifecycle(viewModel.refreshRequests) { onMessageStateChanged(it) }
         launchOnLifecycle(viewModel.toastEvents) { showToast(it) }
         launchOnLifecycle(viewModel.teamOnline) { binding.toolbar.setTeamOnline(it) }
         launchOnLifecycle(viewModel.welcomeFormVisible) { setWelcomeFormVisible(it) }
@@ -657,33 +659,33 @@ internal class HcChatFragment :
         launchOnLifecycle(viewModel.typingUsers) { onUserTyping(it) }
         launchOnLifecycle(viewModel.sendEnabled) { binding.inputView.setSendEnabled(it) }
         launchOnLifecycle(viewModel.moreButtonEnabled) { binding.toolbar.setMoreButtonEnabled(it) }
-        launchOnLifecycle(viewModel.messagesStore.visibleMessages) { messagesAdapter.setItems(it) }
+        launchOnLifecycle(viewModel.messagesStore.visibleMessages) { messagesAdapter.applyDiffResult(it) }
     }
 
     /**
      * The first press hides an open tools sheet along with the keyboard; only a press with the
      * sheet hidden closes the screen.
      */
-    override fun onCloseClick() {
+    fun onCloseClick() {
         if (getBottomSheetBehavior().state != BottomSheetBehavior.STATE_HIDDEN) {
             getBottomSheetBehavior().state = BottomSheetBehavior.STATE_HIDDEN
             context?.hideKeyboard(null)
         } else {
-            listener?.onClose()
+            listener?.onAction()
         }
     }
 
     override fun onItemAction(
         messageId: Int,
         articleId: Int,
-        onResult: (String?) -> Unit,
+        onResult: (KbOutModel) -> Unit,
     ) {
         viewModel.loadArticle(articleId) { article ->
             onResult(article)
         }
     }
 
-    override fun applyTheme() {
+    override fun initObservers() {
         val backgroundColor = themeController.colors.getColor("chatArea.backgroundColor")
         val fabDown = binding.fabDown
         val controller = themeController
@@ -717,7 +719,7 @@ internal class HcChatFragment :
         binding.chatTools.shadow.background = shadowBuilder.build()
     }
 
-    override fun shareUri(uri: SUri) {
+    fun shareUri(uri: SUri) {
         context?.shareFile(uri)
     }
 
@@ -737,7 +739,7 @@ internal class HcChatFragment :
         binding.inputContainer.visibility = View.GONE
     }
 
-    override fun closeKeyboard() {
+    fun closeKeyboard() {
         context?.hideKeyboard(null)
     }
 
@@ -756,7 +758,7 @@ internal class HcChatFragment :
         showToast(2132017498)
     }
 
-    override fun showPermissionError() {
+    fun showPermissionError() {
         showToast(2132017505)
     }
 
@@ -777,11 +779,11 @@ internal class HcChatFragment :
             chatWarden.requestLock(HcChatLock.Bot)
         }
 
-        viewModel.setChatId(chatId, isBroadcastChat)
+        lifecycleScope.launch { viewModel.setChatId(chatId, isBroadcastChat) }
         viewModel.isClosedChat = isChatClosed
 
         if (agents != null) {
-            viewModel.agents.value = agents
+            viewModel.agentIdsFlow.value = agents
         }
 
         context?.cancelChatNotifications(chatId)
@@ -1058,7 +1060,7 @@ internal class HcChatFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewHolderFactory.prepare(requireContext())
+        viewHolderFactory.prefetchItems(requireContext())
     }
 
     /**
@@ -1200,8 +1202,8 @@ internal class HcChatFragment :
         // The warden's job is cancelled and its state reset, so a recreated view starts with no
         // lock carried over.
         val warden = chatWarden
-        warden.job?.cancel(null)
-        warden.job = null
+        warden.typingJob?.cancel(null)
+        warden.typingJob = null
         warden.state.value = ChatWardenState()
         Log.d("ChatsThresholdWarden", "ChatWarden onDestroy")
         _binding = null
@@ -1308,7 +1310,7 @@ internal class HcChatFragment :
         typingHandler = TypingHandler(
             context,
             object : TypingHandler.Listener {
-                override fun onTypingTextChanged(text: CharSequence?) {
+                override fun onTypingTextChanged(text: SpannableString?) {
                     _binding?.toolbar?.setTypingText(text)
                 }
             },
@@ -1318,15 +1320,15 @@ internal class HcChatFragment :
     /**
      * Only one menu shows at a time, and only COPY is handled.
      */
-    override fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?) {
+    fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?) {
         if (BottomMenuController.isShowing) {
             return
         }
         val builder = BottomMenuController.Menu.Builder()
         builder.messagePart = part
         val menu = builder.build()
-        showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener {
-            override fun onItemClick(item: BottomMenuDataItem) {
+        showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener() {
+            override fun onItemClicked(item: BottomMenuDataItem) {
                 when (item.action) {
                     BottomMenuDataItem.Action.COPY -> copyToClipboard(text)
                     else -> Unit
@@ -1351,7 +1353,7 @@ internal class HcChatFragment :
     /**
      * The URI is rewrapped with this fragment's context before the warden sends it.
      */
-    override fun onFilePicked(uri: SUri) {
+    override fun onFileSelected(uri: SUri) {
         val pickedUri = uri.uri
         chatWarden.sendMessage(file = SUri(requireContext(), pickedUri))
         Handler().postDelayed({ _binding?.messagesList?.smoothScrollToPosition(0) }, 150L)

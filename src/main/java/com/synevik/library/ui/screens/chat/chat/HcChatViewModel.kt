@@ -49,6 +49,7 @@ import com.synevik.library.ui.screens.chat.states.ChatViewState
 import com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden
 import com.synevik.library.utils.constants.isValidId
 import com.synevik.library.utils.extensions.getInitials
+import com.synevik.library.ui.screens.chat.states.MessageViewState
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.uri.SUri
 import kotlinx.coroutines.NonCancellable
@@ -74,10 +75,11 @@ import com.synevik.library.utils.logger.HcLogMessageType
 import com.synevik.library.repository.remote.messages.model.KbOutModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 
 internal class HcChatViewModel(
-    observeAgentsUseCase: HcObserveAgentsUseCase,
+    internal val observeAgentsUseCase: HcObserveAgentsUseCase,
     observeChatsStateCounterUseCase: HcObserveChatsStateCounterUseCase,
     chatsThresholdWarden: ChatsThresholdWarden,
     internal val videoService: VideoService,
@@ -126,7 +128,7 @@ internal class HcChatViewModel(
     // pre-chat and waiting form requests reach only active collectors.
     internal val chatActionsFlow = MutableSharedFlow<ChatActionsViewState>()
     internal val draftEventsFlow = MutableSharedFlow<Any>()
-    internal val refreshRequestFlow = MutableSharedFlow<Unit>()
+    internal val refreshRequestFlow = MutableSharedFlow<MessageViewState>()
     internal val agentIdsFlow = MutableStateFlow(emptySet<Int>())
 
     // Sharing starts with the first subscriber. Until then, and until chat data holds a user, this
@@ -176,7 +178,7 @@ internal class HcChatViewModel(
         )
     val userStateUi = userStateFlow.asStateFlow()
 
-    private var areLastMessagesLoading = false
+    internal var areLastMessagesLoading = false
     internal var isWelcomeFormVisible = false
 
     internal var pendingDraft: String? = null
@@ -247,6 +249,15 @@ internal class HcChatViewModel(
         }
     }
 
+    /** Jobs of the socket, chat-id and send-event subscriptions; the screen cancels them when its view goes. */
+    internal val subscriptionJobs = arrayListOf<Job>()
+
+    fun subscribeOnEvents() {
+        subscriptionJobs += launch { collectSocketEvents() }
+        subscriptionJobs += launch { observeChatId() }
+        subscriptionJobs += launch { observeSendEvents() }
+    }
+
     fun createUserAndSendMessage(user: HCUser, message: String?) {
         launch { createUserAndSendMessageBody(user, message ?: "") }
     }
@@ -300,7 +311,7 @@ internal class HcChatViewModel(
             // An offset of 0 marks the request as the first page.
             val firstPage = offset == 0
             launch {
-                messagesPageUseCase(chatId, offset, firstPage)
+                loadMessagesPageRequest(this, firstPage, this@HcChatViewModel, offset)
                 // The flag is cleared only after the use case returns, so the next page can be
                 // requested.
                 areLastMessagesLoading = false
