@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.callbacks
 
 import android.Manifest
@@ -86,10 +88,10 @@ import com.synevik.library.repository.models.push.HCPushDataModel
 import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
 import com.synevik.library.repository.storage.database.models.chat.files.DFile
-import com.synevik.library.utils.extensions.ColorsKt
-import com.synevik.library.utils.extensions.ImageViewKt
-import com.synevik.library.utils.extensions.`ImageViewKt$loadDrawableToBitmap$1`
-import com.synevik.library.utils.extensions.StringKt
+import com.synevik.library.utils.extensions.LoadDrawableToBitmapTarget
+import com.synevik.library.utils.extensions.createAvatarPlaceholderBitmap
+import com.synevik.library.utils.extensions.getInitials
+import com.synevik.library.utils.extensions.isLight
 import com.synevik.library.utils.notifications.HcNotificationsHelper
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 
@@ -1737,65 +1739,65 @@ class ResponseHandler : Function1<Any?, Any?> {
                val typeface = p1 as Typeface?
 
                val message = arg1 as HCPushDataModel
-               val photoUrl = message.b()
+               val photoUrl = message.avatarUrl
 
                val helper = arg2 as HcNotificationsHelper
                val context = target as Context
-               val themeController = helper.b
+               val themeController = helper.themeController
                // With a photo, the image is loaded asynchronously and the notification is finished
                // inside NotificationIconAction, on load or on failure. Without a photo, an
                // initials bitmap is drawn right away.
                if (photoUrl != null) {
-                   val colors = themeController.c.notifications
+                   val colors = themeController.theme.notifications
 
                    val onLoaded = NotificationIconAction(helper, context, message, colors, typeface, 0)
                    val onFailed = NotificationIconAction(message, colors, typeface, helper, context)
 
                    Coil.imageLoader(context).enqueue(
                        ImageRequest.Builder(context)
-                           .data(message.b())
+                           .data(message.avatarUrl)
                            .bitmapConfig(Bitmap.Config.ARGB_8888)
-                           .target(`ImageViewKt$loadDrawableToBitmap$1`(onLoaded, onFailed))
+                           .target(LoadDrawableToBitmapTarget({ onLoaded(it) }, { onFailed(it) }))
                            .build()
                    )
                } else {
-                   val colors = themeController.c.notifications
+                   val colors = themeController.theme.notifications
                    // Any parse failure, a null input included, falls back to the theme's custom
-                   // main colour when one is set, otherwise to HcColorDelegate.H.
+                   // main colour when one is set, otherwise to HcColorDelegate.DEFAULT_MAIN_COLOR.
                    val parsedColor = try {
-                       Color.parseColor(message.e())
+                       Color.parseColor(message.avatarColor)
                    } catch (e: Exception) {
-                       if (themeController.c.usesCustomMainColor()) {
-                           themeController.e()
+                       if (themeController.theme.usesCustomMainColor()) {
+                           themeController.getMainColor()
                        } else {
-                           HcColorDelegate.H
+                           HcColorDelegate.DEFAULT_MAIN_COLOR
                        }
                    }
 
-                   val senderType = message.g()
+                   val senderType = message.senderType
                    // Only "agent" and "customer" senders get an icon; any other sender type leaves
                    // icon null.
                    val icon: Bitmap? = if (senderType == "agent") {
-                       ImageViewKt.a(parsedColor, StringKt.b(message.a()), colors.notificationTheme, null, typeface)
+                       createAvatarPlaceholderBitmap(parsedColor, message.sender.getInitials(), colors.avatarTheme, null, typeface)
                    } else if (senderType == "customer") {
-                       val initials = StringKt.b(message.a())
+                       val initials = message.sender.getInitials()
                        val drawable: Drawable? = ResourcesCompat.getDrawable(context.resources, 2131231377, null)
                        // A missing drawable still yields an icon, built without the overlay.
                        if (drawable != null) {
-                           val tint = if (ColorsKt.d(parsedColor)) HcColorDelegate.c else HcColorDelegate.f
+                           val tint = if (parsedColor.isLight()) HcColorDelegate.defaultTextColor else HcColorDelegate.defaultSystemAlertTextColor
                            // SRC_IN keeps only the drawable's shape and paints it entirely in the
                            // chosen tint.
                            drawable.colorFilter = PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN)
                        }
-                       ImageViewKt.a(parsedColor, initials, colors.notificationTheme, drawable, typeface)
+                       createAvatarPlaceholderBitmap(parsedColor, initials, colors.avatarTheme, drawable, typeface)
                    } else {
                        null
                    }
 
-                   if (message.m()) {
+                   if (message.isSingleNotification) {
                        val wrapper = HcNotificationsHelper.NotificationMessageWrapper(context, message, icon)
-                       val notificationId = message.d()
-                       val notification = helper.a(notificationId)
+                       val notificationId = message.messageId
+                       val notification = helper.findActiveNotification(notificationId)
                        // When notification is null, this branch posts nothing.
                        if (notification != null) {
                            // Earlier messages are read from the existing notification's
@@ -1807,7 +1809,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                                    as? NotificationCompat.MessagingStyle
                            val builder = NotificationCompat.Builder(context, notification)
                            // person!! throws when the wrapped message has no person.
-                           val style = NotificationCompat.MessagingStyle(wrapper.a().person!!)
+                           val style = NotificationCompat.MessagingStyle(wrapper.message.person!!)
                            style.conversationTitle = oldStyle?.conversationTitle
                            oldStyle?.messages?.forEach {
                                val msg = it.text
@@ -1815,7 +1817,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                                val person = it.person
                                style.addMessage(NotificationCompat.MessagingStyle.Message(msg, timestamp, person))
                            }
-                           style.addMessage(wrapper.a())
+                           style.addMessage(wrapper.message)
                            builder.setStyle(style)
                            val built = builder.build()
                            // The updated notification is posted only when POST_NOTIFICATIONS is
@@ -1829,7 +1831,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                            }
                        }
                    } else {
-                       helper.b(context, icon, message, message.c())
+                       helper.showNotification(context, icon, message, message.unreadCount)
                    }
                }
                Unit

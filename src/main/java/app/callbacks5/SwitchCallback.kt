@@ -36,9 +36,9 @@ import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
-import com.synevik.library.utils.extensions.a
-import com.synevik.library.utils.extensions.d
-import com.synevik.library.utils.extensions.h
+import com.synevik.library.utils.extensions.dimenPx
+import com.synevik.library.utils.extensions.fadeIn
+import com.synevik.library.utils.extensions.loadImageUrl
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
@@ -213,7 +213,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
             // The model is stored on the view before anything is drawn, whichever branch runs.
             20 -> { // HcVideoPartView: show the preview, or a "404" placeholder image
                 val model = p0 as VideoPreviewModel
-                (target as HcVideoPartView).b = model
+                (target as HcVideoPartView).videoPreviewModel = model
                 (target as HcVideoPartView).apply {
                     val url = model.url
                     val thumbnail = model.thumbnailUrl
@@ -222,12 +222,12 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                     // text, so it depends on the current locale.
                     val is404 = title == context.getString(R.string.hc_url_error_404)
 
-                    c.apply {
+                    binding.apply {
                         if (is404 || url == null) {
-                            val iconColor = HcColorDelegate.L
+                            val iconColor = HcColorDelegate.defaultSystemAlertTextColor
                             val bgColor = context.getColor(android.R.color.black)
-                            val width = context.a(R.dimen.hc_video_thumbnail_height)
-                            val height = context.a(R.dimen.hc_video_thumbnail_width)
+                            val width = context.dimenPx(R.dimen.hc_video_thumbnail_height)
+                            val height = context.dimenPx(R.dimen.hc_video_thumbnail_width)
 
                             // Example: width 300 gives a text size of 100 and a layout width of
                             // 200. That keeps "404" on a single line, which the translate below
@@ -259,16 +259,16 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                             }
                             staticLayout.draw(canvas)
 
-                            hcImage.setImageBitmap(bitmap)
+                            hcPreviewImage.setImageBitmap(bitmap)
 
                         } else {
-                            b.apply {
+                            hcTextView.apply {
                                 text = title
-                                // h(200L) is called only when the title view is not already
+                                // fadeIn(200L) is called only when the title view is not already
                                 // visible, so repeated updates do not call it again.
-                                if (visibility != View.VISIBLE) h(200L)
+                                if (visibility != View.VISIBLE) fadeIn(200L)
                             }
-                            hcImage.d(thumbnail)
+                            hcPreviewImage.loadImageUrl(thumbnail)
                         }
                     }
                 }

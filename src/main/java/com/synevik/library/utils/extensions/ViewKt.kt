@@ -27,6 +27,13 @@ fun View.fadeOut(duration: Long) {
     }.start()
 }
 
+/** Shows the view and fades it in over the given time. */
+fun View.fadeIn(duration: Long) {
+    alpha = 0f
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(duration).start()
+}
+
 /** A fresh view id for views built in code. */
 fun generateId(view: View): Int = View.generateViewId()
 

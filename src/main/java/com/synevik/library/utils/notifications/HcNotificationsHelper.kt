@@ -32,7 +32,7 @@ import kotlin.properties.Delegates
  */
 internal class HcNotificationsHelper(
     private val context: Context,
-    private val themeController: ThemeController,
+    internal val themeController: ThemeController,
     soundProvider: SoundProvider?,
     private val config: Config
 ) {

@@ -18,7 +18,7 @@ internal class HcVideoPartView(
     private val listener: HcMessageView.Listener?
 ) : FrameLayout(context), ImageContainerHolder, ThemeController.Listener {
 
-    private val binding: LayoutHcPartVideoBinding
+    internal val binding: LayoutHcPartVideoBinding
 
     var videoPreviewModel: VideoPreviewModel? = null
 
