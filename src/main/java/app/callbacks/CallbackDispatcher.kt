@@ -78,12 +78,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             5 -> {
                 // A null value fails this non-null cast.
                 val newValue = value as Int
-                AdditionalChatContainer.p
                 (target as AdditionalChatContainer).run {
-                    // The state is reset to NONE before newValue is forwarded. If n is null,
-                    // nothing is forwarded.
-                    o = AdditionalChatContainer.State.NONE
-                    n?.c(newValue)
+                    // The state is reset to NONE before newValue is forwarded. If listener is
+                    // null, nothing is forwarded.
+                    state = AdditionalChatContainer.State.NONE
+                    listener?.onRatingSelected(newValue)
                 }
                 Unit
             }

@@ -157,7 +157,6 @@ import app.di.definitions2.KoinDefinitionInvoker
 import app.di.definitions2.KoinFactoryDispatcher
 import app.di.definitions2.ModuleDefinitionLambda
 
-import kotlin.collections.ArraysKt
 import kotlin.reflect.KClass
 
 import kotlinx.coroutines.CoroutineScope
@@ -316,7 +315,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         // bind adds ThemeController.DefaultThemeProvider as a secondary type of this singleton.
         // Asking Koin for either SettingsRepository or DefaultThemeProvider then returns the same
         // instance, not two copies.
-        KoinDefinition(module, factory6).bind(ThemeController.DefaultThemeProvider::class)
+        KoinDefinition(module, factory6).bind(ThemeController.DefaultThemeProvider::class as KClass<Any>)
         val lambda7 = HcModuleDefinitions(21)
         val reference7 = CustomerRepository::class
         val factory7 = a_2.o(BeanDefinition(rootQualifier, reference7, null, lambda7, kind, list), module)
@@ -482,7 +481,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val factory1 = a_2.o(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), koinModule)
             // bind makes the AgentModelProvider singleton resolvable as IAgentModelProvider as
             // well, so code that asks for the interface gets the one shared instance.
-            KoinDefinition(koinModule, factory1).bind(IAgentModelProvider::class)
+            KoinDefinition(koinModule, factory1).bind(IAgentModelProvider::class as KClass<Any>)
             Unit
         }
 
@@ -578,7 +577,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             // bind registers this singleton under SystemParserPlaceholderStrategyI too. A request
             // for the interface returns the TechParserPlaceholderStrategy instance and not a
             // separate one.
-            KoinDefinition(koinModule, factory15).bind(SystemParserPlaceholderStrategyI::class)
+            KoinDefinition(koinModule, factory15).bind(SystemParserPlaceholderStrategyI::class as KClass<Any>)
             val lambda16 = ModuleDefinitionLambda(12)
             val reference16 = TextParserFactory::class
             val factory16 = a_2.o(BeanDefinition(rootQualifier, reference16, null, lambda16, kind, list), koinModule)
@@ -1126,7 +1125,6 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
 
         20 -> {
             // Always ends in a NullPointerException.
-            ArraysKt.h(null, module)
             // Because the branch ends in a throw, its type is Nothing, so the when needs no value
             // from it.
             throw NullPointerException()

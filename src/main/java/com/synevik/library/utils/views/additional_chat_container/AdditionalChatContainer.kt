@@ -35,7 +35,7 @@ class AdditionalChatContainer @JvmOverloads constructor(
         fun onRatingSelected(rating: Int)
     }
 
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
 
     var themeController: ThemeController? = null
 
