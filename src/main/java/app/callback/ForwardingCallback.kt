@@ -32,11 +32,11 @@ class ForwardingCallback(private val target: Any, private val code: Int)
     constructor(presenter: SendFeedbackPresenter, unused: String?) : this(presenter, 23)
 
     /**
-     * Ignores code, so target must be a CartDeliverToFragment. A null binding or overlay makes the
-     * click a no-op.
+     * Ignores code, so target must be a CartDeliverToFragment. The map click stands for a click on
+     * the select-location text; a null binding makes it a no-op.
      */
     override fun onMapClick(p0: LatLng) {
-        (target as CartDeliverToFragment).binding?.mapOverlay?.performClick()
+        (target as CartDeliverToFragment).binding?.selectLocationText?.performClick()
     }
 
     /**

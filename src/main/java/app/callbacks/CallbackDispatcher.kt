@@ -146,7 +146,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val token = value as String
                 // Nothing is fetched when shoppingCartInteractor is null, and the branch then
                 // returns null.
-                shoppingCartInteractor?.let { it.repository.fetch(token, compositeDisposable) }
+                shoppingCartInteractor?.let { it.repository.fetchShoppingCart(token, compositeDisposable) }
             }
             14 -> {
                 val binding = (target as ChangePasswordFragment).run {

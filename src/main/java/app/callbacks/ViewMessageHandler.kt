@@ -174,7 +174,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 // Only what == 1 triggers the confirm click. This case returns true for every
                 // message, so the Handler's own handleMessage never runs for it.
                 if (message.what == 1) {
-                    (target as CartDeliverToFragment).binding?.confirmButton?.performClick()
+                    (target as CartDeliverToFragment).binding?.submitButton?.performClick()
                 }
                 return true
             }

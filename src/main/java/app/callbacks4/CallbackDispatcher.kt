@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import com.app.foodmandu.model.ShoppingCartTotals
 import android.content.Context
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
@@ -170,9 +171,9 @@ class CallbackDispatcher(
             }
 
             2 -> {
-                // This is an unchecked cast, so a null list is passed through to the view as-is.
-                val list = param as List<Nothing>?
-                (target as CartFragmentView).onItemsLoaded(extra as Int?, list)
+                // This is an unchecked cast; a null list fails it.
+                val list = param as List<ShoppingCartTotals>
+                (target as CartFragmentView).onItemsUpdated(extra as Int?, list)
                 Unit
             }
 
@@ -181,7 +182,7 @@ class CallbackDispatcher(
                 val presenter = target as CartFragmentPresenter
                 val interactor = presenter.storeDetailInteractor
                 val disposable = presenter.compositeDisposable
-                interactor.updateFavourite(token, extra as FavouriteItem, disposable)
+                interactor.favourite(token, extra as FavouriteItem, disposable)
             }
 
             4 -> {

@@ -183,7 +183,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
             12 ->
                 (target as PreferredLocationPresenter).run { interactor.repository.getPreferredLocations(p0 as String, compositeDisposable) }
             13 ->
-                (target as StoreDetailRevampPresenter).run { shoppingCartInteractor?.repository?.getCart(p0 as String, compositeDisposable) }
+                (target as StoreDetailRevampPresenter).run { interactor?.shoppingCartRepository?.fetchShoppingCart(p0 as String, compositeDisposable) }
             14 ->
                 (target as UniversalSearchPresenter).run { interactor.search(p0 as String, compositeDisposable) }
             15 ->
@@ -275,7 +275,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                 Unit
             }
             21 -> {
-                (target as RestaurantDetailPresenter).run { shoppingCartInteractor.repository.getCart(p0 as String, compositeDisposable) }
+                (target as RestaurantDetailPresenter).run { shoppingCartInteractor.repository.fetchShoppingCart(p0 as String, compositeDisposable) }
             }
             // Printing the placeholder instead of calling toString on the collection itself avoids
             // endless recursion when it contains itself.
