@@ -134,7 +134,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                     cityList?.get(index)?.isSelected = true
                     // The whole list is refreshed because both the old and the new selection rows
                     // change.
-                    binding?.recyclerView?.adapter?.notifyDataSetChanged()
+                    binding?.cityRecycler?.adapter?.notifyDataSetChanged()
                 }
                 Unit
             }

@@ -5,7 +5,6 @@ import app.callbacks.ResponseHandler
 import app.callbacks3.ViewUpdater
 import app.dispatch2.RequestDispatcher2
 import app.feature.misc.ScreenActionFunction
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ErrorConsumer
 import app.ui.cart.ShoppingCartViewCallback
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartView
@@ -72,11 +71,11 @@ class ActionForwarder(
 
     // If wrapSingle returns null, nothing is subscribed and neither view callback runs.
     if (single != null) {
-      // Type 29 falls through to the else branch of accept. Successes reach the cart view callback
-      // of type 2, and errors reach the one of type 3.
+      // Types 29 and 30 fall through to the else branch of accept. Successes reach the cart view
+      // callback of type 2, and errors reach the one of type 3.
       val observer = ConsumerSingleObserver<Any?>(
         ActionForwarder(ShoppingCartViewCallback(view = v, caseIndex = 2), 29),
-        ErrorConsumer(ShoppingCartViewCallback(view = v, caseIndex = 3), 0)
+        ActionForwarder(ShoppingCartViewCallback(view = v, caseIndex = 3), 30)
       )
       single.subscribe(observer)
       // Adding the observer lets the presenter dispose of it later. If compositeDisposable is
