@@ -271,7 +271,7 @@ class CallbackDispatcher(
                 val interactor = presenter.interactor
                 val disposable = presenter.compositeDisposable
                 val cart = extra as FoodCart
-                interactor.repository.updateCart(token, cart, disposable)
+                interactor.repository.addFoodToCart(token, cart, disposable)
             }
 
             12 -> {
@@ -280,7 +280,7 @@ class CallbackDispatcher(
                 val interactor = presenter.interactor
                 val disposable = presenter.compositeDisposable
                 val item = extra as FavouriteItem
-                interactor.repository.updateFavourite(token, item, disposable)
+                interactor.repository.addFavouriteItem(token, item, disposable)
             }
 
             13 -> {

@@ -41,7 +41,7 @@ class ShoppingCartDialogCallback(val fragment: ShoppingCartDialogFragment, val c
                 // Only logged-in users add to the cart; others go to login, and this cart entry is
                 // not sent.
                 if (Util.isLoggedIn())
-                    fragment.presenter.view?.let { CartViewAction(fragment.presenter, foodCart, 0).run(it) }
+                    fragment.presenter.view?.let { PresenterViewAction(fragment.presenter, foodCart, 0).run(it) }
                 else {
                     fragment.startActivity(Intent(fragment.activity, LoginActivity::class.java))
                 }
@@ -67,14 +67,14 @@ class ShoppingCartDialogCallback(val fragment: ShoppingCartDialogFragment, val c
                         fragment.binding?.favouriteIcon?.setImageResource(R.drawable.ic_unlike)
                         fragment.food?.isFavourite = false
                         favouriteItem.action = "Remove"
-                        fragment.presenter.view?.let { PresenterViewAction(fragment.presenter, favouriteItem, 29).run(it) }
+                        fragment.presenter.view?.let { app.dispatch4.TaskDispatcher(fragment.presenter, favouriteItem, 7).run(it) }
                         // food!! throws if food is null here.
                         Util.showFavouriteToast(fragment.activity, fragment.food!!.name, false)
                     } else {
                         fragment.binding?.favouriteIcon?.setImageResource(R.drawable.ic_like)
                         fragment.food?.isFavourite = true
                         favouriteItem.action = "Add"
-                        fragment.presenter.view?.let { PresenterViewAction(fragment.presenter, favouriteItem, 29).run(it) }
+                        fragment.presenter.view?.let { app.dispatch4.TaskDispatcher(fragment.presenter, favouriteItem, 7).run(it) }
                         Util.showFavouriteToast(fragment.activity, fragment.food!!.name, true)
                     }
                 }

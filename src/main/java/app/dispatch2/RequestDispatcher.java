@@ -395,7 +395,7 @@ public final class RequestDispatcher
                 EditShoppingCartDialogView esc = (EditShoppingCartDialogView) view;
                 // Loading is shown before the request is built, so the early return below leaves
                 // the dialog showing loading with no callback to clear it.
-                esc.showLoading();
+                esc.showProgress();
                 EditShoppingCartDialogPresenter presenter =
                         (EditShoppingCartDialogPresenter) this.owner;
                 io.reactivex.Single mainSingle = presenter.newResultSingle();

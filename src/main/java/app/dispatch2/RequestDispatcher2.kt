@@ -314,7 +314,7 @@ class RequestDispatcher2 private constructor(
 
             7 -> {
                 val p0 = argThree as EditShoppingCartDialogPresenter
-                p0.editShoppingCartDialogInteractor.shoppingCartRepository.updateCartItem(
+                p0.interactor.repository.updateCartItem(
                     actionInput as String,
                     "DELETE",
                     argOne as Int?,

@@ -151,7 +151,7 @@ class ScreenActionFunction(
         7 -> {
             val token = value as String
             val presenter = first as ShoppingCartDialogPresenter
-            presenter.interactor.repository.updateFoodCart(
+            presenter.interactor.repository.addFoodToCart(
                 token,
                 second as FoodCart,
                 presenter.compositeDisposable
