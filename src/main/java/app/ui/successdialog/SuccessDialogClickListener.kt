@@ -17,10 +17,10 @@ class SuccessDialogClickListener(val dialogFragment: SuccessDialogFragmentNew, v
                 val goToMarket = Intent(Intent.ACTION_VIEW, uri)
                 dialogFragment.context?.startActivity(goToMarket)
                 // The dialog is dismissed in both cases, whether or not the store opened.
-                dialogFragment.alertDialog?.dismiss()
+                dialogFragment.successDialog?.dismiss()
             }
             else -> {
-                dialogFragment.alertDialog?.dismiss()
+                dialogFragment.successDialog?.dismiss()
             }
         }
     }
