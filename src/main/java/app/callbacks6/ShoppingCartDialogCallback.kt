@@ -45,10 +45,10 @@ class ShoppingCartDialogCallback(val fragment: ShoppingCartDialogFragment, val c
                 else {
                     fragment.startActivity(Intent(fragment.activity, LoginActivity::class.java))
                 }
-                // DelayedTask(1) runs on the main thread one second later, on both the login and
+                // ResetFlagRunnable(1) runs on the main thread one second later, on both the login and
                 // cart paths.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    DelayedTask(1),
+                    ResetFlagRunnable(1),
                     1000
                 )
 
