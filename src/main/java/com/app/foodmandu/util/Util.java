@@ -644,6 +644,29 @@ public class Util {
     }
 
     /**
+     * Shows a failure with a retry action; the callback receives a null Message when it is taken.
+     */
+    public static void showRetryDialog(Context context, String message, Handler.Callback callback) {
+        if (context == null || ((Activity) context).isFinishing()) {
+            return;
+        }
+        if (message == null || message.isEmpty()) {
+            message = context.getString(R.string.error_something_went_wrong);
+        }
+        SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+        dialog.setTitleText("Failed!");
+        dialog.setContentText(message);
+        dialog.setConfirmText(context.getString(R.string.try_again));
+
+        dialog.confirmClickListener = sweetAlertDialog -> {
+            sweetAlertDialog.dismiss();
+            callback.handleMessage(null);
+        };
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    /**
      * This method is shows the warning dialog
      */
     public static void showWarningWithCallback(Context context, String message, Handler.Callback callback) {

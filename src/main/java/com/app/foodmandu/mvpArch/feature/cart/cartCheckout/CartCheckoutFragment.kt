@@ -826,9 +826,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         val sheet = StoreEditCartBottomSheet(
             item,
             EditCartListener(this, 2),
-            CartCheckoutCallback(this, 0),
+            EditCartListener(this, 0),
             CartCheckoutCallback(this, 1),
-            CartCheckoutCallback(this, 1)
+            EditCartListener(this, 1)
         )
         editCartBottomSheet = sheet
         sheet.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")

@@ -196,9 +196,9 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         val sheet = StoreEditCartBottomSheet(
             item,
             { loadCart() },
-            { productId: Int?, _: String -> CartItemAction(this, 1).invoke(productId, "0") },
             { productId: Int?, quantity: String -> CartItemAction(this, 1).invoke(productId, quantity) },
-            { productId: Int?, quantity: String -> CartItemAction(this, 0).invoke(productId, quantity) }
+            { productId: Int? -> CartItemAction(this, 1).invoke(productId, "0") },
+            { productId: Int?, _: Boolean -> CartItemAction(this, 0).invoke(productId, null) }
         )
         editCartBottomSheet = sheet
         sheet.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")
