@@ -888,7 +888,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             }
             riderTipAmount = tip
             subTotalAdapter?.apply {
-                selectedTip = tip
+                tipOverride = tip
                 notifyDataSetChanged()
             }
             subTotalAdapter?.notifyDataSetChanged()
@@ -1279,6 +1279,10 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     override fun onPause() {
         super.onPause()
         EventBus.getDefault().unregister(this)
+    }
+
+    private fun setToolbarTitle(title: String?) {
+        activity?.title = title
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
