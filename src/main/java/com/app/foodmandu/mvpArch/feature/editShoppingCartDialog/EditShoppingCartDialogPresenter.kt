@@ -13,14 +13,14 @@ class EditShoppingCartDialogPresenter : BasePresenter<EditShoppingCartDialogView
     val interactor: EditShoppingCartDialogInteractor = EditShoppingCartDialogInteractor()
 
     fun updateCart(foodCart: FoodCart?) {
-        ifViewAttached(ViewActionDispatcher(this, foodCart, 24))
+        ifViewAttached { ViewActionDispatcher(this, foodCart, 24).run(it) }
     }
 
     fun makeFoodFavouriteUnFavourite(favouriteItem: FavouriteItem?) {
-        ifViewAttached(ViewActionDispatcher(this, favouriteItem, 23))
+        ifViewAttached { ViewActionDispatcher(this, favouriteItem, 23).run(it) }
     }
 
     fun deleteCartItem(itemId: Int?, totalPrice: Int?, quantity: Int?) {
-        ifViewAttached(RequestDispatcher(this, itemId, totalPrice, quantity, 12))
+        ifViewAttached { RequestDispatcher(this, itemId, totalPrice, quantity, 12).run(it) }
     }
 }

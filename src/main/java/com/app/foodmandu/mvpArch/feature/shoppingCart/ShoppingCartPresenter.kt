@@ -11,10 +11,10 @@ class ShoppingCartPresenter : BasePresenter<ShoppingCartView>() {
     val interactor: ShoppingCartInteractor = ShoppingCartInteractor()
 
     fun getShoppingCarts() {
-        ifViewAttached(ActionForwarder(this, 0))
+        ifViewAttached { ActionForwarder(this, 0).run(it) }
     }
 
     fun deleteShoppingCart(shoppingCartId: String) {
-        ifViewAttached(TaskDispatcher(this, shoppingCartId, 28))
+        ifViewAttached { TaskDispatcher(this, shoppingCartId, 28).run(it) }
     }
 }

@@ -13,10 +13,10 @@ class ShoppingCartDialogPresenter : BasePresenter<ShoppingCartDialogView>() {
     val interactor: ShoppingCartDialogInteractor = ShoppingCartDialogInteractor()
 
     fun updateCart(foodCart: FoodCart) {
-        ifViewAttached(PresenterViewAction(this, foodCart, 0))
+        ifViewAttached { PresenterViewAction(this, foodCart, 0).run(it) }
     }
 
     fun makeFoodFavouriteUnFavourite(favouriteItem: FavouriteItem) {
-        ifViewAttached(TaskDispatcher(this, favouriteItem, 7))
+        ifViewAttached { TaskDispatcher(this, favouriteItem, 7).run(it) }
     }
 }
