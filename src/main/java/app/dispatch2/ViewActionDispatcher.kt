@@ -10,7 +10,7 @@ import app.callbacks.OrderHistoryDetailCallback
 import app.callbacks2.UpdateProfileCallback
 import app.callbacks4.CartFragmentViewCallback
 import app.callbacks4.ListenerAdapter
-import app.callbacks4.PresenterAction
+import app.callbacks4.CallbackDispatcher as PresenterAction
 import app.cart.callbacks.CallbackAdapter2
 import app.cart.callbacks.CartCheckoutCallback2
 import app.cart.callbacks.CartRequestAction
