@@ -134,10 +134,9 @@ class ScreenActionFunction(
         5 -> {
             val token = value as String
             val presenter = first as ShoppingCartPresenter
-            // Same wrapper as case 3, but with a String payload and 28 as the last argument
-            // instead of 4.
+            // The cart delete of the shopping-cart repository, with the cart id as payload.
             SingleCreate(
-                ApiRequest(
+                app.dispatch2.RequestDispatcher(
                     presenter.interactor.repository,
                     token,
                     second as String,

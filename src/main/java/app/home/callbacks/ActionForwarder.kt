@@ -64,10 +64,10 @@ class ActionForwarder(
     val v = view as ShoppingCartView
     val p = block as ShoppingCartPresenter
 
-    // Type 28 falls through to the else branch of apply, so each result is flat-mapped through the
-    // b_2 function.
+    // Type 28 falls through to the else branch of apply, so each token is flat-mapped into the
+    // repository's cart fetch.
     val single = p.newResultSingle()
-      .flatMap(ActionForwarder(kotlinx.serialization.internal.b_2(p, 10), 28))
+      .flatMap(ActionForwarder({ token: Any? -> p.interactor.repository.fetchShoppingCart(token as String?, p.compositeDisposable) }, 28))
       .applySchedulers()
 
     // If wrapSingle returns null, nothing is subscribed and neither view callback runs.
