@@ -37,7 +37,7 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
         emptyView = view.findViewById(R.id.emptyView)
         recyclerView = view.findViewById(R.id.cart_list)
         recyclerView?.layoutManager = LinearLayoutManager(context)
-        (activity as? BaseMvpActivity)?.hideSecondaryIcon()
+        (activity as? BaseMvpActivity<*, *>)?.hideSecondaryIcon()
         return view
     }
 
@@ -50,7 +50,7 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
     override fun onResume() {
         super.onResume()
         syncCart()
-        (activity as? BaseMvpActivity)?.hideHeaderView()
+        (activity as? BaseMvpActivity<*, *>)?.hideHeaderView()
     }
 
     override fun onRefresh() {
@@ -85,7 +85,7 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
         } else {
             recyclerView?.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE
-            (activity as? BaseMvpActivity)?.loadFoodList()
+            (activity as? BaseMvpActivity<*, *>)?.loadFoodList()
         }
     }
 
