@@ -41,14 +41,14 @@ class ShoppingCartDialogCallback(val fragment: ShoppingCartDialogFragment, val c
                 // Only logged-in users add to the cart; others go to login, and this cart entry is
                 // not sent.
                 if (Util.isLoggedIn())
-                    fragment.presenter.view?.let { CartViewAction(fragment.presenter, foodCart, 0).run(it) }
+                    fragment.presenter.view?.let { PresenterViewAction(fragment.presenter, foodCart, 0).run(it) }
                 else {
                     fragment.startActivity(Intent(fragment.activity, LoginActivity::class.java))
                 }
-                // DelayedTask(1) runs on the main thread one second later, on both the login and
+                // ResetFlagRunnable(1) runs on the main thread one second later, on both the login and
                 // cart paths.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    DelayedTask(1),
+                    ResetFlagRunnable(1),
                     1000
                 )
 
@@ -67,14 +67,14 @@ class ShoppingCartDialogCallback(val fragment: ShoppingCartDialogFragment, val c
                         fragment.binding?.favouriteIcon?.setImageResource(R.drawable.ic_unlike)
                         fragment.food?.isFavourite = false
                         favouriteItem.action = "Remove"
-                        fragment.presenter.view?.let { PresenterViewAction(fragment.presenter, favouriteItem, 29).run(it) }
+                        fragment.presenter.view?.let { app.dispatch4.TaskDispatcher(fragment.presenter, favouriteItem, 7).run(it) }
                         // food!! throws if food is null here.
                         Util.showFavouriteToast(fragment.activity, fragment.food!!.name, false)
                     } else {
                         fragment.binding?.favouriteIcon?.setImageResource(R.drawable.ic_like)
                         fragment.food?.isFavourite = true
                         favouriteItem.action = "Add"
-                        fragment.presenter.view?.let { PresenterViewAction(fragment.presenter, favouriteItem, 29).run(it) }
+                        fragment.presenter.view?.let { app.dispatch4.TaskDispatcher(fragment.presenter, favouriteItem, 7).run(it) }
                         Util.showFavouriteToast(fragment.activity, fragment.food!!.name, true)
                     }
                 }

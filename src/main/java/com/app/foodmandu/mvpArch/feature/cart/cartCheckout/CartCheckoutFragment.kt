@@ -826,9 +826,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         val sheet = StoreEditCartBottomSheet(
             item,
             EditCartListener(this, 2),
-            CartCheckoutCallback(this, 0),
+            EditCartListener(this, 0),
             CartCheckoutCallback(this, 1),
-            CartCheckoutCallback(this, 1)
+            EditCartListener(this, 1)
         )
         editCartBottomSheet = sheet
         sheet.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")
@@ -888,7 +888,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             }
             riderTipAmount = tip
             subTotalAdapter?.apply {
-                selectedTip = tip
+                tipOverride = tip
                 notifyDataSetChanged()
             }
             subTotalAdapter?.notifyDataSetChanged()
@@ -1279,6 +1279,10 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     override fun onPause() {
         super.onPause()
         EventBus.getDefault().unregister(this)
+    }
+
+    private fun setToolbarTitle(title: String?) {
+        activity?.title = title
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
