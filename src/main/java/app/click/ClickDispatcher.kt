@@ -57,7 +57,7 @@ class ClickDispatcher(val target: Any?,
                     if (dateAdapter.itemClickListener != null) {
                         // The listener runs while selectedPosition still holds the previous
                         // choice; it is updated only afterwards.
-                        dateAdapter.itemClickListener?.onClick(dateHolder.absoluteAdapterPosition)
+                        dateAdapter.itemClickListener?.onDeliveryDateItemClick(date)
                     }
                     dateAdapter.selectedPosition = dateHolder.absoluteAdapterPosition
                     // Every row is rebound, so both the old and the new selection are redrawn.
@@ -77,7 +77,7 @@ class ClickDispatcher(val target: Any?,
                 val isDelivered = timeSlots != null && timeSlots[timeHolder.absoluteAdapterPosition]?.available == true
                 if (isDelivered) {
                     if (timeAdapter.itemClickListener != null) {
-                        timeAdapter.itemClickListener?.onClick(timeHolder.absoluteAdapterPosition)
+                        timeAdapter.itemClickListener?.onDeliveryTimeItemClick(timeSlots!![timeHolder.absoluteAdapterPosition])
                     }
                     timeAdapter.selectedPosition = timeHolder.absoluteAdapterPosition
                     timeAdapter.notifyDataSetChanged()
@@ -96,7 +96,7 @@ class ClickDispatcher(val target: Any?,
                 (target as com.synevik.library.ui.screens.knowledge_base.article.a_2).invoke(arg as com.synevik.library.ui.models.knowledge_base.KbConfigData.Language)
             }
             5 -> {
-                (target as com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple).l.invoke((arg as com.synevik.library.utils.views.toolbar.simple.HcToolbarMenuItem).a)
+                (target as com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple).onMenuItemClick?.invoke((arg as com.synevik.library.utils.views.toolbar.simple.HcToolbarMenuItem).id)
             }
             6 -> {
                 val videoCallback = (target as com.gapps.library.ui.bottom_menu.BottomVideoController).linkCallback
@@ -106,7 +106,7 @@ class ClickDispatcher(val target: Any?,
                 }
             }
             7 -> {
-                (target as com.app.foodmandu.mvpArch.feature.shared.adapter.NotificationAdapter).onClick.invoke(arg as com.app.foodmandu.model.UserNotificationDTO)
+                (target as com.app.foodmandu.mvpArch.feature.shared.adapter.NotificationAdapter).onClick?.invoke(arg as com.app.foodmandu.model.UserNotificationDTO)
             }
             // Here the dialog is dismissed before the callback runs; kind 9 uses the opposite
             // order.
@@ -209,7 +209,7 @@ class ClickDispatcher(val target: Any?,
             24 -> {
                 val file = arg as com.synevik.library.ui.screens.file_picker.models.MediaFile
                 val mediaAdapterListener = target as `MediaPickerBottomSheet$createMediaAdapter$1`
-                val uri = file.b()
+                val uri = file.uri
                 // A file with no uri is ignored, and the sheet is left as it is.
                 if (uri != null) {
                     val bottomSheet = mediaAdapterListener.a

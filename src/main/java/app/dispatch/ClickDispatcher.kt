@@ -179,7 +179,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 (target as BottomSheetDialogFixed).dismiss()
             }
             16 -> {
-                (target as CartSubTotalAdapter).listener.onCancelTipClicked()
+                (target as CartSubTotalAdapter).tipListener.onCancelTipClicked()
             }
             17 -> {
                 target as CartDeliverToAdapter
@@ -191,7 +191,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             19 -> {
                 val it = target as CategoryDetailFragmentNew
-                it.performSearch("", false)
+                it.openSearch("", false)
             }
             20 -> {
                 (target as FavoritesFragment).activity?.onBackPressed()

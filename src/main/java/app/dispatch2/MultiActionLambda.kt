@@ -79,7 +79,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			1 -> {
 				p1 as String
 				(target as StoreMenuFavouritePresenter).interactor?.let {
-					it.cartRepository.addToCart(p1, argument as FoodCart, target.compositeDisposable)
+					it.cartRepository.addFoodToCart(p1, argument as FoodCart, target.compositeDisposable)
 				}
 			}
 			2 -> {
@@ -136,7 +136,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			9 -> {
 				p1 as String
 				(target as StoreMenuPresenter).interactor?.let {
-					it.cartRepository.addToCart(p1, argument as FoodCart, target.compositeDisposable)
+					it.cartRepository.addFoodToCart(p1, argument as FoodCart, target.compositeDisposable)
 				}
 			}
 			10 -> {

@@ -105,10 +105,10 @@ class RequestDispatcher2 private constructor(
             0 -> {
                 val p0 = argThree as StoreMenuFavouritePresenter
                 // When the interactor is null, nothing is sent and the branch returns null.
-                p0.storeDetailInteractor?.let {
+                p0.interactor?.let {
                     // Removes the item by id: argOne, argTwo and argFour fill the three numeric
                     // arguments in that order.
-                    it.shoppingCartRepository.updateCartItem(
+                    it.cartRepository.updateCartItem(
                         actionInput as String,
                         "DELETE",
                         argOne as Int?,
@@ -122,7 +122,7 @@ class RequestDispatcher2 private constructor(
             1 -> {
                 val p0 = argThree as StoreMenuPresenter
                 p0.storeDetailInteractor?.let {
-                    it.shoppingCartRepository.updateCartItem(
+                    it.cartRepository.updateCartItem(
                         actionInput as String,
                         "DELETE",
                         argOne as Int?,

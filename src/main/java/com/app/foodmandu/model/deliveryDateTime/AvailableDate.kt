@@ -13,5 +13,7 @@ data class AvailableDate(
     @SerializedName("available")
     val available: Boolean?,
     @SerializedName("timeSlots")
-    val timeSlots: List<TimeSlot>?
+    val timeSlots: List<TimeSlot>?,
+    @SerializedName("unavailableMsg")
+    val unavailableMsg: String? = null
 )

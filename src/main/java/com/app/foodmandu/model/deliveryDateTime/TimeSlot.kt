@@ -13,5 +13,7 @@ data class TimeSlot(
     @SerializedName("available")
     val available: Boolean?,
     @SerializedName("isDefault")
-    val isDefault: Boolean?
+    val isDefault: Boolean?,
+    @SerializedName("unavailableMsg")
+    val unavailableMsg: String? = null
 )

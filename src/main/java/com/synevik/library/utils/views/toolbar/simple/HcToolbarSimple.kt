@@ -41,7 +41,7 @@ class HcToolbarSimple @JvmOverloads constructor(
     var currentPosition = -1
         private set
 
-    private var onMenuItemClick: ((Int) -> Unit)? = null
+    var onMenuItemClick: ((Int) -> Unit)? = null
     private var tint: Int? = null
 
     init {
