@@ -331,7 +331,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			}
 			28 -> {
 				p1 as String
-				(target as CartCheckoutPresenter).storeInteractor.updateFavourite(p1, argument as FavouriteItem, target.disposables)
+				(target as CartCheckoutPresenter).storeInteractor.favourite(p1, argument as FavouriteItem, target.disposables)
 			}
 			else -> {
 				p1 as String
