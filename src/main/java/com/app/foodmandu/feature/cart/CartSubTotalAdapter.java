@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.foodmandu.R;
-import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment$tipListener$1;
+import com.app.foodmandu.model.listener.RiderTipListener;
 import com.app.foodmandu.model.ShoppingCartTotals;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ public class CartSubTotalAdapter extends RecyclerView.Adapter<CartTotalHolderMai
     public final Context context;
     public final ArrayList totals;
     public final boolean showTip;
-    public OrderHistoryDetailNewFragment$tipListener$1 tipListener;
+    public RiderTipListener tipListener;
 
-    public CartSubTotalAdapter(Context context, ArrayList totalsList, boolean showTip, OrderHistoryDetailNewFragment$tipListener$1 tipListener) {
+    public CartSubTotalAdapter(Context context, ArrayList totalsList, boolean showTip, RiderTipListener tipListener) {
 
         this.context = context;
         this.totals = totalsList;
