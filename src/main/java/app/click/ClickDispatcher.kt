@@ -204,7 +204,7 @@ class ClickDispatcher(val target: Any?,
                 adapterListener.a.g.c = holder.b
             }
             23 -> {
-                (target as com.app.foodmandu.mvpArch.feature.shared.viewHolder.ActiveOrderViewHolder).activeOrderClicked.invoke((arg as com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem?)?.orderId)
+                (target as com.app.foodmandu.mvpArch.feature.shared.viewHolder.ActiveOrderViewHolder).activeOrderClicked?.invoke((arg as com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem?)?.orderId)
             }
             24 -> {
                 val file = arg as com.synevik.library.ui.screens.file_picker.models.MediaFile

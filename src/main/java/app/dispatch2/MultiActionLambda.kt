@@ -102,7 +102,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 				p1 as String
 				// The last constructor argument is the RequestDispatcher case id, which picks the
 				// order-repository request to run.
-				SingleCreate(RequestDispatcher((target as OrderHistoryDetailPresenter).interactor.orderRepository, p1, argument as ReOrderDataClass, target.disposables, 6))
+				SingleCreate(RequestDispatcher((target as OrderHistoryDetailPresenter).interactor.orderRepository, p1, argument as ReOrderDataClass, target.compositeDisposable, 6))
 			}
 			6 -> {
 				p1 as SyneVikCredentials
