@@ -79,7 +79,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			1 -> {
 				p1 as String
 				(target as StoreMenuFavouritePresenter).interactor?.let {
-					it.cartRepository.addToCart(p1, argument as FoodCart, target.compositeDisposable)
+					it.cartRepository.addFoodToCart(p1, argument as FoodCart, target.compositeDisposable)
 				}
 			}
 			2 -> {
@@ -102,7 +102,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 				p1 as String
 				// The last constructor argument is the RequestDispatcher case id, which picks the
 				// order-repository request to run.
-				SingleCreate(RequestDispatcher((target as OrderHistoryDetailPresenter).interactor.orderRepository, p1, argument as ReOrderDataClass, target.disposables, 6))
+				SingleCreate(RequestDispatcher((target as OrderHistoryDetailPresenter).interactor.orderRepository, p1, argument as ReOrderDataClass, target.compositeDisposable, 6))
 			}
 			6 -> {
 				p1 as SyneVikCredentials
@@ -136,7 +136,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			9 -> {
 				p1 as String
 				(target as StoreMenuPresenter).interactor?.let {
-					it.cartRepository.addToCart(p1, argument as FoodCart, target.compositeDisposable)
+					it.cartRepository.addFoodToCart(p1, argument as FoodCart, target.compositeDisposable)
 				}
 			}
 			10 -> {
@@ -331,7 +331,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			}
 			28 -> {
 				p1 as String
-				(target as CartCheckoutPresenter).storeInteractor.updateFavourite(p1, argument as FavouriteItem, target.disposables)
+				(target as CartCheckoutPresenter).storeInteractor.favourite(p1, argument as FavouriteItem, target.disposables)
 			}
 			else -> {
 				p1 as String
