@@ -33,7 +33,8 @@ def java_alone():
     out = subprocess.run(['javac', '-d', 'target/java-alone', '-proc:none', '-Xmaxerrs', '100000', '-nowarn',
                           '-cp', 'target/classes:' + cp] + files, capture_output=True, text=True).stderr
     blocks = re.split(r'\n(?=\S+\.java:\d+: error)', out)
-    kept = [b for b in blocks if 'error' in b and not any(re.search(r'\b%s\b' % re.escape(k), b) for k in kt)]
+    named = re.compile(r'\b(?:%s)\b' % '|'.join(map(re.escape, sorted(kt))))
+    kept = [b for b in blocks if 'error' in b and not named.search(b)]
     open('target/java-errors.txt', 'w').write('\n'.join(kept) + '\n')
     print(f'{len(kept)} Java errors not naming Kotlin classes: target/java-errors.txt')
 
