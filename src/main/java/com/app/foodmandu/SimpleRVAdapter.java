@@ -15,7 +15,7 @@ public class SimpleRVAdapter extends RecyclerView.Adapter<SimpleRVAdapter.Simple
 
     @Override
     public final SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(null).inflate(R.layout.list_item_short_cut, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_short_cut, parent, false);
         SimpleViewHolder holder = new SimpleViewHolder(view);
         // The holder doubles as the row's click listener, so a click is resolved by the holder's
         // adapter position.

@@ -1,5 +1,7 @@
 package com.app.foodmandu.util;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -37,8 +39,13 @@ public final class DialogShowRunnable implements Runnable {
         animationView.setRepeatCount(0);
         animationView.playAnimation();
 
-        // The listener is given the dialog it belongs to.
-        DialogClass$2 listener = new DialogClass$2(statusDialog);
+        // The listener is given the dialog it belongs to, and closes it when the animation ends.
+        AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                statusDialog.dismiss();
+            }
+        };
         animationView.addAnimatorListener(listener);
 
         statusDialog.show();

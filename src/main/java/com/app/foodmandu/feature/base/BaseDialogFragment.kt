@@ -3,6 +3,8 @@ package com.app.foodmandu.feature.base
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.app.foodmandu.feature.analytics.FirebaseAnalyticsHelper
+import com.google.firebase.analytics.FirebaseAnalytics
+import partner.exceptional.com.playmoduleapi.analytics.commonMethods.Constant
 
 open class BaseDialogFragment : DialogFragment() {
     var analyticsHelper: FirebaseAnalyticsHelper? = null
@@ -21,5 +23,17 @@ open class BaseDialogFragment : DialogFragment() {
             analyticsHelper = FirebaseAnalyticsHelper(getContext())
         }
         analyticsHelper!!.trackScreen(screenName)
+    }
+
+    /**
+     * Logs the event with the action and label last set in Constant. Nothing is logged without a
+     * context.
+     */
+    fun trackEvent(eventName: String) {
+        val ctx = getContext() ?: return
+        val params = Bundle()
+        params.putString("action", Constant.eventAction.toString())
+        params.putString("label", Constant.eventLabel)
+        FirebaseAnalytics.getInstance(ctx).logEvent(eventName, params)
     }
 }

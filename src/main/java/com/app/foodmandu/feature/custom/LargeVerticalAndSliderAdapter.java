@@ -53,10 +53,10 @@ public class LargeVerticalAndSliderAdapter
         List<ReferenceItem> referenceItemList;
 
         if (items.get(position) != null) {
-            if (items.get(position).getReferenceItemList() != null
-                    && !items.get(position).getReferenceItemList().isEmpty()) {
+            if (items.get(position).referenceItemList != null
+                    && !items.get(position).referenceItemList.isEmpty()) {
 
-                referenceItemList = items.get(position).getReferenceItemList();
+                referenceItemList = items.get(position).referenceItemList;
                 // The copy gives the nested adapter its own list, but the items inside are shared.
                 // setLayoutItemId below therefore changes the originals.
                 ArrayList<ReferenceItem> referenceItemList1 =

@@ -84,12 +84,11 @@ public class TransparentCaptionImageView extends RelativeLayout {
         // starts hidden and the image empty.
         if (attrs != null) {
 
-            // Index 1 is read as the placeholder drawable. Index 0 is the caption flag, which
-            // defaults to true.
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.attrIdsEighth);
+            // The caption flag defaults to true.
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TransparentCaptionImageView);
 
-            placeholder = a.getDrawable(1);
-            captionVisible = a.getBoolean(0, true);
+            placeholder = a.getDrawable(R.styleable.TransparentCaptionImageView_captionPlaceholder);
+            captionVisible = a.getBoolean(R.styleable.TransparentCaptionImageView_captionVisible, true);
 
             // The TypedArray must be recycled once its values are read.
             a.recycle();

@@ -35,6 +35,31 @@ public class RecommendationService {
         }, params, "ShoppingCart/RecommendationShown");
     }
 
+    /**
+     * params (the ShoppingCartId) are posted to ShoppingCart/RecommendationDismissed. As above,
+     * every callback is empty.
+     */
+    public static void markRecommendationAsDismissed(final Context context, final RequestParams params, final RecommendationServiceListener listener) {
+
+        FoodManduRestClient.post(context, new AsyncHttpResponseHandler() {
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onServiceUnavailable(String errorstr) {
+            }
+
+            @Override
+            public void onSuccess(byte[] response, int statusCode) {
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorResponse, Throwable throwable) {
+            }
+        }, params, "ShoppingCart/RecommendationDismissed");
+    }
 
     /**
      * Declares no methods, so any class can implement it without adding code.

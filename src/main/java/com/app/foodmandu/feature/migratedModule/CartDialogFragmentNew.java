@@ -168,7 +168,7 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
         this.cartSaveHelper = new CartSaveHelper(menuFood, this.restaurant);
         // Registering this fragment as the listener lets cartSaved close the dialog once the
         // helper has stored the item.
-        this.cartSaveHelper.cartSaveListener = this;
+        this.cartSaveHelper.listener = this;
         
         this.foodNameTextView.setText(Html.fromHtml(this.food.getName()));
         // The warning is hidden when the restaurant is null, or its warning is null, the exact

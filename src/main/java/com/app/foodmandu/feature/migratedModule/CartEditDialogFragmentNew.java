@@ -103,6 +103,7 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 
     @Override
@@ -124,7 +125,7 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The title feature has to be requested before content is added to the window.
         // requireNonNull throws if the dialog has no window.
-        Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.cart_edit_layout_new, container);
         // Fills the @BindView fields and attaches the click handlers. None of the views is usable
         // before this.
@@ -136,21 +137,21 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
     @OnClick(R.id.cancelEdit)
     public void cancelClick(LinearLayout view) {
         cancelled = true;
-        if (dialog != null)
-            dialog.dismiss();
+        if (getDialog() != null)
+            getDialog().dismiss();
     }
 
     @OnClick(R.id.cartEditClose)
     public void cancelEdit(ImageView view) {
         cancelled = true;
-        if (dialog != null)
-            dialog.dismiss();
+        if (getDialog() != null)
+            getDialog().dismiss();
     }
 
     @Override
     public void cartSaved() {
         // Guarded so a call after the dialog is gone or hidden does nothing.
-        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        if (getDialog() != null && getDialog().isShowing()) getDialog().dismiss();
     }
 
     @OnClick(R.id.deleteCart)
@@ -174,8 +175,8 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
                     Util.showToast(getActivity(), food.getName() + getString(R.string.cart_item_removed));
                 }
 
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
 
                 a_2.v(EventBus.getDefault());
@@ -188,7 +189,7 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
                 if ((getActivity()) != null) {
                     Util.showToast(getActivity(), getString(R.string.cart_item_remove_failure) + food.getName());
                 }
-                if (dialog != null) dialog.dismiss();
+                if (getDialog() != null) getDialog().dismiss();
                 a_2.v(EventBus.getDefault());
             }
 
@@ -299,8 +300,8 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
             Util.showToast(getActivity(), food.getName() + getString(R.string.cart_added));
         }
 
-        if (dialog != null) {
-            dialog.dismiss();
+        if (getDialog() != null) {
+            getDialog().dismiss();
         }
 
         a_2.v(EventBus.getDefault());

@@ -46,8 +46,7 @@ public class RecommendationBasketAdapter extends RecyclerView.Adapter<Recommenda
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RecommendationBasketViewHolder recommendationViewHolder = (RecommendationBasketViewHolder) holder;
+    public void onBindViewHolder(@NonNull RecommendationBasketViewHolder recommendationViewHolder, int position) {
         // Items are cast to Food, and a null entry binds nothing.
         Food currentItem = (Food) items.get(position);
         if (currentItem != null) {

@@ -272,6 +272,6 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
             txtUpdateBasket.setText(R.string.update_basket);
         else
             txtUpdateBasket.setText(R.string.add_to_basket);
-        Z3(false);
+        setCancelable(false);
     }
 }

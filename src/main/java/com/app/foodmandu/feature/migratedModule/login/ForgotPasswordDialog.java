@@ -56,7 +56,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
 
     @OnClick(R.id.txvCancel)
     public void setCancelTextViewClicked(View view) {
-        setFormEnabled(true, false);
+        dismissAllowingStateLoss();
     }
 
 
@@ -92,16 +92,16 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
                 Util.dismissProgress();
                 try {
                     // The body is decoded with the platform default charset and must be a JSON
-                    // object with a "Message" string. A JSONException leaves the form state set
-                    // the same way as on success.
+                    // object with a "Message" string. A JSONException closes the dialog
+                    // the same way as success does.
                     String responseString = new String(responseBody);
                     JSONObject obj = new JSONObject(responseString);
                     String message = obj.getString("Message");
                     Util.showSuccess(getActivity(), message);
-                    setFormEnabled(false, false);
+                    dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    setFormEnabled(false, false);
+                    dismiss();
                 }
             }
 
@@ -123,7 +123,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
                 } else {
                     Util.showNoNetwork(getActivity());
                 }
-                setFormEnabled(false, false);
+                dismiss();
             }
 
             @Override
