@@ -419,6 +419,6 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
     
     @Override
     public final void show(FragmentManager fragmentManager, String str) {
-        throw null;
+        super.show(fragmentManager, str);
     }
 }

@@ -22,7 +22,7 @@ public class LayoutOAdapter extends RecyclerView.Adapter<LayoutOViewHolder> {
         // attachToRoot is false because RecyclerView adds the item view itself. The parent only
         // supplies layout params.
         LayoutOViewHolder holder = new LayoutOViewHolder(
-                LayoutInflater.from(null).inflate(R.layout.list_item_layout_o_with_two_subtitles, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_layout_o_with_two_subtitles, parent, false));
         // Fills the holder's @BindView fields from the row view.
         ButterKnife.bind(holder, holder.itemView);
 
