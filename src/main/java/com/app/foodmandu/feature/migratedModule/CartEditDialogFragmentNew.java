@@ -282,13 +282,14 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
     @Override
     public void onFavouriteUpdated(boolean status) {
         // The analytics event is sent only on success. Its label is the favourite state read at
-        // callback time.
+        // callback time. On failure the flip made in imgFavClicked is undone.
         if (status) {
             partner.exceptional.com.playmoduleapi.analytics.commonMethods.Constant.eventAction = food.getFoodId();
             partner.exceptional.com.playmoduleapi.analytics.commonMethods.Constant.eventLabel = String.valueOf(food.isFavourite());
             trackEvent("Favourites Selection");
+        } else {
+            this.food.setFavourite(!this.food.isFavourite());
         }
-        this.food.setFavourite(!this.food.isFavourite());
     }
 
     @Override
