@@ -2,6 +2,7 @@ package com.app.foodmandu.feature.migratedModule;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,11 @@ import com.app.foodmandu.model.Food;
 import com.app.foodmandu.model.FoodMenu;
 import com.app.foodmandu.model.listener.CartSaveListener;
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity;
+import com.app.foodmandu.util.StrikeThroughText;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.constants.StateConstants;
 import com.app.foodmandu.util.routes.Routes;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
@@ -99,6 +102,37 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A FoodMenu argument wins: its Food replaces any "food" argument read in onCreate.
         if (foodMenu != null) this.food = foodMenu.getFood();
+        // The form starts from the cart line as stored: its quantity, comment and favourite state.
+        foodNameTextView.setText(Html.fromHtml(food.getName()));
+        if (food.getDescription() == null || food.getDescription().trim().isEmpty() || food.getDescription().equalsIgnoreCase("null")) {
+            foodDescriptionTextView.setVisibility(View.GONE);
+        } else {
+            foodDescriptionTextView.setText(Html.fromHtml(food.getDescription()));
+        }
+        quantityTextView.setText(String.valueOf(Math.max(1, (int) food.getQuantity())));
+        if (food.getComment() != null) commentEditText.setText(food.getComment());
+        totalPriceTextView.setText(getString(R.string.Rs) + String.format("%.2f", food.getPrice()));
+        if (food.getOldprice() != 0.0d) {
+            oldPriceEdit.setAlpha(0.5f);
+            oldPriceEdit.setText(getString(R.string.Rs) + String.format("%.2f", food.getOldprice()));
+            StrikeThroughText.strikeThrough(oldPriceEdit);
+        } else {
+            oldPriceEdit.setVisibility(View.GONE);
+        }
+        if (food.getCategoryTree() == null || food.getCategoryTree().isEmpty()) {
+            txvProductCategoryTree.setVisibility(View.GONE);
+        } else {
+            txvProductCategoryTree.setText(food.getCategoryTree());
+        }
+        imgFav.setImageResource(food.isFavourite() ? R.drawable.ic_fav_checked : R.drawable.ic_fav);
+        if (!Util.isLoggedIn()) imgFav.setVisibility(View.GONE);
+        if (food.getFoodImage() == null || food.getFoodImage().isEmpty()) {
+            imgFood.setVisibility(View.GONE);
+        } else {
+            Glide.with(imgFood.getContext()).load(food.getFoodImage()).placeholder(R.drawable.default_low_quality).into(imgFood);
+        }
+        lytItemAddWarning.setVisibility(View.GONE);
+        lytDeliverySchedule.setVisibility(View.GONE);
     }
 
     @Override
