@@ -2,6 +2,7 @@ package com.app.foodmandu.feature.migratedModule;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,11 @@ import com.app.foodmandu.model.Food;
 import com.app.foodmandu.model.FoodMenu;
 import com.app.foodmandu.model.listener.CartSaveListener;
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity;
+import com.app.foodmandu.util.StrikeThroughText;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.constants.StateConstants;
 import com.app.foodmandu.util.routes.Routes;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
@@ -99,10 +102,42 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A FoodMenu argument wins: its Food replaces any "food" argument read in onCreate.
         if (foodMenu != null) this.food = foodMenu.getFood();
+        // The form starts from the cart line as stored: its quantity, comment and favourite state.
+        foodNameTextView.setText(Html.fromHtml(food.getName()));
+        if (food.getDescription() == null || food.getDescription().trim().isEmpty() || food.getDescription().equalsIgnoreCase("null")) {
+            foodDescriptionTextView.setVisibility(View.GONE);
+        } else {
+            foodDescriptionTextView.setText(Html.fromHtml(food.getDescription()));
+        }
+        quantityTextView.setText(String.valueOf(Math.max(1, (int) food.getQuantity())));
+        if (food.getComment() != null) commentEditText.setText(food.getComment());
+        totalPriceTextView.setText(getString(R.string.Rs) + String.format("%.2f", food.getPrice()));
+        if (food.getOldprice() != 0.0d) {
+            oldPriceEdit.setAlpha(0.5f);
+            oldPriceEdit.setText(getString(R.string.Rs) + String.format("%.2f", food.getOldprice()));
+            StrikeThroughText.strikeThrough(oldPriceEdit);
+        } else {
+            oldPriceEdit.setVisibility(View.GONE);
+        }
+        if (food.getCategoryTree() == null || food.getCategoryTree().isEmpty()) {
+            txvProductCategoryTree.setVisibility(View.GONE);
+        } else {
+            txvProductCategoryTree.setText(food.getCategoryTree());
+        }
+        imgFav.setImageResource(food.isFavourite() ? R.drawable.ic_fav_checked : R.drawable.ic_fav);
+        if (!Util.isLoggedIn()) imgFav.setVisibility(View.GONE);
+        if (food.getFoodImage() == null || food.getFoodImage().isEmpty()) {
+            imgFood.setVisibility(View.GONE);
+        } else {
+            Glide.with(imgFood.getContext()).load(food.getFoodImage()).placeholder(R.drawable.default_low_quality).into(imgFood);
+        }
+        lytItemAddWarning.setVisibility(View.GONE);
+        lytDeliverySchedule.setVisibility(View.GONE);
     }
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 
     @Override
@@ -124,7 +159,7 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The title feature has to be requested before content is added to the window.
         // requireNonNull throws if the dialog has no window.
-        Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.cart_edit_layout_new, container);
         // Fills the @BindView fields and attaches the click handlers. None of the views is usable
         // before this.
@@ -136,21 +171,21 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
     @OnClick(R.id.cancelEdit)
     public void cancelClick(LinearLayout view) {
         cancelled = true;
-        if (dialog != null)
-            dialog.dismiss();
+        if (getDialog() != null)
+            getDialog().dismiss();
     }
 
     @OnClick(R.id.cartEditClose)
     public void cancelEdit(ImageView view) {
         cancelled = true;
-        if (dialog != null)
-            dialog.dismiss();
+        if (getDialog() != null)
+            getDialog().dismiss();
     }
 
     @Override
     public void cartSaved() {
         // Guarded so a call after the dialog is gone or hidden does nothing.
-        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        if (getDialog() != null && getDialog().isShowing()) getDialog().dismiss();
     }
 
     @OnClick(R.id.deleteCart)
@@ -174,8 +209,8 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
                     Util.showToast(getActivity(), food.getName() + getString(R.string.cart_item_removed));
                 }
 
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
 
                 a_2.v(EventBus.getDefault());
@@ -188,7 +223,7 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
                 if ((getActivity()) != null) {
                     Util.showToast(getActivity(), getString(R.string.cart_item_remove_failure) + food.getName());
                 }
-                if (dialog != null) dialog.dismiss();
+                if (getDialog() != null) getDialog().dismiss();
                 a_2.v(EventBus.getDefault());
             }
 
@@ -281,13 +316,14 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
     @Override
     public void onFavouriteUpdated(boolean status) {
         // The analytics event is sent only on success. Its label is the favourite state read at
-        // callback time.
+        // callback time. On failure the flip made in imgFavClicked is undone.
         if (status) {
             partner.exceptional.com.playmoduleapi.analytics.commonMethods.Constant.eventAction = food.getFoodId();
             partner.exceptional.com.playmoduleapi.analytics.commonMethods.Constant.eventLabel = String.valueOf(food.isFavourite());
             trackEvent("Favourites Selection");
+        } else {
+            this.food.setFavourite(!this.food.isFavourite());
         }
-        this.food.setFavourite(!this.food.isFavourite());
     }
 
     @Override
@@ -299,8 +335,8 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
             Util.showToast(getActivity(), food.getName() + getString(R.string.cart_added));
         }
 
-        if (dialog != null) {
-            dialog.dismiss();
+        if (getDialog() != null) {
+            getDialog().dismiss();
         }
 
         a_2.v(EventBus.getDefault());
