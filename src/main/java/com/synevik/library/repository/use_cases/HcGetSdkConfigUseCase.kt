@@ -46,4 +46,6 @@ internal class HcGetSdkConfigUseCase(
             enabled = inMemoryRepository.isChatVisible()
         )
     }
+
+    fun getConfig(): HcChatsConfig = invoke()
 }

@@ -52,7 +52,7 @@ internal class BottomMenuController(builder: Builder) {
 
     internal val menu: BottomMenuController.Menu? = builder.menu
 
-    private companion object {
+    internal companion object {
         private val SHEET_DIALOG_THEME = R.style.SyneVikTheme_Dialog_BottomSheetDialog
 
         /**

@@ -175,6 +175,14 @@ data class MessageModel(
         /** The answer the customer gave, once given. */
         var collectedField: String? = null
 
+        /** The bot's question. */
+        var text: String? = null
+
+        val options: List<AnswerVariant>? get() = answerVariants
+
+        /** The customer field the answer fills, e.g. "customer.email". */
+        fun fieldName(): String? = key
+
         /** The AI question, the workflow and the reply the bot waits an answer for. */
         var query: String? = null
         var workflowId: String? = null
@@ -211,5 +219,8 @@ data class MessageModel(
         val hasCustomUnavailableMessage: Boolean?,
         val statusDisplayText: String?,
         val nextAvailabilityDate: String?,
+        /** The rating a request_rating message asks for, and whether a comment may go with it. */
+        val stars: Int? = null,
+        val canAddComment: Boolean? = null,
     )
 }

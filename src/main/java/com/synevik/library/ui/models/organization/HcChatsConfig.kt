@@ -27,4 +27,13 @@ data class HcChatsConfig(
     val attachmentsEnabled: Boolean get() = isAttachmentsEnabled
 
     val isEnabled: Boolean get() = enabled
+
+    val isTeamOnline: Boolean get() = isOnline
+
+    /** List mode: the customer keeps several chats and can start new ones. */
+    val isMultipleChats: Boolean get() = isListMode
+
+    val canStartNewChat: Boolean get() = isListMode
+
+    val isBrandingVisible: Boolean get() = isBranding
 }

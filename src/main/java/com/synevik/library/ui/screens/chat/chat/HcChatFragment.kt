@@ -19,6 +19,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -99,6 +100,7 @@ import com.synevik.library.utils.views.HCBrandingView
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
 import com.synevik.library.utils.views.additional_chat_container.UnderKeyboardAdditionalChatContainer
 import com.synevik.library.utils.views.debug.DebugView
+import com.synevik.library.utils.views.edit_text.RichEditText
 import com.synevik.library.utils.views.divider.MarginItemDecoration
 import com.synevik.library.utils.views.fab_down.FabDownView
 import com.synevik.library.utils.views.indicator.AVLoadingIndicatorView
@@ -512,10 +514,9 @@ internal class HcChatFragment :
             colors.colorMap["messageArea.inputFieldTextHintColor"]
                 ?: applyAlpha(0.35f, textSecondary(bgColor))
         )
-        inputView.baseline.setBackgroundColor(colors.getColor("messageArea.outlineColor"))
 
         val addMediaButton = inputView.attachmentButton
-        addMediaButton.setImageResource(inputTheme.messageArea.attachmentsIcon)
+        inputTheme.messageArea.attachmentsIcon?.let(addMediaButton::setImageResource)
 
         if (controller.theme.usesCustomMainColor()) {
             val pressedColor = controller.getMainColor()
@@ -532,10 +533,11 @@ internal class HcChatFragment :
             iconBgButton.colorFilter =
                 PorterDuffColorFilter(textPrimary(controller.getMainColor()), PorterDuff.Mode.SRC_IN)
         } else {
-            iconBgButton.setBackgroundResource(inputTheme.messageArea.buttonSendBackgroundSelector)
+            inputTheme.messageArea.buttonSendBackgroundSelector?.let(iconBgButton::setBackgroundResource)
         }
 
-        if (inputTheme.shouldPaintIconsAutomatically) {
+        // Only the default attachments icon is tinted; a custom icon keeps its own colours.
+        if (inputTheme.messageArea.attachmentsIcon == null) {
             addMediaButton.setColorFilter(applyAlpha(0.35f, textPrimary(bgColor)), PorterDuff.Mode.SRC_IN)
         }
 
@@ -586,9 +588,10 @@ internal class HcChatFragment :
             inputView.setSendEnabled(!text.isNullOrBlank())
         })
 
-        inputView.setRichTextListener { isEnabled ->
-            viewModel.toggleRichTextFormatting(isEnabled)
-        }
+        inputView.setRichTextListener(object : RichEditText.Listener {
+            override fun onTextSubmitted(text: String) = chatWarden.sendMessage(text)
+            override fun onUriAttached(uri: SUri) = chatWarden.sendMessage(file = uri)
+        })
 
         binding.fabDown.setOnClickListener {
             binding.messagesList.smoothScrollToPosition(0)
@@ -739,6 +742,13 @@ internal class HcChatFragment :
         binding.inputContainer.visibility = View.GONE
     }
 
+    /** While the chat shows, the window resizes with the keyboard. */
+    private fun setupWindow(resizeWithKeyboard: Boolean) {
+        activity?.window?.setSoftInputMode(
+            if (resizeWithKeyboard) WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            else WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED)
+    }
+
     fun closeKeyboard() {
         context?.hideKeyboard(null)
     }
@@ -793,7 +803,7 @@ internal class HcChatFragment :
      * The URL is sent under "HC_URL" and may be null.
      */
     private fun trackUrlOpened(broadcastType: MessageModel.Broadcast.Type?, chatId: Int?, url: String?) {
-        viewModel.broadcastAnalytics.trackLinkClick(broadcastType, chatId)
+        viewModel.sendClickedMetric()
 
         sendEvent(context, SyneVik.Event.ON_ANY_OTHER_URL, data = mapOf("HC_URL" to url))
     }
@@ -1159,16 +1169,15 @@ internal class HcChatFragment :
         }
 
         val model = viewModel
-        model.typingSender.pending.cancel(null)
         val chatId = model.chatId
-        val repository = model.socketInteractor.repository
-        if (SocketRepository.isConnected(repository.socket)) {
+        val repository = model.emitTypingUseCase.socketRepository
+        if (repository.isConnected) {
             repository.logger.debug("HCSocketRepository", "unsubscribeFromTypingEvents: $chatId")
             val socket = repository.socket
             if (socket != null) {
                 // One event name per organization and chat. For chat 42 it ends in "[42]", so only
                 // this chat's typing listeners are removed.
-                val event = "typingInsight[" + repository.organization + "][" + chatId + "]"
+                val event = "typingInsight[" + repository.domain + "][" + chatId + "]"
                 if (socket.hasListeners(event)) {
                     for (eventListener in socket.listeners(event)) {
                         socket.off(event, eventListener)
@@ -1187,9 +1196,7 @@ internal class HcChatFragment :
         val handler = typingHandler
         if (handler != null) {
             handler.typingUsers.clear()
-            handler.userViews.clear()
-            handler.timeouts.clear()
-            handler.avatars.clear()
+            handler.typingUserIds.clear()
             handler.handler.removeCallbacksAndMessages(null)
         }
         typingHandler = null
@@ -1240,14 +1247,14 @@ internal class HcChatFragment :
             notificationResultReceiver,
             IntentFilter("com.synevik.sdk.ANDROID.customer"), ContextCompat.RECEIVER_EXPORTED)
         if (!viewModel.isPreChatRequired()) {
-            viewModel.connectionManager.connect()
+            viewModel.connectSocket()
         }
         if (isValidChatId(viewModel.chatId)) {
             context?.cancelChatNotifications(viewModel.chatId)
             val model = viewModel
-            val isConnected = model.socketStatus.repository.status.value.isConnected
-            val isConnecting = model.socketStatus.repository.status.value.state == 1
-            val isOnline = model.networkChecker.isOnline()
+            val isConnected = model.socketStatus.value.isConnected
+            val isConnecting = model.socketStatus.value.state == 1
+            val isOnline = model.messagesSender.isNetworkAvailable()
             if (!isConnected && !isConnecting && isOnline && !model.isPreChatRequired()) {
                 model.reloadChat(0)
             }
@@ -1277,7 +1284,7 @@ internal class HcChatFragment :
             chatWarden.requestLock(HcChatLock.Bot)
         }
         val config = viewModel.settingsRepo.getConfig()
-        chatWarden.state.update { it.copy(wardenSettings = config.wardenSettings) }
+        chatWarden.state.update { it.copy(isAttachmentsEnabled = config.attachmentsEnabled) }
         binding.chatBottom.setListener(chatWarden.additionalContainerListener)
         binding.inputContainer.setListener(chatWarden.underKeyboardListener)
         binding.inputView.setListener(chatWarden.inputListener)
@@ -1320,8 +1327,8 @@ internal class HcChatFragment :
     /**
      * Only one menu shows at a time, and only COPY is handled.
      */
-    fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?) {
-        if (BottomMenuController.isShowing) {
+    override fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?) {
+        if (BottomMenuController.enabled) {
             return
         }
         val builder = BottomMenuController.Menu.Builder()

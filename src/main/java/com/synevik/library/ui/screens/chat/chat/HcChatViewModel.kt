@@ -59,6 +59,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -85,7 +87,7 @@ internal class HcChatViewModel(
     internal val videoService: VideoService,
     internal val messagesSender: MessagesSender,
     private val messageMappers: MessageMappers,
-    private val customerToUserMapper: NCustomerToHcUserModelMapper,
+    internal val customerToUserMapper: NCustomerToHcUserModelMapper,
     internal val chatDataToInfoMapper: NChatDataToChatInfoMapper,
     internal val messagesPageUseCase: HcMessagesPageUseCase,
     internal val saveUserDataUseCase: HcSaveUserDataModelUseCase,
@@ -94,7 +96,7 @@ internal class HcChatViewModel(
     private val getUserModelUseCase: HcGetUserModelUseCase,
     internal val loadChatUseCase: HcLoadChatUseCase,
     internal val saveDraftMessageUseCase: HcSaveDraftMessageUseCase,
-    private val initSocketUseCase: HcInitSocketRepositoryUseCase,
+    internal val initSocketUseCase: HcInitSocketRepositoryUseCase,
     internal val getArticlePreviewUseCase: HcGetArticlePreviewUseCase,
     internal val rateChatUseCase: HcRateChatUseCase,
     internal val endChatUseCase: HcEndChatUseCase,
@@ -103,9 +105,9 @@ internal class HcChatViewModel(
     private val customerInitializedUseCase: HcCustomerInitializedUseCase,
     internal val observeDraftMessageUseCase: HcObserveDraftMessageUseCase,
     internal val observeSocketEventsUseCase: HcObserveSocketEventsUseCase,
-    private val observeSocketStatusUseCase: HcObserveSocketStatusUseCase,
+    internal val observeSocketStatusUseCase: HcObserveSocketStatusUseCase,
     internal val subscribeTypingUseCase: HcSubscribeOnTypingEventsUseCase,
-    private val unsubscribeTypingUseCase: HcUnsubscribeFromTypingEventsUseCase,
+    internal val unsubscribeTypingUseCase: HcUnsubscribeFromTypingEventsUseCase,
     internal val emitTypingUseCase: HcEmitTypingEventsUseCase,
     internal val emitSocketEventUseCase: HcEmitInnerSocketEventUseCase,
     private val getAdvancedSettingsUseCase: HcGetAdvancedSettingsUseCase,
@@ -161,7 +163,7 @@ internal class HcChatViewModel(
 
     // flatMapLatest cancels the previous chat's message stream when the chat id changes. The value
     // stays null until the first list arrives.
-    val messagesFlow = chatIdFlow.flatMapLatest(messagesDelegate::observeHcMessages).stateIn(
+    val messagesFlow = chatIdFlow.flatMapLatest { messagesDelegate.transformedMessages }.stateIn(
         this, SharingStarted.Lazily, null
     )
     val chatsStateCounterFlow = observeChatsStateCounterUseCase()
@@ -332,13 +334,13 @@ internal class HcChatViewModel(
         val preChat = preChatDelegate
         // A department picker and a GDPR checkbox alone do not count as form fields that need the
         // pre-chat form.
-        val hasFormFields = preChat.items.any {
+        val hasFormFields = preChat.allPreChatItems.any {
             it.type != PreChatItem.Type.DEPARTMENT_PICKER && it.type != PreChatItem.Type.GDPR_CHECKBOX
         }
         // With no real form fields, and the form disabled, optional or already filled, no form is
         // shown. A missing user model still means false; the save is launched without waiting, so
         // the caller has to call again later to get true.
-        if (!hasFormFields && (!preChat.isFormEnabled || !preChat.isFormRequired || preChat.filledForm != null)) {
+        if (!hasFormFields && (!preChat.isEnabled || preChat.allPreChatItems.none { it.required } || preChat.preChatCompleted)) {
             if (userModel == null) {
                 launch {
                     saveUserDataUseCase(null)
@@ -390,6 +392,50 @@ internal class HcChatViewModel(
         }
     }
 
+    /** The chat settings as the screen reads them; each getConfig() is a fresh snapshot. */
+    internal val settingsRepo: HcGetSdkConfigUseCase get() = getSdkConfigUseCase
+
+    internal val messagesStore: MessagesDelegateImpl get() = messagesDelegate
+
+    internal val socketStatus get() = observeSocketStatusUseCase()
+
+    // What the screen shows, derived from the chat's states.
+    internal val toastEvents = MutableSharedFlow<Int>()
+    internal val warningEvents = MutableSharedFlow<String?>()
+    internal val typingUsers = MutableSharedFlow<HcUserModel>()
+    val teamOnline = chatViewStateFlow
+        .filter { it is ChatViewState.TeamOnline || it is ChatViewState.TeamOffline }
+        .map { it is ChatViewState.TeamOnline }
+    val welcomeFormVisible = chatActionsFlow
+        .filter { it is ChatActionsViewState.WaitingFormRequestVisible || it is ChatActionsViewState.WaitingFormRequestGone }
+        .map { it is ChatActionsViewState.WaitingFormRequestVisible }
+    // A closed chat (status 5) updates the toolbar and hides the welcome form.
+    val toolbarState = chatDataFlow.map { it.status == 5 }.distinctUntilChanged()
+    val inputLocked = merge(chatActionsFlow, chatViewStateFlow)
+        .map { it == ChatActionsViewState.PreChatFormRequest || it == ChatViewState.DepartmentsFormRequest }
+    val sendEnabled = chatDataFlow.map { it.enabled && it.status != 5 }.distinctUntilChanged().filter { !it }
+    val moreButtonEnabled = chatIdFlow.map { it.isValidId && !isPreChatRequired() }
+
+    fun connectSocket() = initSocketUseCase()
+
+    /** Loads the chat again from the given page: its info, then its messages. */
+    fun reloadChat(offset: Int) {
+        if (!isNewChat && !isBroadcastChat) loadChatInfo(chatId)
+        loadMessagesPage(offset)
+    }
+
+    /** Leaves the current chat for a new, empty one. */
+    fun startNewChat() {
+        chatDataFlow.value = ChatData()
+        messagesDelegate.messagesState.value = emptyList()
+        launch { setChatId(-1, false) }
+    }
+
+    /** Remembers the given chat (none for null) as the one last open. */
+    fun selectChat(chatId: Int?, isBroadcast: Boolean) {
+        saveLastChatData(chatId, isBroadcast)
+    }
+
     companion object
 }
 
@@ -436,11 +482,12 @@ private suspend fun HcChatViewModel.createUserAndSendMessageBody(
         // A string that is not a valid UUID throws here; the catch below then skips the resend and
         // the welcome form request.
         val tempMessageId = UUID.fromString(pendingDraft)
-        messagesSender.resendPending(
+        MessagesSender.resendPending(
+            messagesSender,
             chatId,
             tempMessageId,
             text,
-            getSdkConfigUseCase().isGuestAllowed,
+            getSdkConfigUseCase().isOnline,
         )
 
         requestWelcomeForm()
@@ -474,7 +521,7 @@ private suspend fun HcChatViewModel.generateTextToCopyBody(
     }
     // Text comes before the file list. For content text "Hi" and one file "a.pdf" of size 120,
     // this gives "Hi\na.pdf | 120\n". Null text yields a leading newline.
-    val text = (content.text ?: "") + "\n" + builder
+    val text = (content.plainText ?: "") + "\n" + builder
     draftEventsFlow.emit(text)
 }
 
@@ -506,11 +553,11 @@ private suspend fun HcChatViewModel.loadChatInfoBody(
 ) {
     try {
         val chat = loadChatUseCase.loadChat(chatId, isBroadcastChat)
-        messagesDelegate.canSend = chat.canSendMessages
+        messagesDelegate.enabled = chat.enabled
         isClosedChat = chat.chatStatus == 5
         chatDataFlow.value = chat
-        // A null agentIds list keeps the previous value.
-        chat.agentIds?.let { agentIdsFlow.value = it }
+        // A chat with no agent keeps the previous value.
+        chat.chatAgent.takeIf { it.isValidId }?.let { agentIdsFlow.value = setOf(it) }
         userStateFlow.value = if (chat.isOnline) {
             UserStateData(state = UserState.ONLINE)
         } else {

@@ -13,6 +13,7 @@ import com.synevik.library.ui.screens.chat.chat_warden.input_strategy.RatingStra
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.uri.SUri
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
+import com.synevik.library.utils.views.additional_chat_container.UnderKeyboardAdditionalChatContainer
 import com.synevik.library.utils.views.input.HcInputView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,6 +48,21 @@ internal class ChatWarden(
     val inputListener = object : HcInputView.Listener {
         override fun onAnswerSelected(answer: MessageModel.AnswerVariant) {
             currentStrategy().onAnswer(null, answer.text, null, answer)
+        }
+    }
+
+    /** A star picked in the rating bar rates the chat and takes the rating request away. */
+    val additionalContainerListener = object : AdditionalChatContainer.Listener {
+        override fun onRatingSelected(rating: Int) {
+            viewModel.rateChat(rating)
+            setRatingRequest(3, false, false)
+        }
+    }
+
+    /** The newest message stays in sight when the keyboard opens. */
+    val underKeyboardListener = object : UnderKeyboardAdditionalChatContainer.Listener {
+        override fun onKeyboardVisibilityChanged(visible: Boolean) {
+            if (visible) binding.messagesList.scrollToPosition(0)
         }
     }
 

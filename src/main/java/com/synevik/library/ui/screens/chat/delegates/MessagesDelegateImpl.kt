@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
@@ -20,6 +21,7 @@ import java.util.Locale
 internal class MessagesDelegateImpl : MessagesDelegate {
 
     internal val messagesState = MutableStateFlow<List<MessageModel>>(emptyList())
+    internal val messages: StateFlow<List<MessageModel>> get() = messagesState
 
     /**
      * The first argument is the replay count, so a new collector first receives up to the last 7
@@ -43,6 +45,9 @@ internal class MessagesDelegateImpl : MessagesDelegate {
 
     override val events = _event.asSharedFlow()
 
+    /** The messages as the list shows them. */
+    internal val visibleMessages: Flow<List<MessageModel>> get() = transformedMessages
+
     var enabled = false
 
     private val tempMessagesById = LinkedHashMap<Int, MutableList<MessageModel>>()
@@ -54,9 +59,9 @@ internal class MessagesDelegateImpl : MessagesDelegate {
             }
 
             val isBeforeBot =
-                before.from == MessageModel.From.TECH || before.authorType == "tech" || before.type == MessageTypes.SYSTEM
+                before.from == MessageModel.From.TECH || before.type == MessageTypes.SYSTEM
             val isAfterBot =
-                after.from == MessageModel.From.TECH || after.authorType == "tech" || after.type == MessageTypes.SYSTEM
+                after.from == MessageModel.From.TECH || after.type == MessageTypes.SYSTEM
 
             val sameAuthors = before.authorId == after.authorId
 

@@ -23,6 +23,9 @@ internal class PreChatDelegateImpl(
     /** The departments form was already asked for in this chat screen. */
     var departmentsFormRequested = false
 
+    /** The pre-chat form was already asked for in this chat screen. */
+    var isFormRequested = false
+
     /**
      * Rebuilds both item lists from scratch on every call, so repeated refreshes never pile up
      * duplicates.
@@ -37,7 +40,8 @@ internal class PreChatDelegateImpl(
         // attributesMap, and with no user every such item stays visible.
         var items = preChatItems.filter { it.type.isUserAttribute() }
         // Hide fields the user already has a non-blank value for
-        items = user?.attributesMap?.plus(user.customData ?: emptyMap())
+        items = user?.let { mapOf<String, Any?>("name" to it.name, "email" to it.email, "phone" to it.phone, "company" to it.company) }
+            ?.plus(user.customData ?: emptyMap())
             ?.let { attributes ->
                 items.filter { (attributes[it.key]?.toString())?.isBlank() != false }
             } ?: items

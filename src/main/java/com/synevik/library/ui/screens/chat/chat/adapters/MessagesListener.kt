@@ -14,8 +14,6 @@ import com.synevik.library.utils.uri.SUri
 internal interface MessagesListener : LinkListener {
 	fun getCurrentUser(): HcUserModel?
 
-	fun onRetry()
-
 	/**
 	 * Both the id and the result may be null.
 	 */
@@ -26,7 +24,7 @@ internal interface MessagesListener : LinkListener {
 
 	fun onFileClick(file: MessagePart.File)
 
-	fun onPartClick(itemId: String, rootModel: MessageModel?, action: MessagePart?)
+	fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?)
 	fun onArticleClick(article: MessageModel.Article)
 
 	fun onItemAction(messageId: Int, articleId: Int, onResult: (KbOutModel) -> Unit)

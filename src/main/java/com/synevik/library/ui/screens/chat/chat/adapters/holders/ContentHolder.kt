@@ -74,7 +74,7 @@ internal class ContentHolder(
             override fun onPartLongClick(part: MessagePart?) {
                 val message = message ?: return
 
-                listener.onPartClick(user?.name.orEmpty(), message, part)
+                listener.showBottomPopupMenu(user?.name.orEmpty(), message, part)
             }
 
             override fun onPartActionRequested(partIndex: Int, callback: SwitchCallback) {
