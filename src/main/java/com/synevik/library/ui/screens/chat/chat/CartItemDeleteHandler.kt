@@ -55,7 +55,7 @@ class CartItemDeleteHandler(val owner: Any, val payload: Any, val index: Int, va
                 Util.dismissProgress()
                 val viewHolder = owner as CartCheckoutItemAdapter
                 val food = payload as Food
-                Util.showToast(viewHolder.context, food.name + viewHolder.context?.getString(R.string.item_removed_from_cart))
+                Util.showToast(viewHolder.context, food.name + viewHolder.context?.getString(R.string.item_removed))
                 // The stored item is deleted before the adapter list changes.
                 Food.deleteByItemId(food.foodId)
                 // index must still be within cartItems, or removeAt throws
@@ -71,7 +71,7 @@ class CartItemDeleteHandler(val owner: Any, val payload: Any, val index: Int, va
                 Util.dismissProgress()
                 val viewHolder = owner as CartItemAdapter
                 val food = payload as Food
-                Util.showToast(viewHolder.context, food.name + viewHolder.context?.getString(R.string.item_removed_from_cart))
+                Util.showToast(viewHolder.context, food.name + viewHolder.context?.getString(R.string.item_removed))
                 Food.deleteByItemId(food.foodId)
                 viewHolder.foodList.removeAt(index)
                 viewHolder.notifyDataSetChanged()

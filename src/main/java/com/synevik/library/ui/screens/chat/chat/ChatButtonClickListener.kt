@@ -21,7 +21,7 @@ internal class ChatButtonClickListener(val fragment: HcChatFragment, val kind: I
                 binding.messagesList.scrollToPosition(0)
             }
             else -> {
-                fragment.listener?.onChatClosed(true)
+                fragment.listener?.onAction()
             }
         }
     }

@@ -28,7 +28,7 @@ internal class ChatDataCollector(
                 Log.d("ChatsThresholdWarden", "ClosedChatStrategy: isChatCreationAllowed ${data.chatCreationAllowed}")
 
                 warden.state.update {
-                    it.copy(chatCreationAllowed = data.chatCreationAllowed)
+                    it.copy(chatCreationAllowedState = data.creationAllowedState ?: it.chatCreationAllowedState)
                 }
             } else {
                 // Bot chats get the Bot lock, and any other open chat has its lock cleared.

@@ -18,18 +18,18 @@ internal class ChatLazyProvider(val fragment: HcChatFragment, val kind: Int): ()
         }
         1 -> { DownloaderDelegate(fragment.context, fragment.logger) }
         2 -> { fragment.closeChat() }
-        3 -> { fragment.getEndlessRecyclerViewScrollListener() }
+        3 -> { HcChatEndlessScrollListener(fragment) }
         // Kinds 4 and 7 need binding to be set, so they may only be invoked once the view exists.
         4 -> { parametersOf(fragment.viewLifecycleOwner, fragment.binding!!, fragment.viewModel, fragment) }
         5 -> { ChatViewHolderFactory(fragment) }
-        6 -> { ThrottleTypingWatcher(fragment.createThrottleTypingWatcher()) }
+        6 -> { ThrottleTypingWatcher(CreateThrottleTypingWatcherListener(fragment)) }
         7 -> {
             val binding = fragment.binding!!
-            val config = fragment.viewModel.configProvider.chatsConfig()
+            val config = fragment.viewModel.settingsRepo.getConfig()
             // Top spacing follows the chats config at the moment the adapter is created.
             MessagesAdapter(
                 binding.messagesList,
-                config.hasTopSpacing,
+                config.isBrandingVisible,
                 fragment.viewHolderFactory
             )
         }

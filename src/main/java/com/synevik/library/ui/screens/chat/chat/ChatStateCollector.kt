@@ -68,7 +68,7 @@ internal class ChatStateCollector(private val fragment: HcChatFragment) : FlowCo
             ChatViewState.NewChat -> {
                 // Reads the view model's current online flag once, rather than waiting for the
                 // next update.
-                fragment.chatWarden.setTeamOnline(fragment.viewModel.stateFlow.value.isOnline)
+                fragment.chatWarden.setTeamOnline(fragment.viewModel.settingsRepo.getConfig().isOnline)
                 fragment.chatWarden.setInputState(HcInputView.InputState.INPUT_ONLY)
             }
             is ChatViewState.ChatCreated -> {

@@ -21,7 +21,7 @@ class ChatViewClickListener(val target: Any, val kind: Int): View.OnClickListene
             }
             else -> {
                 val binding = target as FragmentHcChatBinding
-                binding.scrollDownButton.setNumber(0)
+                binding.fabDown.setNumber(0)
                 binding.messagesList.scrollToPosition(0)
             }
         }

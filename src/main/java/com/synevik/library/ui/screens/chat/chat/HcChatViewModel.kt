@@ -86,7 +86,7 @@ internal class HcChatViewModel(
     chatsThresholdWarden: ChatsThresholdWarden,
     internal val videoService: VideoService,
     internal val messagesSender: MessagesSender,
-    private val messageMappers: MessageMappers,
+    internal val messageMappers: MessageMappers,
     internal val customerToUserMapper: NCustomerToHcUserModelMapper,
     internal val chatDataToInfoMapper: NChatDataToChatInfoMapper,
     internal val messagesPageUseCase: HcMessagesPageUseCase,

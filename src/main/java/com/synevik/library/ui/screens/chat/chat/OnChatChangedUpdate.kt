@@ -11,8 +11,7 @@ internal suspend fun onChatChangedUpdate(viewModel: HcChatViewModel, it: SChatCh
         // Status 5 marks the chat ended. A null enabled flag keeps the current value.
         it.status()?.let { status ->
             viewModel.chatDataFlow.update { data ->
-                data.copy(status = status,
-                    isEnded = status == 5,
+                data.copy(chatStatus = status,
                     enabled = it.enabled() ?: viewModel.chatDataFlow.value.enabled)
             }
         }

@@ -18,10 +18,10 @@ internal suspend fun onChatCreatedUpdate(viewModel: HcChatViewModel, it: NChatDa
             viewModel.isBroadcastChat = false
         }
 
-        val info = viewModel.chatDataToInfoMapper.mapSuspend(it)
+        val info = viewModel.chatDataToInfoMapper.map(it)
         viewModel.chatIdFlow.value = info.id
         viewModel.chatDataFlow.value = info
-        viewModel.subscribeTypingUseCase.subscribe(viewModel.chatId)
+        viewModel.subscribeTypingUseCase.subscribeOnTypingEvents(viewModel.chatId)
         viewModel.saveLastChatData(it.id(), false)
         viewModel.chatViewStateFlow.emit(ChatViewState.ChatCreated(info.id))
         val message = info.lastMessage
@@ -35,7 +35,7 @@ internal suspend fun onChatCreatedUpdate(viewModel: HcChatViewModel, it: NChatDa
         message?.also {
             val chatId = viewModel.chatId
             viewModel.launch {
-                viewModel.onMessagesSent(chatId, viewModel, it)
+                viewModel.onMessagesSent(chatId, it)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat.chat
 
+import com.synevik.library.repository.remote.messages.MessagesSender
 import com.synevik.library.repository.remote.messages.model.MessageOutModel
 import com.synevik.library.ui.screens.chat.states.MessageViewState
 import com.synevik.library.utils.uri.SUri
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
         // A negative id means no chat exists yet, so the message asks for a new chat instead of
         // naming one.
         if (chatId < 0) {
-            newChat = true
+            this.chatId = -1
         } else {
             this.chatId = chatId
         }
@@ -27,14 +28,14 @@ import kotlinx.coroutines.launch
         files = ArrayList(filesToSend)
         author = "agent"
         timestamp = System.currentTimeMillis()
-        this.emojiData = emojiData
+        text = emojiData
         if (emojiData != null) {
             type = "email"
         }
         type = if (isNote) "private" else "message"
     }.build()
 
-    messagesSender.send(message)
+    messagesSender.sendModel(message)
     sendPreparedMessage()
 }
 
@@ -46,8 +47,8 @@ import kotlinx.coroutines.launch
     text: String?,
 ) {
     val config = getSdkConfigUseCase()
-    val needNotifyUser = config.needNotifyUser
-    val canSend = canSendMessage()
+    val needNotifyUser = config.isOnline
+    val canSend = checkUserIsInitialized()
     if (isNewChat) {
         // This emit runs in the caller's scope and is not awaited before sending continues.
         scope.launch {
@@ -72,14 +73,17 @@ import kotlinx.coroutines.launch
     }
     // Text and file are sent independently, so a call may send either one, both or neither.
     if (email != null) {
-        messagesSender.sendText(this.chatId, email, name, text, needNotifyUser, isBroadcastChat)
+        MessagesSender.sendText(messagesSender, this.chatId, email, name, text, needNotifyUser)
         sendPreparedMessage()
     }
     if (uri != null) {
-        messagesSender.sendFile(chatId = this.chatId, sUri = uri, isBroadcastChat = isBroadcastChat)
+        MessagesSender.sendFile(messagesSender, this.chatId, uri)
     }
 }
 
 private suspend fun HcChatViewModel.notifyInitialLoaded() {
     refreshRequestFlow.emit(MessageViewState.InitialLoaded)
 }
+
+/** A message on its way leaves no draft behind. */
+private fun HcChatViewModel.sendPreparedMessage() = saveDraftMessage(null)

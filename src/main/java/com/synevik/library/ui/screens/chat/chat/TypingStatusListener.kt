@@ -10,7 +10,7 @@ internal class TypingStatusListener(
     /**
      * Throws when fragment.binding is null, because it is force-unwrapped.
      */
-    override fun onTypingTextChanged(text: SpannableString) = with(fragment.binding!!) {
-        typingStatusView.setTypingStatus(text)
+    override fun onTypingTextChanged(text: SpannableString?) = with(fragment.binding!!) {
+        toolbar.setTypingText(text)
     }
 }

@@ -13,7 +13,7 @@ import com.synevik.library.ui.screens.chat.chat.adapters.holders.SystemHolder
 import com.synevik.library.ui.screens.chat.chat.adapters.holders.base.BaseHolder
 import com.synevik.library.utils.constants.isTempId
 import com.synevik.library.utils.diff_utils.MessagesListDiffUtilCallback
-import com.synevik.library.utils.extensions.bindLinkClicks
+import com.synevik.library.utils.extensions.setTextTouchHandlers
 import com.synevik.library.utils.extensions.dpToPxInt
 import com.synevik.library.utils.views.divider.MarginItemDecoration
 
@@ -91,7 +91,7 @@ internal class MessagesAdapter(
         messages.forEachIndexed { index, m ->
             val messageIndex = findInsertIndex(m, currentMessages, allowMerge)
             if (messageIndex in 0..itemCount) {
-                val mergedMessage = newMessages[messageIndex].mergeWith(m)
+                val mergedMessage = newMessages[messageIndex].mergedWith(m)
                 newMessages[messageIndex] = mergedMessage
 
                 // After a merge, the following item's position is reset to NONE.
@@ -161,10 +161,10 @@ internal class MessagesAdapter(
         val message = messages.getOrNull(position) ?: return
 
         if (holder is SystemHolder) {
-            holder.textView.bindLinkClicks(
-                onUrlClick = { holder.listener.onUrlClick(it) },
-                onMailClick = { holder.listener.onMailClick(it) },
-                onPhoneClick = {}
+            holder.textView.setTextTouchHandlers(
+                onClick = { holder.listener.onLinkClick(it, null, null) },
+                onLongClick = { holder.listener.onLinkLongClick(it, null, null) },
+                onLongPress = {}
             )
             // Uses the first part's text when that part is System, otherwise the message text.
             holder.textView.text = message.parts.firstOrNull()
