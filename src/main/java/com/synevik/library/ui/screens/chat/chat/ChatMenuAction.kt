@@ -14,25 +14,25 @@ internal class ChatMenuAction(val toolbar: HCToolbarView, val fragment: HcChatFr
         when (kind) {
             0 -> {
                 toolbar.context.hideKeyboard(null)
-                fragment.onBackClicked()
+                fragment.popChildFragment()
             }
             else -> {
                 // The keyboard is hidden in both branches before anything else appears on screen.
                 toolbar.context.hideKeyboard(null)
-                // Chat options menu; "end chat" is offered only when the config allows it
+                // Chat options menu; "end chat" is offered only for an open chat
                 val builder = BottomMenuController.Menu.Builder()
                 builder.title = fragment.context?.getString(2132017485)
-                val config = fragment.viewModel.configProvider.chatsConfig()
+                val viewModel = fragment.viewModel
                 val items = ArrayList<BottomMenuDataItem>()
-                if (config.canEndChat) {
+                if (!viewModel.isNewChat && !viewModel.isClosedChat) {
                     items.add(BottomMenuDataItem.fromAction(BottomMenuDataItem.Action.END_CHAT))
                 }
-                // When canEndChat is false the list is empty, but the menu is still built and
+                // For a new or closed chat the list is empty, but the menu is still built and
                 // shown with only its title.
-                builder.items(items)
+                builder.setItems(items)
                 val menu = builder.build()
-                showBottomMenu(fragment.context, menu, fragment.chatTheme()) { item ->
-                    fragment.onChatMenuItemClick(item)
+                showBottomMenu(fragment.context, menu, fragment.themeController) { item ->
+                    if (item.action == BottomMenuDataItem.Action.END_CHAT) fragment.endChat()
                 }
             }
         }

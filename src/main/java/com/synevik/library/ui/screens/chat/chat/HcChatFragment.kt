@@ -749,6 +749,11 @@ internal class HcChatFragment :
             else WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED)
     }
 
+    /** The article in the tools sheet was closed: the sheet hides. */
+    override fun onAction() {
+        getBottomSheetBehavior().state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
     fun closeKeyboard() {
         context?.hideKeyboard(null)
     }
