@@ -60,6 +60,7 @@ import com.synevik.library.ui.screens.chat.chat.adapters.MessagesListener
 import com.synevik.library.ui.screens.chat.chat_warden.ChatWarden
 import com.synevik.library.ui.screens.chat.chat_warden.ChatWardenState
 import com.synevik.library.ui.screens.chat.chat_warden.HcChatLock
+import com.synevik.library.ui.screens.chat.states.ChatActionsViewState
 import com.synevik.library.ui.screens.chat.states.MessageViewState
 import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheet
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseFragment
@@ -663,6 +664,15 @@ internal class HcChatFragment :
         launchOnLifecycle(viewModel.sendEnabled) { binding.inputView.setSendEnabled(it) }
         launchOnLifecycle(viewModel.moreButtonEnabled) { binding.toolbar.setMoreButtonEnabled(it) }
         launchOnLifecycle(viewModel.messagesStore.visibleMessages) { messagesAdapter.applyDiffResult(it) }
+        // Chat states, the chat's requests (forms, rating, bot answers) and the chat's data; the
+        // waiting form comes through welcomeFormVisible above.
+        launchOnLifecycle(viewModel.chatViewStateUi) { ChatStateCollector(this).emit(it) }
+        launchOnLifecycle(viewModel.pageRequestEvents) {
+            if (it !is ChatActionsViewState.WaitingFormRequestVisible && it !is ChatActionsViewState.WaitingFormRequestGone) {
+                ChatActionsCollector(this).emit(it)
+            }
+        }
+        launchOnLifecycle(viewModel.chatDataWithWardenFlow) { ChatDataCollector(this).emit(it) }
     }
 
     /**
