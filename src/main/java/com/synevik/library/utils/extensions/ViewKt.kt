@@ -34,6 +34,12 @@ fun View.fadeIn(duration: Long) {
     animate().alpha(1f).setDuration(duration).start()
 }
 
+/** Shows the view, growing and fading it in. */
+fun View.show() {
+    visibility = View.VISIBLE
+    animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(200L).start()
+}
+
 /** A fresh view id for views built in code. */
 fun generateId(view: View): Int = View.generateViewId()
 

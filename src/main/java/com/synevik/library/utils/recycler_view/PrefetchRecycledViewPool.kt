@@ -1,6 +1,8 @@
 package com.synevik.library.utils.recycler_view
 
 import android.content.Context
+import android.util.SparseIntArray
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.ui.screens.chat.chat.adapters.ChatViewHolderFactory
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -15,11 +17,13 @@ internal class PrefetchRecycledViewPool(context: Context, factory: ChatViewHolde
      */
     private val creator = ViewHolderCreator(context, factory, ViewHolderCreatorCallback(this))
 
-    override fun prefetch(viewType: Int, count: Int, bind: (RecyclerView.ViewHolder, position: Int, payloads: List<Any>) -> Unit) {
+    private val maxScrap = SparseIntArray()
+
+    override fun prefetch(viewType: Int, count: Int, holderCreator: suspend (FrameLayout, Int) -> RecyclerView.ViewHolder) {
         // A count of zero or less throws IllegalArgumentException before anything is launched.
         require(count > 0)
         // The bound is recorded in a coroutine, so prefetch returns before it takes effect.
-        creator.factory.launch { creator.setPrefetchBound(viewType, count, bind) }
+        creator.factory.launch { creator.setPrefetchBound(holderCreator, viewType, count) }
     }
 
     /**
@@ -27,9 +31,9 @@ internal class PrefetchRecycledViewPool(context: Context, factory: ChatViewHolde
      * launched on that scope afterwards is cancelled at once.
      */
     override fun clear() {
-        creator.itemChannel.b(null)
-        creator.boundChannel.b(null)
-        creator.viewTypeChannel.b(null)
+        creator.itemChannel.cancel(null)
+        creator.boundChannel.cancel(null)
+        creator.viewTypeChannel.cancel(null)
         creator.prefetchBounds.clear()
         creator.createdCounts.clear()
         creator.factory.cancel()
@@ -50,15 +54,22 @@ internal class PrefetchRecycledViewPool(context: Context, factory: ChatViewHolde
 
     override fun putRecycledView(scrap: RecyclerView.ViewHolder) {
         // Runs with the scrap's view type before the holder reaches the superclass.
-        f(scrap.itemViewType)
+        raiseMaxScrap(scrap.itemViewType)
         super.putRecycledView(scrap)
+    }
+
+    // Room for one more holder of this type, so prefetched holders are kept rather than dropped.
+    private fun raiseMaxScrap(viewType: Int) {
+        val needed = getRecycledViewCount(viewType) + 1
+        if (needed > maxScrap.get(viewType, DEFAULT_MAX_SCRAP)) {
+            maxScrap.put(viewType, needed)
+            setMaxRecycledViews(viewType, needed)
+        }
     }
 
     fun prepare() {
         // Each step is its own coroutine; nothing here orders the three.
-        creator.factory.launch { creator.prepareFirst() }
-        creator.factory.launch { creator.prepareSecond() }
-        creator.factory.launch { creator.prepareThird() }
+        creator.prepare()
         // attach() is not public, so it is called reflectively
         try {
             RecyclerView.RecycledViewPool::class.java
@@ -69,5 +80,9 @@ internal class PrefetchRecycledViewPool(context: Context, factory: ChatViewHolde
                     isAccessible = true
                 }.invoke(this)
         } catch (_: Exception) { }
+    }
+
+    private companion object {
+        const val DEFAULT_MAX_SCRAP = 5
     }
 }

@@ -21,6 +21,13 @@ open class HcExpandableLayout @JvmOverloads constructor(
 
     fun collapse() = collapse(this)
 
+    internal var expansionUpdateListener: ((Float) -> Unit)? = null
+
+    /** Told the expanded fraction as the layout opens or closes; null removes it. */
+    fun setOnExpansionUpdateListener(listener: ((Float) -> Unit)?) {
+        expansionUpdateListener = listener
+    }
+
     companion object {
         private const val DURATION = 200L
 
@@ -43,6 +50,7 @@ open class HcExpandableLayout @JvmOverloads constructor(
                 addUpdateListener {
                     view.layoutParams.height = it.animatedValue as Int
                     view.requestLayout()
+                    (view as? HcExpandableLayout)?.expansionUpdateListener?.invoke(it.animatedFraction)
                 }
                 doOnEnd {
                     view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.core.view.e_2
+import android.transition.TransitionManager
 import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCMessageAreaTheme
 import com.synevik.library.ui.models.messages.MessageModel
@@ -113,6 +113,16 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
 
     override fun onAnswerSelected(item: MessageModel.AnswerVariant) {
         listener?.onAnswerSelected(item)
+    }
+
+    fun showAnswerVariants(parameters: MessageModel.BotParameters) {
+        updateLayout(ChatViewTask(this, parameters, 1))
+    }
+
+    // Runs a layout change with an animated transition of this view's children.
+    private fun updateLayout(change: () -> Any?) {
+        TransitionManager.beginDelayedTransition(this)
+        change()
     }
 
     fun showAnswerOptions(type: AnswerSelectionView.Type, options: List<MessageModel.AnswerVariant>) {
@@ -222,7 +232,7 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
                     .alpha(0f)
                     .scaleX(0f)
                     .scaleY(0f)
-                    .withEndAction(e_2(attachmentButton, 4))
+                    .withEndAction { attachmentButton.visibility = View.GONE }
             }
         } else {
             attachmentButton.visibility = if (visible) View.VISIBLE else View.GONE

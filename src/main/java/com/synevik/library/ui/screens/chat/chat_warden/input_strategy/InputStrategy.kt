@@ -101,7 +101,7 @@ internal abstract class InputStrategy(
 
         // A null text, as with variant answers, skips validation entirely.
         if (text != null && !isTextValid(text = text)) {
-            warden.chatView.showError(getValidationError())
+            warden.chatView.showWarning(getValidationError())
             return
         }
 
