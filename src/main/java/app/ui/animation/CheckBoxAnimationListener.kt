@@ -5,28 +5,28 @@ import com.synevik.library.utils.views.HCSmoothCheckBox
 
 class CheckBoxAnimationListener(val checkBox: HCSmoothCheckBox, val kind: Int):ValueAnimator.AnimatorUpdateListener {
     /**
-     * animatedValue must be a Float, so only a float animator works here. Kind 2 swaps o and p and
-     * passes 1 - j, so j = 0.25 gives 0.75.
+     * animatedValue must be a Float, so only a float animator works here. Kind 2 blends from the checked
+     * colour back to the unchecked floor and passes 1 - checkFraction, so 0.25 gives 0.75.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             0 -> {
-                checkBox.j = animation.animatedValue as Float
+                checkBox.checkFraction = animation.animatedValue as Float
 
-                checkBox.q = HCSmoothCheckBox.Companion.a(checkBox.o, HCSmoothCheckBox.w, checkBox.j)
+                checkBox.floorColor = HCSmoothCheckBox.blendColor(checkBox.floorUncheckedColor, HCSmoothCheckBox.COLOR_CHECKED, checkBox.checkFraction)
                 checkBox.postInvalidate()
             }
             1 -> {
-                checkBox.k = animation.animatedValue as Float
+                checkBox.floorScale = animation.animatedValue as Float
                 checkBox.postInvalidate()
             }
             2 -> {
-                checkBox.j = animation.animatedValue as Float
-                checkBox.q = HCSmoothCheckBox.Companion.a(checkBox.p, checkBox.o, 1 - checkBox.j)
+                checkBox.checkFraction = animation.animatedValue as Float
+                checkBox.floorColor = HCSmoothCheckBox.blendColor(checkBox.checkedColor, checkBox.floorUncheckedColor, 1 - checkBox.checkFraction)
                 checkBox.postInvalidate()
             }
             else -> {
-                checkBox.k = animation.animatedValue as Float
+                checkBox.floorScale = animation.animatedValue as Float
                 checkBox.postInvalidate()
             }
         }

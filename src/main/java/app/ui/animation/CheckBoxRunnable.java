@@ -3,7 +3,7 @@ package app.ui.animation;
 import com.synevik.library.utils.views.HCSmoothCheckBox;
 
 /**
- * caseId 0 only requests a redraw. Any other value sets t first. postInvalidate may be called from
+ * caseId 0 only requests a redraw. Any other value marks the tick drawn first. postInvalidate may be called from
  * a thread other than the UI thread.
  */
 public final class CheckBoxRunnable implements Runnable {
@@ -21,12 +21,11 @@ public final class CheckBoxRunnable implements Runnable {
         HCSmoothCheckBox hCSmoothCheckBox = this.checkBox;
         switch (i) {
             case 0:
-                int ignored = HCSmoothCheckBox.v;
                 hCSmoothCheckBox.postInvalidate();
                 return;
             default:
-                // t is set before the redraw is requested, so the next draw sees it.
-                hCSmoothCheckBox.t = true;
+                // The tick is marked drawn before the redraw is requested, so the next draw sees it.
+                hCSmoothCheckBox.setTickDrawn(true);
                 hCSmoothCheckBox.postInvalidate();
                 return;
         }

@@ -20,11 +20,14 @@ public final class FragmentHckbCategoryBinding implements ViewBinding {
     public final RecyclerView kbCategoryDetailsRecyclerView;
     @NonNull
     public final HcPlaceholderView hcPlaceholder;
+    @NonNull
+    public final FrameLayout hckbLoaderContainer;
 
-    public FragmentHckbCategoryBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView kbCategoryDetailsRecyclerView, @NonNull HcPlaceholderView hcPlaceholder) {
+    public FragmentHckbCategoryBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView kbCategoryDetailsRecyclerView, @NonNull HcPlaceholderView hcPlaceholder, @NonNull FrameLayout hckbLoaderContainer) {
         this.rootView = rootView;
         this.kbCategoryDetailsRecyclerView = kbCategoryDetailsRecyclerView;
         this.hcPlaceholder = hcPlaceholder;
+        this.hckbLoaderContainer = hckbLoaderContainer;
     }
 
     @Override
@@ -62,7 +65,12 @@ public final class FragmentHckbCategoryBinding implements ViewBinding {
             if (hcPlaceholder == null) {
                 break missing;
             }
-            return new FragmentHckbCategoryBinding((FrameLayout) rootView, kbCategoryDetailsRecyclerView, hcPlaceholder);
+            id = R.id.hckbLoaderContainer;
+            FrameLayout hckbLoaderContainer = ViewBindings.findChildViewById(rootView, id);
+            if (hckbLoaderContainer == null) {
+                break missing;
+            }
+            return new FragmentHckbCategoryBinding((FrameLayout) rootView, kbCategoryDetailsRecyclerView, hcPlaceholder, hckbLoaderContainer);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -209,7 +209,7 @@ internal class HcKbBaseFragment :
         val navMenuVisible = arguments?.getBoolean(ARG_HOME_BUTTON_VISIBLE) ?: false
 
         binding.hcBrandingView.apply {
-            visibility = if (viewModel.theme.getInitMethods().isPoweredBy) {
+            visibility = if (viewModel.settingsRepository.isBranding) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -465,13 +465,17 @@ internal class HcKbBaseFragment :
     override fun onArticleOpened(articleUrl: String) {
     }
 
+    override fun onArticleSelected(articleId: Int) {
+        openArticle(articleId, null)
+    }
+
     override fun onArticleError(articleId: Int) {
         // Retries the same article, always without a locale override.
         openArticle(articleId, null)
     }
 
     override fun onScrollOffset(percentOffset: Float) {
-        if (viewModel.theme.getInitMethods().isPoweredBy) {
+        if (viewModel.settingsRepository.isBranding) {
             // With branding enabled, the view shows only past 95% scroll, for example 0.96 shows
             // it and 0.5 hides it.
             binding.hcBrandingView.visibility = if (percentOffset > 0.95f) View.VISIBLE else View.GONE
@@ -585,7 +589,7 @@ internal class HcKbBaseFragment :
                 binding.placeholderRoot.showProgress()
             }
 
-            override fun onArticleOpened(articleUrl: String?, articleId: Int, originalUrl: String, articleLocale: String?) {
+            override fun onArticleOpened(title: String, articleId: Int, originalUrl: String, articleLocale: String?) {
                 openArticle(articleId, articleLocale)
                 binding.placeholderRoot.hide()
             }
@@ -597,7 +601,7 @@ internal class HcKbBaseFragment :
     }
 
     /**
-     * Injected lazily on first use, built with the resources provider's locale manager.
+     * Injected lazily on first use.
      */
-    private val urlWrapper: HcUrlWrapper by inject { parametersOf(resourcesProvider.localeManager) }
+    private val urlWrapper: HcUrlWrapper by inject()
 }

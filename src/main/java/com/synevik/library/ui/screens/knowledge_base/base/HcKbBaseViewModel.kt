@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.synevik.library.repository.use_cases.HcGetKbConfigUseCase
 import com.synevik.library.repository.use_cases.HcGetKbLocaleUseCase
 import com.synevik.library.repository.use_cases.HcSetKbLocaleUseCase
+import com.synevik.library.repository.storage.local.settings.SettingsRepository
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.ui.models.knowledge_base.KbLocale
 
@@ -14,6 +15,7 @@ internal class HcKbBaseViewModel(
     internal val getKbConfigUseCase: HcGetKbConfigUseCase,
     private val getKbLocaleUseCase: HcGetKbLocaleUseCase,
     internal val setKbLocaleUseCase: HcSetKbLocaleUseCase,
+    internal val settingsRepository: SettingsRepository,
 ) : ViewModel() {
 
     internal val mutableStateConfigLiveData = MutableLiveData<HcKbConfigViewState>()

@@ -30,7 +30,7 @@ internal class HcKbCategoryDetailsFragment : BaseFragment(),
     private val viewModel by viewModel<HcKbCategoryDetailsViewModel>()
 
     private var binding: FragmentHckbCategoryBinding? = null
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
 
     /**
      * -1 means no section to scroll to; only a positive id triggers a scroll in onCategoryLoaded.
@@ -73,7 +73,7 @@ internal class HcKbCategoryDetailsFragment : BaseFragment(),
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
                 val insetLastItemWithAction =
-                    viewModel.chatsConfigProvider.getChatsConfig().insetLastItemWithAction
+                    viewModel.getSdkConfigUseCase().isListMode
                 val adapter = CategoriesDetailsAdapter(
                     context,
                     insetLastItemWithAction,

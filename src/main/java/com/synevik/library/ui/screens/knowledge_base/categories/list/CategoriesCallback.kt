@@ -1,6 +1,6 @@
 package com.synevik.library.ui.screens.knowledge_base.categories.list
 
-class CategoriesCallback(
+internal class CategoriesCallback(
     private val fragment: HcKbCategoriesFragment,
     private val callback: Int
 ) : (Any?) -> Unit {
@@ -19,11 +19,11 @@ class CategoriesCallback(
         if (query.isNotBlank()) {
             fragment.viewModel.search(query)
         } else {
-            fragment.initContextProviders()
+            fragment.showCategories()
         }
     }
 
     private fun nestedScrollCallback(scroll: Float) {
-        fragment.nestedBehaviorListener?.onScrollOffset(scroll)
+        fragment.listener?.onScrollOffset(scroll)
     }
 }

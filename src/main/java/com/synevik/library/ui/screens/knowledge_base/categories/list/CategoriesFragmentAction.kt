@@ -6,9 +6,9 @@ import com.synevik.library.ui.screens.knowledge_base.categories.list.helpers.Rec
 
 /**
  * Builds one fragment component chosen by action code: 0 gives the categories adapter, 1 the
- * search adapter and 2 the recycler helper; any other code runs initContextProviders.
+ * search adapter and 2 the recycler helper; any other code shows the categories again.
  */
-class CategoriesFragmentAction(
+internal class CategoriesFragmentAction(
     private val fragment: HcKbCategoriesFragment,
     private val action: Int
 ) : () -> Any {
@@ -17,21 +17,21 @@ class CategoriesFragmentAction(
         1 -> createSearchAdapter()
         2 -> initRecyclers()
         else -> {
-            fragment.initContextProviders()
+            fragment.showCategories()
         }
     }
 
     private fun createCategoriesAdapter() = CategoriesAdapter(
         fragment.requireContext(),
-        fragment.viewModel.knowledgeBaseConfig.chatsConfig().isInsideChat,
-        fragment.knowledgeBaseTheme().cardTheme(),
+        fragment.viewModel.getSdkConfigUseCase().isListMode,
+        fragment.themeController.createCardTitleDescriptionTheme(),
         CategoriesClickListener(fragment)
     )
 
     private fun createSearchAdapter() = SearchAdapter(
         fragment.requireContext(),
-        fragment.viewModel.knowledgeBaseConfig.chatsConfig().isInsideChat,
-        fragment.knowledgeBaseTheme().cardTheme(),
+        fragment.viewModel.getSdkConfigUseCase().isListMode,
+        fragment.themeController.createCardTitleDescriptionTheme(),
         SearchClickListener(fragment)
     )
 
@@ -40,7 +40,7 @@ class CategoriesFragmentAction(
      */
     private fun initRecyclers() = RecyclerInitializerHelper(
         fragment.binding.recycler,
-        fragment.knowledgeBaseTheme().cardTheme(),
+        fragment.themeController.createCardTitleDescriptionTheme(),
         fragment.categoriesAdapter.value,
         fragment.searchAdapter.value
     )

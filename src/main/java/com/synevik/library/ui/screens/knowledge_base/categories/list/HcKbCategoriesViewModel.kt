@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.synevik.library.repository.use_cases.HcGetKbCategoriesUseCase
 import com.synevik.library.repository.use_cases.HcSearchKbUseCase
+import com.synevik.library.repository.use_cases.HcGetSdkConfigUseCase
 import com.synevik.library.ui.models.knowledge_base.KbCategory
 import com.synevik.library.ui.models.knowledge_base.KbSearchItem
 import kotlinx.coroutines.Job
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 internal class HcKbCategoriesViewModel(
     private val getKbCategoriesUseCase: HcGetKbCategoriesUseCase,
     private val searchKbUseCase: HcSearchKbUseCase,
+    internal val getSdkConfigUseCase: HcGetSdkConfigUseCase,
 ) : ViewModel() {
 
     sealed class State {
