@@ -16,6 +16,7 @@ import com.synevik.library.R;
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView;
 import com.synevik.library.utils.views.placeholder.HcPlaceholderView;
 import com.synevik.library.utils.views.rating_view.HcRatingView;
+import com.synevik.library.utils.views.shimmer.HcShimmerLayout;
 import com.synevik.library.utils.views.translation.HcTranslationMissingView;
 
 /** Binds the views of R.layout.layout_hckb_article. */
@@ -56,8 +57,12 @@ public final class LayoutHckbArticleBinding implements ViewBinding {
     public final HcRatingView ratingBlock;
     @NonNull
     public final HcPlaceholderView placeholder;
+    @NonNull
+    public final View scrollProgress;
+    @NonNull
+    public final HcShimmerLayout shimmer;
 
-    public LayoutHckbArticleBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout articleContainer, @NonNull View toolbarBackground, @NonNull NestedScrollView scrollContentContainer, @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView articleTitle, @NonNull AppCompatTextView articleDescription, @NonNull HcTranslationMissingView translationMissingMessage, @NonNull View headerZoneDivider, @NonNull View authorZone, @NonNull AvatarView authorAvatar, @NonNull AppCompatTextView articleAuthorName, @NonNull AppCompatTextView articleDate, @NonNull View authorZoneDivider, @NonNull ArticleWebView vwArticle, @NonNull ArticleWebView articleWebview, @NonNull HcRatingView ratingBlock, @NonNull HcPlaceholderView placeholder) {
+    public LayoutHckbArticleBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout articleContainer, @NonNull View toolbarBackground, @NonNull NestedScrollView scrollContentContainer, @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView articleTitle, @NonNull AppCompatTextView articleDescription, @NonNull HcTranslationMissingView translationMissingMessage, @NonNull View headerZoneDivider, @NonNull View authorZone, @NonNull AvatarView authorAvatar, @NonNull AppCompatTextView articleAuthorName, @NonNull AppCompatTextView articleDate, @NonNull View authorZoneDivider, @NonNull ArticleWebView vwArticle, @NonNull ArticleWebView articleWebview, @NonNull HcRatingView ratingBlock, @NonNull HcPlaceholderView placeholder, @NonNull View scrollProgress, @NonNull HcShimmerLayout shimmer) {
         this.rootView = rootView;
         this.articleContainer = articleContainer;
         this.toolbarBackground = toolbarBackground;
@@ -76,6 +81,8 @@ public final class LayoutHckbArticleBinding implements ViewBinding {
         this.articleWebview = articleWebview;
         this.ratingBlock = ratingBlock;
         this.placeholder = placeholder;
+        this.scrollProgress = scrollProgress;
+        this.shimmer = shimmer;
     }
 
     @Override
@@ -188,7 +195,17 @@ public final class LayoutHckbArticleBinding implements ViewBinding {
             if (placeholder == null) {
                 break missing;
             }
-            return new LayoutHckbArticleBinding((FrameLayout) rootView, articleContainer, toolbarBackground, scrollContentContainer, scrollView, articleTitle, articleDescription, translationMissingMessage, headerZoneDivider, authorZone, authorAvatar, articleAuthorName, articleDate, authorZoneDivider, vwArticle, articleWebview, ratingBlock, placeholder);
+            id = R.id.scrollProgress;
+            View scrollProgress = ViewBindings.findChildViewById(rootView, id);
+            if (scrollProgress == null) {
+                break missing;
+            }
+            id = R.id.shimmer;
+            HcShimmerLayout shimmer = ViewBindings.findChildViewById(rootView, id);
+            if (shimmer == null) {
+                break missing;
+            }
+            return new LayoutHckbArticleBinding((FrameLayout) rootView, articleContainer, toolbarBackground, scrollContentContainer, scrollView, articleTitle, articleDescription, translationMissingMessage, headerZoneDivider, authorZone, authorAvatar, articleAuthorName, articleDate, authorZoneDivider, vwArticle, articleWebview, ratingBlock, placeholder, scrollProgress, shimmer);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -13,6 +13,7 @@ data class KbArticle(
     val hasTranslation: Boolean = true,
     val categoryId: Int? = null,
     val rating: Int? = null,
+    val authorId: Int? = null,
 ) {
     companion object {
         @JvmStatic

@@ -30,6 +30,7 @@ import com.synevik.library.databinding.FragmentHcBottomMediaPickerBinding
 import com.synevik.library.repository.models.LoadingState
 import com.synevik.library.ui.models.PickerManager
 import com.synevik.library.ui.screens.file_picker.adapters.MediaAdapter
+import com.synevik.library.ui.screens.file_picker.models.MediaFile
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
@@ -71,9 +72,15 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
     private val themeController by inject<ThemeController>()
     private var listener: Listener? = null
     private val mediaAdapter: MediaAdapter by lazy {
-        MediaAdapter { item ->
-            onFilePicked(item)
-        }
+        MediaAdapter(themeController, object : MediaAdapter.Listener {
+            override fun onMediaItemClick(item: MediaFile?) {
+                item?.uri?.let { onFilePicked(it) }
+            }
+
+            override fun onCameraItemClick() {
+                launchCamera()
+            }
+        })
     }
     private var imageUri: Uri? = null
 
@@ -179,7 +186,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         context?.apply {
             val popupRadius = dpToPxInt(12)
             with(binding.placeholder) {
-                setThemeController(themeController)
+                setThemeController(this@MediaPickerBottomSheet.themeController)
             }
             with(binding.root) {
                 background = DrawableBuilder()

@@ -7,6 +7,10 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.synevik.library.utils.theme_controller.ThemeController
+import com.synevik.library.utils.views.chat_bot_views.NumericKeyboard
+import com.synevik.library.utils.views.chat_bot_views.date.HcDatePicker
+import com.synevik.library.utils.views.input.HcInputView
+import java.util.Locale
 
 /**
  * The input area's box. While attached to keyboard events it keeps the keyboard's height below
@@ -15,7 +19,7 @@ import com.synevik.library.utils.theme_controller.ThemeController
 class UnderKeyboardAdditionalChatContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs) {
+) : FrameLayout(context, attrs), HcDatePicker.OnDateSelectedListener, NumericKeyboard.Listener {
 
     /** Told when the keyboard opens or closes. */
     interface Listener {
@@ -23,6 +27,9 @@ class UnderKeyboardAdditionalChatContainer @JvmOverloads constructor(
     }
 
     var themeController: ThemeController? = null
+
+    /** Where the picker or keypad shown here writes the answer. */
+    var inputView: HcInputView? = null
 
     private var listener: Listener? = null
     private var attachedToKeyboard = false
@@ -49,6 +56,35 @@ class UnderKeyboardAdditionalChatContainer @JvmOverloads constructor(
         attachedToKeyboard = attached
         if (!attached) setPadding(paddingLeft, paddingTop, paddingRight, 0)
         ViewCompat.requestApplyInsets(this)
+    }
+
+    /** Shows this panel in place of the system keyboard. */
+    fun showKeyboard() {
+        visibility = View.VISIBLE
+        requestLayout()
+    }
+
+    /** Puts a numeric keypad here; a decimal point only for float answers. */
+    fun setPicker(isFloat: Boolean) {
+        val keyboard = NumericKeyboard(context, null, isFloat)
+        themeController?.let { keyboard.textColor = it.colors.getColor("messageArea.messageMenuTextColor") }
+        keyboard.listener = this
+        addView(keyboard, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    /** Written as dd.MM.yyyy, which the date input sends as yyyy-MM-dd. */
+    override fun onDateSelected(year: Int, month: Int, day: Int) {
+        inputView?.setText(String.format(Locale.US, "%02d.%02d.%04d", day, month, year))
+    }
+
+    override fun onKeyPressed(key: String) {
+        val input = inputView ?: return
+        input.setText(input.getText().toString() + key)
+    }
+
+    override fun onBackspacePressed() {
+        val input = inputView ?: return
+        input.setText(input.getText()?.dropLast(1))
     }
 
     val isKeyboardVisible: Boolean get() = keyboardVisible && visibility == View.VISIBLE

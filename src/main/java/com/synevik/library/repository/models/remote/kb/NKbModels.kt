@@ -43,6 +43,7 @@ data class NKbArticle(
     @SerializedName("category") val categoryId: Int? = null,
     @SerializedName("updatedAt") val updatedAt: TimeData? = null,
     @SerializedName("viewers") val viewers: Int = 0,
+    @SerializedName("author") val authorId: Int? = null,
 )
 
 /** Articles that match a search. */

@@ -14,6 +14,7 @@ import androidx.core.view.children
 import com.synevik.library.R
 import com.synevik.library.databinding.LayoutHckbArticleBinding
 import com.synevik.library.ui.models.knowledge_base.KbArticle
+import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.utils.extensions.InsetPaddingListener
 import com.synevik.library.utils.extensions.removeFromParent
 import com.synevik.library.utils.theme_controller.ThemeController
@@ -93,6 +94,11 @@ internal class HcArticleView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    /** The customer picked another language for the article: the host switches the locale. */
+    fun onLanguageSelected(language: KbConfigData.Language) {
+        listener?.onFeedbackRequested(language.code)
     }
 
     fun setListener(listener: Listener) {

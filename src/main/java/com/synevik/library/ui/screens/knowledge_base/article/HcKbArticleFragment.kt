@@ -30,6 +30,10 @@ import com.synevik.library.utils.extensions.loadAvatar
 import com.synevik.library.utils.extensions.loadTypeface
 import com.synevik.library.utils.extensions.parseTimestamp
 import com.synevik.library.utils.extensions.toColorInt
+import com.synevik.library.utils.extensions.textColor
+import com.synevik.library.utils.bottom_menu.BottomMenuController
+import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
+import com.synevik.library.utils.dialog.showBottomMenu
 import com.synevik.library.utils.hcApp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -78,7 +82,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         viewModel.rateArticle(rating)
     }
 
-    override fun openUrl(url: String) {
+    override fun onUrlClicked(url: String) {
         // The listener is set again before each parse. Parsing is scoped to viewLifecycleOwner,
         // not to the fragment.
         urlWrapper.listener = urlWrapperListener
@@ -108,8 +112,8 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
             }
             is HcKbArticleViewState.Loaded -> {
                 val fragmentBinding = binding
-                val profile = viewModel.profileMapper.mapOrNull(viewModel.articleProfileId)
-                val locale = viewModel.configLoader.getKbConfigData()
+                val profile = viewModel.getArticleAuthor()
+                val locale = state.articleData.locale
                 val articleView = fragmentBinding.articleView
                 val article = state.articleData
                 articleView.article = article
@@ -200,7 +204,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
 
                 // tag.orEmpty() passes "" when the fragment has no tag.
                 listener?.onNavigate(NAV_TYPE_ARTICLE, tag.orEmpty(), "")
-                listener?.onArticleOpened(article.articleUrl)
+                listener?.onArticleOpened(article.articleUrl.orEmpty())
             }
             is HcKbArticleViewState.Error -> {
                 // The spinner stops first. Password and restriction failures go to the host, and
@@ -244,7 +248,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         val translationMessage = layout.translationMissingMessage
         val chatBackgroundColor = controller.colorDelegate.getColor("chatArea.backgroundColor")
         translationMessage.messageText.setTextColor(chatBackgroundColor.toColorInt())
-        translationMessage.chipTextColor = controller.getContrastColor(chatBackgroundColor)
+        translationMessage.chipTextColor = chatBackgroundColor.toColorInt().textColor()
         val borderColor = translationMessage.context.getColor(R.color.hc_black_t3)
         // Both the label and the frame drawables use this 2 dp radius and the hc_black_t3 border
         // colour.
@@ -276,6 +280,23 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         binding.articleRoot.setBackgroundColor(themeController.theme.chatArea.backgroundColor)
     }
 
+    /** The loaded article's menu: copy its link or share it. Nothing before it has loaded. */
+    fun showArticleMenu() {
+        val article = viewModel.articleData ?: return
+        val builder = BottomMenuController.Menu.Builder()
+        builder.title = article.title
+        builder.setItems(
+            listOf(
+                BottomMenuDataItem.fromAction(BottomMenuDataItem.Action.COPY_ARTICLE_LINK),
+                BottomMenuDataItem.fromAction(BottomMenuDataItem.Action.SHARE),
+            )
+        )
+        val menuListener = ArticleMenuListener(this)
+        showBottomMenu(context, builder.build(), themeController) { item ->
+            item.action?.let { menuListener.onActionClick(article.id, it) }
+        }
+    }
+
     fun loadArticle() {
         // articleId is null only when there are no arguments at all. With arguments but no id,
         // Bundle.getInt yields 0.
@@ -301,12 +322,12 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         }
     }
 
-    override fun onImageTapped(strUrl: String?) {
+    override fun onImageTapped(strUrl: String) {
         // Does nothing once detached.
         val ctx = context ?: return
 
         val previewerModel = PreviewerModel.Builder()
-            .setSenderName(viewModel.profileMapper.mapOrNull(viewModel.articleProfileId).name)
+            .setSenderName(viewModel.getArticleAuthor().name)
             .setSentAt(viewModel.articleData?.updatedAt.parseTimestamp("yyyy-MM-dd hh:mm"))
             .setIsDemo(true)
             .setImageUrl(strUrl)
@@ -319,7 +340,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         listener?.onScrollOffset(offsetPixels)
     }
 
-    override fun onRetry() {
+    override fun refresh() {
         // Reloads with the same arguments as the first load.
         loadArticle()
     }
@@ -343,7 +364,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         // the load keeps callbacks from reaching a view-less fragment.
         val articleView = binding.articleView
         val layout = articleView.binding
-        layout.articleWebview.setListener(null)
+        layout.articleWebview.listener = null
         layout.articleWebview.stopLoading()
         layout.scrollView.viewTreeObserver.removeOnScrollChangedListener(articleView)
         _binding = null

@@ -4,9 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.synevik.library.repository.use_cases.HcGetAgentUseCase
 import com.synevik.library.repository.use_cases.HcGetKbArticleUseCase
 import com.synevik.library.repository.use_cases.HcRateArticleUseCase
 import com.synevik.library.repository.use_cases.HcUpdateArticleViewersUseCase
+import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.knowledge_base.KbArticle
 import kotlinx.coroutines.launch
 
@@ -15,6 +17,7 @@ internal class HcKbArticleViewModel(
     private val getKbArticleUseCase: HcGetKbArticleUseCase,
     private val rateArticleUseCase: HcRateArticleUseCase,
     private val updateArticleViewersUseCase: HcUpdateArticleViewersUseCase,
+    private val getAgentUseCase: HcGetAgentUseCase,
 ) : ViewModel() {
 
     private val mutableViewState = MutableLiveData<HcKbArticleViewState>()
@@ -46,6 +49,9 @@ internal class HcKbArticleViewModel(
             }
         }
     }
+
+    /** The agent who wrote the loaded article, or the removed-agent placeholder. */
+    fun getArticleAuthor(): HcUserModel = getAgentUseCase.getAgent(articleData?.authorId)
 
     /** Rates the loaded article in its locale; does nothing before it has loaded. */
     fun rateArticle(rating: Int) {

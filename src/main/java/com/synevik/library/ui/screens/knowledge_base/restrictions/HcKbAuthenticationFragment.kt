@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.synevik.library.R
 import com.synevik.library.base.BaseFragment
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseFragment
+import com.synevik.library.ui.screens.knowledge_base.base.KbFragmentListener
 import com.synevik.library.utils.extensions.dpToPxInt
 import com.synevik.library.utils.extensions.textPrimary
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,6 +26,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * knowledge base.
  */
 internal class HcKbAuthenticationFragment : BaseFragment() {
+
+    /** Host contract, the same callbacks as the other knowledge-base pages. */
+    interface Listener : KbFragmentListener
 
     private val viewModel by viewModel<HcKbAuthenticationViewModel>()
 

@@ -23,5 +23,6 @@ internal class KbArticleMapper(
         locale = KbLocale(locale.primary, model.locale ?: locale.current),
         hasTranslation = model.body != null,
         categoryId = model.categoryId,
+        authorId = model.authorId,
     )
 }

@@ -33,6 +33,7 @@ internal class DateStrategy(
         binding.run {
             with(inputContainer) {
                 setAttachedToKeyboardEvents(false)
+                inputView = binding.inputView
                 hideInput()
                 // Qualified because inside with() the bare name context resolves to the container
                 // view's context.
@@ -82,7 +83,7 @@ internal class DateStrategy(
                         // Styling is applied only when a theme is available. Unselected items use
                         // 50% alpha, the curtain 20% and its border 40%.
                         themeController?.let {
-                            val textColor = it.getTextColor(false, false)
+                            val textColor = it.colors.getColor("messageArea.messageMenuTextColor")
                             with(picker) {
                                 setTextGradual(true)
                                 setCyclic(true)

@@ -38,8 +38,8 @@ internal class HcKbCategoriesFragment : BaseFragment(), KbRefreshableFragment {
 
     internal var listener: Listener? = null
 
-    internal val categoriesAdapter = lazy { CategoriesFragmentAction(this, 0)() as CategoriesAdapter }
-    internal val searchAdapter = lazy { CategoriesFragmentAction(this, 1)() as SearchAdapter }
+    internal val categoriesAdapter: Lazy<CategoriesAdapter> = lazy { CategoriesFragmentAction(this, 0)() as CategoriesAdapter }
+    internal val searchAdapter: Lazy<SearchAdapter> = lazy { CategoriesFragmentAction(this, 1)() as SearchAdapter }
     private var recyclerHelper: RecyclerInitializerHelper? = null
 
     override fun onAttach(context: Context) {
