@@ -1,14 +1,14 @@
 package app.chat.welcomeform
 
 import com.synevik.library.ui.screens.chat.additional_views.welcome_form.HCWaitingMessageFormFragment
-import com.synevik.library.ui.screens.chat.additional_views.welcome_form.`HCWaitingMessageFormFragment$showLinkMenu$1`
+import com.synevik.library.ui.screens.chat.additional_views.welcome_form.WaitingFormLinkMenuAction
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
-import com.synevik.library.utils.dialog.a
+import com.synevik.library.utils.dialog.showBottomMenu
 import com.synevik.library.utils.uri.Link
 
 // Index 0 hands the link to the fragment, any other index shows the open/copy menu for it.
-class WaitingFormLinkHandler(
+internal class WaitingFormLinkHandler(
     private val fragment: HCWaitingMessageFormFragment,
     private val index: Int,
 ) : (Link) -> Unit {
@@ -18,28 +18,28 @@ class WaitingFormLinkHandler(
      */
     override fun invoke(link: Link) {
         when (index) {
-            0 -> fragment.b4(link)
+            0 -> fragment.openLink(link)
             else -> {
                 val builder = BottomMenuController.Menu.Builder()
-                // The link's field is copied into the builder before the items are added and
-                // before builder.a() builds the menu.
-                builder.b = link.a
+                // The link is the menu's title; it is set before the items are added and before
+                // builder.build() builds the menu.
+                builder.title = link.value
                 // Exactly two actions, open and copy, in this order.
-                builder.b(
+                builder.setItems(
                     listOf(
-                        BottomMenuDataItem.b(BottomMenuDataItem.Action.OPEN_LINK),
-                        BottomMenuDataItem.b(BottomMenuDataItem.Action.COPY)
+                        BottomMenuDataItem.fromAction(BottomMenuDataItem.Action.OPEN_LINK),
+                        BottomMenuDataItem.fromAction(BottomMenuDataItem.Action.COPY)
                     )
                 )
                 // The callback captures both the fragment and this link, so the menu keeps no
                 // other state.
-                builder.a()
+                builder.build()
                     .let { menu ->
-                        a(
+                        showBottomMenu(
                             fragment.context,
                             menu,
-                            fragment.requireView(),
-                            `HCWaitingMessageFormFragment$showLinkMenu$1`(
+                            fragment.themeController,
+                            WaitingFormLinkMenuAction(
                                 fragment,
                                 link
                             )

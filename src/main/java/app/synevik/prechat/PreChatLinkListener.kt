@@ -2,7 +2,6 @@ package app.synevik.prechat
 
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragmentAdapter
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.PreChatLinkMenuAction
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.TitleHolder
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.dialog.showBottomMenu
@@ -12,7 +11,7 @@ import com.synevik.library.utils.uri.Link
  * Link click handler. Mode 0 opens the link directly. Any other mode asks first through a bottom
  * menu.
  */
-class PreChatLinkListener(
+internal class PreChatLinkListener(
     @JvmField val adapter: HcPreChatFragmentAdapter,
     @JvmField val mode: Int,
 ) : (Link) -> Unit {
@@ -20,18 +19,15 @@ class PreChatLinkListener(
     override fun invoke(link: Link) {
         when (mode) {
             0 -> {
-                val id = TitleHolder.layoutRes
                 adapter.openLink(link)
             }
 
             else -> {
-                val id = TitleHolder.layoutRes
-
                 val fragment = adapter.fragment
 
                 // The menu is titled with the full URL and offers two choices: open and copy.
                 val menu = BottomMenuController.Menu.Builder().apply {
-                    title = link.url
+                    title = link.value
                     setItems(
                         listOf(
                             BottomMenuDataItem.of(BottomMenuDataItem.Action.OPEN_LINK),
@@ -45,7 +41,7 @@ class PreChatLinkListener(
                 showBottomMenu(
                     fragment.context,
                     menu,
-                    fragment.binding(),
+                    fragment.themeController,
                     PreChatLinkMenuAction(fragment, link)
                 )
             }

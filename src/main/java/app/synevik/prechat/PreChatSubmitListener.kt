@@ -4,8 +4,6 @@ import android.view.View
 import com.synevik.library.R
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragmentAdapter
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.helpers.PreChatValidatorHelper
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.ButtonHolder
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.PickerHolder
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.PreChatItem
 import com.synevik.library.utils.extensions.showToast
 
@@ -13,7 +11,7 @@ import com.synevik.library.utils.extensions.showToast
  * Form button listener. The first constructor sets mode 0, which validates and submits. The second
  * sets mode 1, which only opens the department picker.
  */
-class PreChatSubmitListener : View.OnClickListener {
+internal class PreChatSubmitListener : View.OnClickListener {
 
     @JvmField
     val mode: Int
@@ -33,7 +31,6 @@ class PreChatSubmitListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val id = ButtonHolder.layoutRes
                 val validator = adapter.fragment.validator
                 val preChatItems = validator.items
                 // With null or empty items, every check is skipped and the form is submitted at
@@ -50,7 +47,7 @@ class PreChatSubmitListener : View.OnClickListener {
                             if (item.type == PreChatItem.Type.INPUT) {
                                 // empty input fails only when required, filled input must match the pattern
                                 val value = validator.fieldValues[item.key]
-                                val pattern = item.validationPattern
+                                val pattern = item.validation.regex
                                 // A blank optional field passes. A filled field must match the
                                 // whole pattern, so "12a" against "\d+" gives VALIDATION.
                                 val errorReason = if (value.isNullOrBlank()) {
@@ -79,7 +76,7 @@ class PreChatSubmitListener : View.OnClickListener {
                                     PreChatValidatorHelper.FailedReason.NONE -> Unit
 
                                     PreChatValidatorHelper.FailedReason.REQUIRED -> {
-                                        val textResId = item.textResId
+                                        val textResId = item.textRes
                                         // The field label prefers the string resource over the
                                         // item text.
                                         val str = if (textResId != null) {
@@ -88,20 +85,18 @@ class PreChatSubmitListener : View.OnClickListener {
                                             fieldName
                                         }
                                         val msg = context.getString(R.string.hc_pre_chat_error_field_required, str)
-                                        val theme = fragment.binding().chatView.preChatTheme
-                                        showToast(context, msg, null, theme.backgroundColor, 22)
+                                        context.showToast(msg)
                                     }
 
                                     PreChatValidatorHelper.FailedReason.VALIDATION -> {
-                                        val textResId = item.textResId
+                                        val textResId = item.textRes
                                         val str = if (textResId != null) {
                                             context.getString(textResId)
                                         } else {
                                             fieldName
                                         }
                                         val msg = context.getString(R.string.hc_pre_chat_error_field_invalid, str)
-                                        val theme = fragment.binding().chatView.preChatTheme
-                                        showToast(context, msg, null, theme.backgroundColor, 22)
+                                        context.showToast(msg)
                                     }
                                 }
 
@@ -142,7 +137,6 @@ class PreChatSubmitListener : View.OnClickListener {
             }
 
             else -> {
-                val id = PickerHolder.layoutRes
                 adapter.fragment.openDepartmentPicker()
             }
         }

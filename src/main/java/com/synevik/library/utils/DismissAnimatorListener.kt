@@ -16,7 +16,7 @@ class DismissAnimatorListener(
      * shown again at targetHeight.
      */
     override fun onAnimationEnd(animation: Animator) {
-        listener.host.controller.update(false, false)
+        listener.notifyDismissed()
 
         val view = listener.dismissedView
         view.alpha = 1f

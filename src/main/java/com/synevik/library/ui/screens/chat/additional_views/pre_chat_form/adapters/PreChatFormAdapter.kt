@@ -31,11 +31,12 @@ import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models
 import com.synevik.library.utils.extensions.dpToPxInt
 import com.synevik.library.utils.extensions.getContrastColor
 import com.synevik.library.utils.extensions.loadTypeface
-import com.synevik.library.utils.extensions.setLinkListeners
+import com.synevik.library.utils.extensions.setTextTouchHandlers
+import com.synevik.library.utils.uri.Link
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.views.divider.MarginItemDecoration
 
-class PreChatFormAdapter(
+internal class PreChatFormAdapter(
     val context: Context,
     internal val textParsingTools: TextParsingTools,
     val listener: PreChatAdapterListener
@@ -134,7 +135,7 @@ class PreChatFormAdapter(
                         inputType = item.inputType ?: InputType.TYPE_CLASS_TEXT
                         imeOptions = if (isLast) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT
                         setTextColor(preChatTheme.inputFieldTextColor)
-                        setBackgroundResource(preChatTheme.inputFieldBackgroundDrawableRes)
+                        preChatTheme.inputFieldBackgroundDrawableRes?.let { setBackgroundResource(it) }
                         setHintTextColor(preChatTheme.inputFieldTextHintColor)
                         addTextChangedListener(InputTextWatcher(listener, item))
                     }
@@ -155,7 +156,7 @@ class PreChatFormAdapter(
                     title.apply {
                         setText(text)
                         setTextColor(preChatTheme.inputFieldTextColor)
-                        setBackgroundResource(preChatTheme.inputFieldBackgroundDrawableRes)
+                        preChatTheme.inputFieldBackgroundDrawableRes?.let { setBackgroundResource(it) }
                         setHintTextColor(preChatTheme.inputFieldTextHintColor)
 
                         setOnClickListener { listener.onDepartmentPickerClicked(item) }
@@ -176,7 +177,7 @@ class PreChatFormAdapter(
                         // state. Otherwise the theme's selector resource replaces the background.
                         background.current.colorFilter = PorterDuffColorFilter(holder.theme.mainColor, PorterDuff.Mode.SRC_IN)
                     } else {
-                        setBackgroundResource(holder.theme.preChatTheme.buttonContinueBackgroundSelector)
+                        holder.theme.preChatTheme.buttonContinueBackgroundSelector?.let { setBackgroundResource(it) }
                     }
 
                     // The text color contrasts with mainColor in both branches.
@@ -278,12 +279,14 @@ class PreChatFormAdapter(
                         // The title string is parsed as if an agent had sent it, so links and
                         // emails in it become clickable.
                         val parsedText = textParsingTools.parse(messageTitle, MessageModel.From.AGENT)
-                        text = parsedText.toSpannable()
+                        text = parsedText.spannable
 
-                        // The third link callback is a no-op.
-                        setLinkListeners(
-                            { listener.onLinkClicked(it) },
-                            { listener.onEmailClicked(it) },
+                        // Long presses do nothing.
+                        setTextTouchHandlers(
+                            { link ->
+                                if (link is Link.Email) listener.onEmailClicked(link.value) else listener.onLinkClicked(link.value)
+                            },
+                            { },
                             { }
                         )
                     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
@@ -42,9 +43,9 @@ class GdprCheckBoxHolder(view: View, val theme: HCTheme) : RecyclerView.ViewHold
 
 /** The form's welcome text. */
 class TitleHolder(view: View, val theme: HCTheme) : RecyclerView.ViewHolder(view) {
-    class Binding(val root: View, val text: TextView)
+    class Binding(val root: View, val card: CardView, val text: TextView)
 
-    val binding = Binding(view, view.findViewById(R.id.text))
+    val binding = Binding(view, view.findViewById(R.id.card), view.findViewById(R.id.text))
 }
 
 /** Reports every change of an input's text for its item. */
