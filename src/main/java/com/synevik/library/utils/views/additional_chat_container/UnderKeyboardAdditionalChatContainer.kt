@@ -29,7 +29,7 @@ class UnderKeyboardAdditionalChatContainer @JvmOverloads constructor(
     var themeController: ThemeController? = null
 
     /** Where the picker or keypad shown here writes the answer. */
-    var inputView: HcInputView? = null
+    var answerTarget: HcInputView? = null
 
     private var listener: Listener? = null
     private var attachedToKeyboard = false
@@ -74,16 +74,16 @@ class UnderKeyboardAdditionalChatContainer @JvmOverloads constructor(
 
     /** Written as dd.MM.yyyy, which the date input sends as yyyy-MM-dd. */
     override fun onDateSelected(year: Int, month: Int, day: Int) {
-        inputView?.setText(String.format(Locale.US, "%02d.%02d.%04d", day, month, year))
+        answerTarget?.setText(String.format(Locale.US, "%02d.%02d.%04d", day, month, year))
     }
 
     override fun onKeyPressed(key: String) {
-        val input = inputView ?: return
+        val input = answerTarget ?: return
         input.setText(input.getText().toString() + key)
     }
 
     override fun onBackspacePressed() {
-        val input = inputView ?: return
+        val input = answerTarget ?: return
         input.setText(input.getText()?.dropLast(1))
     }
 

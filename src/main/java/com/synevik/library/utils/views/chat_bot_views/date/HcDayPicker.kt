@@ -23,7 +23,7 @@ class HcDayPicker @JvmOverloads constructor(
         val today = Calendar.getInstance()
         setMonth(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1)
         setCurrentPosition(today.get(Calendar.DAY_OF_MONTH) - 1)
-        onWheelChangeListener = OnWheelChangeListener { item, _ -> listener?.onDaySelected(item) }
+        onWheelChangeListener = HcWheelPicker.OnWheelChangeListener<Int> { item, _ -> listener?.onDaySelected(item) }
     }
 
     /** Keeps the chosen day where the month has it, else moves to the month's last day. */

@@ -24,7 +24,7 @@ class HcMonthPicker @JvmOverloads constructor(
     init {
         dataList = (1..12).toList()
         setCurrentPosition(Calendar.getInstance().get(Calendar.MONTH))
-        onWheelChangeListener = OnWheelChangeListener { item, _ -> listener?.onMonthSelected(item) }
+        onWheelChangeListener = HcWheelPicker.OnWheelChangeListener<Int> { item, _ -> listener?.onMonthSelected(item) }
     }
 
     override fun itemText(item: Int): String = monthNames.getOrNull(item - 1) ?: item.toString()

@@ -23,7 +23,7 @@ class YearPicker @JvmOverloads constructor(
         val year = Calendar.getInstance().get(Calendar.YEAR)
         dataList = (year - 100..year + 100).toList()
         setCurrentPosition(100)
-        onWheelChangeListener = OnWheelChangeListener { item, _ -> listener?.onYearSelected(item) }
+        onWheelChangeListener = HcWheelPicker.OnWheelChangeListener<Int> { item, _ -> listener?.onYearSelected(item) }
     }
 
     fun setOnYearSelectedListener(listener: OnYearSelectedListener?) {

@@ -33,7 +33,7 @@ internal class DateStrategy(
         binding.run {
             with(inputContainer) {
                 setAttachedToKeyboardEvents(false)
-                inputView = binding.inputView
+                answerTarget = binding.inputView
                 hideInput()
                 // Qualified because inside with() the bare name context resolves to the container
                 // view's context.
