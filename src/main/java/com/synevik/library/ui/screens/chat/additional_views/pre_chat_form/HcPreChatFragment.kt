@@ -149,7 +149,7 @@ internal class HcPreChatFragment : BaseFragment() {
         }
         val values = validator.fieldValues
         val custom = mutableMapOf<String, Any?>()
-        val user = HCUser()
+        val user = HCUser.createEmpty()
         for ((key, value) in values) {
             when (key) {
                 null -> Unit
