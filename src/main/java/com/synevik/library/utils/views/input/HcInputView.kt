@@ -51,8 +51,8 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
     internal val attachmentButton: ImageView
     internal val sendIconButton: ImageView
     internal val sendTextButton: TextView
-    private val optionsContainer: FrameLayout
-    private val hideOverlay: View
+    internal val optionsContainer: FrameLayout
+    internal val hideOverlay: View
     internal val rootContainer: ViewGroup
 
     /**
