@@ -91,13 +91,12 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
                 (target.presenter as UpdateProfilePresenter).run {
                     // Name and phone fields are trimmed before sending. The password fields in
-                    // branch 14 keep their whitespace.
-                    execute(
-                        RequestDispatcher(
+                    // branch 14 keep their whitespace. The email is not sent.
+                    updateProfile(
                             binding?.firstName?.text.toString().trim(),
                             binding?.lastName?.text.toString().trim(),
-                            binding?.phone?.text.toString().trim(), this, 10
-                        )
+                            "",
+                            binding?.phone?.text.toString().trim()
                     )
                 }
                 Unit
@@ -156,12 +155,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 }
 
                 (target.presenter as ChangePasswordPresenter).run {
-                    execute(
-                        RequestDispatcher(
+                    changePassword(
                             binding?.etOldPassword?.text.toString(),
                             binding?.etNewPassword?.text.toString(),
-                            binding?.etConfirmPassword?.text.toString(), this, 11
-                        )
+                            binding?.etConfirmPassword?.text.toString()
                     )
                 }
                 Unit
@@ -172,10 +169,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // Layout heights are in pixels. Both views get the same height, and reassigning
                 // layoutParams makes them lay out again.
                 val value = value as Int
-                (target as HcPlaceholderView).c.run {
-                    d.layoutParams = d.layoutParams.apply { height = value }
-                    h.layoutParams = h.layoutParams.apply { height = value }
-                }
+                (target as HcPlaceholderView).setContentHeight(value)
             }
             17 -> (target as SendFeedbackFragment).run {
                 // value is an index into options, so an index out of range throws.

@@ -79,14 +79,14 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             // Forwards to the chip's internal listener first, then to its public listener.
             case 1:
                 Chip chip = (Chip) target;
-                MaterialCheckable.OnCheckedChangeListener onCheckedChangeListener = chip.onCheckedChangeListenerInternal;
+                MaterialCheckable.OnCheckedChangeListener onCheckedChangeListener = (MaterialCheckable.OnCheckedChangeListener) chipField(chip, "onCheckedChangeListenerInternal");
                 if (onCheckedChangeListener != null) {
                     // The internal listener receives the chip, while the public listener receives
                     // the button that raised the event.
                     onCheckedChangeListener.onCheckedChanged(chip, isChecked);
                 }
 
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener1 = chip.onCheckedChangeListener;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener1 = (CompoundButton.OnCheckedChangeListener) chipField(chip, "onCheckedChangeListener");
                 if (onCheckedChangeListener1 != null) {
                     onCheckedChangeListener1.onCheckedChanged(compoundButton, isChecked);
                 }
@@ -100,6 +100,17 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 kotlinx.serialization.internal.b_2 listener = new kotlinx.serialization.internal.b_2(
                         (StoreFilterBrandListViewHolder) target, 7);
                 observable.subscribe(new ActivityListenerWrapper(listener, 12));
+        }
+    }
+
+    /** Reads one of the chip's private listener fields. */
+    private static Object chipField(Chip chip, String name) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

@@ -34,9 +34,7 @@ import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackPresenter
 import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.ForgotPasswordDialogPresenter
 import com.app.foodmandu.mvpArch.feature.login.LoginPresenter
 import com.app.foodmandu.mvpArch.feature.login.LoginView
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.`ManageDeliveryAddressFragment$getHomePageData$1`
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.`ManageDeliveryAddressPresenter$getHomePageLayout$1$2$1`
 import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.NotificationView
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
@@ -47,17 +45,15 @@ import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryView
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
-import com.app.foodmandu.mvpArch.feature.preferredLocation.`PreferredLocationPresenter$getHomePageLayout$1$2$1`
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragment
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreLocationCallback
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragment
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultPresenter
 import com.app.foodmandu.util.Util
-import homerequests.HomeRequest
+import app.callbacks.ActionDispatcher
 import io.reactivex.internal.operators.single.SingleCreate
 import loginrequests.LoginTokenCall
 import app.dispatch2.RequestDispatcher
-import repositoryrequests.RepositoryRequest
+import app.cart.callback.ApiRequest
 
 // Shared callback for several presenters and views; arity selects which callback runs.
 class CallbackDispatcher(
@@ -228,7 +224,7 @@ class CallbackDispatcher(
                 val request = extra as AddVoucherRequest
                 // SingleCreate defers the repository work until the Single is subscribed;
                 // returning it here runs nothing yet.
-                SingleCreate(RepositoryRequest(repository, token, request, disposable, 4))
+                SingleCreate(ApiRequest(repository, token, request, disposable, 4))
             }
 
             8 -> {
@@ -356,10 +352,8 @@ class CallbackDispatcher(
 
             20 -> {
                 val response = param as HomePageLayoutResponse?
-                val callback = extra as `ManageDeliveryAddressFragment$getHomePageData$1`
-                // The fragment callback is wrapped in the presenter's listener before the task
-                // runs.
-                val listener = `ManageDeliveryAddressPresenter$getHomePageLayout$1$2$1`(callback)
+                // The fragment's listener hears how storing the layout went.
+                val listener = extra as HomeCategoriesHttpService.HomeCategoriesListener
                 val activity = target as FragmentActivity
                 // The task receives the response even when it is null.
                 ManageDeliveryAddressPresenter.HomeCategoryTask(activity, listener).execute(response)
@@ -384,7 +378,7 @@ class CallbackDispatcher(
                 val repository = homeInteractor.repository
                 // Unlike the RequestDispatcher branches, no disposable is passed here, only the
                 // repository, token and action.
-                SingleCreate(HomeRequest(repository, 4, token, action))
+                SingleCreate<Any?>(ActionDispatcher(repository, 4, token, action))
             }
 
             23 -> {
@@ -438,10 +432,9 @@ class CallbackDispatcher(
 
             28 -> {
                 val response = param as HomePageLayoutResponse?
-                val callback = extra as HomeCategoriesHttpService.HomeCategoriesListener
-                // The activity callback is wrapped in the presenter's listener, mirroring arity 20
+                // The activity's listener hears how storing the layout went, mirroring arity 20
                 // for the preferred-location screen.
-                val listener = `PreferredLocationPresenter$getHomePageLayout$1$2$1`(callback)
+                val listener = extra as HomeCategoriesHttpService.HomeCategoriesListener
                 val activity = target as PreferredLocationActivity
                 PreferredLocationPresenter.HomeCategoryTask(activity, listener).execute(response)
                 Unit
@@ -452,11 +445,11 @@ class CallbackDispatcher(
                 // coordinates only for a non-null location and always signals onFinish.
                 val location = param as Location?
                 if (location != null) {
-                    val fragment = target as StoreDetailFragment
+                    val fragment = target as StoreDetailRevampFragment
                     fragment.latitude = location.latitude
                     fragment.longitude = location.longitude
                 }
-                (extra as StoreLocationCallback).onFinish()
+                (extra as VendorLocationCallback).onFinish()
                 Unit
             }
         }

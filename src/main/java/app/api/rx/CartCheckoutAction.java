@@ -229,7 +229,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
         if (single != null) {
           RestaurantResponseHandler responseHandler = new RestaurantResponseHandler(emitter, repository, 0);
           ConsumerDelegate onSuccess = new ConsumerDelegate(responseHandler, 19);
-          ErrorHandler errorHandler = new ErrorHandler(emitter, 13);
+          ErrorForwarder errorHandler = new ErrorForwarder(emitter, 13);
           ConsumerDelegate onError = new ConsumerDelegate(errorHandler, 20);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
           single.subscribe(observer);
@@ -256,7 +256,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
         if (single != null) {
           RestaurantResponseHandler responseHandler = new RestaurantResponseHandler(emitter, repository, 1);
           ConsumerDelegate onSuccess = new ConsumerDelegate(responseHandler, 21);
-          ErrorHandler errorHandler = new ErrorHandler(emitter, 14);
+          ErrorForwarder errorHandler = new ErrorForwarder(emitter, 14);
           ConsumerDelegate onError = new ConsumerDelegate(errorHandler, 22);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
           single.subscribe(observer);

@@ -5,6 +5,7 @@ import app.dispatch2.MultiActionLambda;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
+import retrofit2.Response;
 
 /**
  * Adapts a Kotlin Function1 to an RxJava Consumer so it can be given to a ConsumerSingleObserver.
@@ -87,38 +88,38 @@ public final class ConsumerDelegate implements Consumer {
                 ((ActionClickListener) this.function).invoke(obj);
                 return;
             case 19:
-                ((RestaurantResponseHandler) this.function).invoke(obj);
+                ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 20:
                 ((ActionClickListener) this.function).invoke(obj);
                 return;
             case 21:
-                ((RestaurantResponseHandler) this.function).invoke(obj);
+                ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 22:
                 ((ActionClickListener) this.function).invoke(obj);
                 return;
             case 23:
-                ((RestaurantResponseHandler) this.function).invoke(obj);
+                ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 24:
                 ((ActionClickListener) this.function).invoke(obj);
                 return;
             case 25:
-                ((RestaurantResponseHandler) this.function).invoke(obj);
+                ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 26:
                 ((ActionClickListener) this.function).invoke(obj);
                 return;
             case 27:
-                ((RestaurantResponseHandler) this.function).invoke(obj);
+                ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 28:
                 ((ActionClickListener) this.function).invoke(obj);
                 return;
             // Every variant outside 0 to 28 lands here and requires a RestaurantResponseHandler.
             default:
-                ((RestaurantResponseHandler) this.function).invoke(obj);
+                ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
         }
     }

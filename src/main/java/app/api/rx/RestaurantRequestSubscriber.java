@@ -1,5 +1,6 @@
 package app.api.rx;
 
+import app.cart.callback.ErrorForwarder;
 import com.app.foodmandu.apiInterface.FoodmanduApiInterface;
 import com.app.foodmandu.feature.shared.repository.RestaurantRepository;
 import com.app.foodmandu.model.response.GeneralSuccessResponse;
@@ -67,7 +68,7 @@ public final class RestaurantRequestSubscriber implements SingleOnSubscribe {
           // Both get this emitter and repository.
           RestaurantResponseHandler responseHandler = new RestaurantResponseHandler(emitter, repository, 4);
           ConsumerDelegate onSuccess = new ConsumerDelegate(responseHandler, 27);
-          ErrorHandler errorHandler = new ErrorHandler(emitter, 17);
+          ErrorForwarder errorHandler = new ErrorForwarder(emitter, 17);
           ConsumerDelegate onError = new ConsumerDelegate(errorHandler, 28);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
           single.subscribe(observer);
@@ -96,7 +97,7 @@ public final class RestaurantRequestSubscriber implements SingleOnSubscribe {
         if (single != null) {
           RestaurantResponseHandler responseHandler = new RestaurantResponseHandler(emitter, repository, 5);
           ConsumerDelegate onSuccess = new ConsumerDelegate(responseHandler, 29);
-          ErrorHandler errorHandler = new ErrorHandler(emitter, 18);
+          ErrorForwarder errorHandler = new ErrorForwarder(emitter, 18);
           ConsumerDelegate onError = new ConsumerDelegate(errorHandler, 18);
           ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
           single.subscribe(observer);

@@ -1,5 +1,6 @@
 package app.api.rx;
 
+import app.cart.callback.ErrorForwarder;
 import com.app.foodmandu.apiInterface.FoodmanduApiInterface;
 import com.app.foodmandu.feature.shared.repository.StoreRepository;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
@@ -48,7 +49,7 @@ public final class StoreFetchOnSubscribe implements SingleOnSubscribe<Object> {
                     // single result.
                     StoreResponseHandler responseHandler = new StoreResponseHandler(emitter, repositoryRef, 3);
                     FunctionConsumer onSuccess = new FunctionConsumer(responseHandler, 8);
-                    Action0Listener errorListener = new Action0Listener(emitter, 22);
+                    ErrorForwarder errorListener = new ErrorForwarder(emitter, 22);
                     FunctionConsumer onError = new FunctionConsumer(errorListener, 1);
                     ConsumerSingleObserver observer =
                             new ConsumerSingleObserver<>(onSuccess, onError);
@@ -72,7 +73,7 @@ public final class StoreFetchOnSubscribe implements SingleOnSubscribe<Object> {
                 if (responseSingle != null) {
                     StoreResponseHandler responseHandler = new StoreResponseHandler(emitter, repositoryRef, 1);
                     FunctionConsumer onSuccess = new FunctionConsumer(responseHandler, 4);
-                    Action0Listener errorListener = new Action0Listener(emitter, 20);
+                    ErrorForwarder errorListener = new ErrorForwarder(emitter, 20);
                     FunctionConsumer onError = new FunctionConsumer(errorListener, 5);
                     ConsumerSingleObserver observer =
                             new ConsumerSingleObserver<>(onSuccess, onError);

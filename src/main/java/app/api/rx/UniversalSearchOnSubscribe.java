@@ -1,5 +1,6 @@
 package app.api.rx;
 
+import app.cart.callback.ErrorForwarder;
 import com.app.foodmandu.apiInterface.FoodmanduApiInterface;
 import com.app.foodmandu.feature.shared.repository.UniversalSearchRepository;
 import com.app.foodmandu.model.CategoryResult;
@@ -79,7 +80,7 @@ public final class UniversalSearchOnSubscribe implements SingleOnSubscribe<List<
             // read-only, so downstream code must copy it before adding items.
             UniversalSearchListHandler listHandler = new UniversalSearchListHandler(emitter, repositoryRef, 1);
             FunctionConsumer onSuccess = new FunctionConsumer(listHandler, 15);
-            Action0Listener errorListener = new Action0Listener(emitter, 26);
+            ErrorForwarder errorListener = new ErrorForwarder(emitter, 26);
             // Failures reach the same emitter as successes, so each subscription ends with one
             // result.
             FunctionConsumer onError = new FunctionConsumer(errorListener, 16);

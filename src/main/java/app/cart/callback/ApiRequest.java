@@ -112,7 +112,7 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                 Single singleOrNull3 = ExtensionsKt.applySchedulers(foodmanduApiInterface3 != null ? foodmanduApiInterface3.updateUserProfile(this.param, RequestBodyExtensionKt.toJsonRequestBody((UpdateProfile) this.payload)) : null);
                 if (singleOrNull3 != null) {
                     // ErrorHandler type 5 forwards the failure's own message.
-                    ConsumerSingleObserver consumerSingleObserver3 = new ConsumerSingleObserver(new ConsumerAdapter(new UpdateProfileResponseHandler(singleEmitter, updateProfileRepository), 4), new ConsumerAdapter(new ErrorHandler(singleEmitter, 5), 5));
+                    ConsumerSingleObserver consumerSingleObserver3 = new ConsumerSingleObserver(new ConsumerAdapter(new ResponseForwarder(singleEmitter, updateProfileRepository, 2), 4), new ConsumerAdapter(new ErrorHandler(singleEmitter, 5), 5));
                     singleOrNull3.subscribe(consumerSingleObserver3);
                     CompositeDisposable compositeDisposable3 = (CompositeDisposable) this.extra;
                     if (compositeDisposable3 != null) {

@@ -39,6 +39,6 @@ class ConfirmCartAction : Function1<Any?, Any?> {
         // NullPointerException.
         val tokenText = token as String
         val confirmInteractor = this.presenter!!.confirmInteractor
-        return confirmInteractor.confirmCart(tokenText, this.amount, this.paymentAction, this.note, "confirm", this.count, this.pickupType, this.extra, this.presenter!!.compositeDisposable)
+        return confirmInteractor.confirmCart(tokenText, this.amount, this.paymentAction.orEmpty(), this.note, "confirm", this.count, this.pickupType, this.extra, this.presenter!!.compositeDisposable)
     }
 }

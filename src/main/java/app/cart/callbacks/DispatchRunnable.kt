@@ -18,7 +18,7 @@ import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAdd
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterGetHomePageLayout
 import com.app.foodmandu.util.Util
-import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.extensions.dpToPx
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsOnlinerView
 import com.synevik.library.utils.views.toolbar.chat.avatar_view.HCOnlineView
 import java.io.Serializable
@@ -64,12 +64,12 @@ class DispatchRunnable : Runnable {
   override fun run() {
     when (kind) {
       1 -> with(target as HCAgentsOnlinerView) {
-        HCOnlineView(b).apply {
+        HCOnlineView(context).apply {
           id = View.generateViewId()
           tag = "HCOnliner"
-          f = this@with.c
-          e = this@with.e
-          g = this@with.d
+          dotColor = this@with.dotColor
+          borderColor = this@with.borderColor
+          borderWidth = this@with.borderWidth
           invalidate()
         }.let {
           builderExtensions as View
@@ -84,18 +84,18 @@ class DispatchRunnable : Runnable {
           // The left offset is 3.2/5 (64%) of the anchor's measured width past its own margin, so
           // margin 16 and width 100 give 80 px. Before layout the measured width is 0 and only the
           // margin applies.
-          params.setMargins(marginParams.leftMargin + (builderExtensions.measuredWidth * 3.2 / 5).toInt(), ContextExt.a(it.context, 0), 0, 0)
+          params.setMargins(marginParams.leftMargin + (builderExtensions.measuredWidth * 3.2 / 5).toInt(), it.context.dpToPx(0), 0, 0)
 
           it.layoutParams = params
 
-          f.put(code, it)
-          a.addView(it)
+          onlineViews.put(code, it)
+          container.addView(it)
         }
       }
       // Code 200 means success for the status kinds. Any other code hands builderExtensions on as the
       // failure message, so it must be a String there.
       8 -> (target as HomePageLayoutCallback).onResult(code, builderExtensions as String?)
-      2 -> (target as ManageDeliveryAddressPresenter.HomeCategoryTask).let { if(code == 200) Util.dismissProgress() else it.callback.view.showWarningMessage(builderExtensions as String)}
+      2 -> (target as ManageDeliveryAddressPresenter.HomeCategoryTask).let { if(code == 200) Util.dismissProgress() else it.callback.onError(builderExtensions as String)}
       0 -> (target as CartCheckoutPresenter.HomeCategoryTask).let { if(code == 200) it.callback.onHomeCategoryLoaded(null) else Util.showToast(it.activity, builderExtensions as String)}
       // Reports a failed IntentSender launch as RESULT_CANCELED, with the exception attached under
       // the contract's extra key.
@@ -104,7 +104,7 @@ class DispatchRunnable : Runnable {
       3 -> (target as ActivityResultRegistry).let { it.dispatchResult(code, (builderExtensions as ActivityResultContract.SynchronousResult<*>).value) }
       5 -> (target as DeviceProfileWriter).let { profileWriter: DeviceProfileWriter -> (DeviceProfileWriter::class.java.getDeclaredField("mDiagnostics").apply { isAccessible = true }.get(profileWriter) as ProfileInstaller.DiagnosticsCallback).onResultReceived(code, builderExtensions as Serializable?) }
       6 -> (target as CategoryListPresenterGetHomeCategories).invoke(code, builderExtensions as String?)
-      7 -> (target as PreferredLocationPresenter.HomeCategoryTask).let { if(code == 200) it.callback.view.hideLoader() else it.callback.view.showWarningMessage(builderExtensions as String)}
+      7 -> (target as PreferredLocationPresenter.HomeCategoryTask).let { if(code == 200) it.callback.onSuccess() else it.callback.onError(builderExtensions as String)}
       else -> (target as SplashScreenPresenterGetHomePageLayout).invoke(code, builderExtensions as String?)
     }
   }

@@ -55,7 +55,7 @@ public final class PlaceOrderAction implements MvpBasePresenter.ViewAction<MvpVi
         Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
         if (single != null) {
             // Of the captured fields, only name reaches the success callback.
-            ViewTextCallback successCallback = new ViewTextCallback(cartCheckoutView, this.name, 0);
+            CartTotalsCallback successCallback = new CartTotalsCallback(cartCheckoutView, this.name, 0);
             CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 26);
             CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 14);
             CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 27);

@@ -1,5 +1,6 @@
 package app.cart.callbacks;
 
+import app.cart.callback.ConsumerAdapter;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
@@ -37,10 +38,10 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                 cartCheckoutView.showLoader();
                 CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
-                // Branch 0 uses CartTokenAction variant 2 with RxCallbackAdapter wrappers, and
+                // Branch 0 uses CartTokenAction variant 2 with ConsumerAdapter wrappers, and
                 // view callbacks 19 for success and 20 for error.
                 CartTokenAction cartTokenSingleFactory = new CartTokenAction(presenter, 2);
-                RxCallbackAdapter mapper = new RxCallbackAdapter(cartTokenSingleFactory, 10);
+                ConsumerAdapter mapper = new ConsumerAdapter(cartTokenSingleFactory, 10);
                 // If createSingle() fails, the token request is never built and the error callback
                 // receives that failure.
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
@@ -48,9 +49,9 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                 // screen.
                 if (single != null) {
                     CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 19);
-                    RxCallbackAdapter onSuccess = new RxCallbackAdapter(successCallback, 11);
+                    ConsumerAdapter onSuccess = new ConsumerAdapter(successCallback, 11);
                     CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 20);
-                    RxCallbackAdapter onError = new RxCallbackAdapter(errorCallback, 12);
+                    ConsumerAdapter onError = new ConsumerAdapter(errorCallback, 12);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();

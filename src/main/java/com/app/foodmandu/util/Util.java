@@ -806,6 +806,11 @@ public class Util {
         Prefs.putString("key_prefs_access_token", accessToken);
     }
 
+    /** Keeps the cart's value text; an empty text clears it. */
+    public static void storeCartValue(Context context, String cartValue) {
+        Prefs.putString("key_prefs_cart_value", cartValue);
+    }
+
     public static void saveTokenType(String tokenType) {
         Prefs.putString("key_prefs_token_type", tokenType);
     }

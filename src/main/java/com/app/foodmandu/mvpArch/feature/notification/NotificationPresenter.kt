@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.notification
 
+import com.app.foodmandu.feature.bottomNav.home.HomeInteractor
 import app.callbacks.ActionDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 
@@ -10,6 +11,10 @@ import com.app.foodmandu.feature.shared.base.BasePresenter
 class NotificationPresenter : BasePresenter<NotificationView>() {
     @JvmField
     val interactor = NotificationInteractor()
+
+    /** Click logging goes through the home repository. */
+    @JvmField
+    val homeInteractor = HomeInteractor()
 
     fun getNotifications(page: Int, pageSize: Int) {
         view?.let { ActionDispatcher(this, 19, page, pageSize).run(it) }

@@ -51,6 +51,12 @@ class HcPlaceholderView @JvmOverloads constructor(
         hide()
     }
 
+    /** Gives the wheel and the error group the same height, in pixels, and lays them out again. */
+    fun setContentHeight(height: Int) {
+        progress.layoutParams = progress.layoutParams.apply { this.height = height }
+        errorGroup.layoutParams = errorGroup.layoutParams.apply { this.height = height }
+    }
+
     fun setTheme(controller: ThemeController) {
         themeController = controller
     }

@@ -8,7 +8,7 @@ import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.feature.shared.repository.CheckOutRepository
 import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
-import com.app.foodmandu.mvpArch.feature.repository.CartConfirmRepository
+import com.app.foodmandu.mvpArch.feature.cartConfirm.CartConfirmInteractor
 import com.app.foodmandu.mvpArch.feature.repository.HomePageLayoutRepository
 import com.app.foodmandu.mvpArch.feature.repository.ManageDeliveryAddressRepository
 import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
@@ -26,11 +26,6 @@ import io.reactivex.internal.operators.single.SingleCreate
  * that reach the repositories through the interactors below.
  */
 class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
-
-    /** Requests of a confirmed cart: vouchers, payment gateways and the order itself. */
-    class ConfirmInteractor {
-        val repository = CartConfirmRepository()
-    }
 
     /** Checkout requests: the order validation, the home-page layout that is refreshed before an order, and the carts. */
     class CheckoutInteractor {
@@ -71,9 +66,10 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
         }
     }
 
-    val confirmInteractor = ConfirmInteractor()
-    val interactor: ConfirmInteractor get() = confirmInteractor
-    val cartConfirmInteractor: ConfirmInteractor get() = confirmInteractor
+    /** Requests of a confirmed cart: vouchers, payment gateways and the order itself. */
+    val confirmInteractor = CartConfirmInteractor()
+    val interactor: CartConfirmInteractor get() = confirmInteractor
+    val cartConfirmInteractor: CartConfirmInteractor get() = confirmInteractor
     val checkoutInteractor = CheckoutInteractor()
     val deliveryAddressInteractor = DeliveryAddressInteractor()
     val voucherInteractor = VoucherVaultInteractor()

@@ -208,6 +208,11 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         loadCart()
     }
 
+    /** A product's cart line changed on the server: the cart is shown again. */
+    override fun onProductUpdated(productId: Int?) {
+        loadCart()
+    }
+
     override fun onRequestFailed(message: String) {
         Util.dismissProgress()
         showMessage(message)

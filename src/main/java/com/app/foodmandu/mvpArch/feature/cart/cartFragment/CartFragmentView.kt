@@ -20,6 +20,7 @@ interface CartFragmentView : BaseView {
     fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?)
         fun onFoodItemLoaded(item: FoodItemsDto)
     fun onCartRefreshed()
+    fun onProductUpdated(productId: Int?)
     fun onRequestFailed(message:String)
     fun onCartCleared()
 }
