@@ -2,9 +2,7 @@ package app.callbacks;
 
 import accountui.AccountPresenterAction;
 
-import actions.BoundAction;
 
-import address.AddressConsumer;
 
 import android.content.Context;
 
@@ -14,19 +12,17 @@ import androidx.transition.Transition;
 
 import app.callbacks4.CallbackDispatcher;
 import app.dispatch2.RequestDispatcher;
-import cartui.CartViewCallback;
+import app.callbacks4.CartFragmentViewCallback;
 import app.callbacks4.ListenerAdapter;
 
 import app.callbacks5.SwitchCallback;
 
-import categoryui.SwitchConsumer;
 
 import checkout.CallbackAdapter;
 import app.cart.callbacks.CartCheckoutCallback2;
 import app.cart.callbacks.CartRequestAction;
 import app.cart.callbacks.CartTokenAction;
 import app.cart.callbacks.CartTotalsCallback;
-import checkout.CheckoutConsumer;
 
 import com.app.foodmandu.apiInterface.AsyncHttpClient;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
@@ -62,7 +58,7 @@ import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView;
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter;
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentView;
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew$setList$1;
-import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapCallback;
+import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapViewCallback;
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapPresenter;
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapView;
 import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment;
@@ -71,7 +67,6 @@ import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.Ca
 import com.app.foodmandu.mvpArch.feature.login.LoginInteractor;
 import com.app.foodmandu.mvpArch.feature.login.LoginPresenter;
 import com.app.foodmandu.mvpArch.feature.login.LoginView;
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment$getHomePageData$1;
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter;
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressView;
 import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter;
@@ -114,19 +109,21 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import app.callback.ForwardingCallback;
-import consumers.SearchViewCallback;
+import app.dispatch3.StoreSearchViewCallback;
 
 import delivery.DispatchingCallback;
 import callbacks.ManageDeliveryAddressTokenFunction;
 
 import functions.CallbackHandler;
 import app.api.rx.ConsumerDelegate;
-import functions.ConsumerSource;
+import app.cart.callback.LocalInfoOnSubscribe;
+import com.app.foodmandu.mvpArch.feature.repository.MoreRepository;
 import app.api.rx.EmitterErrorHandler;
-import functions.EmitterResponseHandler;
-import functions.EmitterResultHandler;
-import functions.EmitterSuccessHandler;
-import functions.SearchAdapter;
+import app.api.rx.ActionClickListener;
+import app.api.rx.DeleteAccountResponseHandler;
+import app.api.rx.HomeResponseHandler;
+import app.api.rx.OrderResponseHandler;
+import app.cart.callback.ResponseForwarder;
 
 import app.rx.host.HostViewCallback;
 
@@ -144,14 +141,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import loginui.IndexedConsumer;
 import loginviews.LoginViewActionHandler;
 
-import okhttp3.RequestBody$Companion$toRequestBody$2;
 
 import app.ui.callbacks.VendorRatingCallback;
 
 import app.profile.ActionTask;
 
-import results.ViewActionCallback;
-import results.ViewIndexCallback;
+import app.rx.menu.StoreMenuListHandler;
+import app.rx.menu.StoreMenuResultHandler;
 
 import retrofit2.Response;
 
@@ -219,11 +215,22 @@ public final class ActionDispatcher
     public void onCancel() {
         androidx.fragment.app.d_2 effect = (androidx.fragment.app.d_2) target;
         if (effect == null) {
-            ((Transition) arg).cancel();
+            cancelTransition((Transition) arg);
             ((Runnable) context).run();
             return;
         }
         effect.run();
+    }
+
+    /** Transition.cancel() is protected; the fragment library calls it from inside its package. */
+    private static void cancelTransition(Transition transition) {
+        try {
+            java.lang.reflect.Method cancel = Transition.class.getDeclaredMethod("cancel");
+            cancel.setAccessible(true);
+            cancel.invoke(transition);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -303,12 +310,10 @@ public final class ActionDispatcher
             case 0: {
                 OrderHistoryDetailView orderHistoryDetailView = (OrderHistoryDetailView) mvpView;
                 OrderHistoryDetailPresenter presenter = (OrderHistoryDetailPresenter) target;
-                SyneVikDbManager manager = new SyneVikDbManager();
-                ConsumerSource consumerSource = new ConsumerSource(manager, 3);
+                LocalInfoOnSubscribe consumerSource = new LocalInfoOnSubscribe(new MoreRepository(), 0);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleCreate<>(consumerSource));
                 ConsumerSingleObserver consumerSingleObserver;
-                // Unlike the other kinds, the source here is a ConsumerSource over a new database
-                // manager, not the presenter's newResultSingle. The observer variable stays null
+                // Unlike the other kinds, the source here reads the stored chat credentials, not the presenter's newResultSingle. The observer variable stays null
                 // when wrapSingle returns null, and that keeps the composite step below from
                 // running.
                 if (singleValue != null) {
@@ -316,9 +321,9 @@ public final class ActionDispatcher
                     Context activity = (Context) context;
                     // arg is the OrderHistory and context the Context for the success action.
                     // target must be the OrderHistoryDetailPresenter.
-                    BoundAction boundAction = new BoundAction(orderHistory, activity, 6);
+                    MultiActionLambda boundAction = new MultiActionLambda(orderHistory, activity, 6);
                     DelegatingConsumer delegatingConsumer = new DelegatingConsumer(boundAction, 6);
-                    ViewCallback viewCallback = new ViewCallback(orderHistoryDetailView, 11);
+                    OrderHistoryDetailCallback viewCallback = new OrderHistoryDetailCallback(orderHistoryDetailView, 11);
                     DelegatingConsumer delegatingConsumer1 = new DelegatingConsumer(viewCallback, 7);
                     consumerSingleObserver = new ConsumerSingleObserver<>(delegatingConsumer, delegatingConsumer1);
                     singleValue.subscribe(consumerSingleObserver);
@@ -338,16 +343,16 @@ public final class ActionDispatcher
                 BasePresenter basePresenter = (StoreMenuPresenter) target;
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 FoodCart foodCart = (FoodCart) arg;
-                BoundAction boundAction = new BoundAction(basePresenter, foodCart, 9);
+                MultiActionLambda boundAction = new MultiActionLambda(basePresenter, foodCart, 9);
                 DelegatingConsumer delegatingConsumer = new DelegatingConsumer(boundAction, 17);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, delegatingConsumer));
                 if (singleValue != null) {
                     // context carries the list position as an Integer, handed to the success
                     // callback together with the view.
                     Integer position = (Integer) context;
-                    ViewIndexCallback viewIndexCallback = new ViewIndexCallback(storeMenuView, position, 1);
+                    StoreMenuListHandler viewIndexCallback = new StoreMenuListHandler(storeMenuView, position, 1);
                     DelegatingConsumer delegatingConsumer1 = new DelegatingConsumer(viewIndexCallback, 18);
-                    ViewActionCallback viewActionCallback = new ViewActionCallback(storeMenuView, 5);
+                    StoreMenuResultHandler viewActionCallback = new StoreMenuResultHandler(storeMenuView, 5);
                     DelegatingConsumer delegatingConsumer2 = new DelegatingConsumer(viewActionCallback, 19);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(delegatingConsumer1, delegatingConsumer2);
@@ -372,13 +377,13 @@ public final class ActionDispatcher
                     Integer page = (Integer) context;
                     String query = (String) arg;
                     MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, query, page, 2);
-                    SearchAdapter searchAdapter = new SearchAdapter(multiActionLambda, 25);
+                    DelegatingConsumer searchAdapter = new DelegatingConsumer(multiActionLambda, 25);
                     Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, searchAdapter));
                     if (singleValue != null) {
-                        SearchViewCallback searchViewCallback = new SearchViewCallback(storeSearchView, 4);
-                        SearchAdapter searchAdapter1 = new SearchAdapter(searchViewCallback, 26);
-                        SearchViewCallback searchViewCallback1 = new SearchViewCallback(storeSearchView, 5);
-                        SearchAdapter searchAdapter2 = new SearchAdapter(searchViewCallback1, 27);
+                        StoreSearchViewCallback searchViewCallback = new StoreSearchViewCallback(storeSearchView, 4);
+                        DelegatingConsumer searchAdapter1 = new DelegatingConsumer(searchViewCallback, 26);
+                        StoreSearchViewCallback searchViewCallback1 = new StoreSearchViewCallback(storeSearchView, 5);
+                        DelegatingConsumer searchAdapter2 = new DelegatingConsumer(searchViewCallback1, 27);
                         ConsumerSingleObserver consumerSingleObserver =
                                 new ConsumerSingleObserver<>(searchAdapter1, searchAdapter2);
                         singleValue.subscribe(consumerSingleObserver);
@@ -460,7 +465,7 @@ public final class ActionDispatcher
                 CartCheckoutPresenter cartCheckoutPresenter = (CartCheckoutPresenter) target;
                 SingleCreate singleCreate = cartCheckoutPresenter.newResultSingle();
                 CartTokenAction cartTokenAction = new CartTokenAction(cartCheckoutPresenter, 0);
-                CheckoutConsumer checkoutConsumer = new CheckoutConsumer(cartTokenAction, 19);
+                DelegatingConsumer checkoutConsumer = new DelegatingConsumer(cartTokenAction, 19);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, checkoutConsumer));
                 if (singleValue != null) {
                     // arg is the FragmentActivity and context the home-page callback, which is
@@ -468,10 +473,10 @@ public final class ActionDispatcher
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
                     CartCheckoutHomePageCallback homePageCallback =
                             (CartCheckoutHomePageCallback) context;
-                    BoundAction boundAction = new BoundAction(fragmentActivity, homePageCallback, 22);
-                    CheckoutConsumer checkoutConsumer1 = new CheckoutConsumer(boundAction, 20);
-                    ResultCallback resultCallback = new ResultCallback(homePageCallback, 11);
-                    CheckoutConsumer checkoutConsumer2 = new CheckoutConsumer(resultCallback, 21);
+                    MultiActionLambda boundAction = new MultiActionLambda(fragmentActivity, homePageCallback, 22);
+                    DelegatingConsumer checkoutConsumer1 = new DelegatingConsumer(boundAction, 20);
+                    app.callbacks.CallbackDispatcher resultCallback = new app.callbacks.CallbackDispatcher(homePageCallback, 11);
+                    DelegatingConsumer checkoutConsumer2 = new DelegatingConsumer(resultCallback, 21);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(checkoutConsumer1, checkoutConsumer2);
                     singleValue.subscribe(consumerSingleObserver);
@@ -491,12 +496,12 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = cartCheckoutPresenter.newResultSingle();
                 Integer value = (Integer) arg;
                 CartRequestAction cartRequestAction = new CartRequestAction(cartCheckoutPresenter, value, 0);
-                CheckoutConsumer checkoutConsumer = new CheckoutConsumer(cartRequestAction, 28);
+                DelegatingConsumer checkoutConsumer = new DelegatingConsumer(cartRequestAction, 28);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, checkoutConsumer));
                 if (singleValue != null) {
                     String message = (String) context;
                     CartTotalsCallback cartTotalsCallback = new CartTotalsCallback(cartCheckoutView, message, 1);
-                    CheckoutConsumer checkoutConsumer1 = new CheckoutConsumer(cartTotalsCallback, 29);
+                    DelegatingConsumer checkoutConsumer1 = new DelegatingConsumer(cartTotalsCallback, 29);
                     CartCheckoutCallback2 cartCheckoutCallback2 = new CartCheckoutCallback2(cartCheckoutView, 15);
                     CallbackAdapter callbackAdapter = new CallbackAdapter(cartCheckoutCallback2, 0);
                     ConsumerSingleObserver consumerSingleObserver =
@@ -517,7 +522,7 @@ public final class ActionDispatcher
                 BasePresenter basePresenter = (CartCheckoutPresenter) target;
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 AddVoucherRequest addVoucherRequest = (AddVoucherRequest) arg;
-                BoundAction boundAction = new BoundAction(basePresenter, addVoucherRequest, 25);
+                MultiActionLambda boundAction = new MultiActionLambda(basePresenter, addVoucherRequest, 25);
                 CallbackAdapter callbackAdapter = new CallbackAdapter(boundAction, 7);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, callbackAdapter));
                 if (singleValue != null) {
@@ -545,7 +550,7 @@ public final class ActionDispatcher
                 BasePresenter basePresenter = (VendorRatingPresenter) arg;
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 String value = (String) context;
-                BoundAction boundAction = new BoundAction(basePresenter, value, 29);
+                MultiActionLambda boundAction = new MultiActionLambda(basePresenter, value, 29);
                 CallbackAdapter callbackAdapter = new CallbackAdapter(boundAction, 22);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, callbackAdapter));
                 if (singleValue != null) {
@@ -575,9 +580,9 @@ public final class ActionDispatcher
                 ListenerAdapter listenerAdapter = new ListenerAdapter(multiActionLambda, 6);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, listenerAdapter));
                 if (singleValue != null) {
-                    CartViewCallback cartViewCallback = new CartViewCallback(cartFragmentView, 5);
+                    CartFragmentViewCallback cartViewCallback = new CartFragmentViewCallback(cartFragmentView, 5);
                     ListenerAdapter listenerAdapter1 = new ListenerAdapter(cartViewCallback, 7);
-                    CartViewCallback cartViewCallback1 = new CartViewCallback(cartFragmentView, 6);
+                    CartFragmentViewCallback cartViewCallback1 = new CartFragmentViewCallback(cartFragmentView, 6);
                     ListenerAdapter listenerAdapter2 = new ListenerAdapter(cartViewCallback1, 8);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(listenerAdapter1, listenerAdapter2);
@@ -647,15 +652,15 @@ public final class ActionDispatcher
                 BasePresenter basePresenter = (CartDeliveryToAddressPresenter) arg;
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(basePresenter, addAddressDTO, 9);
-                AddressConsumer addressConsumer = new AddressConsumer(callbackDispatcher, 4);
+                DelegatingConsumer addressConsumer = new DelegatingConsumer(callbackDispatcher, 4);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, addressConsumer));
                 if (singleValue != null) {
                     CartDeliverToFragment cartDeliverToFragment = (CartDeliverToFragment) context;
                     CallbackDispatcher callbackDispatcher1 =
                             new CallbackDispatcher(cartDeliverToFragment, cartDeliveryToAddressView, 10);
-                    AddressConsumer addressConsumer1 = new AddressConsumer(callbackDispatcher1, 5);
-                    ResultCallback resultCallback = new ResultCallback(cartDeliveryToAddressView, 15);
-                    AddressConsumer addressConsumer2 = new AddressConsumer(resultCallback, 6);
+                    DelegatingConsumer addressConsumer1 = new DelegatingConsumer(callbackDispatcher1, 5);
+                    app.callbacks.CallbackDispatcher resultCallback = new app.callbacks.CallbackDispatcher(cartDeliveryToAddressView, 15);
+                    DelegatingConsumer addressConsumer2 = new DelegatingConsumer(resultCallback, 6);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(addressConsumer1, addressConsumer2);
                     singleValue.subscribe(consumerSingleObserver);
@@ -768,12 +773,12 @@ public final class ActionDispatcher
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, indexedConsumer));
                 if (singleValue != null) {
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
-                    ManageDeliveryAddressFragment$getHomePageData$1 homePageCallback =
-                            (ManageDeliveryAddressFragment$getHomePageData$1) context;
+                    HomeCategoriesHttpService.HomeCategoriesListener homePageCallback =
+                            (HomeCategoriesHttpService.HomeCategoriesListener) context;
                     CallbackDispatcher callbackDispatcher =
                             new CallbackDispatcher(fragmentActivity, homePageCallback, 20);
                     IndexedConsumer indexedConsumer1 = new IndexedConsumer(callbackDispatcher, 29);
-                    ResultCallback resultCallback = new ResultCallback(homePageCallback, 20);
+                    app.callbacks.CallbackDispatcher resultCallback = new app.callbacks.CallbackDispatcher(homePageCallback, 20);
                     DispatchingCallback dispatchingCallback = new DispatchingCallback(resultCallback, 0);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(indexedConsumer1, dispatchingCallback);
@@ -797,7 +802,7 @@ public final class ActionDispatcher
                 DispatchingCallback dispatchingCallback = new DispatchingCallback(multiActionLambda, 8);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, dispatchingCallback));
                 if (singleValue != null) {
-                    ResultCallback resultCallback = new ResultCallback(page, notificationView);
+                    app.callbacks.CallbackDispatcher resultCallback = new app.callbacks.CallbackDispatcher(page, notificationView);
                     DispatchingCallback dispatchingCallback1 = new DispatchingCallback(resultCallback, 9);
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(page, notificationView, 21);
                     DispatchingCallback dispatchingCallback2 = new DispatchingCallback(callbackDispatcher, 10);
@@ -827,7 +832,7 @@ public final class ActionDispatcher
                 CategoryListPresenter categoryListPresenter = (CategoryListPresenter) target;
                 SingleCreate singleCreate = categoryListPresenter.newResultSingle();
                 SwitchCallback callback = new SwitchCallback(categoryListPresenter, latitude, longitude);
-                SwitchConsumer switchConsumer = new SwitchConsumer(callback, 13);
+                DelegatingConsumer switchConsumer = new DelegatingConsumer(callback, 13);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, switchConsumer));
                 if (singleValue != null) {
                     // arg is the FragmentActivity and context the setList callback. The callback
@@ -836,9 +841,9 @@ public final class ActionDispatcher
                     CategoryDetailFragmentNew$setList$1 setListCallback = (CategoryDetailFragmentNew$setList$1) context;
                     MultiActionLambda multiActionLambda =
                             new MultiActionLambda(categoryListPresenter, 16, fragmentActivity, setListCallback);
-                    SwitchConsumer switchConsumer1 = new SwitchConsumer(multiActionLambda, 14);
+                    DelegatingConsumer switchConsumer1 = new DelegatingConsumer(multiActionLambda, 14);
                     SwitchCallback categoryListHandler = new SwitchCallback(setListCallback, 6);
-                    SwitchConsumer switchConsumer2 = new SwitchConsumer(categoryListHandler, 10);
+                    DelegatingConsumer switchConsumer2 = new DelegatingConsumer(categoryListHandler, 10);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(switchConsumer1, switchConsumer2);
                     singleValue.subscribe(consumerSingleObserver);
@@ -859,13 +864,13 @@ public final class ActionDispatcher
                 String origin = (String) arg;
                 String destination = (String) context;
                 MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, origin, destination, 17);
-                SwitchConsumer switchConsumer = new SwitchConsumer(multiActionLambda, 21);
+                DelegatingConsumer switchConsumer = new DelegatingConsumer(multiActionLambda, 21);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, switchConsumer));
                 if (singleValue != null) {
-                    DirectionMapCallback directionMapCallback = new DirectionMapCallback(directionMapView, 0);
-                    SwitchConsumer switchConsumer1 = new SwitchConsumer(directionMapCallback, 16);
-                    DirectionMapCallback directionMapCallback1 = new DirectionMapCallback(directionMapView, 1);
-                    SwitchConsumer switchConsumer2 = new SwitchConsumer(directionMapCallback1, 17);
+                    DirectionMapViewCallback directionMapCallback = new DirectionMapViewCallback(directionMapView, 0);
+                    DelegatingConsumer switchConsumer1 = new DelegatingConsumer(directionMapCallback, 16);
+                    DirectionMapViewCallback directionMapCallback1 = new DirectionMapViewCallback(directionMapView, 1);
+                    DelegatingConsumer switchConsumer2 = new DelegatingConsumer(directionMapCallback1, 17);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(switchConsumer1, switchConsumer2);
                     singleValue.subscribe(consumerSingleObserver);
@@ -997,7 +1002,7 @@ public final class ActionDispatcher
                                 ? foodmanduApiInterface.getHomePageLayout((String) arg)
                                 : null);
                 if (newSingle != null) {
-                    BoundAction boundAction = new BoundAction(emitter, repository, 10);
+                    ResponseForwarder boundAction = new ResponseForwarder(emitter, repository, 10);
                     DelegatingConsumer delegatingConsumer = new DelegatingConsumer(boundAction, 25);
                     EmitterErrorHandler emitterErrorHandler = new EmitterErrorHandler(emitter, 1);
                     DelegatingConsumer delegatingConsumer1 = new DelegatingConsumer(emitterErrorHandler, 26);
@@ -1020,10 +1025,10 @@ public final class ActionDispatcher
                 // Same shape as kind 2, with arg passed to getDeleteForm and context as the
                 // optional composite.
                 if (newSingle != null) {
-                    EmitterResultHandler emitterResultHandler =
-                            new EmitterResultHandler(emitter, deleteAccountRepository, 1);
+                    DeleteAccountResponseHandler emitterResultHandler =
+                            new DeleteAccountResponseHandler(emitter, deleteAccountRepository, 1);
                     ConsumerDelegate consumerDelegate = new ConsumerDelegate(emitterResultHandler, 1);
-                    EmitterErrorHandler emitterErrorHandler = new EmitterErrorHandler(emitter, 4);
+                    ActionClickListener emitterErrorHandler = new ActionClickListener(emitter, 4);
                     ConsumerDelegate consumerDelegate1 = new ConsumerDelegate(emitterErrorHandler, 2);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumerDelegate, consumerDelegate1);
                     newSingle.subscribe(observer);
@@ -1042,7 +1047,7 @@ public final class ActionDispatcher
                 FoodmanduApiInterface foodmanduApiInterface = homeRepository.api;
                 Single<Response<LogActionDto>> logSingle;
                 if (foodmanduApiInterface != null) {
-                    RequestBody$Companion$toRequestBody$2 requestBody =
+                    okhttp3.RequestBody requestBody =
                             RequestBodyExtensionKt.toJsonRequestBody((LogAction) context);
                     logSingle = foodmanduApiInterface.logClickAction((String) arg, requestBody);
                 } else {
@@ -1050,12 +1055,12 @@ public final class ActionDispatcher
                 }
                 Single newSingle = ExtensionsKt.applySchedulers(logSingle);
                 if (newSingle != null) {
-                    EmitterResponseHandler emitterResponseHandler = new EmitterResponseHandler(emitter, homeRepository, 0);
+                    HomeResponseHandler emitterResponseHandler = new HomeResponseHandler(emitter, homeRepository, 0);
                     ConsumerDelegate consumerDelegate = new ConsumerDelegate(emitterResponseHandler, 3);
                     // The error consumer is built from a MiscCallback alone; unlike the other
                     // kinds, it is not given the emitter.
                     MiscCallback miscCallback = new MiscCallback(1);
-                    ConsumerSource consumerSource = new ConsumerSource(miscCallback, 0);
+                    DelegatingConsumer consumerSource = new DelegatingConsumer(miscCallback, 0);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumerDelegate, consumerSource);
                     newSingle.subscribe(observer);
                     CompositeDisposable compositeDisposable = homeRepository.disposables;
@@ -1077,9 +1082,9 @@ public final class ActionDispatcher
                                         RequestBodyExtensionKt.toJsonRequestBody((CancelOrderRequest) arg))
                                 : null);
                 if (newSingle != null) {
-                    EmitterSuccessHandler emitterSuccessHandler = new EmitterSuccessHandler(emitter, orderRepository, 0);
+                    OrderResponseHandler emitterSuccessHandler = new OrderResponseHandler(emitter, orderRepository, 0);
                     ConsumerDelegate consumerDelegate = new ConsumerDelegate(emitterSuccessHandler, 12);
-                    EmitterErrorHandler emitterErrorHandler = new EmitterErrorHandler(emitter, 10);
+                    ActionClickListener emitterErrorHandler = new ActionClickListener(emitter, 10);
                     ConsumerDelegate consumerDelegate1 = new ConsumerDelegate(emitterErrorHandler, 13);
                     observer = new ConsumerSingleObserver<>(consumerDelegate, consumerDelegate1);
                     newSingle.subscribe(observer);

@@ -67,7 +67,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
         // target.presenter in branches 6 and 14.
         val target = target
         return when (kind) {
-            0 -> (target as OrderHistoryDetailPresenter).run { interactor.repository.fetch(value as String, compositeDisposable) }
+            0 -> (target as OrderHistoryDetailPresenter).run { interactor.shoppingCartRepository.fetchShoppingCart(value as String, compositeDisposable) }
             1 -> {
                 (target as Food).deliveryScheduleIcon = (value as DeliverySchedule).targetIcon
                 Unit

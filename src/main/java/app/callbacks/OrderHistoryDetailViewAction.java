@@ -113,7 +113,7 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                 SingleCreate create4 = basePresenter.newResultSingle();
                 // The request is built from the presenter alone. The order id reaches only the
                 // success callback.
-                PresenterRequestFunction presenterRequestFunction = new PresenterRequestFunction(basePresenter, 0);
+                CallbackDispatcher presenterRequestFunction = new CallbackDispatcher(basePresenter, 0);
                 CallbackAdapter callbackAdapter = new CallbackAdapter(presenterRequestFunction, 1);
                 Single single4 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create4, callbackAdapter));
                 if (single4 != null) {

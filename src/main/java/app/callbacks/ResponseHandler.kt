@@ -1853,7 +1853,7 @@ class ResponseHandler : Function1<Any?, Any?> {
            5 -> {
                val token = p1 as String
                val presenter = target as CartFragmentPresenter
-               val repository = presenter.interactor.repository
+               val repository = presenter.cartInteractor.repository
                SingleCreate(
                    RequestTask(repository, token, arg2 as String?, arg1 as Int?, presenter.compositeDisposable, 1)
                )

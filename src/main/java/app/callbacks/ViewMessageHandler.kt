@@ -148,7 +148,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                         } else {
                             fragment.restaurantId
                         }
-                        presenter.view?.let { PresenterViewAction(presenter, 13, restaurantIdValue, cartId).run(it) }
+                        presenter.view?.let { ActionDispatcher(presenter, 13, restaurantIdValue, cartId).run(it) }
                     }
                 }
                 return false

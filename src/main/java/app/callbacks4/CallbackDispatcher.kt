@@ -187,7 +187,7 @@ class CallbackDispatcher(
                 val interactor = presenter.dialogInteractor
                 val disposable = presenter.compositeDisposable
                 val cart = extra as FoodCart
-                interactor.repository.updateCart(token, cart, disposable)
+                interactor.repository.addFoodToCart(token, cart, disposable)
             }
 
             5 -> {

@@ -56,7 +56,7 @@ import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.internal.ObjectSerializer
-import sources.CategoryListSource
+import app.callbacks.ActionDispatcher
 import tasks.DirectionMapSource
 
 /**
@@ -119,7 +119,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
             7 -> { // CategoryListPresenter
                 val id = p0 as String
                 (target as CategoryListPresenter).run {
-                    SingleCreate(CategoryListSource(interactor.repository, 2, id, compositeDisposable))
+                    SingleCreate<Any?>(ActionDispatcher(interactor.repository, 2, id, compositeDisposable))
                 }
             }
             8 -> { // DirectionMapFragment: select one city

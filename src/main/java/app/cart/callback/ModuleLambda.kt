@@ -577,7 +577,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             // bind registers this singleton under SystemParserPlaceholderStrategyI too. A request
             // for the interface returns the TechParserPlaceholderStrategy instance and not a
             // separate one.
-            KoinDefinition(koinModule, factory15).bind(SystemParserPlaceholderStrategyI::class as KClass<Any>)
+            KoinDefinition<Any>(koinModule, factory15 as org.koin.core.instance.InstanceFactory<Any>).bind(SystemParserPlaceholderStrategyI::class as KClass<Any>)
             val lambda16 = ModuleDefinitionLambda(12)
             val reference16 = TextParserFactory::class
             val factory16 = a_2.o(BeanDefinition(rootQualifier, reference16, null, lambda16, kind, list), koinModule)

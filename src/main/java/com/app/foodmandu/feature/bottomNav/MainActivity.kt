@@ -951,6 +951,11 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         initBottomNav()
     }
 
+    /** Fresh app info is stored: the main screen shows its notification count. */
+    override fun openMainActivity() {
+        updateNotificationBadge()
+    }
+
     /**
      * Rebuilds the bar from scratch on every store config load. The added items must stay in the
      * same order the tab indices below assume, or taps will open the wrong screen.

@@ -10,4 +10,5 @@ interface MainActivityView : BaseView {
     fun onStoreConfigLoaded(storeConfig: StoreConfig)
     fun showStoreConfigError()
     fun setupBottomNav()
+    fun openMainActivity()
 }
