@@ -18,7 +18,6 @@ import app.callbacks4.ListenerAdapter;
 import app.callbacks5.SwitchCallback;
 
 
-import checkout.CallbackAdapter;
 import app.cart.callbacks.CartCheckoutCallback2;
 import app.cart.callbacks.CartRequestAction;
 import app.cart.callbacks.CartTokenAction;
@@ -111,10 +110,10 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 import app.callback.ForwardingCallback;
 import app.dispatch3.StoreSearchViewCallback;
 
-import delivery.DispatchingCallback;
+import callbacks.DispatchingCallback;
 import callbacks.ManageDeliveryAddressTokenFunction;
 
-import functions.CallbackHandler;
+import app.api.rx.RestSingleSource;
 import app.api.rx.ConsumerDelegate;
 import app.cart.callback.LocalInfoOnSubscribe;
 import com.app.foodmandu.mvpArch.feature.repository.MoreRepository;
@@ -376,7 +375,7 @@ public final class ActionDispatcher
                     // query before the page.
                     Integer page = (Integer) context;
                     String query = (String) arg;
-                    MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, query, page, 2);
+                    ResponseHandler multiActionLambda = new ResponseHandler(basePresenter, query, page, 2);
                     DelegatingConsumer searchAdapter = new DelegatingConsumer(multiActionLambda, 25);
                     Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, searchAdapter));
                     if (singleValue != null) {
@@ -403,12 +402,12 @@ public final class ActionDispatcher
                 if (Util.isNetworkAvailable(activity) && hostActivityView.isActive()) {
                     HostActivityPresenter hostActivityPresenter = (HostActivityPresenter) target;
                     SingleCreate singleCreate;
-                    // Only the api field is checked here; the CallbackHandler is built from the
+                    // Only the api field is checked here; the request source is built from the
                     // context and path, not from the api. A null api leaves singleCreate null and
                     // nothing further happens.
                     if (hostActivityPresenter.repository.api != null) {
                         String path = (String) arg;
-                        CallbackHandler callbackHandler = new CallbackHandler(activity, path);
+                        RestSingleSource callbackHandler = new RestSingleSource(activity, path);
                         singleCreate = new SingleCreate<>(callbackHandler);
                     } else {
                         singleCreate = null;
@@ -444,8 +443,7 @@ public final class ActionDispatcher
                     // handed to both the success and the error consumer.
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
                     LogOutCompleteCallback logOutAction = (LogOutCompleteCallback) context;
-                    MultiActionLambda multiActionLambda =
-                            new MultiActionLambda(accountPresenter, 4, fragmentActivity, logOutAction);
+                    ResponseHandler multiActionLambda = new ResponseHandler(accountPresenter, 4, fragmentActivity, logOutAction);
                     ForwardingCallback forwardingCallback1 = new ForwardingCallback(multiActionLambda, 27);
                     AccountPresenterAction accountPresenterAction1 =
                             new AccountPresenterAction(logOutAction, accountPresenter);
@@ -503,7 +501,7 @@ public final class ActionDispatcher
                     CartTotalsCallback cartTotalsCallback = new CartTotalsCallback(cartCheckoutView, message, 1);
                     DelegatingConsumer checkoutConsumer1 = new DelegatingConsumer(cartTotalsCallback, 29);
                     CartCheckoutCallback2 cartCheckoutCallback2 = new CartCheckoutCallback2(cartCheckoutView, 15);
-                    CallbackAdapter callbackAdapter = new CallbackAdapter(cartCheckoutCallback2, 0);
+                    DelegatingConsumer callbackAdapter = new DelegatingConsumer(cartCheckoutCallback2, 0);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(checkoutConsumer1, callbackAdapter);
                     singleValue.subscribe(consumerSingleObserver);
@@ -523,14 +521,14 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 AddVoucherRequest addVoucherRequest = (AddVoucherRequest) arg;
                 MultiActionLambda boundAction = new MultiActionLambda(basePresenter, addVoucherRequest, 25);
-                CallbackAdapter callbackAdapter = new CallbackAdapter(boundAction, 7);
+                DelegatingConsumer callbackAdapter = new DelegatingConsumer(boundAction, 7);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, callbackAdapter));
                 if (singleValue != null) {
                     String message = (String) context;
                     CartTotalsCallback cartTotalsCallback = new CartTotalsCallback(cartCheckoutView, message, 2);
-                    CallbackAdapter callbackAdapter1 = new CallbackAdapter(cartTotalsCallback, 8);
+                    DelegatingConsumer callbackAdapter1 = new DelegatingConsumer(cartTotalsCallback, 8);
                     CartCheckoutCallback2 cartCheckoutCallback2 = new CartCheckoutCallback2(cartCheckoutView, 18);
-                    CallbackAdapter callbackAdapter2 = new CallbackAdapter(cartCheckoutCallback2, 9);
+                    DelegatingConsumer callbackAdapter2 = new DelegatingConsumer(cartCheckoutCallback2, 9);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(callbackAdapter1, callbackAdapter2);
                     singleValue.subscribe(consumerSingleObserver);
@@ -551,13 +549,13 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 String value = (String) context;
                 MultiActionLambda boundAction = new MultiActionLambda(basePresenter, value, 29);
-                CallbackAdapter callbackAdapter = new CallbackAdapter(boundAction, 22);
+                DelegatingConsumer callbackAdapter = new DelegatingConsumer(boundAction, 22);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, callbackAdapter));
                 if (singleValue != null) {
                     VendorRatingCallback vendorRatingCallback = new VendorRatingCallback(vendorRatingView, 0);
-                    CallbackAdapter callbackAdapter1 = new CallbackAdapter(vendorRatingCallback, 23);
+                    DelegatingConsumer callbackAdapter1 = new DelegatingConsumer(vendorRatingCallback, 23);
                     VendorRatingCallback vendorRatingCallback1 = new VendorRatingCallback(vendorRatingView, 1);
-                    CallbackAdapter callbackAdapter2 = new CallbackAdapter(vendorRatingCallback1, 24);
+                    DelegatingConsumer callbackAdapter2 = new DelegatingConsumer(vendorRatingCallback1, 24);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(callbackAdapter1, callbackAdapter2);
                     singleValue.subscribe(consumerSingleObserver);
@@ -576,7 +574,7 @@ public final class ActionDispatcher
                 // order.
                 Integer value = (Integer) arg;
                 String text = (String) context;
-                MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, 5, value, text);
+                ResponseHandler multiActionLambda = new ResponseHandler(basePresenter, 5, value, text);
                 ListenerAdapter listenerAdapter = new ListenerAdapter(multiActionLambda, 6);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, listenerAdapter));
                 if (singleValue != null) {
@@ -604,7 +602,7 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 Integer first = (Integer) arg;
                 Integer second = (Integer) context;
-                MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, 6, first, second);
+                ResponseHandler multiActionLambda = new ResponseHandler(basePresenter, 6, first, second);
                 ListenerAdapter listenerAdapter = new ListenerAdapter(multiActionLambda, 25);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, listenerAdapter));
                 if (singleValue != null) {
@@ -798,7 +796,7 @@ public final class ActionDispatcher
                 // success and the error handler.
                 Integer page = (Integer) arg;
                 Integer size = (Integer) context;
-                MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, 7, page, size);
+                ResponseHandler multiActionLambda = new ResponseHandler(basePresenter, 7, page, size);
                 DispatchingCallback dispatchingCallback = new DispatchingCallback(multiActionLambda, 8);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, dispatchingCallback));
                 if (singleValue != null) {
@@ -839,8 +837,7 @@ public final class ActionDispatcher
                     // reaches both the success and error consumers.
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
                     CategoryDetailFragmentNew$setList$1 setListCallback = (CategoryDetailFragmentNew$setList$1) context;
-                    MultiActionLambda multiActionLambda =
-                            new MultiActionLambda(categoryListPresenter, 16, fragmentActivity, setListCallback);
+                    ResponseHandler multiActionLambda = new ResponseHandler(categoryListPresenter, 16, fragmentActivity, setListCallback);
                     DelegatingConsumer switchConsumer1 = new DelegatingConsumer(multiActionLambda, 14);
                     SwitchCallback categoryListHandler = new SwitchCallback(setListCallback, 6);
                     DelegatingConsumer switchConsumer2 = new DelegatingConsumer(categoryListHandler, 10);
@@ -863,7 +860,7 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 String origin = (String) arg;
                 String destination = (String) context;
-                MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, origin, destination, 17);
+                ResponseHandler multiActionLambda = new ResponseHandler(basePresenter, origin, destination, 17);
                 DelegatingConsumer switchConsumer = new DelegatingConsumer(multiActionLambda, 21);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, switchConsumer));
                 if (singleValue != null) {
@@ -888,7 +885,7 @@ public final class ActionDispatcher
                 // arg is the latitude and context the longitude, both as Strings.
                 String latitude = (String) arg;
                 String longitude = (String) context;
-                MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, latitude, longitude, 19);
+                ResponseHandler multiActionLambda = new ResponseHandler(basePresenter, latitude, longitude, 19);
                 OrderHistoryCallbackWrapper orderHistoryCallbackWrapper =
                         new OrderHistoryCallbackWrapper(multiActionLambda, 8);
                 Single singleValue =
@@ -955,7 +952,7 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 Integer page = (Integer) context;
                 String query = (String) arg;
-                MultiActionLambda multiActionLambda = new MultiActionLambda(basePresenter, query, page, 21);
+                ResponseHandler multiActionLambda = new ResponseHandler(basePresenter, query, page, 21);
                 StoreDetailCallbackAdapter storeDetailCallbackAdapter =
                         new StoreDetailCallbackAdapter(multiActionLambda, 18);
                 Single singleValue =

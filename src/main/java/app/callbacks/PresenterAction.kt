@@ -63,8 +63,8 @@ class PresenterAction(private val target: Any?, private val code: Int, private v
                 val source = SingleCreate(DispatchingCallback(id, 8)).applySchedulers()
                 val observer = when (source) {
                     null -> null
-                    else -> Function1Adapter(FragmentFunction(extra as Fragment, 2), 15)
-                            .let { accept -> Function1Adapter(PartLongClickListener(view, 0), 16).let { ConsumerSingleObserver(accept, it) } }
+                    else -> Function1Adapter(CallbackDispatcher(extra as Fragment, 2), 15)
+                            .let { accept -> Function1Adapter(OrderHistoryDetailCallback(view, 0), 16).let { ConsumerSingleObserver(accept, it) } }
                             .also { source.subscribe(it) }
                 }
                 // Registration with the presenter's disposables happens only when an observer was

@@ -36,6 +36,7 @@ import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
+import com.synevik.library.ui.screens.knowledge_base.base.KbFragmentListener
 import com.synevik.library.utils.extensions.dimenPx
 import com.synevik.library.utils.extensions.fadeIn
 import com.synevik.library.utils.extensions.loadImageUrl
@@ -189,7 +190,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
             15 ->
                 (target as OnClickListener).onClicked()
             16 ->
-                (target as MessagePart.Image).a == (p0 as MessagePart.File).a.g
+                (target as MessagePart.Image).imageUrl == (p0 as MessagePart.File).file.url
             17 -> {
                 // Any value other than 140 is ignored, and the branch returns Unit.
                 if (p0 as Int == 140) {
@@ -202,7 +203,8 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
             18 -> {
                 val offset = p0 as Float
                 (target as HcKbCategoryDetailsFragment).apply {
-                    e?.V1(offset)
+                    // The host listener: the parent fragment, else the attaching context.
+                    ((parentFragment ?: context) as? KbFragmentListener)?.onScrollOffset(offset)
                 }
                 Unit
             }

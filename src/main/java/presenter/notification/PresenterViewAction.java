@@ -7,7 +7,7 @@ import app.callbacks3.ViewUpdater;
 
 import callbacks.DispatchingCallback;
 
-import dispatchers.ViewCallbackDispatcher;
+import app.callbacks4.CallbackDispatcher;
 
 import loginui.IndexedConsumer;
 
@@ -104,7 +104,7 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                 if (single != null) {
                     // In the notification cases showLoading reaches only ViewUpdater, and no
                     // loader is shown before the request.
-                    consumerSingleObserver = new ConsumerSingleObserver<>(new DispatchingCallback(new ViewUpdater(1, allNotificationView, num, showLoading), 15), new DispatchingCallback(new ViewCallbackDispatcher(num, allNotificationView, 23), 16));
+                    consumerSingleObserver = new ConsumerSingleObserver<>(new DispatchingCallback(new ViewUpdater(1, allNotificationView, num, showLoading), 15), new DispatchingCallback(new CallbackDispatcher(num, allNotificationView, 23), 16));
                     // In every case, the observer goes to single before the presenter's
                     // compositeDisposable sees it. A null compositeDisposable leaves it unrecorded
                     // there.
@@ -121,7 +121,7 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                 num = this.number;
                 single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(basePresenter.newResultSingle(), new DispatchingCallback(new ResponseHandler(basePresenter, 11, num, (Integer) this.extra), 20)));
                 if (single != null) {
-                    consumerSingleObserver = new ConsumerSingleObserver<>(new DispatchingCallback(new ViewUpdater(2, generalNotificationView, num, showLoading), 21), new DispatchingCallback(new ViewCallbackDispatcher(num, generalNotificationView, 24), 22));
+                    consumerSingleObserver = new ConsumerSingleObserver<>(new DispatchingCallback(new ViewUpdater(2, generalNotificationView, num, showLoading), 21), new DispatchingCallback(new CallbackDispatcher(num, generalNotificationView, 24), 22));
                     single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable2 = basePresenter.compositeDisposable;
                     if (compositeDisposable2 != null) {
@@ -135,7 +135,7 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                 num = this.number;
                 single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(basePresenter.newResultSingle(), new DispatchingCallback(new ResponseHandler(basePresenter, 13, num, (Integer) this.extra), 26)));
                 if (single != null) {
-                    consumerSingleObserver = new ConsumerSingleObserver<>(new DispatchingCallback(new ViewUpdater(3, offersNotificationView, num, showLoading), 27), new DispatchingCallback(new ViewCallbackDispatcher(num, offersNotificationView, 25), 28));
+                    consumerSingleObserver = new ConsumerSingleObserver<>(new DispatchingCallback(new ViewUpdater(3, offersNotificationView, num, showLoading), 27), new DispatchingCallback(new CallbackDispatcher(num, offersNotificationView, 25), 28));
                     single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable3 = basePresenter.compositeDisposable;
                     if (compositeDisposable3 != null) {
@@ -151,7 +151,7 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                 // DispatchingCallback.
                 single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(basePresenter.newResultSingle(), new IndexedConsumer(new ResponseHandler(basePresenter, 15, num, (Integer) this.extra), 2)));
                 if (single != null) {
-                    consumerSingleObserver = new ConsumerSingleObserver<>(new IndexedConsumer(new ViewUpdater(4, orderNotificationView, num, showLoading), 3), new IndexedConsumer(new ViewCallbackDispatcher(num, orderNotificationView, 26), 4));
+                    consumerSingleObserver = new ConsumerSingleObserver<>(new IndexedConsumer(new ViewUpdater(4, orderNotificationView, num, showLoading), 3), new IndexedConsumer(new CallbackDispatcher(num, orderNotificationView, 26), 4));
                     single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable4 = basePresenter.compositeDisposable;
                     if (compositeDisposable4 != null) {

@@ -3,8 +3,8 @@ package app.api.rx
 import app.cart.callback.ErrorForwarder
 import app.cart.callbacks.CheckoutCallback
 import app.callbacks6.PresenterViewAction
-import adapters.ConsumerAdapter
-import adapters.StatelessCallback
+import app.callbacks.DelegatingConsumer
+import app.callbacks.MiscCallback
 import android.content.Context
 import callbacks.CaptureCallback
 import com.app.foodmandu.enums.OrderStatus
@@ -356,8 +356,8 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                     // container cancels the request.
                     if (it != null) {
                         it.subscribe(
-                            CallbackConsumer(RestaurantEmitterCallback(emitter, limit as RestaurantRepository, 2), 23),
-                            CallbackConsumer(ErrorForwarder(emitter, 15), 24)
+                            FunctionConsumer(RestaurantResponseHandler(emitter, limit as RestaurantRepository, 2), 23),
+                            FunctionConsumer(ErrorForwarder(emitter, 15), 24)
                         )
                             .also {
                                 (payload as CompositeDisposable?)?.add(it)
@@ -397,7 +397,7 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                 }.applySchedulers().also {
                     if (it != null) {
                         it.subscribe(
-                            ConsumerAdapter(
+                            DelegatingConsumer(
                                 CaptureCallback(
                                     offset as Int?,
                                     extra as Int?,
@@ -406,7 +406,7 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                                 ),
                                 27
                             ),
-                            a_2(StatelessCallback(1), 24)
+                            a_2(MiscCallback(1), 24)
                         )
                             .also {
                                 (payload as CompositeDisposable?)?.add(it)
