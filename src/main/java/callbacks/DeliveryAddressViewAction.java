@@ -7,7 +7,7 @@ import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import handlers.CallbackDispatcher;
+import app.handlers.CallbackDispatcher;
 import app.cart.callback.TaskDispatcher;
 
 import io.reactivex.Single;

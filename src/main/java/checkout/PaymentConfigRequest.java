@@ -8,7 +8,7 @@ import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import app.adapters.CallbackAdapter;
+import app.callbacks2.CallbackAdapter;
 import app.cart.callbacks.CallbackAdapter2;
 import app.cart.callbacks.CartCheckoutCallback2;
 import app.cart.callbacks.CartConfirmSingleFactory;

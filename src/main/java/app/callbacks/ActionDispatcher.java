@@ -12,6 +12,7 @@ import androidx.transition.Transition;
 
 import app.callbacks4.CallbackDispatcher;
 import app.dispatch2.RequestDispatcher;
+import app.dispatch2.MultiActionLambda;
 import app.callbacks4.CartFragmentViewCallback;
 import app.callbacks4.ListenerAdapter;
 
@@ -56,7 +57,6 @@ import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView;
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter;
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentView;
-import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew$setList$1;
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapViewCallback;
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapPresenter;
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapView;
@@ -836,7 +836,7 @@ public final class ActionDispatcher
                     // arg is the FragmentActivity and context the setList callback. The callback
                     // reaches both the success and error consumers.
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
-                    CategoryDetailFragmentNew$setList$1 setListCallback = (CategoryDetailFragmentNew$setList$1) context;
+                    HomeCategoriesHttpService.HomeCategoriesListener setListCallback = (HomeCategoriesHttpService.HomeCategoriesListener) context;
                     ResponseHandler multiActionLambda = new ResponseHandler(categoryListPresenter, 16, fragmentActivity, setListCallback);
                     DelegatingConsumer switchConsumer1 = new DelegatingConsumer(multiActionLambda, 14);
                     SwitchCallback categoryListHandler = new SwitchCallback(setListCallback, 6);

@@ -73,9 +73,9 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                     Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create2, function1Adapter2));
                     if (single2 != null) {
                         Function1Adapter onSuccess2 = new Function1Adapter(new OrderHistoryDetailCallback(orderHistoryDetailView2, 8), 29);
-                        // The error path goes through CallbackAdapter rather than
+                        // The error path goes through DelegatingConsumer rather than
                         // Function1Adapter, unlike the other kinds.
-                        CallbackAdapter onError2 = new CallbackAdapter(new OrderHistoryDetailCallback(orderHistoryDetailView2, 9), 0);
+                        DelegatingConsumer onError2 = new DelegatingConsumer(new OrderHistoryDetailCallback(orderHistoryDetailView2, 9), 0);
                         consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess2, onError2);
                         single2.subscribe(consumerSingleObserver);
                         CompositeDisposable compositeDisposable2 = orderHistoryDetailPresenter2.compositeDisposable;
@@ -114,12 +114,12 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                 // The request is built from the presenter alone. The order id reaches only the
                 // success callback.
                 CallbackDispatcher presenterRequestFunction = new CallbackDispatcher(basePresenter, 0);
-                CallbackAdapter callbackAdapter = new CallbackAdapter(presenterRequestFunction, 1);
+                DelegatingConsumer callbackAdapter = new DelegatingConsumer(presenterRequestFunction, 1);
                 Single single4 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create4, callbackAdapter));
                 if (single4 != null) {
                     OrderResultCallback orderResultCallback = new OrderResultCallback(basePresenter, this.orderId, orderHistoryDetailView4, 1, false);
-                    CallbackAdapter onSuccess4 = new CallbackAdapter(orderResultCallback, 2);
-                    CallbackAdapter onError4 = new CallbackAdapter(new OrderHistoryDetailCallback(orderHistoryDetailView4, 10), 3);
+                    DelegatingConsumer onSuccess4 = new DelegatingConsumer(orderResultCallback, 2);
+                    DelegatingConsumer onError4 = new DelegatingConsumer(new OrderHistoryDetailCallback(orderHistoryDetailView4, 10), 3);
                     consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess4, onError4);
                     single4.subscribe(consumerSingleObserver);
                 } else {

@@ -77,7 +77,7 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                 if (singleOrNull != null) {
                     // Success and failure go to the same emitter. Failures pass through
                     // ErrorHandler type 2, which forwards the failure's own message.
-                    ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(new ConsumerFunction(new StoreDetailFragmentDispatcher(singleEmitter, signUpRepository, 18), 28), new ConsumerFunction(new ErrorHandler(singleEmitter, 2), 29));
+                    ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(new ConsumerAdapter(new StoreDetailFragmentDispatcher(singleEmitter, signUpRepository, 18), 28), new ConsumerAdapter(new ErrorHandler(singleEmitter, 2), 29));
                     singleOrNull.subscribe(consumerSingleObserver);
                     // A null extra is allowed. The call has already been started, and only the
                     // step with the composite is skipped.
