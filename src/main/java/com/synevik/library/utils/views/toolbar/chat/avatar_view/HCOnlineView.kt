@@ -2,26 +2,22 @@ package com.synevik.library.utils.views.toolbar.chat.avatar_view
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 
-/** The small "online" dot on an agent's avatar: a filled circle with a ring around it. */
+/** A round online dot: filled with [dotColor], ringed with [borderColor] [borderWidth] wide. */
 class HCOnlineView(context: Context) : View(context) {
-
-    var fillColor: Int = Color.parseColor("#4CAF50")
-    var strokeColor: Int = Color.WHITE
-    var strokeWidth: Float = 0f
-
+    var dotColor: Int = 0
+    var borderColor: Int = 0
+    var borderWidth: Float = 0f
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
         val radius = minOf(width, height) / 2f
         paint.style = Paint.Style.FILL
-        paint.color = strokeColor
+        paint.color = borderColor
         canvas.drawCircle(width / 2f, height / 2f, radius, paint)
-        paint.color = fillColor
-        canvas.drawCircle(width / 2f, height / 2f, radius - strokeWidth, paint)
+        paint.color = dotColor
+        canvas.drawCircle(width / 2f, height / 2f, radius - borderWidth, paint)
     }
 }
