@@ -42,6 +42,8 @@ public class HomeSubCategoryDTO extends Model implements Serializable {
     private DeliveryCharge deliveryCharge;
     private String vendorRatingString;
     private String deliveryDistanceString;
+    /** The featured food's id, on rows of the featured category. */
+    private String _id;
 
     public HomeSubCategoryDTO() {
         super();
@@ -89,4 +91,5 @@ public class HomeSubCategoryDTO extends Model implements Serializable {
     public void setVendorRatingString(String vendorRatingString) { this.vendorRatingString = vendorRatingString; }
     public String getDeliveryDistanceString() { return deliveryDistanceString; }
     public void setDeliveryDistanceString(String s) { this.deliveryDistanceString = s; }
+    public String get_Id() { return _id; }
 }

@@ -1,5 +1,6 @@
 package com.app.foodmandu.util;
 
+import android.content.Context;
 import android.location.Location;
 
 import com.app.foodmandu.enums.SortByType;
@@ -82,5 +83,10 @@ public class LocationPreference {
     /** Whether the address is the one picked as current. */
     public static boolean isCurrentAddress(UserAddressDetail detail) {
         return currentAddress != null && detail != null && currentAddress.getAddressId() == detail.getAddressId();
+    }
+
+    /** Asks for a first-run help again: its "shown" flag in the app's preferences is cleared. */
+    public static void getHelp(Context context, String key) {
+        context.getSharedPreferences("application", Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 }

@@ -6,17 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.IndexedConsumer
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentFavoritesBinding
-import com.app.foodmandu.model.HomeCategoryDTO
-import com.app.foodmandu.model.HomeItemDTO
 import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.model.event.FavouriteVendorEvent
+import com.app.foodmandu.model.listener.CategoryDetailClickListener
 import com.app.foodmandu.model.listener.EmptyListener
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivityNew
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.util.GlobalUtils
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.customView.EndlessRecyclerViewScrollListener
@@ -36,7 +34,7 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
     /**
      * Holds every page loaded so far. Page 1 replaces its contents and later pages append to it.
      */
-    private val favourites: ArrayList<HomeSubCategoryDTO> = ArrayList()
+    private val favourites: ArrayList<HomeSubCategoryDTO?> = ArrayList()
 
     /**
      * One-based page counter. onLoadMore increments it before each further request, and
@@ -52,28 +50,19 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
 
 
     /**
-     * id is the row index into favourites. A value of -1 means there is no row, so the click is
+     * pos is the row index into favourites. A value of -1 means there is no row, so the click is
      * ignored.
      */
-    private val itemListener = IndexedConsumer<HomeItemDTO> { id, view ->
-        if (id == -1) {
-            return@IndexedConsumer
-        }
-        when (view!!.id) {
-            R.id.liMain -> {
-                // Only the id, image and title are copied into the vendor placed under the
-                // "vendor" extra for the store detail screen.
-                val vendorDTO = HomeCategoryDTO()
-                vendorDTO.id = favourites[id].id
-                vendorDTO.img = favourites[id].img
-                vendorDTO.title = favourites[id].title
-                val `in` = Intent(requireContext(), StoreDetailActivityNew::class.java)
-
-                val bundle = Bundle()
-                bundle.putParcelable("vendor", vendorDTO)
-                `in`.putExtras(bundle)
+    private val itemListener = object : CategoryDetailClickListener {
+        override fun onItemClicked(view: View, pos: Int, action: Int) {
+            if (pos == -1) {
+                return
+            }
+            if (action == 0) {
+                // The store detail screen opens on the vendor id of the tapped favourite.
+                val `in` = Intent(requireContext(), StoreDetailRevampActivity::class.java)
+                `in`.putExtra("vendorId", favourites[pos]?.vendorId.toString())
                 startActivity(`in`)
-
             }
         }
     }

@@ -113,6 +113,16 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         transaction.commit()
     }
 
+    /** The add-address row: the same form as an edit, with no address. */
+    override fun openDeliverToScreen(address: UserAddressDetail?, addressType: Int) {
+        val currentFragment = Routes.cartDeliverToFragment(address, addressType, "Profile Edit")
+        currentFragment.setTargetFragment(this, 222)
+        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+        transaction.add(2131427683, currentFragment, "CartDeliverToFragment")
+        transaction.addToBackStack("CartDeliverToFragment")
+        transaction.commit()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The list reloads only after an edit finishes with RESULT_OK.

@@ -85,7 +85,8 @@ class OrderHistoryCallbackWrapper(
 
     /**
      * This expects a StoreDetailRevampView and a StoreDetailRevampPresenter target. When the user
-     * is not logged in it does nothing, and no loader is shown.
+     * is not logged in it does nothing, and no loader is shown. Otherwise the cart opens once the
+     * carts are fetched.
      */
     override fun run(view: MvpView) {
         val detailView = view as StoreDetailRevampView
@@ -93,18 +94,17 @@ class OrderHistoryCallbackWrapper(
             detailView.showLoader()
             val detailPresenter = target as StoreDetailRevampPresenter
 
+            // The carts are fetched again with the token before the cart opens.
             val single = SingleFlatMap(
-                detailPresenter.newResultSingle(),
-                StoreDetailCallbackAdapter(StoreDetailSingleCreator(detailPresenter, 13), 16)
+                detailPresenter.newResultSingle() as SingleSource<Any>,
+                OrderHistoryCallbackWrapper(StoreDetailTokenFunction(detailPresenter, 1), 15) as Function<Any, SingleSource<Any>>
             ).applySchedulers()
             // If checkSingle yields null, nothing is subscribed.
             if (single != null) {
-                // ConsumerSingleObserver takes the success consumer first and the error consumer
-                // second: a result goes to wrapper 26 (handler kind 5) and an error to wrapper 27
-                // (handler kind 0).
-                val observer = ConsumerSingleObserver(
-                    OrderHistoryCallbackWrapper(StoreDetailMultiHandler(detailView, 5), 26),
-                    OrderHistoryCallbackWrapper(StoreDetailMultiHandler(detailView, 0), 27)
+                // A result opens the cart; an error hides the loader and shows its message.
+                val observer = ConsumerSingleObserver<Any>(
+                    Consumer { detailView.hideProgress(); detailView.openCart() },
+                    Consumer { detailView.hideProgress(); detailView.showMessage(it.localizedMessage) }
                 )
                 single.subscribe(observer)
                 // Tracking the observer lets the presenter dispose it. If compositeDisposable is

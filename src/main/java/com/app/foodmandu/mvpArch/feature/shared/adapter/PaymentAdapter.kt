@@ -22,7 +22,7 @@ class PaymentAdapter(
     /**
      * Starts as NO_POSITION (-1), so no row is checked until the user taps one.
      */
-    private var selectedPosition = RecyclerView.NO_POSITION
+    var selectedPosition = RecyclerView.NO_POSITION
 
     override fun getItemCount(): Int = payments?.size ?: 0
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.MiscCallback
+import app.ui.listeners.ViewClickListener
 import com.app.foodmandu.feature.cart.util.ItemTouchHelperAdapter
 import com.app.foodmandu.feature.cart.util.SimpleItemTouchHelperCallback
 import com.app.foodmandu.model.UserAddressDetail
@@ -23,7 +23,7 @@ class CartCheckoutDeliverToAdapter(
     private val userAddressDetails: ArrayList<UserAddressDetail>,
     val fragment: CartCheckoutFragment,
     selectedIndex:Int,
-    val listener: MiscCallback
+    val listener: (UserAddressDetail?) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
 
     /**
@@ -36,7 +36,7 @@ class CartCheckoutDeliverToAdapter(
     private var itemTouchHelper: ItemTouchHelper? = null
 
     override fun onItemDismiss(dropability: Int) {
-        fragment.onCartItemRemoveRequested(dropability)
+        fragment.confirmRemoveAddress(dropability)
     }
 
     /**
@@ -113,11 +113,7 @@ class CartCheckoutDeliverToAdapter(
                         // With no selected index, index 0 is passed.
                         bind(false,data, fragment, position, selectedIndex ?:0)
 
-                        itemView.setOnClickListener {
-                            // adapterPosition is read at click time, so the position stays current
-                            // after drags.
-                            listener.onAddressClicked(holder.adapterPosition, data)
-                        }
+                        itemView.setOnClickListener(ViewClickListener(holder, 3, this@CartCheckoutDeliverToAdapter, data))
 
                     }
                 }
@@ -127,7 +123,7 @@ class CartCheckoutDeliverToAdapter(
                 holder.itemView.apply {
 
                     holder.itemView.setOnClickListener {
-                        listener.onAddAddressClicked()
+                        fragment.openDeliverToScreen(null, 1)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.MiscCallback
+import app.ui.listeners.ViewClickListener
 import com.app.foodmandu.feature.cart.util.ItemTouchHelperAdapter
 import com.app.foodmandu.feature.cart.util.SimpleItemTouchHelperCallback
 import com.app.foodmandu.model.UserAddressDetail
@@ -22,13 +22,15 @@ class CartDeliverToAdapter(
     val context: Context,
     private val userAddressDetails: ArrayList<UserAddressDetail>,
     val fragment: ManageDeliveryAddressFragment,
-    val listener: MiscCallback
+    val listener: (UserAddressDetail?) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
 
     /**
      * Always false here, so bind never receives a selectable state.
      */
     private var isSelectable: Boolean = false
+    /** Set by the manage-address screen, where the addresses can be edited. */
+    var isEditable: Boolean = false
     private var recyclerView: RecyclerView? = null
     var defaultIndex:Int? = 0
     private var itemTouchHelper: ItemTouchHelper? = null
@@ -50,7 +52,7 @@ class CartDeliverToAdapter(
      * Removal is left to the fragment; the list is not changed here.
      */
     override fun onItemDismiss(dropability: Int) {
-        fragment.onCartItemRemoveRequested(dropability)
+        fragment.confirmDelete(dropability)
     }
 
     /**
@@ -116,11 +118,7 @@ class CartDeliverToAdapter(
                     (holder as CartDeliverToViewHolder).apply {
                         bind(isSelectable,data, fragment, position, defaultIndex ?:0)
 
-                         itemView.setOnClickListener {
-                             // Reports the holder's position at click time, which stays correct
-                             // after moves.
-                             listener.onAddressClicked(holder.adapterPosition, data)
-                         }
+                         itemView.setOnClickListener(ViewClickListener(holder, 4, this@CartDeliverToAdapter, data))
 
                     }
                 }
@@ -130,7 +128,7 @@ class CartDeliverToAdapter(
                         holder.itemView.apply {
 
                             holder.itemView.setOnClickListener {
-                                listener.onAddAddressClicked()
+                                fragment.openDeliverToScreen(null, 1)
                             }
                         }
                     }

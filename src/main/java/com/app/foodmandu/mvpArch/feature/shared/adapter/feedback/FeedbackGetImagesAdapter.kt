@@ -33,8 +33,9 @@ class FeedbackGetImagesAdapter(
             parent,
             false
         )
-        // The callback gets the whole list and the tapped position, and reads the list when the
-        // click happens.
-        return FeedbackGetImagesViewHolder(view) { position -> imageListener.invoke(images, position) }
+        // The callback gets the tapped position, read when the click happens.
+        lateinit var holder: FeedbackGetImagesViewHolder
+        holder = FeedbackGetImagesViewHolder(view) { imageListener.invoke(holder.absoluteAdapterPosition) }
+        return holder
     }
 }

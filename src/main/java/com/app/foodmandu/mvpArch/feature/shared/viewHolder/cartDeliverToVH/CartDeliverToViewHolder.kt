@@ -116,10 +116,10 @@ class CartDeliverToViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         }
 
         // Set click listener for remove button
-        removeButton?.setOnClickListener(DeliverToDetailClickListener(listener, deliverTo, 0))
+        removeButton?.setOnClickListener(DeliverToDetailClickListener(listener, deliverTo, 0, currentIndex))
 
         // Set click listener for edit button to edit address
-        editButton?.setOnClickListener(DeliverToDetailClickListener(listener, deliverTo, 1))
+        editButton?.setOnClickListener(DeliverToDetailClickListener(listener, deliverTo, 1, currentIndex))
 
         // As with the detail listeners above, the last argument picks the action: 0 is select and
         // 1 is move.
