@@ -269,6 +269,7 @@ class Backend {
                 c.items.filter { it.id.toString() == a.s("ShoppingCartItemId") }.takeIf { it.isNotEmpty() }?.let { cartJson(c, it) }
             }
             "shoppingcart/recommendationshown" -> j()
+            "shoppingcart/getcarttotals" -> cartTotals(a, who, session?.userId)
             // checkout and payment
             "checkout/checkoutconfig" -> checkoutConfig(user(), cart(who, a.s("shoppingCartID")))
             "checkout/validate" -> validate(a, user(), who).let { (c, _) ->
@@ -611,6 +612,22 @@ class Backend {
         if (c.tip > 0) row("RIDER TIP", tip, if (tipCancelled) "TIP_CANCELLED" else "TIP", if (tipCancelled) "Cancelled" else "")
         row("GRAND TOTAL", total, "TOTAL")
         return rows to total
+    }
+
+    /** The checkout's totals of the caller's cart at a vendor; a valid voucher code in Coupon is applied to the cart. */
+    private fun cartTotals(a: Args, who: String, userId: Int?): J {
+        val c = carts.find { it.principal == who && it.vendorId.toString() == a.s("VendorId") } ?: throw Fail(404, "Your cart is empty.")
+        val v = vendor(c.vendorId)
+        val sub = c.items.sumOf { products[it.productId]!!.item.n("price") * it.qty }
+        if (a.s("Coupon").isNotEmpty() && voucher(a.s("Coupon"), v, sub, userId).first != null) c.coupon = a.s("Coupon")
+        return j("totals" to totals(c, userId).first, "shoppingCartItems" to c.items.map {
+            val p = products[it.productId]!!.item
+            j("foodId" to it.productId, "name" to p["name"], "price" to p.n("price"), "oldprice" to p["oldprice"], "description" to p.s("desc"),
+                "isFavourite" to (it.productId in favProducts[who].orEmpty()), "quantity" to it.qty, "comment" to it.note,
+                "totalPrice" to p.n("price") * it.qty, "restaurantId" to "${c.vendorId}", "foodImage" to img("product${it.productId}"),
+                "quantityInfo" to p.s("unitInfo"), "available" to p.b("available"), "showItemImage" to false, "productDeliveryTargetId" to 1)
+        }, "vendor" to j("vendorName" to v["name"], "vendorLogo" to img("logo${v.s("id")}"), "vendorMinOrder" to v["minimumOrderAmount"],
+            "deliveryDistanceString" to ""), "showRiderTipSection" to true, "doNotCallText" to "", "noticeText" to "")
     }
 
     private fun checkoutConfig(u: J, c: Cart): J {

@@ -1,5 +1,6 @@
 package com.app.foodmandu.apiInterface
 
+import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.NotificationResponse
@@ -300,6 +301,17 @@ interface FoodmanduApiInterface {
     // Cart
     @GET("ShoppingCart/GetCarts")
     fun getShoppingCart(@Header("Authorization") token: String?): Single<Response<List<ShoppingCart>>>
+
+    @GET("ShoppingCart/GetCartTotals")
+    fun getCartTotals(
+        @Header("Authorization") token: String?,
+        @Query("VendorId") vendorId: String?,
+        @Query("SubTotal") subTotal: Float?,
+        @Query("Coupon") coupon: String?,
+        @Query("ShippingAddressId") addressId: Int?,
+        @Query("DeliveryTitle") deliveryTitle: String?,
+        @Query("PaymentMethodId") paymentId: String?
+    ): Single<Response<GetCartTotalsResponse>>
 
     @POST("ShoppingCart/Item")
     fun changeCartItem(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<List<ShoppingCartResponseItem>>>

@@ -59,8 +59,9 @@ public final class ViewActionInvoker implements Function2 {
                 directionMapFragment.moveCamera(false);
                 break;
             case 1:
-                // Only the Composer in p1 is passed on. p2 is not used.
-                MoreScreenKt.write((MoreViewModel) this.target, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
+                // Only the Composer in p1 is passed on. p2 is not used; the screen takes its
+                // MoreViewModel itself.
+                MoreScreenKt.MoreScreen((Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
                 Integer position = (Integer) p1;

@@ -8,7 +8,6 @@ import com.app.foodmandu.mvpArch.feature.preferredLocation.ActionSwitchListener;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ErrorConsumer;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentPresenterFunction;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentRevampViewUpdater;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentViewCallback;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailDispatcher;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView;
@@ -144,9 +143,9 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     StoreDetailDispatcher storeDetailDispatcher = new StoreDetailDispatcher(storeDetailSingleCreator3, 8);
                     Single single4 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate4, storeDetailDispatcher));
                     if (single4 != null) {
-                        FragmentViewCallback successCallback4 = new FragmentViewCallback(storeDetailFragmentView, 3);
+                        com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback successCallback4 = new com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback(storeDetailFragmentView, 3);
                         StoreDetailDispatcher successDispatcher = new StoreDetailDispatcher(successCallback4, 9);
-                        FragmentViewCallback errorCallback4 = new FragmentViewCallback(storeDetailFragmentView, 4);
+                        com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback errorCallback4 = new com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback(storeDetailFragmentView, 4);
                         StoreDetailDispatcher errorDispatcher = new StoreDetailDispatcher(errorCallback4, 10);
                         ConsumerSingleObserver observer4 = new ConsumerSingleObserver<>(successDispatcher, errorDispatcher);
                         single4.subscribe(observer4);

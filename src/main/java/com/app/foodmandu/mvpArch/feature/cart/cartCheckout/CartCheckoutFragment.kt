@@ -1146,7 +1146,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         selectedAddressDetail.setAddressTitle(existingAddressDetail?.addressLabel)
         selectedAddressDetail.setDefault(existingAddressDetail?.isDefault ?: false)
 
-        LocationPreference.userAddress = selectedAddressDetail
+        LocationPreference.userAddress = existingAddressDetail?.let { AddressConverter.toUserAddressDetail(it) } ?: UserAddressDetail()
         LocationPreference.pref_lat = selectedAddressDetail.locationLat
         LocationPreference.pref_lang = selectedAddressDetail.locationLng
         LocationPreference.locationName = null

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.app.foodmandu.mvpArch.feature.orderHistory.PresenterViewAction;
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryViewAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -93,14 +93,14 @@ public final class StoreDetailRevampCallback implements Function1 {
                 // Branch 3 passes true and the default branch passes false, with nothing else
                 // different. ifViewAttached runs the action only while a view is attached, so it
                 // is dropped otherwise.
-                PresenterViewAction action = new PresenterViewAction(presenter, categoryId, true, 4);
+                OrderHistoryViewAction action = new OrderHistoryViewAction(presenter, categoryId, true, 4);
                 if (presenter.getView() != null) action.run(presenter.getView());
                 return Unit.INSTANCE;
             }
             default: {
                 Integer categoryId = (Integer) obj;
                 StoreDetailRevampFragmentPresenter presenter = (StoreDetailRevampFragmentPresenter) this.fragment.presenter;
-                PresenterViewAction action = new PresenterViewAction(presenter, categoryId, false, 4);
+                OrderHistoryViewAction action = new OrderHistoryViewAction(presenter, categoryId, false, 4);
                 if (presenter.getView() != null) action.run(presenter.getView());
                 return Unit.INSTANCE;
             }
