@@ -36,7 +36,7 @@ internal class UploadWorker(private val appContext: Context, workerParams: Worke
 
     private val remoteRepository by lazy { hcKoin().get<HcRemoteRepository>() }
     private val filesDao by lazy { hcKoin().get<FilesDao>() }
-    private val logger by lazy { hcKoin().get<HcLogger>() }
+    internal val logger by lazy { hcKoin().get<HcLogger>() }
 
     override suspend fun doWork(): Result {
         // Only keys starting with "path" are treated as content uris. All other input keys are

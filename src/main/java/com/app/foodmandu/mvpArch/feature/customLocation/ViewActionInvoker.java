@@ -88,7 +88,7 @@ public final class ViewActionInvoker implements Function2 {
                 }
                 break;
             case 3:
-                ((SubCategoryListViewHolder) this.target).favProductListener.invoke((Integer) p1, (Boolean) p2);
+                ((SubCategoryListViewHolder) this.target).favProduct.invoke((Integer) p1, (Boolean) p2);
                 break;
             default:
                 ((StoreSubCategoryBottomSheet) this.target).subCategorySelectedListener.invoke((Integer) p1, (Integer) p2);

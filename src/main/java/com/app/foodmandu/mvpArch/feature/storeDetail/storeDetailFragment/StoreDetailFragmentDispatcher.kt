@@ -2,7 +2,9 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 import android.content.Context
 import android.location.Location
+import androidx.core.content.ContextCompat
 import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
+import com.app.foodmandu.feature.bottomNav.StoreConfigInteractor
 import com.app.foodmandu.feature.http.VersionHttpService
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.AppContacts
@@ -20,12 +22,15 @@ import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.event.AppInfoEvent
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
+import com.app.foodmandu.model.response.orderHistory.OrderHistoryResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
+import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartFunctions
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartCheckoutItemAdapter
@@ -39,17 +44,18 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.app.foodmandu.util.extensions.applySchedulers
+import com.app.foodmandu.util.extensions.toJsonRequestBody
 import com.synevik.library.core.options.design.HCChatAreaTheme
 import com.synevik.library.core.options.design.HCNotificationsTheme
 import com.synevik.library.core.options.theme.HCAvatarTheme
 import com.synevik.library.core.options.theme.LegacyThemeMapper
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.upload_download.UploadWorker
-import com.synevik.library.utils.upload_download.b_2
 import emitters.EmitterUtil
 import app.api.rx.StoreFetchOnSubscribe
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -57,9 +63,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
 import com.app.foodmandu.model.listener.FinishListener
 import org.greenrobot.eventbus.EventBus
-import requests.RepositoryRequest
 import retrofit2.Response
-import tasks.RepositoryTask
 
 /**
  * Function whose behaviour is selected by [branch]; [secondArg] and [firstArg] are the values it was created with.
@@ -178,13 +182,13 @@ class StoreDetailFragmentDispatcher(
                         response.deliverySchedule?.let { schedule ->
                             try {
                                 val manager = DeliveryScheduleDbManager()
-                                // The schedule is built on the io scheduler and handed to the
-                                // subscriber on the main thread. The try only covers setting up
-                                // the subscription, not errors raised later inside the stream.
-                                manager.createScheduleSingle()
+                                // The stored schedules are cleared on the io scheduler and the
+                                // new ones saved on the main thread. The try only covers setting
+                                // up the subscription, not errors raised later inside the stream.
+                                manager.clearSchedules()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(`StoreDetailRevampFragmentPresenter$parseDeliverySchedule$1`(schedule, manager))
+                                    .subscribe { schedule.forEach { it.save() } }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                             }
@@ -366,11 +370,11 @@ class StoreDetailFragmentDispatcher(
                         val view = presenter.view
                         if (view != null) {
                             val fragmentView = view as StoreDetailFragmentView
-                            val single = presenter.storeRepository.config().applySchedulers()
+                            val single = StoreConfigInteractor().createRequest().applySchedulers()
                             if (single != null) {
-                                val observer = ConsumerSingleObserver(
-                                    Consumer(fragmentView::onFetchAppInfoSuccess),
-                                    Consumer(fragmentView::onFetchAppInfoError)
+                                val observer = ConsumerSingleObserver<Any>(
+                                    Consumer { fragmentView.showStoreConfig(it as StoreConfig) },
+                                    Consumer { fragmentView.showMessage(it.message) }
                                 )
                                 single.subscribe(observer)
                                 // Registering the observer lets the presenter's disposables cancel
@@ -479,11 +483,11 @@ class StoreDetailFragmentDispatcher(
                         val view = presenter.view
                         if (view != null) {
                             val searchView = view as UniversalSearchView
-                            val obs = presenter.repository.config().applySchedulers()
+                            val obs = StoreConfigInteractor().createRequest().applySchedulers()
                             if (obs != null) {
-                                val observer = ConsumerSingleObserver(
-                                    Consumer(searchView::onFetchAppInfoSuccess),
-                                    Consumer(searchView::onFetchAppInfoError)
+                                val observer = ConsumerSingleObserver<Any>(
+                                    Consumer { searchView.showStoreConfig(it as StoreConfig) },
+                                    Consumer { searchView.showMessage(it.message) }
                                 )
                                 obs.subscribe(observer)
                                 presenter.compositeDisposable?.add(observer)
@@ -504,8 +508,8 @@ class StoreDetailFragmentDispatcher(
             9 -> {
                 val aFloat = it as Float
                 val floatValue: Float = aFloat
-                ((secondArg as UploadWorker).j.value as HcLogger).b("WRITE_PROGRESS", "progress: $floatValue")
-                (firstArg as b_2).invoke(aFloat)
+                (secondArg as UploadWorker).logger.debug("WRITE_PROGRESS", "progress: $floatValue")
+                (firstArg as (Float) -> Unit).invoke(aFloat)
                 Unit
             }
 
@@ -742,8 +746,10 @@ class StoreDetailFragmentDispatcher(
                 val callback = presenter.interactor
                 val disposables = presenter.compositeDisposable
                 val restaurantRepository = callback.repository
-                // Unlike branch 0, there is no null check on the interactor here.
-                SingleCreate(RepositoryRequest(restaurantRepository, token, firstArg as String, disposables, 7))
+                // Unlike branch 0, there is no null check on the interactor here. The answer is the
+                // user's orders at the vendor firstArg.
+                relay(restaurantRepository.api.getOrderHistory(token, null, null, firstArg as String, null, null, null, null), disposables)
+                    .map { (it as OrderHistoryResponse).orderResult.orEmpty() }
             }
 
             23 -> {
@@ -754,11 +760,11 @@ class StoreDetailFragmentDispatcher(
                 if (placeholderBackgroundColor != null) {
                     // Only colours present in the theme override the builder. A null leaves the
                     // builder's own value in place.
-                    builder.setPlaceholderBackgroundColor(ContextExt.b(mapper.a, placeholderBackgroundColor))
+                    builder.setPlaceholderBackgroundColor(ContextCompat.getColor(mapper.context, placeholderBackgroundColor))
                 }
                 val placeholderTextColor = avatarTheme?.avatarPlaceholderTextColor
                 if (placeholderTextColor != null) {
-                    builder.setPlaceholderTextColor(ContextExt.b(mapper.a, placeholderTextColor))
+                    builder.setPlaceholderTextColor(ContextCompat.getColor(mapper.context, placeholderTextColor))
                 }
                 Unit
             }
@@ -771,11 +777,11 @@ class StoreDetailFragmentDispatcher(
                 if (placeholderBackgroundColor != null) {
                     // Only colours present in the theme override the builder. A null leaves the
                     // builder's own value in place.
-                    builder.setPlaceholderBackgroundColor(ContextExt.b(mapper.a, placeholderBackgroundColor))
+                    builder.setPlaceholderBackgroundColor(ContextCompat.getColor(mapper.context, placeholderBackgroundColor))
                 }
                 val placeholderTextColor = avatarTheme?.avatarPlaceholderTextColor
                 if (placeholderTextColor != null) {
-                    builder.setPlaceholderTextColor(ContextExt.b(mapper.a, placeholderTextColor))
+                    builder.setPlaceholderTextColor(ContextCompat.getColor(mapper.context, placeholderTextColor))
                 }
                 Unit
             }
@@ -783,71 +789,78 @@ class StoreDetailFragmentDispatcher(
             25 -> {
                 val token = it as String
                 val adapter = secondArg as CartCheckoutItemAdapter
-                val interactor = adapter.interactor
+                val interactor = adapter.editCartInteractor
                 val food = firstArg as Food
-                // The cart row is looked up by the food's id twice, once for the item id and once
-                // for the cart id, and both are sent with a "DELETE" action.
+                // The cart row is looked up by the food's id, and its item id is sent with a
+                // "DELETE" action.
                 val shoppingCartItemId = CartItem.getCartByProductId(food.foodId).shoppingCartItemId
-                val shoppingCartId = CartItem.getCartByProductId(food.foodId).shoppingCartId
-                interactor.shoppingCartRepository.editShoppingCart(
-                    token,
-                    "DELETE",
-                    shoppingCartItemId,
-                    adapter.vendorId,
-                    shoppingCartId,
-                    adapter.disposables
-                )
+                SingleCreate<Any> { emitter ->
+                    ShoppingCartFunctions(interactor.repository).updateCartItem(
+                        token, "DELETE", shoppingCartItemId, null, null, adapter.disposables, emitter
+                    )
+                }
             }
 
             26 -> {
                 val token = it as String
                 val adapter = secondArg as CartItemAdapter
-                val interactor = adapter.interactor
+                val interactor = adapter.editCartInteractor
                 val food = firstArg as Food
-                // The cart row is looked up by the food's id twice, once for the item id and once
-                // for the cart id, and both are sent with a "DELETE" action.
+                // The cart row is looked up by the food's id, and its item id is sent with a
+                // "DELETE" action.
                 val shoppingCartItemId = CartItem.getCartByProductId(food.foodId).shoppingCartItemId
-                val shoppingCartId = CartItem.getCartByProductId(food.foodId).shoppingCartId
-                interactor.shoppingCartRepository.editShoppingCart(
-                    token,
-                    "DELETE",
-                    shoppingCartItemId,
-                    adapter.vendorId,
-                    shoppingCartId,
-                    adapter.disposables
-                )
+                SingleCreate<Any> { emitter ->
+                    ShoppingCartFunctions(interactor.repository).updateCartItem(
+                        token, "DELETE", shoppingCartItemId, null, null, adapter.disposables, emitter
+                    )
+                }
             }
 
             27 -> {
-                val position = it as Int?
-                val onSubCategoryClick = (secondArg as SubCategoryListViewHolder).onSubCategoryClick
+                // A tapped product opens with its id; the sub category's id goes along as text.
+                val product = it as StoreProductsItem
+                val onProductClick = (secondArg as SubCategoryListViewHolder).navigateToAddToCart
                 val item = firstArg as SubCategoriesItem?
-                onSubCategoryClick.invoke(position, item?.subCategoryId)
+                onProductClick.invoke(product.productId, item?.subCategoryId?.toString())
                 Unit
             }
 
             28 -> {
                 val token = it as String
                 val presenter = secondArg as MainActivityPresenter
-                val callback = presenter.interactor
+                val callback = presenter.mainInteractor
                 val disposables = presenter.compositeDisposable
                 val registerToken = firstArg as RegisterToken
-                val homePageLayoutRepository = callback.homePageLayoutRepository
+                val appInfoRepository = callback.repository
                 // Unlike branch 0, there is no null check on the interactor here.
-                SingleCreate(RepositoryRequest(homePageLayoutRepository, token, registerToken, disposables, 21))
+                relay(appInfoRepository.api.registerPushToken(token, registerToken.toJsonRequestBody()), disposables)
             }
 
             else -> {
                 // This arm catches every branch value not matched above, so its casts fail for any
                 // unplanned value.
                 val token = it as String
-                val callback = (secondArg as MainActivityPresenter).homeInteractor
+                val presenter = secondArg as MainActivityPresenter
                 val action = firstArg as LogAction
-                val homeRepository = callback.homeRepository
-                SingleCreate(RepositoryTask(homeRepository, 4, token, action))
+                val appInfoRepository = presenter.mainInteractor.repository
+                relay(appInfoRepository.api.logClickAction(token, action.toJsonRequestBody()), presenter.compositeDisposable)
             }
         }
     }
+
+    /**
+     * The answer of [request] when subscribed, relayed by branch 10: a 2xx body, else the error for
+     * its status. The request is tracked by [disposables] when there are any.
+     */
+    private fun relay(request: Single<out Response<*>>, disposables: CompositeDisposable?): Single<Any> =
+        SingleCreate<Any> { emitter ->
+            val observer = ConsumerSingleObserver<Response<*>>(
+                Consumer { StoreDetailFragmentDispatcher(emitter, null, 10).invoke(it) },
+                Consumer { emitter.onError(it) }
+            )
+            request.applySchedulers()?.subscribe(observer)
+            disposables?.add(observer)
+        }
 
     /**
      * Mirrors branch 1 step for step, but refreshes the revamp fragment's view. It returns Unit on
@@ -928,12 +941,12 @@ class StoreDetailFragmentDispatcher(
         response.deliverySchedule?.let { schedule ->
             try {
                 val manager = DeliveryScheduleDbManager()
-                // The schedule is built on the io scheduler and delivered on the main thread. The
-                // try only covers subscription setup.
-                manager.createScheduleSingle()
+                // The stored schedules are cleared on the io scheduler and the new ones saved on the
+                // main thread. The try only covers subscription setup.
+                manager.clearSchedules()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(`StoreDetailRevampFragmentPresenter$parseDeliverySchedule$1`(schedule, manager))
+                    .subscribe { schedule.forEach { it.save() } }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -1092,11 +1105,11 @@ class StoreDetailFragmentDispatcher(
         val view = presenter.view
         if (view != null) {
             val fragmentView = view as StoreDetailRevampFragmentView
-            val single = presenter.storeRepository.config().applySchedulers()
+            val single = StoreConfigInteractor().createRequest().applySchedulers()
             if (single != null) {
-                val observer = ConsumerSingleObserver(
-                    Consumer(fragmentView::onFetchAppInfoSuccess),
-                    Consumer(fragmentView::onFetchAppInfoError)
+                val observer = ConsumerSingleObserver<Any>(
+                    Consumer { fragmentView.showStoreConfig(it as StoreConfig) },
+                    Consumer { fragmentView.showMessage(it.message) }
                 )
                 single.subscribe(observer)
                 // A null disposables leaves this subscription untracked.

@@ -38,7 +38,7 @@ class CartItemAdapter(
     private var recyclerView:RecyclerView? = null
     private var itemTouchHelper: ItemTouchHelper? = null
 
-    private val editCartInteractor = EditShoppingCartDialogInteractor()
+    val editCartInteractor = EditShoppingCartDialogInteractor()
 
     val disposables = CompositeDisposable()
 
