@@ -58,9 +58,9 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     var binding: FragmentDirectionMapBinding? = null
     private var mapFragment: SupportMapFragment? = null
     private var googleMap: GoogleMap? = null
-    var latLng: LatLng? = null
-    var latitude = 0.0
-    var longitude = 0.0
+    @JvmField var latLng: LatLng? = null
+    @JvmField var latitude = 0.0
+    @JvmField var longitude = 0.0
     private var userLocationData: UserLocationData? = null
     private var googleApiClient: GoogleApiClient? = null
     private var permissionDenied = false
@@ -217,7 +217,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         }
     }
 
-    private fun showFallbackAddress() {
+    fun showFallbackAddress() {
         // Fallback if location is null after settings resolved
         val message = getString(R.string.eters_delivery_address)
         if (binding?.addressText != null && binding != null) binding?.addressText?.text = message

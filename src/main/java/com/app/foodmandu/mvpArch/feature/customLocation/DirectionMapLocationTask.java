@@ -108,7 +108,7 @@ public final class DirectionMapLocationTask implements Runnable {
                         if (false) {
                             throw (IOException) null;
                         }
-                        DirectionMapPresenter directionMapPresenter = (DirectionMapPresenter) directionMapFragment.presenter;
+                        DirectionMapPresenter directionMapPresenter = (DirectionMapPresenter) directionMapFragment.getPresenter();
                         // Coordinates are sent as decimal strings, for example 27.7 becomes
                         // "27.7".
                         String valueOf = String.valueOf(d);

@@ -3,16 +3,13 @@ package com.app.foodmandu.mvpArch.feature.customLocation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.app.foodmandu.databinding.ActivityStoreDetailBinding;
-import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.app.foodmandu.mvpArch.feature.more.MoreScreenKt;
 import com.app.foodmandu.mvpArch.feature.more.MoreViewModel;
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder;
-import com.app.foodmandu.mvpArch.feature.shared.viewPager.StoreDetailViewPager;
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomSheet;
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity;
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailCategorySelector;
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -64,28 +61,9 @@ public final class ViewActionInvoker implements Function2 {
                 MoreScreenKt.MoreScreen((Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
-                Integer position = (Integer) p1;
-                Integer subPosition = (Integer) p2;
-                int placeholder = StoreDetailActivity.placeholder;
-                BaseMvpActivity.skipSplashScreen = true;
-                StoreDetailActivity storeDetailActivity = (StoreDetailActivity) this.target;
-                BottomSheetDialogFragment bottomSheetDialogFragment = storeDetailActivity.bottomSheetDialog;
-                // Each step is skipped on its own when its field is null, so the category scroll
-                // still runs when there is no sheet or binding.
-                if (bottomSheetDialogFragment != null) {
-                    bottomSheetDialogFragment.dismiss();
-                }
-                ActivityStoreDetailBinding activityStoreDetailBinding = storeDetailActivity.binding;
-                if (activityStoreDetailBinding != null) {
-                    activityStoreDetailBinding.appBarLayout.setExpanded(false);
-                }
-                StoreDetailViewPager storeDetailViewPager = storeDetailActivity.storeDetailViewPager;
-                if (storeDetailViewPager != null) {
-                    ActivityStoreDetailBinding activityStoreDetailBinding2 = storeDetailActivity.binding;
-                    // Without a binding, scrollToCategory gets a null content view.
-                    storeDetailViewPager.scrollToCategory(activityStoreDetailBinding2 != null ? activityStoreDetailBinding2.contentView : null, position, subPosition);
-                    break;
-                }
+                // The store screen dismisses the sub category sheet, collapses its app bar and
+                // scrolls to the picked category (p1) and product (p2).
+                new StoreDetailCategorySelector((StoreDetailRevampActivity) this.target, 0).invoke(p1, p2);
                 break;
             case 3:
                 ((SubCategoryListViewHolder) this.target).favProduct.invoke((Integer) p1, (Boolean) p2);

@@ -29,7 +29,7 @@ public final class StoreDetailValueHandler implements Function1 {
         switch (kind) {
             case 0: {
                 Integer num = (Integer) obj;
-                StoreDetailRevampPresenter presenter = (StoreDetailRevampPresenter) activity.presenter;
+                StoreDetailRevampPresenter presenter = (StoreDetailRevampPresenter) activity.getPresenter();
                 // Fails with NullPointerException here if the presenter is null, before the action
                 // is built.
                 presenter.getClass();
@@ -39,7 +39,7 @@ public final class StoreDetailValueHandler implements Function1 {
             }
             case 1: {
                 Integer num2 = (Integer) obj;
-                StoreDetailRevampPresenter presenter2 = (StoreDetailRevampPresenter) activity.presenter;
+                StoreDetailRevampPresenter presenter2 = (StoreDetailRevampPresenter) activity.getPresenter();
                 presenter2.getClass();
                 if (presenter2.getView() != null) new OrderHistoryViewAction(presenter2, num2, false, 2).run(presenter2.getView());
                 return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment;
 
-import com.app.foodmandu.databinding.FragmentStoreDetailBinding;
+import com.app.foodmandu.databinding.FragmentStoreDetailRevampBinding;
 
 /** Runnable posted by StoreDetailRevampFragment to run work later. */
 public final class StoreDetailDeferredAction implements Runnable {

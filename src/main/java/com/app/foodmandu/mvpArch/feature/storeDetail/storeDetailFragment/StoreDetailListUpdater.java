@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment;
 
 import android.view.View;
 
-import com.app.foodmandu.databinding.FragmentStoreDetailBinding;
 import com.app.foodmandu.databinding.FragmentStoreDetailRevampBinding;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.app.foodmandu.feature.base.BaseMvpFragment;

@@ -3,7 +3,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.app.foodmandu.databinding.FragmentStoreDetailBinding;
 import com.app.foodmandu.databinding.FragmentStoreDetailRevampBinding;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.app.foodmandu.feature.base.BaseMvpFragment;
@@ -42,12 +41,12 @@ public final class StoreDetailLocationClickListener implements View.OnClickListe
 
                 // The binding is null once the fragment's view is gone. The hint views are hidden
                 // only while it exists.
-                FragmentStoreDetailBinding binding = f.binding;
+                FragmentStoreDetailRevampBinding binding = f.binding;
                 if (binding != null) {
                     binding.locationHint.setVisibility(View.GONE);
                 }
 
-                FragmentStoreDetailBinding binding2 = f.binding;
+                FragmentStoreDetailRevampBinding binding2 = f.binding;
                 if (binding2 != null) {
                     binding2.locationHintArrow.setVisibility(View.GONE);
                 }

@@ -54,15 +54,15 @@ public final class SearchQueryAction implements MvpBasePresenter.ViewAction<Univ
         // The search request is flat-mapped onto this Single, so it starts only after this Single
         // emits successfully.
         SingleCreate create = presenter.newResultSingle();
-        SearchRequestFactory requestFactory = new SearchRequestFactory(presenter, this.query, this.limit, this.category,
-                this.filter, this.offset, this.sortOrder, this.includeAll);
+        UniversalSearchRequestFunction requestFactory = new UniversalSearchRequestFunction(presenter, this.query, this.limit,
+                this.sortOrder, this.filter, this.offset, this.category, this.includeAll);
         StoreDetailCallbackAdapter requestFunction = new StoreDetailCallbackAdapter(requestFactory, 21);
         Single storeRequest = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, requestFunction));
         // When applySchedulers returns null, nothing is subscribed, and the view gets neither a
         // result nor an error.
         if (storeRequest != null) {
             // Both handlers get the same limit the request was built with.
-            SearchResultHandler resultHandler = new SearchResultHandler(this.limit, view);
+            UniversalSearchResponseHandler resultHandler = new UniversalSearchResponseHandler(this.limit, view);
             StoreDetailCallbackAdapter onSuccess = new StoreDetailCallbackAdapter(resultHandler, 22);
             Context context = this.context;
             ViewActionDispatcher errorHandler = new ViewActionDispatcher(context, 20, view, this.limit);
