@@ -43,6 +43,13 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
     public final ImageView ivCartCollapsed;
     public final LayoutStoreOpeningBinding storeOpening;
     public final LayoutStoreCartBarBinding storeCartBar;
+    public final LinearLayout headerContent;
+    public final TextView filterCount;
+    public final TextView stickyFilterCount;
+    public final View contentLayout;
+    public final View nestedScrollView;
+    public final View deliveringInfo;
+    public final View deliveringInfoBar;
 
     private ActivityStoreDetailRevampBinding(FrameLayout root) {
         this.root = root;
@@ -69,6 +76,13 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
         this.ivCartCollapsed = root.findViewById(R.id.ivCartCollapsed);
         this.storeOpening = LayoutStoreOpeningBinding.bind(root.findViewById(R.id.storeOpening));
         this.storeCartBar = LayoutStoreCartBarBinding.bind(root.findViewById(R.id.storeCartBar));
+        this.headerContent = root.findViewById(R.id.headerContent);
+        this.filterCount = root.findViewById(R.id.filterCount);
+        this.stickyFilterCount = root.findViewById(R.id.stickyFilterCount);
+        this.contentLayout = root.findViewById(R.id.contentLayout);
+        this.nestedScrollView = root.findViewById(R.id.nestedScrollView);
+        this.deliveringInfo = root.findViewById(R.id.deliveringInfo);
+        this.deliveringInfoBar = root.findViewById(R.id.deliveringInfoBar);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                         // compositeDisposable, and that step is skipped when the presenter has
                         // none.
                         single.subscribe(observer);
-                        CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable = storeDetailPresenter.getCompositeDisposable();
                         if (compositeDisposable != null) {
                             compositeDisposable.add(observer);
                         }
@@ -79,7 +79,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                                 17);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
                         single2.subscribe(observer2);
-                        CompositeDisposable compositeDisposable2 = storeDetailPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable2 = storeDetailPresenter.getCompositeDisposable();
                         if (compositeDisposable2 != null) {
                             compositeDisposable2.add(observer2);
                         }

@@ -74,10 +74,10 @@ class StoreDetailRevampActivity :
     var longitude: Double = 0.0
     var scrollToProductId: Int? = null
     var firstVisiblePosition = 0
-    private var lastVisiblePosition = 0
-    private var isInitialLoad = false
+    @JvmField var lastVisiblePosition = 0
+    @JvmField var isInitialLoad = false
     private var vendorDetail: VendorDetailV2Dto? = null
-    var binding: ActivityStoreDetailRevampBinding? = null
+    @JvmField var binding: ActivityStoreDetailRevampBinding? = null
     private var analyticsHelper3: FirebaseAnalyticsHelper? = null
     var subCategoryAdapter: StoreSubCategoryListRevampAdapter? = null
     private var vendorId: String? = null
@@ -86,22 +86,22 @@ class StoreDetailRevampActivity :
     private var foodId: Long = 0
     private lateinit var productGridLayoutManager: GridLayoutManager
     private lateinit var favouritesGridLayoutManager: GridLayoutManager
-    private var menuCategoryId: Int? = null
+    @JvmField var menuCategoryId: Int? = null
     private var addToCartSheet: StoreAddToCartBottomSheet? = null
     private var editCartSheet: StoreEditCartBottomSheet? = null
-    private var isLoaded = false
+    @JvmField var isLoaded = false
     private var isAppBarCollapsed = false
     /** Whether the app bar is shown; StoreDetailScrollListener hides and shows it once per change. */
-    var hasPendingFilter = true
-    private var sortType = "REL"
+    @JvmField var hasPendingFilter = true
+    @JvmField var sortType = "REL"
     private var isFromSearch: Boolean? = false
-    private val brandIds = ArrayList<Number>()
-    private var showSoldOutAtBottom = true
+    @JvmField val brandIds = ArrayList<Number>()
+    @JvmField var showSoldOutAtBottom = true
     var filterOptionResponse: FilterOptionResponse? = null
     var scrollNavigation: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
-    var categoryIdText: String = DEFAULT_STRING
+    @JvmField var categoryIdText: String = DEFAULT_STRING
 
-    private var filterBottomSheet: StoreFilterBottomSheet? = null
+    @JvmField var filterBottomSheet: StoreFilterBottomSheet? = null
     var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
 
     private var promoAdapter: StorePromoAdapter? = null
@@ -111,7 +111,7 @@ class StoreDetailRevampActivity :
     private var keyword: String? = null
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
         private const val DEFAULT_LONG = 0L
         private const val DEFAULT_STRING = ""
         private const val KEY_REVIEW_AND_ADD = "review_and_add"
@@ -151,7 +151,7 @@ class StoreDetailRevampActivity :
     }
     private val subCategoryHandler by lazy { Handler(Looper.getMainLooper()) }
     private val favouriteHandler by lazy { Handler(Looper.getMainLooper()) }
-    private val cleanupHandler by lazy { Handler(Looper.getMainLooper()) }
+    @JvmField val cleanupHandler = lazy { Handler(Looper.getMainLooper()) }
     private val cartLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { _ ->
@@ -321,7 +321,7 @@ class StoreDetailRevampActivity :
             ?.firstOrNull { it.productId == productId }
     }
 
-    private fun loadProducts() {
+    fun loadProducts() {
         binding?.rvProducts?.visibility = View.GONE
         binding?.rvFavourites?.visibility = View.GONE
         binding?.tvEmptyMessage?.visibility = View.GONE
@@ -867,7 +867,7 @@ class StoreDetailRevampActivity :
         // Unregistering here matches the guarded registration in onCreate.
         EventBus.getDefault().unregister(this)
         delayHandler.removeCallbacks(delayedRunnable)
-        cleanupHandler.removeCallbacksAndMessages(null)
+        cleanupHandler.value.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {

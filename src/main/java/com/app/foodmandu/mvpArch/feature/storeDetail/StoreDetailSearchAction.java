@@ -48,7 +48,7 @@ public final class StoreDetailSearchAction implements MvpBasePresenter.ViewActio
                 // Subscription happens before the observer is handed to compositeDisposable; a
                 // null compositeDisposable skips that step.
                 single.subscribe(observer);
-                CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
+                CompositeDisposable compositeDisposable = storeDetailPresenter.getCompositeDisposable();
                 if (compositeDisposable != null) {
                     compositeDisposable.add(observer);
                 }

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
-import com.app.foodmandu.databinding.ActivityStoreDetailBinding;
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -14,8 +13,9 @@ import kotlin.text.StringsKt;
 
 /**
  * Applies a filter selection to a store detail screen. The arguments are sort type, brand id list,
- * sold-out flag and a fourth Boolean. Kind 0 requires a StoreDetailActivity and any other kind a
- * StoreDetailRevampActivity; a mismatch throws ClassCastException at the cast.
+ * sold-out flag and a fourth Boolean. Every kind requires a StoreDetailRevampActivity; kind 0 only
+ * updates the first badge and reloads the products. Another activity throws ClassCastException at
+ * the cast.
  */
 public final class StoreDetailUpdater implements Function4 {
     public final int kind;
@@ -36,9 +36,9 @@ public final class StoreDetailUpdater implements Function4 {
         ((Boolean) obj4).getClass();
         switch (i) {
             case 0:
-                int i2 = StoreDetailActivity.DEFAULT_INT;
+                int i2 = StoreDetailRevampActivity.DEFAULT_INT;
                 BaseMvpActivity.skipSplashScreen = true;
-                StoreDetailActivity storeDetailActivity = (StoreDetailActivity) baseMvpActivity;
+                StoreDetailRevampActivity storeDetailActivity = (StoreDetailRevampActivity) baseMvpActivity;
                 BottomSheetDialogFragment bottomSheetDialogFragment = storeDetailActivity.filterBottomSheet;
                 if (bottomSheetDialogFragment != null) {
                     bottomSheetDialogFragment.dismiss();
@@ -71,23 +71,23 @@ public final class StoreDetailUpdater implements Function4 {
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 if (size >= 1) {
-                    ActivityStoreDetailBinding activityStoreDetailBinding = storeDetailActivity.binding;
+                    ActivityStoreDetailRevampBinding activityStoreDetailBinding = storeDetailActivity.binding;
                     if (activityStoreDetailBinding != null) {
                         activityStoreDetailBinding.filterCount.setVisibility(0);
                     }
-                    ActivityStoreDetailBinding activityStoreDetailBinding2 = storeDetailActivity.binding;
+                    ActivityStoreDetailRevampBinding activityStoreDetailBinding2 = storeDetailActivity.binding;
                     if (activityStoreDetailBinding2 != null) {
                         activityStoreDetailBinding2.filterCount.setText(String.valueOf(size));
                     }
                 } else {
-                    ActivityStoreDetailBinding activityStoreDetailBinding3 = storeDetailActivity.binding;
+                    ActivityStoreDetailRevampBinding activityStoreDetailBinding3 = storeDetailActivity.binding;
                     if (activityStoreDetailBinding3 != null) {
                         activityStoreDetailBinding3.filterCount.setVisibility(8);
                     }
                 }
                 // The reload runs only after sortType, brandIds and showSoldOutAtBottom are
                 // updated, so it uses the new selection.
-                storeDetailActivity.reloadProducts();
+                storeDetailActivity.loadProducts();
                 return Unit.INSTANCE;
             default:
                 int i4 = StoreDetailRevampActivity.DEFAULT_INT;

@@ -55,7 +55,7 @@ public final class StoreDetailValueHandler implements Function1 {
                             progressLayout.setVisibility(View.GONE);
                         }
                     }
-                    activity.showMessageRes(R.string.unabe_to_perform_action);
+                    activity.displayMessage(activity.getString(R.string.unabe_to_perform_action));
                 }
 
                 return Unit.INSTANCE;

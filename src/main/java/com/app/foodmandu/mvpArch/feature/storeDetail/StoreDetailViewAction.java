@@ -68,7 +68,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         // compositeDisposable; a null compositeDisposable skips that step. The
                         // same order holds in every kind below.
                         single.subscribe(observer);
-                        CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable = storeDetailPresenter.getCompositeDisposable();
                         if (compositeDisposable != null) {
                             compositeDisposable.add(observer);
                         }
@@ -94,7 +94,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         StoreDetailCallbackAdapter errorWrapper2 = new StoreDetailCallbackAdapter(errorHandler, 10);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
                         single2.subscribe(observer2);
-                        CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.getCompositeDisposable();
                         if (compositeDisposable2 != null) {
                             compositeDisposable2.add(observer2);
                         }
@@ -125,7 +125,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     ActionSwitchListener actionSwitchListener = new ActionSwitchListener(miscCallback, 2);
                     ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(successWrapper3, actionSwitchListener);
                     single3.subscribe(observer3);
-                    CompositeDisposable compositeDisposable3 = storeDetailRevampPresenter2.compositeDisposable;
+                    CompositeDisposable compositeDisposable3 = storeDetailRevampPresenter2.getCompositeDisposable();
                     if (compositeDisposable3 != null) {
                         compositeDisposable3.add(observer3);
                     }
@@ -149,7 +149,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         StoreDetailDispatcher errorDispatcher = new StoreDetailDispatcher(errorCallback4, 10);
                         ConsumerSingleObserver observer4 = new ConsumerSingleObserver<>(successDispatcher, errorDispatcher);
                         single4.subscribe(observer4);
-                        CompositeDisposable compositeDisposable4 = storeDetailFragmentPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable4 = storeDetailFragmentPresenter.getCompositeDisposable();
                         if (compositeDisposable4 != null) {
                             compositeDisposable4.add(observer4);
                         }
@@ -175,7 +175,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         ErrorConsumer errorWrapper5 = new ErrorConsumer(revampViewCallback, 3);
                         ConsumerSingleObserver observer5 = new ConsumerSingleObserver<>(successWrapper5, errorWrapper5);
                         single5.subscribe(observer5);
-                        CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter.getCompositeDisposable();
                         if (compositeDisposable5 != null) {
                             compositeDisposable5.add(observer5);
                         }
@@ -203,7 +203,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     ErrorConsumer errorWrapper6 = new ErrorConsumer(revampViewCallback2, 6);
                     ConsumerSingleObserver observer6 = new ConsumerSingleObserver<>(successWrapper6, errorWrapper6);
                     single6.subscribe(observer6);
-                    CompositeDisposable compositeDisposable6 = storeDetailRevampFragmentPresenter2.compositeDisposable;
+                    CompositeDisposable compositeDisposable6 = storeDetailRevampFragmentPresenter2.getCompositeDisposable();
                     if (compositeDisposable6 != null) {
                         compositeDisposable6.add(observer6);
                     }
