@@ -49,6 +49,13 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
     public final ImageView ivBack;
     public final LayoutStoreOpeningBinding layoutStoreOpening;
     public final LayoutStoreCartBarBinding layoutCartBar;
+    public final View locationHint;
+    public final View locationHintArrow;
+    public final View storeInfoContainer;
+    public final View deliveringInfoLayout;
+    public final View stickyHeader;
+    public final TextView filterCount;
+    public final TextView collapsedFilterCount;
 
     private FragmentStoreDetailRevampBinding(FrameLayout root) {
         this.root = root;
@@ -80,6 +87,13 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
         this.ivBack = root.findViewById(R.id.ivBack);
         this.layoutStoreOpening = LayoutStoreOpeningBinding.bind(root.findViewById(R.id.layoutStoreOpening));
         this.layoutCartBar = LayoutStoreCartBarBinding.bind(root.findViewById(R.id.layoutCartBar));
+        this.locationHint = root.findViewById(R.id.locationHint);
+        this.locationHintArrow = root.findViewById(R.id.locationHintArrow);
+        this.storeInfoContainer = root.findViewById(R.id.storeInfoContainer);
+        this.deliveringInfoLayout = root.findViewById(R.id.deliveringInfoLayout);
+        this.stickyHeader = root.findViewById(R.id.stickyHeader);
+        this.filterCount = root.findViewById(R.id.filterCount);
+        this.collapsedFilterCount = root.findViewById(R.id.collapsedFilterCount);
     }
 
     @Override

@@ -42,13 +42,13 @@ public final class StoreDetailListUpdater implements Function4 {
                 if (f.filterBottomSheet != null) f.filterBottomSheet.dismiss();
 
                 // The existing list is cleared and refilled rather than replaced, and a null
-                // brandIds leaves it empty. If brandIdList itself is null, the ids are not stored,
+                // brandIds leaves it empty. If selectedBrandIds itself is null, the ids are not stored,
                 // but the badge count below still uses them.
-                if (f.brandIdList != null) f.brandIdList.clear();
-                f.sortCode = sortCode;
-                if (f.brandIdList != null) f.brandIdList.addAll(brandIds != null ? brandIds : new ArrayList());
+                if (f.selectedBrandIds != null) f.selectedBrandIds.clear();
+                f.selectedSortCode = sortCode;
+                if (f.selectedBrandIds != null) f.selectedBrandIds.addAll(brandIds != null ? brandIds : new ArrayList());
                 // A null flag is treated as false.
-                f.isSoldOut = isSoldOut != null ? isSoldOut.booleanValue() : false;
+                f.showSoldOutItemsAtBottom = isSoldOut != null ? isSoldOut.booleanValue() : false;
 
                 // Example: 2 brand ids with a non-"REL" sort code give 3. No brands with "REL" or
                 // a null sort code give 0, which hides the badge.
@@ -71,7 +71,7 @@ public final class StoreDetailListUpdater implements Function4 {
                     }
                 }
                 // Runs only after the fields and the badge reflect the new selection.
-                f.applyFilter();
+                f.loadStoreDetails();
                 return Unit.INSTANCE;
             }
             default: {
@@ -79,10 +79,10 @@ public final class StoreDetailListUpdater implements Function4 {
                 StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
                 if (f.filterBottomSheet != null) f.filterBottomSheet.dismiss();
 
-                if (f.brandIdList != null) f.brandIdList.clear();
-                f.sortCode = sortCode;
-                if (f.brandIdList != null) f.brandIdList.addAll(brandIds != null ? brandIds : new ArrayList());
-                f.isSoldOut = isSoldOut != null ? isSoldOut.booleanValue() : false;
+                if (f.selectedBrandIds != null) f.selectedBrandIds.clear();
+                f.selectedSortCode = sortCode;
+                if (f.selectedBrandIds != null) f.selectedBrandIds.addAll(brandIds != null ? brandIds : new ArrayList());
+                f.showSoldOutItemsAtBottom = isSoldOut != null ? isSoldOut.booleanValue() : false;
 
                 int filterCount = brandIds != null ? brandIds.size() : 0;
                 // A sort order other than relevance counts as an active filter
@@ -113,20 +113,20 @@ public final class StoreDetailListUpdater implements Function4 {
                     }
                 }
 
-                // Only brandIdList decides the reload here, and the sort code alone never sets
+                // Only selectedBrandIds decides the reload here, and the sort code alone never sets
                 // hasActiveFilter. A previously active filter is cleared and the menu reloaded. An
                 // empty list loads the current category. Otherwise, including a null list, the
                 // filter is marked active and the menu reloaded.
                 f.filterUpdated = true;
                 if (f.hasActiveFilter) {
                     f.hasActiveFilter = false;
-                    f.reloadMenu();
-                } else if (f.brandIdList != null && f.brandIdList.isEmpty()) {
-                    // A null categoryIdText passes null to loadCategory.
-                    f.loadCategory(f.categoryIdText != null ? StringsKt.toIntOrNull(f.categoryIdText) : null);
+                    f.loadStoreDetails();
+                } else if (f.selectedBrandIds != null && f.selectedBrandIds.isEmpty()) {
+                    // A selectedCategoryId that is not a number passes null.
+                    f.loadProductsForCategory(f.selectedCategoryId != null ? StringsKt.toIntOrNull(f.selectedCategoryId) : null);
                 } else {
                     f.hasActiveFilter = true;
-                    f.reloadMenu();
+                    f.loadStoreDetails();
                 }
                 return Unit.INSTANCE;
             }

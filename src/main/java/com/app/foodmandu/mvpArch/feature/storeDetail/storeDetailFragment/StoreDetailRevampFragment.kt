@@ -75,13 +75,13 @@ class StoreDetailRevampFragment :
     BaseMvpFragment<StoreDetailRevampFragmentView, StoreDetailRevampFragmentPresenter>(),
     StoreDetailRevampFragmentView, CartSaveListener {
 
-    var binding: FragmentStoreDetailRevampBinding? = null
+    @JvmField var binding: FragmentStoreDetailRevampBinding? = null
     private var analyticsHelper: FirebaseAnalyticsHelper? = null
     var storeId: String? = null
     var latitude: Double = 0.0
     var longitude: Double = 0.0
     lateinit var storeDetailTabLayout: OneMartCustomTabLayout
-    private var filterBottomSheet: StoreFilterBottomSheet? = null
+    @JvmField var filterBottomSheet: StoreFilterBottomSheet? = null
     var filterOptions: FilterOptionResponse? = null
     var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
     lateinit var storeSubCategoryListRevampAdapter: StoreSubCategoryListRevampAdapter
@@ -103,13 +103,17 @@ class StoreDetailRevampFragment :
      * This is compared with each sorting option's shortCode to mark the selected option in the
      * filter sheet.
      */
-    var selectedSortCode: String = "REL"
-    val selectedBrandIds = ArrayList<Int>()
+    @JvmField var selectedSortCode: String = "REL"
+    @JvmField val selectedBrandIds = ArrayList<Int>()
 
     val storeTabs = ArrayList<Any?>()
     var scrollOffset = 0
 
-    var showSoldOutItemsAtBottom: Boolean = true
+    @JvmField var showSoldOutItemsAtBottom: Boolean = true
+
+    /** filterUpdated: a filter from the sheet was applied; hasActiveFilter: a brand filter is in force. */
+    @JvmField var filterUpdated = false
+    @JvmField var hasActiveFilter = false
 
     var scrollNavigationType: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
     /**
@@ -119,7 +123,7 @@ class StoreDetailRevampFragment :
     /**
      * This holds the string form of the last category shown, where "-11" is favourites.
      */
-    var selectedCategoryId: String = ""
+    @JvmField var selectedCategoryId: String = ""
 
     private val productsLazy = lazy { arrayListOf<StoreProductsItem>() }
     private val favouritesLazy = lazy { arrayListOf<StoreProductsItem>() }
@@ -265,7 +269,7 @@ class StoreDetailRevampFragment :
      * The lists and the error text are hidden first, so earlier results do not show while the
      * request runs.
      */
-    private fun loadStoreDetails() {
+    fun loadStoreDetails() {
 
         binding?.rvProducts?.visibility = View.GONE
         binding?.rvFavourites?.visibility = View.GONE
@@ -279,7 +283,7 @@ class StoreDetailRevampFragment :
         )
     }
 
-    private fun loadProductsForCategory(categoryId: Int?) {
+    fun loadProductsForCategory(categoryId: Int?) {
         if (categoryId == null) {
             return
         }

@@ -33,7 +33,7 @@ public final class StoreDetailRevampRunnable implements Runnable {
                 // Nothing happens when the host is not MainActivity or bottomNavVisible is true.
                 // Otherwise hideRunnable is posted to run 300 ms later.
                 if (mainActivity != null && !mainActivity.bottomNavVisible) {
-                    mainActivity.handler.getValue().postDelayed(mainActivity.hideRunnable, 300L);
+                    mainActivity.getHandler().postDelayed(mainActivity.getHideRunnable(), 300L);
                 }
                 return;
             }
