@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.databinding.FragmentStoreDetailRevampBinding;
 import com.app.foodmandu.feature.bottomNav.MainActivity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -35,17 +36,17 @@ public final class StoreDetailOffsetListener implements AppBarLayout.OnOffsetCha
                 mainActivity = (MainActivity) activity;
             }
             if (mainActivity != null) {
-                mainActivity.hideBottomNavbar();
+                mainActivity.hideBottomNavbarWithTransition();
             }
 
-            Handler callbackHandler = f.callbackLazy.getValue();
-            Runnable previousCallback = f.actionLazy.getValue();
+            Handler callbackHandler = f.scrollHandlerLazy.getValue();
+            Runnable previousCallback = f.scrollRunnableLazy.getValue();
             // The previous callback is removed before posting, so only one stays pending.
             // Continuous scrolling keeps pushing it 50 ms past the latest offset change.
             callbackHandler.removeCallbacks(previousCallback);
 
-            Handler handler = f.callbackLazy.getValue();
-            Runnable callback = f.actionLazy.getValue();
+            Handler handler = f.scrollHandlerLazy.getValue();
+            Runnable callback = f.scrollRunnableLazy.getValue();
             handler.postDelayed(callback, 50L);
         }
 
@@ -56,10 +57,21 @@ public final class StoreDetailOffsetListener implements AppBarLayout.OnOffsetCha
                 if (binding != null) {
                     View view = binding.deliveringInfoLayout;
                     Context context = f.getContext();
-                    Animation fadeOutAnim = AnimationUtils.loadAnimation(context, 2130772014);
-                    Animation.AnimationListener listener = new StoreDetailRevampFragment$fadeInDeliveringInfo$1$1();
-                    fadeOutAnim.setAnimationListener(listener);
-                    view.startAnimation(fadeOutAnim);
+                    Animation fadeInAnim = AnimationUtils.loadAnimation(context, R.anim.fade_in_nav);
+                    fadeInAnim.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+                        }
+                    });
+                    view.startAnimation(fadeInAnim);
                 }
             }
 
@@ -87,6 +99,6 @@ public final class StoreDetailOffsetListener implements AppBarLayout.OnOffsetCha
 
         // Stored last, so every comparison above uses the previous offset.
         f.scrollPosition = offset;
-        androidx.compose.foundation.text.input.a_2.A(offset, "Offset: ", "OFFSETLISTENER");
+        Log.d("OFFSETLISTENER", "Offset: " + offset);
     }
 }

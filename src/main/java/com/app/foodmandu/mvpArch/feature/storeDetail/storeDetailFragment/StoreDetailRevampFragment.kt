@@ -92,9 +92,9 @@ class StoreDetailRevampFragment :
     private lateinit var storePromoAdapter: StorePromoAdapter
     val pageLimit: Int = 100
 
-    var isScrolling = false
+    @JvmField var isScrolling = false
     var scrollToSubCategoryId: Int? = null
-    private var scrollPosition = 0
+    @JvmField var scrollPosition = 0
 
     //BottomSheet
     private var addToCartBottomSheet: StoreAddToCartBottomSheet? = null
@@ -128,15 +128,15 @@ class StoreDetailRevampFragment :
     private val productsLazy = lazy { arrayListOf<StoreProductsItem>() }
     private val favouritesLazy = lazy { arrayListOf<StoreProductsItem>() }
     private val promoLazy = lazy { arrayListOf<PromoTextDto>() }
-    private val scrollHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
-    private val scrollRunnableLazy = lazy {
+    @JvmField val scrollHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    @JvmField val scrollRunnableLazy = lazy {
         Runnable {
             updateCartBar()
         }
     }
     private val subCategoryHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
     private val favouriteHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
-    private val cartHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    @JvmField val cartHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
 
     /**
      * registerForActivityResult must run before the fragment is created, which is why it sits in a
