@@ -68,7 +68,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      * One Message is reused for every address update. showAddress hands it to dispatchMessage, so
      * it is never queued, and each call overwrites obj before delivery.
      */
-    private val message = Message()
+    @JvmField val message = Message()
     val cityList = ArrayList<GetCityResponse>()
 
     /**
@@ -76,7 +76,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      * is set through runOnUiThread. The activity and binding checks skip updates once the view has
      * gone.
      */
-    private val addressFromMapHandler = object : Handler(Looper.getMainLooper()) {
+    @JvmField val addressFromMapHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (activity != null && binding?.addressText != null) {
                 activity?.runOnUiThread {

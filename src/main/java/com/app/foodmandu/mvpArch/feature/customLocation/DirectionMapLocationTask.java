@@ -119,7 +119,7 @@ public final class DirectionMapLocationTask implements Runnable {
                         e.printStackTrace();
                         Util.dismissProgress();
                         directionMapFragment.message.what = 3;
-                        directionMapFragment.addressHandler.dispatchMessage(directionMapFragment.message);
+                        directionMapFragment.addressFromMapHandler.dispatchMessage(directionMapFragment.message);
                         directionMapFragment.message.obj = "Waiting for Location";
                         return;
                     }

@@ -66,7 +66,7 @@ public final class ViewActionInvoker implements Function2 {
                 new StoreDetailCategorySelector((StoreDetailRevampActivity) this.target, 0).invoke(p1, p2);
                 break;
             case 3:
-                ((SubCategoryListViewHolder) this.target).favProduct.invoke((Integer) p1, (Boolean) p2);
+                ((SubCategoryListViewHolder) this.target).getFavProduct().invoke((Integer) p1, (Boolean) p2);
                 break;
             default:
                 ((StoreSubCategoryBottomSheet) this.target).subCategorySelectedListener.invoke((Integer) p1, (Integer) p2);

@@ -36,7 +36,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
 
                     // The token Single is the source. Each token is flat-mapped into the follow-up
                     // request, so that request starts only after the token succeeds.
-                    Single storeDetailResponseSource = presenter.getTokenSingle();
+                    Single storeDetailResponseSource = presenter.fetchToken();
 
                     StoreDetailTokenMapper tokenMapper = new StoreDetailTokenMapper(presenter, 1);
                     StoreDetailDispatcher storeDetailResponse = new StoreDetailDispatcher(tokenMapper, 11);
@@ -71,7 +71,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
 
                     StoreDetailRevampFragmentPresenter presenter = this.presenter;
 
-                    Single storeDetailResponseSource = presenter.getTokenSingle();
+                    Single storeDetailResponseSource = presenter.fetchToken();
 
                     StoreDetailTokenMapper tokenMapper = new StoreDetailTokenMapper(presenter, 2);
                     StoreDetailDispatcher storeDetailResponse = new StoreDetailDispatcher(tokenMapper, 19);

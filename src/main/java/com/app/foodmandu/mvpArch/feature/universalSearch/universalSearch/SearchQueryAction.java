@@ -6,7 +6,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailCallbackAdapter;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import callbacks.ViewActionDispatcher;
+import app.callbacks.ResponseHandler;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -65,7 +65,7 @@ public final class SearchQueryAction implements MvpBasePresenter.ViewAction<Univ
             UniversalSearchResponseHandler resultHandler = new UniversalSearchResponseHandler(this.limit, view);
             StoreDetailCallbackAdapter onSuccess = new StoreDetailCallbackAdapter(resultHandler, 22);
             Context context = this.context;
-            ViewActionDispatcher errorHandler = new ViewActionDispatcher(context, 20, view, this.limit);
+            ResponseHandler errorHandler = new ResponseHandler(context, 20, view, this.limit);
             StoreDetailCallbackAdapter onError = new StoreDetailCallbackAdapter(errorHandler, 23);
             // A single observer holds both callbacks, so exactly one of them runs per search.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
