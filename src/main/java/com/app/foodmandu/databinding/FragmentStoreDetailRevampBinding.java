@@ -56,6 +56,9 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
     public final View stickyHeader;
     public final TextView filterCount;
     public final TextView collapsedFilterCount;
+    public final View loadingView;
+    public final View menuLoadingView;
+    public final View emptyMenuView;
 
     private FragmentStoreDetailRevampBinding(FrameLayout root) {
         this.root = root;
@@ -94,6 +97,9 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
         this.stickyHeader = root.findViewById(R.id.stickyHeader);
         this.filterCount = root.findViewById(R.id.filterCount);
         this.collapsedFilterCount = root.findViewById(R.id.collapsedFilterCount);
+        this.loadingView = root.findViewById(R.id.loadingView);
+        this.menuLoadingView = root.findViewById(R.id.menuLoadingView);
+        this.emptyMenuView = root.findViewById(R.id.emptyMenuView);
     }
 
     @Override

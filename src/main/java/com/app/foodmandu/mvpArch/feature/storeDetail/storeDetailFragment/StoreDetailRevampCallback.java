@@ -5,13 +5,17 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryViewAction;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -37,8 +41,12 @@ public final class StoreDetailRevampCallback implements Function1 {
 
                 // The coroutine is tied to the fragment's lifecycleScope, so it is cancelled when
                 // the fragment is destroyed.
+                // The coroutine selects the category tab at the index.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(f);
-                StoreDetailRevampFragment$setStoreCategory$2$1 setStoreCategoryCoroutine = new StoreDetailRevampFragment$setStoreCategory$2$1(f, categoryIndex, null);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> setStoreCategoryCoroutine = (coroutineScope, continuation) -> {
+                    f.selectCategoryTab(categoryIndex);
+                    return Unit.INSTANCE;
+                };
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, setStoreCategoryCoroutine);
                 return Unit.INSTANCE;
             }
@@ -53,7 +61,7 @@ public final class StoreDetailRevampCallback implements Function1 {
                             view.setVisibility(View.GONE);
                         }
                     }
-                    f.showMessage(2132018114);
+                    f.showMessage(f.getString(R.string.unabe_to_perform_action));
                 }
                 return Unit.INSTANCE;
             }
@@ -61,8 +69,8 @@ public final class StoreDetailRevampCallback implements Function1 {
                 Integer categoryId = (Integer) obj;
                 StoreDetailRevampFragment f = this.fragment;
                 // The id is stored before the loading and empty views are hidden and the category
-                // is loaded. A null id passes through to loadCategory.
-                f.selectedCategoryId = categoryId;
+                // is loaded. A null id is stored as "null" and passes through to the category load.
+                f.selectedCategoryId = String.valueOf(categoryId);
 
                 if (f.binding != null) {
                     View view = f.binding.menuLoadingView;
@@ -84,7 +92,7 @@ public final class StoreDetailRevampCallback implements Function1 {
                         view.setVisibility(View.GONE);
                     }
                 }
-                f.loadCategory(categoryId);
+                f.loadProductsForCategory(categoryId);
                 return Unit.INSTANCE;
             }
             case 3: {
