@@ -58,9 +58,9 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     var binding: FragmentDirectionMapBinding? = null
     private var mapFragment: SupportMapFragment? = null
     private var googleMap: GoogleMap? = null
-    var latLng: LatLng? = null
-    var latitude = 0.0
-    var longitude = 0.0
+    @JvmField var latLng: LatLng? = null
+    @JvmField var latitude = 0.0
+    @JvmField var longitude = 0.0
     private var userLocationData: UserLocationData? = null
     private var googleApiClient: GoogleApiClient? = null
     private var permissionDenied = false
@@ -68,7 +68,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      * One Message is reused for every address update. showAddress hands it to dispatchMessage, so
      * it is never queued, and each call overwrites obj before delivery.
      */
-    private val message = Message()
+    @JvmField val message = Message()
     val cityList = ArrayList<GetCityResponse>()
 
     /**
@@ -76,7 +76,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      * is set through runOnUiThread. The activity and binding checks skip updates once the view has
      * gone.
      */
-    private val addressFromMapHandler = object : Handler(Looper.getMainLooper()) {
+    @JvmField val addressFromMapHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (activity != null && binding?.addressText != null) {
                 activity?.runOnUiThread {
@@ -217,7 +217,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         }
     }
 
-    private fun showFallbackAddress() {
+    fun showFallbackAddress() {
         // Fallback if location is null after settings resolved
         val message = getString(R.string.eters_delivery_address)
         if (binding?.addressText != null && binding != null) binding?.addressText?.text = message

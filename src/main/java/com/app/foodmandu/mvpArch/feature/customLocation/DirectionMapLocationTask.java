@@ -108,7 +108,7 @@ public final class DirectionMapLocationTask implements Runnable {
                         if (false) {
                             throw (IOException) null;
                         }
-                        DirectionMapPresenter directionMapPresenter = (DirectionMapPresenter) directionMapFragment.presenter;
+                        DirectionMapPresenter directionMapPresenter = (DirectionMapPresenter) directionMapFragment.getPresenter();
                         // Coordinates are sent as decimal strings, for example 27.7 becomes
                         // "27.7".
                         String valueOf = String.valueOf(d);
@@ -119,7 +119,7 @@ public final class DirectionMapLocationTask implements Runnable {
                         e.printStackTrace();
                         Util.dismissProgress();
                         directionMapFragment.message.what = 3;
-                        directionMapFragment.addressHandler.dispatchMessage(directionMapFragment.message);
+                        directionMapFragment.addressFromMapHandler.dispatchMessage(directionMapFragment.message);
                         directionMapFragment.message.obj = "Waiting for Location";
                         return;
                     }

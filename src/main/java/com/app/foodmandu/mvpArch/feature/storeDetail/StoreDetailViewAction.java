@@ -8,7 +8,6 @@ import com.app.foodmandu.mvpArch.feature.preferredLocation.ActionSwitchListener;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ErrorConsumer;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentPresenterFunction;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentRevampViewUpdater;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.FragmentViewCallback;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailDispatcher;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView;
@@ -69,7 +68,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         // compositeDisposable; a null compositeDisposable skips that step. The
                         // same order holds in every kind below.
                         single.subscribe(observer);
-                        CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable = storeDetailPresenter.getCompositeDisposable();
                         if (compositeDisposable != null) {
                             compositeDisposable.add(observer);
                         }
@@ -95,7 +94,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         StoreDetailCallbackAdapter errorWrapper2 = new StoreDetailCallbackAdapter(errorHandler, 10);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
                         single2.subscribe(observer2);
-                        CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.getCompositeDisposable();
                         if (compositeDisposable2 != null) {
                             compositeDisposable2.add(observer2);
                         }
@@ -126,7 +125,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     ActionSwitchListener actionSwitchListener = new ActionSwitchListener(miscCallback, 2);
                     ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(successWrapper3, actionSwitchListener);
                     single3.subscribe(observer3);
-                    CompositeDisposable compositeDisposable3 = storeDetailRevampPresenter2.compositeDisposable;
+                    CompositeDisposable compositeDisposable3 = storeDetailRevampPresenter2.getCompositeDisposable();
                     if (compositeDisposable3 != null) {
                         compositeDisposable3.add(observer3);
                     }
@@ -144,13 +143,13 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     StoreDetailDispatcher storeDetailDispatcher = new StoreDetailDispatcher(storeDetailSingleCreator3, 8);
                     Single single4 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate4, storeDetailDispatcher));
                     if (single4 != null) {
-                        FragmentViewCallback successCallback4 = new FragmentViewCallback(storeDetailFragmentView, 3);
+                        com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback successCallback4 = new com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback(storeDetailFragmentView, 3);
                         StoreDetailDispatcher successDispatcher = new StoreDetailDispatcher(successCallback4, 9);
-                        FragmentViewCallback errorCallback4 = new FragmentViewCallback(storeDetailFragmentView, 4);
+                        com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback errorCallback4 = new com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback(storeDetailFragmentView, 4);
                         StoreDetailDispatcher errorDispatcher = new StoreDetailDispatcher(errorCallback4, 10);
                         ConsumerSingleObserver observer4 = new ConsumerSingleObserver<>(successDispatcher, errorDispatcher);
                         single4.subscribe(observer4);
-                        CompositeDisposable compositeDisposable4 = storeDetailFragmentPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable4 = storeDetailFragmentPresenter.getCompositeDisposable();
                         if (compositeDisposable4 != null) {
                             compositeDisposable4.add(observer4);
                         }
@@ -176,7 +175,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         ErrorConsumer errorWrapper5 = new ErrorConsumer(revampViewCallback, 3);
                         ConsumerSingleObserver observer5 = new ConsumerSingleObserver<>(successWrapper5, errorWrapper5);
                         single5.subscribe(observer5);
-                        CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter.compositeDisposable;
+                        CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter.getCompositeDisposable();
                         if (compositeDisposable5 != null) {
                             compositeDisposable5.add(observer5);
                         }
@@ -204,7 +203,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     ErrorConsumer errorWrapper6 = new ErrorConsumer(revampViewCallback2, 6);
                     ConsumerSingleObserver observer6 = new ConsumerSingleObserver<>(successWrapper6, errorWrapper6);
                     single6.subscribe(observer6);
-                    CompositeDisposable compositeDisposable6 = storeDetailRevampFragmentPresenter2.compositeDisposable;
+                    CompositeDisposable compositeDisposable6 = storeDetailRevampFragmentPresenter2.getCompositeDisposable();
                     if (compositeDisposable6 != null) {
                         compositeDisposable6.add(observer6);
                     }
