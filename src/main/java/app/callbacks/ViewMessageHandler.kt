@@ -72,8 +72,8 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 LocationPreference.longitude = "0"
                 LocationPreference.addressName = null
                 LocationPreference.useCurrentLocation = true
-                LocationPreference.deliveryLatitude = "0"
-                LocationPreference.deliveryLongitude = "0"
+                LocationPreference.pref_lat = "0"
+                LocationPreference.pref_lang = "0"
                 LocationPreference.addressSelected = false
 
                 // Clears both persisted address strings and the saved-address table, so no address

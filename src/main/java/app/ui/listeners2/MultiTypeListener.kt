@@ -44,9 +44,9 @@ class MultiTypeListener(
           val result = task.result as String?
           if (result != null && result.isNotEmpty()) {
             Prefs.putString("PREF_DEVICE_ID", result)
-            // Read back through PrefUtils after writing, so Constants.deviceId matches what is
+            // Read back through PrefUtils after writing, so Constants.DEVICE_ID matches what is
             // stored.
-            Constants.deviceId = PrefUtils.getDeviceId()
+            Constants.DEVICE_ID = PrefUtils.getDeviceId()
           }
         }
       }

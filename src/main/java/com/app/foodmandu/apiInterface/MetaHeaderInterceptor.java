@@ -38,25 +38,25 @@ public final class MetaHeaderInterceptor implements Interceptor {
                 // A saved address must carry a non-null lat and lng.
                 if (Prefs.getAddress("prefs_user_last_address") != null && !Prefs.getAddress("prefs_user_last_address").getLocationLat().equals("0"))
                     builder.header("Meta-LocationLat", Prefs.getAddress("prefs_user_last_address").getLocationLat());
-                else if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0"))
-                    builder.header("Meta-LocationLat", LocationPreference.currentLat);
+                else if (LocationPreference.latitude != null && !LocationPreference.latitude.equals("0"))
+                    builder.header("Meta-LocationLat", LocationPreference.latitude);
                 else
                     builder.header("Meta-LocationLat", "0");
 
                 if (Prefs.getAddress("prefs_user_last_address") != null && !Prefs.getAddress("prefs_user_last_address").getLocationLng().equals("0"))
                     builder.header("Meta-LocationLng", Prefs.getAddress("prefs_user_last_address").getLocationLng());
-                else if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0"))
-                    builder.header("Meta-LocationLng", LocationPreference.currentLng);
+                else if (LocationPreference.longitude != null && !LocationPreference.longitude.equals("0"))
+                    builder.header("Meta-LocationLng", LocationPreference.longitude);
                 else
                     builder.header("Meta-LocationLng", "0");
 
                 // Unlike Meta-LocationLat, the current-position headers are left out entirely when
                 // unknown or "0".
-                if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0"))
-                    builder.header("Meta-CurrentLat", LocationPreference.currentLat);
+                if (LocationPreference.latitude != null && !LocationPreference.latitude.equals("0"))
+                    builder.header("Meta-CurrentLat", LocationPreference.latitude);
 
-                if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0"))
-                    builder.header("Meta-CurrentLng", LocationPreference.currentLng);
+                if (LocationPreference.longitude != null && !LocationPreference.longitude.equals("0"))
+                    builder.header("Meta-CurrentLng", LocationPreference.longitude);
 
                 // DEVICE_ID is not null-checked here, so it must be initialised. When it is empty
                 // the stored ID is used, and when that is empty too the header is omitted.
@@ -116,25 +116,25 @@ public final class MetaHeaderInterceptor implements Interceptor {
 
                 // Same fallback as mode 0, but starting from the picked location instead of the
                 // saved address; "0" again means unset.
-                if (LocationPreference.locationLat != null && !LocationPreference.locationLat.equals("0"))
-                    builder.header("Meta-LocationLat", LocationPreference.locationLat);
-                else if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0"))
-                    builder.header("Meta-LocationLat", LocationPreference.currentLat);
+                if (LocationPreference.pref_lat != null && !LocationPreference.pref_lat.equals("0"))
+                    builder.header("Meta-LocationLat", LocationPreference.pref_lat);
+                else if (LocationPreference.latitude != null && !LocationPreference.latitude.equals("0"))
+                    builder.header("Meta-LocationLat", LocationPreference.latitude);
                 else
                     builder.header("Meta-LocationLat", "0");
 
-                if (LocationPreference.locationLng != null && !LocationPreference.locationLng.equals("0"))
-                    builder.header("Meta-LocationLng", LocationPreference.locationLng);
-                else if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0"))
-                    builder.header("Meta-LocationLng", LocationPreference.currentLng);
+                if (LocationPreference.pref_lang != null && !LocationPreference.pref_lang.equals("0"))
+                    builder.header("Meta-LocationLng", LocationPreference.pref_lang);
+                else if (LocationPreference.longitude != null && !LocationPreference.longitude.equals("0"))
+                    builder.header("Meta-LocationLng", LocationPreference.longitude);
                 else
                     builder.header("Meta-LocationLng", "0");
 
-                if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0"))
-                    builder.header("Meta-CurrentLat", LocationPreference.currentLat);
+                if (LocationPreference.latitude != null && !LocationPreference.latitude.equals("0"))
+                    builder.header("Meta-CurrentLat", LocationPreference.latitude);
 
-                if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0"))
-                    builder.header("Meta-CurrentLng", LocationPreference.currentLng);
+                if (LocationPreference.longitude != null && !LocationPreference.longitude.equals("0"))
+                    builder.header("Meta-CurrentLng", LocationPreference.longitude);
 
                 // Same device-ID fallback as mode 0; DEVICE_ID must be non-null here too.
                 if (!Constants.DEVICE_ID.isEmpty())

@@ -28,24 +28,10 @@ public class LocationPreference {
 
     /** The address picked on the location screens and the device position. */
     public static UserAddressDetail currentAddress;
-    public static UserAddressDetail currentLocation;
-    public static UserAddressDetail savedAddress;
-    public static UserAddressDetail address;
     public static UserAddressDetail preferredLocation;
-    public static UserAddressDetail selectedLocation;
     public static String addressName;
     public static String latitude = "0";
     public static String longitude = "0";
-    public static String currentLat;
-    public static String currentLng;
-    public static String current_lat = "0";
-    public static String current_lon = "0";
-    public static String locationLat;
-    public static String locationLng;
-    public static String deliveryLatitude = "0";
-    public static String deliveryLongitude = "0";
-    public static String selectLatitude;
-    public static String selectLongitude;
     public static Location cachedLocation;
     public static boolean useCurrentLocation;
     public static boolean isCurrentLocation;

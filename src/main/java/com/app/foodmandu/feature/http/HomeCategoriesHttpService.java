@@ -32,10 +32,10 @@ public class HomeCategoriesHttpService {
 
         RequestParams params = new RequestParams();
 
-        if (LocationPreference.selectedLocation != null) {
+        if (LocationPreference.preferredLocation != null) {
 
-            params.put("LocationLat", LocationPreference.selectLatitude);
-            params.put("LocationLng", LocationPreference.selectLongitude);
+            params.put("LocationLat", LocationPreference.pref_lat);
+            params.put("LocationLng", LocationPreference.pref_lang);
         } else {
 
             // With no selected location, the request is sent with no parameters at all rather than
@@ -90,7 +90,7 @@ public class HomeCategoriesHttpService {
                 if (item.equals("[]")) {
                     // Clearing the selection means the next fetchHomePage call sends no
                     // coordinates.
-                    LocationPreference.selectedLocation = null;
+                    LocationPreference.preferredLocation = null;
                     String message = activity.getString(R.string.service_not_available);
                     activity.runOnUiThread(new HomeCategoriesHttpService$HomeCategoryTask$1(this, 0, message));
 

@@ -8,7 +8,6 @@ import android.os.Build;
  */
 public class Constants {
 
-    public static String deviceId = "";
     public static String DEVICE_ID = "";
     public static String DEVICE_MODEL = Build.MODEL == null ? "" : Build.MODEL;
     public static String DEVICE_OS_VERSION = Build.VERSION.RELEASE;

@@ -94,7 +94,7 @@ object LocationUtils {
         userAddress?.addressType = 1
 
         // Nothing is set when reverseGeocode returned null.
-        LocationPreference.savedAddress?.let {
+        LocationPreference.userAddress?.let {
             userAddress?.address1  = it.address1
         }
         return  userAddress

@@ -19,9 +19,9 @@ object PrefUtils {
             location.longitude = Prefs.getString("PREF_CUR_LOC_LNG", "0").toDouble()
 
             if (location.latitude < 1 || location.longitude < 1) {
-                if (LocationPreference.current_lat.toDouble() > 1 && LocationPreference.current_lon.toDouble() > 1) {
-                    location.latitude = LocationPreference.current_lat.toDouble()
-                    location.longitude = LocationPreference.current_lon.toDouble()
+                if (LocationPreference.latitude.toDouble() > 1 && LocationPreference.longitude.toDouble() > 1) {
+                    location.latitude = LocationPreference.latitude.toDouble()
+                    location.longitude = LocationPreference.longitude.toDouble()
                 }
             }
 

@@ -65,7 +65,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
      */
     private fun offerSaveCustomLocation()
     {
-        if(LocationPreference.currentLocation != null &&
+        if(LocationPreference.currentAddress != null &&
             adapter == null &&
             !LocationPreference.isCustomLocationSaved &&
                 Util.getUserInfo()!=null &&
@@ -146,7 +146,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
             preferencesEditor?.putInt("ADDRESS_ID_POSITION", 0)
             preferencesEditor?.putInt("ADDRESS_ID", 0)
             preferencesEditor?.apply()
-            LocationPreference.currentLocation.addressId = 0
+            LocationPreference.currentAddress.addressId = 0
             // reset last address
             Prefs.setValue("prefs_user_last_address", Prefs.getString("prefs_user_current_address"))
             // Reload home page data

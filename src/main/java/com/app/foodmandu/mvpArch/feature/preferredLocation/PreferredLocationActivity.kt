@@ -36,8 +36,8 @@ class PreferredLocationActivity : BaseMvpActivity<PreferredLocationView, Preferr
         binding?.btnContinue?.isEnabled = false
         binding?.btnContinue?.setOnClickListener { onContinue() }
         binding?.btnChooseLocation?.setOnClickListener(ClickDispatcher(this, 22))
-        val lat = LocationPreference.currentLat
-        val lng = LocationPreference.currentLng
+        val lat = LocationPreference.latitude
+        val lng = LocationPreference.longitude
         if (!lat.isNullOrEmpty() && !lng.isNullOrEmpty()) {
             showProgress()
             presenter.getServingRestaurant(lat, lng)
@@ -65,8 +65,8 @@ class PreferredLocationActivity : BaseMvpActivity<PreferredLocationView, Preferr
 
     /** The current point becomes the preferred location, then the home layout is loaded. */
     private fun onContinue() {
-        val lat = LocationPreference.currentLat?.toDoubleOrNull() ?: return
-        val lng = LocationPreference.currentLng?.toDoubleOrNull() ?: return
+        val lat = LocationPreference.latitude?.toDoubleOrNull() ?: return
+        val lng = LocationPreference.longitude?.toDoubleOrNull() ?: return
         LocationPreference.preferredLocation = UserAddressDetail().apply {
             setUserLocationData(UserLocationData("", lat, lng))
         }

@@ -167,8 +167,8 @@ class SplashScreenActivity : BaseMvpActivity<SplashScreenView, SplashScreenPrese
     fun handleLocation(location: Location?) {
         if (location != null) {
             LocationPreference.cachedLocation = location
-            LocationPreference.currentLat = location.latitude.toString()
-            LocationPreference.currentLng = location.longitude.toString()
+            LocationPreference.latitude = location.latitude.toString()
+            LocationPreference.longitude = location.longitude.toString()
             if (LocationPreference.preferredLocation == null) {
                 LocationPreference.preferredLocation = UserAddressDetail().apply {
                     setUserLocationData(UserLocationData("", location.latitude, location.longitude))

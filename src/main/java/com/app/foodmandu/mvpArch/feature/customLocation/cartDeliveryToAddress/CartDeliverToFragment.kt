@@ -399,9 +399,9 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
             } else {
                 // A saved location preference supplies the starting location, with its stored
                 // lat/lng parsed as doubles.
-                if (LocationPreference.savedAddress != null) {
+                if (LocationPreference.userAddress != null) {
                     userLocation = UserLocationData(
-                        LocationPreference.savedAddress!!.address1,
+                        LocationPreference.userAddress!!.address1,
                         LocationPreference.pref_lat.toDouble(),
                         LocationPreference.pref_lang.toDouble())
                     if (addressDetail == null){

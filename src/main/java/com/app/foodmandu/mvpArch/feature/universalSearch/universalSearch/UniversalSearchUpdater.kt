@@ -17,13 +17,13 @@ class UniversalSearchUpdater(private val activity: UniversalSearchActivity, priv
             else -> {
                 // Without a saved address the subtitle is hidden and the title asks the user to
                 // set a location.
-                if (LocationPreference.address != null) {
-                    activity.subtitleText!!.text = LocationPreference.address?.address1
+                if (LocationPreference.userAddress != null) {
+                    activity.subtitleText!!.text = LocationPreference.userAddress?.address1
                 } else {
                     activity.subtitleText!!.visibility = View.GONE
                 }
                 activity.titleText!!.text =
-                    if (LocationPreference.address != null) "Change" else "Set Location"
+                    if (LocationPreference.userAddress != null) "Change" else "Set Location"
                 val sortByType = LocationPreference.sortByType
                 // With no saved sort type, both the relevance label and the arrow get the red sort
                 // colour. The Relevance case tints only the arrow.
