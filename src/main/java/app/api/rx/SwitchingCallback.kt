@@ -195,7 +195,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
     override fun onComplete(task: Task<String>) {
         when (kind) {
             28 -> { if (task.isSuccessful) task.result }
-            else -> { if (task.isSuccessful) { task.result?.takeIf { it.isNotEmpty() }?.let { deviceId -> Prefs.putString("PREF_DEVICE_ID", deviceId); Constants.deviceId = PrefUtils.getDeviceId() } } }
+            else -> { if (task.isSuccessful) { task.result?.takeIf { it.isNotEmpty() }?.let { deviceId -> Prefs.putString("PREF_DEVICE_ID", deviceId); Constants.DEVICE_ID = PrefUtils.getDeviceId() } } }
         }
     }
 }
