@@ -5,6 +5,7 @@ import android.location.Location;
 
 import com.app.foodmandu.enums.SortByType;
 import com.app.foodmandu.model.UserAddressDetail;
+import com.app.foodmandu.model.event.UserLocationData;
 
 /**
  * The location and address state of the running app, kept in memory: the chosen delivery address and its
@@ -74,5 +75,16 @@ public class LocationPreference {
     /** Asks for a first-run help again: its "shown" flag in the app's preferences is cleared. */
     public static void getHelp(Context context, String key) {
         context.getSharedPreferences("application", Context.MODE_PRIVATE).edit().remove(key).apply();
+    }
+
+    /** A device fix at start: kept, and made the preferred location unless one was chosen already. */
+    public static void setDeviceLocation(Location location) {
+        cachedLocation = location;
+        latitude = String.valueOf(location.getLatitude());
+        longitude = String.valueOf(location.getLongitude());
+        if (preferredLocation == null) {
+            preferredLocation = new UserAddressDetail();
+            preferredLocation.setUserLocationData(new UserLocationData("", location.getLatitude(), location.getLongitude()));
+        }
     }
 }

@@ -15,8 +15,6 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.model.InboxLink
 import com.app.foodmandu.model.SocialLogin
-import com.app.foodmandu.model.UserAddressDetail
-import com.app.foodmandu.model.event.UserLocationData
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.login.SocialLoginRequest
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
@@ -148,16 +146,7 @@ class DeepLinkActivity : BaseMvpActivity<SplashScreenView, SplashScreenPresenter
     }
 
     fun handleLocation(location: Location?) {
-        if (location != null) {
-            LocationPreference.cachedLocation = location
-            LocationPreference.latitude = location.latitude.toString()
-            LocationPreference.longitude = location.longitude.toString()
-            if (LocationPreference.preferredLocation == null) {
-                LocationPreference.preferredLocation = UserAddressDetail().apply {
-                    setUserLocationData(UserLocationData("", location.latitude, location.longitude))
-                }
-            }
-        }
+        if (location != null) LocationPreference.setDeviceLocation(location)
         if (Util.isLoggedIn()) {
             setLoading(true)
             presenter.getUserInfo()
