@@ -5,16 +5,15 @@ import com.app.foodmandu.model.listener.DialogButtonListener
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.util.Util
 import com.google.android.material.snackbar.Snackbar
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.`HcPreChatFragment$createPreChatAdapter$1`
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.PreChatAdapterListener
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprCheckBoxHolder
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.PreChatItem
-import com.synevik.library.ui.screens.chats_list.c_2
-import com.synevik.library.ui.screens.file_picker.`MediaPickerBottomSheet$createMediaAdapter$1`
-import com.synevik.library.ui.screens.knowledge_base.categories.details.`HcKbCategoryDetailsFragment$initViews$1$categoriesDetailsAdapter$1`
-import com.synevik.library.ui.screens.knowledge_base.categories.list.`HcKbCategoriesFragment$createCategoriesAdapter$1`
-import com.synevik.library.ui.screens.knowledge_base.categories.list.`HcKbCategoriesFragment$createSearchAdapter$1`
-import com.synevik.library.utils.extensions.ContextExt
-import com.synevik.library.utils.extensions.ViewKt
+import com.synevik.library.ui.screens.chats_list.ChatsListScrollTask
+import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheet
+import com.synevik.library.ui.screens.knowledge_base.categories.details.CategoriesDetailsInnerListener
+import com.synevik.library.ui.screens.knowledge_base.categories.list.CategoriesClickListener
+import com.synevik.library.ui.screens.knowledge_base.categories.list.SearchClickListener
+import com.synevik.library.utils.extensions.fadeOut
 import com.melderel.checkout.banking.helper.BankingHelper
 
 /**
@@ -25,10 +24,14 @@ class ClickDispatcher(val target: Any?,
     val arg: Any?,
     val kind: Int) : android.view.View.OnClickListener {
 
-    // The pre-chat item is accepted but not used.
+    // The pre-chat item whose consent kind 22 reports.
+    var item: PreChatItem? = null
+
     constructor(holder: GdprCheckBoxHolder,
-        adapterListener: `HcPreChatFragment$createPreChatAdapter$1`,
-        item: PreChatItem) : this(holder, adapterListener, 22)
+        adapterListener: PreChatAdapterListener,
+        item: PreChatItem) : this(holder, adapterListener, 22) {
+        this.item = item
+    }
 
     /**
      * Any kind without its own case falls through to the search-result branch at the end, which
@@ -93,7 +96,7 @@ class ClickDispatcher(val target: Any?,
                 adapter.itemClickListener.onClick(holder.absoluteAdapterPosition)
             }
             4 -> {
-                (target as com.synevik.library.ui.screens.knowledge_base.article.a_2).invoke(arg as com.synevik.library.ui.models.knowledge_base.KbConfigData.Language)
+                (target as Function1<com.synevik.library.ui.models.knowledge_base.KbConfigData.Language, Unit>).invoke(arg as com.synevik.library.ui.models.knowledge_base.KbConfigData.Language)
             }
             5 -> {
                 (target as com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple).onMenuItemClick?.invoke((arg as com.synevik.library.utils.views.toolbar.simple.HcToolbarMenuItem).id)
@@ -131,14 +134,12 @@ class ClickDispatcher(val target: Any?,
             // returns.
             11 -> {
                 val fragment = target as com.synevik.library.ui.screens.chats_list.HcChatsListFragment
-                val fragmentBinding = fragment.d
-                // With no binding the post is skipped, but the call on the passed binding's view
-                // below still runs.
+                val fragmentBinding = fragment.binding
+                // With no binding the post is skipped, but the clicked view still fades out.
                 if (fragmentBinding != null) {
-                    fragmentBinding.a.post(c_2(fragment, 1))
+                    fragmentBinding.root.post(ChatsListScrollTask(fragment, 1))
                 }
-                val targetView = (arg as com.synevik.library.databinding.FragmentHcChatsBinding).h
-                ViewKt.b(targetView, 100L)
+                v.fadeOut(100L)
             }
             12 -> {
                 (target as Function1<com.synevik.library.utils.views.messages.HcArticlePartView, Unit>).invoke(arg as com.synevik.library.utils.views.messages.HcArticlePartView)
@@ -195,26 +196,24 @@ class ClickDispatcher(val target: Any?,
             // Toggles the GDPR checkbox and stores the new state.
             22 -> {
                 val holder = target as GdprCheckBoxHolder
-                val adapterListener = arg as `HcPreChatFragment$createPreChatAdapter$1`
+                val adapterListener = arg as PreChatAdapterListener
                 // The flag is flipped first, so the icon and the stored value below both follow
                 // the new state.
-                holder.b = !holder.b
-                val drawableId = if (holder.b) 2131231259 else 2131231260
-                holder.c.b.setImageResource(drawableId)
-                adapterListener.a.g.c = holder.b
+                holder.checked = !holder.checked
+                val drawableId = if (holder.checked) 2131231259 else 2131231260
+                holder.binding.image.setImageResource(drawableId)
+                item?.let { adapterListener.onGdprCheckedChanged(it, holder.checked) }
             }
             23 -> {
                 (target as com.app.foodmandu.mvpArch.feature.shared.viewHolder.ActiveOrderViewHolder).activeOrderClicked?.invoke((arg as com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem?)?.orderId)
             }
             24 -> {
                 val file = arg as com.synevik.library.ui.screens.file_picker.models.MediaFile
-                val mediaAdapterListener = target as `MediaPickerBottomSheet$createMediaAdapter$1`
+                val bottomSheet = target as MediaPickerBottomSheet
                 val uri = file.uri
                 // A file with no uri is ignored, and the sheet is left as it is.
                 if (uri != null) {
-                    val bottomSheet = mediaAdapterListener.a
-                    bottomSheet.u?.u0(uri)
-                    bottomSheet.dismiss()
+                    bottomSheet.onFilePicked(uri)
                 }
             }
             25 -> {
@@ -235,31 +234,16 @@ class ClickDispatcher(val target: Any?,
             }
             27 -> {
                 val categoryDetailBlock = arg as com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
-                (target as `HcKbCategoryDetailsFragment$initViews$1$categoriesDetailsAdapter$1`).a.e?.c(categoryDetailBlock.d)
+                (target as CategoriesDetailsInnerListener).onArticleClick(categoryDetailBlock)
             }
             28 -> {
                 val category = arg as com.synevik.library.ui.models.knowledge_base.KbCategory
-                (target as `HcKbCategoriesFragment$createCategoriesAdapter$1`).a.h?.K2(category)
+                (target as CategoriesClickListener).onCategoryClick(category)
             }
             // Search result: clears the search focus and opens the chosen article, category or section.
             else -> {
                 val searchItem = arg as com.synevik.library.ui.models.knowledge_base.KbSearchItem
-                val fragment = (target as `HcKbCategoriesFragment$createSearchAdapter$1`).a
-                val context = fragment.context
-                if (context != null) {
-                    ContextExt.c(context, null)
-                }
-                // The fragment's binding must exist when this runs, or the `!!` throws.
-                val binding = fragment.e!!
-                binding.e.clearFocus()
-                // Search items of any other subtype are ignored after the focus has been cleared.
-                if (searchItem is com.synevik.library.ui.models.knowledge_base.KbSearchItem.Article) {
-                    fragment.h?.c(searchItem.a.a)
-                } else if (searchItem is com.synevik.library.ui.models.knowledge_base.KbSearchItem.Category) {
-                    fragment.h?.K2(searchItem.a)
-                } else if (searchItem is com.synevik.library.ui.models.knowledge_base.KbSearchItem.Section) {
-                    fragment.h?.G1(searchItem.a)
-                }
+                (target as SearchClickListener).onSearchItemClick(searchItem)
             }
         }
     }

@@ -31,13 +31,14 @@ import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNot
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
 import com.app.foodmandu.util.PermissionUtils
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.prefs.PrefUtils
+import com.app.foodmandu.util.LocationPreference
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.gapps.library.ui.bottom_dialog.BottomSheetDialogFixed
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
+import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
-import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.extensions.openUrl
 import com.synevik.library.utils.locale_picker.KbLocalePickerDialog
 import com.synevik.library.utils.views.HCBrandingView
 import com.synevik.library.utils.views.HCSmoothCheckBox
@@ -70,36 +71,36 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             3 -> {
                 val it = target as HCSmoothCheckBox
-                // s is read after toggle(), so the branch sees the state left by the toggle. t and
-                // i are reset before either animation starts.
+                // isChecked is read after toggle(), so the branch sees the state left by the toggle.
+                // The tick is reset before either animation starts.
                 it.toggle()
-                it.t = false
-                it.i = 0.0f
-                if (it.s) {
+                it.tickDrawn = false
+                it.tickProgress = 0.0f
+                if (it.isChecked) {
                     val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
-                    // This fade runs for two thirds of m. With m = 300 it lasts 300 / 3 * 2 = 200
+                    // This fade runs for two thirds of animDuration. With 300 it lasts 300 / 3 * 2 = 200
                     // ms, while the 1 → 0.8 → 1 pulse below takes the full 300 ms.
-                    animator.duration = (it.m / 3 * 2).toLong()
+                    animator.duration = (it.animDuration / 3 * 2).toLong()
                     animator.interpolator = LinearInterpolator()
                     animator.addUpdateListener(CheckBoxAnimationListener(it, 2))
                     animator.start()
                     val animator2 = ValueAnimator.ofFloat(1.0f, 0.8f, 1.0f)
-                    animator2.duration = it.m.toLong()
+                    animator2.duration = it.animDuration.toLong()
                     animator2.interpolator = LinearInterpolator()
                     animator2.addUpdateListener(CheckBoxAnimationListener(it, 3))
                     animator2.start()
-                    // This runs after m ms, which is when the longer of the two animators has
+                    // This runs after animDuration ms, which is when the longer of the two animators has
                     // finished.
-                    it.postDelayed(CheckBoxRunnable(it, 1), it.m.toLong())
+                    it.postDelayed(CheckBoxRunnable(it, 1), it.animDuration.toLong())
                 } else {
-                    // In this branch both animators last m, and no delayed runnable is posted.
+                    // In this branch both animators last animDuration, and no delayed runnable is posted.
                     val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                    animator.duration = it.m.toLong()
+                    animator.duration = it.animDuration.toLong()
                     animator.interpolator = LinearInterpolator()
                     animator.addUpdateListener(CheckBoxAnimationListener(it, 0))
                     animator.start()
                     val animator2 = ValueAnimator.ofFloat(1.0f, 0.8f, 1.0f)
-                    animator2.duration = it.m.toLong()
+                    animator2.duration = it.animDuration.toLong()
                     animator2.interpolator = LinearInterpolator()
                     animator2.addUpdateListener(CheckBoxAnimationListener(it, 1))
                     animator2.start()
@@ -116,14 +117,14 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             5 -> {
                 val keyboard = target as NumericKeyboard
                 // A TextView key sends its text, or an empty string if the text is null. An
-                // ImageView key calls a() instead. Other view types send nothing.
+                // ImageView key reports a backspace instead. Other view types send nothing.
                 if (view is TextView) {
-                    val listener = keyboard.q
+                    val listener = keyboard.listener
                     if (listener != null) {
-                        listener.b(view.text?.toString() ?: "")
+                        listener.onKeyPressed(view.text?.toString() ?: "")
                     }
                 } else if (view is ImageView) {
-                    keyboard.q?.a()
+                    keyboard.listener?.onBackspacePressed()
                 }
                 // 1 is HapticFeedbackConstants.VIRTUAL_KEY. Feedback fires on every click,
                 // whatever kind of view was tapped.
@@ -163,7 +164,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             12 -> {
                 val it = target as HcInputView
-                it.p.requestFocus()
+                it.editText.requestFocus()
             }
             13 -> {
                 val it = target as ChangePasswordFragment
@@ -208,8 +209,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                         // The progress indicator and the stored selection flag are set before the
                         // request starts.
                         it.showProgress()
-                        PrefUtils.setLocationSelected(true)
-                        HomeCategoriesHttpService.fetchHomeCategories(it, CallApiAndNavigateToHomeCallback(it))
+                        LocationPreference.isLocationSelected = true
+                        HomeCategoriesHttpService.fetchHomePage(it, CallApiAndNavigateToHomeCallback(it))
                     } else {
                         it.onBackPressed()
                     }
@@ -226,15 +227,14 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     .performClick()
             }
             24 -> {
-                (target as HcChatsListFragment).e?.a(newChat = true)
+                (target as HcChatsListFragment).listener?.openNewChat(failed = false)
             }
             25 -> {
                 // Clicks count only while the view is fully opaque (alpha exactly 1.0f). A faded
                 // view ignores them.
                 if (view.alpha == 1.0f) {
                     val context = (target as HCBrandingView).context
-                    ContextExt.j(
-                        context,
+                    context.openUrl(
                         "https://synevik.com/?utm_source=hc-android-sdk&utm_medium=referral&utm_campaign=chat-link"
                     )
                 }
@@ -242,30 +242,30 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             26 -> {
                 // Same rule here: only a fully opaque view opens the link.
                 if (view.alpha == 1.0f) {
-                    ContextExt.j(
-                        target as SyneVikMainActivity,
+                    (target as SyneVikMainActivity).openUrl(
                         "https://synevik.com/?utm_source=hc-android-sdk&utm_medium=referral&utm_campaign=chat-link"
                     )
                 }
             }
             27 -> {
                 val it = target as HcArticlePartView
-                it.r?.G(it.u)
+                it.innerListener?.onArticleClick(it.article)
             }
             28 -> {
                 val it = target as HcStoryPartView
-                val listener = it.r
+                val listener = it.textListener
                 if (listener != null) {
                     val builder = VideoPreviewModel.Builder()
-                    // Each value missing from u falls back to "" or 0, so the model never gets
-                    // null.
-                    val url = it.u?.b() ?: ""
+                    // Each value missing from the story falls back to "" or 0, so the model never
+                    // gets null.
+                    val story = it.type as? MessagePart.Story.Type.Instagram
+                    val url = story?.link() ?: ""
                     val model = builder.build()
                     model.url = url
-                    model.width = it.u?.c() ?: 0
-                    model.height = it.u?.a() ?: 0
-                    model.linkToPlay = it.u?.b() ?: ""
-                    listener.d(model)
+                    model.width = story?.width ?: 0
+                    model.height = story?.height ?: 0
+                    model.linkToPlay = story?.link() ?: ""
+                    listener.onVideoClick(model)
                 }
             }
             else -> {

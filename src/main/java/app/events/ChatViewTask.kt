@@ -4,26 +4,19 @@ package app.events
 
 import android.graphics.ImageDecoder
 import android.view.View
-import app.cart.callbacks.DispatchRunnable
-import coil.decode.FrameDelayRewritingSource
-import coil.decode.GifDecodeUtils
 import coil.decode.ImageDecoderDecoder
-import coil.decode.`ImageDecoderDecoder$decode$lambda$3$$inlined$decodeDrawable$1`
-import coil.decode.ImageSource
-import coil.decode.SourceImageSource
-import coil.decode.b_2
-import com.app.foodmandu.R
+import coil.decode.`ImageDecoderDecoder$decode$drawable$1$invoke$$inlined$decodeDrawable$1`
 import com.app.foodmandu.mvpArch.feature.more.CallbackInvoker
 import com.app.foodmandu.util.MultipleEventsCutter
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
 import com.synevik.library.utils.views.chat_bot_views.AnswerSelectionView
 import com.synevik.library.utils.views.input.HcInputView
+import com.synevik.library.utils.extensions.formatDate
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsView
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.internal.EnumSerializer
-import okio.buffer
 
 /**
  * Deferred task whose work on [target] and [argument] is chosen by [kind].
@@ -40,26 +33,23 @@ class ChatViewTask(
      */
     override fun invoke(): Any? =
         when (kind) {
-            0 -> AdditionalChatContainer.f(
-                target as AdditionalChatContainer,
-                argument.let { it as AdditionalChatContainer.State }
-            )
+            0 -> (target as AdditionalChatContainer).state = argument.let { it as AdditionalChatContainer.State }
             1 -> (target as HcInputView).run {
-                s.setVisibility(View.GONE)
-                x.setVisibility(View.GONE)
-                q.setVisibility(View.INVISIBLE)
-                t.setVisibility(View.VISIBLE)
+                sendButton.setVisibility(View.GONE)
+                setNewChatButtonVisible(false)
+                hintView.setVisibility(View.INVISIBLE)
+                optionsContainer.setVisibility(View.VISIBLE)
 
                 val parameters = argument as MessageModel.BotParameters
                 // Null options become an empty list, so f always receives a list.
-                val options = parameters.a ?: emptyList()
+                val options = parameters.answerVariants ?: emptyList()
                 // Old answer views are cleared first so repeated calls don't stack options.
-                t.removeAllViews()
+                optionsContainer.removeAllViews()
 
-                // Matching is by constant name. Any other type leaves t empty but visible.
-                when (parameters.f.name) {
-                    "BOOLEAN" -> f(AnswerSelectionView.Type.BOOLEAN, options)
-                    "COLLECTION" -> f(
+                // Matching is by constant name. Any other type leaves the container empty but visible.
+                when (parameters.fieldType.name) {
+                    "BOOLEAN" -> showAnswerOptions(AnswerSelectionView.Type.BOOLEAN, options)
+                    "COLLECTION" -> showAnswerOptions(
                         AnswerSelectionView.Type.OPTION_SELECTION,
                         options
                     )
@@ -69,78 +59,66 @@ class ChatViewTask(
             }
             2 -> (target as HcInputView).run {
 
-                s.setVisibility(View.VISIBLE)
-                q.setVisibility(View.VISIBLE)
-                t.setVisibility(View.GONE)
-                x.setVisibility(View.VISIBLE)
-                x.setVisibility(View.GONE)
+                sendButton.setVisibility(View.VISIBLE)
+                hintView.setVisibility(View.VISIBLE)
+                optionsContainer.setVisibility(View.GONE)
+                setNewChatButtonVisible(false)
                 // Filters are reset first so a numeric filter from an earlier state doesn't carry
                 // into states without one.
-                p.setFilters(arrayOf())
+                editText.setFilters(arrayOf())
 
                 val state = argument as HcInputView.InputState
-                // The cases are values from the switch map indexed by ordinal, not the ordinals
-                // themselves.
-                when (HcInputView.WhenMappings.`$SwitchMap$com$synevik$library$utils$views$input$HcInputView$InputState`[state.ordinal]) {
-                    1, 2, 3 -> g(false, false)
-                    4 -> {
-                        g(true, false)
+                when (state) {
+                    HcInputView.InputState.INPUT_ONLY, HcInputView.InputState.INPUT_ONLY_URL, HcInputView.InputState.NONE -> setAttachmentVisible(false, false)
+                    HcInputView.InputState.INPUT_WITH_ATTACHMENTS -> {
+                        setAttachmentVisible(true, false)
                     }
-                    5 -> {
-                        g(false, false)
-                        val hideOverlay = r
+                    HcInputView.InputState.INPUT_DATE -> {
+                        setAttachmentVisible(false, false)
                         hideOverlay.setVisibility(View.VISIBLE)
                         hideOverlay.setClickable(true)
                         hideOverlay.setFocusable(true)
                         hideOverlay.requestFocus()
                         // Today's date in month / day / year order, with spaces around the
                         // slashes.
-                        val formattedDate = com.synevik.library.utils.extensions.c(
-                            System.currentTimeMillis(),
-                            "MM / dd / yyyy",
-                            6
-                        )
+                        val formattedDate = System.currentTimeMillis().formatDate("MM / dd / yyyy")
                         setText(formattedDate)
                     }
-                    6 -> {
-                        g(false, false)
+                    HcInputView.InputState.INPUT_INT -> {
+                        setAttachmentVisible(false, false)
                         // The pattern accepts one or more digits.
-                        p.setFilters(arrayOf(HcInputView.RegexFilter("(\\d+)")))
-                        l()
+                        editText.setFilters(arrayOf(HcInputView.RegexFilter("(\\d+)")))
+                        focusInput()
                     }
-                    7 -> {
-                        g(false, false)
+                    HcInputView.InputState.INPUT_FLOAT -> {
+                        setAttachmentVisible(false, false)
                         // As a full match, this allows optional digits and a dot, then at most
                         // five digits. For example, "12.34567" and ".5" match, but "123456" does
                         // not.
-                        p.setFilters(
+                        editText.setFilters(
                             arrayOf(
                                 HcInputView.RegexFilter("([0-9]*[.])?[0-9]{0,5}")
                             )
                         )
-                        l()
+                        focusInput()
                     }
-                    8, 9 -> {
-                        q.setVisibility(View.VISIBLE)
-                        t.setVisibility(View.GONE)
-                        s.setVisibility(View.INVISIBLE)
-                        x.setVisibility(View.VISIBLE)
-                        val newChatButton = x.findViewById<View>(R.id.new_chat_button)
+                    HcInputView.InputState.CLOSED, HcInputView.InputState.CLOSED_WITH_NEW_CHAT_BUTTON -> {
+                        hintView.setVisibility(View.VISIBLE)
+                        optionsContainer.setVisibility(View.GONE)
+                        sendButton.setVisibility(View.INVISIBLE)
                         // Of the two closed states, only CLOSED_WITH_NEW_CHAT_BUTTON shows the
                         // button.
-                        newChatButton.setVisibility(
-                            if (argument == HcInputView.InputState.CLOSED_WITH_NEW_CHAT_BUTTON) View.VISIBLE else View.GONE
-                        )
+                        setNewChatButtonVisible(argument == HcInputView.InputState.CLOSED_WITH_NEW_CHAT_BUTTON)
                     }
                     else -> {}
                 }
                 Unit
             }
             3 -> {
-                val listeners = (target as HCAgentsView).e
+                val agentsView = target as HCAgentsView
                 val view = argument.let { it as View }
-                // Posted rather than run inline, so the dispatch happens after this call returns.
-                listeners.a.post(DispatchRunnable(listeners, view, 3))
+                // Posted rather than run inline, so the layout pass happens after this call returns.
+                agentsView.post { view.requestLayout() }
                 Unit
             }
             4 -> {
@@ -149,19 +127,13 @@ class ChatViewTask(
                 // decodeDrawable throws.
                 val imageDecoderRef = Ref.ObjectRef<ImageDecoder?>()
                 val decoder = target as ImageDecoderDecoder
-                var source: ImageSource = decoder.a
-
                 // GIFs are re-read through a source that rewrites frame delays.
-                if (GifDecodeUtils.a(source.f())) {
-                    val bufferedSource = FrameDelayRewritingSource(source.f()).buffer()
-                    val context = decoder.b.a
-                    source = SourceImageSource(bufferedSource, b_2(context, 1), null)
-                }
+                val source = decoder.wrapImageSource(decoder.source)
 
                 try {
                     ImageDecoder.decodeDrawable(
-                        decoder.b(source),
-                        `ImageDecoderDecoder$decode$lambda$3$$inlined$decodeDrawable$1`(imageDecoderRef, decoder, isSampled)
+                        decoder.toImageDecoderSource(source),
+                        `ImageDecoderDecoder$decode$drawable$1$invoke$$inlined$decodeDrawable$1`(imageDecoderRef, decoder, isSampled)
                     )
                 } finally {
                     // This is null if the callback never ran.
@@ -172,7 +144,8 @@ class ChatViewTask(
             }
             5 -> {
                 val callback = argument.let { it as Function0<*> }
-                (target as MultipleEventsCutter).processEvent(CallbackInvoker(callback, 3))
+                val invoker = CallbackInvoker(callback, 3)
+                (target as MultipleEventsCutter).processEvent { invoker.invoke() }
                 Unit
             }
             else -> {

@@ -46,13 +46,13 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
     lateinit var themeController: ThemeController
 
     internal val editText: RichEditText
-    private val hintView: View
+    internal val hintView: View
     private val closeButton: View
     internal val attachmentButton: ImageView
     internal val sendIconButton: ImageView
     internal val sendTextButton: TextView
-    private val optionsContainer: FrameLayout
-    private val hideOverlay: View
+    internal val optionsContainer: FrameLayout
+    internal val hideOverlay: View
     internal val rootContainer: ViewGroup
 
     /**
@@ -104,7 +104,7 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
      * Chosen by the theme's button type on each access. A click listener or enabled flag set
      * earlier stays on whichever button was current at that time.
      */
-    private val sendButton: View
+    internal val sendButton: View
         get() = if (themeController.theme.messageArea.buttonType == HCMessageAreaTheme.ButtonType.ICON) {
             sendIconButton
         } else {

@@ -22,7 +22,7 @@ internal class HcArticlePartView(
 	var isPrivate = false
 	var article: MessageModel.Article? = null
 		private set
-	private var innerListener: HcMessageView.InnerListener? = null
+	internal var innerListener: HcMessageView.InnerListener? = null
 
 	init {
 		binding.progress.setImageResource(R.drawable.hc_dis_ic_art)
