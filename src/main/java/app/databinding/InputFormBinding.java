@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,12 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import com.melderel.widget.TextInputLayout;
 
 /**
- * The header is typed as PartLongPressListener, not as a View. textInput is the com.melderel.widget
- * TextInputLayout, not the Material one, so its API follows that library.
+ * textInput is the com.melderel.widget TextInputLayout, not the Material one, so its API follows that library.
  */
 public final class InputFormBinding implements ViewBinding {
     public final NestedScrollView root;
-    public final PartLongPressListener includedHeader;
+    public final View includedHeader;
     public final EditText input;
     public final FrameLayout frameStart;
     public final FrameLayout frameEnd;
@@ -27,7 +27,7 @@ public final class InputFormBinding implements ViewBinding {
 
     public InputFormBinding(
             NestedScrollView rootView,
-            PartLongPressListener header,
+            View header,
             EditText input,
             FrameLayout frameStart,
             FrameLayout frameEnd,
@@ -48,4 +48,8 @@ public final class InputFormBinding implements ViewBinding {
         this.hintText = hintText;
     }
 
+    @Override
+    public NestedScrollView getRoot() {
+        return root;
+    }
 }

@@ -48,4 +48,8 @@ public final class ScrollableContentBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
+    @Override
+    public NestedScrollView getRoot() {
+        return root;
+    }
 }

@@ -53,4 +53,8 @@ public final class TabbedCollapsingBinding implements ViewBinding {
         this.viewPager = viewPager;
     }
 
+    @Override
+    public CoordinatorLayout getRoot() {
+        return root;
+    }
 }

@@ -32,7 +32,7 @@ public final class FavouriteFragmentAction implements Function1 {
                 MvpBasePresenter presenter = (StoreMenuFavouritePresenter) storeMenuFavouriteFragment.presenter;
                 // Mosby runs this action only while a view is attached; otherwise the presenter
                 // call is skipped.
-                if (presenter.getView() != null) new FavouritePresenterAction(presenter, num, 3).run(presenter.getView());
+                if (presenter.getView() != null) new ViewActionDispatcher(presenter, num, 3).run(presenter.getView());
                 return Unit.INSTANCE;
             default:
                 Integer num2 = (Integer) obj;

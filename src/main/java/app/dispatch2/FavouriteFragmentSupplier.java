@@ -126,8 +126,13 @@ public final class FavouriteFragmentSupplier implements Function0 {
                 // the app's own resources.
                 return Float.valueOf(Resources.getSystem().getDisplayMetrics().density);
             default:
-                // Any kind above 27, or a negative kind, lands here.
-                return CharDirectionality.a();
+                // Any kind above 27, or a negative kind, lands here: each directionality by its
+                // value.
+                java.util.LinkedHashMap byValue = new java.util.LinkedHashMap();
+                for (CharDirectionality directionality : CharDirectionality.values()) {
+                    byValue.put(directionality.getValue(), directionality);
+                }
+                return byValue;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import app.dispatch2.UpdateProfileAction;
+import app.dispatch2.ViewActionDispatcher;
 
 import android.widget.TextView;
 
@@ -34,7 +34,7 @@ public final class StoreSearchTextHandler implements kotlin.jvm.functions.Functi
                 // The pending add-to-cart flag is cleared before the presenter action is queued.
                 activity.pendingAddToCart = Boolean.FALSE;
                 MvpBasePresenter presenter = (StoreSearchPresenter) activity.presenter;
-                if (presenter.getView() != null) new UpdateProfileAction(presenter, integer, 10).run(presenter.getView());
+                if (presenter.getView() != null) new ViewActionDispatcher(presenter, integer, 10).run(presenter.getView());
                 return Unit.INSTANCE;
             case 1:
                 int initialIndex = StoreSearchActivity.INITIAL_INDEX;

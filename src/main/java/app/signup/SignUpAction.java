@@ -2,7 +2,6 @@ package app.signup;
 
 import androidx.activity.ComponentActivity;
 
-import app.api.rx.ApiSingleTask;
 
 import com.app.foodmandu.databinding.SignupFragmentBinding;
 import com.app.foodmandu.mvpArch.feature.signUp.SignUpFragment;
@@ -35,23 +34,16 @@ public final class SignUpAction implements Function1 {
                 Void submitEvent = (Void) obj;
                 SignUpFragment signUpFragment = this.fragment;
                 SignUpPresenter signUpPresenter = (SignUpPresenter) signUpFragment.presenter;
-				SignupFragmentBinding signupFragmentBinding = signUpFragment.binding;
-				// String.valueOf on a null binding or text yields the four-letter string "null",
-				// not an empty string.
-				String fullName = String.valueOf(signupFragmentBinding != null ? signupFragmentBinding.etFullName.getText() : null);
-                SignupFragmentBinding signupFragmentBinding2 = signUpFragment.binding;
-                String referralCode = String.valueOf(signupFragmentBinding2 != null ? signupFragmentBinding2.etReferralCode.getText() : null);
-                SignupFragmentBinding signupFragmentBinding3 = signUpFragment.binding;
-                String email = String.valueOf(signupFragmentBinding3 != null ? signupFragmentBinding3.etEmail.getText() : null);
-                SignupFragmentBinding signupFragmentBinding4 = signUpFragment.binding;
-                String phoneNo = String.valueOf(signupFragmentBinding4 != null ? signupFragmentBinding4.etPhone.getText() : null);
-                SignupFragmentBinding signupFragmentBinding5 = signUpFragment.binding;
-                String password = String.valueOf(signupFragmentBinding5 != null ? signupFragmentBinding5.etPassword.getText() : null);
-                SignupFragmentBinding signupFragmentBinding6 = signUpFragment.binding;
-                String confirmPassword = String.valueOf(signupFragmentBinding6 != null ? signupFragmentBinding6.etConfirmPassword.getText() : null);
-                // Arguments are positional and differ from the read order above. Keep this order
-                // matched to the ApiSingleTask constructor.
-                if (signUpPresenter.getView() != null) new ApiSingleTask(fullName, password, confirmPassword, referralCode, email, phoneNo, signUpPresenter).run(signUpPresenter.getView());
+                SignupFragmentBinding binding = signUpFragment.getBinding();
+                // String.valueOf on a null binding or text yields the four-letter string "null",
+                // not an empty string.
+                String firstName = String.valueOf(binding != null ? binding.firstName.getText() : null);
+                String lastName = String.valueOf(binding != null ? binding.lastName.getText() : null);
+                String email = String.valueOf(binding != null ? binding.email.getText() : null);
+                String phoneNo = String.valueOf(binding != null ? binding.phone.getText() : null);
+                String password = String.valueOf(binding != null ? binding.password.getText() : null);
+                String confirmPassword = String.valueOf(binding != null ? binding.confirmPassword.getText() : null);
+                signUpPresenter.signUp(firstName, lastName, phoneNo, email, password, confirmPassword);
                 return Unit.INSTANCE;
 
         }

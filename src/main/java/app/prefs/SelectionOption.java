@@ -1,0 +1,5 @@
+package app.prefs;
+
+/** The selection option that UserPreferences holds as current. */
+public interface SelectionOption {
+}

@@ -1,0 +1,5 @@
+package app.prefs;
+
+/** The sort option that UserPreferences holds as current. */
+public interface SortOption {
+}
