@@ -16,19 +16,15 @@ import androidx.work.impl.utils.EnqueueRunnable
 import app.descriptors.DescriptorBuilderAction
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.util.Util
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragment
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.`HcPreChatFragment$createPreChatAdapter$1`
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.PreChatFormAdapter
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
-import com.synevik.library.ui.screens.previewer_image.`HCImagePreviewerActivity$getDownloaderDelegate$1$1`
 import com.synevik.library.utils.bottom_dialog.BottomSheetDialogFixed
-import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.upload_download.DownloaderDelegate
 import com.synevik.library.utils.views.chat_bot_views.date.HcWheelPicker
-import com.synevik.library.utils.views.chat_bot_views.date.`HcWheelPicker$mScrollerRunnable$2$1`
 import com.synevik.library.utils.views.debug.DebugView
 import com.synevik.library.utils.views.search_view.SearchFieldView
 import kotlin.reflect.KType
@@ -64,7 +60,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
         when (kind) {
             0 -> {
                 val wheelPicker = target as HcWheelPicker
-                return `HcWheelPicker$mScrollerRunnable$2$1`(wheelPicker)
+                return wheelPicker.scrollerRunnable
             }
             1 -> {
                 (target as DebugView).visibility = View.GONE
@@ -74,13 +70,13 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
                 // The progress dialog is closed before the sheet. A null sheet is skipped.
                 Util.dismissProgress()
                 val fragment = target as CartCheckoutFragment
-                fragment.bottomSheetDialog?.dismiss()
+                fragment.editCartBottomSheet?.dismiss()
                 return Unit
             }
             3 -> {
                 Util.dismissProgress()
                 val fragment = target as CartFragment
-                fragment.bottomSheetDialog?.dismiss()
+                fragment.editCartBottomSheet?.dismiss()
                 return Unit
             }
             4 -> {
@@ -147,8 +143,8 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
                 return Unit
             }
             9 -> {
-                val storeDetailActivity = target as StoreDetailActivity
-                storeDetailActivity.bottomSheetDialog?.dismiss()
+                val storeDetailActivity = target as StoreDetailRevampActivity
+                storeDetailActivity.addToCartSheet?.dismiss()
                 return Unit
             }
             10 -> {
@@ -156,7 +152,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
                 val context = preChatFragment.requireContext()
                 val textParsingTools = preChatFragment.textParsingTools.value as TextParsingTools
                 // requireContext throws if the fragment is not attached.
-                return PreChatFormAdapter(context, textParsingTools, `HcPreChatFragment$createPreChatAdapter$1`(preChatFragment))
+                return PreChatFormAdapter(context, textParsingTools, preChatFragment.adapterListener)
             }
             11 -> {
                 val objArr = target as Array<Any?>
@@ -254,9 +250,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
             }
             19 -> {
                 val activity = target as HCImagePreviewerActivity
-                val downloaderDelegate = DownloaderDelegate(activity, activity.logger.value as HcLogger)
-                downloaderDelegate.listener = `HCImagePreviewerActivity$getDownloaderDelegate$1$1`(activity)
-                return downloaderDelegate
+                return DownloaderDelegate(activity)
             }
             else -> {
                 (target as BottomSheetDialogFixed).dismiss()

@@ -47,14 +47,12 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.synevik.library.ui.models.chat.HcUserModel
-import com.synevik.library.utils.HCAppExtKt
 import com.synevik.library.utils.cancel_popup.HcBottomPopupView
 import com.synevik.library.utils.extensions.fadeOut
 import com.synevik.library.utils.text.DebounceTypingWatcher
 import com.synevik.library.utils.text.ThrottleTypingWatcher
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsView
 import com.synevik.library.utils.views.under_keyboard.KeyboardHeightProvider
-import com.synevik.library.utils.views.under_keyboard.UnderKeyboardView
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import app.callbacks.ViewMessageHandler
@@ -142,19 +140,19 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
             }
             3 -> {
                 val agentsView = target as HCAgentsView
-                val count = agentsView.f
+                val agents = agentsView.agents.toList()
                 // Each index is handled on its own, so a failing entry is printed and the rest
                 // still update.
-                for (i in 0 until count) {
+                for (i in agents.indices) {
                     try {
-                        val online = (agentsView.c[i] as HcUserModel).s || HCAppExtKt.a.a()
-                        agentsView.e.a(i, online)
+                        val agent = agents[i] as HcUserModel
+                        agentsView.setAgentOnline(agent.id, agent.isOnline)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             }
-            4 -> UnderKeyboardView.d(target as KeyboardHeightProvider)
+            4 -> (target as KeyboardHeightProvider).start()
             5 -> {
                 val fragment = target as LoginFragment
                 Util.hideProgressDialog()
@@ -280,12 +278,14 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
             17 -> (target as RestaurantDetailActivityK).updateDeliveryAddress()
             18 -> {
                 val holder = target as CategoryDetailViewHolder
-                val width = holder.bannerView.width.toFloat()
-                // Height is half of the measured width
-                val params = RelativeLayout.LayoutParams(width.toInt(), (width * 0.5).toInt())
-                // New params replace any earlier layout rules; an unmeasured bannerView has width
-                // 0, giving a 0 by 0 banner, while 720 px gives 720 by 360.
-                holder.bannerView.layoutParams = params
+                holder.captionImage?.let { bannerView ->
+                    val width = bannerView.width.toFloat()
+                    // Height is half of the measured width
+                    val params = RelativeLayout.LayoutParams(width.toInt(), (width * 0.5).toInt())
+                    // New params replace any earlier layout rules; an unmeasured banner has width
+                    // 0, giving a 0 by 0 banner, while 720 px gives 720 by 360.
+                    bannerView.layoutParams = params
+                }
             }
             19 -> {
                 val context = (target as ShoppingCartDialogFragment).context

@@ -37,13 +37,13 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 // The keyboard height is the root view height minus the container height. A
                 // missing binding or root gives 0, which counts as closed. A missing container
                 // alone gives the full root height.
-                if (activityUsHostBinding == null || (view = activityUsHostBinding.container) == null || (rootView = view.getRootView()) == null) {
+                if (activityUsHostBinding == null || (view = activityUsHostBinding.content) == null || (rootView = view.getRootView()) == null) {
                     keyboardHeight = 0;
                 } else {
                     int height2 = rootView.getHeight();
                     ActivityUsHostBinding activityUsHostBinding2 = activity.binding;
                     View container;
-                    if (activityUsHostBinding2 == null || (container = activityUsHostBinding2.container) == null) {
+                    if (activityUsHostBinding2 == null || (container = activityUsHostBinding2.content) == null) {
                         height = 0;
                     } else {
                         height = container.getHeight();
@@ -66,7 +66,7 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 activity.storeMenuDefault = keyboardOpen;
                 if (keyboardOpen) {
                     ActivityUsHostBinding activityUsHostBinding3 = activity.binding;
-                    View view2 = activityUsHostBinding3 != null ? activityUsHostBinding3.bottomView : null;
+                    View view2 = activityUsHostBinding3 != null ? activityUsHostBinding3.bottomNav : null;
                     if (view2 != null) {
                         // 8 is View.GONE. An open keyboard hides the bottom view, and a closed one
                         // sets it back to VISIBLE (0).
@@ -79,16 +79,15 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     return;
                 }
                 ActivityUsHostBinding activityUsHostBinding4 = activity.binding;
-                View view3 = activityUsHostBinding4 != null ? activityUsHostBinding4.bottomView : null;
+                View view3 = activityUsHostBinding4 != null ? activityUsHostBinding4.bottomNav : null;
                 if (view3 != null) {
                     view3.setVisibility(0);
                     return;
                 }
                 return;
             default:
-                int ignored = KeyboardHeightProvider.f;
                 KeyboardHeightProvider provider = (KeyboardHeightProvider) obj;
-                provider.a();
+                provider.onLayout();
                 return;
         }
     }

@@ -87,7 +87,7 @@ class StoreDetailRevampActivity :
     private lateinit var productGridLayoutManager: GridLayoutManager
     private lateinit var favouritesGridLayoutManager: GridLayoutManager
     private var menuCategoryId: Int? = null
-    private var addToCartSheet: StoreAddToCartBottomSheet? = null
+    internal var addToCartSheet: StoreAddToCartBottomSheet? = null
     private var editCartSheet: StoreEditCartBottomSheet? = null
     private var isLoaded = false
     private var isAppBarCollapsed = false

@@ -16,7 +16,7 @@ class HCAgentsView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
 
-    private val agents = ArrayList<HcUserModel>()
+    internal val agents = ArrayList<HcUserModel>()
 
     init {
         orientation = HORIZONTAL
