@@ -72,7 +72,6 @@ import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.screens.chat.chat.HcChatFragment
 import com.synevik.library.ui.screens.chat.chat.adapters.MessagesAdapter
 import com.synevik.library.ui.screens.chat.chat_warden.HcChatLock
-import com.melderel.utils.`ViewUtil$Companion$setSearchListener$1`
 
 import app.search.ScrollCallback
 
@@ -133,7 +132,7 @@ class DispatchRunnable(
                 )
             }
             11 -> {
-                (firstArg as GraphRequestBatch.OnProgressCallback).handleProgressOnComplete()
+                (firstArg as GraphRequestBatch.OnProgressCallback).handleProgressOnComplete(secondArg as com.facebook.ProgressOutputStream)
             }
             12 -> {
                 (firstArg as AccessTokenAppIdPair).handleAppEventAccessForKeyEvent(secondArg as AppEvent)
@@ -344,8 +343,8 @@ class DispatchRunnable(
         }
     }
 
-    private fun GraphRequestBatch.OnProgressCallback.handleProgressOnComplete() {
-        this.a()
+    private fun GraphRequestBatch.OnProgressCallback.handleProgressOnComplete(stream: com.facebook.ProgressOutputStream) {
+        this.onBatchProgress(stream.requests, stream.batchProgress, stream.maxProgress)
     }
 
     private fun AccessTokenAppIdPair.handleAppEventAccessForKeyEvent(appEvent: AppEvent) {
@@ -532,11 +531,11 @@ class DispatchRunnable(
     }
 
     private fun HcChatFragment.handleMessageModel(message: MessageModel) {
-        val adapter = e4()
-        val isBot = d4().h() is HcChatLock.Bot
-        val messages = adapter.d
+        val adapter = messagesAdapter
+        val isBot = chatWarden.getLock() is HcChatLock.Bot
+        val messages = adapter.messages
         // A negative position leaves the list and adapter unchanged.
-        val position = MessagesAdapter.f(message, messages, isBot)
+        val position = MessagesAdapter.findInsertIndex(message, messages, isBot)
         if (position >= 0 && position <= adapter.itemCount) {
             // The item is removed from the adapter's own list and announced first. The neighbours
             // at position and position - 1 are then reprocessed on a copy that is handed back to
@@ -544,20 +543,20 @@ class DispatchRunnable(
             messages.removeAt(position)
             adapter.notifyItemRemoved(position)
             val list = ArrayList(messages)
-            MessagesAdapter.g(position, list)
-            MessagesAdapter.g(position - 1, list)
-            adapter.j(list)
+            MessagesAdapter.resetModelAt(position, list)
+            MessagesAdapter.resetModelAt(position - 1, list)
+            adapter.applyDiffResult(list)
         }
     }
 
     private fun HcChatFragment.handleFragmentHChatBinding(fragmentHcChatBinding: FragmentHcChatBinding) {
-        e4()
+        messagesAdapter
         // The width is read but not used any further.
-        fragmentHcChatBinding.k.width
+        fragmentHcChatBinding.messagesList.width
     }
 
     private fun ScrollCallback.handleScrollCallBack(methodName: String) {
-        `ViewUtil$Companion$setSearchListener$1`.a(this, methodName)
+        onSearch(methodName)
     }
 
     /**

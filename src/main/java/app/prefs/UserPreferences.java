@@ -2,7 +2,7 @@ package app.prefs;
 
 import java.util.Map;
 
-import app.item.ScrollCallback;
+import app.search.ScrollCallback;
 
 /**
  * Stored user settings plus session, language and user id state behind one interface.

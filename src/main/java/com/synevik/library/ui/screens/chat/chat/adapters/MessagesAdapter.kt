@@ -187,7 +187,7 @@ internal class MessagesAdapter(
          * Index 0 also matches when merging is allowed and both models can merge. Returns -1 when
          * nothing matches, including on an empty list.
          */
-        private fun findInsertIndex(
+        internal fun findInsertIndex(
             newMessage: MessageModel,
             list: ArrayList<MessageModel>,
             allowMerge: Boolean
@@ -211,7 +211,7 @@ internal class MessagesAdapter(
         /**
          * Swaps in a copy with position NONE. An out-of-range index is ignored.
          */
-        private fun resetModelAt(index: Int, list: ArrayList<MessageModel>) {
+        internal fun resetModelAt(index: Int, list: ArrayList<MessageModel>) {
             list.getOrNull(index)?.let { model ->
                 val updatedModel = model.copy(position = HCPosition.NONE)
                 list.removeAt(index)
