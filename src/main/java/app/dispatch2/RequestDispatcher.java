@@ -23,7 +23,7 @@ import app.cart.callback.ResponseHandler2;
 import app.cart.callback.ShoppingCartCallback;
 import app.cart.callback.TaskDispatcher;
 import app.callback.ForwardingCallback;
-import app.consumers.ConsumerAdapter;
+import app.home.callbacks.ActionForwarder;
 import app.dispatch3.DispatchingCallback;
 import app.dispatch3.StoreSearchViewCallback;
 import app.editcart.ActionHandler;
@@ -458,9 +458,9 @@ public final class RequestDispatcher
                 if (mainSingle == null) return;
 
                 LoginViewHandler successHandler = new LoginViewHandler(loginView, 5);
-                ConsumerAdapter successLambda = new ConsumerAdapter(successHandler, 19);
+                ActionForwarder successLambda = new ActionForwarder(successHandler, 23);
                 LoginViewHandler errorHandler = new LoginViewHandler(loginView, 0);
-                ConsumerAdapter errorLambda = new ConsumerAdapter(errorHandler, 10);
+                ActionForwarder errorLambda = new ActionForwarder(errorHandler, 23);
                 ConsumerSingleObserver observer =
                         new ConsumerSingleObserver(successLambda, errorLambda);
                 mainSingle.subscribe(observer);

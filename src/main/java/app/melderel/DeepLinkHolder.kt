@@ -3,7 +3,7 @@ package app.melderel
 import com.melderel.checkout.banking.deepLinkReceiver.DeepLink
 import com.melderel.utils.GuavaUtil
 
-class DeepLinkHolder(link: DeepLink) : ActionClickListener {
+class DeepLinkHolder(link: DeepLink) {
 
     /**
      * Throws on a null link. The link must also be a DeepLinkView, or the cast fails.

@@ -1,6 +1,6 @@
 package app.notifications
 
-import api.StoreSearchOnSubscribe
+import app.api.rx.ApiSingleTask
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchPresenter
 import com.synevik.library.core.options.theme.HCNotificationsTheme
 import com.synevik.library.repository.models.push.HCPushDataModel
@@ -96,7 +96,7 @@ class NotificationIconAction : kotlin.jvm.functions.Function1<Any?, Any?> {
                       // An interactor without a repository throws NullPointerException.
                       val repository = inter.repository!!
                       // This only creates the Single. Nothing runs until a caller subscribes.
-                      SingleCreate(StoreSearchOnSubscribe(repository, searchTerm, context as String?, pushData as Int?,
+                      SingleCreate(ApiSingleTask(repository, searchTerm, context as String?, pushData as Int?,
                               theme as Int?, typeface as Int?, disposable))
                   } else {
                       null

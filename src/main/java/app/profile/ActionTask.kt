@@ -39,7 +39,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import dispatch.RequestDispatcher
+import app.dispatch2.RequestDispatcher2
 import app.home.callbacks.ActionForwarder
 import app.home.callbacks.HomePresenterAction
 import io.reactivex.Single
@@ -57,8 +57,6 @@ import org.jsoup.select.Elements
 import org.jsoup.select.Evaluator
 import org.jsoup.select.NodeVisitor
 import app.restaurant.dispatch.RestaurantDetailCallback
-import restaurant.RestaurantDetailDispatcher
-import result.ResultCallback
 import retrofit2.Response
 import app.api.rx.EmitterErrorHandler
 import app.feature.misc.ScreenActionFunction
@@ -139,14 +137,14 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
 
                     val p = this.owner as RestaurantDetailPresenter
                     val create = p.newResultSingle()
-                    val watcher = RequestDispatcher(ref, p, this.first as String, this.second as String, 10)
-                    val flatMapper = RestaurantDetailDispatcher(watcher, 1)
+                    val watcher = RequestDispatcher2(ref, p, this.first as String, this.second as String, 10)
+                    val flatMapper = ActionForwarder(watcher, 25)
                     // The request runs only after newResultSingle emits, because it is chained
                     // through flatMap.
                     val nonNull = SingleFlatMap<Any?, Any?>(create, flatMapper).applySchedulers()
                     if (nonNull != null) {
                         val successCallback = RestaurantDetailCallback(restaurantDetailView, 9)
-                        val successConsumer = RestaurantDetailDispatcher(successCallback, 2)
+                        val successConsumer = ActionForwarder(successCallback, 23)
 
                         val errorCallback = RestaurantDetailCallback(restaurantDetailView, 10)
                         val errorConsumer = CallbackDispatcher(errorCallback, 15)
@@ -195,9 +193,9 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
                     val activity = this.first as FragmentActivity
                     // The same second value reaches both the success and the error consumers.
                     val homeHttpRequest = this.second
-                    val requestDispatcher = RequestDispatcher(p, activity, homeView, homeHttpRequest, 11)
+                    val requestDispatcher = RequestDispatcher2(p, activity, homeView, homeHttpRequest, 11)
                     val successConsumer = ActionForwarder(requestDispatcher, 1)
-                    val resultCallback = ResultCallback(homeHttpRequest, homeView, 2)
+                    val resultCallback = ScreenActionFunction(homeHttpRequest!!, homeView, 2)
                     val errorConsumer = ActionForwarder(resultCallback, 2)
                     val consumerSingleObserver = ConsumerSingleObserver<Any?>(successConsumer, errorConsumer)
                     nonNull.subscribe(consumerSingleObserver)
@@ -229,10 +227,10 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
                 val single = create.applySchedulers()
                 if (single != null) {
 
-                    val resultCallback = ResultCallback(splashScreenView, this.second as SocialLogin, 9)
+                    val resultCallback = ScreenActionFunction(splashScreenView, this.second as SocialLogin, 9)
                     val successConsumer = ViewActionDispatcher(resultCallback, 21)
 
-                    val screenAction = ScreenActionFunction(splashScreenView, 0)
+                    val screenAction = SplashScreenCallback(splashScreenView, 0)
                     val errorConsumer = ViewActionDispatcher(screenAction, 22)
                     val consumerSingleObserver = ConsumerSingleObserver<Any?>(successConsumer, errorConsumer)
                     single.subscribe(consumerSingleObserver)

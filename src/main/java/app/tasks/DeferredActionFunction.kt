@@ -3,8 +3,6 @@
 package app.tasks
 
 import android.view.View
-import app.cart.callbacks.DispatchRunnable
-import com.synevik.library.utils.views.toolbar.chat.HCAgentsOnlinerView
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsView
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -34,8 +32,10 @@ class DeferredActionFunction(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                val holder: HCAgentsOnlinerView = (first as HCAgentsView).e
-                holder.a.post(DispatchRunnable(holder, second as View, number))
+                val agentsView = first as HCAgentsView
+                val view = second as View
+                // Posted, so the layout pass happens after this call returns.
+                agentsView.post { view.requestLayout() }
                 Unit
             }
             // Returns the first match found at or after index number, or null if there is none.

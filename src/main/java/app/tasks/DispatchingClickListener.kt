@@ -19,7 +19,7 @@ class DispatchingClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (method) {
-            0 -> (sourcer as HCAgentsView).g?.invoke(position)
+            0 -> (sourcer as HCAgentsView).onAgentClick?.invoke(position)
             1 -> {
                 val sourcer = sourcer as DotsIndicator
                 if (sourcer.dotsClickable) {
@@ -50,8 +50,8 @@ class DispatchingClickListener(
             }
             else -> {
                 val sourcer = sourcer as ChildAdapterUniversalSearchViewHolder
-                // Passes both the clicked child position and the holder's own adapter position.
-                sourcer.childClickListener.onChildItemClicked(position, sourcer.getAdapterPosition(), sourcer.itemData)
+                // Passes both the parent row's position and the holder's own adapter position.
+                sourcer.foodItemSearchListener.onFoodItemClickListener(position, sourcer.getAdapterPosition())
                 Log.e("NearByRestaurantFragment", "gppppppp22  this is child click")
             }
         }

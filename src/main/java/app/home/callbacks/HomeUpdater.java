@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.foodmandu.databinding.HomeFragmentBinding;
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment;
-import com.app.foodmandu.util.extensions.ViewVisibilityExtensionsKt;
+import com.app.foodmandu.util.extensions.ViewExtensionKt;
 
 /**
- * Kind 0 acts on the home list. Every other kind hands the loading layout to updateVisibility.
+ * Kind 0 acts on the home list. Every other kind hides the loading layout.
  */
 public final class HomeUpdater implements Runnable {
 
@@ -38,7 +38,7 @@ public final class HomeUpdater implements Runnable {
             default:
                 binding = fragment.binding;
                 // A null binding still leads to the call, with null passed in place of the layout.
-                ViewVisibilityExtensionsKt.updateVisibility((binding != null) ? binding.loadingLayout : null);
+                ViewExtensionKt.hide((binding != null) ? binding.loadingLayout : null);
                 break;
 
 

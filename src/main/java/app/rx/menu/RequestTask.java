@@ -35,7 +35,7 @@ import app.cart.callback.ResponseHandler3;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.MutableLiveData;
-import androidx.work.ConfigurationKt$createDefaultTracer$tracer$1;
+import androidx.work.Tracer;
 import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 import com.app.foodmandu.apiInterface.FoodmanduApiInterface;
@@ -169,7 +169,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Function0 block = (Function0) secondArg;
         MutableLiveData liveData = (MutableLiveData) extraArg;
-        ConfigurationKt$createDefaultTracer$tracer$1 tracer = (ConfigurationKt$createDefaultTracer$tracer$1) thirdArg;
+        Tracer tracer = (Tracer) thirdArg;
         String label = (String) firstArg;
         HomeLayoutTask task = new HomeLayoutTask(tracer, label, block, liveData, completer, 2);
         ((SerialExecutor) source).execute(task);

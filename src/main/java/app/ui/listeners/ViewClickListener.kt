@@ -16,7 +16,7 @@ import com.gapps.library.ui.bottom_dialog.BottomSheetDialogFixed
 import com.gapps.library.ui.bottom_menu.BottomVideoController
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
-import com.synevik.library.ui.screens.chats_list.`HcChatsListFragment$createChatsAdapter$1`
+import com.synevik.library.ui.screens.chats_list.ChatsAdapterListener
 import com.synevik.library.ui.screens.chats_list.adapters.ChatsAdapter
 import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
 import com.synevik.library.utils.uri.Link
@@ -119,10 +119,10 @@ class ViewClickListener(
 
             6 -> {
                 val adapter = source as ChatsAdapter
-                (data as `HcChatsListFragment$createChatsAdapter$1`)
-                    .a(extra as ChatData)
-                // Posts h on g 300 ms after the chat has been passed to the callback.
-                adapter.g.postDelayed(adapter.h, 300L)
+                (data as ChatsAdapterListener)
+                    .onChatClick(extra as ChatData)
+                // Clicks are enabled again 300 ms after the chat has been passed to the callback.
+                adapter.handler.postDelayed(adapter.enableClicks, 300L)
             }
 
             else -> {

@@ -1,7 +1,13 @@
 package com.app.foodmandu.mvpArch.feature.repository
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
+import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.util.extensions.applySchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import retrofit2.Response
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
@@ -29,6 +35,39 @@ class ShoppingCartRepository : BaseRepository() {
         }
 
         fun addFavouriteItem(basketToken: String?, favouriteItem: FavouriteItem, disposable: CompositeDisposable?) = SingleCreate<Any> { emitter -> shoppingCartFunctions.addFavouriteItem(basketToken, favouriteItem, disposable, emitter) }
+
+        /**
+         * Loads the detail of the cart item that holds productId, as the food item the edit sheets
+         * show. A product that is not in the cart, or a failed request, ends in an error.
+         */
+        fun fetchStore(basketToken: String?, productId: Int?, disposable: CompositeDisposable?) = SingleCreate<FoodItemsDto> { emitter ->
+                val cartItemId = productId?.let { CartItem.getCartByProductId(it) }?.shoppingCartItemId
+                if (cartItemId == null) {
+                        emitError("Something went wrong. Please try again.", emitter)
+                        return@SingleCreate
+                }
+                val single = api.getCartDetail(basketToken, cartItemId).applySchedulers() ?: return@SingleCreate
+                val observer = ConsumerSingleObserver<Response<List<ShoppingCartResponseItem>>>({ response ->
+                        val item = response.body()?.firstOrNull()?.cartItemList?.firstOrNull()
+                        if (response.isSuccessful && item != null) {
+                                emitter.onSuccess(FoodItemsDto(
+                                        productId = item.productId,
+                                        name = item.name,
+                                        price = item.price,
+                                        productDesc = item.description,
+                                        isFavouriteProduct = item.isFavourite == 1,
+                                        productDeliveryTargetId = item.productDeliveryTargetId,
+                                        available = item.available,
+                                        showItemImage = item.showItemImage,
+                                        quantity = item.quantity
+                                ))
+                        } else {
+                                emitter.onError(errorFromResponse(response.code(), response.errorBody()?.string()))
+                        }
+                }, { emitter.onError(it) })
+                single.subscribe(observer)
+                disposable?.add(observer)
+        }
 
 
                 /** Saves each cart item as a [Food] entry and stores the cart's total price and item count. */

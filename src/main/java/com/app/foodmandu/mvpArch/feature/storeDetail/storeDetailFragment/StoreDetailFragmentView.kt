@@ -17,4 +17,6 @@ interface StoreDetailFragmentView : BaseView {
     fun showEmptyState()
     fun showFilterOptions(filterOptionResponse: FilterOptionResponse?)
     fun showSubCategories(items: MutableList<Any?>?)
+    fun showProgress()
+    fun isNetworkAvailable(): Boolean
 }

@@ -18,6 +18,9 @@ class HCAgentsView @JvmOverloads constructor(
 
     internal val agents = ArrayList<HcUserModel>()
 
+    /** Told the position of a tapped agent. */
+    var onAgentClick: ((Int) -> Unit)? = null
+
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
