@@ -44,14 +44,13 @@ import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartView
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.PresenterTask
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampRequest
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampViewCallback
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.PresenterSingleMapper
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampViewCallback
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRequest
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback
-import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.SearchViewCallback
+import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchResponseHandler
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchPresenter
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchView
@@ -481,7 +480,7 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     IndexedConsumer(
-                        StoreDetailRequest(presenter, 0),
+                        PresenterSingleMapper(presenter, 0),
                         5
                     )
                 )
@@ -489,7 +488,7 @@ class TaskDispatcher(
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         IndexedConsumer(
-                            PresenterTask(_secondary as Context, presenter),
+                            StoreDetailViewCallback(storeDetailFragmentView, 7),
                             6
                         ),
                         IndexedConsumer(StoreDetailViewCallback(storeDetailFragmentView, 2), 7)
@@ -547,7 +546,7 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     IndexedConsumer(
-                        RevampRequest(
+                        PresenterSingleMapper(
                             storeDetailRevampFragmentPresenter,
                             1
                         ), 21
@@ -557,14 +556,13 @@ class TaskDispatcher(
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         IndexedConsumer(
-                            PresenterTask(
-                                _secondary as Context,
-                                storeDetailRevampFragmentPresenter,
-                                6
+                            StoreDetailRevampViewCallback(
+                                storeDetailRevampFragmentView,
+                                9
                             ), 22
                         ),
                         IndexedConsumer(
-                            RevampViewCallback(storeDetailRevampFragmentView, 0),
+                            StoreDetailRevampViewCallback(storeDetailRevampFragmentView, 0),
                             23
                         )
                     )
@@ -591,18 +589,12 @@ class TaskDispatcher(
                 )
                 val single = singleFlatMap.applySchedulers()
                 if (single != null) {
-                    // _secondary must be a UniversalSearchActivity specifically; a plain Context
-                    // fails this cast.
                     val consumerSingleObserver = ConsumerSingleObserver(
                         IndexedConsumer(
-                            PresenterTask(
-                                _secondary as UniversalSearchActivity,
-                                universalSearchPresenter,
-                                7
-                            ), 27
+                            UniversalSearchResponseHandler(universalSearchView, 0), 27
                         ),
                         IndexedConsumer(
-                            SearchViewCallback(universalSearchView, 3),
+                            UniversalSearchResponseHandler(universalSearchView, 2),
                             28
                         )
                     )
