@@ -29,7 +29,7 @@ public final class FavouriteFragmentAction implements Function1 {
                 StoreMenuFavouriteFragment storeMenuFavouriteFragment = this.fragment;
                 storeMenuFavouriteFragment.showProgress();
                 storeMenuFavouriteFragment.isEditFlow = Boolean.FALSE;
-                MvpBasePresenter presenter = (StoreMenuFavouritePresenter) storeMenuFavouriteFragment.presenter;
+                MvpBasePresenter presenter = (StoreMenuFavouritePresenter) storeMenuFavouriteFragment.getPresenter();
                 // Mosby runs this action only while a view is attached; otherwise the presenter
                 // call is skipped.
                 if (presenter.getView() != null) new ViewActionDispatcher(presenter, num, 3).run(presenter.getView());

@@ -33,7 +33,7 @@ public final class StoreSearchTextHandler implements kotlin.jvm.functions.Functi
                 Integer integer = (Integer) obj;
                 // The pending add-to-cart flag is cleared before the presenter action is queued.
                 activity.pendingAddToCart = Boolean.FALSE;
-                MvpBasePresenter presenter = (StoreSearchPresenter) activity.presenter;
+                MvpBasePresenter presenter = (StoreSearchPresenter) activity.getPresenter();
                 if (presenter.getView() != null) new ViewActionDispatcher(presenter, integer, 10).run(presenter.getView());
                 return Unit.INSTANCE;
             case 1:

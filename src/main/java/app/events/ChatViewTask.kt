@@ -5,7 +5,6 @@ package app.events
 import android.graphics.ImageDecoder
 import android.view.View
 import coil.decode.ImageDecoderDecoder
-import coil.decode.`ImageDecoderDecoder$decode$drawable$1$invoke$$inlined$decodeDrawable$1`
 import com.app.foodmandu.mvpArch.feature.more.CallbackInvoker
 import com.app.foodmandu.util.MultipleEventsCutter
 import com.synevik.library.ui.models.messages.MessageModel
@@ -132,9 +131,12 @@ class ChatViewTask(
 
                 try {
                     ImageDecoder.decodeDrawable(
-                        decoder.toImageDecoderSource(source),
-                        `ImageDecoderDecoder$decode$drawable$1$invoke$$inlined$decodeDrawable$1`(imageDecoderRef, decoder, isSampled)
-                    )
+                        ImageDecoder.createSource(source.file().toFile())
+                    ) { imageDecoder, _, _ ->
+                        // The decoder is decoded at its own size, so the result is never sampled.
+                        isSampled.element = false
+                        imageDecoderRef.element = imageDecoder
+                    }
                 } finally {
                     // This is null if the callback never ran.
                     imageDecoderRef.element?.close()

@@ -33,7 +33,7 @@ public final class SignUpAction implements Function1 {
             default:
                 Void submitEvent = (Void) obj;
                 SignUpFragment signUpFragment = this.fragment;
-                SignUpPresenter signUpPresenter = (SignUpPresenter) signUpFragment.presenter;
+                SignUpPresenter signUpPresenter = (SignUpPresenter) signUpFragment.getPresenter();
                 SignupFragmentBinding binding = signUpFragment.getBinding();
                 // String.valueOf on a null binding or text yields the four-letter string "null",
                 // not an empty string.

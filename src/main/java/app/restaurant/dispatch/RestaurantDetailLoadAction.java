@@ -39,7 +39,7 @@ public final class RestaurantDetailLoadAction implements MvpBasePresenter.ViewAc
             restaurantDetailView.showLoader();
             final RestaurantDetailPresenter restaurantDetailPresenter =
                     presenter;
-            SingleCreate requestSingle = restaurantDetailPresenter.createRequestSingle();
+            SingleCreate requestSingle = restaurantDetailPresenter.newResultSingle();
             final double lat = latitude;
             final double lng = longitude;
             final int catId = categoryId;
@@ -59,7 +59,7 @@ public final class RestaurantDetailLoadAction implements MvpBasePresenter.ViewAc
                 // Subscribing starts the request. Success goes to dispatcherSuccess and errors go
                 // to dispatcherError.
                 single.subscribe(consumerSingleObserver);
-                CompositeDisposable compositeDisposable = restaurantDetailPresenter.disposables;
+                CompositeDisposable compositeDisposable = restaurantDetailPresenter.compositeDisposable;
                 if (compositeDisposable != null) {
                     // Tracked so it is disposed with the presenter's other subscriptions. When
                     // disposables is null, the request still runs but is not tracked.

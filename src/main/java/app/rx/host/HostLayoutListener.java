@@ -32,7 +32,7 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
         switch (i) {
             case 0:
                 HostActivity activity = (HostActivity) obj;
-                ActivityUsHostBinding activityUsHostBinding = activity.binding;
+                ActivityUsHostBinding activityUsHostBinding = activity.getBinding();
                 int visibility = 0;
                 // The keyboard height is the root view height minus the container height. A
                 // missing binding or root gives 0, which counts as closed. A missing container
@@ -41,7 +41,7 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     keyboardHeight = 0;
                 } else {
                     int height2 = rootView.getHeight();
-                    ActivityUsHostBinding activityUsHostBinding2 = activity.binding;
+                    ActivityUsHostBinding activityUsHostBinding2 = activity.getBinding();
                     View container;
                     if (activityUsHostBinding2 == null || (container = activityUsHostBinding2.content) == null) {
                         height = 0;
@@ -60,12 +60,12 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 }
                 // storeMenuDefault holds the last keyboard state seen. Layout passes are frequent,
                 // so visibility changes only when that state flips.
-                if (activity.storeMenuDefault == keyboardOpen) {
+                if (activity.getStoreMenuDefault() == keyboardOpen) {
                     return;
                 }
-                activity.storeMenuDefault = keyboardOpen;
+                activity.setStoreMenuDefault(keyboardOpen);
                 if (keyboardOpen) {
-                    ActivityUsHostBinding activityUsHostBinding3 = activity.binding;
+                    ActivityUsHostBinding activityUsHostBinding3 = activity.getBinding();
                     View view2 = activityUsHostBinding3 != null ? activityUsHostBinding3.bottomNav : null;
                     if (view2 != null) {
                         // 8 is View.GONE. An open keyboard hides the bottom view, and a closed one
@@ -78,7 +78,7 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     }
                     return;
                 }
-                ActivityUsHostBinding activityUsHostBinding4 = activity.binding;
+                ActivityUsHostBinding activityUsHostBinding4 = activity.getBinding();
                 View view3 = activityUsHostBinding4 != null ? activityUsHostBinding4.bottomNav : null;
                 if (view3 != null) {
                     view3.setVisibility(0);

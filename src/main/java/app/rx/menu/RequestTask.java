@@ -258,7 +258,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 // no callback runs to hide it again.
                 view.showLoader();
                 BasePresenter presenter = (CartCheckoutPresenter) source;
-                SingleCreate create = presenter.createRequestSingle();
+                SingleCreate create = presenter.newResultSingle();
                 Integer first = (Integer) firstArg;
                 Integer second = (Integer) secondArg;
                 Integer third = (Integer) thirdArg;
@@ -286,7 +286,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 CartFragmentView view = (CartFragmentView) v;
                 view.showLoader();
                 BasePresenter presenter = (CartFragmentPresenter) source;
-                SingleCreate create = presenter.createRequestSingle();
+                SingleCreate create = presenter.newResultSingle();
                 Integer first = (Integer) firstArg;
                 Integer second = (Integer) secondArg;
                 Integer third = (Integer) thirdArg;

@@ -9,7 +9,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 
 open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
 
-    var compositeDisposable: CompositeDisposable? = null
+    @JvmField var compositeDisposable: CompositeDisposable? = null
 
     /**
      * Disposes this presenter's subscriptions before delegating to the superclass.

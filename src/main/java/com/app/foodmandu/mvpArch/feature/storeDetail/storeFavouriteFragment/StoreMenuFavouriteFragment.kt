@@ -60,6 +60,9 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
      */
     var retryAddToCart: Boolean? = false
 
+    /** True while the product sheet edits an item already in the cart. */
+    @JvmField var isEditFlow: Boolean? = false
+
     /**
      * Sticky, so a result posted before this subscriber registers still triggers a reload of the
      * list.
