@@ -20,6 +20,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.util.Util
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragment
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragmentAdapter
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.PreChatFormAdapter
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.library.utils.bottom_dialog.BottomSheetDialogFixed
@@ -152,7 +153,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
                 val context = preChatFragment.requireContext()
                 val textParsingTools = preChatFragment.textParsingTools.value as TextParsingTools
                 // requireContext throws if the fragment is not attached.
-                return PreChatFormAdapter(context, textParsingTools, preChatFragment.adapterListener)
+                return PreChatFormAdapter(context, textParsingTools, HcPreChatFragmentAdapter(preChatFragment))
             }
             11 -> {
                 val objArr = target as Array<Any?>

@@ -240,7 +240,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 
 						presenter.view?.let { view ->
 							presenter.interactor.fetchHostData().applySchedulers()?.let { single ->
-								val observer = ConsumerSingleObserver(
+								val observer = ConsumerSingleObserver<StoreConfig>(
 									DispatchingCallback(HostViewCallback(view, 1), 10),
 									DispatchingCallback(HostViewCallback(view, 2), 11)
 								)

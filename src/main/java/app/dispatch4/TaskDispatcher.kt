@@ -253,11 +253,11 @@ class TaskDispatcher(
         // ends in the ShoppingCartDialog branch.
         when (_kind) {
             1 -> {
-                // Kinds 1, 9, 11, 12 and the else branch call showProgress before the request is
+                // Kinds 1, 9, 11, 12 and the else branch show progress before the request is
                 // built. Kinds 10 and 21 wait until the network check passes. The other kinds
                 // never call it here.
                 val manageDeliveryAddressView = view as ManageDeliveryAddressView
-                manageDeliveryAddressView.showProgress()
+                manageDeliveryAddressView.showLoader()
                 val presenter = _primary as ManageDeliveryAddressPresenter
                 val newResultSingle = presenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(

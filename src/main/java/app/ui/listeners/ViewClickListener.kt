@@ -16,7 +16,6 @@ import com.gapps.library.ui.bottom_dialog.BottomSheetDialogFixed
 import com.gapps.library.ui.bottom_menu.BottomVideoController
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
-import com.synevik.library.ui.screens.chats_list.ChatsAdapterListener
 import com.synevik.library.ui.screens.chats_list.adapters.ChatsAdapter
 import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
 import com.synevik.library.utils.uri.Link
@@ -118,11 +117,9 @@ class ViewClickListener(
             }
 
             6 -> {
-                val adapter = source as ChatsAdapter
-                (data as ChatsAdapterListener)
+                source as ChatsAdapter
+                (data as ChatsAdapter.Listener)
                     .onChatClick(extra as ChatData)
-                // Clicks are enabled again 300 ms after the chat has been passed to the callback.
-                adapter.handler.postDelayed(adapter.enableClicks, 300L)
             }
 
             else -> {
