@@ -20,10 +20,10 @@ class PresenterTask(val presenter: Any?, val argument: Any?, val kind: Int) : (A
     override fun invoke(token: Any?): Any? = when (kind) {
         0 -> (presenter as StoreDetailRevampFragmentPresenter).interactor!!.storeRepository.api
             .getStoreCategory(token as String?, (argument as String?)?.toIntOrNull(), null, null, false)
-            .map { it.body() ?: emptyList() }
+            .map { it.body() ?: emptyList<Any?>() }
         22 -> (presenter as RestaurantDetailPresenter).interactor.repository.api
             .getActiveOrderList(token as String?)
-            .map { it.body() ?: emptyList() }
+            .map { it.body() ?: emptyList<Any?>() }
         28 -> SingleCreate<Any>(
             RequestDispatcher(HomePageLayoutRepository(), token, argument as RegisterToken,
                 (presenter as MainActivityPresenter).compositeDisposable, 21)
