@@ -40,7 +40,7 @@ class ChatViewTask(
                 optionsContainer.setVisibility(View.VISIBLE)
 
                 val parameters = argument as MessageModel.BotParameters
-                // Null options become an empty list, so f always receives a list.
+                // Null options become an empty list, so showAnswerOptions always receives a list.
                 val options = parameters.answerVariants ?: emptyList()
                 // Old answer views are cleared first so repeated calls don't stack options.
                 optionsContainer.removeAllViews()
