@@ -60,7 +60,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val wheelPicker = target as HcWheelPicker
+                val wheelPicker = target as HcWheelPicker<*>
                 return wheelPicker.scrollerRunnable
             }
             1 -> {
