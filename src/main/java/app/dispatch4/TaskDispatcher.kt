@@ -44,15 +44,13 @@ import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartView
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.PresenterTask
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampRequest
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.RevampViewCallback
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.PresenterSingleMapper
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampViewCallback
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentView
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRequest
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailViewCallback
-import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.SearchViewCallback
+import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchResponseHandler
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchPresenter
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchView
@@ -255,11 +253,11 @@ class TaskDispatcher(
         // ends in the ShoppingCartDialog branch.
         when (_kind) {
             1 -> {
-                // Kinds 1, 9, 11, 12 and the else branch call showProgress before the request is
+                // Kinds 1, 9, 11, 12 and the else branch show progress before the request is
                 // built. Kinds 10 and 21 wait until the network check passes. The other kinds
                 // never call it here.
                 val manageDeliveryAddressView = view as ManageDeliveryAddressView
-                manageDeliveryAddressView.showProgress()
+                manageDeliveryAddressView.showLoader()
                 val presenter = _primary as ManageDeliveryAddressPresenter
                 val newResultSingle = presenter.newResultSingle()
                 val singleFlatMap = SingleFlatMap(
@@ -482,7 +480,7 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     IndexedConsumer(
-                        StoreDetailRequest(presenter, 0),
+                        PresenterSingleMapper(presenter, 0),
                         5
                     )
                 )
@@ -490,7 +488,7 @@ class TaskDispatcher(
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         IndexedConsumer(
-                            PresenterTask(_secondary as Context, presenter),
+                            StoreDetailViewCallback(storeDetailFragmentView, 7),
                             6
                         ),
                         IndexedConsumer(StoreDetailViewCallback(storeDetailFragmentView, 2), 7)
@@ -548,7 +546,7 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     IndexedConsumer(
-                        RevampRequest(
+                        PresenterSingleMapper(
                             storeDetailRevampFragmentPresenter,
                             1
                         ), 21
@@ -558,14 +556,13 @@ class TaskDispatcher(
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
                         IndexedConsumer(
-                            PresenterTask(
-                                _secondary as Context,
-                                storeDetailRevampFragmentPresenter,
-                                6
+                            StoreDetailRevampViewCallback(
+                                storeDetailRevampFragmentView,
+                                9
                             ), 22
                         ),
                         IndexedConsumer(
-                            RevampViewCallback(storeDetailRevampFragmentView, 0),
+                            StoreDetailRevampViewCallback(storeDetailRevampFragmentView, 0),
                             23
                         )
                     )
@@ -592,18 +589,12 @@ class TaskDispatcher(
                 )
                 val single = singleFlatMap.applySchedulers()
                 if (single != null) {
-                    // _secondary must be a UniversalSearchActivity specifically; a plain Context
-                    // fails this cast.
                     val consumerSingleObserver = ConsumerSingleObserver(
                         IndexedConsumer(
-                            PresenterTask(
-                                _secondary as UniversalSearchActivity,
-                                universalSearchPresenter,
-                                7
-                            ), 27
+                            UniversalSearchResponseHandler(universalSearchView, 0), 27
                         ),
                         IndexedConsumer(
-                            SearchViewCallback(universalSearchView, 3),
+                            UniversalSearchResponseHandler(universalSearchView, 2),
                             28
                         )
                     )

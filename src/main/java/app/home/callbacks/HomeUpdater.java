@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.foodmandu.databinding.HomeFragmentBinding;
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment;
-import com.app.foodmandu.util.extensions.ViewVisibilityExtensionsKt;
+import com.app.foodmandu.util.extensions.ViewExtensionKt;
 
 /**
- * Kind 0 acts on the home list. Every other kind hands the loading layout to updateVisibility.
+ * Kind 0 acts on the home list. Every other kind hides the loading layout.
  */
 public final class HomeUpdater implements Runnable {
 
@@ -26,7 +26,7 @@ public final class HomeUpdater implements Runnable {
         HomeFragmentBinding binding;
         switch (kind) {
             case 0:
-                binding = this.fragment.binding;
+                binding = this.fragment.getBinding();
                 // The binding or its list may be null. In that case nothing happens.
                 if (binding != null) {
                     RecyclerView homeRecyclerView = binding.homeRecyclerView;
@@ -36,9 +36,9 @@ public final class HomeUpdater implements Runnable {
                 }
                 break;
             default:
-                binding = fragment.binding;
+                binding = fragment.getBinding();
                 // A null binding still leads to the call, with null passed in place of the layout.
-                ViewVisibilityExtensionsKt.updateVisibility((binding != null) ? binding.loadingLayout : null);
+                ViewExtensionKt.hide((binding != null) ? binding.loadingLayout : null);
                 break;
 
 

@@ -16,7 +16,6 @@ import com.gapps.library.ui.bottom_dialog.BottomSheetDialogFixed
 import com.gapps.library.ui.bottom_menu.BottomVideoController
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
-import com.synevik.library.ui.screens.chats_list.`HcChatsListFragment$createChatsAdapter$1`
 import com.synevik.library.ui.screens.chats_list.adapters.ChatsAdapter
 import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
 import com.synevik.library.utils.uri.Link
@@ -118,11 +117,9 @@ class ViewClickListener(
             }
 
             6 -> {
-                val adapter = source as ChatsAdapter
-                (data as `HcChatsListFragment$createChatsAdapter$1`)
-                    .a(extra as ChatData)
-                // Posts h on g 300 ms after the chat has been passed to the callback.
-                adapter.g.postDelayed(adapter.h, 300L)
+                source as ChatsAdapter
+                (data as ChatsAdapter.Listener)
+                    .onChatClick(extra as ChatData)
             }
 
             else -> {

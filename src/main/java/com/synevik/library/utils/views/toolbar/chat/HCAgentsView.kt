@@ -16,7 +16,10 @@ class HCAgentsView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
 
-    private val agents = ArrayList<HcUserModel>()
+    internal val agents = ArrayList<HcUserModel>()
+
+    /** Told the position of a tapped agent. */
+    var onAgentClick: ((Int) -> Unit)? = null
 
     init {
         orientation = HORIZONTAL
