@@ -43,7 +43,7 @@ import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartView
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogView
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.PresenterTask
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentDispatcher
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.PresenterSingleMapper
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampViewCallback
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter
@@ -511,7 +511,7 @@ class TaskDispatcher(
                     val singleFlatMap = SingleFlatMap(
                         newResultSingle,
                         IndexedConsumer(
-                            PresenterTask(presenter, _secondary as String, 0),
+                            StoreDetailFragmentDispatcher(presenter, _secondary as String, 0),
                             2
                         )
                     )
@@ -618,7 +618,7 @@ class TaskDispatcher(
                     val singleFlatMap = SingleFlatMap(
                         newResultSingle,
                         IndexedConsumer(
-                            PresenterTask(
+                            StoreDetailFragmentDispatcher(
                                 restaurantDetailPresenter,
                                 _secondary as String,
                                 22
@@ -690,7 +690,7 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     IndexedConsumer(
-                        PresenterTask(
+                        StoreDetailFragmentDispatcher(
                             mainActivityPresenter,
                             _secondary as LogAction,
                             29
@@ -717,7 +717,7 @@ class TaskDispatcher(
                 val singleFlatMap = SingleFlatMap(
                     newResultSingle,
                     IndexedConsumer(
-                        PresenterTask(
+                        StoreDetailFragmentDispatcher(
                             mainActivityPresenter,
                             registerToken,
                             28
