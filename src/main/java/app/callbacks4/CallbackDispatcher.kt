@@ -91,7 +91,7 @@ class CallbackDispatcher(
                 val presenter = target as CartFragmentPresenter
                 val interactor = presenter.storeDetailInteractor
                 val disposable = presenter.compositeDisposable
-                interactor.repository.fetchById(token, extra as Int?, disposable)
+                interactor.cartRepository.fetchStore(token, extra as Int?, disposable)
             }
 
             1 -> {

@@ -195,7 +195,7 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                 // Any value other than 140 is ignored, and the branch returns Unit.
                 if (p0 as Int == 140) {
                     (target as HcChatsListFragment).apply {
-                        e?.a()
+                        listener?.onAction()
                     }
                 }
                 Unit

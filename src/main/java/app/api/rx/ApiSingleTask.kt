@@ -32,9 +32,6 @@ import history.OrderListCallback
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
-import mvp.FunctionAdapter
-import mvp.RequestCallback
-import mvp.ViewErrorCallback
 import java.io.Serializable
 
 /**
@@ -183,44 +180,10 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
         // Any taskType other than 2 or 3 falls through to the sign-up branch.
         when (taskType) {
             2 -> {
-                val checkoutView = view as CartCheckoutView
-                // The disposable is added to the presenter's compositeDisposable, so disposing the
-                // presenter cancels the request. If that container is null, the subscription is
-                // not tracked.
-                val single = ((owner as CartCheckoutPresenter)).newResultSingle()
-                    .flatMap(
-                        FunctionAdapter(
-                            CaptureCallback(
-                                owner as CartCheckoutPresenter,
-                                query,
-                                limit as Int?,
-                                offset as CartUserDetail?,
-                                4
-                            ),
-                            1
-                        )
-                    )
-                    .applySchedulers()
-                // If the chain is null, nothing subscribes and the view gets no result or error.
-                if (single != null) {
-                    single.subscribe(
-                        FunctionAdapter(
-                            RequestCallback(
-                                owner as CartCheckoutPresenter,
-                                extra as Context?,
-                                limit as Int?,
-                                filter,
-                                payload as OrderType?,
-                                offset as CartUserDetail?
-                            ),
-                            2
-                        ),
-                        FunctionAdapter(ViewErrorCallback(checkoutView, extra as Context?, 3), 3)
-                    )
-                        .also {
-                            (owner as CartCheckoutPresenter).compositeDisposable?.add(it)
-                        }
-                }
+                // The checkout submit of the cart (query), for the user detail and order type, as
+                // CartCheckoutAction's checkout run does it.
+                CartCheckoutAction(payload as OrderType?, offset as CartUserDetail?, null, extra as Context?, query,
+                    owner as CartCheckoutPresenter).run(view)
             }
 
             3 -> {

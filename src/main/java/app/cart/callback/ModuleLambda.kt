@@ -13,12 +13,9 @@ import com.gapps.library.api.VideoService
 import com.google.gson.Gson
 import com.synevik.library.core.SyneVikViewModel
 import com.synevik.library.core.options.theme.HCAvatarTheme
-import com.synevik.library.core.options.theme.HCChatAreaTheme
 import com.synevik.library.core.options.theme.HCMessageAreaTheme
 import com.synevik.library.core.options.theme.HCPreChatTheme
 import com.synevik.library.core.options.theme.HCSystemAlertsTheme
-import com.synevik.library.core.options.theme.HCTheme
-import com.synevik.library.core.options.theme.HCToolbarAreaTheme
 import com.synevik.library.di.coreModule
 import com.synevik.library.di.uploadModule
 import com.synevik.library.di.viewModelModule
@@ -445,26 +442,21 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             Unit
         }
 
-        // Indices 2 to 8 hand a theme builder to a static member of another builder and return
-        // that call's result. The cast fixes the exact builder type each index accepts.
-        2 -> HCChatAreaTheme.Builder.a(module as HCAvatarTheme.Builder)
+        // Indices 2 to 8 are the theme builders' default, empty configuration blocks: each casts
+        // to the builder type it accepts and returns Unit.
+        2 -> { module as HCAvatarTheme.Builder; Unit }
 
-        3 -> HCTheme.Builder.h(module as HCSystemAlertsTheme.Builder)
+        3 -> { module as HCSystemAlertsTheme.Builder; Unit }
 
-        // Indices 4 and 5 both take an HCPreChatTheme.Builder but call different members, c and i,
-        // so they cannot be used interchangeably.
-        4 -> HCTheme.Builder.c(module as HCPreChatTheme.Builder)
+        4 -> { module as HCPreChatTheme.Builder; Unit }
 
-        5 -> HCTheme.Builder.i(module as HCPreChatTheme.Builder)
+        5 -> { module as HCPreChatTheme.Builder; Unit }
 
-        // Index 6 uses HCTheme.Builder.a, while index 2 uses HCChatAreaTheme.Builder.a and index 8
-        // uses HCToolbarAreaTheme.Builder.a. All three take an HCAvatarTheme.Builder but target
-        // different builders.
-        6 -> HCTheme.Builder.a(module as HCAvatarTheme.Builder)
+        6 -> { module as HCAvatarTheme.Builder; Unit }
 
-        7 -> HCTheme.Builder.m(module as HCMessageAreaTheme.Builder)
+        7 -> { module as HCMessageAreaTheme.Builder; Unit }
 
-        8 -> HCToolbarAreaTheme.Builder.a(module as HCAvatarTheme.Builder)
+        8 -> { module as HCAvatarTheme.Builder; Unit }
 
         // Index 9 registers ThemeController and AgentModelProvider, both as singletons.
         9 -> {

@@ -35,7 +35,7 @@ class CartRequestAction : Function1<Any?, Any?> {
                 )
             }
             else -> {
-                this.presenter!!.storeDetailInteractor.repository.fetch(token as String, id, this.presenter!!.compositeDisposable)
+                this.presenter!!.storeDetailInteractor.cartRepository.fetchStore(token as String, id, this.presenter!!.compositeDisposable)
             }
         }
     }

@@ -73,7 +73,7 @@ public final class ProductListClickListener implements View.OnClickListener {
                 if (Util.isLoggedIn() && Util.checkNetwork(holder.itemView.getContext())) {
                     // isFavourite must be non-null. It is flipped and the icon updated, then the
                     // new value is sent with the product id, which is null when product is null.
-                    boolean favourite = !holder.isFavourite.booleanValue();
+                    boolean favourite = !holder.isFavourite;
                     holder.isFavourite = Boolean.valueOf(favourite);
                     holder.updateFavouriteIcon(favourite);
                     Function2 function2 = holder.onFavouriteClick;

@@ -75,7 +75,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
             val dialog = SweetAlertDialog(context)
             dialog.setContentText(
                     "It seems you have specified a custom location(" + LocationPreference
-                            .currentLocation.address1 + "). " +
+                            .currentAddress.address1 + "). " +
                             "Would you like to save it as your address?"
             )
             dialog.setConfirmClickListener { alert ->

@@ -186,7 +186,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         context?.apply {
             val popupRadius = dpToPxInt(12)
             with(binding.placeholder) {
-                setThemeController(this@MediaPickerBottomSheet.themeController)
+                themeController = this@MediaPickerBottomSheet.themeController
             }
             with(binding.root) {
                 background = DrawableBuilder()

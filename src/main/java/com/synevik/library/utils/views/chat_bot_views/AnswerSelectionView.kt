@@ -25,10 +25,6 @@ class AnswerSelectionView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     var listener: Listener? = null
 
-    fun setListener(listener: Listener?) {
-        this.listener = listener
-    }
-
     /**
      * A rounded button outlined in the main colour. The divider mode tells where the layout puts
      * its spacing around this button.

@@ -253,10 +253,6 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
         return editText.text
     }
 
-    fun setHint(hint: CharSequence?) {
-        editText.hint = hint
-    }
-
     fun clearText() {
         editText.setText(null as String?)
     }

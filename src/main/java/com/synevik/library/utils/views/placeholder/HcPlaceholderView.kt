@@ -61,10 +61,6 @@ class HcPlaceholderView @JvmOverloads constructor(
         themeController = controller
     }
 
-    fun setThemeController(controller: ThemeController) {
-        themeController = controller
-    }
-
     fun applyTheme(controller: ThemeController) {
         val background = controller.theme.chatArea.backgroundColor
         text.setTextColor(textSecondary(background))

@@ -39,7 +39,7 @@ class ProductListViewHolder(
     var cartQuantity = 0
     var shownQuantity = 0
     var storeProduct: StoreProductsItem? = null
-    var isFavourite = false
+    @JvmField var isFavourite = false
     /**
      * Guards animatePair so a second swap is dropped until the first slide-out ends.
      */

@@ -211,7 +211,7 @@ internal class HcChatFragment :
 
         binding.disablingView.visibility = View.GONE
 
-        chatWarden.teamOnline = viewModel.settingsRepo.getConfig().isTeamOnline
+        chatWarden.setTeamOnline(viewModel.settingsRepo.getConfig().isTeamOnline)
         viewModel.setDepartmentId(departmentId)
 
         binding.inputView.clearText()
@@ -435,7 +435,7 @@ internal class HcChatFragment :
 
         binding.disablingView.visibility = View.GONE
 
-        chatWarden.teamOnline = viewModel.settingsRepo.getConfig().isTeamOnline
+        chatWarden.setTeamOnline(viewModel.settingsRepo.getConfig().isTeamOnline)
         viewModel.createUserAndSendMessage(user, message)
 
         binding.inputView.clearText()

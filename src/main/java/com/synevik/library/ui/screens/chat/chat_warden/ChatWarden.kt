@@ -66,9 +66,8 @@ internal class ChatWarden(
         }
     }
 
-    var teamOnline: Boolean
+    val teamOnline: Boolean
         get() = state.value.isTeamOnline
-        set(value) = setTeamOnline(value)
 
     fun getLock(): HcChatLock? = state.value.lock
 

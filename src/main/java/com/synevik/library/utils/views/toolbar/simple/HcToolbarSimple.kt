@@ -100,10 +100,6 @@ class HcToolbarSimple @JvmOverloads constructor(
         homeButton.setOnClickListener { action() }
     }
 
-    fun setOnMenuItemClick(action: (Int) -> Unit) {
-        onMenuItemClick = action
-    }
-
     /** Stores the items under the position, and shows them at once when asked. */
     fun setMenuItems(position: Int, items: List<HcToolbarMenuItem>, show: Boolean) {
         menuItems[position] = items

@@ -45,9 +45,9 @@ internal abstract class InputStrategy(
         val hint = state.botParameters?.placeholder
         // A null or blank bot hint falls back to the default message hint.
         if (hint.isNullOrBlank()) {
-            binding.inputView.setHint(context.getString(R.string.synevik_message_hint))
+            binding.inputView.hint = context.getString(R.string.synevik_message_hint)
         } else {
-            binding.inputView.setHint(hint)
+            binding.inputView.hint = hint
         }
     }
 
