@@ -214,7 +214,7 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
             }
 
             // Selections come back through onAnswerSelected and are passed on to listener.
-            setListener(this@HcInputView)
+            this.listener = this@HcInputView
         }
 
         scrollView.addView(answerView)

@@ -42,6 +42,7 @@ class HcToolbarSimple @JvmOverloads constructor(
         private set
 
     var onMenuItemClick: ((Int) -> Unit)? = null
+        private set
     private var tint: Int? = null
 
     init {
@@ -98,6 +99,10 @@ class HcToolbarSimple @JvmOverloads constructor(
 
     fun setOnHomeClick(action: () -> Unit) {
         homeButton.setOnClickListener { action() }
+    }
+
+    fun setOnMenuItemClick(action: (Int) -> Unit) {
+        onMenuItemClick = action
     }
 
     /** Stores the items under the position, and shows them at once when asked. */
