@@ -268,7 +268,7 @@ class Backend {
             "shoppingcart/itemdetail" -> carts.filter { it.principal == who }.mapNotNull { c ->
                 c.items.filter { it.id.toString() == a.s("ShoppingCartItemId") }.takeIf { it.isNotEmpty() }?.let { cartJson(c, it) }
             }
-            "shoppingcart/recommendationshown" -> j()
+            "shoppingcart/recommendationshown", "shoppingcart/recommendationdismissed" -> j()
             "shoppingcart/getcarttotals" -> cartTotals(a, who, session?.userId)
             // checkout and payment
             "checkout/checkoutconfig" -> checkoutConfig(user(), cart(who, a.s("shoppingCartID")))

@@ -14,25 +14,7 @@ public class RecommendationService {
      * the caller nor the listener learns the outcome.
      */
     public static void reportRecommendationShown(final Context context, final RequestParams params, final RecommendationServiceListener listener) {
-
-        FoodManduRestClient.post(context, new AsyncHttpResponseHandler() {
-            @Override
-            public void onFinish() {
-
-            }
-
-            @Override
-            public void onServiceUnavailable(String errorstr) {
-            }
-
-            @Override
-            public void onSuccess(byte[] response, int statusCode) {
-            }
-
-            @Override
-            public void onFailure(int statusCode, String errorResponse, Throwable throwable) {
-            }
-        }, params, "ShoppingCart/RecommendationShown");
+        post(context, params, "ShoppingCart/RecommendationShown");
     }
 
     /**
@@ -40,6 +22,11 @@ public class RecommendationService {
      * every callback is empty.
      */
     public static void markRecommendationAsDismissed(final Context context, final RequestParams params, final RecommendationServiceListener listener) {
+        post(context, params, "ShoppingCart/RecommendationDismissed");
+    }
+
+    /** Posts params to path; every callback is empty. */
+    private static void post(final Context context, final RequestParams params, final String path) {
 
         FoodManduRestClient.post(context, new AsyncHttpResponseHandler() {
             @Override
@@ -58,7 +45,7 @@ public class RecommendationService {
             @Override
             public void onFailure(int statusCode, String errorResponse, Throwable throwable) {
             }
-        }, params, "ShoppingCart/RecommendationDismissed");
+        }, params, path);
     }
 
     /**
