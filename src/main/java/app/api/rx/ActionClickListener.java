@@ -132,8 +132,8 @@ public final class ActionClickListener implements Function1 {
                 }
                 // Every non-2xx code, including a redirect Retrofit did not follow, ends up on
                 // this error path.
-                singleEmitter7.onError(new Throwable(androidx.compose.foundation.text.input.a_2.m(valueOf,
-                        "This game is not available right now.")));
+                singleEmitter7.onError(new Throwable(valueOf
+                        + "This game is not available right now."));
                 return Unit.INSTANCE;
             case 7:
                 Throwable it7 = (Throwable) value;

@@ -194,7 +194,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
       single.subscribe(observer);
       // With no CompositeDisposable on the presenter, the observer is not handed to any container
       // here.
-      CompositeDisposable disposables = presenter.getCompositeDisposable();
+      CompositeDisposable disposables = presenter.compositeDisposable;
       if (disposables != null) {
         disposables.add(observer);
       }

@@ -54,7 +54,7 @@ public final class DeleteAccountResponseHandler implements Function1 {
                     // Acts only as a null check: it throws NullPointerException when repository is
                     // null. errorFromResponse itself is static.
                     this.repository.getClass();
-                    singleEmitter.onError(BaseRepository.errorFromResponse(code, string2));
+                    singleEmitter.onError(BaseRepository.Companion.errorFromResponse(code, string2));
                     return Unit.INSTANCE;
                 default:
                     Response it = (Response) obj;
@@ -78,7 +78,7 @@ public final class DeleteAccountResponseHandler implements Function1 {
                     }
                     Integer code2 = it.code();
                     this.repository.getClass();
-                    singleEmitter2.onError(BaseRepository.errorFromResponse(code2, string));
+                    singleEmitter2.onError(BaseRepository.Companion.errorFromResponse(code2, string));
                     return Unit.INSTANCE;
             }
         } catch (IOException e) {

@@ -49,7 +49,7 @@ public final class HomeResponseHandler implements Function1 {
           // to the 503 check and then to the error branch.
           if (successful && response.body() != null && (LogActionDto) response.body() != null) {
             LogActionDto dto = (LogActionDto) response.body();
-            emitter.onSuccess(dto == null ? new LogActionDto(null, null, 3, null) : dto);
+            emitter.onSuccess(dto == null ? new LogActionDto() : dto);
           }
           else if (response.code() == 503) {
             MiscHelpers.emitError(String.valueOf(503), emitter);
@@ -59,7 +59,7 @@ public final class HomeResponseHandler implements Function1 {
             ResponseBody body = response.errorBody();
             String errorBodyString = body != null ? body.string() : null;
             Integer errorCode = response.code();
-            emitter.onError(BaseRepository.errorFromResponse(errorCode, errorBodyString));
+            emitter.onError(BaseRepository.Companion.errorFromResponse(errorCode, errorBodyString));
           }
           return Unit.INSTANCE;
         }
@@ -79,7 +79,7 @@ public final class HomeResponseHandler implements Function1 {
             ResponseBody body = response.errorBody();
             String errorBodyString = body != null ? body.string() : null;
             Integer errorCode = response.code();
-            emitter.onError(BaseRepository.errorFromResponse(errorCode, errorBodyString));
+            emitter.onError(BaseRepository.Companion.errorFromResponse(errorCode, errorBodyString));
           }
           return Unit.INSTANCE;
         }
@@ -96,7 +96,7 @@ public final class HomeResponseHandler implements Function1 {
             ResponseBody body = response.errorBody();
             String errorBodyString = body != null ? body.string() : null;
             Integer errorCode = response.code();
-            emitter.onError(BaseRepository.errorFromResponse(errorCode, errorBodyString));
+            emitter.onError(BaseRepository.Companion.errorFromResponse(errorCode, errorBodyString));
           }
           return Unit.INSTANCE;
         }

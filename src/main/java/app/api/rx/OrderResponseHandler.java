@@ -62,7 +62,7 @@ public final class OrderResponseHandler implements Function1 {
               errorBodyString = null;
             }
             Integer errorCode = response.code();
-            emitter.onError(BaseRepository.errorFromResponse(errorCode, errorBodyString));
+            emitter.onError(BaseRepository.Companion.errorFromResponse(errorCode, errorBodyString));
           }
           return Unit.INSTANCE;
         }
@@ -87,7 +87,7 @@ public final class OrderResponseHandler implements Function1 {
               errorBodyString = null;
             }
             Integer errorCode = response.code();
-            emitter.onError(BaseRepository.errorFromResponse(errorCode, errorBodyString));
+            emitter.onError(BaseRepository.Companion.errorFromResponse(errorCode, errorBodyString));
           }
           return Unit.INSTANCE;
         }
@@ -110,7 +110,7 @@ public final class OrderResponseHandler implements Function1 {
               errorBodyString = null;
             }
             Integer errorCode = response.code();
-            emitter.onError(BaseRepository.errorFromResponse(errorCode, errorBodyString));
+            emitter.onError(BaseRepository.Companion.errorFromResponse(errorCode, errorBodyString));
           }
           return Unit.INSTANCE;
         }

@@ -34,16 +34,16 @@ public final class RestaurantResponseHandler implements Function1<Response<Objec
             // A successful response with a null body is not emitted as null; it falls through to
             // the error branches.
             if (response.isSuccessful() && response.body() != null) {
-                CategoryListCallback.emitResponseBody(response, emitter);
+                MiscHelpers.emitResponseBody(response, emitter);
             } else if (response.code() == 503) {
-                CategoryListCallback.emitError("503", emitter);
+                MiscHelpers.emitError("503", emitter);
             } else {
                 ResponseBody errorResponse = response.errorBody();
                 // Reading the error body can throw IOException, which the catch below rethrows as
                 // is.
                 String errorBody = errorResponse != null ? errorResponse.string() : null;
                 Integer code = response.code();
-                Throwable error = BaseRepository.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
+                Throwable error = BaseRepository.Companion.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
                 emitter.onError(error);
             }
             return Unit.INSTANCE;

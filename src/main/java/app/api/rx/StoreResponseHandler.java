@@ -33,15 +33,15 @@ public final class StoreResponseHandler implements Function1<Response<Object>, U
         try {
             // A success with a null body is treated as a failure, not emitted as null.
             if (response.isSuccessful() && response.body() != null) {
-                CategoryListCallback.emitResponseBody(response, emitter);
+                MiscHelpers.emitResponseBody(response, emitter);
             } else if (response.code() == 503) {
-                CategoryListCallback.emitError("503", emitter);
+                MiscHelpers.emitError("503", emitter);
             } else {
                 ResponseBody errorResponse = response.errorBody();
                 // Reading the error body may throw IOException; the catch passes it on unwrapped.
                 String errorBody = errorResponse != null ? errorResponse.string() : null;
                 Integer code = response.code();
-                Throwable error = BaseRepository.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
+                Throwable error = BaseRepository.Companion.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
                 emitter.onError(error);
             }
             return Unit.INSTANCE;

@@ -34,16 +34,16 @@ public final class StoreSearchResponseHandler implements Function1<Response<Obje
             // A success with a null body is handled by the failure branches rather than emitted as
             // null.
             if (response.isSuccessful() && response.body() != null) {
-                CategoryListCallback.emitResponseBody(response, emitter);
+                MiscHelpers.emitResponseBody(response, emitter);
             } else if (response.code() == 503) {
-                CategoryListCallback.emitError("503", emitter);
+                MiscHelpers.emitError("503", emitter);
             } else {
                 ResponseBody errorResponse = response.errorBody();
                 // Reading the error body may throw IOException, which the catch rethrows
                 // unwrapped.
                 String errorBody = errorResponse != null ? errorResponse.string() : null;
                 Integer code = response.code();
-                Throwable error = BaseRepository.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
+                Throwable error = BaseRepository.Companion.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
                 emitter.onError(error);
             }
             return Unit.INSTANCE;

@@ -54,7 +54,7 @@ public final class UniversalSearchListHandler implements Function1<Response<List
                         // unwrapped.
                         String errorBody = errorResponse != null ? errorResponse.string() : null;
                         Integer code = response.code();
-                        Throwable error = BaseRepository.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
+                        Throwable error = BaseRepository.Companion.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
                         emitter.onError(error);
                     }
                     return Unit.INSTANCE;
@@ -73,7 +73,7 @@ public final class UniversalSearchListHandler implements Function1<Response<List
                         ResponseBody errorResponse = response.errorBody();
                         String errorBody = errorResponse != null ? errorResponse.string() : null;
                         Integer code = response.code();
-                        Throwable error = BaseRepository.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
+                        Throwable error = BaseRepository.Companion.errorFromResponse(code != null ? code : null, errorBody != null ? errorBody : null);
                         emitter.onError(error);
                     }
                     return Unit.INSTANCE;

@@ -51,7 +51,7 @@ public final class FeedbackResponseHandler implements Function1<Object, Object> 
                         // Dereferences repository so that a null one fails here. The result is
                         // unused.
                         this.repository.getClass();
-                        this.emitter.onError(BaseRepository.errorFromResponse(code, string));
+                        this.emitter.onError(BaseRepository.Companion.errorFromResponse(code, string));
                     }
                     return Unit.INSTANCE;
                 }
@@ -65,7 +65,7 @@ public final class FeedbackResponseHandler implements Function1<Object, Object> 
                         String string = errorBody != null ? errorBody.string() : null;
                         Integer code = response.code();
                         this.repository.getClass();
-                        this.emitter.onError(BaseRepository.errorFromResponse(code, string));
+                        this.emitter.onError(BaseRepository.Companion.errorFromResponse(code, string));
                     }
                     return Unit.INSTANCE;
                 }
@@ -79,7 +79,7 @@ public final class FeedbackResponseHandler implements Function1<Object, Object> 
                         String string = errorBody != null ? errorBody.string() : null;
                         Integer code = response.code();
                         this.repository.getClass();
-                        this.emitter.onError(BaseRepository.errorFromResponse(code, string));
+                        this.emitter.onError(BaseRepository.Companion.errorFromResponse(code, string));
                     }
                     return Unit.INSTANCE;
                 }

@@ -53,7 +53,7 @@ public final class HomePageLayoutResponseHandler implements Function1<Object, Ob
                         // Dereferences repository so that a null one fails here. The returned
                         // class is unused.
                         this.repository.getClass();
-                        this.emitter.onError(BaseRepository.errorFromResponse(code, string));
+                        this.emitter.onError(BaseRepository.Companion.errorFromResponse(code, string));
                     }
                     return Unit.INSTANCE;
                 }
@@ -70,7 +70,7 @@ public final class HomePageLayoutResponseHandler implements Function1<Object, Ob
                         String string = errorBody != null ? errorBody.string() : null;
                         Integer code = response.code();
                         this.repository.getClass();
-                        this.emitter.onError(BaseRepository.errorFromResponse(code, string));
+                        this.emitter.onError(BaseRepository.Companion.errorFromResponse(code, string));
                     }
                     return Unit.INSTANCE;
                 }

@@ -50,7 +50,7 @@ public final class LoginResponseHandler implements Function1<Object, Object> {
                         // Dereferences repository so that a null one fails here. The result is
                         // unused.
                         this.repository.getClass();
-                        this.emitter.onError(BaseRepository.errorFromResponse(code, string));
+                        this.emitter.onError(BaseRepository.Companion.errorFromResponse(code, string));
                     }
                     return Unit.INSTANCE;
                 }
@@ -64,7 +64,7 @@ public final class LoginResponseHandler implements Function1<Object, Object> {
                         String string = errorBody != null ? errorBody.string() : null;
                         Integer code = response.code();
                         this.repository.getClass();
-                        this.emitter.onError(BaseRepository.errorFromResponse(code, string));
+                        this.emitter.onError(BaseRepository.Companion.errorFromResponse(code, string));
                     }
                     return Unit.INSTANCE;
                 }

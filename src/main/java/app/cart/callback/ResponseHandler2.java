@@ -49,7 +49,7 @@ public final class ResponseHandler2 implements Function1 {
                         // string() consumes the error body, so it can be read only once.
                         String str = errorBody != null ? errorBody.string() : null;
                         Integer num = response.code();
-                        emitter.onError(BaseRepository.errorFromResponse(num, str));
+                        emitter.onError(BaseRepository.Companion.errorFromResponse(num, str));
                     }
                     return Unit.INSTANCE;
                 }
@@ -62,7 +62,7 @@ public final class ResponseHandler2 implements Function1 {
                         ResponseBody errorBody = response.errorBody();
                         String str = errorBody != null ? errorBody.string() : null;
                         Integer num = response.code();
-                        emitter.onError(BaseRepository.errorFromResponse(num, str));
+                        emitter.onError(BaseRepository.Companion.errorFromResponse(num, str));
                     }
                     return Unit.INSTANCE;
                 }

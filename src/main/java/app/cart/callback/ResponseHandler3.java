@@ -58,7 +58,7 @@ public final class ResponseHandler3 implements Function1 {
                         if ((responseBody = response.errorBody()) != null) {
                             str = responseBody.string();
                         }
-                        singleEmitter.onError(BaseRepository.errorFromResponse(Integer.valueOf(response.code()), str));
+                        singleEmitter.onError(BaseRepository.Companion.errorFromResponse(Integer.valueOf(response.code()), str));
                     }
                 } else {
                     SingleEmitter singleEmitter2 = this.emitter;
@@ -79,7 +79,7 @@ public final class ResponseHandler3 implements Function1 {
                 if ((responseBody = response.errorBody()) != null) {
                     str = responseBody.string();
                 }
-                singleEmitter3.onError(BaseRepository.errorFromResponse(Integer.valueOf(response.code()), str));
+                singleEmitter3.onError(BaseRepository.Companion.errorFromResponse(Integer.valueOf(response.code()), str));
             }
             return Unit.INSTANCE;
         } catch (Throwable th) {

@@ -47,7 +47,7 @@ public final class ApplyDiscountAction implements MvpBasePresenter.ViewAction<Mv
             CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 15);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribe(observer);
-            CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+            CompositeDisposable compositeDisposable = presenter.compositeDisposable;
             // Skipped when the presenter has no compositeDisposable; the request still runs
             // because it was already subscribed.
             if (compositeDisposable != null) {

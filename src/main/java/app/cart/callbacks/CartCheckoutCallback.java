@@ -106,11 +106,11 @@ public final class CartCheckoutCallback implements Function1 {
                 int value = index;
                 parentFragment4.selectedPaymentIndex = value;
                 // The index must lie within paymentList, or get throws IndexOutOfBoundsException.
-                // A null entry gives payment id 0. The payment id is stored in selectedAddressId
+                // A null entry gives payment id 0. The payment id is stored in selectedPaymentId
                 // and sent with the current rider tip.
                 PaymentObj obj = (PaymentObj) parentFragment4.paymentList.get(value);
                 int paynentId = obj != null ? obj.getPaymentid() : 0;
-                parentFragment4.selectedAddressId = paynentId;
+                parentFragment4.selectedPaymentId = paynentId;
                 parentFragment4.fetchCheckoutData(paynentId, parentFragment4.riderTip);
                 return Unit.INSTANCE;
 

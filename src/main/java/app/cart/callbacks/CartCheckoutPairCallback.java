@@ -186,7 +186,7 @@ public final class CartCheckoutPairCallback implements Function2 {
 
                     CartCheckoutDeliverToAdapter cartCheckoutDeliverToAdapter = parentFragment2.deliverToAdapter;
                     if (cartCheckoutDeliverToAdapter != null) {
-                        n = cartCheckoutDeliverToAdapter.selectedIndex;
+                        n = cartCheckoutDeliverToAdapter.getSelectedIndex();
                     } else {
                         n = null;
                     }
@@ -197,7 +197,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                         UserAddressDetail address = null;
                         int p1v = -1;
                         if (cartCheckoutDeliverToAdapter != null) {
-                            Integer n2 = cartCheckoutDeliverToAdapter.selectedIndex;
+                            Integer n2 = cartCheckoutDeliverToAdapter.getSelectedIndex();
                             if (n2 != null) {
                                 p1v = n2;
                             }

@@ -1,12 +1,18 @@
 package app.cart.callbacks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.foodmandu.R;
 
 import com.app.foodmandu.databinding.CartCheckoutFragmentBinding;
 import com.app.foodmandu.databinding.LayoutSingleOrderBinding;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment;
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment$esewaCheckout$1$1;
+import com.app.foodmandu.model.listener.CheckoutFinishListener;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter;
+import com.app.foodmandu.util.Util;
 
 import java.util.List;
 
@@ -48,7 +54,25 @@ public final class CartCheckoutRunnable implements Runnable {
                             them.esewaCheckoutData,
                             them.restaurant == null ? null : them.restaurant.getRestaurantId(),
                             them.requireContext(),
-                            partners, new CartCheckoutFragment$esewaCheckout$1$1(them)
+                            partners, new CheckoutFinishListener() {
+                                @Override
+                                public void onFinish() {
+                                    them.dismissProgressDialog();
+                                }
+
+                                // eSewa may not have confirmed the payment yet: the check runs
+                                // again 2000 ms later, three attempts in all.
+                                @Override
+                                public void onEsewaCheckoutError(String message) {
+                                    if (them.esewaVerifyCount < 3) {
+                                        them.esewaVerifyCount++;
+                                        new Handler(Looper.getMainLooper()).postDelayed(new CartCheckoutRunnable(them, 0), 2000);
+                                    } else {
+                                        them.dismissProgressDialog();
+                                        Util.showErrorDialog(them.requireContext(), them.getString(R.string.error_payment));
+                                    }
+                                }
+                            }
                     );
                     if (partners.getView() != null) user.run(partners.getView());
                 }

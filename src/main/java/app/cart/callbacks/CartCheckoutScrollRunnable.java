@@ -1,13 +1,12 @@
 package app.cart.callbacks;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.foodmandu.databinding.CartCheckoutFragmentBinding;
 import com.app.foodmandu.databinding.LayoutSingleOrderBinding;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment;
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment$initViews$1$onClick$2$1$smoothScroller$1;
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment$initViews$2$onClick$1$1$smoothScroller$1;
 
 /**
  * Smooth-scrolls one delivery list to a position fixed when the runnable is built. The action code
@@ -63,10 +62,9 @@ public final class CartCheckoutScrollRunnable implements Runnable {
                 if (recyclerViewLayoutManager != null) {
                     int position1 = this.position;
                     CartCheckoutFragment cartCheckoutFragment1 = fragment;
-                    // Each run builds a new scroller of the fragment's own class for the date
-                    // list. The target position is set before startSmoothScroll hands it to the
-                    // layout manager.
-                    RecyclerView.SmoothScroller linearSmoothScroller = new CartCheckoutFragment$initViews$1$onClick$2$1$smoothScroller$1(cartCheckoutFragment1.requireContext());
+                    // Each run builds a new scroller for the date list. The target position is set
+                    // before startSmoothScroll hands it to the layout manager.
+                    RecyclerView.SmoothScroller linearSmoothScroller = new LinearSmoothScroller(cartCheckoutFragment1.requireContext());
                     int target = position1;
                     linearSmoothScroller.setTargetPosition(target);
                     recyclerViewLayoutManager.startSmoothScroll(linearSmoothScroller);
@@ -104,9 +102,9 @@ public final class CartCheckoutScrollRunnable implements Runnable {
                     int position2 = this.position;
                     CartCheckoutFragment cartCheckoutFragment2 = fragment2;
 
-                    // The time list uses a different scroller class from the date list, built
-                    // fresh on each run with the same target rules.
-                    RecyclerView.SmoothScroller linearSmoothScroller1 = new CartCheckoutFragment$initViews$2$onClick$1$1$smoothScroller$1(cartCheckoutFragment2.requireContext());
+                    // The time list gets its own scroller, built fresh on each run with the same
+                    // target rules.
+                    RecyclerView.SmoothScroller linearSmoothScroller1 = new LinearSmoothScroller(cartCheckoutFragment2.requireContext());
                     linearSmoothScroller1.setTargetPosition(position2);
                     recyclerViewLayoutManager2.startSmoothScroll(linearSmoothScroller1);
                 }

@@ -61,7 +61,7 @@ public final class PlaceOrderAction implements MvpBasePresenter.ViewAction<MvpVi
             CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 27);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribe(observer);
-            CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+            CompositeDisposable compositeDisposable = presenter.compositeDisposable;
             if (compositeDisposable != null) {
                 compositeDisposable.add(observer);
             }

@@ -54,7 +54,7 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                     ConsumerAdapter onError = new ConsumerAdapter(errorCallback, 12);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -79,7 +79,7 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                     single.subscribe(observer);
                     // Skipped when the presenter has no compositeDisposable; the request still
                     // runs because it was already subscribed.
-                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }

@@ -127,7 +127,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     private var cartSubTotal = 0F
     private var selectedPayment: PaymentObj? = null
     @JvmField var esewaCheckoutData: EsewaCheckoutData? = null
-    private var esewaVerifyCount = 0
+    @JvmField var esewaVerifyCount = 0
     @JvmField var binding: CartCheckoutFragmentBinding? = null
     @JvmField var restaurant: Restaurant? = null
     @JvmField var cartId: String? = null
@@ -153,7 +153,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     private var savedAddressId: Int? = 0
     @JvmField var selectedDateIndex: Int? = null
     @JvmField var selectedTimeIndex: Int? = null
-    private var selectedPaymentIndex: Int? = null
+    @JvmField var selectedPaymentIndex: Int? = null
     @JvmField var deliverToAdapter: CartCheckoutDeliverToAdapter? = null
 
     /**
@@ -173,7 +173,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     val voucherList = ArrayList<Any?>()
     @JvmField val addressList = ArrayList<UserAddressDetail>()
     private val addressListCopy = ArrayList<UserAddress>()
-    private val paymentList = ArrayList<PaymentObj?>()
+    @JvmField val paymentList = ArrayList<PaymentObj?>()
     private val deliveryScheduleDbManager = DeliveryScheduleDbManager()
     private var subTotalList: ArrayList<ShoppingCartTotals?>? = ArrayList()
     private var isFirstLoad = true

@@ -20,7 +20,7 @@ import java.util.Collections
  */
 class CartCheckoutDeliverToAdapter(
     val context: Context,
-    private val userAddressDetails: ArrayList<UserAddressDetail>,
+    @JvmField val userAddressDetails: ArrayList<UserAddressDetail>,
     val fragment: CartCheckoutFragment,
     selectedIndex:Int,
     val listener: (UserAddressDetail?) -> Any?
