@@ -120,8 +120,8 @@ public final class ActionClickListener implements Function1 {
                 // The only variant fed a Retrofit Response rather than a failure. It serves as a
                 // success callback, so a non-2xx response is turned into an error here.
                 Response response = (Response) value;
-                // The status code as text, for example "404", is passed to the message helper
-                // together with the fixed text.
+                // The status code as text, for example "404", is put in front of the fixed
+                // text.
                 String valueOf = String.valueOf(response.code());
                 SingleEmitter singleEmitter7 = this.emitter;
                 // isSuccessful is true only for codes 200 to 299. A 2xx response goes to
