@@ -63,7 +63,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
                 if (!Constants.DEVICE_ID.isEmpty())
                     builder.header("Meta-DeviceId", Constants.DEVICE_ID);
                 else {
-                    String id = PrefUtils.getDeviceId();
+                    String id = PrefUtils.INSTANCE.getDeviceId();
                     if (!id.isEmpty())
                         builder.header("Meta-DeviceId", id);
                 }
@@ -73,7 +73,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
                 if (!Constants.DEVICE_MODEL.isEmpty())
                     builder.header("Meta-DeviceModel", Constants.DEVICE_MODEL);
                 else {
-                    String dm = PrefUtils.getDeviceModel();
+                    String dm = PrefUtils.INSTANCE.getDeviceModel();
                     if (!dm.isEmpty())
                         builder.header("Meta-DeviceModel", dm);
                 }
@@ -140,7 +140,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
                 if (!Constants.DEVICE_ID.isEmpty())
                     builder.header("Meta-DeviceId", Constants.DEVICE_ID);
                 else {
-                    String id = PrefUtils.getDeviceId();
+                    String id = PrefUtils.INSTANCE.getDeviceId();
                     if (!id.isEmpty())
                         builder.header("Meta-DeviceId", id);
                 }
@@ -148,7 +148,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
                 if (!Constants.DEVICE_MODEL.isEmpty())
                     builder.header("Meta-DeviceModel", Constants.DEVICE_MODEL);
                 else {
-                    String dm = PrefUtils.getDeviceModel();
+                    String dm = PrefUtils.INSTANCE.getDeviceModel();
                     if (!dm.isEmpty())
                         builder.header("Meta-DeviceModel", dm);
                 }

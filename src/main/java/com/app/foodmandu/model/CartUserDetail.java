@@ -1,7 +1,5 @@
 package com.app.foodmandu.model;
 
-import androidx.compose.foundation.text.input.a_2;
-
 import java.io.Serializable;
 
 /**
@@ -192,13 +190,13 @@ public class CartUserDetail implements Serializable {
       String result = "";
 
       for(int i = parts.length - 1; i >= 0; --i) {
-         StringBuilder builder = a_2.v(result);
+         StringBuilder builder = new StringBuilder(result);
          builder.append(parts[i]);
          builder.append("/");
          result = builder.toString();
       }
 
-      result = a_2.i(result, 1, 0);
+      result = result.substring(0, result.length() - 1);
       return result;
    }
 

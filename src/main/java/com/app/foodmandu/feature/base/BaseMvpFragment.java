@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -84,6 +85,11 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
 
         }
         analyticsHelper = new FirebaseAnalyticsHelper(getContext());
+    }
+
+    @Override
+    public Context getActivityContext() {
+        return getActivity();
     }
 
     @Override

@@ -78,17 +78,17 @@ public class CartSubTotalAdapter extends RecyclerView.Adapter<CartTotalHolderMai
         // "tbd", in any case, is shown as is. Other values get the currency prefix, so "250"
         // becomes the rs string followed by "250".
         if (shoppingCartTotals.getValue().equalsIgnoreCase("tbd"))
-            vh1.secondTextView.setText(shoppingCartTotals.getValue());
+            vh1.getSecondTextView().setText(shoppingCartTotals.getValue());
         else
-            vh1.secondTextView.setText(context.getString(R.string.rs) + shoppingCartTotals.getValue());
-        vh1.firstTextView.setText(shoppingCartTotals.getLabel());
+            vh1.getSecondTextView().setText(context.getString(R.string.rs) + shoppingCartTotals.getValue());
+        vh1.getFirstTextView().setText(shoppingCartTotals.getLabel());
 
         // The tip action shows only for the RIDER TIP label, matched ignoring case, and only when
         // showTip is set.
         if (shoppingCartTotals.getLabel().equalsIgnoreCase("RIDER TIP") && showTip) {
-            vh1.thirdTextView.setVisibility(View.VISIBLE);
+            vh1.getThirdTextView().setVisibility(View.VISIBLE);
             if (tipListener != null) {
-                vh1.thirdTextView.setOnClickListener(new View.OnClickListener() {
+                vh1.getThirdTextView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
@@ -96,24 +96,24 @@ public class CartSubTotalAdapter extends RecyclerView.Adapter<CartTotalHolderMai
             }
         } else {
             // Some row layouts lack this view, so it is null-checked before hiding.
-            if (vh1.thirdTextView != null)
-                vh1.thirdTextView.setVisibility(View.GONE);
+            if (vh1.getThirdTextView() != null)
+                vh1.getThirdTextView().setVisibility(View.GONE);
         }
 
 
         // The description is hidden when it is null, empty or the literal text "null", or when the
         // layout has no fourth view.
-        if (shoppingCartTotals.getDescription() != null && !shoppingCartTotals.getDescription().equalsIgnoreCase("null") && !shoppingCartTotals.getDescription().isEmpty() && vh1.fourthTextView != null) {
-            vh1.fourthTextView.setVisibility(View.VISIBLE);
-            vh1.fourthTextView.setText(shoppingCartTotals.getDescription());
+        if (shoppingCartTotals.getDescription() != null && !shoppingCartTotals.getDescription().equalsIgnoreCase("null") && !shoppingCartTotals.getDescription().isEmpty() && vh1.getFourthTextView() != null) {
+            vh1.getFourthTextView().setVisibility(View.VISIBLE);
+            vh1.getFourthTextView().setText(shoppingCartTotals.getDescription());
         } else {
-            if (vh1.fourthTextView != null)
-                vh1.fourthTextView.setVisibility(View.GONE);
+            if (vh1.getFourthTextView() != null)
+                vh1.getFourthTextView().setVisibility(View.GONE);
         }
         // A TIP_CANCELLED code strikes through the amount and recolours the description.
         if(shoppingCartTotals.getCode()!=null && shoppingCartTotals.getCode().equalsIgnoreCase("TIP_CANCELLED")){
-            vh1.secondTextView.setPaintFlags(vh1.fourthTextView.getPaintFlags() |  Paint.STRIKE_THRU_TEXT_FLAG);
-            vh1.fourthTextView.setTextColor(vh1.itemView.getContext().getColor(R.color.tip_cancelled_text));
+            vh1.getSecondTextView().setPaintFlags(vh1.getSecondTextView().getPaintFlags() |  Paint.STRIKE_THRU_TEXT_FLAG);
+            vh1.getFourthTextView().setTextColor(vh1.itemView.getContext().getColor(R.color.tip_cancelled_text));
         }
     }
 

@@ -2,7 +2,6 @@ package com.app.foodmandu.feature.http;
 
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.model.Restaurant;
-import com.app.foodmandu.model.restaurant.RestaurantLayout;
 
 import java.util.ArrayList;
 
@@ -86,7 +85,7 @@ class RestaurantDetailHttpService$1 implements AsyncHttpResponseHandler {
                 String deliveryTimeInfo = restaurantObject.optString("deliveryTimeInfo");
 
                 // The layout list starts empty; this reply fills in no layout entries.
-                ArrayList<RestaurantLayout> restaurantLayout = new ArrayList<>();
+                ArrayList<Object> restaurantLayout = new ArrayList<>();
 
                 // Argument order must match the Restaurant constructor exactly. Many adjacent
                 // String parameters mean a swapped pair still compiles.

@@ -31,7 +31,11 @@ class DeliveryScheduleDbManager {
         }
     }
 
-    fun createScheduleSingle(): SingleCreate<DeliverySchedule> {
-        return SingleCreate(SingleOnSubscribe<DeliverySchedule> { })
+    /** Like clearSchedules, as a single that succeeds once the stored schedules are removed. */
+    fun createScheduleSingle(): SingleCreate<String> {
+        return SingleCreate(SingleOnSubscribe<String> {
+            Delete().from(DeliverySchedule::class.java).execute<Model>()
+            it.onSuccess("")
+        })
     }
 }

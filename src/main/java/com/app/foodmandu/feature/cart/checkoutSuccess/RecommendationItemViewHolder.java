@@ -53,7 +53,7 @@ class RecommendationItemViewHolder extends  RecyclerView.ViewHolder{
             public void onClick(View view) {
                 // This cast requires listener.target to be a SuccessDialogFragmentNew. Any other
                 // target throws ClassCastException on click.
-                SuccessDialogFragmentNew dialogFragmentNew = (SuccessDialogFragmentNew) listener.target;
+                SuccessDialogFragmentNew dialogFragmentNew = (SuccessDialogFragmentNew) listener.getTarget();
                 // Only a non-null link whose action matches "Direct" navigates. Every other click
                 // does nothing.
                 if(link != null && StringsKt.equals(link.getAction(), "Direct", true)){

@@ -153,7 +153,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ShoppingCar
     public void onPause() {
         super.onPause();
         if(getActivity() instanceof CartActivity)
-            ((CartActivity)getActivity()).cartRestaurantId = "";
+            ((CartActivity)getActivity()).setCartRestaurantId("");
     }
 
 

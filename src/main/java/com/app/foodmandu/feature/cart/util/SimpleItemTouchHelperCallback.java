@@ -23,6 +23,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public final Context context;
     public int lastViewType = -1;
     public int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+    public int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
     public final Paint paint = new Paint();
 
     public SimpleItemTouchHelperCallback(ItemTouchHelperAdapter adapter, Context context) {
@@ -34,7 +35,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int viewType = viewHolder.getItemViewType();
-        int swipeFlags = viewType == lastViewType || lastViewType == -1 ? ItemTouchHelper.START | ItemTouchHelper.END : 0;
+        int swipeFlags = viewType == lastViewType || lastViewType == -1 ? this.swipeFlags : 0;
         // Swipe flags go in bits 8–15, drag flags in bits 16–23, and the lowest byte holds both.
         // With UP 1, DOWN 2, START 16 and END 32: 48<<8 | 51 | 3<<16 = 208947.
         return swipeFlags << 8 | (swipeFlags | dragFlags) | dragFlags << 16;

@@ -84,7 +84,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
             if (fragment.page == 1) {
                 fragment.adapter.notifyDataSetChanged();
             } else {
-                fragment.adapter.notifyItemRangeInserted(fragment.items.size() - response.size() + 1, response.size());
+                fragment.adapter.notifyItemRangeInserted(fragment.items.size() - response.size(), response.size());
             }
         }
 
@@ -183,7 +183,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         public void onNotificationsLoaded(int page, List hottest) {
             // Clears the scroll listener's loading flag so that reaching the end again can request
             // another page.
-            endlessScrollCallback.loading = false;
+            endlessScrollCallback.setLoading(false);
 
             if (isRefreshing) {
                 progressWheel.hide();
@@ -199,7 +199,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         public void onNotificationsFailed(int page, String message) {
             // Keeps the fragment's page counter in step with the page that failed.
             NotificationFragment.this.page = page;
-            endlessScrollCallback.loading = false;
+            endlessScrollCallback.setLoading(false);
 
             if (isRefreshing) {
                 progressWheel.hide();

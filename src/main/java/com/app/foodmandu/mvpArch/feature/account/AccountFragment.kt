@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.app.foodmandu.databinding.FragmentAccountBinding
+import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.listener.GuestLoginHttpListener
+import com.app.foodmandu.model.listener.UserProfileListener
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.util.Util
@@ -19,7 +21,8 @@ import java.util.concurrent.TimeUnit
  * The account tab: profile, delivery addresses, password, voucher vault, favourites, order history
  * and log out. Screens it opens replace it in the container that holds it.
  */
-class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), AccountView, GuestLoginHttpListener {
+class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), AccountView, GuestLoginHttpListener,
+    UserProfileListener.UserProfileGetListener {
 
     var binding: FragmentAccountBinding? = null
 
@@ -83,5 +86,19 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
         if (statusCode != 200) {
             Util.showErrorDialog(context, result)
         }
+    }
+
+    /**
+     * Result of the full-profile request; a returned profile shows its name and email.
+     */
+    override fun onGetUserProfile(userInfo: UserInfo?, statusCode: Int, message: String?) {
+        Util.dismissProgress()
+        userInfo ?: return
+        binding?.userName?.text = userInfo.fullName
+        binding?.userEmail?.text = userInfo.email
+    }
+
+    fun showServiceUnavailable(message: String?) {
+        Routes.showServiceUnavailable(context, message)
     }
 }

@@ -74,10 +74,7 @@ class PreferredLocationActivity : BaseMvpActivity<PreferredLocationView, Preferr
         presenter.getHomePageLayout(this, object : HomeCategoriesHttpService.HomeCategoriesListener {
             override fun onSuccess() {
                 hideProgress()
-                val intent = Intent(this@PreferredLocationActivity, MainActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                startActivity(intent)
-                finish()
+                navigateToHome(this@PreferredLocationActivity)
             }
 
             override fun onError(error: String?) {
@@ -85,5 +82,16 @@ class PreferredLocationActivity : BaseMvpActivity<PreferredLocationView, Preferr
                 Util.showErrorDialog(this@PreferredLocationActivity, error)
             }
         })
+    }
+
+    companion object {
+        /** Opens the main screen in a new task in place of this one. */
+        @JvmStatic
+        fun navigateToHome(activity: PreferredLocationActivity) {
+            val intent = Intent(activity, MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            activity.startActivity(intent)
+            activity.finish()
+        }
     }
 }

@@ -108,7 +108,7 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
         progressWheel = new LoadProgressWheel(swipeToRefresh, this);
         httpService = new OrderHistoryHttpService(this);
 
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration(OrderHistoryFilterActivity.this);
         recyclerView.addItemDecoration(dividerItemDecoration);
