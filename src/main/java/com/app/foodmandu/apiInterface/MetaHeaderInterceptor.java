@@ -5,6 +5,8 @@ import com.app.foodmandu.util.constants.Constants;
 import com.app.foodmandu.util.prefs.PrefUtils;
 import com.app.foodmandu.util.prefs.Prefs;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,7 +25,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Both branches send the same device headers, so a change to one has to be mirrored in the
         // other.
         switch (mode) {
