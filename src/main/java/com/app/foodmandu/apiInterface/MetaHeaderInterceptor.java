@@ -5,6 +5,8 @@ import com.app.foodmandu.util.constants.Constants;
 import com.app.foodmandu.util.prefs.PrefUtils;
 import com.app.foodmandu.util.prefs.Prefs;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,7 +25,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Both branches send the same device headers, so a change to one has to be mirrored in the
         // other.
         switch (mode) {
@@ -63,7 +65,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
                 if (!Constants.DEVICE_ID.isEmpty())
                     builder.header("Meta-DeviceId", Constants.DEVICE_ID);
                 else {
-                    String id = PrefUtils.getDeviceId();
+                    String id = PrefUtils.INSTANCE.getDeviceId();
                     if (!id.isEmpty())
                         builder.header("Meta-DeviceId", id);
                 }
@@ -73,7 +75,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
                 if (!Constants.DEVICE_MODEL.isEmpty())
                     builder.header("Meta-DeviceModel", Constants.DEVICE_MODEL);
                 else {
-                    String dm = PrefUtils.getDeviceModel();
+                    String dm = PrefUtils.INSTANCE.getDeviceModel();
                     if (!dm.isEmpty())
                         builder.header("Meta-DeviceModel", dm);
                 }
@@ -140,7 +142,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
                 if (!Constants.DEVICE_ID.isEmpty())
                     builder.header("Meta-DeviceId", Constants.DEVICE_ID);
                 else {
-                    String id = PrefUtils.getDeviceId();
+                    String id = PrefUtils.INSTANCE.getDeviceId();
                     if (!id.isEmpty())
                         builder.header("Meta-DeviceId", id);
                 }
@@ -148,7 +150,7 @@ public final class MetaHeaderInterceptor implements Interceptor {
                 if (!Constants.DEVICE_MODEL.isEmpty())
                     builder.header("Meta-DeviceModel", Constants.DEVICE_MODEL);
                 else {
-                    String dm = PrefUtils.getDeviceModel();
+                    String dm = PrefUtils.INSTANCE.getDeviceModel();
                     if (!dm.isEmpty())
                         builder.header("Meta-DeviceModel", dm);
                 }
