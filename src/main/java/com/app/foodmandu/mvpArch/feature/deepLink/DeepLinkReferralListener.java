@@ -22,8 +22,8 @@ public final class DeepLinkReferralListener implements FoodManduRestClient.Acces
         // Params are stored and the flow continues only when Branch reports no error. On error
         // nothing is done here.
         if (branchError == null) {
-            this.activity.branchInitialized = true;
-            this.activity.deepLinkParams = jSONObject;
+            this.activity.setBranchInitialized(true);
+            this.activity.setDeepLinkParams(jSONObject);
             this.activity.proceedAfterDeepLink();
             new Gson().toJson(jSONObject);
             return;

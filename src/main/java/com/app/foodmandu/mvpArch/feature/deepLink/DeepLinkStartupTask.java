@@ -26,7 +26,7 @@ public final class DeepLinkStartupTask implements Runnable {
     private final void applyLastKnownLocation() {
         Location bestLocation = null;
         DeepLinkActivity deepLinkActivity = this.activity;
-        LocationManager locationManager = deepLinkActivity.locationManager;
+        LocationManager locationManager = deepLinkActivity.getLocationManager();
         List<String> list = null;
         if (locationManager != null) {
             list = locationManager.getProviders(true);
@@ -35,7 +35,7 @@ public final class DeepLinkStartupTask implements Runnable {
         // is held.
         if (PermissionUtil.hasLocationPermissions(deepLinkActivity) && list != null) {
             for (String provider : list) {
-                Location lastKnownLocation = deepLinkActivity.locationManager != null ? deepLinkActivity.locationManager.getLastKnownLocation(provider) : null;
+                Location lastKnownLocation = deepLinkActivity.getLocationManager() != null ? deepLinkActivity.getLocationManager().getLastKnownLocation(provider) : null;
                 Objects.toString(lastKnownLocation);
                 // The fix with the smallest accuracy value wins, for example 12 m beats 40 m. On a
                 // tie the earlier provider is kept, and null fixes are skipped.

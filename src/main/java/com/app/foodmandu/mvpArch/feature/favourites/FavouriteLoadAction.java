@@ -58,7 +58,7 @@ public final class FavouriteLoadAction implements MvpBasePresenter.ViewAction<Mv
             IndexedConsumer onError = new IndexedConsumer(miscCallback, 25);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
             single.subscribe(observer);
-            CompositeDisposable compositeDisposable = favouritePresenter.getCompositeDisposable();
+            CompositeDisposable compositeDisposable = favouritePresenter.compositeDisposable;
             // The observer is registered only when the presenter has a compositeDisposable.
             if (compositeDisposable != null) {
                 compositeDisposable.add(observer);

@@ -26,13 +26,13 @@ public final class OrderHistoryClickListener implements View.OnClickListener {
         // holder. Kind 0 is action, 1 is rating, any other is bookmark.
         switch (i) {
             case 0:
-                orderHistoryAdapterNew.actionListener.invoke(Integer.valueOf(orderHistoryHolder.getAbsoluteAdapterPosition()));
+                orderHistoryAdapterNew.getActionListener().invoke(Integer.valueOf(orderHistoryHolder.getAbsoluteAdapterPosition()));
                 return;
             case 1:
-                orderHistoryAdapterNew.ratingListener.invoke(Integer.valueOf(orderHistoryHolder.getAbsoluteAdapterPosition()));
+                orderHistoryAdapterNew.getRatingListener().invoke(Integer.valueOf(orderHistoryHolder.getAbsoluteAdapterPosition()));
                 return;
             default:
-                orderHistoryAdapterNew.bookmarkListener.invoke(Integer.valueOf(orderHistoryHolder.getAbsoluteAdapterPosition()));
+                orderHistoryAdapterNew.getBookmarkListener().invoke(Integer.valueOf(orderHistoryHolder.getAbsoluteAdapterPosition()));
                 return;
         }
     }

@@ -74,7 +74,7 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                 // starts only after it emits; schedulers apply to the combined chain.
                 SingleCreate create = orderHistoryPresenter.newResultSingle();
                 OrderHistoryCallbackWrapper flatMapper = new OrderHistoryCallbackWrapper(new ResponseHandler(orderHistoryPresenter, (String) this.argument, str, 18), 5);
-                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, flatMapper));
+                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, flatMapper));
                 // If applySchedulers returns null, nothing subscribes or is tracked, and no
                 // callback runs to hide the loader shown above.
                 if (single != null) {
@@ -85,7 +85,7 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                     // Subscribing comes first, and the observer is then added so it is disposed
                     // with the presenter. A null composite leaves the subscription untracked until
                     // it completes.
-                    CompositeDisposable compositeDisposable = orderHistoryPresenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = orderHistoryPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -103,7 +103,7 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                     // and MiscCallback instead of the view's handlers.
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new StoreDetailCallbackAdapter(new StoreDetailRevampResponseHandler(view, this.isAdd, 2), 15), new ActionSwitchListener(new MiscCallback(21), 4));
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = storeDetailRevampPresenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = storeDetailRevampPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -124,7 +124,7 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                     // be cleared on either path.
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new StoreDetailCallbackAdapter(new StoreDetailRevampResponseHandler(view, this.isAdd, 0), 6), new StoreDetailCallbackAdapter(new StoreDetailErrorHandler(view, 2), 7));
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = storeDetailRevampPresenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = storeDetailRevampPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -142,7 +142,7 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ErrorConsumer(new FragmentRevampViewUpdater(view, this.isAdd, 2), 14), new ErrorConsumer(new StoreDetailRevampViewCallback(view, 8), 15));
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = storeDetailRevampFragmentPresenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = storeDetailRevampFragmentPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -161,7 +161,7 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ErrorConsumer(new FragmentRevampViewUpdater(view, this.isAdd, 1), 8), new ErrorConsumer(new StoreDetailRevampViewCallback(view, 6), 9));
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = storeDetailRevampFragmentPresenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = storeDetailRevampFragmentPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }

@@ -22,7 +22,7 @@ public final class StoreDetailCallback implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                BottomSheetDialogFragment fragment = activity.sortFilterSheet;
+                BottomSheetDialogFragment fragment = activity.filterBottomSheet;
                 if (fragment != null) {
                     fragment.dismiss();
                 }

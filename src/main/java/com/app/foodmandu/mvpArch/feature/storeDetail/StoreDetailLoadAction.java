@@ -42,7 +42,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                     // The result single from newResultSingle is flat-mapped through the token
                     // function before schedulers are applied. When applySchedulers returns null,
                     // nothing is subscribed.
-                    Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, orderHistoryCallbackWrapper));
+                    Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(singleCreate, orderHistoryCallbackWrapper));
                     if (single != null) {
                         StoreDetailViewCallback successCallback = new StoreDetailViewCallback(storeDetailView, 6);
                         OrderHistoryCallbackWrapper successWrapper = new OrderHistoryCallbackWrapper(successCallback,
@@ -55,7 +55,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                         // compositeDisposable, and that step is skipped when the presenter has
                         // none.
                         single.subscribe(observer);
-                        CompositeDisposable compositeDisposable = storeDetailPresenter.getCompositeDisposable();
+                        CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
                         if (compositeDisposable != null) {
                             compositeDisposable.add(observer);
                         }
@@ -69,7 +69,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                     StoreDetailTokenFunction tokenFunction2 = new StoreDetailTokenFunction(storeDetailPresenter, 0);
                     OrderHistoryCallbackWrapper orderHistoryCallbackWrapper2 = new OrderHistoryCallbackWrapper(tokenFunction2,
                             15);
-                    Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate2, orderHistoryCallbackWrapper2));
+                    Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap(singleCreate2, orderHistoryCallbackWrapper2));
                     if (single2 != null) {
                         StoreDetailViewCallback successCallback2 = new StoreDetailViewCallback(storeDetailView, 2);
                         OrderHistoryCallbackWrapper successWrapper2 = new OrderHistoryCallbackWrapper(successCallback2,
@@ -79,7 +79,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                                 17);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
                         single2.subscribe(observer2);
-                        CompositeDisposable compositeDisposable2 = storeDetailPresenter.getCompositeDisposable();
+                        CompositeDisposable compositeDisposable2 = storeDetailPresenter.compositeDisposable;
                         if (compositeDisposable2 != null) {
                             compositeDisposable2.add(observer2);
                         }

@@ -87,8 +87,8 @@ class StoreDetailRevampActivity :
     private lateinit var productGridLayoutManager: GridLayoutManager
     private lateinit var favouritesGridLayoutManager: GridLayoutManager
     @JvmField var menuCategoryId: Int? = null
-    internal var addToCartSheet: StoreAddToCartBottomSheet? = null
-    private var editCartSheet: StoreEditCartBottomSheet? = null
+    @JvmField var addToCartSheet: StoreAddToCartBottomSheet? = null
+    @JvmField var editCartSheet: StoreEditCartBottomSheet? = null
     @JvmField var isLoaded = false
     private var isAppBarCollapsed = false
     /** Whether the app bar is shown; StoreDetailScrollListener hides and shows it once per change. */
@@ -383,7 +383,7 @@ class StoreDetailRevampActivity :
     override fun showCategories(categories: List<Any?>) =
         setCategoryTabs(categories.map { (it as? StoreCategoryResponseItem)?.category ?: it.toString() })
 
-    private fun showLoginPrompt() {
+    fun showLoginPrompt() {
         DialogUtil.showConfirmDialog(
             this,
             getString(R.string.login_required_title),

@@ -1,33 +1,33 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
-import com.app.foodmandu.databinding.ActivityStoreDetailBinding;
+import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
 
 /**
  * One Runnable for two tasks on the same activity. Kind 0 runs the pending update; any other kind
- * hands a new StoreDetailActivity$initListeners$6$1 to contentView.b.
+ * hands a new StoreDetailActivity$initListeners$6$1 to contentLayout.b.
  */
 public final class StoreDetailRunnable implements Runnable {
     public final int kind;
-    public final StoreDetailActivity activity;
+    public final StoreDetailRevampActivity activity;
 
-    public StoreDetailRunnable(StoreDetailActivity storeDetailActivity, int i) {
+    public StoreDetailRunnable(StoreDetailRevampActivity storeDetailActivity, int i) {
         this.kind = i;
         this.activity = storeDetailActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        StoreDetailActivity storeDetailActivity = this.activity;
+        StoreDetailRevampActivity storeDetailActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = StoreDetailActivity.DEFAULT_INT;
-                storeDetailActivity.runPendingUpdate();
+                int i = StoreDetailRevampActivity.DEFAULT_INT;
+                storeDetailActivity.scrollToSelectedCategory();
                 return;
             default:
-                ActivityStoreDetailBinding activityStoreDetailBinding = storeDetailActivity.binding;
+                ActivityStoreDetailRevampBinding activityStoreDetailBinding = storeDetailActivity.binding;
                 // When binding is null the runnable returns without doing anything.
                 if (activityStoreDetailBinding != null) {
-                    activityStoreDetailBinding.contentView.b(new StoreDetailActivity$initListeners$6$1(storeDetailActivity));
+                    activityStoreDetailBinding.contentLayout.b(new StoreDetailActivity$initListeners$6$1(storeDetailActivity));
                     return;
                 }
                 return;

@@ -35,7 +35,7 @@ public final class StoreDetailSearchAction implements MvpBasePresenter.ViewActio
             StoreDetailMultiHandler storeDetailMultiHandler = new StoreDetailMultiHandler(storeDetailPresenter, this.query, 1);
             OrderHistoryCallbackWrapper orderHistoryCallbackWrapper = new OrderHistoryCallbackWrapper(storeDetailMultiHandler,
                     18);
-            Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, orderHistoryCallbackWrapper));
+            Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(singleCreate, orderHistoryCallbackWrapper));
             // When applySchedulers returns null, no request is subscribed.
             if (single != null) {
                 StoreDetailViewCallback successCallback = new StoreDetailViewCallback(storeDetailView, 4);
@@ -48,7 +48,7 @@ public final class StoreDetailSearchAction implements MvpBasePresenter.ViewActio
                 // Subscription happens before the observer is handed to compositeDisposable; a
                 // null compositeDisposable skips that step.
                 single.subscribe(observer);
-                CompositeDisposable compositeDisposable = storeDetailPresenter.getCompositeDisposable();
+                CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
                 if (compositeDisposable != null) {
                     compositeDisposable.add(observer);
                 }

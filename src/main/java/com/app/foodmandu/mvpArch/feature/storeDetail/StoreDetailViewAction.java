@@ -57,7 +57,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     // the last argument differs per kind (0, 1, 2, 3).
                     StoreDetailSingleCreator storeDetailSingleCreator = new StoreDetailSingleCreator(storeDetailPresenter, this.position, (String) this.value, (ArrayList) this.items, this.enabled, 0);
                     OrderHistoryCallbackWrapper orderHistoryCallbackWrapper = new OrderHistoryCallbackWrapper(storeDetailSingleCreator, 12);
-                    Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, orderHistoryCallbackWrapper));
+                    Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(singleCreate, orderHistoryCallbackWrapper));
                     if (single != null) {
                         StoreDetailViewCallback successCallback = new StoreDetailViewCallback(storeDetailView, 0);
                         OrderHistoryCallbackWrapper successWrapper = new OrderHistoryCallbackWrapper(successCallback, 13);
@@ -68,7 +68,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         // compositeDisposable; a null compositeDisposable skips that step. The
                         // same order holds in every kind below.
                         single.subscribe(observer);
-                        CompositeDisposable compositeDisposable = storeDetailPresenter.getCompositeDisposable();
+                        CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
                         if (compositeDisposable != null) {
                             compositeDisposable.add(observer);
                         }
@@ -94,7 +94,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         StoreDetailCallbackAdapter errorWrapper2 = new StoreDetailCallbackAdapter(errorHandler, 10);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
                         single2.subscribe(observer2);
-                        CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.getCompositeDisposable();
+                        CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.compositeDisposable;
                         if (compositeDisposable2 != null) {
                             compositeDisposable2.add(observer2);
                         }
@@ -115,7 +115,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 // StoreDetailCartFunction, and items is an Integer passed to the list handler.
                 StoreDetailCartFunction storeDetailCartFunction = new StoreDetailCartFunction(storeDetailRevampPresenter2, this.position, (Integer) this.value);
                 OrderHistoryCallbackWrapper orderHistoryCallbackWrapper2 = new OrderHistoryCallbackWrapper(storeDetailCartFunction, 28);
-                Single single3 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate3, orderHistoryCallbackWrapper2));
+                Single single3 = ExtensionsKt.applySchedulers(new SingleFlatMap(singleCreate3, orderHistoryCallbackWrapper2));
                 if (single3 != null) {
                     StoreDetailListHandler storeDetailListHandler = new StoreDetailListHandler(0, storeDetailRevampView2, (Integer) this.items, z);
                     OrderHistoryCallbackWrapper successWrapper3 = new OrderHistoryCallbackWrapper(storeDetailListHandler, 29);
@@ -125,7 +125,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     ActionSwitchListener actionSwitchListener = new ActionSwitchListener(miscCallback, 2);
                     ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(successWrapper3, actionSwitchListener);
                     single3.subscribe(observer3);
-                    CompositeDisposable compositeDisposable3 = storeDetailRevampPresenter2.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable3 = storeDetailRevampPresenter2.compositeDisposable;
                     if (compositeDisposable3 != null) {
                         compositeDisposable3.add(observer3);
                     }
@@ -149,7 +149,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         StoreDetailDispatcher errorDispatcher = new StoreDetailDispatcher(errorCallback4, 10);
                         ConsumerSingleObserver observer4 = new ConsumerSingleObserver<>(successDispatcher, errorDispatcher);
                         single4.subscribe(observer4);
-                        CompositeDisposable compositeDisposable4 = storeDetailFragmentPresenter.getCompositeDisposable();
+                        CompositeDisposable compositeDisposable4 = storeDetailFragmentPresenter.compositeDisposable;
                         if (compositeDisposable4 != null) {
                             compositeDisposable4.add(observer4);
                         }
@@ -175,7 +175,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         ErrorConsumer errorWrapper5 = new ErrorConsumer(revampViewCallback, 3);
                         ConsumerSingleObserver observer5 = new ConsumerSingleObserver<>(successWrapper5, errorWrapper5);
                         single5.subscribe(observer5);
-                        CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter.getCompositeDisposable();
+                        CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter.compositeDisposable;
                         if (compositeDisposable5 != null) {
                             compositeDisposable5.add(observer5);
                         }
@@ -203,7 +203,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     ErrorConsumer errorWrapper6 = new ErrorConsumer(revampViewCallback2, 6);
                     ConsumerSingleObserver observer6 = new ConsumerSingleObserver<>(successWrapper6, errorWrapper6);
                     single6.subscribe(observer6);
-                    CompositeDisposable compositeDisposable6 = storeDetailRevampFragmentPresenter2.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable6 = storeDetailRevampFragmentPresenter2.compositeDisposable;
                     if (compositeDisposable6 != null) {
                         compositeDisposable6.add(observer6);
                     }

@@ -20,7 +20,7 @@ public final class StoreDetailDeferredAction implements Runnable {
     public final void run() {
         switch (branch) {
             case 0: {
-                fragment.performPendingAction();
+                fragment.scrollToSubCategory();
                 return;
             }
             default: {

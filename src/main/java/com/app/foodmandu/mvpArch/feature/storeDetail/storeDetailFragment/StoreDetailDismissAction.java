@@ -25,7 +25,7 @@ public final class StoreDetailDismissAction implements Function0 {
     public final Object invoke() {
         switch (branch) {
             case 0:
-                ((StoreDetailRevampFragment) fragment).refreshCart();
+                ((StoreDetailRevampFragment) fragment).updateCartBar();
                 return Unit.INSTANCE;
             case 1:
                 // The caller decides when to run the returned runnable. Runnable branch 2 updates
@@ -36,12 +36,12 @@ public final class StoreDetailDismissAction implements Function0 {
             case 3: {
                 StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
                 // A null sheet means there is nothing to close.
-                if (f.cartBottomSheet != null) f.cartBottomSheet.dismiss();
+                if (f.editCartBottomSheet != null) f.editCartBottomSheet.dismiss();
                 return Unit.INSTANCE;
             }
             case 4: {
                 StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;
-                if (f.itemBottomSheet != null) f.itemBottomSheet.dismiss();
+                if (f.addToCartBottomSheet != null) f.addToCartBottomSheet.dismiss();
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -50,7 +50,7 @@ public final class StoreDetailDismissAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 6:
-                ((StoreDetailRevampFragment) fragment).refreshCart();
+                ((StoreDetailRevampFragment) fragment).updateCartBar();
                 return Unit.INSTANCE;
             default: {
                 StoreDetailRevampFragment f = (StoreDetailRevampFragment) fragment;

@@ -56,7 +56,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
 
                         // The same observer object is handed to compositeDisposable when there is
                         // one. With a null compositeDisposable, it is held nowhere here.
-                        CompositeDisposable disposable = presenter.getCompositeDisposable();
+                        CompositeDisposable disposable = presenter.compositeDisposable;
                         if (disposable != null) {
                             disposable.add(discountObserver);
                         }
@@ -87,7 +87,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                         ConsumerSingleObserver revampObserver = new ConsumerSingleObserver(revampOnSuccess, revampOnFailure);
                         api3Response.subscribe(revampObserver);
 
-                        CompositeDisposable disposable = presenter.getCompositeDisposable();
+                        CompositeDisposable disposable = presenter.compositeDisposable;
                         if (disposable != null) {
                             disposable.add(revampObserver);
                         }

@@ -97,8 +97,8 @@ class StoreDetailRevampFragment :
     @JvmField var scrollPosition = 0
 
     //BottomSheet
-    private var addToCartBottomSheet: StoreAddToCartBottomSheet? = null
-    private var editCartBottomSheet: StoreEditCartBottomSheet? = null
+    @JvmField var addToCartBottomSheet: StoreAddToCartBottomSheet? = null
+    @JvmField var editCartBottomSheet: StoreEditCartBottomSheet? = null
     /**
      * This is compared with each sorting option's shortCode to mark the selected option in the
      * filter sheet.
@@ -707,6 +707,14 @@ class StoreDetailRevampFragment :
 
     override fun showProgress() {
         binding?.layoutProgress.show()
+    }
+
+    override fun hideSubCategoryLoading() {
+        binding?.menuLoadingView?.visibility = View.GONE
+    }
+
+    override fun updateCartQuantity(quantity: String) {
+        updateCartBar()
     }
 
     /**

@@ -35,4 +35,6 @@ interface StoreDetailRevampFragmentView : BaseView {
     fun updateFoodItem(itemsDto: FoodItemsDto?, isFavourite: Boolean)
     override fun showMessage(message: String?)
     fun makeFoodFavouriteUnFavouriteSuccess(generalSuccessResponse: GeneralSuccessResponse?, isFavourite: Boolean)
+    fun hideSubCategoryLoading()
+    fun updateCartQuantity(quantity: String)
 }

@@ -70,7 +70,7 @@ public final class SearchQueryAction implements MvpBasePresenter.ViewAction<Univ
             // A single observer holds both callbacks, so exactly one of them runs per search.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             storeRequest.subscribe(observer);
-            CompositeDisposable disposables = presenter.getCompositeDisposable();
+            CompositeDisposable disposables = presenter.compositeDisposable;
             if (disposables != null) {
                 disposables.add(observer);
             }
