@@ -4,7 +4,7 @@ import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
 
 /**
  * One Runnable for two tasks on the same activity. Kind 0 runs the pending update; any other kind
- * hands a new StoreDetailActivity$initListeners$6$1 to contentLayout.b.
+ * registers the store detail app bar offset listener (DetailOffsetListener kind 0).
  */
 public final class StoreDetailRunnable implements Runnable {
     public final int kind;
@@ -27,7 +27,7 @@ public final class StoreDetailRunnable implements Runnable {
                 ActivityStoreDetailRevampBinding activityStoreDetailBinding = storeDetailActivity.binding;
                 // When binding is null the runnable returns without doing anything.
                 if (activityStoreDetailBinding != null) {
-                    activityStoreDetailBinding.contentLayout.b(new StoreDetailActivity$initListeners$6$1(storeDetailActivity));
+                    activityStoreDetailBinding.appBarLayout.addOnOffsetChangedListener(new DetailOffsetListener(storeDetailActivity, 0));
                     return;
                 }
                 return;

@@ -5,8 +5,8 @@ import com.app.foodmandu.databinding.FragmentStoreDetailRevampBinding;
 /** Runnable posted by StoreDetailRevampFragment to run work later. */
 public final class StoreDetailDeferredAction implements Runnable {
     /**
-     * 0 runs performPendingAction. Any other value hands a new
-     * StoreDetailRevampFragment$initListeners$5$1 to contentLayout, but only while the binding exists.
+     * 0 runs scrollToSubCategory. Any other value registers a StoreDetailOffsetListener on the app
+     * bar, but only while the binding exists.
      */
     public final int branch;
     public final StoreDetailRevampFragment fragment;
@@ -26,7 +26,7 @@ public final class StoreDetailDeferredAction implements Runnable {
             default: {
                 StoreDetailRevampFragment f = fragment;
                 if (f.binding != null) {
-                    f.binding.contentLayout.b(new StoreDetailRevampFragment$initListeners$5$1(f));
+                    f.binding.appBarLayout.addOnOffsetChangedListener(new StoreDetailOffsetListener(f));
                 }
                 return;
             }
