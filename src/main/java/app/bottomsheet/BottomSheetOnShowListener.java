@@ -34,12 +34,12 @@ public final class BottomSheetOnShowListener implements DialogInterface.OnShowLi
         BottomSheetBehavior bottomSheetBehavior;
         switch (this.kind) {
             case 0:
-                BottomMenuController.n = true;
+                BottomMenuController.Companion.setEnabled(true);
                 // The colour is only applied when the dialog already has a window. The flag is set
                 // either way.
                 Window window = ((BottomSheetDialogFixed) this.dialog).getWindow();
                 if (window != null) {
-                    window.setNavigationBarColor(((BottomMenuController) this.owner).g);
+                    window.setNavigationBarColor(((BottomMenuController) this.owner).backgroundColor);
                     return;
                 }
                 return;

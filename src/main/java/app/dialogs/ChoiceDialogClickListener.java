@@ -22,7 +22,7 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
     ChoiceDialog dialog = this.dialog;
     switch (mode) {
       case 0: {
-        Function0 clickListener = dialog.a;
+        Function0 clickListener = dialog.onConfirm;
         if (clickListener != null) {
           clickListener.invoke();
         }
@@ -31,7 +31,6 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
         break;
       }
       default: {
-        int companionValue = ChoiceDialog.b;
         // Cancelling, unlike dismissing, also notifies the dialog's cancel listener.
         dialog.cancel();
         break;

@@ -14,10 +14,10 @@ public final class HcSoundLoadListener implements SoundPool.OnLoadCompleteListen
 
     @Override
     public final void onLoadComplete(SoundPool sp, int sampleId, int status) {
-        helper.f = true;
+        helper.soundLoadPending = true;
         // This runs for any status value. It plays at full volume on both channels with priority
         // 1, no loop and normal rate. The flag is set before playback and the time after it.
         sp.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
-        helper.e = System.currentTimeMillis();
+        helper.lastSoundTime = System.currentTimeMillis();
     }
 }

@@ -79,7 +79,7 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
                   // error.
                   ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                   single.subscribe(observer);
-                  CompositeDisposable disposables = basePresenter.getCompositeDisposable();
+                  CompositeDisposable disposables = basePresenter.compositeDisposable;
                   // The observer is tracked in compositeDisposable only when the presenter has
                   // one. The same rule applies in every branch.
                   if (disposables != null) {
@@ -110,7 +110,7 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
                   StoreDetailDispatcher onError = new StoreDetailDispatcher(errorCallback, 18);
                   ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                   single.subscribe(observer);
-                  CompositeDisposable disposables = basePresenter.getCompositeDisposable();
+                  CompositeDisposable disposables = basePresenter.compositeDisposable;
                   if (disposables != null) {
                      disposables.add(observer);
                   }
@@ -140,7 +140,7 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
                   CallbackDispatcher onError = new CallbackDispatcher(errorCallback, 24);
                   ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                   single.subscribe(observer);
-                  CompositeDisposable disposables = basePresenter.getCompositeDisposable();
+                  CompositeDisposable disposables = basePresenter.compositeDisposable;
                   if (disposables != null) {
                      disposables.add(observer);
                   }

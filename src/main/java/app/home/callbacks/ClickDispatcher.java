@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BottomMenuDataItem item = (BottomMenuDataItem) data;
 
 
-                listener.a(item);
+                listener.onItemClick(item);
                 break;
         }
 

@@ -26,7 +26,7 @@ public final class HomeUpdater implements Runnable {
         HomeFragmentBinding binding;
         switch (kind) {
             case 0:
-                binding = this.fragment.getBinding();
+                binding = this.fragment.binding;
                 // The binding or its list may be null. In that case nothing happens.
                 if (binding != null) {
                     RecyclerView homeRecyclerView = binding.homeRecyclerView;
@@ -36,7 +36,7 @@ public final class HomeUpdater implements Runnable {
                 }
                 break;
             default:
-                binding = fragment.getBinding();
+                binding = fragment.binding;
                 // A null binding still leads to the call, with null passed in place of the layout.
                 ViewExtensionKt.hide((binding != null) ? binding.loadingLayout : null);
                 break;

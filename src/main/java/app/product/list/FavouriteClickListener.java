@@ -26,42 +26,40 @@ public final class FavouriteClickListener implements View.OnClickListener {
         StoreFavouriteProductListViewHolder holder = this.holder;
         switch (this.mode) {
             case 0:
-                int i = StoreFavouriteProductListViewHolder.DEFAULT_VALUE;
                 int count = 0;
                 if (Util.isLoggedIn() && Util.checkNetwork(holder.itemView.getContext())) {
-                    // The count starts from the shown text, not from holder.cartCount. Non-numeric
+                    // The count starts from the shown text, not from holder's cartQuantity. Non-numeric
                     // text is treated as 0, giving 1 after the add.
-                    Integer parsed = StringsKt.toIntOrNull(holder.binding.cartCountText.getText().toString());
+                    Integer parsed = StringsKt.toIntOrNull(holder.getBinding().tvQuantity.getText().toString());
                     if (parsed != null) {
                         count = parsed;
                     }
                     count = count + 1;
-                    holder.cartCount = count;
+                    holder.setCartQuantity(count);
                     Log.d("currentCartCount", String.valueOf(count));
                     holder.resetAfterDelay();
-                    holder.setCartCount(holder.cartCount);
+                    holder.setCartCount(holder.getCartQuantity());
                     holder.updateAddButton();
                 } else {
-                    holder.onShowLoginPrompt.invoke();
+                    holder.getOnShowLoginPrompt().invoke();
                 }
                 return;
             default:
-                i = StoreFavouriteProductListViewHolder.DEFAULT_VALUE;
                 count = 0;
                 if (Util.isLoggedIn() && Util.checkNetwork(holder.itemView.getContext())) {
-                    Integer parsed = StringsKt.toIntOrNull(holder.binding.cartCountText.getText().toString());
+                    Integer parsed = StringsKt.toIntOrNull(holder.getBinding().tvQuantity.getText().toString());
                     if (parsed != null) {
                         count = parsed;
                     }
                     // There is no floor here, so a shown 0 becomes -1 and is stored as the count.
                     count = count - 1;
-                    holder.cartCount = count;
+                    holder.setCartQuantity(count);
                     Log.d("currentCartCount", String.valueOf(count));
                     holder.resetAfterDelay();
-                    holder.setCartCount(holder.cartCount);
+                    holder.setCartCount(holder.getCartQuantity());
                     holder.updateAddButton();
                 } else {
-                    holder.onShowLoginPrompt.invoke();
+                    holder.getOnShowLoginPrompt().invoke();
                 }
 
 

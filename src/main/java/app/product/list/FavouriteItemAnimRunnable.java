@@ -28,7 +28,6 @@ public final class FavouriteItemAnimRunnable implements Runnable {
         View view = this.view;
         switch (this.mode) {
             case 0:
-                int i = StoreFavouriteProductListViewHolder.DEFAULT_VALUE;
                 // Offset and alpha are reset after hiding, so view is in a neutral state the next
                 // time it is shown.
                 view.setVisibility(View.GONE);
@@ -39,7 +38,6 @@ public final class FavouriteItemAnimRunnable implements Runnable {
                 pairedView.animate().translationX(0f).alpha(1f).setDuration(150L).withEndAction(new FavouriteListRunnable(holder, 4)).start();
                 return;
             default:
-                i = StoreFavouriteProductListViewHolder.DEFAULT_VALUE;
                 view.setVisibility(View.GONE);
                 view.setTranslationX(0f);
                 view.setAlpha(1f);

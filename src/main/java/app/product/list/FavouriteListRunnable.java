@@ -6,7 +6,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFavouriteProduct
 import kotlin.jvm.functions.Function3;
 
 /**
- * Mode numbers differ from ProductListRunnable. Here 0 hides cartCountText, 1 shows it, 2
+ * Mode numbers differ from ProductListRunnable. Here 0 hides tvQuantity, 1 shows it, 2
  * navigates, and 3 and any other value clear animating.
  */
 public final class FavouriteListRunnable implements Runnable {
@@ -23,23 +23,22 @@ public final class FavouriteListRunnable implements Runnable {
         StoreFavouriteProductListViewHolder holder = this.holder;
         switch (this.mode) {
             case 0:
-                holder.binding.cartCountText.setAlpha(0f);
+                holder.getBinding().tvQuantity.setAlpha(0f);
                 return;
             case 1:
-                holder.binding.cartCountText.setAlpha(1f);
+                holder.getBinding().tvQuantity.setAlpha(1f);
                 return;
             case 2:
-                Function3 function3 = holder.navigateToAddToCartDirect;
-                StoreProductsItem storeProductsItem = holder.product;
-                // A null product sends a null id. cartCount is passed as a string, so 3 becomes
-                // "3".
-                function3.invoke(storeProductsItem != null ? storeProductsItem.getProductId() : null, String.valueOf(holder.cartCount), holder.product);
+                Function3 function3 = holder.getNavigateToAddToCartDirect();
+                StoreProductsItem storeProductsItem = holder.getItem();
+                // The item (possibly null) goes with the count and the holder's adapter position.
+                function3.invoke(storeProductsItem, holder.getCartQuantity(), holder.getBindingAdapterPosition());
                 return;
             case 3:
-                holder.animating = false;
+                holder.setAnimating(false);
                 return;
             default:
-                holder.animating = false;
+                holder.setAnimating(false);
         }
     }
 }

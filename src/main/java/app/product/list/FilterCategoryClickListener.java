@@ -28,18 +28,18 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 StoreFilterCategoryViewHolder holder = this.holder;
-                StoreCategoryResponseItem category = holder.category;
+                StoreCategoryResponseItem category = holder.getCategory();
                 if (category != null) {
                     List<SubcategoriesItem> subcategories = category.getSubcategories();
                     // A category that is null or has no subcategories ignores the click, so
                     // nothing toggles.
                     if (subcategories != null && !subcategories.isEmpty()) {
-                        StoreFilterCategoryBinding binding = holder.binding;
-                        int visibility = binding.subcategoryContainer.getVisibility();
-                        View content = binding.subcategoryContainer;
-                        View header = binding.rootView;
-                        ImageView arrow = binding.arrowImage;
-                        View drawableSetter = binding.categoryHeader;
+                        StoreFilterCategoryBinding binding = holder.getBinding();
+                        int visibility = binding.childRecyclerView.getVisibility();
+                        View content = binding.childRecyclerView;
+                        View header = binding.getRoot();
+                        ImageView arrow = binding.expandableArrow;
+                        View drawableSetter = binding.categoryLayout;
                         // 0 is View.VISIBLE, so an open list collapses. INVISIBLE or GONE opens
                         // it, and the header background and arrow change along with it.
                         if (visibility == 0) {
@@ -58,7 +58,7 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
             default:
                 holder = this.holder;
                 // A null category sends a null id. -1 is always the second argument.
-                holder.callback.invoke(holder.category != null ? holder.category.getCategoryId() : null, -1);
+                holder.getCallback().invoke(holder.getCategory() != null ? holder.getCategory().getCategoryId() : null, -1);
 
 
         }

@@ -28,18 +28,16 @@ public final class ProductItemAnimRunnable implements Runnable {
         View view = this.view;
         switch (mode) {
             case 0:
-                int i = ProductListViewHolder.DEFAULT_VALUE;
                 // 8 is View.GONE. Translation and alpha are reset after hiding, so view starts
                 // from a neutral state when it is shown again.
                 view.setVisibility(8);
                 view.setTranslationX(0.0f);
                 view.setAlpha(1.0f);
-                // The end action clears holder.animating only once pairedView's slide has ended.
+                // The end action clears holder.isAnimating only once pairedView's slide has ended.
                 // ProductListRunnable modes 3 and 4 both do this.
                 pairedView.animate().translationX(0.0f).alpha(1.0f).setDuration(150L).withEndAction(new ProductListRunnable(holder, 3)).start();
                 return;
             default:
-                i = ProductListViewHolder.DEFAULT_VALUE;
                 view.setVisibility(8);
                 view.setTranslationX(0.0f);
                 view.setAlpha(1.0f);

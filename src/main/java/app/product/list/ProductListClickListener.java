@@ -28,56 +28,53 @@ public final class ProductListClickListener implements View.OnClickListener {
         ProductListViewHolder holder = this.holder;
         switch (mode) {
             case 0:
-                int i = ProductListViewHolder.DEFAULT_VALUE;
                 int count = 0;
                 if (Util.isLoggedIn() && Util.checkNetwork(holder.itemView.getContext())) {
-                    // The start value is read from the shown cartCountText, not from
-                    // holder.cartCount. Non-numeric text counts as 0, so it becomes 1 after the
+                    // The start value is read from the shown tvQuantity, not from
+                    // holder's cartQuantity. Non-numeric text counts as 0, so it becomes 1 after the
                     // add.
-                    Integer parsed = StringsKt.toIntOrNull(holder.binding.cartCountText.getText().toString());
+                    Integer parsed = StringsKt.toIntOrNull(holder.binding.tvQuantity.getText().toString());
                     if (parsed != null) {
                         count = parsed;
                     }
                     count = count + 1;
-                    holder.cartCount = count;
+                    holder.setCartQuantity(count);
                     Log.d("currentCartCount", String.valueOf(count));
-                    holder.resetAfterDelay();
-                    holder.setCartCount(holder.cartCount);
+                    holder.scheduleCartReset();
+                    holder.updateQuantity(holder.getCartQuantity());
                     holder.updateAddButton();
                 } else {
                     holder.onShowLoginPrompt.invoke();
                 }
                 return;
             case 1:
-                i = ProductListViewHolder.DEFAULT_VALUE;
                 count = 0;
                 if (Util.isLoggedIn() && Util.checkNetwork(holder.itemView.getContext())) {
-                    Integer parsed = StringsKt.toIntOrNull(holder.binding.cartCountText.getText().toString());
+                    Integer parsed = StringsKt.toIntOrNull(holder.binding.tvQuantity.getText().toString());
                     if (parsed != null) {
                         count = parsed;
                     }
                     // Nothing here sets a lower bound: a shown 0 becomes -1 and is stored in
-                    // holder.cartCount.
+                    // holder's cartQuantity.
                     count = count - 1;
-                    holder.cartCount = count;
+                    holder.setCartQuantity(count);
                     Log.d("currentCartCount", String.valueOf(count));
-                    holder.resetAfterDelay();
-                    holder.setCartCount(holder.cartCount);
+                    holder.scheduleCartReset();
+                    holder.updateQuantity(holder.getCartQuantity());
                     holder.updateAddButton();
                 } else {
                     holder.onShowLoginPrompt.invoke();
                 }
                 return;
             default:
-                i = ProductListViewHolder.DEFAULT_VALUE;
                 if (Util.isLoggedIn() && Util.checkNetwork(holder.itemView.getContext())) {
-                    // isFavourite must be non-null. It is flipped and the icon updated, then the
+                    // isFavourite is flipped and the icon updated, then the
                     // new value is sent with the product id, which is null when product is null.
                     boolean favourite = !holder.isFavourite;
                     holder.isFavourite = Boolean.valueOf(favourite);
-                    holder.updateFavouriteIcon(favourite);
-                    Function2 function2 = holder.onFavouriteClick;
-                    StoreProductsItem storeProductsItem = holder.product;
+                    holder.setFavourite(favourite);
+                    Function2 function2 = holder.favProduct;
+                    StoreProductsItem storeProductsItem = holder.getStoreProduct();
                     Integer productId = storeProductsItem != null ? storeProductsItem.getProductId() : null;
                     Boolean checked = holder.isFavourite;
                     function2.invoke(productId, checked);

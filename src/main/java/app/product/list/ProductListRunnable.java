@@ -6,8 +6,8 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.ProductListViewHolder
 import kotlin.jvm.functions.Function3;
 
 /**
- * mode 0 sends the product to navigateToAddToCartDirect. mode 1 hides cartCountText and mode 2
- * shows it. mode 3 and any other value clear animating.
+ * mode 0 sends the product to navigateToAddToCartDirect. mode 1 hides tvQuantity and mode 2
+ * shows it. mode 3 and any other value clear isAnimating.
  */
 public final class ProductListRunnable implements Runnable {
     public final int mode;
@@ -24,22 +24,23 @@ public final class ProductListRunnable implements Runnable {
         switch (mode) {
             case 0:
                 Function3 function3 = holder.navigateToAddToCartDirect;
-                StoreProductsItem storeProductsItem = holder.product;
-                // A null product still navigates, sending a null id. cartCount is sent as text, so
-                // 2 becomes "2".
-                function3.invoke(storeProductsItem != null ? storeProductsItem.getProductId() : null, String.valueOf(holder.cartCount), holder.product);
+                StoreProductsItem storeProductsItem = holder.getStoreProduct();
+                // A null product sends nothing. The quantity goes with the page the holder shows.
+                if (storeProductsItem != null) {
+                    function3.invoke(storeProductsItem, holder.getCartQuantity(), holder.fromPage);
+                }
                 return;
             case 1:
-                holder.binding.cartCountText.setAlpha(0.0f);
+                holder.binding.tvQuantity.setAlpha(0.0f);
                 return;
             case 2:
-                holder.binding.cartCountText.setAlpha(1.0f);
+                holder.binding.tvQuantity.setAlpha(1.0f);
                 return;
             case 3:
-                holder.animating = false;
+                holder.setAnimating(false);
                 return;
             default:
-                holder.animating = false;
+                holder.setAnimating(false);
         }
     }
 }

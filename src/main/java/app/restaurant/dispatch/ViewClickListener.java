@@ -20,7 +20,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomShe
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet;
 import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity;
 import com.synevik.library.ui.screens.chat.chat.adapters.holders.base.BaseHolder;
-import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheet$createMediaAdapter$1;
+import com.synevik.library.ui.screens.file_picker.adapters.MediaAdapter;
 import com.synevik.library.utils.cancel_popup.HcBottomPopupView;
 import com.synevik.library.utils.extensions.ViewKt;
 
@@ -61,57 +61,59 @@ public final class ViewClickListener implements View.OnClickListener {
                 CartCheckoutDeliverToAdapter cartCheckoutDeliverToAdapter = (CartCheckoutDeliverToAdapter) target;
                 // Both deliver-to adapters report a click with a null item and 1. Case 3 passes
                 // the same arguments.
-                cartCheckoutDeliverToAdapter.callback.onDeliverToClick(null, 1);
+                cartCheckoutDeliverToAdapter.getFragment().openDeliverToScreen(null, 1);
                 break;
             case 3:
                 CartDeliverToAdapter cartDeliverToAdapter = (CartDeliverToAdapter) target;
-                cartDeliverToAdapter.callback.onDeliverToClick(null, 1);
+                cartDeliverToAdapter.getFragment().openDeliverToScreen(null, 1);
                 break;
             case 4:
                 StoreAutoSuggestViewHolder autoSuggestViewHolder = (StoreAutoSuggestViewHolder) target;
-                StoreSearchTextHandler storeSearchTextHandler = autoSuggestViewHolder.onSuggestionClick;
-                StoreAutoSuggestItem storeAutoSuggestItem = autoSuggestViewHolder.item;
+                StoreSearchTextHandler storeSearchTextHandler = autoSuggestViewHolder.getSearchData;
+                StoreAutoSuggestItem storeAutoSuggestItem = autoSuggestViewHolder.getItem();
                 // A holder with no bound item still fires the callback, with null instead of a
                 // product name.
                 storeSearchTextHandler.invoke(storeAutoSuggestItem != null ? storeAutoSuggestItem.getProductName() : null);
                 break;
             case 5:
                 StoreFilterSubCategoryViewHolder storeFilterSubCategoryViewHolder = (StoreFilterSubCategoryViewHolder) target;
-                kotlinx.serialization.internal.b_2 subCategoryCallback = storeFilterSubCategoryViewHolder.onSubCategoryClick;
-                SubcategoriesItem subcategoriesItem = storeFilterSubCategoryViewHolder.item;
+                kotlinx.serialization.internal.b_2 subCategoryCallback = storeFilterSubCategoryViewHolder.getCallback();
+                SubcategoriesItem subcategoriesItem = storeFilterSubCategoryViewHolder.getSubCategory();
                 // As in case 4, an unset item sends a null subcategory id.
                 subCategoryCallback.invoke(subcategoriesItem != null ? subcategoriesItem.getSubCategoryId() : null);
                 break;
             case 6:
-                ((BaseHolder) target).c.c();
+                // A message's click area has no action, as BaseHolder's own listener.
+                BaseHolder baseHolder = (BaseHolder) target;
                 break;
             case 7:
-                MediaPickerBottomSheet$createMediaAdapter$1 mediaPickerBottomSheet$createMediaAdapter$1 = (MediaPickerBottomSheet$createMediaAdapter$1) target;
-                mediaPickerBottomSheet$createMediaAdapter$1.a.g4();
+                // The media picker's camera tile.
+                ((MediaAdapter.Listener) target).onCameraItemClick();
                 break;
             case 8:
                 ParentAdapterUniversalSearchViewHolder parentAdapterUniversalSearchViewHolder = (ParentAdapterUniversalSearchViewHolder) target;
                 // getAbsoluteAdapterPosition returns RecyclerView.NO_POSITION (-1) when the holder
                 // is not bound to an item. That value is passed on unchecked.
-                parentAdapterUniversalSearchViewHolder.listener.onViewAllFoodItemClickListener(parentAdapterUniversalSearchViewHolder.getAbsoluteAdapterPosition());
+                parentAdapterUniversalSearchViewHolder.getListener().onViewAllFoodItemClickListener(parentAdapterUniversalSearchViewHolder.getAbsoluteAdapterPosition());
                 break;
             case 9:
                 VendorRatingImagesViewHolder vendorRatingImagesViewHolder = (VendorRatingImagesViewHolder) target;
                 // This position can also be -1, as in case 8.
-                vendorRatingImagesViewHolder.imageClickListener.invoke(vendorRatingImagesViewHolder.getAbsoluteAdapterPosition());
+                vendorRatingImagesViewHolder.getImageClickListener().invoke(vendorRatingImagesViewHolder.getAbsoluteAdapterPosition());
                 break;
             case 10:
                 ((DeliveryHoursBottomSheetFragment) target).dismiss();
                 break;
             case 11:
                 HcBottomPopupView hcBottomPopupView = (HcBottomPopupView) target;
-                ViewKt.b(hcBottomPopupView, 100L);
-                // Passing null clears every pending runnable and message on handler a, not only b.
-                hcBottomPopupView.a.removeCallbacksAndMessages(null);
-                hcBottomPopupView.a.removeCallbacks(hcBottomPopupView.b);
+                ViewKt.fadeOut(hcBottomPopupView, 100L);
+                // Passing null clears every pending runnable and message on hideHandler, not only
+                // hideRunnable.
+                hcBottomPopupView.getHideHandler().removeCallbacksAndMessages(null);
+                hcBottomPopupView.getHideHandler().removeCallbacks(hcBottomPopupView.getHideRunnable());
                 break;
             case 12:
-                ((DeliveryScheduleDialogFragment) target).dismissInternal(false, false);
+                ((DeliveryScheduleDialogFragment) target).dismiss();
                 break;
             case 13:
                 StoreAddToCartBottomSheet storeAddToCartBottomSheet = (StoreAddToCartBottomSheet) target;

@@ -11,7 +11,7 @@ import app.api.rx.UniversalSearchListHandler;
 import app.cart.callbacks.CallbackAdapter2;
 import app.cart.callbacks.CartCheckoutCallback2;
 
-import app.api.rx.CallbackAdapter;
+import com.app.foodmandu.network.CallbackAdapter;
 import app.api.rx.ConsumerDelegate;
 import app.api.rx.EmitterErrorHandler;
 
@@ -224,9 +224,9 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
             }
             case 5: {
                 StoreSearchView view = (StoreSearchView) v;
-                // When shouldLoad is false nothing happens at all: no progress and no request.
-                if (view.shouldLoad()) {
-                    view.showProgress();
+                // Without a network nothing happens at all: no loader and no request.
+                if (view.isUserLoggedIn()) {
+                    view.showLoader();
                     BasePresenter presenter = (StoreSearchPresenter) source;
                     SingleCreate create = presenter.newResultSingle();
                     // Here extraArg is the query string, not an item id.
@@ -236,7 +236,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                     Integer first = (Integer) firstArg;
                     NotificationIconAction request = new NotificationIconAction(presenter, query, third, first, second, 2);
                     DispatchingCallback mapper = new DispatchingCallback(request, 4);
-                    Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
+                    Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, mapper));
                     if (single != null) {
                         StoreSearchViewCallback successCallback = new StoreSearchViewCallback(view, 10);
                         DispatchingCallback onSuccess = new DispatchingCallback(successCallback, 5);

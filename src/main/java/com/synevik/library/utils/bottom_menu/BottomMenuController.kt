@@ -38,7 +38,7 @@ internal class BottomMenuController(builder: Builder) {
     private val titleColor: Int = builder.titleColor
     private val messageColor: Int = builder.messageColor
     private val iconColor: Int = builder.iconColor
-    private val backgroundColor: Int = builder.backgroundColor
+    @JvmField val backgroundColor: Int = builder.backgroundColor
 
     private val titleSize: Int = builder.titleSize
     private val showCloseButton: Boolean = builder.showCloseButton

@@ -26,7 +26,7 @@ class ChoiceDialog(
     private val themeController: ThemeController,
     private val positiveText: String,
     private val negativeText: String,
-    private val onConfirm: (() -> Unit)?,
+    @JvmField val onConfirm: (() -> Unit)?,
 ) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {

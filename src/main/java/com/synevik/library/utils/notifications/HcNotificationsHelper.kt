@@ -43,7 +43,7 @@ internal class HcNotificationsHelper(
     internal val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(context)
     private var soundPool: SoundPool? = null
     var items: List<Intent>? = null
-    private var lastSoundTime: Long = 0
+    @JvmField var lastSoundTime: Long = 0
 
     /**
      * Any completed load sets the flag, and nothing resets it. After that, load below runs only
@@ -54,7 +54,7 @@ internal class HcNotificationsHelper(
         Log.d("NOTIFICATION_SOUND", "notification load system sound")
     }
 
-    private var soundLoadPending: Boolean = false
+    @JvmField var soundLoadPending: Boolean = false
     private var soundId: Int = 0
 
     /**

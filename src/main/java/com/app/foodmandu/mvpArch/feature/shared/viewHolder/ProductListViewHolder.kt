@@ -23,12 +23,12 @@ import java.util.Locale
  * navigateToAddToCartDirect after a 500 ms pause.
  */
 class ProductListViewHolder(
-    private val binding: StoreProductAdapterGridBinding,
-    private val fromPage: String,
+    @JvmField val binding: StoreProductAdapterGridBinding,
+    @JvmField val fromPage: String,
     private val navigateToProductDetail: (storeProduct: StoreProductsItem) -> Unit,
-    private val navigateToAddToCartDirect: (storeProduct: StoreProductsItem, newQuantity: Int, fromPage: String) -> Unit,
-    private val favProduct: (productId: Int, boolean: Boolean) -> Unit,
-    private val onShowLoginPrompt: () -> Unit,  // callback to show dialog
+    @JvmField val navigateToAddToCartDirect: (storeProduct: StoreProductsItem, newQuantity: Int, fromPage: String) -> Unit,
+    @JvmField val favProduct: (productId: Int, boolean: Boolean) -> Unit,
+    @JvmField val onShowLoginPrompt: () -> Unit,  // callback to show dialog
     private val handler: Handler?
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -6,7 +6,7 @@ import com.app.foodmandu.databinding.StoreAutoSuggestBinding
 import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
 import app.dispatch3.StoreSearchTextHandler
 
-class StoreAutoSuggestViewHolder(val binding: StoreAutoSuggestBinding,private val getSearchData: StoreSearchTextHandler) :
+class StoreAutoSuggestViewHolder(val binding: StoreAutoSuggestBinding,@JvmField val getSearchData: StoreSearchTextHandler) :
     RecyclerView.ViewHolder(binding.root) {
     /**
      * Read at click time, so the row searches for whatever item was set last.
