@@ -39,7 +39,7 @@ public final class DeliveryAddressViewAction implements MvpBasePresenter.ViewAct
         switch (i) {
             case 0:
                 ManageDeliveryAddressPresenter manageDeliveryAddressPresenter = this.presenter;
-                ManageDeliveryAddressRepository manageDeliveryAddressRepository = manageDeliveryAddressPresenter.repositoryProvider.repository;
+                ManageDeliveryAddressRepository manageDeliveryAddressRepository = manageDeliveryAddressPresenter.getRepositoryProvider().getRepository();
                 // SingleCreate defers the TaskDispatcher work until an observer arrives. When
                 // applySchedulers returns null, this branch builds no observer and makes no
                 // request.

@@ -76,7 +76,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                     // subscribe starts the request, and the same observer is the Disposable passed
                     // to the presenter below.
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     // Skipped when the presenter has no compositeDisposable; the request still
                     // runs because it was already subscribed.
                     if (compositeDisposable != null) {
@@ -98,7 +98,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                     CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 9);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -118,7 +118,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                     CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 6);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -138,7 +138,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                     CallbackAdapter onError = new CallbackAdapter(errorConsumer, 23);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -158,7 +158,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                     CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 13);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }
@@ -181,7 +181,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                     CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 0);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = presenter.getCompositeDisposable();
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(observer);
                     }

@@ -29,7 +29,7 @@ public final class OrderCancelListener implements OnCancelOrderClickListener, Fi
         // The progress dialog is shown before the cancel request is queued.
         string = orderHistoryDetailNewFragment.getString(2132018268);
         Util.showProgress(orderHistoryDetailNewFragment.getActivity(), string);
-        MvpBasePresenter presenter = (OrderHistoryDetailPresenter) orderHistoryDetailNewFragment.presenter;
+        MvpBasePresenter presenter = (OrderHistoryDetailPresenter) orderHistoryDetailNewFragment.getPresenter();
         String orderId = orderHistoryDetailNewFragment.orderId;
         // getContext returns null when the fragment is detached, and that null is passed to the
         // dispatcher.

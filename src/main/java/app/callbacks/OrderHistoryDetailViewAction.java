@@ -44,7 +44,7 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                 SingleCreate create = orderHistoryDetailPresenter.newResultSingle();
                 TokenSingleFactory tokenSingleFactory = new TokenSingleFactory(orderHistoryDetailPresenter, this.orderId, 0);
                 Function1Adapter function1Adapter = new Function1Adapter(tokenSingleFactory, 17);
-                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, function1Adapter));
+                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, function1Adapter));
                 // If applySchedulers returns null, nothing is subscribed and nothing is tracked.
                 if (single != null) {
                     Function1Adapter onSuccess = new Function1Adapter(new OrderHistoryDetailCallback(orderHistoryDetailView, 1), 18);
@@ -70,7 +70,7 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                     SingleCreate create2 = orderHistoryDetailPresenter2.newResultSingle();
                     TokenSingleFactory tokenSingleFactory2 = new TokenSingleFactory(orderHistoryDetailPresenter2, this.orderId, 2);
                     Function1Adapter function1Adapter2 = new Function1Adapter(tokenSingleFactory2, 28);
-                    Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create2, function1Adapter2));
+                    Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap(create2, function1Adapter2));
                     if (single2 != null) {
                         Function1Adapter onSuccess2 = new Function1Adapter(new OrderHistoryDetailCallback(orderHistoryDetailView2, 8), 29);
                         // The error path goes through DelegatingConsumer rather than
@@ -94,7 +94,7 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
                 // kinds.
                 TokenSingleFactory tokenSingleFactory3 = new TokenSingleFactory(this.orderId, orderHistoryDetailPresenter3);
                 Function1Adapter function1Adapter3 = new Function1Adapter(tokenSingleFactory3, 23);
-                Single single3 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create3, function1Adapter3));
+                Single single3 = ExtensionsKt.applySchedulers(new SingleFlatMap(create3, function1Adapter3));
                 if (single3 != null) {
                     Function1Adapter onSuccess3 = new Function1Adapter(new OrderHistoryDetailCallback(orderHistoryDetailView3, 5), 24);
                     Function1Adapter onError3 = new Function1Adapter(new OrderHistoryDetailCallback(orderHistoryDetailView3, 6), 25);
@@ -109,13 +109,13 @@ public final class OrderHistoryDetailViewAction implements MvpBasePresenter.View
             default:
                 OrderHistoryDetailView orderHistoryDetailView4 = (OrderHistoryDetailView) mvpView;
                 orderHistoryDetailView4.showLoader();
-                BasePresenter basePresenter = this.presenter;
+                OrderHistoryDetailPresenter basePresenter = this.presenter;
                 SingleCreate create4 = basePresenter.newResultSingle();
                 // The request is built from the presenter alone. The order id reaches only the
                 // success callback.
                 CallbackDispatcher presenterRequestFunction = new CallbackDispatcher(basePresenter, 0);
                 DelegatingConsumer callbackAdapter = new DelegatingConsumer(presenterRequestFunction, 1);
-                Single single4 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create4, callbackAdapter));
+                Single single4 = ExtensionsKt.applySchedulers(new SingleFlatMap(create4, callbackAdapter));
                 if (single4 != null) {
                     OrderResultCallback orderResultCallback = new OrderResultCallback(basePresenter, this.orderId, orderHistoryDetailView4, 1, false);
                     DelegatingConsumer onSuccess4 = new DelegatingConsumer(orderResultCallback, 2);

@@ -99,7 +99,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
 
                 kotlinx.serialization.internal.b_2 listener = new kotlinx.serialization.internal.b_2(
                         (StoreFilterBrandListViewHolder) target, 7);
-                observable.subscribe(new ActivityListenerWrapper(listener, 12));
+                observable.subscribe((rx.functions.Action1) new ActivityListenerWrapper(listener, 12)::accept);
         }
     }
 

@@ -4,6 +4,7 @@ import com.app.foodmandu.feature.shared.base.BaseView;
 import com.app.foodmandu.model.response.GeneralSuccessResponse;
 import com.app.foodmandu.model.restaurant.FoodItemsDto;
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentView;
+import com.app.foodmandu.util.Util;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public final class CartFragmentViewCallback implements Function1 {
          // Unlike most error modes, this one leaves progress as it is.
          case 2:
             String errorMessage = ((Throwable)value).getMessage();
-            this.view.showErrorMessage(errorMessage);
+            this.view.showMessage(errorMessage);
             return Unit.INSTANCE;
          case 3:
             List clearedItems = (List)value;
@@ -66,7 +67,7 @@ public final class CartFragmentViewCallback implements Function1 {
             String failureMessage = ((Throwable)value).getMessage();
             CartFragmentView failureView = this.view;
             // The view gets only its generic error, not the exception's message.
-            failureView.showError();
+            Util.showErrorDialog(failureView.getActivityContext(), null);
             failureView.hideProgress();
             return Unit.INSTANCE;
          case 8:

@@ -91,9 +91,9 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
                     str2 = "refresh_token";
                 }
                 SplashScreenPresenter splashScreenPresenter = (SplashScreenPresenter) this.argument;
-                final SplashScreenInteractor splashScreenInteractor = splashScreenPresenter.interactor;
+                final SplashScreenInteractor splashScreenInteractor = splashScreenPresenter.getInteractor();
                 CompositeDisposable compositeDisposable3 = splashScreenPresenter.compositeDisposable;
-                final SplashScreenRepository splashScreenRepository = splashScreenInteractor.repository;
+                final SplashScreenRepository splashScreenRepository = splashScreenInteractor.getRepository();
                 // The presenter's disposable is handed to the request as well as used for the
                 // observer below.
                 Single bind3 = ExtensionsKt.applySchedulers(new SingleCreate(new ApiRequest(splashScreenRepository, str2, str, compositeDisposable3, 1)));

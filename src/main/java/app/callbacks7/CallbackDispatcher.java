@@ -87,19 +87,19 @@ public final class CallbackDispatcher implements Consumer, Action1 {
         break;
       }
       case 11: {
-        ((StoreFilterSheetAction) target).invoke(value);
+        ((StoreFilterSheetAction) target).invoke((Void) value);
         break;
       }
       case 12: {
-        ((StoreFilterSheetAction) target).invoke(value);
+        ((StoreFilterSheetAction) target).invoke((Void) value);
         break;
       }
       case 13: {
-        ((StoreFilterSheetAction) target).invoke(value);
+        ((StoreFilterSheetAction) target).invoke((Void) value);
         break;
       }
       default: {
-        ((StoreFilterSheetAction) target).invoke(value);
+        ((StoreFilterSheetAction) target).invoke((Void) value);
         break;
       }
     }

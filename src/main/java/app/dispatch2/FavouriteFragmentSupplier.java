@@ -58,10 +58,8 @@ public final class FavouriteFragmentSupplier implements Function0 {
                 Util.dismissProgress();
                 return Unit.INSTANCE;
             case 4:
-                int i3 = HcToolbarSimple.p;
                 return Unit.INSTANCE;
             case 5:
-                int i4 = HcToolbarSimple.p;
                 return Unit.INSTANCE;
             case 6:
                 ProvidableCompositionLocal providableCompositionLocal = LocalLifecycleOwnerKt.getLocalLifecycleOwner();

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.api.rx.CallbackAdapter;
+import com.app.foodmandu.network.CallbackAdapter;
 import app.api.rx.ConsumerDelegate;
 import app.api.rx.DeleteAccountResponseHandler;
 import app.api.rx.EmitterErrorHandler;
@@ -222,7 +222,7 @@ public final class RequestDispatcher
                 OrderHistoryDetailView historyView = (OrderHistoryDetailView) view;
                 OrderHistoryDetailPresenter presenter = (OrderHistoryDetailPresenter) this.owner;
                 CompositeDisposable subscriptions = presenter.compositeDisposable;
-                OrderRepository repository = presenter.interactor.orderRepository;
+                OrderRepository repository = presenter.getInteractor().getOrderRepository();
                 CancelOrderRequest cancelReq = (CancelOrderRequest) this.accessToken;
 
                 ActionDispatcher cancelAction =
@@ -268,7 +268,7 @@ public final class RequestDispatcher
                 RequestDispatcher2 d = new RequestDispatcher2(presenter, (Integer) this.accessToken,
                         (Integer) this.payload, (Integer) this.disposables, 3);
                 io.reactivex.Single flatSingle = ExtensionsKt.applySchedulers(
-                        new SingleFlatMap(mainSingle, new CallbackAdapter(d, 28)));
+                        new SingleFlatMap(mainSingle, new app.cart.callbacks.CallbackAdapter2(d, 28)));
 
                 if (flatSingle == null) return;
 

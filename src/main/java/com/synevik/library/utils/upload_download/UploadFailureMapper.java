@@ -14,15 +14,16 @@ public final class UploadFailureMapper implements Function1 {
     @Override
     public final Object invoke(Object o) {
         int variant = this.variant;
-        // The argument must be a ListenableWorker.Result.Failure or the cast throws. Variant 0
-        // uses describeFailure; every other value uses describeFailureText.
+        // The argument must be a ListenableWorker.Result.Failure or the cast throws. Both variants
+        // give the failure's "message" output, or "" when it has none.
         ListenableWorker.Result.Failure failure = (ListenableWorker.Result.Failure) o;
+        String message = failure.getOutputData().getString("message");
         // The variant selects which failure mapping is applied
         switch (variant) {
             case 0:
-                return UploadWorker$startUpload$2.describeFailure(failure);
+                return message != null ? message : "";
             default:
-                return UploadWorker$startUpload$2.describeFailureText(failure);
+                return message != null ? message : "";
         }
     }
 }

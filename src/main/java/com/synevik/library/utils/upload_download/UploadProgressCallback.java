@@ -25,6 +25,7 @@ public final class UploadProgressCallback implements Function1 {
         float progress = (Float) o;
         UploadWorker worker = this.worker;
         String uri = this.uri;
-        return UploadWorker$uploadUri$2.launchProgressUpdateBridge(scope, worker, uri, progress);
+        worker.launchProgressUpdate(scope, worker, uri, progress);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -192,7 +192,7 @@ internal class UploadWorker(private val appContext: Context, workerParams: Worke
         )
     }
 
-    private fun launchProgressUpdate(scope: CoroutineScope, worker: UploadWorker, uri: String, progress: Float) {
+    fun launchProgressUpdate(scope: CoroutineScope, worker: UploadWorker, uri: String, progress: Float) {
         scope.launch {
             val data: Data = workDataOf(
                 "progress" to progress * 100,

@@ -1,11 +1,12 @@
 package com.synevik.library.ui.screens.file_picker;
 
 import com.synevik.library.ui.screens.file_picker.adapters.MediaAdapter;
+import com.synevik.library.ui.screens.file_picker.models.MediaFile;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke creates a new MediaAdapter using the sheet's image loader and a callback bound to
+ * Each invoke creates a new MediaAdapter using the sheet's theme controller and a callback bound to
  * that sheet.
  */
 public final class MediaAdapterFactory implements Function0 {
@@ -18,6 +19,18 @@ public final class MediaAdapterFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         MediaPickerBottomSheet sheet = this.sheet;
-        return new MediaAdapter(sheet.getImageLoader(), new MediaPickerBottomSheet$createMediaAdapter$1(sheet));
+        return new MediaAdapter(sheet.getThemeController(), new MediaAdapter.Listener() {
+            @Override
+            public void onMediaItemClick(MediaFile item) {
+                if (item != null && item.getUri() != null) {
+                    sheet.onFilePicked(item.getUri());
+                }
+            }
+
+            @Override
+            public void onCameraItemClick() {
+                sheet.launchCamera();
+            }
+        });
     }
 }

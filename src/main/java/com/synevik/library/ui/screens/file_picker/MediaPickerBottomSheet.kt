@@ -69,8 +69,8 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
 
     private var binding: FragmentHcBottomMediaPickerBinding? = null
     private val viewModel by viewModel<MediaPickerBottomSheetViewModel>()
-    private val themeController by inject<ThemeController>()
-    private var listener: Listener? = null
+    val themeController by inject<ThemeController>()
+    var listener: Listener? = null
     private val mediaAdapter: MediaAdapter by lazy {
         MediaAdapter(themeController, object : MediaAdapter.Listener {
             override fun onMediaItemClick(item: MediaFile?) {
@@ -349,7 +349,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         }
     }
 
-    private fun launchCamera() {
+    fun launchCamera() {
         val authority = PickerManager.authority
         val context = if (authority != null) {
             this.context

@@ -15,9 +15,9 @@ public final class MediaPickerDismissListener implements DialogInterface.OnDismi
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         // The listener is read at dismiss time. When it is null, nobody is notified.
-        MediaPickerBottomSheet.Listener listener = sheet.listener;
+        MediaPickerBottomSheet.Listener listener = sheet.getListener();
         if (listener != null) {
-            listener.onDismissed();
+            listener.onPickerClosed();
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ContentPartLongClickListener implements View.OnLongClickListe
         switch (variant) {
             case 0:
                 {
-                    HcMessageView.Listener listener = ((HcMessageView) group).listener;
+                    HcMessageView.Listener listener = ((HcMessageView) group).getTextListener();
                     if (listener != null) {
                         listener.onPartLongClick((MessagePart.Image) part);
                     }
@@ -44,7 +44,7 @@ public final class ContentPartLongClickListener implements View.OnLongClickListe
                 }
             case 2:
                 {
-                    HcMessageView.Listener listener = ((HcMessageView) group).listener;
+                    HcMessageView.Listener listener = ((HcMessageView) group).getTextListener();
                     if (listener != null) {
                         listener.onPartLongClick((MessagePart.Location) part);
                     }
@@ -52,7 +52,7 @@ public final class ContentPartLongClickListener implements View.OnLongClickListe
                 }
             case 3:
                 {
-                    HcMessageView.Listener listener = ((HcMessageView) group).listener;
+                    HcMessageView.Listener listener = ((HcMessageView) group).getTextListener();
                     if (listener != null) {
                         listener.onPartLongClick((MessagePart.File) part);
                     }
@@ -60,7 +60,7 @@ public final class ContentPartLongClickListener implements View.OnLongClickListe
                 }
             case 4:
                 {
-                    HcMessageView.Listener listener = ((HcMessageView) group).listener;
+                    HcMessageView.Listener listener = ((HcMessageView) group).getTextListener();
                     if (listener != null) {
                         listener.onPartLongClick((MessagePart.Video) part);
                     }
@@ -68,7 +68,7 @@ public final class ContentPartLongClickListener implements View.OnLongClickListe
                 }
             default:
                 {
-                    HcMessageView.Listener listener = ((HcMessageView) group).listener;
+                    HcMessageView.Listener listener = ((HcMessageView) group).getTextListener();
                     if (listener != null) {
                         listener.onPartLongClick((MessagePart.Code) part);
                     }

@@ -11,7 +11,7 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        HcMessageView.Listener listener = messageView.listener;
+        HcMessageView.Listener listener = messageView.getTextListener();
         if (listener != null) {
             // Passes null instead of a part. The press is consumed even without a listener.
             listener.onPartLongClick(null);

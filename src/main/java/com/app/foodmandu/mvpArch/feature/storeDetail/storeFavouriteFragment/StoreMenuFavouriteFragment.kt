@@ -46,9 +46,9 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
     private lateinit var storeFavouriteListAdapter: StoreFavouriteListAdapter
     private var layoutManager: GridLayoutManager? = null
     private var spacingDecoration: TwoSpanGridSpacingItemDecoration? = null
-    private var addToCartSheet: StoreAddToCartBottomSheet? = null
-    private var editCartSheet: StoreEditCartBottomSheet? = null
-    private var selectedFood: Food? = null
+    @JvmField var addToCartSheet: StoreAddToCartBottomSheet? = null
+    @JvmField var editCartSheet: StoreEditCartBottomSheet? = null
+    @JvmField var selectedFood: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
     var quantity: String? = null
     private var restaurant: Restaurant? = Restaurant()

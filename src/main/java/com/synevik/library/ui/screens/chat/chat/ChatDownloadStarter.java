@@ -32,15 +32,15 @@ public final class ChatDownloadStarter implements Function0 {
     public final Object invoke() {
         // The delegate is a kotlin Lazy, so it is created on first getValue() and reused by every
         // later call here.
-        Lazy downloaderDelegate = fragment.downloaderDelegate;
-        ((DownloaderDelegate) downloaderDelegate.getValue()).listener = fragment;
+        Lazy downloaderDelegate = fragment.getDownloader();
+        ((DownloaderDelegate) downloaderDelegate.getValue()).setListener(fragment);
         DownloaderDelegate delegate = (DownloaderDelegate) downloaderDelegate.getValue();
-        Context context = delegate.context;
+        Context context = delegate.getContext();
         // With no context the filter step is skipped, but the download still starts.
         if (context != null) {
             // Listen for the system broadcast sent when a download finishes
             IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-            ContextCompat.registerReceiver(context, delegate.downloadReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            ContextCompat.registerReceiver(context, delegate.getDownloadReceiver(), filter, ContextCompat.RECEIVER_EXPORTED);
         }
         ((DownloaderDelegate) downloaderDelegate.getValue()).download(url, fileName, openAfterDownload);
         return Unit.INSTANCE;

@@ -155,7 +155,7 @@ internal class HcChatFragment :
     /**
      * Kept as a `Lazy` so onDestroyView can test isInitialized() before touching the delegate.
      */
-    private val downloader: Lazy<DownloaderDelegate> = lazy { DownloaderDelegate(this) }
+    val downloader: Lazy<DownloaderDelegate> = lazy { DownloaderDelegate(this) }
 
     private val scrollListener: EndlessRecyclerViewScrollListener by lazy {
         HcChatEndlessScrollListener(this)

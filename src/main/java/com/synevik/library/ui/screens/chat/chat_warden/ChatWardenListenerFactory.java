@@ -19,11 +19,11 @@ public final class ChatWardenListenerFactory implements Function0 {
         // Only 0 and 1 are matched; any other kind falls back to the message-area listener.
         switch (this.kind) {
             case 0:
-                return new ChatWarden$createUnderKeyboardAdditionalChatContainer$1(this.warden);
+                return this.warden.getUnderKeyboardListener();
             case 1:
-                return new ChatWarden$createAdditionalChatContainerListener$1(this.warden);
+                return this.warden.getAdditionalContainerListener();
             default:
-                return new ChatWarden$createMessageAreaListener$1(this.warden);
+                return this.warden.getInputListener();
         }
     }
 }

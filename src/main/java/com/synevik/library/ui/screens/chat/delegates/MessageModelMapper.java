@@ -5,11 +5,11 @@ import com.synevik.library.ui.models.messages.MessageModel;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 adapter for the messages mapping. A non-MessageModel argument fails the cast.
+ * Function1 filter for the shown messages: false for a rating request. A non-MessageModel argument fails the cast.
  */
 public final class MessageModelMapper implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
-        return MessagesDelegateImpl$messages$1.apply((MessageModel) p0);
+        return !"request_rating".equals(((MessageModel) p0).getTechType());
     }
 }

@@ -27,7 +27,7 @@ public final class ArticleFragmentFactory implements Function0 {
                 Object[] parameters = {this.fragment.requireContext()};
                 return new ParametersHolder(ArraysKt.toMutableList(parameters), null);
             default:
-                return new HcKbArticleFragment$createUrlWrapperListener$1(this.fragment);
+                return new HcKbArticleUrlWrapperListener(this.fragment);
         }
     }
 }

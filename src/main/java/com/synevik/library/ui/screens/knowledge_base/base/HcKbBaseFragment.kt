@@ -569,7 +569,7 @@ internal class HcKbBaseFragment :
 
     var listener: Listener? = null
 
-    internal val urlWrapperListener by lazy {
+    val urlWrapperListener by lazy {
         object : HcUrlWrapper.Listener {
             override fun shouldOverrideUrl(url: String): Boolean {
                 binding.placeholderRoot.hide()

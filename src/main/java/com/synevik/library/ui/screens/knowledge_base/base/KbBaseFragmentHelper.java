@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Kind 0 acts on the activity's back-press dispatcher. Kind 1 supplies Koin parameters with the
- * context. Any other kind creates the URL wrapper listener.
+ * context. Any other kind gives the URL wrapper listener.
  */
 public final class KbBaseFragmentHelper implements Function0 {
     public final int kind;
@@ -40,7 +40,7 @@ public final class KbBaseFragmentHelper implements Function0 {
                 Object[] parameters = {this.fragment.requireContext()};
                 return new ParametersHolder(ArraysKt.toMutableList(parameters), null);
             default:
-                return new HcKbBaseFragment$createUrlWrapperListener$1(this.fragment);
+                return this.fragment.getUrlWrapperListener();
         }
     }
 }
