@@ -212,7 +212,7 @@ public final class ActionDispatcher
      */
     @Override
     public void onCancel() {
-        androidx.fragment.app.d_2 effect = (androidx.fragment.app.d_2) target;
+        Runnable effect = (Runnable) target;
         if (effect == null) {
             cancelTransition((Transition) arg);
             ((Runnable) context).run();
@@ -405,7 +405,7 @@ public final class ActionDispatcher
                     // Only the api field is checked here; the request source is built from the
                     // context and path, not from the api. A null api leaves singleCreate null and
                     // nothing further happens.
-                    if (hostActivityPresenter.repository.api != null) {
+                    if (hostActivityPresenter.getRepository().getApi() != null) {
                         String path = (String) arg;
                         RestSingleSource callbackHandler = new RestSingleSource(activity, path);
                         singleCreate = new SingleCreate<>(callbackHandler);
@@ -437,7 +437,7 @@ public final class ActionDispatcher
                 SingleCreate singleCreate = accountPresenter.newResultSingle();
                 AccountPresenterAction accountPresenterAction = new AccountPresenterAction(accountPresenter);
                 ForwardingCallback forwardingCallback = new ForwardingCallback(accountPresenterAction, 26);
-                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, forwardingCallback));
+                Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap(singleCreate, forwardingCallback));
                 if (singleValue != null) {
                     // arg is the FragmentActivity and context the logout callback. The callback is
                     // handed to both the success and the error consumer.
@@ -597,7 +597,7 @@ public final class ActionDispatcher
                 // The dialog comes first. arg and context are two Integers passed to
                 // MultiActionLambda as first, then second. Swapping them at the call site would
                 // still compile.
-                voucherVaultView.showProgressDialog();
+                voucherVaultView.showLoader();
                 BasePresenter basePresenter = (VoucherVaultPresenter) target;
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 Integer first = (Integer) arg;
@@ -767,7 +767,7 @@ public final class ActionDispatcher
                 ManageDeliveryAddressPresenter presenter = (ManageDeliveryAddressPresenter) target;
                 SingleCreate singleCreate = presenter.newResultSingle();
                 ManageDeliveryAddressTokenFunction tokenFunction = new ManageDeliveryAddressTokenFunction(presenter, 0);
-                IndexedConsumer indexedConsumer = new IndexedConsumer(tokenFunction, 28);
+                IndexedConsumer indexedConsumer = new IndexedConsumer((kotlin.jvm.functions.Function1) tokenFunction, 28);
                 Single singleValue = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, indexedConsumer));
                 if (singleValue != null) {
                     FragmentActivity fragmentActivity = (FragmentActivity) arg;
@@ -855,7 +855,7 @@ public final class ActionDispatcher
                 DirectionMapView directionMapView = (DirectionMapView) mvpView;
                 // The dialog comes first. arg is the origin and context the destination, passed to
                 // MultiActionLambda in that order.
-                directionMapView.showProgressDialog();
+                directionMapView.showLoader();
                 BasePresenter basePresenter = (DirectionMapPresenter) target;
                 SingleCreate singleCreate = basePresenter.newResultSingle();
                 String origin = (String) arg;
@@ -889,7 +889,7 @@ public final class ActionDispatcher
                 OrderHistoryCallbackWrapper orderHistoryCallbackWrapper =
                         new OrderHistoryCallbackWrapper(multiActionLambda, 8);
                 Single singleValue =
-                        ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, orderHistoryCallbackWrapper));
+                        ExtensionsKt.applySchedulers(new SingleFlatMap(singleCreate, orderHistoryCallbackWrapper));
                 if (singleValue != null) {
                     PreferredLocationHandler preferredLocationHandler =
                             new PreferredLocationHandler(preferredLocationView, 0);
@@ -919,7 +919,7 @@ public final class ActionDispatcher
                 OrderHistoryCallbackWrapper orderHistoryCallbackWrapper =
                         new OrderHistoryCallbackWrapper(switchCallback, 11);
                 Single singleValue =
-                        ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate, orderHistoryCallbackWrapper));
+                        ExtensionsKt.applySchedulers(new SingleFlatMap(singleCreate, orderHistoryCallbackWrapper));
                 if (singleValue != null) {
                     // arg is the PreferredLocationActivity and context the click callback, which
                     // is handed to both consumers.

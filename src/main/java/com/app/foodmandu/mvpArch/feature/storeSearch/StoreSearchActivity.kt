@@ -334,6 +334,8 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         }
     }
 
+    override fun isActive(): Boolean = !isFinishing && !isDestroyed
+
     override fun showLoading() {
         Util.showToast(this, getString(R.string.added_to_cart_success) + food?.name)
         a_2.v(EventBus.getDefault())

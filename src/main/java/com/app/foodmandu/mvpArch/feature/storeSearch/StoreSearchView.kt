@@ -23,5 +23,6 @@ interface StoreSearchView : BaseView {
     fun showLoading()
     fun makeFoodFavouriteUnFavouriteSuccess(body: GeneralSuccessResponse?)
     fun showFoodItem(foodItemsDto: FoodItemsDto?)
+    fun isActive(): Boolean
 
 }

@@ -162,6 +162,8 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         Util.dismissProgress()
     }
 
+    override fun isActive(): Boolean = !isFinishing && !isDestroyed
+
     override fun showProgress() {
         setupBottomNav()
     }

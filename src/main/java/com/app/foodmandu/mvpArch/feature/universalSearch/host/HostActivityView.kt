@@ -11,6 +11,7 @@ interface HostActivityView : BaseView {
     fun hideProgressBar()
     fun showCategories(categoryList: List<*>)
     fun showStoreConfig(storeConfigResponse: StoreConfig)
+    fun isActive(): Boolean
 
 
 }
