@@ -405,7 +405,7 @@ public final class ActionDispatcher
                     // Only the api field is checked here; the request source is built from the
                     // context and path, not from the api. A null api leaves singleCreate null and
                     // nothing further happens.
-                    if (hostActivityPresenter.getRepository().getApi() != null) {
+                    if (hostActivityPresenter.getRepository().api != null) {
                         String path = (String) arg;
                         RestSingleSource callbackHandler = new RestSingleSource(activity, path);
                         singleCreate = new SingleCreate<>(callbackHandler);
