@@ -42,12 +42,12 @@ class StoreConfig(
         }
 
         /**
-         * Returns the first stored row; callers expect at least one to exist.
+         * Returns the first stored row, or a blank unsaved one when none is stored yet.
          */
         fun get(): StoreConfig {
             return Select()
                 .from(StoreConfig::class.java)
-                .executeSingle()
+                .executeSingle<StoreConfig>() ?: StoreConfig()
         }
     }
 
