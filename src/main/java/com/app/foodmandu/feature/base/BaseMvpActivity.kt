@@ -116,7 +116,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
         Util.showProgress(this, "")
     }
 
-    fun showFragment(fragment: MvpFragment<*, *>) {
+    open fun showFragment(fragment: MvpFragment<*, *>) {
         if (toolbar != null) {
             if (toolbar!!.background != null) toolbar!!.background.alpha = 255
         }

@@ -30,6 +30,7 @@ import com.app.foodmandu.enums.MenuType
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
+import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
 import com.app.foodmandu.model.AppInfo
 import com.app.foodmandu.model.HomeCategoryItems
@@ -1142,6 +1143,11 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
 
     fun showFragment(fragment: Fragment) {
+        Routes.replaceFragment(R.id.fragment_container, this, fragment, true)
+    }
+
+    // The tabs' MVP fragments go to this screen's own container too.
+    override fun showFragment(fragment: MvpFragment<*, *>) {
         Routes.replaceFragment(R.id.fragment_container, this, fragment, true)
     }
 
