@@ -28,13 +28,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-// S6: on first run the launcher opens the preferred-location screen.
+// S2, S6: the launcher signs in on its own and opens the main screen, or the preferred-location screen on first run.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartJobsTest {
     @After
     fun stop() {
         org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun splashSignsInAndOpensMainScreen() {
+        Jobs.backend()
+        LocationPreference.preferredLocation =
+            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val main = Jobs.next(splash, MainActivity::class.java)
+        Jobs.waitFor { true }
+        val root = main.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/main.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(splash.isFinishing)
     }
 
     @Test

@@ -485,7 +485,7 @@ class HomePageLayoutAdapter(
                         TypedValue.COMPLEX_UNIT_DIP, 162f, avh.itemView.context.resources.displayMetrics
                     )
                 }
-                val isSubtitleMissing = dataSlideItems.toMutableList().none { it ->
+                val isSubtitleMissing = dataSlideItems.filterNotNull().none { it ->
                     !it.subtitle1.isNullOrBlank()
                 }
 
@@ -768,7 +768,7 @@ class HomePageLayoutAdapter(
                         TypedValue.COMPLEX_UNIT_DIP, 242f, fvh.itemView.context.resources.displayMetrics
                     )
                 }
-                val isSubtitleMissing = dataSlideItems.toMutableList().none { it ->
+                val isSubtitleMissing = dataSlideItems.filterNotNull().none { it ->
                     !it.subtitle1.isNullOrBlank()
                 }
 
