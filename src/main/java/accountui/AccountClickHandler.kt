@@ -139,13 +139,12 @@ class AccountClickHandler(
                 }
             }
             else -> {
-                // This path targets R.id.nav_order instead of fragment.containerId. A signed-out
-                // user gets a toast and a LoginFragment in that same container rather than
-                // showLogin.
+                // A signed-out user gets a toast and a LoginFragment in the same container rather
+                // than showLogin.
                 if (Util.checkNetwork(fragment.context)) {
                     if (Util.isLoggedIn()) {
                         Routes.replaceFragment(
-                            R.id.nav_order,
+                            fragment.containerId,
                             fragment.context,
                             OrderHistoryFragmentNew(), true
                         )
@@ -155,7 +154,7 @@ class AccountClickHandler(
                             Toast.LENGTH_SHORT
                         ).show()
                         Routes.replaceFragment(
-                            R.id.nav_order,
+                            fragment.containerId,
                             fragment.context,
                             LoginFragment(), true
                         )

@@ -11,6 +11,7 @@ import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Configuration;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.prefs.Prefs;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.a_2;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -77,6 +78,10 @@ public class FoodManduApplication extends Application {
         // runs no content providers needs it here.
         FirebaseApp.initializeApp(this);
         analytics = FirebaseAnalytics.getInstance(this);
+
+        // The login screen's Facebook button needs the SDK started; its app id and client token come
+        // from the manifest.
+        FacebookSdk.sdkInitialize(this);
 
         Branch.getAutoInstance(this);
         Branch.enableTestMode();

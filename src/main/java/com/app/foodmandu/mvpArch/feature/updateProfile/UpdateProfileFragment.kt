@@ -178,7 +178,7 @@ class UpdateProfileFragment: MasterFragmentNew<UpdateProfileView, UpdateProfileP
 
         binding?.deleteAccount?.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                Routes.replaceFragment(R.id.fragmentContainer,requireContext(), DeleteAccountImportantNoteFragment(),true)
+                Routes.replaceFragment(id,requireContext(), DeleteAccountImportantNoteFragment(),true)
 
             }
 

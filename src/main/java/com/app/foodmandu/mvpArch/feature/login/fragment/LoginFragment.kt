@@ -345,7 +345,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
 
         binding?.signUpText.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                Routes.replaceFragment(R.id.sign_up_btn,context,SignUpFragment(),true)
+                Routes.replaceFragment(id,context,SignUpFragment(),true)
             }
         })
 

@@ -47,7 +47,7 @@ class DeleteAccountImportantNoteFragment :
         binding?.noteList?.layoutManager = LinearLayoutManager(requireContext())
         binding?.proceedButton.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                Routes.replaceFragment(R.id.fragmentContainer, requireContext(), DeleteAccountFragment(), true)
+                Routes.replaceFragment(id, requireContext(), DeleteAccountFragment(), true)
             }
         })
         presenter.getDeleteAccountForm(false)
@@ -59,7 +59,7 @@ class DeleteAccountImportantNoteFragment :
     override fun showDeleteAccountForm(response: DeleteAccountFormResponse, proceed: Boolean) {
         binding?.noteList?.adapter = DeleteAccountNoteAdapter(response.infoList)
         if (proceed) {
-            Routes.replaceFragment(R.id.fragmentContainer, requireContext(), DeleteAccountFragment(), true)
+            Routes.replaceFragment(id, requireContext(), DeleteAccountFragment(), true)
         }
     }
 }
