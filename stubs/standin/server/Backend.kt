@@ -514,20 +514,20 @@ class Backend {
         val near = nearby(lat, lng)
         val cats = seed.list("layoutCategories").map { c ->
             (c + j("vendors" to near.filter { v -> (v["layoutCategories"] as List<*>).any { int(it) == c.i("id") } }.map { it["id"] },
-                "placements" to listOf<String>(), "sliders" to listOf<Any>())).toMutableMap()
+                "placements" to if (c["featured"] == true) listOf("HOME") else listOf<String>(), "sliders" to listOf<Any>())).toMutableMap()
         }
         fun vendorItem(v: J, n: Int) = j("title" to v["name"], "subtitle1" to v["cuisine"], "subtitle2" to v["estimatedTime"], "subtitle3" to v.s("rating"),
             "type" to "Vendor", "image" to img("cover${v.s("id")}"), "displayOrder" to n, "featured" to false, "vendorId" to v["id"],
             "logo" to img("logo${v.s("id")}"), "extraInfo1" to if (open(v)) "" else "Closed", "LayoutItemId" to 100 + n,
-            "link" to j("type" to "Vendor", "vendorId" to v["id"], "action" to "Vendor"))
+            "link" to j("type" to "Vendor", "vendorId" to v["id"], "action" to "Direct"))
         val layouts = seed.list("layouts").map { l ->
             val items = when (l.s("itemsFrom")) {
                 "categories" -> cats.mapIndexed { n, c -> j("title" to c["title"], "type" to "VendorCategory", "image" to c["icon"], "displayOrder" to n + 1,
-                    "featured" to c["featured"], "LayoutItemId" to 200 + n, "link" to j("type" to "VendorCategory", "categoryId" to c["id"], "keyword" to c["title"])) }
+                    "featured" to c["featured"], "LayoutItemId" to 200 + n, "link" to j("type" to "VendorCategory", "categoryId" to c["id"], "keyword" to c["title"], "action" to "Direct")) }
                 "stores" -> near.filter { it.s("type") == "STORE" }.mapIndexed { n, v -> vendorItem(v, n + 1) }
                 else -> near.filter { it.s("type") != "STORE" }.sortedByDescending { it.n("rating") }.mapIndexed { n, v -> vendorItem(v, n + 1) }
             }
-            (l - "itemsFrom" + j("seeMore" to j("title" to "See all", "type" to "Layout", "action" to "Layout", "link" to j("type" to "Layout",
+            (l - "itemsFrom" + j("seeMore" to j("title" to "See all", "type" to "Layout", "action" to "Layout", "link" to j("type" to "Layout", "action" to "Direct",
                 "layoutId" to l.s("layoutId"))), "items" to items, "sliders" to listOf<Any>())).toMutableMap()
         }
         return j("out_of_service" to false, "layouts" to layouts, "categories" to cats)
@@ -545,7 +545,7 @@ class Backend {
                 val p = products[it.productId]!!.item
                 j("ShoppingCartId" to c.id, "ShoppingCartItemId" to it.id, "IsBeverage" to p.b("beverage", false), "ProductId" to it.productId,
                     "DateTime" to it.time, "Note" to it.note, "Name" to p["name"], "Price" to p.n("price"), "Description" to p.s("desc"),
-                    "Image" to img("product${it.productId}"), "IsFavourite" to (it.productId in favProducts[c.principal].orEmpty()),
+                    "Image" to img("product${it.productId}"), "IsFavourite" to if (it.productId in favProducts[c.principal].orEmpty()) 1 else 0,
                     "OldPrice" to p["oldprice"], "available" to p.b("available"), "showItemImage" to false, "Quantity" to it.qty, "tags" to p.s("brand"),
                     "quantityInfo" to p.s("unitInfo"), "ProductDeliveryTargetId" to 1, "RowNumber" to n + 1)
             })

@@ -3,6 +3,14 @@ package com.app.foodmandu
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.model.UserAddressDetail
+import com.app.foodmandu.model.UserCredentials
+import com.app.foodmandu.model.event.UserLocationData
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.Util
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
@@ -31,5 +39,34 @@ object Jobs {
         val intent: Intent = waitFor { shadowOf(from).nextStartedActivity }
         check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Signs the demo user in as the login screen's success path does (token request, then its saves). */
+    fun logIn() {
+        val dto = LoginRepository().api.login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
+            .blockingGet().body()!!
+        Util.saveAccessToken(dto.accessToken)
+        Util.saveTokenType(dto.tokenType)
+        Util.setLoggedIn(true)
+        val issued = java.text.SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", java.util.Locale.ENGLISH).format(java.util.Date())
+        UserCredentials(dto.accessToken, dto.tokenType, dto.expiresIn!!, dto.refreshToken, dto.userName, dto.fullName, issued, dto.expiresDate).save()
+    }
+
+    /** The launcher run to the main screen (a location in the served city chosen before). */
+    fun mainScreen(): MainActivity {
+        LocationPreference.preferredLocation =
+            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        return next(splash, MainActivity::class.java)
+    }
+
+    /** From now on, every request the backend receives (call after [backend]). */
+    fun requests(): List<standin.server.Req> {
+        val seen = java.util.concurrent.CopyOnWriteArrayList<standin.server.Req>()
+        for (host in listOf("api.example", "service.example", "shop.example")) {
+            val handler = StandInServer.routes[host]!!
+            StandInServer.routes[host] = { r -> seen.add(r); handler(r) }
+        }
+        return seen
     }
 }

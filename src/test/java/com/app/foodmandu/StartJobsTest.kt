@@ -5,7 +5,20 @@ import android.graphics.Canvas
 import android.content.Intent
 import android.widget.TextView
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import android.app.Notification
+import android.app.NotificationManager
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.util.gcm.MyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkActivity
+import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkReferralListener
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.app.foodmandu.feature.bottomNav.home.HomeFragment
+import com.app.foodmandu.mvpArch.feature.account.AccountFragment
+import com.app.foodmandu.mvpArch.feature.more.MoreFragment
+import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
+import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartFragment
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragment
 import com.app.foodmandu.feature.maintenanceMode.MaintenanceModeActivity
 import com.app.foodmandu.model.AppInfo
 import com.app.foodmandu.util.prefs.PrefUtils
@@ -34,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartJobsTest {
     @After
     fun stop() {
+        com.app.foodmandu.util.Util.setLoggedIn(false)
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
@@ -89,5 +103,61 @@ class StartJobsTest {
         controller.pause().resume()
         assertEquals(SplashScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertTrue(screen.isFinishing)
+    }
+
+    // S7: the main screen's bottom tabs each show their screen.
+    @Test
+    fun bottomTabsShowTheirScreens() {
+        Jobs.backend()
+        Jobs.logIn()
+        val main = Jobs.mainScreen()
+        val tabs = main.binding!!.bottomNavbar.findViewById<android.view.ViewGroup>(
+            com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
+        Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment }
+        val screens = listOf(HomeFragment::class.java, StoreDetailRevampFragment::class.java, NotificationFragment::class.java,
+            ShoppingCartFragment::class.java, AccountFragment::class.java, MoreFragment::class.java)
+        Jobs.waitFor { tabs.childCount == screens.size }
+        for ((tab, screen) in screens.withIndex().reversed()) {
+            tabs.getChildAt(tab).performClick()
+            val shown = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)?.takeIf { it.isResumed } }
+            assertEquals(screen, shown.javaClass)
+            assertTrue(shown.requireView().isShown)
+        }
+    }
+
+    // S3: a link's parameters (as Branch hands them over) sign in, then the main screen opens the linked vendor.
+    @Test
+    fun deepLinkOpensItsVendor() {
+        Jobs.backend()
+        Jobs.logIn()
+        LocationPreference.preferredLocation =
+            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://link.example/v101"))
+        val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        DeepLinkReferralListener(activity).onInitFinished(
+            org.json.JSONObject("""{"type":"Vendor","action":"Direct","vendorId":"101","+clicked_branch_link":true}"""), null)
+        val main = Jobs.next(activity, MainActivity::class.java)
+        val vendor = Jobs.waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(VendorTypeCheckerActivity::class.java.name, vendor.component?.className)
+        assertEquals("101", vendor.getStringExtra("vendorId"))
+    }
+
+    // S8: a push for a vendor posts a notification whose tap opens the main screen, which opens that vendor.
+    @Test
+    fun pushNotificationOpensItsTarget() {
+        Jobs.backend()
+        LocationPreference.preferredLocation =
+            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.example")
+            .addData("targetView", "Vendor").addData("targetId", "101").build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("Foodmandu", posted.extras.getString(Notification.EXTRA_TITLE))
+        val tap = shadowOf(posted.contentIntent).savedIntents.last()
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        val vendor = Jobs.waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(VendorTypeCheckerActivity::class.java.name, vendor.component?.className)
+        assertEquals("101", vendor.getStringExtra("vendorId"))
     }
 }

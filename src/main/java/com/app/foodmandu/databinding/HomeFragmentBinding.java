@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -18,14 +19,19 @@ public final class HomeFragmentBinding implements ViewBinding {
     public final RecyclerView activeOrdersRecyclerView;
     public final RecyclerView homeRecyclerView;
     public final FrameLayout loadingLayout;
+    public final TextView locationNameTv;
+    public final TextView searchBar;
 
     private HomeFragmentBinding(FrameLayout rootView, NestedScrollView scrollContainer,
-            RecyclerView activeOrdersRecyclerView, RecyclerView homeRecyclerView, FrameLayout loadingLayout) {
+            RecyclerView activeOrdersRecyclerView, RecyclerView homeRecyclerView, FrameLayout loadingLayout,
+            TextView locationNameTv, TextView searchBar) {
         this.rootView = rootView;
         this.scrollContainer = scrollContainer;
         this.activeOrdersRecyclerView = activeOrdersRecyclerView;
         this.homeRecyclerView = homeRecyclerView;
         this.loadingLayout = loadingLayout;
+        this.locationNameTv = locationNameTv;
+        this.searchBar = searchBar;
     }
 
     @Override
@@ -50,6 +56,8 @@ public final class HomeFragmentBinding implements ViewBinding {
                 (NestedScrollView) rootView.findViewById(R.id.scrollContainer),
                 (RecyclerView) rootView.findViewById(R.id.activeOrdersRecyclerView),
                 (RecyclerView) rootView.findViewById(R.id.homeRecyclerView),
-                (FrameLayout) rootView.findViewById(R.id.loadingLayout));
+                (FrameLayout) rootView.findViewById(R.id.loadingLayout),
+                (TextView) rootView.findViewById(R.id.locationNameTv),
+                (TextView) rootView.findViewById(R.id.searchBar));
     }
 }

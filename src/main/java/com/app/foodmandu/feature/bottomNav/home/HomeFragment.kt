@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.callbacks.HomeCategoryClickHandler
+import app.home.callbacks.HomeClickListener
 import app.home.callbacks.HomeSectionBinder
 import app.home.callbacks.HomeUpdater
 import com.activeandroid.query.Select
@@ -31,6 +32,7 @@ import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.mvpArch.feature.shared.adapter.ActiveOrderListAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.homePageAdapter.HomePageLayoutAdapter
 import com.app.foodmandu.mvpArch.feature.shared.helper.LinkObjectHelper
+import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.RouteFunction
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
@@ -66,6 +68,10 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView {
         VersionHttpService.homeFragment = this
         binding?.homeRecyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.activeOrdersRecyclerView?.layoutManager = LinearLayoutManager(context)
+        // The location bar names the chosen delivery location and opens the picker; the search bar opens search.
+        binding?.locationNameTv?.text = LocationPreference.preferredLocation?.userLocationData?.userAddress
+        binding?.locationNameTv?.setOnClickListener(HomeClickListener(this, 2))
+        binding?.searchBar?.setOnClickListener(HomeClickListener(this, 1))
         val callApi = arguments?.getBoolean("INTENT_CALL_API", false) ?: false
         val cityChanged = arguments?.getBoolean("INTENT_CALL_CITY_CHANGE", false) ?: false
         presenter.getHomeInfo()

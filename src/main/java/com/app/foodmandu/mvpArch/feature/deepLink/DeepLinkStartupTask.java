@@ -27,6 +27,11 @@ public final class DeepLinkStartupTask implements Runnable {
         Location bestLocation = null;
         DeepLinkActivity deepLinkActivity = this.activity;
         LocationManager locationManager = deepLinkActivity.getLocationManager();
+        // Without location permission the link goes on without a location, as the splash screen does.
+        if (!PermissionUtil.hasLocationPermissions(deepLinkActivity)) {
+            deepLinkActivity.handleLocation(null);
+            return;
+        }
         List<String> list = null;
         if (locationManager != null) {
             list = locationManager.getProviders(true);

@@ -943,10 +943,6 @@ class StoreDetailRevampFragment :
         WindowCompat.setDecorFitsSystemWindows(window, true)
         val windowController = WindowInsetsControllerCompat(window, window.decorView)
         windowController.isAppearanceLightStatusBars = true
-        requireContext().getDrawable(2131231523)
-        requireContext().getDrawable(2131231522)
-        requireContext().getDrawable(2131231508)
-        requireContext().getDrawable(2131231507)
 
         binding?.ivBack.setSafeClickListener {
             requireActivity().onBackPressed()

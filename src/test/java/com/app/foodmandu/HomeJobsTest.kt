@@ -1,0 +1,191 @@
+package com.app.foodmandu
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.home.HomeFragment
+import com.app.foodmandu.util.Util
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
+import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import org.robolectric.Shadows.shadowOf
+import com.app.foodmandu.mvpArch.feature.account.AccountFragment
+import com.app.foodmandu.mvpArch.feature.favourites.FavoritesFragment
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// B1-B5, C29: the home tab, the links it follows, a category's restaurants, favourites and active orders.
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    @Before
+    fun start() {
+        Jobs.backend()
+        Jobs.logIn()
+    }
+
+    @After
+    fun stop() {
+        Util.setLoggedIn(false)
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    /** The main screen's home tab once its sections are shown. */
+    private fun home(main: MainActivity): HomeFragment {
+        val home = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeFragment }
+        Jobs.waitFor { (home.binding?.homeRecyclerView?.adapter?.itemCount ?: 0) > 1 }
+        return home
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else listOf()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /** Taps the shown view with [text], as the user would: the nearest view that listens for clicks takes it. */
+    private fun click(root: View, text: String) {
+        fun find(v: View): TextView? = when (v) {
+            is TextView -> v.takeIf { it.isShown && it.text.toString() == text }
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = find(root) ?: throw AssertionError("no view shows $text")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun <V : View> firstOf(type: Class<V>, v: View): V? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstOf(type, v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun started(main: MainActivity) = Jobs.waitFor { shadowOf(main).nextStartedActivity }
+
+    // B2: the home page's links: an item opens its vendor, a category tile and a see-more open the vendor list,
+    // the search bar opens search and the location bar the location picker.
+    @Test
+    fun homeLinksOpenTheirScreens() {
+        val main = Jobs.mainScreen()
+        val home = home(main)
+        val root = home.requireView()
+        click(root, "Himal Momo House")
+        started(main).let {
+            assertEquals(VendorTypeCheckerActivity::class.java.name, it.component?.className)
+            assertEquals("101", it.getStringExtra("vendorId"))
+        }
+        val banner = Jobs.waitFor { firstOf(com.app.foodmandu.util.SliderLayout::class.java, root)?.let { (it.getChildAt(0) as ViewGroup).getChildAt(0) } }
+        banner.performClick()
+        assertEquals(VendorTypeCheckerActivity::class.java.name, started(main).component?.className)
+        click(root, "Top Rated")
+        val list = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
+        assertEquals(2L, list.requireArguments().getLong("categoryId"))
+        main.supportFragmentManager.popBackStackImmediate()
+        click(home(main).requireView(), "See all")
+        val seeMore = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
+        assertTrue(seeMore.requireArguments().getBoolean("see_more"))
+        main.supportFragmentManager.popBackStackImmediate()
+        home(main).binding!!.searchBar.performClick()
+        assertEquals(HostActivity::class.java.name, started(main).component?.className)
+        home(main).binding!!.locationNameTv.performClick()
+        assertEquals(PreferredLocationActivity::class.java.name, started(main).component?.className)
+    }
+
+    // B1: the home page shows the backend's sections, titles and their vendors.
+    @Test
+    fun homeShowsLayoutSections() {
+        val home = home(Jobs.mainScreen())
+        val shown = texts(home.binding!!.homeRecyclerView)
+        assertTrue(shown.containsAll(listOf("What would you like?", "Momo and Snacks", "Popular near you", "Himal Momo House",
+            "Shop groceries", "Daily Mart")))
+        val banner = firstOf(com.app.foodmandu.util.SliderLayout::class.java, home.binding!!.homeRecyclerView)!!
+        assertEquals(3, banner.sliderAdapter.count)
+    }
+
+    // C29: a signed-in user's order on its way shows in the home screen's active orders strip.
+    @Test
+    fun homeShowsActiveOrders() {
+        val api = com.app.foodmandu.apiInterface.AsyncHttpClient().api
+        val token = Util.getTokenType() + " " + Util.getAccessToken()
+        val json = "application/json".toMediaType()
+        api.changeCartItem(token, """{"ProductId":"5001","Quantity":"2"}""".toRequestBody(json)).blockingGet()
+        val placed = api.checkoutOrders(token, """{"shippingAddressId":"1","paymentMethodId":"1"}""".toRequestBody(json)).blockingGet().body()!!
+        val home = home(Jobs.mainScreen())
+        val strip = home.binding!!.activeOrdersRecyclerView
+        Jobs.waitFor { strip.isShown && strip.childCount == 1 }
+        assertTrue(texts(strip).containsAll(listOf("Himal Momo House", placed.orderNumber.toString())))
+    }
+
+    /** The vendor list of the home category tile [title], once its rows are in. */
+    private fun category(main: MainActivity, title: String): CategoryDetailFragmentNew {
+        click(home(main).requireView(), title)
+        val list = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
+        Jobs.waitFor { list.view?.findViewById<RecyclerView>(R.id.recyclerview)?.childCount?.takeIf { it > 0 } }
+        return list
+    }
+
+    private fun vendorRequests(seen: List<standin.server.Req>) = seen.filter { it.path.endsWith("GetVendors1", true) }
+
+    // B3: a category lists its restaurants a page at a time; sorting by distance with open-now asks again.
+    @Test
+    fun categoryListsSortsAndFiltersRestaurants() {
+        val seen = Jobs.requests()
+        val main = Jobs.mainScreen()
+        val list = category(main, "Top Rated")
+        val root = list.requireView()
+        assertTrue(texts(root).containsAll(listOf("Patan Pizza Co", "Bhaktapur Sweets")))
+        vendorRequests(seen).last().params.let {
+            assertEquals("1", it["PageNo"]); assertEquals("20", it["PageSize"]); assertEquals("2", it["VendorLayoutCategoryId"])
+        }
+        root.findViewById<View>(R.id.txt_distance).performClick()
+        root.findViewById<View>(R.id.cb_open_now).performClick()
+        val before = vendorRequests(seen).size
+        root.findViewById<View>(R.id.btn_apply).performClick()
+        val again = Jobs.waitFor { vendorRequests(seen).drop(before).lastOrNull() }
+        assertEquals("true", again.params["showOpenOnly"])
+        assertEquals("1", again.params["PageNo"])
+    }
+
+    // B4: the heart on a listed restaurant favourites it, a second tap unfavourites it.
+    @Test
+    fun heartFavouritesAndUnfavouritesRestaurant() {
+        val seen = Jobs.requests()
+        val main = Jobs.mainScreen()
+        val rows = category(main, "Top Rated").requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val heart = rows.getChildAt(0).findViewById<View>(R.id.iv_favourite)
+        fun favourites() = seen.filter { it.path.endsWith("UpdateUserFavorite", true) }
+        heart.performClick()
+        Jobs.waitFor { favourites().size == 1 }
+        Thread.sleep(1100) // the heart takes one tap a second
+        heart.performClick()
+        Jobs.waitFor { favourites().size == 2 }
+        assertEquals(listOf("Add", "Remove"), favourites().map { it.params["action"] })
+    }
+
+    // B5: the account tab's Favourites lists the restaurants the user favourited.
+    @Test
+    fun myFavouritesListsFavouritedRestaurants() {
+        val api = com.app.foodmandu.apiInterface.AsyncHttpClient().api
+        api.makeVendorFavouriteUnFavourite("103", Util.getTokenType() + " " + Util.getAccessToken(), "Add").blockingGet()
+        val main = Jobs.mainScreen()
+        home(main)
+        val tabs = main.binding!!.bottomNavbar.findViewById<ViewGroup>(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
+        Jobs.waitFor { tabs.childCount == 6 }
+        tabs.getChildAt(4).performClick()
+        val account = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? AccountFragment }
+        account.requireView().findViewById<View>(R.id.menuFavourites).performClick()
+        val favourites = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? FavoritesFragment }
+        Jobs.waitFor { texts(favourites.requireView()).contains("Bhaktapur Sweets") }
+        assertTrue(!texts(favourites.requireView()).contains("Patan Pizza Co"))
+    }
+}
