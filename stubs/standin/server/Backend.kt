@@ -738,7 +738,8 @@ class Backend {
                 (from == null || o.n("Placed") >= from) && (to == null || o.n("Placed") < to) &&
                 when (a.s("Type")) { "1" -> status(o) in 0..3; "2" -> status(o) == 4 || status(o) == -1; else -> true }
         }
-        val off = a.s("Offset").toIntOrNull() ?: 0
+        // The app sends its page number (1, 2, ...) in Offset.
+        val off = ((a.s("Offset").toIntOrNull() ?: 1).coerceAtLeast(1) - 1) * (a.s("PageSize").toIntOrNull() ?: 20)
         return j("OrderResult" to list.drop(off).take(a.s("PageSize").toIntOrNull() ?: 20).mapIndexed { n, o -> orderJson(o, off + n + 1) })
     }
 
@@ -755,7 +756,9 @@ class Backend {
             "orderStatus" to j("title" to statusName(o), "status" to statusName(o), "cancellationReasonId" to 0, "CancellationReason" to o["Cancelled"],
                 "statusList" to names.mapIndexed { n, s -> j("title" to s, "status" to (st >= n)) }, "statusImage" to "",
                 "deliveryBoy" to if (st == 3) j("id" to 7, "name" to "Rider Ram", "details" to "Scooter BA 12 PA 3456", "phone" to listOf("9800000007"),
-                    "image" to "", "trackRiderAvailable" to true, "callRiderAvailable" to true) else null),
+                    "image" to "", "trackRiderAvailable" to true, "callRiderAvailable" to true)
+                else j("id" to 0, "name" to "", "details" to "", "phone" to emptyList<String>(), "image" to "", "trackRiderAvailable" to false,
+                    "callRiderAvailable" to false)),
             "cancelOrder" to j("title" to "Why do you want to cancel?", "allowOtherOption" to true, "cancelOptions" to seed["cancelReasons"]),
             "customerSupport" to j("title" to "Need help with this order?", "showChatOption" to false, "phone" to (seed["appInfo"] as J)["phone"]),
             "cancelTip" to j("canCancelTip" to (o.n("Tip") > 0 && o["TipCancelled"] != true && st in 0..3),

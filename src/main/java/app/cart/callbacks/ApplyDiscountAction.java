@@ -42,7 +42,7 @@ public final class ApplyDiscountAction implements MvpBasePresenter.ViewAction<Mv
         // visible.
         if (single != null) {
             CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 9);
-            CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 14);
+            CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 9);
             CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 10);
             CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 15);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);

@@ -1,7 +1,5 @@
 package app.cart.callbacks;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,17 +58,11 @@ public final class CartCheckoutRunnable implements Runnable {
                                     them.dismissProgressDialog();
                                 }
 
-                                // eSewa may not have confirmed the payment yet: the check runs
-                                // again 2000 ms later, three attempts in all.
+                                // The backend could not verify the eSewa payment.
                                 @Override
                                 public void onEsewaCheckoutError(String message) {
-                                    if (them.esewaVerifyCount < 3) {
-                                        them.esewaVerifyCount++;
-                                        new Handler(Looper.getMainLooper()).postDelayed(new CartCheckoutRunnable(them, 0), 2000);
-                                    } else {
-                                        them.dismissProgressDialog();
-                                        Util.showErrorDialog(them.requireContext(), them.getString(R.string.error_payment));
-                                    }
+                                    them.dismissProgressDialog();
+                                    Util.showErrorDialog(them.requireContext(), them.getString(R.string.error_payment));
                                 }
                             }
                     );

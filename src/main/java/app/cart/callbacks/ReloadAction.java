@@ -68,13 +68,13 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                 // The default branch uses CartTokenAction variant 1 with CallbackAdapter2
                 // wrappers, and view callbacks 12 for success and 13 for error.
                 CartTokenAction cartTokenSingleFactory = new CartTokenAction(presenter, 1);
-                CallbackAdapter2 mapper = new CallbackAdapter2(cartTokenSingleFactory, 22);
+                CallbackAdapter2 mapper = new CallbackAdapter2(cartTokenSingleFactory, 10);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
                     CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 12);
-                    CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 23);
+                    CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 12);
                     CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 13);
-                    CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 24);
+                    CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 11);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     // Skipped when the presenter has no compositeDisposable; the request still

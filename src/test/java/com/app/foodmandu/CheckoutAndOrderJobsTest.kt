@@ -1,34 +1,382 @@
 package com.app.foodmandu
 
-import com.app.foodmandu.mvpArch.feature.repository.OrderHistoryRepository
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
+import com.app.foodmandu.model.UserCredentials
+import com.app.foodmandu.mvpArch.feature.orderHistory.orderHistoryActivity.OrderHistoryActivityNew
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.LocationUpdatesService
+import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
+import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterActivity
+import com.app.foodmandu.util.DatePickerDialog
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.moreConstants.Constants
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.view.ViewGroup
+import com.app.foodmandu.feature.http.ShoppingCartSyncService
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.webView.paymentView.PaymentViewActivity
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tracking.LocationSocketListener
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.server.Backend
+import standin.server.Req
+import standin.server.Resp
+import standin.server.StandInServer
+import java.util.Collections
 
-// Checkout and order jobs (C9-C29), driven through the app's own repositories against the stand-in backend.
+// Checkout and order jobs (C15-C28), driven through the app's screens and presenters against the stand-in backend.
 @RunWith(RobolectricTestRunner::class)
 class CheckoutAndOrderJobsTest {
+    /** Every request the backend answered in this test: method, path and fields. */
+    private val seen: MutableList<Req> = Collections.synchronizedList(ArrayList())
+    private val original = HashMap<String, (Req) -> Resp>()
+
+    @Before
+    fun logIn() {
+        Jobs.backend()
+        for (host in listOf("api.example", "service.example")) {
+            val backend = StandInServer.routes[host]!!
+            original[host] = backend
+            StandInServer.routes[host] = { r: Req -> seen.add(r); backend(r) }
+        }
+        // The token request the login screen makes, then the saves its success path makes.
+        val dto = LoginRepository().api.login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
+            .blockingGet().body()!!
+        Util.saveAccessToken(dto.accessToken)
+        Util.saveTokenType(dto.tokenType)
+        Util.setLoggedIn(true)
+        val issued = java.text.SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", java.util.Locale.ENGLISH).format(java.util.Date())
+        UserCredentials(dto.accessToken, dto.tokenType, dto.expiresIn!!, dto.refreshToken, dto.userName, dto.fullName, issued, dto.expiresDate).save()
+    }
+
     @After
     fun stop() {
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
-    private fun login(): String {
-        Jobs.backend()
-        val repo = OrderHistoryRepository()
-        val dto = repo.api.login("", "demo@example.com", "demo1234", "client", "secret", "password").blockingGet().body()!!
-        return "bearer " + dto.accessToken
+    /** The seed order (1004), moved to [minutesAgo]: 0 is just placed, 30 on the way with a rider, 60 complete. */
+    private fun seedOrderPlaced(minutesAgo: Int) {
+        val order = backendState<MutableList<MutableMap<String, Any?>>>("orders").single()
+        order["Placed"] = System.currentTimeMillis() - minutesAgo * 60_000L
     }
 
-    // C18: the order history lists the signed-in user's orders.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> backendState(field: String): T {
+        val route = original["api.example"]!!
+        var type: Class<*>? = route.javaClass
+        var backend: Backend? = null
+        while (type != null && backend == null) {
+            backend = type.declaredFields.map { it.isAccessible = true; it.get(route) }.filterIsInstance<Backend>().firstOrNull()
+            type = type.superclass
+        }
+        return Backend::class.java.getDeclaredField(field).apply { isAccessible = true }.get(backend) as T
+    }
+
+    /** A request's fields: query, form and JSON body. */
+    private class Args(r: Req) {
+        val m = HashMap<String, String>().apply {
+            putAll(r.params)
+            if (r.body.trimStart().startsWith("{")) org.json.JSONObject(r.body).let { o -> o.keys().forEach { put(it, o.get(it).toString()) } }
+        }
+        operator fun get(k: String) = m.entries.find { it.key.equals(k, true) }?.value
+    }
+
+    private fun requests(path: String) = synchronized(seen) {
+        seen.filter { it.path.removePrefix("webapi/").removePrefix("api/").removePrefix("v2/").trim().equals(path, true) }
+    }
+
+    private fun historyScreen(): Pair<OrderHistoryActivityNew, RecyclerView> {
+        val activity = Robolectric.buildActivity(OrderHistoryActivityNew::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvOrderHistory)
+        Jobs.waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return activity to list
+    }
+
+    private fun detailScreen(orderId: String): OrderHistoryDetailNewActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailNewActivity::class.java).putExtra("intent_order_id", orderId)
+        val activity = Robolectric.buildActivity(OrderHistoryDetailNewActivity::class.java, intent).setup().get()
+        Jobs.waitFor { activity.findViewById<TextView>(R.id.tvOrderNumber)?.text?.isNotEmpty() }
+        return activity
+    }
+
+    // C18: the order history asks for pending then completed orders, lists the user's orders and pages on scrolling.
     @Test
     fun orderHistoryListsMyOrders() {
-        val token = login()
-        val page = OrderHistoryRepository().getOrderHistory(token, 0, null, null, null, 0).blockingGet()
-        val orders = page.orderResult.orEmpty()
-        assertTrue(orders.isNotEmpty())
-        assertTrue(orders.all { !it.orderNumber.isNullOrEmpty() })
+        val (activity, list) = historyScreen()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("#SO-1004", row.findViewById<TextView>(R.id.order_history_item_order_number_value).text.toString())
+        assertEquals(listOf("1", "1"), requests("order/OrderHistory").map { it.params["Offset"] })
+        val scroll = activity.findViewById<NestedScrollView>(R.id.nestedScrollView)
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY))
+        scroll.layout(0, 0, 1080, 50)
+        scroll.scrollTo(0, 100_000)
+        val pages = Jobs.waitFor { requests("order/OrderHistory").takeIf { it.size == 3 } }
+        assertEquals("2", pages[2].params["Offset"])
+        Jobs.waitFor { list.adapter!!.itemCount == 1 }
+    }
+
+    // C20: the bookmark on a history row bookmarks the order on the backend.
+    @Test
+    fun bookmarkFromHistory() {
+        val (_, list) = historyScreen()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.order_history_item_bookmark_icon).performClick()
+        val sent = Jobs.waitFor { requests("order/bookmark").firstOrNull() }
+        assertEquals("Add", sent.params["Action"])
+    }
+
+    // C21: the order detail shows the order and its live status.
+    @Test
+    fun orderDetailShowsStatus() {
+        val activity = detailScreen("1004")
+        assertEquals("SO-1004", activity.findViewById<TextView>(R.id.tvOrderNumber).text.toString())
+        assertEquals("Complete", activity.findViewById<TextView>(R.id.tvOrderStatus).text.toString())
+    }
+
+    // C19: the filter screen lists the restaurants ordered from; the chosen one and dates filter the history.
+    @Test
+    fun filterHistoryByRestaurantAndDates() {
+        val (history, _) = historyScreen()
+        history.findViewById<View>(R.id.ivFilter).performClick()
+        val filter = Jobs.next(history, OrderHistoryFilterActivity::class.java)
+        val vendors = filter.findViewById<RecyclerView>(R.id.rvRestaurants)
+        Jobs.waitFor { vendors.adapter?.itemCount == 2 }
+        vendors.measure(0, 0); vendors.layout(0, 0, 1080, 2000)
+        vendors.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        filter.findViewById<View>(R.id.etStartDate).performClick()
+        val picker = Jobs.waitFor { filter.supportFragmentManager.findFragmentByTag("start_date_picker") as DatePickerDialog? }
+        val yesterday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -2) }
+        filter.onDateSet(picker, yesterday[java.util.Calendar.YEAR], yesterday[java.util.Calendar.MONTH], yesterday[java.util.Calendar.DAY_OF_MONTH])
+        filter.findViewById<View>(R.id.tvApply).performClick()
+        assertTrue(filter.isFinishing)
+        seen.clear()
+        shadowOf(history).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        val sent = Jobs.waitFor { requests("order/OrderHistory").takeIf { it.size == 2 } }
+        assertEquals("101", sent[1].params["VendorId"])
+        assertEquals(String.format(java.util.Locale.ENGLISH, "%1\$tm/%1\$td/%1\$tY", yesterday), sent[1].params["FromDate"])
+        val list = history.findViewById<RecyclerView>(R.id.rvOrderHistory)
+        Jobs.waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 1 }
+    }
+
+    // C22: cancelling a just-placed order with a reason cancels it on the backend and the detail shows it.
+    @Test
+    fun cancelOrderWithReason() {
+        seedOrderPlaced(0)
+        val activity = detailScreen("1004")
+        activity.findViewById<View>(R.id.btnCancelOrder).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val reasons = dialog.findViewById<RadioGroup>(R.id.rg_reasons)
+        reasons.check(3)
+        dialog.findViewById<View>(R.id.btnSubmit).performClick()
+        Jobs.waitFor { activity.findViewById<TextView>(R.id.tvOrderStatus).text.toString() == "Cancelled" }
+        assertEquals("3", requests("order/CancelRecurringOrder").single().let { Args(it)["reasonId"] })
+    }
+
+    // C24: reorder puts the order's items in a new basket and opens the cart.
+    @Test
+    fun reorderOpensCart() {
+        val activity = detailScreen("1004")
+        activity.findViewById<View>(R.id.btnReorder).performClick()
+        Jobs.waitFor { requests("order/Reorder").isNotEmpty() }
+        val cart: Intent = Jobs.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(CartActivity::class.java.name, cart.component?.className)
+    }
+
+    // C25: a complete order offers its rating; rating opens the feedback form for that order.
+    @Test
+    fun rateCompleteOrder() {
+        val activity = detailScreen("1004")
+        val rate = activity.findViewById<View>(R.id.btnRate)
+        assertEquals(View.VISIBLE, rate.visibility)
+        rate.performClick()
+        val form: Intent = Jobs.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("1004", form.getStringExtra("inter_order_id"))
+    }
+
+    // C26: with a rider on the way, calling the rider or support dials their number after the confirmation.
+    @Test
+    fun callRiderOrSupport() {
+        seedOrderPlaced(30)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        val activity = detailScreen("1004")
+        assertEquals("On the Way", activity.findViewById<TextView>(R.id.tvOrderStatus).text.toString())
+        activity.findViewById<View>(R.id.btnCallRider).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val call: Intent = Jobs.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:9800000007", call.dataString)
+        activity.findViewById<View>(R.id.btnCallSupport).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("tel:01-4000000", Jobs.waitFor { shadowOf(activity).nextStartedActivity }.dataString)
+    }
+
+    // C27: the restaurant's name checks the restaurant's availability; an ordered item opens that item.
+    @Test
+    fun openRestaurantAndItemFromOrder() {
+        val activity = detailScreen("1004")
+        activity.findViewById<View>(R.id.tvVendorName).performClick()
+        assertEquals("101", Jobs.waitFor { requests("vendor/VendorAvailability").singleOrNull() }.params["VendorId"])
+        activity.findViewById<ViewGroup>(R.id.itemsContainer).getChildAt(0).performClick()
+        val item = Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag("cart_dialog") }
+        assertEquals("101", item.requireArguments().getString("Restaurant"))
+    }
+
+    // C28: tracking opens the map for the rider; the rider's locations and the order's completion reach it.
+    @Test
+    fun trackRiderLive() {
+        seedOrderPlaced(30)
+        val detail = detailScreen("1004")
+        detail.findViewById<View>(R.id.btnTrackRider).performClick()
+        val map = Jobs.next(detail, MapActivity::class.java)
+        assertEquals("7", map.intent.getStringExtra("deliveryBoyID"))
+        val service = Robolectric.buildService(LocationUpdatesService::class.java, Intent().putExtras(map.intent)).create().get()
+        service.onBind(Intent(map, LocationUpdatesService::class.java).putExtra("deliveryBoyID", 7).putExtra("orderID", "1004"))
+        LocationSocketListener(service, 3).call(org.json.JSONObject().put("lat", 27.7).put("lng", 85.31))
+        assertEquals(27.7, Constants.riderLatitude!!, 0.0)
+        // Connected: the order's status is polled, and its completion closes the map.
+        seedOrderPlaced(60)
+        LocationSocketListener(service, 2).call()
+        Jobs.waitFor { map.isFinishing }
+        service.stopUpdates()
+    }
+
+    // C23: the rider tip of an order on its way is cancelled with a reason after a confirmation.
+    @Test
+    fun cancelRiderTip() {
+        seedOrderPlaced(30)
+        val order = backendState<MutableList<MutableMap<String, Any?>>>("orders").single()
+        order["Tip"] = 50.0
+        val activity = detailScreen("1004")
+        activity.findViewById<View>(R.id.btnCancelTip).performClick()
+        Jobs.waitFor { activity.findViewById<View>(R.id.submitButton) }
+        activity.findViewById<EditText>(R.id.feedbackInput).setText("The rider was late")
+        activity.findViewById<View>(R.id.submitButton).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        button(confirm.window!!.decorView, activity.getString(R.string.cancel_tip_yes))!!.performClick()
+        Jobs.waitFor { order["TipCancelled"] == true }
+        assertEquals("The rider was late", Args(requests("order/UpdateCancelTipReasons").single())["Comment"])
+    }
+
+    private fun button(view: View, text: String): Button? = when {
+        view is Button && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Puts 2 of the vendor 101's first item in the user's basket, as adding it from the menu does, and opens its cart. */
+    private fun cartOfVendor101(): CartActivity {
+        Restaurant("101", "Himal Momo House", "").save()
+        val host = Robolectric.buildActivity(CartActivity::class.java).setup().get()
+        var synced = 0
+        val food = Food().apply { restaurantId = "101"; foodId = 5001; quantity = 2f; comment = "" }
+        ShoppingCartSyncService.addCartItem(host, food, object : ShoppingCartSyncService.ShoppingCartSyncListener {
+            override fun onSyncComplete(status: Int) { synced = status }
+            override fun onServiceUnavailable(message: String?) {}
+            override fun onSyncError(code: Int, message: String?) { synced = code }
+        })
+        Jobs.waitFor { synced != 0 }
+        assertEquals(200, synced)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java).putExtra("cartRestaurantId", "101")
+        return Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
+    }
+
+    /** The checkout of vendor 101's basket, once its addresses, slots and totals are shown. */
+    private fun checkout(): Pair<CartActivity, CartCheckoutFragment> {
+        val cart = cartOfVendor101()
+        cart.findViewById<View>(R.id.btnCheckout).performClick()
+        val checkout = Jobs.waitFor { cart.supportFragmentManager.findFragmentByTag("CartCheckoutFragment") as CartCheckoutFragment? }
+        Jobs.waitFor { checkout.binding?.rvDeliverTo?.adapter?.itemCount?.let { it > 0 } == true && (checkout.totalsList?.size ?: 0) > 0 }
+        checkout.binding!!.rvDeliverTo.measure(0, 0); checkout.binding!!.rvDeliverTo.layout(0, 0, 1080, 400)
+        checkout.binding!!.rvSubTotal.measure(0, 0); checkout.binding!!.rvSubTotal.layout(0, 0, 1080, 800)
+        return cart to checkout
+    }
+
+    // C15, C17: a cash order is placed from the checkout; the basket is emptied and the order-placed dialog opens.
+    @Test
+    fun placeCashOrder() {
+        val (cart, checkout) = checkout()
+        checkout.binding!!.btnPlaceOrder.performClick()
+        val placed = Jobs.waitFor { requests("checkout/checkout").singleOrNull() }
+        assertEquals("1", Args(placed)["paymentMethodId"])
+        Jobs.waitFor { cart.supportFragmentManager.findFragmentByTag("SuccessDialogFragmentNew") }
+        assertEquals(null, ShoppingCart.findByRestaurantId("101"))
+        assertEquals(2, backendState<MutableList<MutableMap<String, Any?>>>("orders").size)
+    }
+
+    // C16: every online payment answers unpaid; the checkout says so for each and places no order.
+    @Test
+    fun onlinePaymentsAnsweredUnpaid() {
+        val (cart, checkout) = checkout()
+        val unpaid = mapOf(
+            "ESEWA" to "Payment Canceled By User", "MELDEREL" to "payment_not_completed",
+            "IMEPAY" to cart.getString(R.string.error_payment), "CONNECTIPS" to cart.getString(R.string.error_payment),
+            "CSNICA" to cart.getString(R.string.error_payment), "FONEPAY" to cart.getString(R.string.error_payment),
+            "NABIL" to cart.getString(R.string.error_payment))
+        for ((code, message) in unpaid) {
+            checkout.selectPaymentMethod(checkout.paymentList.first { it?.code == code })
+            checkout.binding!!.btnPlaceOrder.performClick()
+            Jobs.waitFor(10) { shownTexts(cart).contains(message) || payPage(cart) }
+            if (!shownTexts(cart).contains(message)) {
+                val started = shadowOf(cart).nextStartedActivityForResult
+                val page = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<android.app.Activity>, started.intent).setup().get()
+                if (page is PaymentViewActivity) {
+                    // The gateway's page sends the user back to the return URL, unpaid.
+                    val web = page.findViewById<android.webkit.WebView>(R.id.webView)
+                    val back = android.net.Uri.parse(started.intent.getStringExtra("INTENT_RETURN_URL") + "&success=false")
+                    shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest(back))
+                }
+                assertTrue(code, page.isFinishing)
+                shadowOf(cart).receiveResult(started.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+                Jobs.waitFor { shownTexts(cart).contains(message) }
+            }
+            ShadowDialog.getLatestDialog()?.dismiss()
+        }
+        assertEquals(7, requests("checkout/validate").size)
+        assertTrue(requests("checkout/checkout").isEmpty())
+        assertEquals(1, backendState<MutableList<MutableMap<String, Any?>>>("orders").size)
+    }
+
+    private fun payPage(activity: android.app.Activity) = shadowOf(activity).peekNextStartedActivityForResult() != null
+
+    private fun webRequest(uri: android.net.Uri) = object : android.webkit.WebResourceRequest {
+        override fun getUrl() = uri
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The texts of the dialog showing last, if one shows. */
+    private fun shownTexts(activity: android.app.Activity): List<String> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(dialog.window!!.decorView)
     }
 }

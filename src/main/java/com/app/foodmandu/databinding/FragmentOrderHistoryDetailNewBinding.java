@@ -35,6 +35,7 @@ public final class FragmentOrderHistoryDetailNewBinding implements ViewBinding {
     public final Button btnCallRider;
     public final Button btnCallSupport;
     public final Button btnChat;
+    public final Button btnCancelTip;
     public final Button btnRate;
 
     private FragmentOrderHistoryDetailNewBinding(View root) {
@@ -55,6 +56,7 @@ public final class FragmentOrderHistoryDetailNewBinding implements ViewBinding {
         this.btnCallRider = root.findViewById(R.id.btnCallRider);
         this.btnCallSupport = root.findViewById(R.id.btnCallSupport);
         this.btnChat = root.findViewById(R.id.btnChat);
+        this.btnCancelTip = root.findViewById(R.id.btnCancelTip);
         this.btnRate = root.findViewById(R.id.btnRate);
     }
 

@@ -15,11 +15,13 @@ import com.app.foodmandu.feature.base.BaseMvpFragment
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.listener.FinishListener
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.model.orderHistoryDetail.CancelOrder
 import com.app.foodmandu.model.orderHistoryDetail.CancelTip
 import com.app.foodmandu.model.orderHistoryDetail.CustomerSupport
 import com.app.foodmandu.model.orderHistoryDetail.OrderStatusMain
+import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
 import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.extensions.setThrottledClickListener
@@ -70,6 +72,16 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
         binding?.btnChat.setThrottledClickListener(DispatchActionClickListener(this))
         binding?.btnTrackRider.setThrottledClickListener(TrackDeliveryClickListener(this))
         binding?.btnRate.setThrottledClickListener(RatingButtonClickListener(this))
+        binding?.btnCancelTip.setThrottledClickListener(object : OnClickListener {
+            override fun onClicked() {
+                // The rider tip is cancelled with reasons; once done, the order is reloaded.
+                CancelTipDialogFragment(orderId, cancelTip?.cancelTipAlertMsg, object : FinishListener {
+                    override fun onFinish() {
+                        setupViews()
+                    }
+                }).show(childFragmentManager, "CancelTipDialogFragment")
+            }
+        })
         binding?.btnReorder.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 // A basket already held for this vendor is confirmed first; the reorder fills it.
@@ -159,6 +171,7 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
             if (customerSupport?.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.btnChat.visibility = if (customerSupport?.isShowChatOption == true) View.VISIBLE else View.GONE
         binding.btnRate.visibility = if (orderHistory?.allowRating == true) View.VISIBLE else View.GONE
+        binding.btnCancelTip.visibility = if (cancelTip?.canCancelTip == true) View.VISIBLE else View.GONE
     }
 
     /**

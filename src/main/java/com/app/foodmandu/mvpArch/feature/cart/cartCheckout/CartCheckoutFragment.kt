@@ -112,7 +112,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     var deliveryTimeAdapter: DeliveryTimeAdapter? = null
     private var preferences: SharedPreferences? = null
     private var preferencesEditor: SharedPreferences.Editor? = null
-    private var checkoutData: CheckoutData? = null
+    var checkoutData: CheckoutData? = null
     @JvmField var confirmWithoutCall: Boolean? = null
     @JvmField var orderComment: String? = null
     @JvmField var deliveryCalendar: Calendar? = null
