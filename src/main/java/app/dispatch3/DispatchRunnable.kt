@@ -295,10 +295,10 @@ class DispatchRunnable(
                         if (fragment.binding?.addressText == null) {
                             fragment.targetFragment?.onActivityResult(123, Activity.RESULT_CANCELED, data)
                         }else {
-                            // While the label still holds that string resource's text, an empty
+                            // While the label still holds the picker's placeholder text, an empty
                             // address is returned instead of the text.
                             val address =
-                                if (fragment.binding?.addressText?.text.toString() == fragment.getString(2132017577))
+                                if (fragment.binding?.addressText?.text.toString() == fragment.getString(R.string.eters_delivery_address))
                                     ""
                                 else
                                     fragment.binding?.addressText?.text.toString()
