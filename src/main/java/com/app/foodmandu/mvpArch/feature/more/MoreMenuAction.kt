@@ -25,7 +25,7 @@ fun MoreMenuAction(context: Context): () -> Unit = {
     if (Util.checkNetwork(context)) {
         if (Util.isLoggedIn()) {
             Routes.replaceFragment(
-                R.id.containerFrame,
+                R.id.fragment_container,
                 context,
                 SendFeedbackFragment(),
                 true

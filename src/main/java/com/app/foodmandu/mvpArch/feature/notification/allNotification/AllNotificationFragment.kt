@@ -101,6 +101,9 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView, AllNotifi
         // The listener is created here but attached to the list only in updateList, after data has
         // been shown.
         scrollListener = EndlessRecyclerViewCallback(layoutManager)
+        // The tab shows its first page as soon as it is created.
+        page = 1
+        presenter.view?.let { view -> presenter.loadNotifications(view, page, pageSize, true) }
     }
 
     /**

@@ -133,6 +133,9 @@ class OffersNotificationFragment :
         // response.
         binding?.rvNotification?.adapter = adapter
         scrollListener = EndlessRecyclerViewCallback(layoutManager!!)
+        // The tab shows its first page as soon as it is created.
+        page = 1
+        presenter.getNotifications(page, pageSize, true)
     }
 
 

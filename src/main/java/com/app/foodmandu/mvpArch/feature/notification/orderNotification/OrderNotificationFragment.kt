@@ -133,6 +133,9 @@ class OrderNotificationFragment :
         // Keeps an existing adapter across view recreation; null until the first response.
         binding?.rvNotification?.adapter = adapter
         scrollListener = EndlessRecyclerViewCallback(layoutManager!!)
+        // The tab shows its first page as soon as it is created.
+        page = 1
+        presenter.getNotifications(page, pageSize, true)
     }
 
 

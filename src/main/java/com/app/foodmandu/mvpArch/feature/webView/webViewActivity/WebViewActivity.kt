@@ -76,9 +76,8 @@ class WebViewActivity : BaseMvpActivity<WebViewActivityView, WebViewActivityPres
         }
         binding?.toolbarBinding?.backButton.hide()
         binding?.toolbarBinding?.closeButton.hide()
-        // The toolbar title uses the "customTitle" extra, which is separate from
-        // "intent_custom_title" given to the fragment.
-        val title = this.intent.getStringExtra("customTitle")
+        // The toolbar shows the "intent_custom_title" extra, the title the fragment is given too.
+        val title = this.intent.getStringExtra("intent_custom_title")
         if (title != "" || title != null)
             binding?.toolbarBinding?.titleView?.text = title
 
