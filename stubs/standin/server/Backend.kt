@@ -50,6 +50,8 @@ class Backend {
     private val vault = HashMap<Int, MutableSet<String>>()
     private val seenNotifications = HashMap<String, Int>()
     private var nextId = 1000
+    private val shakeClaims = mutableMapOf<Int, MutableSet<String>>()
+    private val feedback = mutableListOf<J>()
 
     init {
         for (v in vendors) for (c in v.list("menu")) {
@@ -160,13 +162,23 @@ class Backend {
                 j("address" to "Near ${c.s("city")} (${money(km(la, ln, c.n("locationLat"), c.n("locationLng")))} km)")
             }
             "general/logaction" -> j("MsgText" to "Logged", "MsgType" to "SUCCESS")
-            "general/customerfeedback" -> ok("Thank you for your feedback.")
+            "general/customerfeedback" -> {
+                if (a.s("Message").isBlank()) throw Fail(400, "Please write your feedback.")
+                feedback.add(j("UserId" to session?.userId, "Message" to a.s("Message"), "IsAnonymous" to a.s("IsAnonymous").equals("true", true)))
+                ok("Thank you for your feedback.")
+            }
             "user/registerpushtoken" -> j()
             "order/activeorders" -> orders.filter { it.i("UserId") == session?.userId && status(it) !in listOf(-1, 4) }
                 .map { j("orderId" to it["OrderId"], "orderNumber" to it["OrderNumber"], "orderStatus" to statusName(it), "statusImage" to "",
                     "vendorName" to vendor(it.i("VendorId")).s("name")) }
             "foodfest/2020/games/shakegame/preresult" -> j("show" to false)
-            "foodfest/2020/games/shakegame/claimprize" -> throw Fail(400, "The shake game is not running.", j("ShareMsg" to ""))
+            "foodfest/2020/games/shakegame/claimprize" -> user().let { u ->
+                val prize = seed.list("shakePrizes").find { it.s("code").equals(a.s("code"), true) }
+                    ?: throw Fail(400, "This prize code is not valid.", j("ShareMsg" to ""))
+                if (!shakeClaims.getOrPut(u.i("UserId")) { mutableSetOf() }.add(prize.s("code")))
+                    throw Fail(400, "You have already claimed this prize.", j("ShareMsg" to ""))
+                j("MsgType" to "SUCCESS", "MsgText" to "You won ${prize.s("prize")}!", "ShareMsg" to "I won ${prize.s("prize")} by shaking my phone.")
+            }
             "wc2018/gettodaysmatchlist" -> j("matches" to seed["matches"])
             "wc2018/addmatchpredictions" -> {
                 orders.find { it.s("OrderNumber") == a.s("OrderNumber") && it.i("UserId") == user().i("UserId") }
@@ -323,7 +335,7 @@ class Backend {
                 }
             }
             "user/notifications", "user/inbox" -> {
-                val list = seed.list("notifications").filter { a.s("Category").isEmpty() || it.s("category") == a.s("Category") }.page(a, "PageNumber")
+                val list = seed.list("notifications").filter { a.s("Category").isEmpty() || a.s("Category").equals("All", true) || it.s("category").equals(a.s("Category"), true) }.page(a, "PageNumber")
                 seenNotifications[who] = seed.list("notifications").size
                 if (p.endsWith("inbox", true)) list else j("notifications" to list)
             }
