@@ -46,6 +46,7 @@ import com.app.foodmandu.model.QaFeedback
 import com.app.foodmandu.model.RateFeedBack
 import com.app.foodmandu.model.ShakeGameConfig
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.event.AppInfoEvent
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
@@ -1692,11 +1693,11 @@ class ResponseHandler : Function1<Any?, Any?> {
            0 -> {
                val presenter = arg1 as OrderHistoryDetailPresenter
                val context = target as Context
-               // The literal "MsgText" is passed as the message. ViewMessageHandler receives the
-               // presenter, arg2 as a String and the context.
+               // The server's message is shown. ViewMessageHandler receives the presenter, arg2 as a
+               // String and the context.
                Util.showSuccessWithCallback(
                    context,
-                   "MsgText",
+                   (p1 as GeneralSuccessResponse?)?.msgText,
                    ViewMessageHandler(presenter, arg2 as String, context)
                )
                Unit

@@ -29,7 +29,6 @@ class TokenSingleFactory(
                 val interactor = presenter.interactor
                 val compositeDisposable = presenter.compositeDisposable
                 val repository= interactor.orderRepository
-                // Here the token precedes id; the vendor branch passes them in the opposite order.
                 val dispatcher= RequestDispatcher(repository, token,id,compositeDisposable,5)
                 repository.javaClass
                 return SingleCreate(dispatcher)
@@ -42,8 +41,7 @@ class TokenSingleFactory(
                 val interactor2= presenter.interactor
                 val compositeDisposable2 = presenter.compositeDisposable
                 val repository2= interactor2.vendorRepository
-                // id goes before the token here, unlike the other two branches.
-                val dispatcher2= RequestDispatcher(repository2, id2,token2,compositeDisposable2,8)
+                val dispatcher2= RequestDispatcher(repository2, token2,id2,compositeDisposable2,8)
                 repository2.javaClass
 
                 return SingleCreate(dispatcher2)

@@ -45,11 +45,11 @@ import org.greenrobot.eventbus.EventBus
 class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
 
     /**
-     * Ignores text and context and always builds case 0.
+     * Case 0: the order was cancelled; the detail reloads it. Text and context are not used.
      */
     constructor(presenter: OrderHistoryDetailPresenter, text: String, context: Context) : this(presenter, 0)
 
-    override fun handleMessage(message: Message): Boolean {
+    override fun handleMessage(message: Message?): Boolean {
         when (caseId) {
             1 -> {
                 val fragment = target as AccountFragment
@@ -121,7 +121,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
             4 -> {
                 // message.obj must be a String, or this throws ClassCastException. Any answer
                 // other than "Yes" does nothing.
-                if (message.obj as String == "Yes") {
+                if (message?.obj as String == "Yes") {
                     val fragment = target as CartFragment
                     // If this restaurant's cart no longer exists, the screen is left. It finishes
                     // when no carts remain and goes back otherwise.
@@ -173,7 +173,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
             9 -> {
                 // Only what == 1 triggers the confirm click. This case returns true for every
                 // message, so the Handler's own handleMessage never runs for it.
-                if (message.what == 1) {
+                if (message?.what == 1) {
                     (target as CartDeliverToFragment).binding?.submitButton?.performClick()
                 }
                 return true
@@ -183,7 +183,7 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 return false
             }
             11 -> {
-                val what = message.what
+                val what = message?.what
                 val handler = target as AsyncHttpResponseHandler
                 // what 1 fetches the match list, what 2 runs action 9 after 500 ms, and what 4
                 // fetches a token, but only for a Google social login. Other values do nothing.
@@ -203,10 +203,8 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 return false
             }
             0 -> {
-                // The cast fails first with ClassCastException if target is some other type.
-                // Otherwise this case always throws NullPointerException.
-                target as OrderHistoryDetailPresenter
-                throw NullPointerException()
+                (target as OrderHistoryDetailPresenter).view?.showOrderCancelled()
+                return false
             }
             else -> {
                 (target as SignUpFragment).fragmentManager?.popBackStack()

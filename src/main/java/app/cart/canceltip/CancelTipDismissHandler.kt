@@ -9,7 +9,7 @@ import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
  * are skipped when null. Returns false so the Handler still handles the message.
  */
 class CancelTipDismissHandler(private val fragment: CancelTipDialogFragment, private val kind: Int) : Handler.Callback {
-    override fun handleMessage(msg: Message): Boolean {
+    override fun handleMessage(msg: Message?): Boolean {
         when (kind) {
             0 -> {
                 fragment.dialog?.dismiss()

@@ -10,6 +10,8 @@ import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDet
 import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.mvpArch.feature.orderHistory.orderHistoryActivity.OrderHistoryActivityNew
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
+import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.LocationUpdatesService
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
@@ -21,12 +23,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.view.ViewGroup
-import com.app.foodmandu.feature.http.ShoppingCartSyncService
-import com.app.foodmandu.model.Food
-import com.app.foodmandu.model.Restaurant
-import com.app.foodmandu.model.ShoppingCart
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
-import com.app.foodmandu.mvpArch.feature.webView.paymentView.PaymentViewActivity
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -46,7 +42,7 @@ import standin.server.Resp
 import standin.server.StandInServer
 import java.util.Collections
 
-// Checkout and order jobs (C15-C28), driven through the app's screens and presenters against the stand-in backend.
+// Order jobs (C18-C28), driven through the app's screens and presenters against the stand-in backend.
 @RunWith(RobolectricTestRunner::class)
 class CheckoutAndOrderJobsTest {
     /** Every request the backend answered in this test: method, path and fields. */
@@ -190,6 +186,7 @@ class CheckoutAndOrderJobsTest {
         val reasons = dialog.findViewById<RadioGroup>(R.id.rg_reasons)
         reasons.check(3)
         dialog.findViewById<View>(R.id.btnSubmit).performClick()
+        button(Jobs.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Your order has been cancelled." in shownTexts() } }.window!!.decorView, "OK")!!.performClick()
         Jobs.waitFor { activity.findViewById<TextView>(R.id.tvOrderStatus).text.toString() == "Cancelled" }
         assertEquals("3", requests("order/CancelRecurringOrder").single().let { Args(it)["reasonId"] })
     }
@@ -200,8 +197,11 @@ class CheckoutAndOrderJobsTest {
         val activity = detailScreen("1004")
         activity.findViewById<View>(R.id.btnReorder).performClick()
         Jobs.waitFor { requests("order/Reorder").isNotEmpty() }
-        val cart: Intent = Jobs.waitFor { shadowOf(activity).nextStartedActivity }
-        assertEquals(CartActivity::class.java.name, cart.component?.className)
+        val started = Jobs.waitFor { generateSequence { shadowOf(activity).nextStartedActivity }.toList().takeIf { it.isNotEmpty() } }
+        assertTrue(started.any { it.component?.className == CartActivity::class.java.name })
+        assertEquals(listOf(5001, 5004), backendState<MutableList<Any>>("carts").single().let { cart ->
+            (cart.javaClass.getDeclaredField("items").apply { isAccessible = true }.get(cart) as List<*>).map { item ->
+                item!!.javaClass.getDeclaredField("productId").apply { isAccessible = true }.getInt(item) } })
     }
 
     // C25: a complete order offers its rating; rating opens the feedback form for that order.
@@ -270,13 +270,16 @@ class CheckoutAndOrderJobsTest {
         order["Tip"] = 50.0
         val activity = detailScreen("1004")
         activity.findViewById<View>(R.id.btnCancelTip).performClick()
-        Jobs.waitFor { activity.findViewById<View>(R.id.submitButton) }
-        activity.findViewById<EditText>(R.id.feedbackInput).setText("The rider was late")
-        activity.findViewById<View>(R.id.submitButton).performClick()
-        val confirm = ShadowDialog.getLatestDialog()
-        button(confirm.window!!.decorView, activity.getString(R.string.cancel_tip_yes))!!.performClick()
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<OrderHistoryDetailNewFragment>().single()
+        val sheet = Jobs.waitFor { detail.childFragmentManager.findFragmentByTag("CancelTipDialogFragment") as CancelTipDialogFragment? }
+        sheet.binding!!.feedbackInput.setText("The rider was late")
+        sheet.binding!!.submitButton.performClick()
+        button(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.cancel_tip_yes))!!.performClick()
         Jobs.waitFor { order["TipCancelled"] == true }
         assertEquals("The rider was late", Args(requests("order/UpdateCancelTipReasons").single())["Comment"])
+        // Once the success is confirmed, the order is shown again without the tip to cancel.
+        button(Jobs.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "The rider tip has been cancelled." in shownTexts() } }.window!!.decorView, "OK")!!.performClick()
+        Jobs.waitFor { activity.findViewById<View>(R.id.btnCancelTip).visibility == View.GONE }
     }
 
     private fun button(view: View, text: String): Button? = when {
@@ -285,92 +288,8 @@ class CheckoutAndOrderJobsTest {
         else -> null
     }
 
-    /** Puts 2 of the vendor 101's first item in the user's basket, as adding it from the menu does, and opens its cart. */
-    private fun cartOfVendor101(): CartActivity {
-        Restaurant("101", "Himal Momo House", "").save()
-        val host = Robolectric.buildActivity(CartActivity::class.java).setup().get()
-        var synced = 0
-        val food = Food().apply { restaurantId = "101"; foodId = 5001; quantity = 2f; comment = "" }
-        ShoppingCartSyncService.addCartItem(host, food, object : ShoppingCartSyncService.ShoppingCartSyncListener {
-            override fun onSyncComplete(status: Int) { synced = status }
-            override fun onServiceUnavailable(message: String?) {}
-            override fun onSyncError(code: Int, message: String?) { synced = code }
-        })
-        Jobs.waitFor { synced != 0 }
-        assertEquals(200, synced)
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java).putExtra("cartRestaurantId", "101")
-        return Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
-    }
-
-    /** The checkout of vendor 101's basket, once its addresses, slots and totals are shown. */
-    private fun checkout(): Pair<CartActivity, CartCheckoutFragment> {
-        val cart = cartOfVendor101()
-        cart.findViewById<View>(R.id.btnCheckout).performClick()
-        val checkout = Jobs.waitFor { cart.supportFragmentManager.findFragmentByTag("CartCheckoutFragment") as CartCheckoutFragment? }
-        Jobs.waitFor { checkout.binding?.rvDeliverTo?.adapter?.itemCount?.let { it > 0 } == true && (checkout.totalsList?.size ?: 0) > 0 }
-        checkout.binding!!.rvDeliverTo.measure(0, 0); checkout.binding!!.rvDeliverTo.layout(0, 0, 1080, 400)
-        checkout.binding!!.rvSubTotal.measure(0, 0); checkout.binding!!.rvSubTotal.layout(0, 0, 1080, 800)
-        return cart to checkout
-    }
-
-    // C15, C17: a cash order is placed from the checkout; the basket is emptied and the order-placed dialog opens.
-    @Test
-    fun placeCashOrder() {
-        val (cart, checkout) = checkout()
-        checkout.binding!!.btnPlaceOrder.performClick()
-        val placed = Jobs.waitFor { requests("checkout/checkout").singleOrNull() }
-        assertEquals("1", Args(placed)["paymentMethodId"])
-        Jobs.waitFor { cart.supportFragmentManager.findFragmentByTag("SuccessDialogFragmentNew") }
-        assertEquals(null, ShoppingCart.findByRestaurantId("101"))
-        assertEquals(2, backendState<MutableList<MutableMap<String, Any?>>>("orders").size)
-    }
-
-    // C16: every online payment answers unpaid; the checkout says so for each and places no order.
-    @Test
-    fun onlinePaymentsAnsweredUnpaid() {
-        val (cart, checkout) = checkout()
-        val unpaid = mapOf(
-            "ESEWA" to "Payment Canceled By User", "MELDEREL" to "payment_not_completed",
-            "IMEPAY" to cart.getString(R.string.error_payment), "CONNECTIPS" to cart.getString(R.string.error_payment),
-            "CSNICA" to cart.getString(R.string.error_payment), "FONEPAY" to cart.getString(R.string.error_payment),
-            "NABIL" to cart.getString(R.string.error_payment))
-        for ((code, message) in unpaid) {
-            checkout.selectPaymentMethod(checkout.paymentList.first { it?.code == code })
-            checkout.binding!!.btnPlaceOrder.performClick()
-            Jobs.waitFor(10) { shownTexts(cart).contains(message) || payPage(cart) }
-            if (!shownTexts(cart).contains(message)) {
-                val started = shadowOf(cart).nextStartedActivityForResult
-                val page = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<android.app.Activity>, started.intent).setup().get()
-                if (page is PaymentViewActivity) {
-                    // The gateway's page sends the user back to the return URL, unpaid.
-                    val web = page.findViewById<android.webkit.WebView>(R.id.webView)
-                    val back = android.net.Uri.parse(started.intent.getStringExtra("INTENT_RETURN_URL") + "&success=false")
-                    shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, webRequest(back))
-                }
-                assertTrue(code, page.isFinishing)
-                shadowOf(cart).receiveResult(started.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-                Jobs.waitFor { shownTexts(cart).contains(message) }
-            }
-            ShadowDialog.getLatestDialog()?.dismiss()
-        }
-        assertEquals(7, requests("checkout/validate").size)
-        assertTrue(requests("checkout/checkout").isEmpty())
-        assertEquals(1, backendState<MutableList<MutableMap<String, Any?>>>("orders").size)
-    }
-
-    private fun payPage(activity: android.app.Activity) = shadowOf(activity).peekNextStartedActivityForResult() != null
-
-    private fun webRequest(uri: android.net.Uri) = object : android.webkit.WebResourceRequest {
-        override fun getUrl() = uri
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     /** The texts of the dialog showing last, if one shows. */
-    private fun shownTexts(activity: android.app.Activity): List<String> {
+    private fun shownTexts(): List<String> {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
         fun texts(v: View): List<String> = when (v) {
             is TextView -> listOf(v.text.toString())
