@@ -75,8 +75,8 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
         // Fails the same way a generated view binding does when a required child view is absent
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val submitButton = ViewBindings.findChildViewById<Button>(view, R.id.submitButton)
-            ?: missingView(R.id.submitButton)
+        val submitButton = ViewBindings.findChildViewById<Button>(view, 2131427573)
+            ?: missingView(2131427573)
         val addressDirectionInput = ViewBindings.findChildViewById<EditText>(view, 2131427812)
             ?: missingView(2131427812)
         val addressTitleInput = ViewBindings.findChildViewById<EditText>(view, 2131427813)
@@ -91,8 +91,8 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
             ?: missingView(2131427820)
         val phone2Input = ViewBindings.findChildViewById<EditText>(view, 2131427821)
             ?: missingView(2131427821)
-        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
-            ?: missingView(R.id.toolbar)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131428271)
+            ?: missingView(2131428271)
         val toolbar = ToolbarOrderDetailBinding.bind(toolbarView)
         val locationAddressText = ViewBindings.findChildViewById<TextView>(view, 2131428848)
             ?: missingView(2131428848)
@@ -198,28 +198,28 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
                 var status = true
                 if (binding?.addressTitleInput?.text.toString().trim().isEmpty()) {
                     binding?.addressTitleInput?.error = requireContext().
-                        resources.getString(R.string.address_field_required)
+                        resources.getString(2132017338)
                     status = false
                 }
                 if (binding?.firstNameInput?.text.toString().trim().isEmpty()) {
                     binding?.firstNameInput?.error = requireContext().
-                    resources.getString(R.string.address_field_required)
+                    resources.getString(2132017338)
                     status = false
                 }
                 if (binding?.addressDirectionInput?.text.toString().trim().isEmpty()) {
                     binding?.addressDirectionInput?.error = requireContext().
-                    resources.getString(R.string.address_field_required)
+                    resources.getString(2132017338)
                     status = false
                 }
                 if (binding?.phone1Input?.text.toString().trim().isEmpty()) {
-                    binding?.phone1Input?.error = requireContext().resources.getString(R.string.address_field_required)
+                    binding?.phone1Input?.error = requireContext().resources.getString(2132017338)
                     status =false
                 }
 
                 // Same emptiness test as above. Its message replaces the one just set, and the
                 // field also takes focus.
                 if (binding?.phone1Input?.text.toString().trim().isEmpty()) {
-                    binding?.phone1Input?.error = requireContext().resources.getString(R.string.address_phone_required)
+                    binding?.phone1Input?.error = requireContext().resources.getString(2132017353)
                     status =false
                     val phoneInput = binding?.phone1Input!!
                     phoneInput.requestFocus()
@@ -244,22 +244,22 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
                     phoneInput.setSelection(phoneInput.text.length)
                 }else if ((binding?.phone1Input?.length() ?: 0) > 10) {
                     if (pattern.matcher(inputStr).find() || inputStr.contains(" ")) {
-                        showSnackbar(getString(R.string.address_phone_invalid))
+                        showSnackbar(getString(2132017345))
                         status = false
                     } else {
-                        showSnackbar(getString(R.string.address_phone_too_long))
+                        showSnackbar(getString(2132017343))
                         status = false
                     }
                 } else if ((binding?.phone1Input?.length() ?: 0) < 10) {
                     if (pattern.matcher(inputStr).find() || inputStr.contains(" ")) {
-                        showSnackbar(getString(R.string.address_phone_invalid))
+                        showSnackbar(getString(2132017345))
                         status = false
                     } else {
-                        showSnackbar(getString(R.string.address_phone_too_short))
+                        showSnackbar(getString(2132017352))
                         status = false
                     }
                 } else if (pattern.matcher(inputStr).find() || inputStr.contains(" ")) {
-                    showSnackbar(getString(R.string.address_phone_invalid))
+                    showSnackbar(getString(2132017345))
                     status = false
                 }
                 // The location is checked only once every text field has passed.
@@ -269,11 +269,11 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
                     if (userLocation == null) {
                         status = false
                         if (binding?.locationAddressText?.text.toString().isEmpty()) {
-                            Util.showWarningWithCallback(context, getString(R.string.address_pick_location), ViewMessageHandler(this, 9))
+                            Util.showWarningWithCallback(context, getString(2132017576), ViewMessageHandler(this, 9))
                         }
                     }else if (userLocation!!.latitude <= 0 || userLocation!!.longitude <= 0) {
                         status = false
-                        Util.showWarningWithCallback(context, getString(R.string.address_pick_location), ViewMessageHandler(this, 9))
+                        Util.showWarningWithCallback(context, getString(2132017576), ViewMessageHandler(this, 9))
                     }
                 }
                 return status
@@ -339,10 +339,10 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
         // addressType 1 means adding an address. Null or any other value is treated as editing.
         // The same test picks the button text, link text, title and analytics event.
         binding?.submitButton?.text = getString(if (addressType != null && addressType == 1)
-            R.string.address_add else  R.string.address_update)
+            2132017932 else  2132018259)
         val setLocation = if (addressType != null && addressType == 1)
-            getString(R.string.address_set_location).uppercase(Locale.getDefault()) else
-            getString(R.string.address_change_location).uppercase(Locale.getDefault())
+            getString(2132018213).uppercase(Locale.getDefault()) else
+            getString(2132018173).uppercase(Locale.getDefault())
         binding?.selectLocationText?.text = setLocation
         val keyboardUtils = KeyboardUtils(activity)
         keyboardUtils.setupUI(binding?.scrollView)
@@ -471,7 +471,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
     }
     override fun onResume() {
         super.onResume()
-        logAnalyticsEvent(getString(if (addressType != null && addressType == 1) R.string.address_add else R.string.address_edit))
+        logAnalyticsEvent(getString(if (addressType != null && addressType == 1) 2132017937 else 2132018022))
 
     }
     /**

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter
 
-import com.app.foodmandu.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -143,9 +142,9 @@ class CartDeliverToAdapter(
         val viewHolder: RecyclerView.ViewHolder
         when (viewType) {
 
-            0 ->  viewHolder = CartDeliverToViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_deliver_to_address, parent, false))
-            2 -> viewHolder = CartDeliverToViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_deliver_to_address, parent, false))
-           else -> viewHolder = CartDeliverToAddVH(LayoutInflater.from(parent.context).inflate(R.layout.item_deliver_to_add_address, parent, false))
+            0 ->  viewHolder = CartDeliverToViewHolder(LayoutInflater.from(parent.context).inflate(2131624055, parent, false))
+            2 -> viewHolder = CartDeliverToViewHolder(LayoutInflater.from(parent.context).inflate(2131624178, parent, false))
+           else -> viewHolder = CartDeliverToAddVH(LayoutInflater.from(parent.context).inflate(2131624065, parent, false))
 
         }
         return viewHolder
