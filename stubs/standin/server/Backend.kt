@@ -120,8 +120,9 @@ class Backend {
             throw Fail(401, "Authorization has been denied for this request.")
         val who = session?.principal ?: "anonymous"
         fun user(): J = session?.userId?.let { id -> users.find { it.i("UserId") == id } } ?: throw Fail(401, "Please log in first.")
-        fun lat() = a.s("LocationLat").ifEmpty { r.headers["meta-locationlat"].orEmpty() }.toDoubleOrNull() ?: 0.0
-        fun lng() = a.s("LocationLng").ifEmpty { r.headers["meta-locationlng"].orEmpty() }.toDoubleOrNull() ?: 0.0
+        // A coordinate of 0 means unset (as the app's headers have it): the header's location is taken then.
+        fun lat() = a.s("LocationLat").takeIf { it.toDoubleOrNull() != 0.0 }.orEmpty().ifEmpty { r.headers["meta-locationlat"].orEmpty() }.toDoubleOrNull() ?: 0.0
+        fun lng() = a.s("LocationLng").takeIf { it.toDoubleOrNull() != 0.0 }.orEmpty().ifEmpty { r.headers["meta-locationlng"].orEmpty() }.toDoubleOrNull() ?: 0.0
         return when (p.lowercase()) {
             // account
             "account/sociallogin", "account/obtainlocalaccesstokenforexternallogin" -> socialLogin(a)
@@ -432,7 +433,7 @@ class Backend {
             "name" in sort || "alpha" in sort -> list.sortedBy { it.s("name") }
             "min" in sort -> list.sortedBy { it.n("minimumOrderAmount") }
             else -> list.sortedBy { dist(it, lat, lng) }
-        }.let { if (favOnly) it.drop(a.s("Offset").toIntOrNull() ?: 0) else it.page(a, "PageNo") }.map { categoryResult(it, who, lat, lng) }
+        }.page(a, "PageNo").map { categoryResult(it, who, lat, lng) }
     }
 
     private fun <T> List<T>.page(a: Args, key: String): List<T> {

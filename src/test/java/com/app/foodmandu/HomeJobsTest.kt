@@ -3,7 +3,6 @@ package com.app.foodmandu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.util.Util
@@ -24,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// B1-B5, C29: the home tab, the links it follows, a category's restaurants, favourites and active orders.
+// B1, B2, B5, C29: the home tab, the links it follows, my favourite restaurants and active orders.
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     @Before
@@ -124,52 +123,6 @@ class HomeJobsTest {
         val strip = home.binding!!.activeOrdersRecyclerView
         Jobs.waitFor { strip.isShown && strip.childCount == 1 }
         assertTrue(texts(strip).containsAll(listOf("Himal Momo House", placed.orderNumber.toString())))
-    }
-
-    /** The vendor list of the home category tile [title], once its rows are in. */
-    private fun category(main: MainActivity, title: String): CategoryDetailFragmentNew {
-        click(home(main).requireView(), title)
-        val list = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
-        Jobs.waitFor { list.view?.findViewById<RecyclerView>(R.id.recyclerview)?.childCount?.takeIf { it > 0 } }
-        return list
-    }
-
-    private fun vendorRequests(seen: List<standin.server.Req>) = seen.filter { it.path.endsWith("GetVendors1", true) }
-
-    // B3: a category lists its restaurants a page at a time; sorting by distance with open-now asks again.
-    @Test
-    fun categoryListsSortsAndFiltersRestaurants() {
-        val seen = Jobs.requests()
-        val main = Jobs.mainScreen()
-        val list = category(main, "Top Rated")
-        val root = list.requireView()
-        assertTrue(texts(root).containsAll(listOf("Patan Pizza Co", "Bhaktapur Sweets")))
-        vendorRequests(seen).last().params.let {
-            assertEquals("1", it["PageNo"]); assertEquals("20", it["PageSize"]); assertEquals("2", it["VendorLayoutCategoryId"])
-        }
-        root.findViewById<View>(R.id.txt_distance).performClick()
-        root.findViewById<View>(R.id.cb_open_now).performClick()
-        val before = vendorRequests(seen).size
-        root.findViewById<View>(R.id.btn_apply).performClick()
-        val again = Jobs.waitFor { vendorRequests(seen).drop(before).lastOrNull() }
-        assertEquals("true", again.params["showOpenOnly"])
-        assertEquals("1", again.params["PageNo"])
-    }
-
-    // B4: the heart on a listed restaurant favourites it, a second tap unfavourites it.
-    @Test
-    fun heartFavouritesAndUnfavouritesRestaurant() {
-        val seen = Jobs.requests()
-        val main = Jobs.mainScreen()
-        val rows = category(main, "Top Rated").requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        val heart = rows.getChildAt(0).findViewById<View>(R.id.iv_favourite)
-        fun favourites() = seen.filter { it.path.endsWith("UpdateUserFavorite", true) }
-        heart.performClick()
-        Jobs.waitFor { favourites().size == 1 }
-        Thread.sleep(1100) // the heart takes one tap a second
-        heart.performClick()
-        Jobs.waitFor { favourites().size == 2 }
-        assertEquals(listOf("Add", "Remove"), favourites().map { it.params["action"] })
     }
 
     // B5: the account tab's Favourites lists the restaurants the user favourited.

@@ -117,6 +117,9 @@ class StartJobsTest {
         val screens = listOf(HomeFragment::class.java, StoreDetailRevampFragment::class.java, NotificationFragment::class.java,
             ShoppingCartFragment::class.java, AccountFragment::class.java, MoreFragment::class.java)
         Jobs.waitFor { tabs.childCount == screens.size }
+        // The home tab opens where the app may use the location.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION)
         for ((tab, screen) in screens.withIndex().reversed()) {
             tabs.getChildAt(tab).performClick()
             val shown = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)?.takeIf { it.isResumed } }

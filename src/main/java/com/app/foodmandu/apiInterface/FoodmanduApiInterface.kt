@@ -203,9 +203,9 @@ interface FoodmanduApiInterface {
     @GET("vendor/Favourites")
     fun getFavourites(
         @Header("Authorization") token: String?,
-        @Query("Offset") offset: Int?,
-        @Query("Type") type: Int?,
-        @Query("showOpenOnly") openOnly: Boolean?,
+        @Query("PageSize") pageSize: Int?,
+        @Query("PageNo") page: Int?,
+        @Query("Paginated") paginated: Boolean?,
         @Query("LocationLat") latitude: Double?,
         @Query("LocationLng") longitude: Double?
     ): Single<Response<List<CategoryResult>>>
