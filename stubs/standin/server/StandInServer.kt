@@ -43,8 +43,6 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
         /** Host to handler; the app's backend hosts by default. Other stand-ins add theirs before [start]. */
         @JvmField val routes: MutableMap<String, (Req) -> Resp> = ConcurrentHashMap()
         private var running: StandInServer? = null
-        /** Outside services a test answers itself (by adding a route), which the certificate covers from the start. */
-        private val outsideHosts = listOf("graph.facebook.com")
 
         init { reset() }
 
@@ -60,7 +58,7 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
             running?.let { return it }
             val kpg = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }
             val keys = kpg.generateKeyPair()
-            val cert = Der.selfSigned(keys, (routes.keys + outsideHosts).distinct())
+            val cert = Der.selfSigned(keys, routes.keys.toList())
             val pass = "standin".toCharArray()
             val serverStore = KeyStore.getInstance("PKCS12").apply { load(null, null); setKeyEntry("server", keys.private, pass, arrayOf(cert)) }
             val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(serverStore, pass) }

@@ -73,7 +73,7 @@ class ScreenActionFunction(
             val presenter = first as SignUpPresenter
             // The request is wrapped in a Single, so nothing runs until it is subscribed.
             SingleCreate(
-                RequestDispatcher(
+                ApiRequest(
                     presenter.interactor.repository,
                     token,
                     second as Signup,

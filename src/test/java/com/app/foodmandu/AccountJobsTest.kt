@@ -43,10 +43,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import com.facebook.AccessToken
-import com.facebook.login.LoginResult
+import com.app.foodmandu.enums.SocialLoginType
+import com.app.foodmandu.model.SocialLogin
+import com.app.foodmandu.model.event.SocialLoginEvent
+import org.greenrobot.eventbus.EventBus
 import standin.server.Req
-import standin.server.Resp
 import standin.server.StandInServer
 
 // Account jobs (see /work/shared/JOBS.md), driven through the app's own code against the stand-in backend.
@@ -121,20 +122,18 @@ class AccountJobsTest {
         assertTrue(backend("user/fullprofile").contains("gina@example.com"))
     }
 
-    // A3: the Facebook button hands over to the Facebook SDK's login screen; the login it answers with (and the
-    // profile Facebook gives for it) is swapped at the backend for a local session.
+    // A3: the Facebook button hands over to the Facebook SDK's login screen. The profile its login answers with (the
+    // event the app's Graph callback posts) is swapped at the backend for a local session; one without an email is refused.
     @Test
     fun logInWithFacebook() {
-        StandInServer.routes["graph.facebook.com"] = { r ->
-            Resp(if (r.params["access_token"] == "fb-token") 200 else 400, """{"id":"fb-1","name":"Fay Rai","email":"fay@example.com"}""")
-        }
         val activity = loginScreen()
-        val login = loginFragment(activity)
-        login.binding!!.facebookLoginView.root.performClick()
+        loginFragment(activity).binding!!.facebookLoginView.root.performClick()
         val handover = Jobs.waitFor { shadowOf(activity).nextStartedActivityForResult }.intent
         assertTrue(handover.component?.className.orEmpty().startsWith("com.facebook"))
-        login.onSuccess(LoginResult(AccessToken("fb-token", "0", "fb-1", listOf("email"), null, null, null, null, null, null), null,
-            setOf("email"), emptySet()))
+        EventBus.getDefault().post(SocialLoginEvent(true, SocialLogin("", "", "Fay Rai", SocialLoginType.FACEBOOK, "fb-token", "fb-1")))
+        Jobs.waitFor { dialogTexts().contains(activity.getString(R.string.error_social_login_fb)) }
+        assertFalse(Util.isLoggedIn())
+        EventBus.getDefault().post(SocialLoginEvent(true, SocialLogin("fay@example.com", "fay@example.com", "Fay Rai", SocialLoginType.FACEBOOK, "fb-token", "fb-1")))
         Jobs.waitFor { Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_facebook", false) }
         assertTrue(backend("user/fullprofile").contains("fay@example.com"))
     }
