@@ -539,8 +539,8 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
                 userAddress.lastName = userAddressDetail.lastName
                 userAddress.address2 = userAddressDetail.addressDirection
                 userAddress.organization = userAddressDetail.organisation
-                // shippingAddressId must parse as an Int.
-                userAddress.addressId = userAddressDetail.shippingAddressId.toInt()
+                // A new address has no id yet and goes as 0; an edited one keeps its id.
+                userAddress.addressId = userAddressDetail.shippingAddressId?.toInt() ?: 0
                 userAddress.phone1 = userAddressDetail.phone1
                 userAddress.phone2 = userAddressDetail.phone2
                 userAddress.address1 = userAddressDetail.userLocationData.userAddress
