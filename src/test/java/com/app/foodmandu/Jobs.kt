@@ -15,6 +15,14 @@ object Jobs {
         StandInServer.start()
     }
 
+    /** From now on, every request the backend gets ("METHOD host/path", then its body) is added to the list returned. */
+    fun requests(): MutableList<String> {
+        val seen = java.util.Collections.synchronizedList(mutableListOf<String>())
+        for ((host, handler) in StandInServer.routes.toMap())
+            StandInServer.routes[host] = { r -> seen.add("${r.method} ${r.host}/${r.path} ${r.params} ${r.body}"); handler(r) }
+        return seen
+    }
+
     /** Runs the main looper (and lets the app's background threads post to it) until [what] gives a value. */
     fun <T : Any> waitFor(seconds: Long = 20, what: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000
