@@ -235,10 +235,13 @@ class Backend {
             })
             // store
             "store/storedetail" -> vendor(a.s("VendorId").toIntOrNull() ?: 0).let { v ->
-                j("vendorDetail" to storeDetail(v, who, lat(), lng()), "filterOptions" to filterOptions(v), "categories" to storeCategories(v, ""))
+                j("vendorDetail" to storeDetail(v, who, lat(), lng()), "filterOptions" to filterOptions(v), "categories" to storeCategories(v, "", who))
             }
-            "store/storecategory" -> storeCategories(vendor(a.s("VendorId").toIntOrNull() ?: 0), a.s("CategoryId"))
-            "store/storeproduct" -> {
+            "store/storecategory" -> storeCategories(vendor(a.s("VendorId").toIntOrNull() ?: 0), a.s("CategoryId"), who)
+            "store/storeproduct" -> if (a.s("CategoryId") == "-11") {
+                val favs = products.values.filter { it.vendor.s("id") == a.s("VendorId") && it.item.i("productId") in favProducts[who].orEmpty() }
+                j("categoryId" to -11, "subCategories" to listOf(section(j("id" to -11, "name" to "Favourites"), storeProducts(favs.map { it.item }, a, who))))
+            } else {
                 val cat = vendors.flatMap { it.list("menu") }.find { it.s("id") == a.s("CategoryId") }
                     ?: throw Fail(404, "No such category.")
                 j("categoryId" to cat["id"], "subCategories" to cat.list("subcategories").map { sc ->
@@ -478,7 +481,10 @@ class Backend {
     private fun filterOptions(v: J) = j("sortingOptions" to listOf("Price: low to high" to "PRICE_ASC", "Price: high to low" to "PRICE_DESC", "Name" to "NAME")
         .map { j("title" to it.first, "shortCode" to it.second, "isSelected" to false) },
         "brandList" to brands(v).mapIndexed { i, b -> j("id" to i + 1, "title" to b, "isSelected" to false) }, "showSoldOutItemsAtBottom" to true)
-    private fun storeCategories(v: J, only: String) = v.list("menu").filter { only.isEmpty() || it.s("id") == only }.map { c ->
+    /** A store's categories; a signed-in caller's favourites come first, as category -11. */
+    private fun storeCategories(v: J, only: String, who: String = "") = (if (who.startsWith("u") && only.isEmpty())
+        listOf(j("categoryId" to -11, "category" to "Favourites", "subcategories" to listOf<J>())) else listOf()) +
+        v.list("menu").filter { only.isEmpty() || it.s("id") == only }.map { c ->
         j("categoryId" to c["id"], "category" to c["name"], "subcategories" to c.list("subcategories").map { j("subCategoryId" to it["id"], "name" to it["name"]) })
     }
     private fun section(sc: J, items: List<J>) = j("subCategoryId" to sc["id"], "name" to sc["name"], "subCategoryDesc" to "", "type" to "subCategory", "products" to items)
@@ -507,6 +513,10 @@ class Backend {
     private fun appInfo(who: String): J = (seed["appInfo"] as J).toMutableMap().also {
         it["notificationCount"] = seed.list("notifications").size - (seenNotifications[who] ?: 0)
         it["cancelTip"] = (it["cancelTip"] as J).toMutableMap().apply { put("reasons", seed["tipReasons"]) }
+        // The grocery store the app opens in its store screens.
+        it["store"] = vendors.find { v -> v.s("type") == "STORE" }?.let { v -> j("showStoreMenu" to true, "image" to img("cover${v.s("id")}"),
+            "subTitle" to v["promoText"], "outOfService" to false, "storeId" to v.s("id"), "title" to v["name"], "buttonText" to "Shop now",
+            "vendorId" to v.i("id")) }
     }
 
     private fun home(lat: Double, lng: Double, who: String, v2: Boolean): Any {

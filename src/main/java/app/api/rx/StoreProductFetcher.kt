@@ -14,11 +14,11 @@ import io.reactivex.disposables.CompositeDisposable
 class StoreProductFetcher(
     val items: ArrayList<*>,
     val repository: StoreRepository,
-    val category: String?,
-    val page: Int?,
+    val token: String?,
+    val storeId: Int?,
+    val orderBy: String?,
+    val categoryId: Int?,
     val sort: String?,
-    val pageLimit: Int?,
-    val cursor: String?,
     val showAll: Boolean,
     val disposable: CompositeDisposable?
 ) : SingleOnSubscribe<Any> {
@@ -29,11 +29,11 @@ class StoreProductFetcher(
         // A null api skips the request, and the emitter is never signalled.
         repository.api?.run {
             getStoreProduct(
-                category,
-                page,
+                token,
+                storeId,
+                orderBy,
+                categoryId,
                 sort,
-                pageLimit,
-                cursor,
                 json,
                 showAll
             )

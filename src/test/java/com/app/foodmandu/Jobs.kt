@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.server.Req
 import standin.server.StandInServer
 
 /** What the job tests share: the stand-in backend, and the main looper run until the app has done its work. */
@@ -12,8 +13,25 @@ object Jobs {
     /** The backend from its seed, reached through the app's own clients. */
     fun backend() {
         StandInServer.reset()
+        requests.clear()
+        for ((host, handler) in StandInServer.routes.entries.toList()) StandInServer.routes[host] = { r -> requests.add(r); handler(r) }
         StandInServer.start()
     }
+
+    /** Signs in as the seed's demo user, as the login screen's success path stores it. */
+    fun logIn() {
+        val dto = com.app.foodmandu.mvpArch.feature.repository.LoginRepository().api
+            .login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password").blockingGet().body()!!
+        com.app.foodmandu.util.Util.saveAccessToken(dto.accessToken)
+        com.app.foodmandu.util.Util.saveTokenType(dto.tokenType)
+        com.app.foodmandu.util.Util.setLoggedIn(true)
+        val issued = java.text.SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", java.util.Locale.ENGLISH).format(java.util.Date())
+        com.app.foodmandu.model.UserCredentials(dto.accessToken, dto.tokenType, dto.expiresIn!!, dto.refreshToken, dto.userName, dto.fullName,
+            issued, dto.expiresDate).save()
+    }
+
+    /** The requests the backend received since [backend], oldest first. */
+    val requests: MutableList<Req> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Runs the main looper (and lets the app's background threads post to it) until [what] gives a value. */
     fun <T : Any> waitFor(seconds: Long = 20, what: () -> T?): T {

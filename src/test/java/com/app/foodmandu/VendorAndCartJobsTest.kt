@@ -1,7 +1,27 @@
 package com.app.foodmandu
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.migratedModule.CartDialogFragmentNew
+import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.map.RestaurantLocationActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
+import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
+import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
+import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
+import com.app.foodmandu.util.prefs.Prefs
+import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuFragment
+import com.app.foodmandu.mvpArch.feature.shared.adapter.RestaurantMenuAdapter
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 class VendorAndCartJobsTest {
     @After
     fun stopKoin() {
+        println("REQS " + Jobs.requests.map { it.method + " " + it.path + " " + it.params + " " + it.body.take(200) })
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
@@ -30,5 +51,206 @@ class VendorAndCartJobsTest {
         assertEquals(RestaurantDetailActivityK::class.java.name, next.component?.className)
         assertEquals("101", next.getStringExtra("vendorId"))
         Jobs.waitFor { router.isFinishing }
+    }
+
+    private fun openRestaurant(vendorId: String = "101"): RestaurantDetailActivityK {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivityK::class.java).putExtra("vendorId", vendorId)
+        val activity = Robolectric.buildActivity(RestaurantDetailActivityK::class.java, intent).setup().get()
+        try { Jobs.waitFor { activity.binding!!.viewPager.adapter } } finally { println("REQ " + Jobs.requests.map { it.method + " " + it.path + " " + it.params }) }
+        return activity
+    }
+
+    /** The rows of the menu page that shows now. */
+    private fun menuRows(activity: RestaurantDetailActivityK): RecyclerView {
+        val pager = activity.binding!!.viewPager
+        val page = (pager.adapter as FragmentStatePagerAdapter).getItem(pager.currentItem) as RestaurantMenuFragment
+        return Jobs.waitFor { page.binding?.recyclerView?.takeIf { it.adapter != null } }
+    }
+
+    // B7: the restaurant screen shows the vendor's header and one tab per menu category after "My Favourites".
+    @Test
+    fun restaurantShowsInfoAndMenuTabs() {
+        Jobs.backend()
+        val activity = openRestaurant()
+        val b = activity.binding!!
+        assertEquals("Himal Momo House", b.restaurantName.text.toString())
+        assertEquals(listOf("My Favourites", "Momo", "Drinks"), (0 until b.tabLayout.tabCount).map { b.tabLayout.getTabAt(it)!!.text.toString() })
+        assertEquals(1, b.viewPager.currentItem)
+        assertEquals(3, menuRows(activity).adapter!!.itemCount)
+    }
+
+    // B8: a tap on a dish opens its dialog; its heart favourites the dish on the backend and lists it under "My Favourites".
+    @Test
+    fun dishOpensAndIsFavourited() {
+        Jobs.backend()
+        Jobs.logIn()
+        val activity = openRestaurant()
+        laidOut(menuRows(activity)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val dialog = Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag("cart_dialog") as? CartDialogFragmentNew }
+        val view = Jobs.waitFor { dialog.view }
+        assertEquals("Chicken Steam Momo", view.findViewById<TextView>(R.id.food_name).text.toString())
+        view.findViewById<View>(R.id.img_fav).performClick()
+        val fav = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("product/UpdateUserFavorite") } }
+        assertEquals(mapOf("VendorId" to "101", "action" to "Add", "ProductId" to "5001"), fav.params)
+        // The restaurant opened again lists the dish under "My Favourites", and opens on that page.
+        val again = openRestaurant()
+        assertEquals(0, again.binding!!.viewPager.currentItem)
+        assertEquals(listOf("Chicken Steam Momo"), menuRows(again).let { (it.adapter as RestaurantMenuAdapter).displayedFoodMenus.map { m -> m.food.name } })
+    }
+
+    private fun openStore(): StoreDetailRevampActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoreDetailRevampActivity::class.java).putExtra("vendorId", "201")
+        val store = Robolectric.buildActivity(StoreDetailRevampActivity::class.java, intent).setup().get()
+        try { Jobs.waitFor { store.tabNames.isNotEmpty() && (store.subCategoryAdapter?.itemCount ?: 0) > 0 } }
+        finally { println("REQ " + Jobs.requests.map { it.method + " " + it.path + " " + it.params }) }
+        return store
+    }
+
+    // B11: the grocery store shows its category tabs and the first category's product grid, sub-category by sub-category.
+    @Test
+    fun storeShowsCategoriesAndProducts() {
+        Jobs.backend()
+        val store = openStore()
+        assertEquals(listOf("Fresh", "Pantry"), store.tabNames)
+        // Fresh: a "Fruits" header and its 2 products, a "Dairy" header and its 2 products.
+        assertEquals(6, store.subCategoryAdapter!!.itemCount)
+    }
+
+    /** Lays [list] out on a phone-sized screen, so its rows exist as views. */
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    // B15: typing in universal search asks the backend for suggestions and lists them; trending searches are cached;
+    // the dish mode opens the results for the typed text.
+    @Test
+    fun universalSearchSuggestsAndSwitchesMode() {
+        Jobs.backend()
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        host.binding!!.toolbar.searchInput.setText("momo")
+        val suggestions = host.findViewById<RecyclerView>(R.id.categorySuggestionsView)
+        Jobs.waitFor { suggestions.adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(4, suggestions.adapter!!.itemCount)
+        assertEquals("momo", Jobs.requests.last { it.path.endsWith("vendor/AutoSuggest") }.params["Keyword"])
+        Jobs.waitFor { Prefs.getString("ItemJsonData", "").contains("juju dhau") }
+        host.findViewById<View>(R.id.modeMenuItems).performClick()
+        val results: Intent = Jobs.waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals(UniversalSearchActivity::class.java.name, results.component?.className)
+        assertEquals("momo", results.getStringExtra("intent_suggestion_value"))
+    }
+
+    // B16: the dish results group the matching dishes by restaurant; a dish opens its vendor at that dish.
+    @Test
+    fun universalSearchResultOpensVendor() {
+        Jobs.backend()
+        val intent = Intent(RuntimeEnvironment.getApplication(), UniversalSearchActivity::class.java)
+            .putExtra("intent_suggestion_value", "momo").putExtra("intent_vendor_item", false)
+        val results = Robolectric.buildActivity(UniversalSearchActivity::class.java, intent).setup().get()
+        val list = results.binding!!.resultList
+        Jobs.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(1, list.adapter!!.itemCount)
+        val dishes = laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvCategory)
+        laidOut(dishes).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val vendor: Intent = Jobs.waitFor { shadowOf(results).nextStartedActivity }
+        assertEquals(VendorTypeCheckerActivity::class.java.name, vendor.component?.className)
+        assertEquals("101", vendor.getStringExtra("vendorId"))
+        assertEquals("5002", vendor.getStringExtra("foodId"))
+    }
+
+    // B14: typing in a store's search lists the backend's suggestions; the search key lists the matching products, page 1.
+    @Test
+    fun storeSearchSuggestsAndFindsProducts() {
+        Jobs.backend()
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoreSearchActivity::class.java).putExtra("vendorId", "201")
+        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, intent).setup().get()
+        val input = search.findViewById<EditText>(R.id.etSearch)
+        input.setText("milk")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val suggestions = search.findViewById<RecyclerView>(R.id.rvSuggestions)
+        Jobs.waitFor { suggestions.adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(1, suggestions.adapter!!.itemCount)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val products = search.findViewById<RecyclerView>(R.id.rvFoodList)
+        Jobs.waitFor { products.adapter!!.itemCount > 0 }
+        assertEquals(1, products.adapter!!.itemCount)
+        val request = Jobs.requests.last { it.path.endsWith("store/search", true) }
+        assertEquals("milk", request.params["Keyword"])
+    }
+
+    // B9: the restaurant's search button opens its menu search; typing narrows the whole menu to the matching dishes.
+    @Test
+    fun restaurantMenuSearchFiltersDishes() {
+        Jobs.backend()
+        val restaurant = openRestaurant()
+        restaurant.binding!!.searchButton.performClick()
+        val search = Jobs.next(restaurant, RestaurantMenuSearchActivity::class.java)
+        val list = Jobs.waitFor { search.menuFragment?.menuAdapter }
+        assertEquals(5, list.itemCount)
+        search.findViewById<EditText>(R.id.searchInput).setText("momo")
+        Jobs.waitFor { list.itemCount == 3 }
+        assertEquals(listOf("Chicken Steam Momo", "Buff Jhol Momo", "Veg Fried Momo"), list.displayedFoodMenus.map { it.food.name })
+    }
+
+    // B10: the address opens the restaurant's map, the delivery line its opening hours per weekday, the rating line its ratings.
+    @Test
+    fun restaurantMapHoursAndRatings() {
+        Jobs.backend()
+        val restaurant = openRestaurant()
+        val b = restaurant.binding!!
+        b.restaurantAddress.performClick()
+        val map: Intent = Jobs.waitFor { shadowOf(restaurant).nextStartedActivity }
+        assertEquals(RestaurantLocationActivity::class.java.name, map.component?.className)
+        assertEquals("Himal Momo House", (map.getSerializableExtra("intent_restaurant_data") as Restaurant).name)
+        b.deliveryInfo.performClick()
+        val hours = Jobs.waitFor { restaurant.supportFragmentManager.findFragmentByTag("DeliveryHoursBottomSheetFragment")?.view }
+        val days = Jobs.waitFor { hours.findViewById<RecyclerView>(R.id.rvDeliveryHours).adapter }
+        assertEquals(7, days.itemCount)
+        b.ratingView.performClick()
+        val ratings: Intent = Jobs.waitFor { shadowOf(restaurant).nextStartedActivity }
+        assertEquals(VendorRatingActivity::class.java.name, ratings.component?.className)
+        assertEquals("101", ratings.getStringExtra("selected_restaurant_id"))
+    }
+
+    /** The product names the store's grid shows, sub-category headers left out. */
+    private fun productNames(store: StoreDetailRevampActivity): List<String> {
+        val grid = laidOut(store.binding!!.rvProducts)
+        return (0 until grid.adapter!!.itemCount).mapNotNull { grid.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvName) }
+            .map { it.text.toString() }
+    }
+
+    // B12: the filter sheet's sort option reloads the store's categories and the first category's products, sorted by the backend.
+    @Test
+    fun storeProductsSortThroughFilterSheet() {
+        Jobs.backend()
+        Jobs.logIn()
+        val store = openStore()
+        Jobs.waitFor { store.filterOptionResponse }
+        store.binding!!.ivFilter.performClick()
+        val sheet = Jobs.waitFor { store.filterBottomSheet?.binding }
+        val chips = sheet.sortingChipGroup
+        (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == "Price: low to high" }.performClick()
+        sheet.btnApply.performClick()
+        Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/StoreProduct", true) }?.params?.get("SortBy") == "PRICE_ASC" }
+        Jobs.waitFor { productNames(store).firstOrNull() == "Bananas 12 pcs" }
+        assertEquals(listOf("Bananas 12 pcs", "Apples 1 kg", "Milk 1 l", "Paneer 200 g"), productNames(store))
+    }
+
+    // B13: a store product's add button puts one into the cart on the backend; its heart favourites it.
+    @Test
+    fun storeProductQuickAddAndFavourite() {
+        Jobs.backend()
+        Jobs.logIn()
+        val store = openStore()
+        val grid = laidOut(store.binding!!.rvProducts)
+        val apples = grid.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Apples 1 kg", apples.findViewById<TextView>(R.id.tvName).text.toString())
+        apples.findViewById<View>(R.id.btnAdd).performClick()
+        val add = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("ShoppingCart/Item", true) } }
+        assertEquals(true, add.body.contains("6001"))
+        apples.findViewById<View>(R.id.ivFavourite).performClick()
+        val fav = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("product/UpdateUserFavorite", true) } }
+        assertEquals(listOf("201", "6001", "Add"), listOf(fav.params["VendorId"], fav.params["ProductId"], fav.params["action"]))
     }
 }

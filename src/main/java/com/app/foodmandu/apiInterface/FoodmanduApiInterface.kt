@@ -194,8 +194,8 @@ interface FoodmanduApiInterface {
 
     @GET("product/UniversalSearch")
     fun getUniversalSearchFood(
+        @Header("Authorization") token: String?,
         @Query("Keyword") query: String?,
-        @Query("Category") category: String?,
         @Query("PageNo") pageNumber: Int?,
         @Query("PageSize") pageSize: Int?
     ): Single<Response<List<RestaurantSearchDTO>>>
@@ -260,18 +260,18 @@ interface FoodmanduApiInterface {
     fun getStoreCategory(
         @Header("Authorization") token: String?,
         @Query("VendorId") storeId: Int?,
-        @Query("CategoryId") categoryId: String?,
+        @Query("SortBy") sort: String?,
         @Query("Filters") filters: String?,
         @Query("showAll") showAll: Boolean
     ): Single<Response<List<StoreCategoryResponseItem>>>
 
     @GET("store/StoreProduct")
     fun getStoreProduct(
-        @Query("CategoryId") categoryId: String?,
-        @Query("PageNo") page: Int?,
+        @Header("Authorization") token: String?,
+        @Query("VendorId") storeId: Int?,
+        @Query("OrderBy") orderBy: String?,
+        @Query("CategoryId") categoryId: Int?,
         @Query("SortBy") sort: String?,
-        @Query("PageSize") pageLimit: Int?,
-        @Query("Cursor") cursor: String?,
         @Query("Filters") filters: String?,
         @Query("showAll") showAll: Boolean
     ): Single<Response<StoreProductResponse>>

@@ -34,6 +34,7 @@ public final class ActivityRestaurantDetailNewBinding implements ViewBinding {
     public final TextView closeNotice;
     public final View ratingView;
     public final ImageView backButton;
+    public final ImageView searchButton;
     public final ImageView favouriteButton;
     public final TextView collapsedTitle;
     public final LinearLayout stickyCategoryBar;
@@ -56,6 +57,7 @@ public final class ActivityRestaurantDetailNewBinding implements ViewBinding {
         this.closeNotice = view.findViewById(R.id.closeNotice);
         this.ratingView = view.findViewById(R.id.ratingView);
         this.backButton = view.findViewById(R.id.backButton);
+        this.searchButton = view.findViewById(R.id.searchButton);
         this.favouriteButton = view.findViewById(R.id.favouriteButton);
         this.collapsedTitle = view.findViewById(R.id.collapsedTitle);
         this.stickyCategoryBar = view.findViewById(R.id.stickyCategoryBar);

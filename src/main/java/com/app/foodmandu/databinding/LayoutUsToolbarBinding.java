@@ -15,13 +15,13 @@ import com.app.foodmandu.R;
  * search input and the action button.
  */
 public final class LayoutUsToolbarBinding implements ViewBinding {
-    public final LinearLayout root;
+    public final androidx.appcompat.widget.Toolbar root;
     public final ImageView logo;
     public final TextView titleView;
     public final EditText searchInput;
     public final View actionView;
 
-    private LayoutUsToolbarBinding(LinearLayout root) {
+    private LayoutUsToolbarBinding(androidx.appcompat.widget.Toolbar root) {
         this.root = root;
         this.logo = root.findViewById(R.id.logo);
         this.titleView = root.findViewById(R.id.titleView);
@@ -30,11 +30,11 @@ public final class LayoutUsToolbarBinding implements ViewBinding {
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public androidx.appcompat.widget.Toolbar getRoot() {
         return root;
     }
 
     public static LayoutUsToolbarBinding bind(View view) {
-        return new LayoutUsToolbarBinding((LinearLayout) view);
+        return new LayoutUsToolbarBinding((androidx.appcompat.widget.Toolbar) view);
     }
 }

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,12 +12,17 @@ import app.restaurant.dispatch.ViewClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityRestaurantDetailNewBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
+import com.app.foodmandu.model.FoodMenu
 import com.app.foodmandu.model.GridListMode
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.model.restaurant.RestaurantLayout
 import com.app.foodmandu.model.restaurant.VendorDetailDto
+import com.app.foodmandu.model.restaurant.VendorTimingDto
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.map.RestaurantLocationActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
 import com.app.foodmandu.model.viewModel.foodMenu.FoodMenuVM
 import com.app.foodmandu.mvpArch.feature.shared.viewPager.RestaurantDetailViewPager
 import com.app.foodmandu.mvpArch.feature.storeDetail.DetailOffsetListener
@@ -60,6 +66,9 @@ class RestaurantDetailActivityK :
 
     private var vendorDetail: VendorDetailDto? = null
     private var viewPager: RestaurantDetailViewPager? = null
+
+    /** Every food of the menu, for the menu search. */
+    private var foodMenus: ArrayList<FoodMenu> = ArrayList()
     private var active = false
 
     override fun createPresenter(): RestaurantDetailPresenter = RestaurantDetailPresenter()
@@ -96,6 +105,17 @@ class RestaurantDetailActivityK :
             }
         })
         binding.ratingView.setOnClickListener(ViewClickListener(this, 0))
+        binding.searchButton.setOnClickListener {
+            val current = restaurant ?: return@setOnClickListener
+            startActivity(Intent(this, RestaurantMenuSearchActivity::class.java)
+                .putExtra("intent_restaurant_data", current)
+                .putExtra("intent_food_menu_list", foodMenus))
+        }
+        binding.restaurantAddress.setOnClickListener {
+            val current = restaurant ?: return@setOnClickListener
+            startActivity(Intent(this, RestaurantLocationActivity::class.java).putExtra("intent_restaurant_data", current))
+        }
+        binding.deliveryInfo.setOnClickListener { presenter.fetchVendorTiming(restaurantId) }
         binding.fabGridList.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 viewPager?.toggleGridListMode()
@@ -198,6 +218,7 @@ class RestaurantDetailActivityK :
     override fun showFoodMenu(foodMenu: FoodMenuVM) {
         val binding = binding ?: return
         val current = restaurant ?: return
+        foodMenus = foodMenu.foodMenuListAll ?: ArrayList()
         viewPager?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
         val pager = RestaurantDetailViewPager()
         pager.activity = this
@@ -218,6 +239,10 @@ class RestaurantDetailActivityK :
         )
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         EventBus.getDefault().register(pager)
+    }
+
+    override fun showVendorTiming(timing: List<VendorTimingDto>) {
+        DeliveryHoursBottomSheetFragment(timing).show(supportFragmentManager, "DeliveryHoursBottomSheetFragment")
     }
 
     override fun showLayouts(layouts: MutableList<RestaurantLayout>) {

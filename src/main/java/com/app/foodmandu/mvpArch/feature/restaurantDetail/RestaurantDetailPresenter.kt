@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.restaurantDetail
 import app.cart.callback.ApiRequest
 import app.detail.actions.RestaurantLoadAction
 import app.dispatch4.TaskDispatcher
+import app.dispatch2.RequestDispatcher
 import app.dispatch2.RequestDispatcher2
 import app.profile.ActionTask
 import com.app.foodmandu.model.Category
@@ -10,6 +11,7 @@ import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.FoodMenu
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.restaurant.FoodMenuDto
+import com.app.foodmandu.model.restaurant.VendorTimingDto
 import com.app.foodmandu.model.viewModel.foodMenu.FoodMenuVM
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.feature.shared.base.BasePresenter
@@ -18,6 +20,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.internal.operators.single.SingleCreate
 import kotlin.jvm.internal.Ref
 
 class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
@@ -72,6 +75,15 @@ class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
             this.view?.showErrorMessage(error.message)
             this.view?.hideProgress()
         }))
+    }
+
+    /** Loads the vendor's opening hours per weekday; the view shows them in the delivery hours sheet. */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchVendorTiming(vendorId: String?) {
+        val single = (newResultSingle() as Single<Any?>)
+            .flatMap { token -> SingleCreate(RequestDispatcher(interactor.repository, token, vendorId, compositeDisposable, 7)) as SingleSource<List<VendorTimingDto>> }
+            .applySchedulers() ?: return
+        compositeDisposable?.add(single.subscribe({ this.view?.showVendorTiming(it) }, { this.view?.showErrorMessage(it.message) }))
     }
 
     private fun toFoodMenu(menus: List<FoodMenuDto>, vendorId: String?): FoodMenuVM {

@@ -18,6 +18,7 @@ interface RestaurantDetailView : BaseView {
     fun showRestaurant(restaurant: Restaurant?, message: String?)
     fun showVendorDetail(vendorDetail: VendorDetailDto)
     fun showFoodMenu(foodMenu: FoodMenuVM)
+    fun showVendorTiming(timing: List<com.app.foodmandu.model.restaurant.VendorTimingDto>)
     fun showLayouts(layouts: MutableList<RestaurantLayout>)
     fun showOrders(orders: List<Any?>)
     fun showErrorMessage(message: String?)
