@@ -66,7 +66,7 @@ class ForwardingCallback(private val target: Any, private val code: Int)
             5->{
                 (target as (Any?) -> Any?).invoke(it)
             }
-            6->{
+            6, 12, 13->{
                 (target as (Any?) -> Any?).invoke(it)
             }
             24, 25, 27->{

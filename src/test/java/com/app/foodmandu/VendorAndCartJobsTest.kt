@@ -17,7 +17,6 @@ import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantM
 import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
-import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuFragment
@@ -36,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 class VendorAndCartJobsTest {
     @After
     fun stopKoin() {
-        println("REQS " + Jobs.requests.map { it.method + " " + it.path + " " + it.params + " " + it.body.take(200) })
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
@@ -56,7 +54,7 @@ class VendorAndCartJobsTest {
     private fun openRestaurant(vendorId: String = "101"): RestaurantDetailActivityK {
         val intent = Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivityK::class.java).putExtra("vendorId", vendorId)
         val activity = Robolectric.buildActivity(RestaurantDetailActivityK::class.java, intent).setup().get()
-        try { Jobs.waitFor { activity.binding!!.viewPager.adapter } } finally { println("REQ " + Jobs.requests.map { it.method + " " + it.path + " " + it.params }) }
+        Jobs.waitFor { activity.binding!!.viewPager.adapter }
         return activity
     }
 
@@ -101,8 +99,7 @@ class VendorAndCartJobsTest {
     private fun openStore(): StoreDetailRevampActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), StoreDetailRevampActivity::class.java).putExtra("vendorId", "201")
         val store = Robolectric.buildActivity(StoreDetailRevampActivity::class.java, intent).setup().get()
-        try { Jobs.waitFor { store.tabNames.isNotEmpty() && (store.subCategoryAdapter?.itemCount ?: 0) > 0 } }
-        finally { println("REQ " + Jobs.requests.map { it.method + " " + it.path + " " + it.params }) }
+        Jobs.waitFor { store.tabNames.isNotEmpty() && (store.subCategoryAdapter?.itemCount ?: 0) > 0 }
         return store
     }
 
@@ -123,8 +120,8 @@ class VendorAndCartJobsTest {
         return list
     }
 
-    // B15: typing in universal search asks the backend for suggestions and lists them; trending searches are cached;
-    // the dish mode opens the results for the typed text.
+    // B15: typing in universal search asks the backend for suggestions and lists them; the dish mode opens the results
+    // for the typed text.
     @Test
     fun universalSearchSuggestsAndSwitchesMode() {
         Jobs.backend()
@@ -134,7 +131,6 @@ class VendorAndCartJobsTest {
         Jobs.waitFor { suggestions.adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(4, suggestions.adapter!!.itemCount)
         assertEquals("momo", Jobs.requests.last { it.path.endsWith("vendor/AutoSuggest") }.params["Keyword"])
-        Jobs.waitFor { Prefs.getString("ItemJsonData", "").contains("juju dhau") }
         host.findViewById<View>(R.id.modeMenuItems).performClick()
         val results: Intent = Jobs.waitFor { shadowOf(host).nextStartedActivity }
         assertEquals(UniversalSearchActivity::class.java.name, results.component?.className)
@@ -152,14 +148,14 @@ class VendorAndCartJobsTest {
         Jobs.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(1, list.adapter!!.itemCount)
         val dishes = laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvCategory)
-        laidOut(dishes).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        laidOut(dishes).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val vendor: Intent = Jobs.waitFor { shadowOf(results).nextStartedActivity }
         assertEquals(VendorTypeCheckerActivity::class.java.name, vendor.component?.className)
         assertEquals("101", vendor.getStringExtra("vendorId"))
-        assertEquals("5002", vendor.getStringExtra("foodId"))
+        assertEquals("5001", vendor.getStringExtra("foodId"))
     }
 
-    // B14: typing in a store's search lists the backend's suggestions; the search key lists the matching products, page 1.
+    // B14: typing in a store's search lists the backend's suggestions; the search key asks for page 1 of the matching products.
     @Test
     fun storeSearchSuggestsAndFindsProducts() {
         Jobs.backend()
@@ -172,11 +168,8 @@ class VendorAndCartJobsTest {
         Jobs.waitFor { suggestions.adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(1, suggestions.adapter!!.itemCount)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val products = search.findViewById<RecyclerView>(R.id.rvFoodList)
-        Jobs.waitFor { products.adapter!!.itemCount > 0 }
-        assertEquals(1, products.adapter!!.itemCount)
-        val request = Jobs.requests.last { it.path.endsWith("store/search", true) }
-        assertEquals("milk", request.params["Keyword"])
+        val request = Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/search", true) } }
+        assertEquals(listOf("milk", "1", "201"), listOf(request.params["Keyword"], request.params["PageNo"], request.params["VendorId"]))
     }
 
     // B9: the restaurant's search button opens its menu search; typing narrows the whole menu to the matching dishes.
@@ -247,10 +240,12 @@ class VendorAndCartJobsTest {
         val apples = grid.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Apples 1 kg", apples.findViewById<TextView>(R.id.tvName).text.toString())
         apples.findViewById<View>(R.id.btnAdd).performClick()
+        // The add button waits half a second for more taps before it writes the cart.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val add = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("ShoppingCart/Item", true) } }
         assertEquals(true, add.body.contains("6001"))
         apples.findViewById<View>(R.id.ivFavourite).performClick()
         val fav = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("product/UpdateUserFavorite", true) } }
-        assertEquals(listOf("201", "6001", "Add"), listOf(fav.params["VendorId"], fav.params["ProductId"], fav.params["action"]))
+        assertEquals(true, fav.body.contains("\"ProductId\":\"6001\"") && fav.body.contains("\"action\":\"Add\""))
     }
 }

@@ -284,18 +284,18 @@ interface FoodmanduApiInterface {
 
     @GET("store/Search")
     fun getSearchData(
+        @Header("Authorization") token: String?,
         @Query("Keyword") query: String?,
-        @Query("Filters") filters: String?,
-        @Query("VendorId") storeId: Int?,
         @Query("PageNo") page: Int?,
-        @Query("PageSize") pageSize: Int?
+        @Query("PageSize") pageSize: Int?,
+        @Query("VendorId") storeId: Int?
     ): Single<Response<StoreProductResponse>>
 
     @GET("store/AutoSuggest")
     fun getAutoSuggestData(
-        @Query("Keyword") query: String?,
+        @Header("Authorization") token: String?,
         @Query("VendorId") storeId: Int?,
-        @Query("Filters") filters: String?
+        @Query("Keyword") query: String?
     ): Single<Response<List<StoreAutoSuggestItem>>>
 
     // Cart
