@@ -13,6 +13,7 @@ import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.server.Req
 import standin.server.StandInServer
 
 /** What the job tests share: the stand-in backend, and the main looper run until the app has done its work. */
@@ -20,6 +21,8 @@ object Jobs {
     /** The backend from its seed, reached through the app's own clients. */
     fun backend() {
         StandInServer.reset()
+        requests.clear()
+        for ((host, handler) in StandInServer.routes.entries.toList()) StandInServer.routes[host] = { r -> requests.add(r); handler(r) }
         StandInServer.start()
     }
 
@@ -30,6 +33,9 @@ object Jobs {
             StandInServer.routes[host] = { r -> seen.add("${r.method} ${r.host}/${r.path} ${r.params} ${r.body}"); handler(r) }
         return seen
     }
+
+    /** The requests the backend received since [backend], oldest first. */
+    val requests: MutableList<Req> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Runs the main looper (and lets the app's background threads post to it) until [what] gives a value. */
     fun <T : Any> waitFor(seconds: Long = 20, what: () -> T?): T {
@@ -66,15 +72,5 @@ object Jobs {
             UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         return next(splash, MainActivity::class.java)
-    }
-
-    /** From now on, every request the backend receives (call after [backend]). */
-    fun requests(): List<standin.server.Req> {
-        val seen = java.util.concurrent.CopyOnWriteArrayList<standin.server.Req>()
-        for (host in listOf("api.example", "service.example", "shop.example")) {
-            val handler = StandInServer.routes[host]!!
-            StandInServer.routes[host] = { r -> seen.add(r); handler(r) }
-        }
-        return seen
     }
 }

@@ -194,8 +194,8 @@ interface FoodmanduApiInterface {
 
     @GET("product/UniversalSearch")
     fun getUniversalSearchFood(
+        @Header("Authorization") token: String?,
         @Query("Keyword") query: String?,
-        @Query("Category") category: String?,
         @Query("PageNo") pageNumber: Int?,
         @Query("PageSize") pageSize: Int?
     ): Single<Response<List<RestaurantSearchDTO>>>
@@ -260,18 +260,18 @@ interface FoodmanduApiInterface {
     fun getStoreCategory(
         @Header("Authorization") token: String?,
         @Query("VendorId") storeId: Int?,
-        @Query("CategoryId") categoryId: String?,
+        @Query("SortBy") sort: String?,
         @Query("Filters") filters: String?,
         @Query("showAll") showAll: Boolean
     ): Single<Response<List<StoreCategoryResponseItem>>>
 
     @GET("store/StoreProduct")
     fun getStoreProduct(
-        @Query("CategoryId") categoryId: String?,
-        @Query("PageNo") page: Int?,
+        @Header("Authorization") token: String?,
+        @Query("VendorId") storeId: Int?,
+        @Query("OrderBy") orderBy: String?,
+        @Query("CategoryId") categoryId: Int?,
         @Query("SortBy") sort: String?,
-        @Query("PageSize") pageLimit: Int?,
-        @Query("Cursor") cursor: String?,
         @Query("Filters") filters: String?,
         @Query("showAll") showAll: Boolean
     ): Single<Response<StoreProductResponse>>
@@ -284,18 +284,18 @@ interface FoodmanduApiInterface {
 
     @GET("store/Search")
     fun getSearchData(
+        @Header("Authorization") token: String?,
         @Query("Keyword") query: String?,
-        @Query("Filters") filters: String?,
-        @Query("VendorId") storeId: Int?,
         @Query("PageNo") page: Int?,
-        @Query("PageSize") pageSize: Int?
+        @Query("PageSize") pageSize: Int?,
+        @Query("VendorId") storeId: Int?
     ): Single<Response<StoreProductResponse>>
 
     @GET("store/AutoSuggest")
     fun getAutoSuggestData(
-        @Query("Keyword") query: String?,
+        @Header("Authorization") token: String?,
         @Query("VendorId") storeId: Int?,
-        @Query("Filters") filters: String?
+        @Query("Keyword") query: String?
     ): Single<Response<List<StoreAutoSuggestItem>>>
 
     // Cart
