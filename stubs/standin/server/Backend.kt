@@ -545,7 +545,7 @@ class Backend {
                 val p = products[it.productId]!!.item
                 j("ShoppingCartId" to c.id, "ShoppingCartItemId" to it.id, "IsBeverage" to p.b("beverage", false), "ProductId" to it.productId,
                     "DateTime" to it.time, "Note" to it.note, "Name" to p["name"], "Price" to p.n("price"), "Description" to p.s("desc"),
-                    "Image" to img("product${it.productId}"), "IsFavourite" to (it.productId in favProducts[c.principal].orEmpty()),
+                    "Image" to img("product${it.productId}"), "IsFavourite" to if (it.productId in favProducts[c.principal].orEmpty()) 1 else 0,
                     "OldPrice" to p["oldprice"], "available" to p.b("available"), "showItemImage" to false, "Quantity" to it.qty, "tags" to p.s("brand"),
                     "quantityInfo" to p.s("unitInfo"), "ProductDeliveryTargetId" to 1, "RowNumber" to n + 1)
             })

@@ -300,7 +300,7 @@ interface FoodmanduApiInterface {
 
     // Cart
     @GET("ShoppingCart/GetCarts")
-    fun getShoppingCart(@Header("Authorization") token: String?): Single<Response<List<ShoppingCart>>>
+    fun getShoppingCart(@Header("Authorization") token: String?): Single<Response<List<ShoppingCartResponseItem>>>
 
     @GET("ShoppingCart/GetCartTotals")
     fun getCartTotals(
@@ -324,7 +324,7 @@ interface FoodmanduApiInterface {
     ): Single<Response<List<ShoppingCart>>>
 
     @DELETE("ShoppingCart/deleteCart")
-    fun deleteCarts(@Header("Authorization") token: String?, @Query("ShoppingCartId") cartId: String?): Single<Response<List<ShoppingCart>>>
+    fun deleteCarts(@Header("Authorization") token: String?, @Query("ShoppingCartId") cartId: String?): Single<Response<List<ShoppingCartResponseItem>>>
 
     @GET("ShoppingCart/ItemDetail")
     fun getCartDetail(@Header("Authorization") token: String?, @Query("ShoppingCartItemId") itemId: Int?): Single<Response<List<ShoppingCartResponseItem>>>
