@@ -757,13 +757,12 @@ public class Util {
         dialogAlert.showConfirmButton();
         dialogAlert.cancelClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
-            // The callback tells the two choices apart by Message.what: 0 from this handler, 1
-            // from the other.
-            callback.handleMessage(Message.obtain(null, 0));
+            // The callback reads the answer from Message.obj: "No" here, "Yes" from the other.
+            callback.handleMessage(Message.obtain(null, 0, "No"));
         };
         dialogAlert.confirmClickListener = sweetAlertDialog -> {
             sweetAlertDialog.dismiss();
-            callback.handleMessage(Message.obtain(null, 1));
+            callback.handleMessage(Message.obtain(null, 1, "Yes"));
         };
         dialogAlert.show();
     }
