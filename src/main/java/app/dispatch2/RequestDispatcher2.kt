@@ -489,7 +489,7 @@ class RequestDispatcher2 private constructor(
                 SingleCreate(
                     RestaurantRequestSubscriber(
                         repository,
-                        tokenRef.element, argTwo as String?,
+                        argTwo as String?, tokenRef.element,
                         argFour as String?, p0.compositeDisposable,
                         1
                     )
