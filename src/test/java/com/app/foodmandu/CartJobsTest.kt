@@ -1,0 +1,183 @@
+package com.app.foodmandu
+
+import android.content.Intent
+import android.os.Bundle
+import com.app.foodmandu.feature.cart.recommendationDialog.RecommendationsBasketDialogFragment
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.ProductRecommendation
+import com.app.foodmandu.model.ShoppingCart
+import android.view.View
+import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuFragment
+import org.robolectric.RuntimeEnvironment
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.enums.OrderType
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.cart.util.ItemTouchHelperAdapter
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
+import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import com.app.foodmandu.model.UserCredentials
+import com.app.foodmandu.model.UserAddressDetail
+import com.app.foodmandu.model.event.UserLocationData
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartFragment
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.extensions.toJsonRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// C1, C2, C5, C7, C8: baskets and the cart, driven through the app's screens against the stand-in backend.
+@RunWith(RobolectricTestRunner::class)
+class CartJobsTest {
+    private lateinit var token: String
+
+    @Before
+    fun logIn() {
+        Jobs.backend()
+        LocationPreference.preferredLocation =
+            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
+        val dto = LoginRepository().api.login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
+            .blockingGet().body()!!
+        Util.saveAccessToken(dto.accessToken)
+        Util.saveTokenType(dto.tokenType)
+        Util.setLoggedIn(true)
+        val issued = java.text.SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", java.util.Locale.ENGLISH).format(java.util.Date())
+        UserCredentials(dto.accessToken, dto.tokenType, dto.expiresIn!!, dto.refreshToken, dto.userName, dto.fullName, issued, dto.expiresDate).save()
+        token = dto.tokenType + " " + dto.accessToken
+    }
+
+    @After
+    fun stop() {
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    /** Puts [qty] of a product in the user's cart on the server, as another device of the user would. */
+    private fun serverCart(productId: Int, qty: Int) {
+        LoginRepository().api.changeCartItem(token, mapOf("ProductId" to "$productId", "Quantity" to "$qty", "Note" to "").toJsonRequestBody())
+            .blockingGet().body()!!
+    }
+
+    /** The texts of a list's rows, each row's TextViews joined by "|". */
+    private fun RecyclerView.rows(): List<String> {
+        measure(0, 0); layout(0, 0, 1080, 6000)
+        return (0 until childCount).map { texts(getChildAt(it)).joinToString("|") }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openBaskets(): ShoppingCartFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = Jobs.waitFor {
+            main.binding!!.bottomNavbar.findViewById<ViewGroup>(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
+                .takeIf { it.childCount >= 5 }
+        }
+        tabs.getChildAt(tabs.childCount - 3).performClick()
+        return Jobs.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ShoppingCartFragment>().firstOrNull() }
+    }
+
+    // C1: the cart tab lists one basket per vendor from the server, with its total and item count.
+    @Test
+    fun basketsListMyCarts() {
+        serverCart(5001, 2)
+        serverCart(5101, 1)
+        val baskets = openBaskets()
+        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { it.adapter?.itemCount == 2 } }
+        val rows = list.rows()
+        assertTrue(rows[0], rows[0].startsWith("Himal Momo House|Thamel, Kathmandu|") && rows[0].contains("(1 item)"))
+        assertTrue(rows[1], rows[1].startsWith("Patan Pizza Co|") && rows[1].contains("650.00 (1 item)"))
+    }
+
+    // C2: swiping a basket away and confirming deletes it on the server; the other basket stays listed.
+    @Test
+    fun swipedBasketIsDeleted() {
+        serverCart(5001, 1)
+        serverCart(5101, 1)
+        val baskets = openBaskets()
+        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { it.adapter?.itemCount == 2 } }
+        list.rows()
+        (list.adapter as ItemTouchHelperAdapter).onItemDismiss(0)
+        val dialog = ShadowDialog.getLatestDialog() as SweetAlertDialog
+        dialog.confirmClickListener.onClick(dialog)
+        Jobs.waitFor { list.adapter?.itemCount == 1 }
+        assertTrue(list.rows().single().startsWith("Patan Pizza Co|"))
+        assertEquals(listOf(5101), serverLines().map { it.first })
+    }
+
+    /** The cart screen of the vendor of the first basket, opened by tapping its row. */
+    private fun openCart(): CartFragment {
+        val baskets = openBaskets()
+        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.rows()
+        list.getChildAt(0).performClick()
+        val cart = Jobs.next(baskets.requireActivity(), CartActivity::class.java)
+        return Jobs.waitFor { cart.supportFragmentManager.findFragmentByTag("CartFragment") as CartFragment? }
+    }
+
+    // C5: the cart shows its items and the server's totals; pickup can be chosen instead of delivery.
+    @Test
+    fun cartShowsItemsTotalsAndPickup() {
+        serverCart(5001, 2)
+        val cart = openCart()
+        val totals = Jobs.waitFor { cart.binding?.rvCartTotals?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertTrue(totals.rows().toString(), totals.rows().any { it.contains("GRAND TOTAL") })
+        assertTrue(cart.binding!!.rvCartItems.rows().single().contains("Chicken Steam Momo"))
+        cart.binding!!.pickupView.performClick()
+        assertEquals(OrderType.PICKUP, cart.orderType)
+        assertTrue(cart.binding!!.pickupView.isSelected)
+    }
+
+    /** The server's lines of the user's cart as (product, quantity, note). */
+    private fun serverLines() = LoginRepository().api.getShoppingCart(token).blockingGet().body()!!
+        .flatMap { it.cartItemList.orEmpty() }.map { Triple(it.productId, it.quantity, it.note) }
+
+    // C8: the schedule of a menu item (the listener its schedule icon calls) shows the schedule's note.
+    @Test
+    fun deliveryScheduleNoteIsShown() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Jobs.waitFor { DeliveryScheduleDbManager().getDeliveryScheduleByTargetId(1) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivityK::class.java).putExtra("vendorId", "101")
+        val screen = Robolectric.buildActivity(RestaurantDetailActivityK::class.java, intent).setup().get()
+        val menu = Jobs.waitFor { screen.supportFragmentManager.fragments.filterIsInstance<RestaurantMenuFragment>().firstOrNull { it.menuAdapter != null } }
+        menu.onClick(1)
+        val note = Jobs.waitFor { menu.childFragmentManager.findFragmentByTag("DeliveryScheduleDialogFragment")?.view }
+        assertTrue(texts(note).toString(), texts(note).containsAll(listOf("Now", "Delivered today")))
+        main.finish()
+    }
+
+    // C7: over the cart, the recommended add-ons dialog adds the ones given a quantity to the basket.
+    @Test
+    fun recommendedAddOnIsAddedToBasket() {
+        serverCart(5001, 2)
+        val activity = openCart().requireActivity()
+        val tea = Food().apply { foodId = 5004; name = "Masala Tea"; price = 60.0; restaurantId = "101" }
+        val dialog = RecommendationsBasketDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putSerializable("INTENT_FOOD_RECOMMENDATION", ProductRecommendation().apply { title = "Goes well with momo"; foodList = arrayListOf(tea) })
+            putInt("INTENT_SHOPPING_CART_ID", ShoppingCart.findByRestaurantId("101")!!.shoppingCartId)
+        }
+        dialog.show(activity.supportFragmentManager, null)
+        val view = Jobs.waitFor { dialog.view }
+        val rows = view.findViewById<RecyclerView>(R.id.rcv_recommendation)
+        assertTrue(rows.rows().single().contains("Masala Tea"))
+        rows.getChildAt(0).findViewById<View>(R.id.img_plus).performClick()
+        view.findViewById<View>(R.id.txt_update_basket).performClick()
+        Jobs.waitFor { serverLines().any { it.first == 5004 } }
+        assertEquals(setOf(Triple(5001, 2, ""), Triple(5004, 1, "")), serverLines().toSet())
+    }
+}
