@@ -42,6 +42,8 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
     companion object {
         /** Host to handler; the app's backend hosts by default. Other stand-ins add theirs before [start]. */
         @JvmField val routes: MutableMap<String, (Req) -> Resp> = ConcurrentHashMap()
+        /** Host to the handler of a WebSocket upgrade there (headers, the tunnel's streams); routed hosts only. */
+        @JvmField val upgrades: MutableMap<String, (Map<String, String>, InputStream, OutputStream) -> Unit> = ConcurrentHashMap()
         private var running: StandInServer? = null
 
         init { reset() }
@@ -51,6 +53,9 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
         fun reset() {
             val backend = Backend()
             for (h in listOf("api.example", "service.example", "shop.example")) routes[h] = backend::handle
+            val chat = ChatBackend().also { ChatBackend.current = it }
+            for (h in ChatBackend.hosts) routes[h] = chat::handle
+            upgrades["${ChatBackend.ORG}.chatdesk.com"] = chat.socket::serve
         }
 
         @JvmStatic @Synchronized
@@ -104,6 +109,7 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
             val sin = ssl.getInputStream(); val sout = ssl.getOutputStream()
             while (true) {
                 val h = readHead(sin) ?: return
+                if (h.second["upgrade"].equals("websocket", true)) { upgrades[host]?.invoke(h.second, sin, sout); return }
                 if (!answer(h, host, sin, sout)) return
             }
         } else {

@@ -131,7 +131,8 @@ val metricsModule = module {
     // Loading metricsModule also loads every view model from viewModelModule.
     includes(viewModelModule)
 
-    factoryOf(::MetricsDelegateImpl)
+    // Its CoroutineScope is the SDK's, under the "SDKCoroutineScope" qualifier.
+    factory { params -> KoinDefinitionInvoker(4).invoke(this, params) as MetricsDelegateImpl }
 }
 
 val extrasModule = module { ModuleLambda(11).invoke(this) }

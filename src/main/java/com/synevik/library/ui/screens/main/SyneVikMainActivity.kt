@@ -161,9 +161,10 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                         // fragments are attached, so a repeat emission or fragments restored on
                         // recreation do not trigger a second set of screens.
                         if (supportFragmentManager.fragments.isEmpty()) {
-                            // The view type must be read before applyIntent, which branches on it
-                            // throughout; until this point it keeps its CHAT_ONLY starting value.
-                            chatViewType = options.chatViewType ?: HcChatViewType.CHAT_ONLY
+                            // The view type (the app's option, else the application's default) must be
+                            // read before applyIntent, which branches on it throughout; until this point
+                            // it keeps its CHAT_ONLY starting value.
+                            chatViewType = viewModel.getSdkConfigUseCase().viewType ?: HcChatViewType.CHAT_ONLY
                             binding.mainSkeletonView.showLoading(false)
                             applyIntent(intent)
                         }

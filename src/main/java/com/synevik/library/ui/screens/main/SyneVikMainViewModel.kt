@@ -39,7 +39,7 @@ internal class SyneVikMainViewModel(
     private val observeSdkStateUseCase: HcObserveSdkStateUseCase,
     private val initSocketRepositoryUseCase: HcInitSocketRepositoryUseCase,
     private val disconnectSocketUseCase: HcDisconnectSocketUseCase,
-    private val getSdkConfigUseCase: HcGetSdkConfigUseCase,
+    val getSdkConfigUseCase: HcGetSdkConfigUseCase,
     val saveScreenTagUseCase: HcSaveScreenTagUseCase,
     private val setCustomerHaveChatsUseCase: HcSetCustomerHaveChatsUseCase,
     private val getLastChatModelUseCase: HcGetLastChatModelUseCase,

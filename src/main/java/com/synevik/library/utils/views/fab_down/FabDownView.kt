@@ -42,6 +42,7 @@ class FabDownView @JvmOverloads constructor(
         }
         addView(icon, LayoutParams(size, size, Gravity.CENTER))
         val counter = TextView(context).apply {
+            id = R.id.hcFabDownCounter
             gravity = Gravity.CENTER
             val padding = context.dpToPxInt(4)
             setPadding(padding, 0, padding, 0)

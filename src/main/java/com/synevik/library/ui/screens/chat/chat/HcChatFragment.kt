@@ -161,7 +161,7 @@ internal class HcChatFragment :
         HcChatEndlessScrollListener(this)
     }
 
-    internal val chatWarden: ChatWarden by inject { parametersOf(this@HcChatFragment) }
+    internal val chatWarden: ChatWarden by inject { parametersOf(this@HcChatFragment, binding, viewModel) }
 
     /**
      * Created with the fragment but registered only in onResume and unregistered in onPause. The
