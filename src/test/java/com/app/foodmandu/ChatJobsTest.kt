@@ -1,0 +1,136 @@
+package com.app.foodmandu
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
+import com.app.foodmandu.model.UserCredentials
+import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.mvpArch.feature.account.LogOutHelpCrunchCallback
+import com.app.foodmandu.mvpArch.feature.more.SyneVikChatAction
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.model.UserAddressDetail
+import com.app.foodmandu.model.event.UserLocationData
+import com.synevik.library.core.SyneVik
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinApplication
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.server.ChatBackend
+
+// H1-H17: the support chat, from the app's own entry points through the chat library's screens, against the stand-in
+// chat service (stubs/standin/server/ChatBackend.kt).
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+    private val chat get() = ChatBackend.current
+
+    @Before
+    fun startChatLibrary() {
+        Jobs.backend()
+        restartChatLibrary()
+    }
+
+    @After
+    fun stop() {
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    /**
+     * The chat library keeps its container in a static for the process; each test is a new app start, so it is
+     * started over on this test's application as its init provider does at app start.
+     */
+    private fun restartChatLibrary() {
+        val type = SyneVik::class.java
+        val field = type.getDeclaredField("koinApplication").apply { isAccessible = true }
+        (field.get(null) as KoinApplication?)?.close()
+        field.set(null, null)
+        type.getDeclaredField("isInitCalled").apply { isAccessible = true }.setBoolean(null, false)
+        val lazyVm = type.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(null)
+        val vmClass = Class.forName("com.synevik.library.core.SyneVikViewModel").kotlin
+        lazyVm.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazyVm, { (field.get(null) as KoinApplication).koin.get<Any>(vmClass, null, null) })
+        lazyVm.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazyVm, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        SyneVik.initService(RuntimeEnvironment.getApplication())
+    }
+
+    /** Signs demo@example.com in as the login screen does, then runs the launcher to the main screen (app info). */
+    private fun mainScreen(): Activity {
+        val repo = LoginRepository()
+        val dto = repo.api.login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
+            .blockingGet().body()!!
+        Util.saveAccessToken(dto.accessToken)
+        Util.saveTokenType(dto.tokenType)
+        Util.setLoggedIn(true)
+        val issued = java.text.SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", java.util.Locale.ENGLISH).format(java.util.Date())
+        UserCredentials(dto.accessToken, dto.tokenType, dto.expiresIn!!, dto.refreshToken, dto.userName, dto.fullName, issued, dto.expiresDate).save()
+        UserInfo().apply { userId = 1; fullName = dto.fullName; email = "demo@example.com"; phoneNumber = "9800000000" }.save()
+        LocationPreference.preferredLocation =
+            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        return Jobs.next(splash, MainActivity::class.java)
+    }
+
+    private fun <T : View> Activity.view(id: Int): T? = findViewById(id)
+
+    /** The chat library's screen that [from] started, once its chat is shown. */
+    private fun chatScreen(from: Activity): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.synevik.library.ui.screens.main.SyneVikMainActivity") as Class<Activity>
+        val screen = Jobs.next(from, type)
+        Jobs.waitFor { screen.view<View>(R.id.hcMessageInput) }
+        return screen
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(screen: Activity, text: String) = Jobs.waitFor {
+        val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        texts(list).any { it.contains(text) }
+    }
+
+    private fun send(screen: Activity, text: String) {
+        screen.view<EditText>(R.id.input_edit_text)!!.setText(text)
+        Jobs.waitFor { true }
+        listOf(R.id.input_send_icon_btn, R.id.input_send_text_btn).map { screen.view<View>(it)!! }.first { it.isShown }.performClick()
+    }
+
+    // H1: the app starts the chat library with the chat account from its app info and the signed-in user; it updates
+    // that user, tracks an event and logs out.
+    @Test
+    fun appStartsChatLibraryUpdatesUserTracksAndLogsOut() {
+        val main = mainScreen()
+        HelpcrunchInitializerUtil.prepareChat(main)
+        val customer = Jobs.waitFor { chat.customers.firstOrNull { it.email == "demo@example.com" } }
+        Jobs.waitFor { chat.requests.any { it.first == "POST ${ChatBackend.ORG}.synevik.com/auth" } }
+        assertEquals("1", customer.userId)
+
+        Util.getUserInfo()!!.apply { fullName = "Demo Renamed" }.save()
+        HelpcrunchInitializerUtil.chatUser(main)
+        Jobs.waitFor { customer.name == "Demo Renamed" }
+
+        SyneVik.trackEvent("order_help", mapOf("order" to "42"))
+        Jobs.waitFor { chat.events.firstOrNull { it["name"] == "order_help" && it["customer"] == customer.id } }
+
+        SyneVik.logout(LogOutHelpCrunchCallback())
+        Jobs.waitFor { chat.requests.any { it.first == "DELETE ${ChatBackend.ORG}.synevik.com/auth" } }
+    }
+}
