@@ -80,12 +80,14 @@ class CheckoutAndOrderJobsTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> backendState(field: String): T {
-        val route = original["api.example"]!!
-        var type: Class<*>? = route.javaClass
+        // The backend sits behind the handlers that record requests: follow each one's captured handler down to it.
+        var target: Any? = original["api.example"]!!
         var backend: Backend? = null
-        while (type != null && backend == null) {
-            backend = type.declaredFields.map { it.isAccessible = true; it.get(route) }.filterIsInstance<Backend>().firstOrNull()
-            type = type.superclass
+        while (backend == null && target != null) {
+            val values = generateSequence<Class<*>>(target.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+                .filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }.map { it.isAccessible = true; it.get(target) }.toList()
+            backend = values.filterIsInstance<Backend>().firstOrNull()
+            target = values.firstOrNull { it is Function<*> }
         }
         return Backend::class.java.getDeclaredField(field).apply { isAccessible = true }.get(backend) as T
     }
