@@ -52,6 +52,7 @@ import standin.server.StandInServer
 
 // Account jobs (see /work/shared/JOBS.md), driven through the app's own code against the stand-in backend.
 @RunWith(RobolectricTestRunner::class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class AccountJobsTest {
     @Before
     fun backend() {
@@ -120,6 +121,13 @@ class AccountJobsTest {
         Jobs.waitFor { Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_google", false) }
         assertTrue(Util.isSocialLogin())
         assertTrue(backend("user/fullprofile").contains("gina@example.com"))
+        settle()
+    }
+
+    /** Lets the requests a social login still has in flight finish, so that none lands in the next test. */
+    private fun settle() {
+        Thread.sleep(2000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     // A3: the Facebook button hands over to the Facebook SDK's login screen. The profile its login answers with (the

@@ -24,6 +24,8 @@ object Jobs {
         requests.clear()
         for ((host, handler) in StandInServer.routes.entries.toList()) StandInServer.routes[host] = { r -> requests.add(r); handler(r) }
         StandInServer.start()
+        // A login an earlier test left in flight would hold back every request of this one.
+        com.app.foodmandu.network.FoodManduRestClient.loggingIn = false
     }
 
     /** From now on, every request the backend gets ("METHOD host/path", then its body) is added to the list returned. */
