@@ -432,7 +432,8 @@ class Backend {
         "vendorRatingString" to v.s("rating"), "deliveryDistanceString" to "${dist(v, lat, lng)} km", "vendorType" to v["type"])
 
     private fun vendorList(a: Args, who: String, lat: Double, lng: Double, favOnly: Boolean = false): List<J> {
-        val q = (a.s("search_by").ifEmpty { a.s("Keyword") }).lowercase()
+        // search_by names the vendor type the list is for (restaurant, store); only Keyword searches.
+        val q = a.s("Keyword").lowercase()
         val cat = a.s("VendorLayoutCategoryId").ifEmpty { a.s("Category") }.toIntOrNull()
         val favs = favVendors[who].orEmpty()
         val list = nearby(lat, lng).filter { v ->

@@ -71,6 +71,18 @@ class HomeJobsTest {
 
     private fun started(main: MainActivity) = Jobs.waitFor { shadowOf(main).nextStartedActivity }
 
+    // B3: a category's vendor list, for the point the location picker set, lists the backend's restaurants.
+    @Test
+    fun categoryListsItsRestaurants() {
+        com.app.foodmandu.util.LocationPreference.latitude = "27.7172"
+        com.app.foodmandu.util.LocationPreference.longitude = "85.324"
+        val main = Jobs.mainScreen()
+        click(home(main).requireView(), "Top Rated")
+        val list = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
+        val rows = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
+        Jobs.waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+    }
+
     // B2: the home page's links: an item opens its vendor, a category tile and a see-more open the vendor list,
     // the search bar opens search and the location bar the location picker.
     @Test
