@@ -72,8 +72,9 @@ class HomeJobsTest {
     private fun started(main: MainActivity) = Jobs.waitFor { shadowOf(main).nextStartedActivity }
 
     // B3: a category's vendor list, for the point the location picker set, lists the backend's restaurants.
+    // B4: a row's heart favourites its restaurant at the backend, and a second tap takes it back.
     @Test
-    fun categoryListsItsRestaurants() {
+    fun categoryListsItsRestaurantsAndFavouritesOne() {
         com.app.foodmandu.util.LocationPreference.latitude = "27.7172"
         com.app.foodmandu.util.LocationPreference.longitude = "85.324"
         val main = Jobs.mainScreen()
@@ -81,6 +82,15 @@ class HomeJobsTest {
         val list = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
         val rows = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
         Jobs.waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+        val heart = Jobs.waitFor { rows.getChildAt(0)?.findViewById<View>(R.id.iv_favourite)?.takeIf { it.visibility == View.VISIBLE } }
+        heart.performClick()
+        val added = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("vendor/UpdateUserFavorite") } }
+        assertEquals("Add", added.params["action"])
+        Thread.sleep(1100) // the heart takes one tap a second
+        heart.performClick()
+        val removed = Jobs.waitFor { Jobs.requests.filter { it.path.endsWith("vendor/UpdateUserFavorite") }.getOrNull(1) }
+        assertEquals("Remove", removed.params["action"])
+        assertEquals(added.params["VendorId"], removed.params["VendorId"])
     }
 
     // B2: the home page's links: an item opens its vendor, a category tile and a see-more open the vendor list,
