@@ -662,7 +662,7 @@ class Backend {
                 val value = "%02d:00".format(h)
                 j("name" to value, "value" to value, "available" to (d > 0 || value > fmt("HH:mm")), "isDefault" to false)
             }
-            j("name" to if (d == 0) "Today" else fmt("EEE, dd MMM", day), "value" to fmt("MM/dd/yyyy", day), "available" to slots.any { it["available"] == true },
+            j("name" to if (d == 0) "Today" else fmt("EEE, dd MMM", day), "value" to fmt("yyyy-MM-dd", day), "available" to slots.any { it["available"] == true },
                 "timeSlots" to slots)
         }
         return j("addressList" to u.list("Addresses").map { ad ->
