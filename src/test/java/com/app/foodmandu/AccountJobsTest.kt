@@ -56,6 +56,7 @@ import standin.server.StandInServer
 class AccountJobsTest {
     @Before
     fun backend() {
+        settle()
         Jobs.backend()
         Util.logout()
         for (type in listOf("google", "facebook", "foodmandu")) Prefs.remove("prefs_lg_type_$type")
@@ -121,10 +122,9 @@ class AccountJobsTest {
         Jobs.waitFor { Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_google", false) }
         assertTrue(Util.isSocialLogin())
         assertTrue(backend("user/fullprofile").contains("gina@example.com"))
-        settle()
     }
 
-    /** Lets the requests a social login still has in flight finish, so that none lands in the next test. */
+    /** Lets the requests an earlier test (a social login, a log-out's guest login) left in flight finish first. */
     private fun settle() {
         Thread.sleep(2000)
         shadowOf(android.os.Looper.getMainLooper()).idle()
