@@ -48,13 +48,7 @@ class CartJobsTest {
         Jobs.backend()
         LocationPreference.preferredLocation =
             UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
-        val dto = LoginRepository().api.login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
-            .blockingGet().body()!!
-        Util.saveAccessToken(dto.accessToken)
-        Util.saveTokenType(dto.tokenType)
-        Util.setLoggedIn(true)
-        val issued = java.text.SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", java.util.Locale.ENGLISH).format(java.util.Date())
-        UserCredentials(dto.accessToken, dto.tokenType, dto.expiresIn!!, dto.refreshToken, dto.userName, dto.fullName, issued, dto.expiresDate).save()
+        val dto = Jobs.logIn()
         token = dto.tokenType + " " + dto.accessToken
     }
 

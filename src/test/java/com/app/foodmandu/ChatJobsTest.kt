@@ -69,14 +69,7 @@ class ChatJobsTest {
 
     /** Signs demo@example.com in as the login screen does, then runs the launcher to the main screen (app info). */
     private fun mainScreen(): Activity {
-        val repo = LoginRepository()
-        val dto = repo.api.login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
-            .blockingGet().body()!!
-        Util.saveAccessToken(dto.accessToken)
-        Util.saveTokenType(dto.tokenType)
-        Util.setLoggedIn(true)
-        val issued = java.text.SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", java.util.Locale.ENGLISH).format(java.util.Date())
-        UserCredentials(dto.accessToken, dto.tokenType, dto.expiresIn!!, dto.refreshToken, dto.userName, dto.fullName, issued, dto.expiresDate).save()
+        val dto = Jobs.logIn()
         UserInfo().apply { userId = 1; fullName = dto.fullName; email = "demo@example.com"; phoneNumber = "9800000000" }.save()
         LocationPreference.preferredLocation =
             UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }

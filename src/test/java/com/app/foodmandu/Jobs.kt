@@ -58,9 +58,8 @@ object Jobs {
     }
 
     /** Signs the demo user in as the login screen's success path does (token request, then its saves). */
-    fun logIn() {
-        val dto = LoginRepository().api.login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
-            .blockingGet().body()!!
+    fun logIn() = LoginRepository().api.login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
+            .blockingGet().body()!!.also { dto ->
         Util.saveAccessToken(dto.accessToken)
         Util.saveTokenType(dto.tokenType)
         Util.setLoggedIn(true)

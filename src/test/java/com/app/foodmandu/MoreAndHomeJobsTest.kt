@@ -61,13 +61,7 @@ class MoreAndHomeJobsTest {
     fun logIn() {
         Jobs.backend()
         // The token request the login screen makes, then the saves its success path makes.
-        val dto = LoginRepository().api.login("", "demo@example.com", "demo1234", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
-            .blockingGet().body()!!
-        Util.saveAccessToken(dto.accessToken)
-        Util.saveTokenType(dto.tokenType)
-        Util.setLoggedIn(true)
-        val issued = java.text.SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", java.util.Locale.ENGLISH).format(java.util.Date())
-        UserCredentials(dto.accessToken, dto.tokenType, dto.expiresIn!!, dto.refreshToken, dto.userName, dto.fullName, issued, dto.expiresDate).save()
+        val dto = Jobs.logIn()
         // Then the profile request the login makes, which stores the user and its addresses.
         io.reactivex.Single.create<Any?>(ActionTask(UpdateProfileRepository(), 5, "${dto.tokenType} ${dto.accessToken}", null)).blockingGet()
     }
