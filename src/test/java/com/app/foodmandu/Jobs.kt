@@ -39,11 +39,12 @@ object Jobs {
     /** The requests the backend received since [backend], oldest first. */
     val requests: MutableList<Req> = java.util.concurrent.CopyOnWriteArrayList()
 
-    /** Runs the main looper (and lets the app's background threads post to it) until [what] gives a value. */
+    /** Runs the main looper, its clock moving as a device's would (and lets the app's background threads post to it),
+     *  until [what] gives a value. */
     fun <T : Any> waitFor(seconds: Long = 20, what: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
             what()?.let { if (it != false) return it }
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
             Thread.sleep(25)
