@@ -1,5 +1,7 @@
 package com.facebook.appevents
 
+import com.app.foodmandu.model.RateFeedBack
+import io.reactivex.Completable
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Consumer
@@ -7,8 +9,8 @@ import io.reactivex.functions.Consumer
 /**
  * The app's merged lambda that the compiled build placed in this package; [kind] selects the case.
  * With a target (kinds 21, 23, 24, 29) it is an RxJava error [Consumer] that hands the value to the
- * target function; kind 28 is the global RxJava error handler; kinds 20 and 22 are the sources of
- * the account and feedback singles.
+ * target function; kind 28 is the global RxJava error handler; kind 20 is the account single's source
+ * (a Completable, which its handlers take and drop), kind 22 the feedback screen's stored rating.
  */
 class a_2(val target: Any?, val kind: Int) : Consumer<Any?>, SingleOnSubscribe<Any> {
     constructor(kind: Int) : this(null, kind)
@@ -22,8 +24,10 @@ class a_2(val target: Any?, val kind: Int) : Consumer<Any?>, SingleOnSubscribe<A
     }
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        // Kinds 20 and 22: what they emit is not known from their callers (kind 20's handlers
-        // only take a Completable), so the single fails and the callers' error handlers run.
-        emitter.onError(UnsupportedOperationException("a_2 kind $kind"))
+        when (kind) {
+            20 -> emitter.onSuccess(Completable.complete())
+            // With no stored rating the lookup throws, and the feedback screen shows the error.
+            else -> emitter.onSuccess(RateFeedBack.get())
+        }
     }
 }

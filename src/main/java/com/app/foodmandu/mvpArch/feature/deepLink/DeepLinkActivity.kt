@@ -12,14 +12,11 @@ import com.app.foodmandu.databinding.ActivitySplashScreenBinding
 import com.app.foodmandu.enums.SocialLoginType
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.model.InboxLink
 import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.model.login.LoginResponseDto
-import com.app.foodmandu.model.login.SocialLoginRequest
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenter
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenView
 import com.app.foodmandu.network.FoodManduRestClient
@@ -90,11 +87,8 @@ class DeepLinkActivity : BaseMvpActivity<SplashScreenView, SplashScreenPresenter
             handleLoginResult(false, null)
             return
         }
-        val loginName = if (socialLogin.socialLoginType === SocialLoginType.FACEBOOK) "Facebook" else "Google"
-        val request = SocialLoginRequest(socialLogin.email, socialLogin.userName, socialLogin.token,
-            socialLogin.fullName, "Android", loginName, "false", socialLogin.providerId)
         setLoading(true)
-        presenter.loginWithSocial(request, socialLogin)
+        presenter.loginWithSocial(socialLogin)
     }
 
     /** Without a social sign-in a token is asked for (guest, or refreshed for a signed-in user). */
@@ -110,17 +104,11 @@ class DeepLinkActivity : BaseMvpActivity<SplashScreenView, SplashScreenPresenter
 
     override fun onSocialLoginSuccess(loginResponse: LoginResponseDto, socialLogin: SocialLogin) {
         setLoading(false)
-        val accessToken = loginResponse.accessToken
-        if (accessToken.isNullOrEmpty() || loginResponse.expiresIn == 0) {
+        if (!presenter.saveSocialLogin(loginResponse)) {
             val handler = Handler(Looper.getMainLooper(), DeepLinkMessageHandler(this, 1))
             Util.showFailure(this, null) { handler.sendEmptyMessage(3); true }
             return
         }
-        Util.saveAccessToken(accessToken)
-        Util.saveTokenType(loginResponse.tokenType)
-        loginResponse.expiresIn?.let { Util.saveExpireDate(it.toDouble()) }
-        Util.setLoggedIn(true)
-        Util.setSocialLogin(true)
         handleLoginResult(true, loginResponse)
     }
 
@@ -156,23 +144,8 @@ class DeepLinkActivity : BaseMvpActivity<SplashScreenView, SplashScreenPresenter
     }
 
     private fun openNext() {
-        if (LocationPreference.preferredLocation == null) {
-            val intent = Intent(this, PreferredLocationActivity::class.java)
-            intent.putExtra("intent_source", "Splash")
-            startActivity(intent)
-            finish()
-            return
-        }
         setLoading(true)
-        presenter.getHomePageLayout(this, object : HomeCategoriesHttpService.HomeCategoriesListener {
-            override fun onSuccess() {
-                openMain()
-            }
-
-            override fun onError(error: String?) {
-                showFailure(error)
-            }
-        })
+        presenter.openNext(this) { openMain() }
     }
 
     /** The main screen replays the link's target (MainActivity's INTENT_DEEPLINK). */

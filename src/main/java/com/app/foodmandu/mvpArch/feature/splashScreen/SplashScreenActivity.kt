@@ -16,13 +16,10 @@ import com.app.foodmandu.databinding.ActivitySplashScreenBinding
 import com.app.foodmandu.enums.SocialLoginType
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.model.login.LoginResponseDto
-import com.app.foodmandu.model.login.SocialLoginRequest
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.FusedLocationUtil
 import com.app.foodmandu.util.LocationPreference
@@ -96,27 +93,18 @@ class SplashScreenActivity : BaseMvpActivity<SplashScreenView, SplashScreenPrese
             proceed(false, null)
             return
         }
-        val loginName = if (socialLogin.socialLoginType === SocialLoginType.FACEBOOK) "Facebook" else "Google"
-        val request = SocialLoginRequest(socialLogin.email, socialLogin.userName, socialLogin.token,
-            socialLogin.fullName, "Android", loginName, "false", socialLogin.providerId)
         showProgress(true)
-        presenter.loginWithSocial(request, socialLogin)
+        presenter.loginWithSocial(socialLogin)
     }
 
     override fun onSocialLoginSuccess(loginResponse: LoginResponseDto, socialLogin: SocialLogin) {
         showProgress(false)
-        val accessToken = loginResponse.accessToken
-        if (accessToken.isNullOrEmpty() || loginResponse.expiresIn == 0) {
+        if (!presenter.saveSocialLogin(loginResponse)) {
             // The account can't sign in again: log out and go on as a guest.
             val handler = Handler(Looper.getMainLooper(), SplashMessageHandler(this, 0))
             Util.showFailure(this, null) { handler.sendEmptyMessage(3); true }
             return
         }
-        Util.saveAccessToken(accessToken)
-        Util.saveTokenType(loginResponse.tokenType)
-        loginResponse.expiresIn?.let { Util.saveExpireDate(it.toDouble()) }
-        Util.setLoggedIn(true)
-        Util.setSocialLogin(true)
         proceed(true, loginResponse)
     }
 
@@ -177,23 +165,8 @@ class SplashScreenActivity : BaseMvpActivity<SplashScreenView, SplashScreenPrese
     }
 
     private fun openNext() {
-        if (LocationPreference.preferredLocation == null) {
-            val intent = Intent(this, PreferredLocationActivity::class.java)
-            intent.putExtra("intent_source", "Splash")
-            startActivity(intent)
-            finish()
-            return
-        }
         showProgress(true)
-        presenter.getHomePageLayout(this, object : HomeCategoriesHttpService.HomeCategoriesListener {
-            override fun onSuccess() {
-                openMain()
-            }
-
-            override fun onError(error: String?) {
-                showFailure(error)
-            }
-        })
+        presenter.openNext(this) { openMain() }
     }
 
     private fun openMain() {

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.splashScreen
 
+import android.content.Intent
 import app.callbacks6.PresenterViewAction
 import app.profile.ActionTask
 import app.ui.cart.ViewActionDispatcher
@@ -8,10 +9,15 @@ import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+import com.app.foodmandu.enums.SocialLoginType
 import com.app.foodmandu.model.SocialLogin
+import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.homePageLayout.Items
 import com.app.foodmandu.model.login.SocialLoginRequest
 import com.app.foodmandu.mvpArch.feature.login.LoginInteractor
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.Util
 
 // The shared dispatchers serve every view type, so their ViewAction is cast to this presenter's view.
 @Suppress("UNCHECKED_CAST")
@@ -31,6 +37,41 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
     /** Signs in again with the stored social account; the result reaches onSocialLoginSuccess. */
     fun loginWithSocial(request: SocialLoginRequest, socialLogin: SocialLogin) {
         ifViewAttached(ActionTask(this, 7, request, socialLogin) as ViewAction<SplashScreenView>)
+    }
+
+    /** Signs in again with the stored Facebook or Google account. */
+    fun loginWithSocial(socialLogin: SocialLogin) {
+        val loginName = if (socialLogin.socialLoginType === SocialLoginType.FACEBOOK) "Facebook" else "Google"
+        loginWithSocial(SocialLoginRequest(socialLogin.email, socialLogin.userName, socialLogin.token,
+            socialLogin.fullName, "Android", loginName, "false", socialLogin.providerId), socialLogin)
+    }
+
+    /** Keeps the token of a social sign-in; false where the account can't sign in again. */
+    fun saveSocialLogin(loginResponse: LoginResponseDto): Boolean {
+        val accessToken = loginResponse.accessToken
+        if (accessToken.isNullOrEmpty() || loginResponse.expiresIn == 0) return false
+        Util.saveAccessToken(accessToken)
+        Util.saveTokenType(loginResponse.tokenType)
+        loginResponse.expiresIn?.let { Util.saveExpireDate(it.toDouble()) }
+        Util.setLoggedIn(true)
+        Util.setSocialLogin(true)
+        return true
+    }
+
+    /** Without a preferred location the user picks one; else the home layout is loaded, then [openMain]. */
+    fun openNext(activity: BaseMvpActivity<*, *>, openMain: () -> Unit) {
+        if (LocationPreference.preferredLocation == null) {
+            activity.startActivity(Intent(activity, PreferredLocationActivity::class.java).putExtra("intent_source", "Splash"))
+            activity.finish()
+            return
+        }
+        getHomePageLayout(activity, object : HomeCategoriesHttpService.HomeCategoriesListener {
+            override fun onSuccess() = openMain()
+
+            override fun onError(error: String?) {
+                ifViewAttached { it.showFailure(error) }
+            }
+        })
     }
 
     /** The signed-in user's profile, handed to onUserInfoLoaded. */
