@@ -1,6 +1,7 @@
 package com.app.foodmandu.model.response.appInfo
 
 import com.app.foodmandu.model.appInfo.DeliverySchedule
+import com.app.foodmandu.model.response.homePageLayout.Items
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -60,32 +61,7 @@ data class AppInfoResponse(
         @SerializedName("linkText")
         val linkText: String? = null,
         @SerializedName("link")
-        val link: NoticeLink? = null
-    )
-
-    data class NoticeLink(
-        @SerializedName("vendorId")
-        val vendorId: Long? = null,
-        @SerializedName("menuId")
-        val menuId: Long? = null,
-        @SerializedName(value = "layoutName", alternate = ["layoutId"])
-        val layoutName: String? = null,
-        @SerializedName("type")
-        val type: String? = null,
-        @SerializedName("keyword")
-        val keyword: String? = null,
-        @SerializedName("action")
-        val action: String? = null,
-        @SerializedName("categoryId")
-        val categoryId: Long? = null,
-        @SerializedName("productId")
-        val productId: Long? = null,
-        @SerializedName("url")
-        val url: String? = null,
-        @SerializedName("menuCategoryId")
-        val menuCategoryId: Long? = null,
-        @SerializedName("orderId")
-        val orderId: Long? = null
+        val link: Items.ItemLink? = null
     )
 
     data class SyneVik(

@@ -46,7 +46,7 @@ data class Items(
         val vendorId: Long? = null,
         @SerializedName("menuId")
         val menuId: Long? = null,
-        @SerializedName("layoutName")
+        @SerializedName(value = "layoutName", alternate = ["layoutId"])
         val layoutName: String? = null,
         @SerializedName("type")
         val type: String? = null,

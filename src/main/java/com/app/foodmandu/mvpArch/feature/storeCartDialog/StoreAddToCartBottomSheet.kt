@@ -1,19 +1,13 @@
 package com.app.foodmandu.mvpArch.feature.storeCartDialog
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.bottomsheet.BottomSheetOnShowListener
 import app.cart.AddToCartSheetCallback
 import app.restaurant.dispatch.ViewClickListener
-import com.app.foodmandu.R
 import com.app.foodmandu.databinding.StoreAddToCartBottomSheetBinding
 import com.app.foodmandu.model.restaurant.FoodItemsDto
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import java.util.Locale
 
 /**
  * Quick add of a store product: the quantity is chosen here and handed to onAddToCart. The
@@ -21,23 +15,13 @@ import java.util.Locale
  */
 class StoreAddToCartBottomSheet(
     item: FoodItemsDto?,
-    @JvmField val onClose: () -> Any? = {},
+    onClose: () -> Any? = {},
     @JvmField val onAddToCart: (Int?, String) -> Any? = { _, _ -> },
     @JvmField val onCheckedChange: (Int?, Boolean) -> Any? = { _, _ -> },
     val onAddToCartSuccess: () -> Unit = {},
-    val onDismiss: () -> Unit = {},
+    onDismiss: () -> Unit = {},
     val onCartUpdateFailed: () -> Unit = {}
-) : BottomSheetDialogFragment() {
-    @JvmField val foodItem: FoodItemsDto? = item
-    @JvmField var binding: StoreAddToCartBottomSheetBinding? = null
-    @JvmField var quantity: Int = 1
-    @JvmField var isChecked: Boolean = item?.isFavouriteProduct == true
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.setOnShowListener(BottomSheetOnShowListener(dialog, this, 1))
-        return dialog
-    }
+) : StoreCartBottomSheet<StoreAddToCartBottomSheetBinding>(item, 1, 1, onClose, onDismiss) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = StoreAddToCartBottomSheetBinding.inflate(inflater, container, false)
@@ -48,44 +32,10 @@ class StoreAddToCartBottomSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = binding ?: return
-        viewBinding.tvProductName.text = foodItem?.name
-        viewBinding.tvProductDescription.text = foodItem?.productDesc
-        viewBinding.quantityText.text = quantity.toString()
-        onQuantityChanged()
-        updateCheckedState(isChecked)
         viewBinding.btnAddToCart.setOnClickListener { AddToCartSheetCallback(this, 0).invoke(null) }
         viewBinding.ivClose.setOnClickListener { AddToCartSheetCallback(this, 1).invoke(null) }
         viewBinding.ivPlus.setOnClickListener { AddToCartSheetCallback(this, 2).invoke(null) }
         viewBinding.ivMinus.setOnClickListener { AddToCartSheetCallback(this, 3).invoke(null) }
         viewBinding.ivFavourite.setOnClickListener(ViewClickListener(this, 13))
-    }
-
-    /** Shows the price of the chosen quantity. */
-    fun onQuantityChanged() {
-        val price = (foodItem?.price ?: 0.0) * quantity
-        binding?.tvProductPrice?.text = String.format(Locale.getDefault(), "Rs. %.2f", price)
-    }
-
-    fun updateCheckedState(checked: Boolean) {
-        binding?.ivFavourite?.setImageResource(if (checked) R.drawable.mfav_on else R.drawable.mfav_off)
-    }
-
-    /** The favourite state changed elsewhere, e.g. after the request was sent. */
-    fun updateFavouriteState(favourite: Boolean) {
-        isChecked = favourite
-        updateCheckedState(favourite)
-    }
-
-    fun setFavouriteState(favourite: Boolean) = updateFavouriteState(favourite)
-
-    fun closeSheet() {
-        onClose()
-        dismiss()
-    }
-
-    override fun onDestroyView() {
-        onDismiss()
-        binding = null
-        super.onDestroyView()
     }
 }
