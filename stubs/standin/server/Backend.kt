@@ -224,11 +224,12 @@ class Backend {
                 ok(if (id in set) "Added to your favourites." else "Removed from your favourites.")
             }
             "vendor/claimarprize" -> throw Fail(400, "There is no prize to claim here.")
+            // A row shows its item, else its category; a tap searches dishes for the item, or opens the vendor whose id is the value.
             "vendor/autosuggest" -> a.s("Keyword").lowercase().let { q ->
                 vendors.filter { q.isNotEmpty() && it.s("name").lowercase().contains(q) }.map {
-                    j("category" to "Restaurants", "value" to it["name"], "subText" to it["cuisine"], "valueType" to "Vendor", "item" to it["id"])
+                    j("category" to it["name"], "value" to it["id"], "subText" to it["cuisine"], "valueType" to "Vendor")
                 } + products.values.filter { q.isNotEmpty() && it.item.s("name").lowercase().contains(q) }.map {
-                    j("category" to "Food", "value" to it.item["name"], "subText" to it.vendor["name"], "valueType" to "Food", "item" to it.item["productId"])
+                    j("category" to it.item["name"], "value" to it.item["productId"], "subText" to it.vendor["name"], "valueType" to "Food", "item" to it.item["name"])
                 }
             }
             "product/initialautosuggestitems" -> seed["trending"]

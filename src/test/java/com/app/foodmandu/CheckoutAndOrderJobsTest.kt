@@ -102,8 +102,7 @@ class CheckoutAndOrderJobsTest {
     private fun historyScreen(): Pair<OrderHistoryActivityNew, RecyclerView> {
         val activity = Robolectric.buildActivity(OrderHistoryActivityNew::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvOrderHistory)
-        Jobs.waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        Jobs.waitFor { list.visibility == View.VISIBLE && list.findViewHolderForAdapterPosition(0) != null }
         return activity to list
     }
 
@@ -154,8 +153,7 @@ class CheckoutAndOrderJobsTest {
         history.findViewById<View>(R.id.ivFilter).performClick()
         val filter = Jobs.next(history, OrderHistoryFilterActivity::class.java)
         val vendors = filter.findViewById<RecyclerView>(R.id.rvRestaurants)
-        Jobs.waitFor { vendors.adapter?.itemCount == 2 }
-        vendors.measure(0, 0); vendors.layout(0, 0, 1080, 2000)
+        Jobs.waitFor { vendors.adapter?.itemCount == 2 && vendors.findViewHolderForAdapterPosition(1) != null }
         vendors.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         filter.findViewById<View>(R.id.etStartDate).performClick()
         val picker = Jobs.waitFor { filter.supportFragmentManager.findFragmentByTag("start_date_picker") as DatePickerDialog? }

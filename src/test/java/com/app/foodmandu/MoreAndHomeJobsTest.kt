@@ -117,7 +117,6 @@ class MoreAndHomeJobsTest {
 
     private fun titles(list: ManageDeliveryAddressFragment): List<String> {
         val rv = list.binding!!.recyclerView
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
         return views(rv).filter { it.id == R.id.addressTitle }.map { (it as android.widget.TextView).text.toString() }
     }
 
@@ -134,7 +133,6 @@ class MoreAndHomeJobsTest {
     fun addressIsAddedAndEdited() {
         val (main, list) = addressList(2)
         val rv = list.binding!!.recyclerView
-        titles(list)
         // Places, a service not rebuilt here, is set up as the app would find it on a device.
         com.google.android.libraries.places.api.Places.initializeWithNewPlacesApiEnabled(main, "stand-in", java.util.Locale.US)
         rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -188,8 +186,7 @@ class MoreAndHomeJobsTest {
         Jobs.waitFor { general.binding!!.recyclerView.adapter?.itemCount == 2 }
 
         tabs.getTabAt(0)!!.select()
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
-        views(rv).first { it is android.widget.TextView && it.text.startsWith("Tell us how your order") }
+        Jobs.waitFor { views(rv).firstOrNull { it is android.widget.TextView && it.isShown && it.text.startsWith("Tell us how your order") } }
             .let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.parent === rv } }.performClick()
         val web = Jobs.next(main, WebViewActivity::class.java)
         assertEquals("https://service.example/pages/rate-your-order", web.intent.getStringExtra("intent_url"))
@@ -304,9 +301,7 @@ class MoreAndHomeJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MatchPredictionActivity::class.java).putExtra("orderNo", number)
         val screen = Robolectric.buildActivity(MatchPredictionActivity::class.java, intent).setup().get()
         val rv = screen.findViewById<RecyclerView>(R.id.recyclerMatchList)
-        Jobs.waitFor { rv.adapter?.itemCount == 1 }
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
-        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = Jobs.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
         assertEquals("Who wins today?", row.findViewById<android.widget.TextView>(R.id.txt_match_question).text.toString())
         row.findViewById<android.view.View>(R.id.rel_option_2).performClick()
         assertTrue(Jobs.waitFor { dialogTexts() }.contains("Confirm your prediction"))

@@ -113,12 +113,8 @@ class VendorAndCartJobsTest {
         assertEquals(6, store.subCategoryAdapter!!.itemCount)
     }
 
-    /** Lays [list] out on a phone-sized screen, so its rows exist as views. */
-    private fun laidOut(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
-    }
+    /** [list] once the screen has laid its rows out. */
+    private fun laidOut(list: RecyclerView): RecyclerView = Jobs.waitFor { list.takeIf { it.childCount > 0 && !it.isLayoutRequested } }
 
     // B15: typing in universal search asks the backend for suggestions and lists them; the dish mode opens the results
     // for the typed text.

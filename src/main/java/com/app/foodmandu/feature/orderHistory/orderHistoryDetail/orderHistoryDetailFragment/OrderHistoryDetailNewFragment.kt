@@ -44,8 +44,8 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
     var customerSupport: CustomerSupport? = null
     var cancelTip: CancelTip? = null
     var isBookmarked = false
-    // true while the items panel is expanded
-    var hasPendingUpdate = false
+    // true while the items panel is expanded, as it opens
+    var hasPendingUpdate = true
     var callNumber: String? = null
     var deliveryBoyId: String? = null
 
