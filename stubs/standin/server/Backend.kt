@@ -224,10 +224,11 @@ class Backend {
                 ok(if (id in set) "Added to your favourites." else "Removed from your favourites.")
             }
             "vendor/claimarprize" -> throw Fail(400, "There is no prize to claim here.")
-            // A row shows its item, else its category; a tap searches dishes for the item, or opens the vendor whose id is the value.
+            // A row shows its item, else its category (a vendor's row marked "Vendor"); a tap searches dishes for the item, or opens
+            // the vendor whose id is the value.
             "vendor/autosuggest" -> a.s("Keyword").lowercase().let { q ->
                 vendors.filter { q.isNotEmpty() && it.s("name").lowercase().contains(q) }.map {
-                    j("category" to it["name"], "value" to it["id"], "subText" to it["cuisine"], "valueType" to "Vendor")
+                    j("category" to it["name"], "value" to it["id"], "subText" to "Vendor", "valueType" to "Vendor")
                 } + products.values.filter { q.isNotEmpty() && it.item.s("name").lowercase().contains(q) }.map {
                     j("category" to it.item["name"], "value" to it.item["productId"], "subText" to it.vendor["name"], "valueType" to "Food", "item" to it.item["name"])
                 }

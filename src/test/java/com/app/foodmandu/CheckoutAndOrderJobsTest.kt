@@ -116,17 +116,18 @@ class CheckoutAndOrderJobsTest {
     // C18: the order history asks for pending then completed orders, lists the user's orders and pages on scrolling.
     @Test
     fun orderHistoryListsMyOrders() {
+        // A second, older order of the user, so that the list runs past the bottom of the screen.
+        val orders = backendState<MutableList<MutableMap<String, Any?>>>("orders")
+        orders.add(LinkedHashMap(orders.single()).apply { this["OrderId"] = 1005; this["OrderNumber"] = "SO-1005"; this["Placed"] = (this["Placed"] as Long) - 86_400_000L })
         val (activity, list) = historyScreen()
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("#SO-1004", row.findViewById<TextView>(R.id.order_history_item_order_number_value).text.toString())
         assertEquals(listOf("1", "1"), requests("order/OrderHistory").map { it.params["Offset"] })
         val scroll = activity.findViewById<NestedScrollView>(R.id.nestedScrollView)
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY))
-        scroll.layout(0, 0, 1080, 50)
         scroll.scrollTo(0, 100_000)
         val pages = Jobs.waitFor { requests("order/OrderHistory").takeIf { it.size == 3 } }
         assertEquals("2", pages[2].params["Offset"])
-        Jobs.waitFor { list.adapter!!.itemCount == 1 }
+        Jobs.waitFor { list.adapter!!.itemCount == 2 }
     }
 
     // C20: the bookmark on a history row bookmarks the order on the backend.

@@ -56,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 // Jobs A12-A22 (see /work/shared/JOBS.md): addresses, vouchers, notifications, the More menu and its screens, driven
 // through the app against the stand-in backend.
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
 class MoreAndHomeJobsTest {
     @Before
     fun logIn() {
@@ -111,7 +112,7 @@ class MoreAndHomeJobsTest {
         val account = fragment(main, "AccountFragment") as AccountFragment
         account.binding!!.menuAddresses.performClick()
         val list = fragment(main, "ManageDeliveryAddressFragment") as ManageDeliveryAddressFragment
-        Jobs.waitFor { list.binding!!.recyclerView.adapter!!.itemCount == rows + 1 }
+        Jobs.waitFor { list.binding!!.recyclerView.let { it.adapter!!.itemCount == rows + 1 && it.childCount > 0 && !it.isLayoutRequested } }
         return main to list
     }
 
