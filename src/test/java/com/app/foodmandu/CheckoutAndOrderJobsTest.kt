@@ -102,8 +102,7 @@ class CheckoutAndOrderJobsTest {
     private fun historyScreen(): Pair<OrderHistoryActivityNew, RecyclerView> {
         val activity = Robolectric.buildActivity(OrderHistoryActivityNew::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvOrderHistory)
-        Jobs.waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        Jobs.waitFor { list.visibility == View.VISIBLE && list.findViewHolderForAdapterPosition(0) != null }
         return activity to list
     }
 
@@ -117,17 +116,18 @@ class CheckoutAndOrderJobsTest {
     // C18: the order history asks for pending then completed orders, lists the user's orders and pages on scrolling.
     @Test
     fun orderHistoryListsMyOrders() {
+        // A second, older order of the user, so that the list runs past the bottom of the screen.
+        val orders = backendState<MutableList<MutableMap<String, Any?>>>("orders")
+        orders.add(LinkedHashMap(orders.single()).apply { this["OrderId"] = 1005; this["OrderNumber"] = "SO-1005"; this["Placed"] = (this["Placed"] as Long) - 86_400_000L })
         val (activity, list) = historyScreen()
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("#SO-1004", row.findViewById<TextView>(R.id.order_history_item_order_number_value).text.toString())
         assertEquals(listOf("1", "1"), requests("order/OrderHistory").map { it.params["Offset"] })
         val scroll = activity.findViewById<NestedScrollView>(R.id.nestedScrollView)
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY))
-        scroll.layout(0, 0, 1080, 50)
         scroll.scrollTo(0, 100_000)
         val pages = Jobs.waitFor { requests("order/OrderHistory").takeIf { it.size == 3 } }
         assertEquals("2", pages[2].params["Offset"])
-        Jobs.waitFor { list.adapter!!.itemCount == 1 }
+        Jobs.waitFor { list.adapter!!.itemCount == 2 }
     }
 
     // C20: the bookmark on a history row bookmarks the order on the backend.
@@ -154,8 +154,7 @@ class CheckoutAndOrderJobsTest {
         history.findViewById<View>(R.id.ivFilter).performClick()
         val filter = Jobs.next(history, OrderHistoryFilterActivity::class.java)
         val vendors = filter.findViewById<RecyclerView>(R.id.rvRestaurants)
-        Jobs.waitFor { vendors.adapter?.itemCount == 2 }
-        vendors.measure(0, 0); vendors.layout(0, 0, 1080, 2000)
+        Jobs.waitFor { vendors.adapter?.itemCount == 2 && vendors.findViewHolderForAdapterPosition(1) != null }
         vendors.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         filter.findViewById<View>(R.id.etStartDate).performClick()
         val picker = Jobs.waitFor { filter.supportFragmentManager.findFragmentByTag("start_date_picker") as DatePickerDialog? }

@@ -56,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 // Jobs A12-A22 (see /work/shared/JOBS.md): addresses, vouchers, notifications, the More menu and its screens, driven
 // through the app against the stand-in backend.
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
 class MoreAndHomeJobsTest {
     @Before
     fun logIn() {
@@ -111,13 +112,12 @@ class MoreAndHomeJobsTest {
         val account = fragment(main, "AccountFragment") as AccountFragment
         account.binding!!.menuAddresses.performClick()
         val list = fragment(main, "ManageDeliveryAddressFragment") as ManageDeliveryAddressFragment
-        Jobs.waitFor { list.binding!!.recyclerView.adapter!!.itemCount == rows + 1 }
+        Jobs.waitFor { list.binding!!.recyclerView.let { it.adapter!!.itemCount == rows + 1 && it.childCount > 0 && !it.isLayoutRequested } }
         return main to list
     }
 
     private fun titles(list: ManageDeliveryAddressFragment): List<String> {
         val rv = list.binding!!.recyclerView
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
         return views(rv).filter { it.id == R.id.addressTitle }.map { (it as android.widget.TextView).text.toString() }
     }
 
@@ -134,7 +134,6 @@ class MoreAndHomeJobsTest {
     fun addressIsAddedAndEdited() {
         val (main, list) = addressList(2)
         val rv = list.binding!!.recyclerView
-        titles(list)
         // Places, a service not rebuilt here, is set up as the app would find it on a device.
         com.google.android.libraries.places.api.Places.initializeWithNewPlacesApiEnabled(main, "stand-in", java.util.Locale.US)
         rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -188,8 +187,7 @@ class MoreAndHomeJobsTest {
         Jobs.waitFor { general.binding!!.recyclerView.adapter?.itemCount == 2 }
 
         tabs.getTabAt(0)!!.select()
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
-        views(rv).first { it is android.widget.TextView && it.text.startsWith("Tell us how your order") }
+        Jobs.waitFor { views(rv).firstOrNull { it is android.widget.TextView && it.isShown && it.text.startsWith("Tell us how your order") } }
             .let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.parent === rv } }.performClick()
         val web = Jobs.next(main, WebViewActivity::class.java)
         assertEquals("https://service.example/pages/rate-your-order", web.intent.getStringExtra("intent_url"))
@@ -304,9 +302,7 @@ class MoreAndHomeJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MatchPredictionActivity::class.java).putExtra("orderNo", number)
         val screen = Robolectric.buildActivity(MatchPredictionActivity::class.java, intent).setup().get()
         val rv = screen.findViewById<RecyclerView>(R.id.recyclerMatchList)
-        Jobs.waitFor { rv.adapter?.itemCount == 1 }
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
-        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = Jobs.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
         assertEquals("Who wins today?", row.findViewById<android.widget.TextView>(R.id.txt_match_question).text.toString())
         row.findViewById<android.view.View>(R.id.rel_option_2).performClick()
         assertTrue(Jobs.waitFor { dialogTexts() }.contains("Confirm your prediction"))
