@@ -264,7 +264,8 @@ class Backend {
             "store/filteroption" -> filterOptions(vendor(a.s("VendorId").toIntOrNull() ?: 0))
             "store/search" -> a.s("Keyword").lowercase().let { q ->
                 val found = products.values.filter { it.vendor.s("id") == a.s("VendorId") && it.item.s("name").lowercase().contains(q) }.map { it.item }
-                j("categoryId" to 0, "subCategories" to listOf(section(j("id" to 0, "name" to "Search results"), storeProducts(found, a, who).page(a, "PageNo"))))
+                // One page of the matching products, as the search screen lists them.
+                storeProducts(found, a, who).page(a, "PageNo")
             }
             "store/autosuggest" -> a.s("Keyword").lowercase().let { q ->
                 products.values.filter { q.isNotEmpty() && it.vendor.s("id") == a.s("VendorId") && it.item.s("name").lowercase().contains(q) }
@@ -784,7 +785,7 @@ class Backend {
                 else j("id" to 0, "name" to "", "details" to "", "phone" to emptyList<String>(), "image" to "", "trackRiderAvailable" to false,
                     "callRiderAvailable" to false)),
             "cancelOrder" to j("title" to "Why do you want to cancel?", "allowOtherOption" to true, "cancelOptions" to seed["cancelReasons"]),
-            "customerSupport" to j("title" to "Need help with this order?", "showChatOption" to false, "phone" to (seed["appInfo"] as J)["phone"]),
+            "customerSupport" to j("title" to "Need help with this order?", "showChatOption" to (st in 0..3), "phone" to (seed["appInfo"] as J)["phone"]),
             "cancelTip" to j("canCancelTip" to (o.n("Tip") > 0 && o["TipCancelled"] != true && st in 0..3),
                 "cancelTipAlertMsg" to "The tip of Rs ${money(o.n("Tip"))} will not be charged."))
     }

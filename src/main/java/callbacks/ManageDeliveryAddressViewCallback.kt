@@ -1,6 +1,7 @@
 package callbacks
 
 import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.userinfo.Addresse
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressView
@@ -17,7 +18,8 @@ class ManageDeliveryAddressViewCallback(val view: ManageDeliveryAddressView, val
                 view.hideProgress()
                 (value as Throwable).printStackTrace()
             }
-            1 -> view.onDeleteAddressSuccess(value as String)
+            // The delete call answers a GeneralSuccessResponse; its text is the message shown.
+            1 -> view.onDeleteAddressSuccess((value as GeneralSuccessResponse).msgText.orEmpty())
             2 -> {
                 view.showMessage((value as Throwable).message)
             }

@@ -228,12 +228,44 @@ class CheckoutAndOrderJobsTest {
         assertEquals("tel:01-4000000", Jobs.waitFor { shadowOf(activity).nextStartedActivity }.dataString)
     }
 
+    // C26: an order on its way, opened from the home screen's active orders, offers the chat the backend allows; the
+    // button opens the support chat.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun chatAboutOrderOnItsWay() {
+        seedOrderPlaced(30)
+        val main = Jobs.mainScreen()
+        val strip = Jobs.waitFor { main.findViewById<RecyclerView>(R.id.activeOrdersRecyclerView)?.takeIf { it.isShown && it.childCount == 1 } }
+        strip.getChildAt(0).findViewById<View>(R.id.cclActiveOrder).performClick()
+        val detail = Jobs.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderHistoryDetailNewFragment>().firstOrNull()?.binding }
+        val chat = Jobs.waitFor { detail.btnChat.takeIf { it.isShown } }
+        screen(main, "order-detail-chat")
+        chat.performClick()
+        val started = Jobs.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals("com.synevik.library.ui.screens.main.SyneVikMainActivity", started.component?.className)
+    }
+
+    /** Draws [activity] as the screen shows it into target/screens/[name].png. */
+    private fun screen(activity: android.app.Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screens").mkdirs()
+        java.io.FileOutputStream("target/screens/$name.png").use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     // C27: the restaurant's name checks the restaurant's availability; an ordered item opens that item.
     @Test
     fun openRestaurantAndItemFromOrder() {
         val activity = detailScreen("1004")
         activity.findViewById<View>(R.id.tvVendorName).performClick()
         assertEquals("101", Jobs.waitFor { requests("vendor/VendorAvailability").singleOrNull() }.params["VendorId"])
+        // The restaurant is available: the vendor router opens it.
+        val router = Jobs.next(activity, com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity::class.java)
+        assertEquals("101", router.intent.getStringExtra("vendorId"))
+        assertEquals(com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK::class.java.name,
+            Jobs.waitFor { shadowOf(router).nextStartedActivity }.component?.className)
         activity.findViewById<ViewGroup>(R.id.itemsContainer).getChildAt(0).performClick()
         val item = Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag("cart_dialog") }
         assertEquals("101", item.requireArguments().getString("Restaurant"))

@@ -131,6 +131,8 @@ class MoreAndHomeJobsTest {
     // A13: the add-address row opens the form and the map picker; the picked point and the form go to the backend,
     // and the list shows the new address. Editing an address saves the changed title.
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun addressIsAddedAndEdited() {
         val (main, list) = addressList(2)
         val rv = list.binding!!.recyclerView
@@ -159,6 +161,49 @@ class MoreAndHomeJobsTest {
         edit.binding!!.addressTitleInput.setText("Gym and pool")
         edit.binding!!.submitButton.performClick()
         Jobs.waitFor { list.isResumed && titles(list) == listOf("Gym and pool", "Office", "Home") }
+
+        // The second and third rows are edited too, each saved under its own id.
+        for ((row, title) in listOf(1 to "Office 2", 2 to "Home 2")) {
+            rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.editButton).performClick()
+            val form = fragment(main, "CartDeliverToFragment") as CartDeliverToFragment
+            form.binding!!.addressTitleInput.setText(title)
+            println("DBG form=" + form + " title=" + form.binding!!.addressTitleInput.text + " type=" + form.addressType)
+            form.binding!!.submitButton.performClick()
+            try { Jobs.waitFor(8) { list.isResumed && titles(list).contains(title) } } catch (e: AssertionError) {
+                println("DBG titles=" + titles(list) + " resumed=" + list.isResumed + " dialogs=" + dialogTexts() + " reqs=" + Jobs.requests.map { it.method + " " + it.path + " " + it.body }.takeLast(4)); throw e }
+        }
+        assertEquals(listOf("Gym and pool", "Office 2", "Home 2"), titles(list))
+        val saved = Jobs.requests.filter { it.path.endsWith("AddOrUpdateAddress", true) }.takeLast(2)
+        assertEquals(listOf("2", "1"), saved.map { org.json.JSONObject(it.body).optString("Id", it.params["Id"] ?: "") })
+        screen(main, "address-list-edited")
+    }
+
+    // A14: an address row's delete button asks first; after the confirmation the backend deletes it, the list no longer
+    // holds it and the dialog shows the backend's message.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun addressIsDeleted() {
+        val (main, list) = addressList(2)
+        val rv = list.binding!!.recyclerView
+        assertEquals(listOf("Office", "Home"), titles(list))
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.removeButton).performClick()
+        Jobs.waitFor { dialogTexts() }
+        confirmDialog()
+        try { Jobs.waitFor(8) { dialogTexts()?.takeIf { "The address has been deleted." in it } } } catch (e: AssertionError) {
+            println("DBG dialogs=" + dialogTexts() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " reqs=" + Jobs.requests.map { it.method + " " + it.path + " " + it.params }.takeLast(4)); throw e }
+        assertEquals("2", Jobs.requests.single { it.path.endsWith("DeleteAddress", true) }.params["AddressId"])
+        Jobs.waitFor { titles(list) == listOf("Home") }
+        screen(main, "address-list-deleted")
+    }
+
+    /** Draws [activity] as the screen shows it into target/screens/[name].png. */
+    private fun screen(activity: android.app.Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screens").mkdirs()
+        java.io.FileOutputStream("target/screens/$name.png").use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     // A16: the inbox shows its four tabs, each tab its own category; scrolling asks for the next page, which adds

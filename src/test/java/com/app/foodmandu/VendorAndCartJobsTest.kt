@@ -137,6 +137,35 @@ class VendorAndCartJobsTest {
         assertEquals("momo", results.getStringExtra("intent_suggestion_value"))
     }
 
+    // B15: the home screen's search bar opens search; before anything is typed it lists the backend's trending searches,
+    // and a tapped one is searched.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun universalSearchShowsTrending() {
+        Jobs.backend()
+        val main = Jobs.mainScreen()
+        val home = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? com.app.foodmandu.feature.bottomNav.home.HomeFragment }
+        Jobs.waitFor { (home.binding?.homeRecyclerView?.adapter?.itemCount ?: 0) > 1 }
+        home.binding!!.searchBar.performClick()
+        val host = Jobs.next(main, HostActivity::class.java)
+        val trending = host.findViewById<RecyclerView>(R.id.suggestedSearchList)
+        Jobs.waitFor { trending.isShown && trending.childCount > 0 }
+        val rows = (0 until trending.childCount).map { trending.getChildAt(it) }
+        assertEquals(listOf("Trending", "momo", "pizza", "juju dhau", "Groceries", "rice", "milk"), rows.map { texts(it).joinToString() })
+        screen(host, "search-trending")
+        rows.first { texts(it) == listOf("pizza") }.performClick()
+        val results: Intent = Jobs.waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals(UniversalSearchActivity::class.java.name, results.component?.className)
+        assertEquals("pizza", results.getStringExtra("intent_suggestion_value"))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> listOf()
+    }
+
     // B16: the dish results group the matching dishes by restaurant; a dish opens its vendor at that dish.
     @Test
     fun universalSearchResultOpensVendor() {
@@ -170,6 +199,37 @@ class VendorAndCartJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val request = Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/search", true) } }
         assertEquals(listOf("milk", "1", "201"), listOf(request.params["Keyword"], request.params["PageNo"], request.params["VendorId"]))
+    }
+
+    // B14: from the store's search button, the search key shows the first page of matching products in the results grid;
+    // scrolling the grid asks for page 2.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun storeSearchResultsShowAndPage() {
+        Jobs.backend()
+        val store = openStore()
+        store.binding!!.ivSearch.performClick()
+        val search = Jobs.next(store, StoreSearchActivity::class.java)
+        val input = search.findViewById<EditText>(R.id.etSearch)
+        input.setText("rice")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val grid = search.binding!!.rvFoodList
+        Jobs.waitFor { grid.isShown && grid.childCount > 0 }
+        assertEquals(true, (0 until grid.childCount).any { grid.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text == "Basmati Rice 5 kg" })
+        screen(search, "store-search-results")
+        grid.scrollBy(0, 3000)
+        val next = Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/search", true) && it.params["PageNo"] == "2" } }
+        assertEquals("rice", next.params["Keyword"])
+    }
+
+    /** Draws [activity] as the screen shows it into target/screens/[name].png. */
+    private fun screen(activity: android.app.Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screens").mkdirs()
+        java.io.FileOutputStream("target/screens/$name.png").use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     // B9: the restaurant's search button opens its menu search; typing narrows the whole menu to the matching dishes.
@@ -228,6 +288,39 @@ class VendorAndCartJobsTest {
         Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/StoreProduct", true) }?.params?.get("SortBy") == "PRICE_ASC" }
         Jobs.waitFor { productNames(store).firstOrNull() == "Bananas 12 pcs" }
         assertEquals(listOf("Bananas 12 pcs", "Apples 1 kg", "Milk 1 l", "Paneer 200 g"), productNames(store))
+    }
+
+    // B12: from the home screen's store, the categories sheet lists each category's sub-categories; a picked sub-category
+    // of another category is fetched from the backend and its products show.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun storeSubCategoryPickedFromSheet() {
+        Jobs.backend()
+        val main = Jobs.mainScreen()
+        val home = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? com.app.foodmandu.feature.bottomNav.home.HomeFragment }
+        val daily = Jobs.waitFor { home.view?.let { shown(it, "Daily Mart") } }
+        generateSequence(daily as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val router = Jobs.next(main, VendorTypeCheckerActivity::class.java)
+        val store = Jobs.next(router, StoreDetailRevampActivity::class.java)
+        Jobs.waitFor { store.tabNames.isNotEmpty() && (store.subCategoryAdapter?.itemCount ?: 0) > 0 }
+        store.binding!!.tvCategories.performClick()
+        val sheet = Jobs.waitFor { store.supportFragmentManager.findFragmentByTag("storeFilterCategoryBottomSheet")?.view }
+        assertEquals(listOf("Fresh", "Fruits", "Dairy", "Pantry", "Rice and Lentils"), texts(sheet).map { it.trim() })
+        screen(store, "store-subcategory-sheet")
+        shown(sheet, "  Rice and Lentils")!!.performClick()
+        val fetched = Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/StoreProduct", true) && it.params["CategoryId"] == "3002" } }
+        assertEquals("201", fetched.params["VendorId"])
+        val grid = store.binding!!.rvProducts
+        Jobs.waitFor { grid.isShown && texts(grid).containsAll(listOf("Rice and Lentils", "Basmati Rice 5 kg")) }
+        assertEquals(false, texts(grid).contains("Apples 1 kg"))
+        screen(store, "store-subcategory-products")
+    }
+
+    private fun shown(v: View, text: String): TextView? = when (v) {
+        is TextView -> v.takeIf { it.isShown && it.text.toString() == text }
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), text) }
+        else -> null
     }
 
     // B13: a store product's add button puts one into the cart on the backend; its heart favourites it.

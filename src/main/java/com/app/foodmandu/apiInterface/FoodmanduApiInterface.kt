@@ -289,7 +289,7 @@ interface FoodmanduApiInterface {
         @Query("PageNo") page: Int?,
         @Query("PageSize") pageSize: Int?,
         @Query("VendorId") storeId: Int?
-    ): Single<Response<StoreProductResponse>>
+    ): Single<Response<List<com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem>>>
 
     @GET("store/AutoSuggest")
     fun getAutoSuggestData(

@@ -33,6 +33,7 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
     public final TextView tvDeliveryLabel2;
     public final LinearLayout layoutCategoryTabs;
     public final TabLayout tabLayoutCategory;
+    public final TextView tvCategories;
     public final ImageView ivBack;
     public final ImageView ivFilter;
     public final ImageView ivSearch;
@@ -66,6 +67,7 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
         this.tvDeliveryLabel2 = root.findViewById(R.id.tvDeliveryLabel2);
         this.layoutCategoryTabs = root.findViewById(R.id.layoutCategoryTabs);
         this.tabLayoutCategory = root.findViewById(R.id.tabLayoutCategory);
+        this.tvCategories = root.findViewById(R.id.tvCategories);
         this.ivBack = root.findViewById(R.id.ivBack);
         this.ivFilter = root.findViewById(R.id.ivFilter);
         this.ivSearch = root.findViewById(R.id.ivSearch);

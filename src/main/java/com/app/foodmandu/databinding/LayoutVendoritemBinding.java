@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.app.foodmandu.R;
 
 /**
- * Binding of R.layout.layout_vendoritem: the trending searches (primaryView) and the suggestions
- * for the typed text (secondaryView), one shown at a time.
+ * Binding of R.layout.layout_vendoritem: the suggestions for the typed text (primaryView) and the
+ * trending searches (secondaryView), one shown at a time.
  */
 public final class LayoutVendoritemBinding implements ViewBinding {
     public final FrameLayout root;

@@ -5,11 +5,11 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomS
 
 class FilterCategoryClickListener(private val activity: StoreDetailRevampActivity) : OnClickListener {
     override fun onClicked() {
-        // A fresh sheet is built on every click from the current tab names and replaces any
+        // A fresh sheet is built on every click from the store's categories and replaces any
         // earlier one stored on the activity.
         activity.subCategoryBottomSheet =
             StoreSubCategoryBottomSheet(
-                activity.tabNames,
+                activity.storeCategories,
                 StoreDetailCategorySelector(activity, 0)
             )
         activity.subCategoryBottomSheet?.show(

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 
 class StoreDetailCategorySelector(
@@ -21,8 +22,8 @@ class StoreDetailCategorySelector(
             activity.scrollToProductId = p2
             activity.subCategoryBottomSheet?.dismiss()
             activity.binding?.appBarLayout?.setExpanded(false)
-            // The tabs are names, so the id is their position; -1 when no tab has it.
-            val index = activity.tabNames.indices.indexOfFirst { it == p1 }
+            // The tab of the category with this id; -1 when no tab has it.
+            val index = activity.storeCategories.indexOfFirst { (it as? StoreCategoryResponseItem)?.categoryId == p1 }
             // Elvis binds tighter than ==, so a missing tab layout compares against position 0. A
             // match scrolls within the current tab instead of switching tabs.
             if (index == activity.binding?.tabLayoutCategory?.selectedTabPosition ?: 0)

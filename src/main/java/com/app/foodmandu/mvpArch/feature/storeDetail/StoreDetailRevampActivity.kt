@@ -57,6 +57,7 @@ import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.app.foodmandu.util.extensions.applyBottomNavigationInset
 import com.app.foodmandu.util.extensions.hide
 import com.app.foodmandu.util.extensions.setSafeClickListener
+import com.app.foodmandu.util.extensions.setThrottledClickListener
 import com.app.foodmandu.util.extensions.show
 import com.app.foodmandu.util.routes.Routes
 import com.bumptech.glide.Glide
@@ -107,6 +108,8 @@ class StoreDetailRevampActivity :
     private var promoAdapter: StorePromoAdapter? = null
 
     val tabNames = ArrayList<String>()
+    /** The store's categories with their sub-categories, one per tab. */
+    val storeCategories = ArrayList<Any?>()
 
     private var keyword: String? = null
 
@@ -380,8 +383,11 @@ class StoreDetailRevampActivity :
 
     override fun showStoreProductsMore(storeProductMoreResponse: StoreProductResponse) = showStoreProducts(storeProductMoreResponse)
 
-    override fun showCategories(categories: List<Any?>) =
+    override fun showCategories(categories: List<Any?>) {
+        storeCategories.clear()
+        storeCategories.addAll(categories)
         setCategoryTabs(categories.map { (it as? StoreCategoryResponseItem)?.category ?: it.toString() })
+    }
 
     fun showLoginPrompt() {
         DialogUtil.showConfirmDialog(
@@ -638,7 +644,7 @@ class StoreDetailRevampActivity :
         categoryTabLayout?.setupTabs(
             this,
             binding?.tabLayoutCategory,
-            tabNames,
+            storeCategories.ifEmpty { tabNames },
             { categoryId: Int? ->
                 loadCategoryProducts(categoryId)
                 // Choosing a tab through this callback also collapses the app bar. The other
@@ -733,6 +739,7 @@ class StoreDetailRevampActivity :
         binding?.ivSearchCollapsed.setSafeClickListener { openStoreRoute() }
         binding?.ivFilterCollapsed.setSafeClickListener { filterOptionResponse?.let { openFilterOptionsSheet(it) } }
         binding?.ivCartCollapsed.setSafeClickListener { openCart() }
+        binding?.tvCategories.setThrottledClickListener(FilterCategoryClickListener(this))
 
         val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

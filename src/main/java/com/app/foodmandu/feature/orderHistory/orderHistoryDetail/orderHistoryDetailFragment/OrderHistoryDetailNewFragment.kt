@@ -26,6 +26,7 @@ import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.extensions.setThrottledClickListener
 import com.app.foodmandu.util.routes.Routes
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 
 /**
  * One order's detail: its items, status, rider and support contacts, with bookmark, reorder,
@@ -134,8 +135,11 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
         binding?.refreshLayout?.isRefreshing = false
     }
 
+    /** The restaurant's availability check passed: the vendor router opens it. */
     override fun hideRefreshing() {
         binding?.refreshLayout?.isRefreshing = false
+        val vendorId = orderHistory?.vendorId ?: return
+        startActivity(android.content.Intent(requireContext(), VendorTypeCheckerActivity::class.java).putExtra("vendorId", vendorId))
     }
 
     override fun showOrderDetails(orderHistory: OrderHistory?, foodList: ArrayList<*>?, compositeCart: java.util.List<*>?, orderStatus: OrderStatusMain?, cancelOrder: CancelOrder?, customerSupport: CustomerSupport?, cancelTip: CancelTip?) {

@@ -155,6 +155,8 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
             if (hostPresenter != null) {
                 hostPresenter.view?.let { hostPresenter.execute(AutoSuggest("vendor/AutoSuggest?Keyword=")) }
             }
+            // Nothing is typed yet: the trending searches show.
+            onTrendingDataFetch(null)
         }
     }
 
@@ -693,11 +695,16 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
 
 
     /**
-     * A fetch starts only while nothing is cached under "ItemJsonData".
+     * A fetch starts only while nothing is cached under "ItemJsonData"; once cached, the trending
+     * searches show while the search input is empty.
      */
     override fun onTrendingDataFetch(dataResponse: String?) {
         if (Prefs.getString("ItemJsonData", "") == "") {
             TrendingHttpService.fetchTrendingSuggestions(this@HostActivity, this)
+        } else {
+            binding?.root?.post {
+                if ("${binding?.toolbar?.searchInput?.text}".isEmpty()) suggestionFragment?.showTrending()
+            }
         }
     }
 

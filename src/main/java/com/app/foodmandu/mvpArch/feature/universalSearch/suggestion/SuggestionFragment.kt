@@ -214,6 +214,8 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
                             .build()
                     )
                     section.heading = headingText
+                    // A tapped trending text is searched as an auto-suggested dish.
+                    section.onItemClick = { openUniversalSearch(it, 0, false, false) }
                     // A new list per section, so sections never share item storage.
                     val sectionItems = ArrayList<String>()
                     section.items = sectionItems
@@ -224,6 +226,13 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
         }
         // Runs even when no section was added, so that cleared sections disappear.
         sectionedAdapter?.notifyDataSetChanged()
+    }
+
+    /** Shows the trending searches cached under "ItemJsonData" in place of the suggestions. */
+    fun showTrending() {
+        if (!isAdded) return
+        populateSections(Prefs.getString("ItemJsonData", ""))
+        SuggestionVisibilityTask(this, 0).run()
     }
 
     /**

@@ -13,6 +13,8 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 class NewsSection(parameters: SectionParameters) : Section(parameters) {
     var heading: String? = null
     var items: ArrayList<String> = ArrayList()
+    /** Told the search text of a tapped row. */
+    var onItemClick: ((String) -> Unit)? = null
 
     override fun getContentItemsTotal(): Int = items.size
 
@@ -20,6 +22,7 @@ class NewsSection(parameters: SectionParameters) : Section(parameters) {
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ItemViewHolder).textView?.text = items[position]
+        holder.itemView.setOnClickListener { onItemClick?.invoke(items[position]) }
     }
 
     override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder = HeaderViewHolder(view)
