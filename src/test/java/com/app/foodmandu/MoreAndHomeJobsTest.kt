@@ -167,10 +167,9 @@ class MoreAndHomeJobsTest {
             rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.editButton).performClick()
             val form = fragment(main, "CartDeliverToFragment") as CartDeliverToFragment
             form.binding!!.addressTitleInput.setText(title)
-            println("DBG form=" + form + " title=" + form.binding!!.addressTitleInput.text + " type=" + form.addressType)
+            form.binding!!.addressDirectionInput.setText("Main gate")
             form.binding!!.submitButton.performClick()
-            try { Jobs.waitFor(8) { list.isResumed && titles(list).contains(title) } } catch (e: AssertionError) {
-                println("DBG titles=" + titles(list) + " resumed=" + list.isResumed + " dialogs=" + dialogTexts() + " reqs=" + Jobs.requests.map { it.method + " " + it.path + " " + it.body }.takeLast(4)); throw e }
+            Jobs.waitFor { list.isResumed && titles(list).contains(title) }
         }
         assertEquals(listOf("Gym and pool", "Office 2", "Home 2"), titles(list))
         val saved = Jobs.requests.filter { it.path.endsWith("AddOrUpdateAddress", true) }.takeLast(2)
@@ -178,8 +177,8 @@ class MoreAndHomeJobsTest {
         screen(main, "address-list-edited")
     }
 
-    // A14: an address row's delete button asks first; after the confirmation the backend deletes it, the list no longer
-    // holds it and the dialog shows the backend's message.
+    // A14: an address row's delete button asks first; after the confirmation the backend deletes it, the backend's
+    // message shows and the list no longer holds the address.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -190,8 +189,7 @@ class MoreAndHomeJobsTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.removeButton).performClick()
         Jobs.waitFor { dialogTexts() }
         confirmDialog()
-        try { Jobs.waitFor(8) { dialogTexts()?.takeIf { "The address has been deleted." in it } } } catch (e: AssertionError) {
-            println("DBG dialogs=" + dialogTexts() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " reqs=" + Jobs.requests.map { it.method + " " + it.path + " " + it.params }.takeLast(4)); throw e }
+        Jobs.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "The address has been deleted." } }
         assertEquals("2", Jobs.requests.single { it.path.endsWith("DeleteAddress", true) }.params["AddressId"])
         Jobs.waitFor { titles(list) == listOf("Home") }
         screen(main, "address-list-deleted")

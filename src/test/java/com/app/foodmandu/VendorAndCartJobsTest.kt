@@ -218,14 +218,17 @@ class VendorAndCartJobsTest {
         Jobs.waitFor { grid.isShown && grid.childCount > 0 }
         assertEquals(true, (0 until grid.childCount).any { grid.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text == "Basmati Rice 5 kg" })
         screen(search, "store-search-results")
-        grid.scrollBy(0, 3000)
+        assertEquals(20, grid.adapter!!.itemCount)
+        grid.scrollBy(0, 100_000)
         val next = Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/search", true) && it.params["PageNo"] == "2" } }
         assertEquals("rice", next.params["Keyword"])
+        Jobs.waitFor { grid.adapter!!.itemCount == 22 }
     }
 
     /** Draws [activity] as the screen shows it into target/screens/[name].png. */
-    private fun screen(activity: android.app.Activity, name: String) {
-        val root = activity.window.decorView
+    private fun screen(activity: android.app.Activity, name: String) = screen(activity.window.decorView, name)
+
+    private fun screen(root: View, name: String) {
         val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
         java.io.File("target/screens").mkdirs()
@@ -307,7 +310,7 @@ class VendorAndCartJobsTest {
         store.binding!!.tvCategories.performClick()
         val sheet = Jobs.waitFor { store.supportFragmentManager.findFragmentByTag("storeFilterCategoryBottomSheet")?.view }
         assertEquals(listOf("Fresh", "Fruits", "Dairy", "Pantry", "Rice and Lentils"), texts(sheet).map { it.trim() })
-        screen(store, "store-subcategory-sheet")
+        screen(sheet.rootView, "store-subcategory-sheet")
         shown(sheet, "  Rice and Lentils")!!.performClick()
         val fetched = Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/StoreProduct", true) && it.params["CategoryId"] == "3002" } }
         assertEquals("201", fetched.params["VendorId"])
