@@ -64,10 +64,7 @@ class CartJobsTest {
     }
 
     /** The texts of a list's rows, each row's TextViews joined by "|". */
-    private fun RecyclerView.rows(): List<String> {
-        measure(0, 0); layout(0, 0, 1080, 6000)
-        return (0 until childCount).map { texts(getChildAt(it)).joinToString("|") }
-    }
+    private fun RecyclerView.rows(): List<String> = (0 until childCount).map { texts(getChildAt(it)).joinToString("|") }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -75,8 +72,7 @@ class CartJobsTest {
         else -> emptyList()
     }
 
-    private fun openBaskets(): ShoppingCartFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openBaskets(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): ShoppingCartFragment {
         val tabs = Jobs.waitFor {
             main.binding!!.bottomNavbar.findViewById<ViewGroup>(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
                 .takeIf { it.childCount >= 5 }
@@ -91,7 +87,7 @@ class CartJobsTest {
         serverCart(5001, 2)
         serverCart(5101, 1)
         val baskets = openBaskets()
-        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { it.adapter?.itemCount == 2 } }
+        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { it.adapter?.itemCount == 2 && it.childCount == 2 } }
         val rows = list.rows()
         assertTrue(rows[0], rows[0].startsWith("Himal Momo House|Thamel, Kathmandu|") && rows[0].contains("(1 item)"))
         assertTrue(rows[1], rows[1].startsWith("Patan Pizza Co|") && rows[1].contains("650.00 (1 item)"))
@@ -103,21 +99,18 @@ class CartJobsTest {
         serverCart(5001, 1)
         serverCart(5101, 1)
         val baskets = openBaskets()
-        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { it.adapter?.itemCount == 2 } }
-        list.rows()
+        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { it.adapter?.itemCount == 2 && it.childCount == 2 } }
         (list.adapter as ItemTouchHelperAdapter).onItemDismiss(0)
         val dialog = ShadowDialog.getLatestDialog() as SweetAlertDialog
         dialog.confirmClickListener.onClick(dialog)
-        Jobs.waitFor { list.adapter?.itemCount == 1 }
+        Jobs.waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 }
         assertTrue(list.rows().single().startsWith("Patan Pizza Co|"))
         assertEquals(listOf(5101), serverLines().map { it.first })
     }
 
     /** The cart screen of the vendor of the first basket, opened by tapping its row. */
-    private fun openCart(): CartFragment {
-        val baskets = openBaskets()
-        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        list.rows()
+    private fun openCart(baskets: ShoppingCartFragment = openBaskets()): CartFragment {
+        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { it.childCount > 0 } }
         list.getChildAt(0).performClick()
         val cart = Jobs.next(baskets.requireActivity(), CartActivity::class.java)
         return Jobs.waitFor { cart.supportFragmentManager.findFragmentByTag("CartFragment") as CartFragment? }
@@ -128,7 +121,7 @@ class CartJobsTest {
     fun cartShowsItemsTotalsAndPickup() {
         serverCart(5001, 2)
         val cart = openCart()
-        val totals = Jobs.waitFor { cart.binding?.rvCartTotals?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val totals = Jobs.waitFor { cart.binding?.rvCartTotals?.takeIf { it.childCount > 0 } }
         assertTrue(totals.rows().toString(), totals.rows().any { it.contains("GRAND TOTAL") })
         assertTrue(cart.binding!!.rvCartItems.rows().single().contains("Chicken Steam Momo"))
         cart.binding!!.pickupView.performClick()
@@ -167,11 +160,69 @@ class CartJobsTest {
         }
         dialog.show(activity.supportFragmentManager, null)
         val view = Jobs.waitFor { dialog.view }
-        val rows = view.findViewById<RecyclerView>(R.id.rcv_recommendation)
+        val rows = Jobs.waitFor { view.findViewById<RecyclerView>(R.id.rcv_recommendation).takeIf { it.childCount > 0 } }
         assertTrue(rows.rows().single().contains("Masala Tea"))
         rows.getChildAt(0).findViewById<View>(R.id.img_plus).performClick()
         view.findViewById<View>(R.id.txt_update_basket).performClick()
         Jobs.waitFor { serverLines().any { it.first == 5004 } }
         assertEquals(setOf(Triple(5001, 2, ""), Triple(5004, 1, "")), serverLines().toSet())
+    }
+
+    /** Draws a window [root] as the user sees it into target/screens/[name].png. */
+    private fun screen(root: View, name: String) {
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screens").mkdirs()
+        java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Taps the shown view with [text]: the nearest view that listens for clicks takes it. */
+    private fun click(root: View, text: String) {
+        fun find(v: View): TextView? = when (v) {
+            is TextView -> v.takeIf { it.isShown && it.text.toString() == text }
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = find(root) ?: throw AssertionError("no view shows $text")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    // C3: from the home page, a restaurant's dish, its dialog (quantity, comment) and add: the item reaches the backend's
+    // cart, and the cart tab lists the basket; its cart shows the item, its comment and the backend's totals.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun dishAddedFromMenuDialogIsInCart() {
+        val main = Jobs.mainScreen()
+        Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)?.view?.let { v -> texts(v).contains("Himal Momo House") } }
+        // Whether the first resume after the app info is stored restarts the splash (S4) depends on which screen
+        // resumes first; the restaurant opens as a tap from a started session does.
+        com.app.foodmandu.feature.base.BaseMvpActivity.skipSplashScreen = true
+        click(main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView(), "Himal Momo House")
+        val router = Jobs.next(main, com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity::class.java)
+        val restaurant = Jobs.next(router, RestaurantDetailActivityK::class.java)
+        val menu = Jobs.waitFor { restaurant.supportFragmentManager.fragments.filterIsInstance<RestaurantMenuFragment>().firstOrNull { (it.binding?.recyclerView?.childCount ?: 0) > 0 } }
+        menu.binding!!.recyclerView.getChildAt(0).performClick()
+        val dialog = Jobs.waitFor { restaurant.supportFragmentManager.findFragmentByTag("cart_dialog")?.view }
+        dialog.findViewById<View>(R.id.plus).performClick()
+        dialog.findViewById<android.widget.EditText>(R.id.comment).setText("Extra chutney")
+        Jobs.waitFor { true } // a tap takes the next only after a frame
+        screen(dialog.rootView, "c3-dialog")
+        dialog.findViewById<View>(R.id.add_to_cart).performClick()
+        Jobs.waitFor { serverLines().isNotEmpty() }
+        assertEquals(listOf(Triple(5001, 2, "Extra chutney")), serverLines())
+        restaurant.finish()
+        val baskets = openBaskets(main)
+        val list = Jobs.waitFor { baskets.recyclerView?.takeIf { it.childCount > 0 } }
+        screen(main.window.decorView, "c3-baskets")
+        assertTrue(list.rows().toString(), list.rows().single().startsWith("Himal Momo House|"))
+        val cart = openCart(baskets)
+        val items = Jobs.waitFor { cart.binding?.rvCartItems?.takeIf { it.childCount > 0 } }
+        Jobs.waitFor { cart.binding?.rvCartTotals?.takeIf { it.childCount > 0 } }
+        screen(cart.requireActivity().window.decorView, "c3-cart")
+        val row = items.getChildAt(0)
+        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Chicken Steam Momo", "2", "Rs.440.00")))
+        assertTrue(row.findViewById<View>(R.id.cartItemComment).isShown)
     }
 }
