@@ -193,7 +193,7 @@ class RequestDispatcher2 private constructor(
                             cartItem.save()
 
                             //update total price
-                            totalPrice += cartItem.price.toDouble()
+                            totalPrice += cartItem.price.toDouble() * cartItemPart.quantity
 
                             // Only the value 1 counts as favourite.
                             val isFav = cartItemPart.isFavourite == 1
@@ -227,8 +227,7 @@ class RequestDispatcher2 private constructor(
                             foodProduct.save()
                         }
 
-                        // The total is the plain sum of item prices, without multiplying by
-                        // quantity. For example, items priced 120 and 80 give 200.
+                        // The total is the sum of each item's price times its quantity.
                         shoppingCart.totalPrice = totalPrice
                         shoppingCart.save()
                     }
@@ -376,7 +375,7 @@ class RequestDispatcher2 private constructor(
                             cartItem.save()
 
                             //update total price
-                            totalPrice += cartItem.price.toDouble()
+                            totalPrice += cartItem.price.toDouble() * cartItemPart.quantity
 
                             // These steps leave isFav true only when isFavourite is exactly 1.
                             // Zero and any other value give false.

@@ -185,13 +185,12 @@ class ShoppingCartCallback : (Any?) -> Any {
                             emitError("Something went wrong. Please try again.", this.emitter)
                         }
                         val count = shoppingCart.cartItemList?.size!!
-                        // Sum of the item prices with null prices skipped; quantity is not
-                        // multiplied in. Prices 120.0, null and 80.0 give a total of 200.0.
+                        // Sum of each item's price times its quantity, null prices skipped.
                         var total = 0.0
                         for (i in 0 until count) {
                             val cartItem = shoppingCart.cartItemList?.get(i)
                             if (shoppingCart.cartItemList?.get(i)?.price != null) {
-                                total += shoppingCart.cartItemList?.get(i)?.price!!
+                                total += shoppingCart.cartItemList?.get(i)?.price!! * (cartItem?.quantity ?: 0)
                             }
 
                             // Each cart item is also stored as a Food row so the food tables
@@ -362,9 +361,8 @@ class ShoppingCartCallback : (Any?) -> Any {
                             // stops the loop before the total is set.
                             tmp.save()
 
-                            // Same rule as branch 1: unit prices are summed without quantity.
-                            // Items priced 50.0 and 30.0 give 80.0 whatever their quantities.
-                            total += tmp.price.toDouble()
+                            // Same rule as branch 1: price times quantity.
+                            total += tmp.price.toDouble() * cartItem.quantity
 
 
                             val tmpFood = Food(

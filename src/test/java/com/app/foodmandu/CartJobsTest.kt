@@ -225,4 +225,28 @@ class CartJobsTest {
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Chicken Steam Momo", "2", "Rs.440.00")))
         assertTrue(row.findViewById<View>(R.id.cartItemComment).isShown)
     }
+
+    // C4: in the cart, a row's edit sheet sends a new quantity and the row and totals show the backend's answer; a
+    // row's remove icon takes the item off the backend's cart, and removing the last item empties the basket.
+    @Test
+    fun cartItemQuantityChangedAndRemoved() {
+        serverCart(5001, 1)
+        serverCart(5002, 1)
+        val cart = openCart()
+        val items = Jobs.waitFor { cart.binding?.rvCartItems?.takeIf { it.childCount == 2 } }
+        items.getChildAt(0).performClick()
+        val sheet = Jobs.waitFor { (cart.requireActivity().supportFragmentManager.findFragmentByTag("storeEditCartBottomSheet")
+            as com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet?)?.binding }
+        sheet.ivPlus.performClick()
+        sheet.btnUpdateCart.performClick()
+        Jobs.waitFor { serverLines().contains(Triple(5001, 2, "")) }
+        Jobs.waitFor { items.rows().any { it.startsWith("Chicken Steam Momo|") && it.contains("|Quantity 2|") && it.contains("Rs.440.00") } }
+        val totals = cart.binding!!.rvCartTotals
+        Jobs.waitFor { totals.rows().any { it.startsWith("SUB TOTAL") && it.contains("Rs.680.00") } }
+        items.getChildAt(1).findViewById<View>(R.id.cartItemRemove).performClick()
+        Jobs.waitFor { serverLines().size == 1 && items.childCount == 1 }
+        Jobs.waitFor { true } // a tap takes the next only after a frame
+        items.getChildAt(0).findViewById<View>(R.id.cartItemRemove).performClick()
+        Jobs.waitFor { serverLines().isEmpty() && cart.requireActivity().isFinishing }
+    }
 }

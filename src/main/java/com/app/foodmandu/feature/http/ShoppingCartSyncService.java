@@ -241,9 +241,8 @@ public class ShoppingCartSyncService {
                         cartItem.setProductDeliveryTargetId(cartItemObj.optInt("ProductDeliveryTargetId"));
                         cartItem.save();
 
-                        // Each entry's price is added once, without multiplying by Quantity. For
-                        // example, entries priced 150 and 200 give 350.
-                        totalPrice = totalPrice + cartItem.getPrice();
+                        // Each entry adds its price times its quantity.
+                        totalPrice = totalPrice + cartItem.getPrice() * cartItemObj.optInt("Quantity");
 
                         // IsFavourite 1 maps to true and any other value to false. OldPrice
                         // defaults to 0.

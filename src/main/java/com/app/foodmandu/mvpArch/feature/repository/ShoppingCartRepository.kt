@@ -80,13 +80,12 @@ class ShoppingCartRepository : BaseRepository() {
                                 }
 
                                 val len = cart.cartItemList!!.size
-                                // Sums the unit price of every item, skipping null prices; items
-                                // at 150.0 and 200.0 give 350.0.
+                                // Sums each item's price times its quantity, skipping null prices.
                                 var price = 0.0
                                 for (k in 0 until len) {
                                         val responseItem = cart.cartItemList?.get(k)
                                         if (cart.cartItemList?.get(k)?.price != null) {
-                                                price += cart.cartItemList?.get(k)?.price!!
+                                                price += cart.cartItemList?.get(k)?.price!! * (responseItem?.quantity ?: 0)
 
                                         }
 

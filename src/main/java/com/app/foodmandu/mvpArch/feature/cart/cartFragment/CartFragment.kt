@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks.CallbackDispatcher
+import app.dispatch2.ViewActionDispatcher
 import app.callbacks4.CartFragmentClickListener
 import app.callbacks4.CartItemAction
 import com.app.foodmandu.R
@@ -111,8 +111,10 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
                 foodList,
                 { count -> if (count == 0) onEmptyCart() else loadCart() },
                 { position -> openItem(position) },
-                { loadCart() },
-                { _, _ -> loadCart() }
+                // The row and its name: the item's edit sheet.
+                { position -> openItem(position) },
+                // The row's remove (quantity 0) and edit icons: the quantity goes to the server.
+                { quantity, food -> CartItemAction(this, 1).invoke(food.foodId, quantity.toString()) }
             )
             binding?.rvCartItems?.adapter = itemAdapter
         } else {
@@ -125,7 +127,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
     private fun openItem(position: Int) {
         val food = foodList.getOrNull(position) ?: return
         selectedFood = food
-        CallbackDispatcher(this, 12).invoke(food.foodId)
+        presenter.view?.let { ViewActionDispatcher(presenter, food.foodId, 19).run(it) }
     }
 
     /** Opens checkout over the cart with the restaurant, order type, cart id, delivery charge and subtotal. */
