@@ -227,8 +227,10 @@ class CartJobsTest {
     }
 
     // C4: in the cart, a row's edit sheet sends a new quantity and the row and totals show the backend's answer; a
-    // row's remove icon takes the item off the backend's cart, and removing the last item empties the basket.
+    // row's remove icon takes the item off the backend's cart; swiping the last item away empties the basket.
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun cartItemQuantityChangedAndRemoved() {
         serverCart(5001, 1)
         serverCart(5002, 1)
@@ -238,6 +240,7 @@ class CartJobsTest {
         val sheet = Jobs.waitFor { (cart.requireActivity().supportFragmentManager.findFragmentByTag("storeEditCartBottomSheet")
             as com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet?)?.binding }
         sheet.ivPlus.performClick()
+        screen(sheet.root.rootView, "c4-sheet")
         sheet.btnUpdateCart.performClick()
         Jobs.waitFor { serverLines().contains(Triple(5001, 2, "")) }
         Jobs.waitFor { items.rows().any { it.startsWith("Chicken Steam Momo|") && it.contains("|Quantity 2|") && it.contains("Rs.440.00") } }
@@ -245,8 +248,9 @@ class CartJobsTest {
         Jobs.waitFor { totals.rows().any { it.startsWith("SUB TOTAL") && it.contains("Rs.680.00") } }
         items.getChildAt(1).findViewById<View>(R.id.cartItemRemove).performClick()
         Jobs.waitFor { serverLines().size == 1 && items.childCount == 1 }
-        Jobs.waitFor { true } // a tap takes the next only after a frame
-        items.getChildAt(0).findViewById<View>(R.id.cartItemRemove).performClick()
+        (items.adapter as ItemTouchHelperAdapter).onItemDismiss(0)
+        val dialog = ShadowDialog.getLatestDialog() as SweetAlertDialog
+        dialog.confirmClickListener.onClick(dialog)
         Jobs.waitFor { serverLines().isEmpty() && cart.requireActivity().isFinishing }
     }
 }
