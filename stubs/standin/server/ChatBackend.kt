@@ -29,6 +29,8 @@ class ChatBackend {
 
     /** Every request the service got: "METHOD host/path", with its body. */
     val requests = CopyOnWriteArrayList<Pair<String, String>>()
+    /** The data messages sent to the customer's phone through the push service (FCM), oldest first. */
+    val pushes = CopyOnWriteArrayList<Map<String, String>>()
     /** Where pushes go (the socket stand-in sets it); channel name and JSON payload. */
     @Volatile var push: ((String, String) -> Unit)? = null
 
@@ -39,7 +41,7 @@ class ChatBackend {
     class Chat(val id: Int, val customer: Int, val department: Any?) { var status = 1; var rating: Int? = null
         val messages = mutableListOf<Msg>() }
     class Article(val id: Int, val category: Int, val titles: Map<String, String>, val bodies: Map<String, String>) {
-        var rating = 0; var votes = 0; val viewers = mutableSetOf<String>() }
+        var rating = 0; var votes = 0; val viewers = mutableSetOf<String>(); val updatedAt = System.currentTimeMillis() / 1000 }
 
     val customers = mutableListOf<Customer>()
     private val devices = HashMap<Int, Int>()          // device id -> customer id
@@ -79,10 +81,22 @@ class ChatBackend {
         val m = Msg(++nextId, chatId, "agent", text, System.currentTimeMillis(), agent["id"] as Int, emptyList())
         chat.messages.add(m)
         val json = msgJson(m)
+        pushes.add(mapOf("type" to "message", "app" to APP_ID.toString(), "organization" to ORG, "sender" to "agent",
+            "chat" to chatId.toString(), "message" to m.id.toString(), "title" to agent["name"].toString(), "body" to text,
+            "unreadCount" to chat.messages.count { it.from == "agent" && !it.read }.toString()))
         push?.invoke("message[$ORG][${chat.customer}].added", gson.toJson(json))
         push?.invoke("chat[$ORG][${chat.customer}].unreadMessagesCount", gson.toJson(mapOf("chat" to chatId,
             "unreadMessagesCount" to chat.messages.count { it.from == "agent" && !it.read })))
         return json
+    }
+
+    /** The agent starts a chat with customer [customerId] from the desk, with a first message. */
+    @Synchronized
+    fun agentStartsChat(customerId: Int, text: String): Chat {
+        val chat = Chat(++nextId, customerId, null).also { chats[it.id] = it }
+        push?.invoke("chat[$ORG][$customerId].added", gson.toJson(chatJson(chat)))
+        agentReply(chat.id, text)
+        return chat
     }
 
     /** The agent opens [chatId]: the customer's messages are read, and the customer's socket hears of each. */
@@ -283,7 +297,8 @@ class ChatBackend {
 
     private fun articleJson(a: Article, locale: String) = mapOf("id" to a.id, "title" to (a.titles[locale] ?: a.titles["en"]),
         "body" to (a.bodies[locale] ?: a.bodies["en"]), "locale" to locale, "category" to a.category,
-        "url" to "https://$ORG.crunch.help/$locale/articles/${a.id}", "viewers" to a.viewers.size)
+        "url" to "https://$ORG.crunch.help/$locale/articles/${a.id}", "viewers" to a.viewers.size,
+        "updatedAt" to a.updatedAt.toString(), "author" to agent["id"])
 
     private fun search(locale: String, q: String) = if (q.isBlank()) emptyList() else articles.filter { a ->
         (a.titles[locale] ?: "").contains(q, true) || (a.bodies[locale] ?: "").contains(q, true) }.map { articleJson(it, locale) }

@@ -29,6 +29,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.synevik.library.core.SyneVikExt;
+import com.synevik.library.repository.models.push.HCPushDataModel;
+import com.synevik.library.utils.extensions.EventsKtKt;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -80,6 +82,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         if (SyneVikExt.isSyneVikMessage(message)) {
             Prefs.putBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true);
             EventBus.getDefault().post(new SynevikNotificationEvent());
+            // The chat library shows the chat's notification, with its reply action.
+            EventsKtKt.sendUnreadCountBroadcast(getApplicationContext(), new HCPushDataModel(message), java.util.Collections.emptyList());
         }
 
         // showNotification uses this field as the builder context, so it must be set before the

@@ -90,7 +90,7 @@ internal class HcNotificationsHelper(
             context,
             config.activityClass
         ).apply {
-            putExtra("id", notificationId)
+            putExtra("id", message.chatId)
             putExtra("isBroadcast", isBroadcast)
             // NEW_TASK is needed to start an activity from a non-activity context. CLEAR_TOP
             // reuses an instance already in the stack.
@@ -141,7 +141,7 @@ internal class HcNotificationsHelper(
         val replyIntent = if (message.canReply && !message.isBroadcast) {
             val broadcastIntent = Intent(context, config.broadcastReceiverClass)
             broadcastIntent.action = config.broadcastAction
-            broadcastIntent.putExtra(EXTRA_ITEM_ID, notificationId)
+            broadcastIntent.putExtra(EXTRA_ITEM_ID, message.chatId)
             broadcastIntent.putExtra(EXTRA_IS_BROADCAST, isBroadcast)
             // Mutable so the system can fill the RemoteInput reply text into this intent.
             PendingIntent.getBroadcast(

@@ -228,13 +228,8 @@ internal class HcKbBaseFragment :
         }
 
         setupMenuItems(binding.toolbarRoot, pickerMode)
-        binding.toolbarRoot.setOnMenuItemClick {
-            // Only the "more" item is handled here; clicks on other ids are ignored by this
-            // listener.
-            if (it == HcToolbarMenuItem.more().id) {
-                showArticleMenu()
-            }
-        }
+        // The "more" item opens the article menu, the language item the locale picker.
+        binding.toolbarRoot.setOnMenuItemClick(KbFragmentActionCallback(this, 0))
     }
 
     internal fun showArticleMenu() {

@@ -1,0 +1,255 @@
+package com.app.foodmandu
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.RemoteInput
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
+import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.util.gcm.MyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.synevik.library.core.SyneVik
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.server.ChatBackend
+import java.io.File
+
+// H12-H15 and H6: the support chat library's knowledge base, opened from the More tab's chat row, and its chat push
+// with inline reply, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class KnowledgeBaseJobsTest {
+    private val chat get() = ChatBackend.current
+
+    @Before
+    fun start() {
+        Jobs.backend()
+        restartChatLibrary()
+    }
+
+    @After
+    fun stop() {
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    /** The chat library keeps its container in a static for the process; each test starts it over, as at app start. */
+    private fun restartChatLibrary() {
+        val type = SyneVik::class.java
+        val field = type.getDeclaredField("koinApplication").apply { isAccessible = true }
+        (field.get(null) as KoinApplication?)?.close()
+        field.set(null, null)
+        type.getDeclaredField("isInitCalled").apply { isAccessible = true }.setBoolean(null, false)
+        val lazyVm = type.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(null)
+        val vmClass = Class.forName("com.synevik.library.core.SyneVikViewModel").kotlin
+        lazyVm.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazyVm, { (field.get(null) as KoinApplication).koin.get<Any>(vmClass, null, null) })
+        lazyVm.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazyVm, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        SyneVik.initService(RuntimeEnvironment.getApplication())
+    }
+
+    /** Signed in, the launcher run to the main screen, the chat library started with the app's chat account. */
+    private fun mainScreen(): MainActivity {
+        val dto = Jobs.logIn()
+        UserInfo().apply { userId = 1; fullName = dto.fullName; email = "demo@example.com"; phoneNumber = "9800000000" }.save()
+        val main = Jobs.mainScreen()
+        HelpcrunchInitializerUtil.prepareChat(main)
+        return main
+    }
+
+    /** The More tab's "Chat with us" row, where the application opens on its knowledge base: the library's screen. */
+    private fun knowledgeBase(): Activity {
+        chat.viewType = "kb_first"
+        val main = mainScreen()
+        val bar = main.findViewById<View>(R.id.bottomNavbar)
+        val label = Jobs.waitFor { views(bar).filterIsInstance<TextView>().find { it.text.toString() == "More" } }
+        generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val more = Jobs.waitFor { main.supportFragmentManager.findFragmentByTag("MoreFragment")?.view }
+        Jobs.waitFor { frames(); "Chat with us" in composeTexts(more) }
+        composeClick(more, "Chat with us")
+        @Suppress("UNCHECKED_CAST")
+        return Jobs.next(main, Class.forName("com.synevik.library.ui.screens.main.SyneVikMainActivity") as Class<Activity>)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+
+    private fun texts(v: View): List<String> = views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun frames() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+
+    private fun composeNodes(root: View): List<SemanticsNode> {
+        val owner = views(root).filterIsInstance<RootForTest>().single().semanticsOwner
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return walk(owner.rootSemanticsNode)
+    }
+
+    private fun composeTexts(root: View) =
+        composeNodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun composeClick(root: View, text: String) {
+        composeNodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+            n.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
+    /** The list [id] on [screen], once a shown row holds [text]. */
+    private fun rows(screen: Activity, id: Int, text: String): RecyclerView = Jobs.waitFor {
+        views(screen.window.decorView).filterIsInstance<RecyclerView>().find { it.id == id && it.isShown && texts(it).any { t -> t.contains(text) } }
+    }
+
+    private fun RecyclerView.click(text: String) {
+        (0 until childCount).map { getChildAt(it) }.first { v -> texts(v).any { it.contains(text) } }.performClick()
+    }
+
+    private fun dump(screen: Activity) {
+        snap(screen, "debug")
+        chat.requests.forEach { println("REQ ${it.first} ${it.second.take(300)}") }
+        fun walk(v: View, d: Int) { val r = android.graphics.Rect(); v.getGlobalVisibleRect(r)
+            println("  ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { v.id } else "") +
+                " vis=" + v.visibility + " " + r + " " + ((v as? TextView)?.text ?: "") + ((v as? RecyclerView)?.let { " items=" + it.adapter?.itemCount + " children=" + it.childCount } ?: ""))
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it), d + 1) } } }
+        walk(screen.window.decorView, 0)
+        (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { f -> println("FRAG " + f.tag + " " + f.childFragmentManager.fragments.map { it.tag }) }
+    }
+
+    /** Draws what [screen] shows into target/screens/[name].png. */
+    private fun snap(screen: Activity, name: String) = snap(screen.window.decorView, name)
+
+    private fun snap(root: View, name: String) {
+        Jobs.waitFor { true }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The article screen's shown title and the page its web view was given. */
+    private fun article(screen: Activity, title: String): String {
+        val shownTitle = Jobs.waitFor { views(screen.window.decorView).find { it.id == R.id.articleTitle && (it as TextView).text.toString() == title } }
+        val web = views(screen.window.decorView).filterIsInstance<android.webkit.WebView>().first()
+        val page = Jobs.waitFor { shadowOf(web).lastLoadData?.data }
+        // No browser engine runs here: the page finishes loading, and its script reports in, as a device's would.
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        val bridge = Jobs.waitFor { shadowOf(web).getJavascriptInterface("AndroidCallback") }
+        bridge.javaClass.getMethod("onScriptLoaded").apply { isAccessible = true }.invoke(bridge)
+        Jobs.waitFor { shownTitle.isShown }
+        return page
+    }
+
+    // H12: the knowledge base lists its categories, a category its articles, and an article opens with its body.
+    @Test
+    fun knowledgeBaseBrowsesToArticle() {
+        val screen = knowledgeBase()
+        val categories = rows(screen, R.id.recycler, "Orders")
+        snap(screen, "kb-categories")
+        categories.click("Orders")
+        val articles = rows(screen, R.id.kbCategoryDetailsRecyclerView, "Cancel an order")
+        assertTrue(texts(articles).any { it.contains("Where is my order?") })
+        snap(screen, "kb-category")
+        articles.click("Cancel an order")
+        assertTrue(article(screen, "Cancel an order").contains("An order can be cancelled until the restaurant accepts it."))
+        snap(screen, "kb-article")
+    }
+
+    // H13: a query typed in the knowledge base's search field lists the articles that match it, and a result opens.
+    @Test
+    fun knowledgeBaseSearchFindsArticles() {
+        val screen = knowledgeBase()
+        rows(screen, R.id.recycler, "Orders")
+        val field = screen.findViewById<View>(R.id.searchField).findViewById<EditText>(R.id.editText)
+        field.setText("rider")
+        val found = rows(screen, R.id.recycler, "Where is my order?")
+        assertTrue(texts(found).none { it.contains("Cancel an order") || it == "Orders" })
+        assertTrue(chat.requests.any { it.first == "POST ${ChatBackend.ORG}.synevik.com/kb/en/search" && it.second.contains("rider") })
+        snap(screen, "kb-search")
+        found.click("Where is my order?")
+        assertTrue(article(screen, "Where is my order?").contains("follow your rider"))
+    }
+
+    // H14: a rating picked under an article reaches the service, and a changed mind replaces it there.
+    @Test
+    fun articleRatingReachesService() {
+        val screen = knowledgeBase()
+        rows(screen, R.id.recycler, "Orders").click("Orders")
+        rows(screen, R.id.kbCategoryDetailsRecyclerView, "Where is my order?").click("Where is my order?")
+        article(screen, "Where is my order?")
+        val rated = chat.articles.first { it.id == 11 }
+        val buttons = screen.findViewById<ViewGroup>(R.id.ratingBlock).let { views(it) }.filter { it.tag is Int && it.hasOnClickListeners() }
+        buttons.first { it.tag == 3 }.performClick()
+        Jobs.waitFor { rated.votes == 1 && rated.rating == 3 }
+        buttons.first { it.tag == 1 }.performClick()
+        Jobs.waitFor { chat.requests.count { it.first.endsWith("/articles/11/rating") } == 2 }
+        Jobs.waitFor { rated.votes == 1 && rated.rating == 1 }
+    }
+
+    // H15: the language picked in the knowledge base's toolbar reloads the list in that language.
+    @Test
+    fun languagePickReloadsList() {
+        val screen = knowledgeBase()
+        rows(screen, R.id.recycler, "Orders").click("Orders")
+        rows(screen, R.id.kbCategoryDetailsRecyclerView, "Cancel an order")
+        val language = Jobs.waitFor { views(screen.findViewById(R.id.toolbarRoot)).find { it.id == R.id.hcMenuItemIcon && it.isShown }?.takeIf {
+            views(screen.findViewById(R.id.toolbarRoot)).count { v -> v.id == R.id.hcMenuItemIcon } == 2 } }
+        (language.parent as View).performClick()
+        val picker = Jobs.waitFor { (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
+        val list = Jobs.waitFor { views(picker.window!!.decorView).filterIsInstance<RecyclerView>().firstOrNull()?.takeIf { it.childCount == 2 } }
+        snap(picker.window!!.decorView, "kb-language-picker")
+        list.click("नेपाली")
+        val reloaded = rows(screen, R.id.kbCategoryDetailsRecyclerView, "अर्डर रद्द गर्नुहोस्")
+        assertTrue(texts(reloaded).none { it == "Cancel an order" })
+        assertTrue(chat.requests.any { it.first == "GET ${ChatBackend.ORG}.crunch.com/ne/categories/1" })
+    }
+
+    // H6: a chat push, handed on by the app's messaging service, is posted by the chat library with a reply action; a
+    // reply typed there reaches the chat at the service.
+    @Test
+    fun chatPushRepliesInline() {
+        mainScreen()
+        val customer = Jobs.waitFor { chat.customers.firstOrNull { it.email == "demo@example.com" } }
+        Jobs.waitFor { chat.requests.any { it.first == "POST ${ChatBackend.ORG}.synevik.com/auth" } }
+        val started = chat.agentStartsChat(customer.id, "Your rider is on the way")
+        val push = chat.pushes.last()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("chat@fcm.googleapis.com").setData(push).build())
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val posted = Jobs.waitFor { manager.allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.contains("rider") == true } }
+        assertEquals(started.id, shadowOf(posted.contentIntent).savedIntent.getIntExtra("id", -1))
+        val reply = posted.actions.single { it.remoteInputs?.isNotEmpty() == true }
+        val input = reply.remoteInputs.single()
+        val filled = Intent().also { RemoteInput.addResultsToIntent(arrayOf(input), it, Bundle().apply { putCharSequence(input.resultKey, "Thanks, waiting") }) }
+        shadowOf(reply.actionIntent).savedIntent.let { sent ->
+            RuntimeEnvironment.getApplication().sendBroadcast(Intent(sent).putExtras(filled))
+        }
+        Jobs.waitFor { started.messages.lastOrNull()?.takeIf { it.from == "customer" && it.text == "Thanks, waiting" } }
+    }
+}
