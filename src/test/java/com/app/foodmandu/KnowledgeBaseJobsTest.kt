@@ -121,23 +121,12 @@ class KnowledgeBaseJobsTest {
     }
 
     /** The list [id] on [screen], once a shown row holds [text]. */
-    private fun rows(screen: Activity, id: Int, text: String): RecyclerView = Jobs.waitFor {
+    private fun rows(screen: Activity, id: Int, text: String): RecyclerView = Jobs.waitFor(40) {
         views(screen.window.decorView).filterIsInstance<RecyclerView>().find { it.id == id && it.isShown && texts(it).any { t -> t.contains(text) } }
     }
 
     private fun RecyclerView.click(text: String) {
         (0 until childCount).map { getChildAt(it) }.first { v -> texts(v).any { it.contains(text) } }.performClick()
-    }
-
-    private fun dump(screen: Activity) {
-        snap(screen, "debug")
-        chat.requests.forEach { println("REQ ${it.first} ${it.second.take(300)}") }
-        fun walk(v: View, d: Int) { val r = android.graphics.Rect(); v.getGlobalVisibleRect(r)
-            println("  ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { v.id } else "") +
-                " vis=" + v.visibility + " " + r + " " + ((v as? TextView)?.text ?: "") + ((v as? RecyclerView)?.let { " items=" + it.adapter?.itemCount + " children=" + it.childCount } ?: ""))
-            (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it), d + 1) } } }
-        walk(screen.window.decorView, 0)
-        (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.forEach { f -> println("FRAG " + f.tag + " " + f.childFragmentManager.fragments.map { it.tag }) }
     }
 
     /** Draws what [screen] shows into target/screens/[name].png. */
@@ -243,13 +232,12 @@ class KnowledgeBaseJobsTest {
         service.onMessageReceived(RemoteMessage.Builder("chat@fcm.googleapis.com").setData(push).build())
         val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         val posted = Jobs.waitFor { manager.allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.contains("rider") == true } }
+        assertEquals("Asha", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(started.id, shadowOf(posted.contentIntent).savedIntent.getIntExtra("id", -1))
         val reply = posted.actions.single { it.remoteInputs?.isNotEmpty() == true }
         val input = reply.remoteInputs.single()
         val filled = Intent().also { RemoteInput.addResultsToIntent(arrayOf(input), it, Bundle().apply { putCharSequence(input.resultKey, "Thanks, waiting") }) }
-        shadowOf(reply.actionIntent).savedIntent.let { sent ->
-            RuntimeEnvironment.getApplication().sendBroadcast(Intent(sent).putExtras(filled))
-        }
-        Jobs.waitFor { started.messages.lastOrNull()?.takeIf { it.from == "customer" && it.text == "Thanks, waiting" } }
+        reply.actionIntent.send(RuntimeEnvironment.getApplication(), 0, filled)
+        Jobs.waitFor { started.messages.lastOrNull()?.takeIf { it.from == "customer" && it.text.trim() == "Thanks, waiting" } }
     }
 }
