@@ -514,9 +514,10 @@ class Backend {
         }.sortedBy { !it.b("available") }
         return sorted.filter { a.s("showAll") != "false" || it.b("available") }.map { i ->
             val old = i.n("oldprice")
-            j("productId" to i["productId"], "Keyword" to i.s("name").lowercase(), "oldprice" to i["oldprice"],
+            // No old price is 0, and the quantity note stands in place of the add button: empty while the item can be had.
+            j("productId" to i["productId"], "Keyword" to i.s("name").lowercase(), "oldprice" to old,
                 "discountPercentLabel" to if (old > 0) "${((old - i.n("price")) * 100 / old).toInt()}% off" else "", "image" to img("product${i.s("productId")}"),
-                "quantityInfo" to i["unitInfo"], "available" to i.b("available"), "ProductDeliveryTargetId" to 1,
+                "quantityInfo" to if (i.b("available")) "" else "Sold out", "available" to i.b("available"), "ProductDeliveryTargetId" to 1,
                 "isFavouriteProduct" to (i.i("productId") in favProducts[who].orEmpty()), "tags" to i.s("brand"), "productDesc" to i.s("desc"),
                 "gridImage" to img("product${i.s("productId")}"), "price" to i.n("price"), "itemDisplayTag" to "", "name" to i["name"],
                 "unitInfo" to i["unitInfo"], "maxCartQuantity" to (i["maxCartQuantity"]?.let(::int) ?: 20), "quantity" to inCart(who, i.i("productId")))

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 // S2, S6: the launcher signs in on its own and opens the main screen, or the preferred-location screen on first run.
@@ -51,14 +52,26 @@ class StartJobsTest {
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
+    // The picture of the main screen is taken once the home page has loaded: the banner, then each section's title
+    // and its vendors, above the bottom tabs.
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun splashSignsInAndOpensMainScreen() {
         Jobs.backend()
         LocationPreference.preferredLocation =
-            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
+            UserAddressDetail().apply { userLocationData = UserLocationData("Kathmandu", 27.7172, 85.324) }
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         val main = Jobs.next(splash, MainActivity::class.java)
-        Jobs.waitFor { true }
+        val home = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeFragment }
+        val sections = home.binding!!.homeRecyclerView
+        Jobs.waitFor { (sections.adapter?.itemCount ?: 0) > 1 && sections.childCount >= 3 }
+        val shown = mutableListOf<String>()
+        fun texts(v: android.view.View) {
+            if (v is TextView && v.isShown && v.getGlobalVisibleRect(android.graphics.Rect())) shown.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i))
+        }
+        texts(sections)
+        assertTrue(shown.toString(), shown.containsAll(listOf("What would you like?", "Popular near you", "Himal Momo House")))
         val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -126,6 +139,31 @@ class StartJobsTest {
             assertEquals(screen, shown.javaClass)
             assertTrue(shown.requireView().isShown)
         }
+    }
+
+    // S7, B11: the Store tab shows the store the app info names (Daily Mart): its category tabs and its products.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun storeTabShowsTheAppInfoStore() {
+        Jobs.backend()
+        Jobs.logIn()
+        val main = Jobs.mainScreen()
+        val tabs = main.binding!!.bottomNavbar.findViewById<android.view.ViewGroup>(
+            com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
+        Jobs.waitFor { tabs.childCount == 6 }
+        tabs.getChildAt(1).performClick()
+        val store = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? StoreDetailRevampFragment }
+        val grid = Jobs.waitFor { store.binding?.rvProducts?.takeIf { it.isShown && it.childCount > 1 } }
+        assertEquals("201", store.storeId)
+        val categories = store.binding!!.tabLayout
+        assertEquals(listOf("Fresh", "Pantry"), (0 until categories.tabCount).map { categories.getTabAt(it)!!.text.toString() })
+        val names = (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text?.toString() }
+        assertTrue(names.toString(), names.contains("Apples 1 kg"))
+        val root = main.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/store-tab.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     // S3: a link's parameters (as Branch hands them over) sign in, then the main screen opens the linked vendor.

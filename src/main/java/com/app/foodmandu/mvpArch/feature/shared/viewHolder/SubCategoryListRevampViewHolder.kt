@@ -12,6 +12,6 @@ class SubCategoryListRevampViewHolder(view: View) : RecyclerView.ViewHolder(view
     lateinit var binding: AdapterStoreSubcategoriesBinding
 
     fun bind(item: StoreProductsItem?) {
-        binding.tvSubCategoryName.text = item?.subCategoryName
+        binding.tvSubCategoryName.text = item?.name
     }
 }

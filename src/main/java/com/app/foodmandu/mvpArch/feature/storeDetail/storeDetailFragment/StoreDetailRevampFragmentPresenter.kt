@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 import android.content.Context
+import app.dispatch4.TaskDispatcher
 import app.rx.menu.StoreLoadAction
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
@@ -11,6 +12,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailSearchFunction
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailViewAction
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
+import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -43,15 +45,27 @@ class StoreDetailRevampFragmentPresenter : BasePresenter<StoreDetailRevampFragme
                         .invoke(token) as Single<Any>
                 }
                 .applySchedulers()
+            // As the store screen's StoreDetailResponseHandler: the vendor, its filter options and category tabs,
+            // then the products of the first category, or of the second for a signed-in user (whose first is
+            // the favourites).
             single?.subscribe(
-                { view.showVendorDetailV2((it as StoreDetailResponse?)?.vendorDetail) },
+                {
+                    val response = it as StoreDetailResponse?
+                    view.showVendorDetailV2(response?.vendorDetail)
+                    view.showFilterOptions(response?.filterOptions)
+                    view.showSubCategories(response?.categories.orEmpty())
+                    view.showRetry()
+                    view.hideProgress()
+                    view.selectCategoryTab(response?.categories?.getOrNull(if (Util.isLoggedIn()) 1 else 0)?.categoryId)
+                },
                 { StoreDetailRevampViewCallback(view, 1).invoke(it) }
             )?.let { compositeDisposable?.add(it) }
         }
     }
 
+    /** The stored store config (the app info's store), handed to showStoreConfig. */
     fun getStoreConfig(context: Context) {
-        view?.let { StoreDetailDispatcher(this, 0).run(it) }
+        view?.let { TaskDispatcher(this, context, 11).run(it) }
     }
 
     fun getStoreCategories(storeId: Int?, sortCode: String?, brandIds: ArrayList<*>?, showSoldOutAtBottom: Boolean) {

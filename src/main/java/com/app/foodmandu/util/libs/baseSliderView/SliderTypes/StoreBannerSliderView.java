@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.app.foodmandu.R;
 import com.bumptech.glide.Glide;
 
 /**
- * A banner slide: the image filling the slide; a tap goes to the click listener.
+ * A banner slide: the image filling the slide, over a plain placeholder; a tap goes to the click listener.
  */
 public class StoreBannerSliderView extends BaseSliderView {
 
@@ -19,6 +20,7 @@ public class StoreBannerSliderView extends BaseSliderView {
     public View getView() {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setBackgroundResource(R.drawable.placeholder_rectangle);
         if (imageUrl != null) {
             Glide.with(context).load(imageUrl).into(imageView);
         } else if (imageRes != 0) {
