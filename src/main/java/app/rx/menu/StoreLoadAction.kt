@@ -205,7 +205,7 @@ class StoreLoadAction : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<
                     val observer: ConsumerSingleObserver<Any?>?
                     if (single != null) {
                         val navigation = option as StoreScrollNavigationEnum?
-                        val onSuccess = StoreDetailDispatcher(StoreDetailFragmentDispatcher(navigation, fragmentView, 3), 25)
+                        val onSuccess = StoreDetailDispatcher(StoreDetailFragmentDispatcher(fragmentView, navigation, 3), 25)
                         val onError = StoreDetailDispatcher(StoreDetailRevampViewCallback(fragmentView, 1), 26)
                         observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
                         single.subscribe(observer)
