@@ -112,7 +112,11 @@ class HomeJobsTest {
         val list = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
         assertEquals(2L, list.requireArguments().getLong("categoryId"))
         main.supportFragmentManager.popBackStackImmediate()
-        click(home(main).requireView(), "See all")
+        // The row's "See all" comes after its items: the user swipes the row to its end.
+        val row = home(main).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.category_recyclerView)
+        row.scrollToPosition(row.adapter!!.itemCount - 1)
+        Jobs.waitFor { texts(row).contains("See all") }
+        click(row, "See all")
         val seeMore = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
         assertTrue(seeMore.requireArguments().getBoolean("see_more"))
         main.supportFragmentManager.popBackStackImmediate()

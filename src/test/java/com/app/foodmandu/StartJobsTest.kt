@@ -141,7 +141,8 @@ class StartJobsTest {
         }
     }
 
-    // S7, B11: the Store tab shows the store the app info names (Daily Mart): its category tabs and its products.
+    // S7, B11: the Store tab shows the store the app info names (Daily Mart): its category tabs (a signed-in user's
+    // favourites first) and the first category's products.
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun storeTabShowsTheAppInfoStore() {
@@ -156,7 +157,7 @@ class StartJobsTest {
         val grid = Jobs.waitFor { store.binding?.rvProducts?.takeIf { it.isShown && it.childCount > 1 } }
         assertEquals("201", store.storeId)
         val categories = store.binding!!.tabLayout
-        assertEquals(listOf("Fresh", "Pantry"), (0 until categories.tabCount).map { categories.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Favourites", "Fresh", "Pantry"), (0 until categories.tabCount).map { categories.getTabAt(it)!!.text.toString() })
         val names = (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text?.toString() }
         assertTrue(names.toString(), names.contains("Apples 1 kg"))
         val root = main.window.decorView
