@@ -199,6 +199,40 @@ class CheckoutAndOrderJobsTest {
                 item!!.javaClass.getDeclaredField("productId").apply { isAccessible = true }.getInt(item) } })
     }
 
+    // C6: reordering from a vendor whose basket already holds items shows those items first; going on empties the
+    // basket on the backend, then reorders and opens the cart.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun reorderShowsItemsAlreadyInBasket() {
+        seedOrderPlaced(30)
+        val main = Jobs.mainScreen()
+        val strip = Jobs.waitFor { main.findViewById<RecyclerView>(R.id.activeOrdersRecyclerView)?.takeIf { it.isShown && it.childCount == 1 } }
+        strip.getChildAt(0).findViewById<View>(R.id.cclActiveOrder).performClick()
+        val detail = Jobs.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderHistoryDetailNewFragment>().firstOrNull()?.takeIf { it.binding?.itemsContainer?.childCount == 2 } }
+        // The first ordered dish is put in the basket again from its dialog.
+        detail.binding!!.itemsContainer.getChildAt(0).performClick()
+        val dish = Jobs.waitFor { main.supportFragmentManager.findFragmentByTag("cart_dialog")?.view }
+        dish.findViewById<View>(R.id.updateToCart).performClick()
+        val basket = Jobs.waitFor { com.app.foodmandu.model.ShoppingCart.findByRestaurantId("101") }
+        detail.binding!!.btnReorder.performClick()
+        val notice = Jobs.waitFor { detail.childFragmentManager.findFragmentByTag("ExistingItemsDialogFragment")?.view?.takeIf { it.findViewById<RecyclerView>(R.id.rvExistingItems).childCount == 1 } }
+        val row = notice.findViewById<RecyclerView>(R.id.rvExistingItems).getChildAt(0)
+        assertEquals("Chicken Steam Momo", row.findViewById<TextView>(R.id.item_name).text.toString())
+        Jobs.waitFor { true }
+        notice.rootView.let { root ->
+            val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            java.io.FileOutputStream("target/screens/c6-existing-items.png").use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        notice.findViewById<View>(R.id.btnProceed).performClick()
+        Jobs.waitFor { requests("order/Reorder").isNotEmpty() }
+        assertEquals("${basket.shoppingCartId}", requests("ShoppingCart/deleteCart").single().params["ShoppingCartId"])
+        Jobs.waitFor { detail.childFragmentManager.findFragmentByTag("ExistingItemsDialogFragment") == null }
+        val started = Jobs.waitFor { generateSequence { shadowOf(main).nextStartedActivity }.toList().takeIf { it.isNotEmpty() } }
+        assertTrue(started.any { it.component?.className == CartActivity::class.java.name })
+    }
+
     // C25: a complete order offers its rating; rating opens the feedback form for that order.
     @Test
     fun rateCompleteOrder() {

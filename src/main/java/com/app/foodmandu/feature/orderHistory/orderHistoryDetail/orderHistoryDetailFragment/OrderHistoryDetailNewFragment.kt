@@ -22,6 +22,8 @@ import com.app.foodmandu.model.orderHistoryDetail.CancelTip
 import com.app.foodmandu.model.orderHistoryDetail.CustomerSupport
 import com.app.foodmandu.model.orderHistoryDetail.OrderStatusMain
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
+import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragmentNew
+import com.app.foodmandu.mvpArch.feature.cart.existingItems.OnIsGuestClicked
 import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.extensions.setThrottledClickListener
@@ -33,7 +35,7 @@ import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActi
  * cancel, rating and rider tracking. The order id comes in the "orderId" argument.
  */
 class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, OrderHistoryDetailPresenter>(),
-    OrderHistoryDetailView {
+    OrderHistoryDetailView, ShowItemInBaskedUIFragment, OnIsGuestClicked {
 
     var binding: FragmentOrderHistoryDetailNewBinding? = null
     @JvmField
@@ -85,11 +87,11 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
         })
         binding?.btnReorder.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
-                // A basket already held for this vendor is confirmed first; the reorder fills it.
+                // A basket already held for this vendor is shown first; going on empties it (onContinueClicked).
                 if (ShoppingCart.findByRestaurantId(orderHistory?.vendorId) != null) {
-                    DialogUtil.showConfirmDialog(context, getString(R.string.order_detail_reorder),
-                        getString(R.string.order_detail_reorder_message), getString(R.string.ok),
-                        getString(R.string.order_detail_no), ReorderDialogClickListener(this@OrderHistoryDetailNewFragment))
+                    ExistingItemsDialogFragmentNew(this@OrderHistoryDetailNewFragment).apply {
+                        arguments = Bundle().apply { putString("INTENT_EXISTING_CART_ID", orderHistory?.vendorId) }
+                    }.show(childFragmentManager, null)
                 } else {
                     showEmptyState()
                 }
@@ -121,6 +123,13 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
     override fun showEmptyState() {
         val id = orderId?.toIntOrNull() ?: return
         presenter.view?.let { ViewActionDispatcher(presenter, ReOrderDataClass(id), 5).run(it) }
+    }
+
+    /** The existing-items dialog's proceed: the vendor's basket is deleted, then the reorder goes (showEmptyState). */
+    override fun onContinueClicked() {
+        (childFragmentManager.findFragmentByTag("ExistingItemsDialogFragment") as? ExistingItemsDialogFragmentNew)?.dismiss()
+        val vendorId = orderHistory?.vendorId ?: return
+        presenter.view?.let { OrderHistoryDetailViewAction(presenter, vendorId, 1).run(it) }
     }
 
     override fun hideLoading() {
