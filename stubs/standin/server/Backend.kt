@@ -643,7 +643,8 @@ class Backend {
         val c = carts.find { it.principal == who && it.vendorId.toString() == a.s("VendorId") } ?: throw Fail(404, "Your cart is empty.")
         val v = vendor(c.vendorId)
         val sub = c.items.sumOf { products[it.productId]!!.item.n("price") * it.qty }
-        if (a.s("Coupon").isNotEmpty() && voucher(a.s("Coupon"), v, sub, userId).first != null) c.coupon = a.s("Coupon")
+        // A valid voucher code in Coupon is applied, an empty one (sent when the voucher is removed) takes it off.
+        if (a["Coupon"] != null && (a.s("Coupon").isEmpty() || voucher(a.s("Coupon"), v, sub, userId).first != null)) c.coupon = a.s("Coupon")
         return j("totals" to totals(c, userId).first, "shoppingCartItems" to c.items.map {
             val p = products[it.productId]!!.item
             j("foodId" to it.productId, "name" to p["name"], "price" to p.n("price"), "oldprice" to p["oldprice"], "description" to p.s("desc"),
@@ -675,7 +676,9 @@ class Backend {
 
     /** The checks before an order: the caller's cart, items, minimum order, opening hours, address in reach, voucher. */
     private fun validate(a: Args, u: J, who: String): Pair<Cart, J> {
-        val c = cart(who, a.s("shoppingCartId").ifEmpty { validated[who]?.toString() ?: "" })
+        // The checks name the cart by its vendor (the app's shoppingCartId field carries the delivery charge).
+        val c = carts.find { it.principal == who && a.s("vendorId").isNotEmpty() && it.vendorId.toString() == a.s("vendorId") }
+            ?: cart(who, a.s("shoppingCartId").ifEmpty { validated[who]?.toString() ?: "" })
         val v = vendor(c.vendorId)
         c.items.find { products[it.productId]?.item?.b("available") != true }?.let { throw Fail(400, "${products[it.productId]!!.item.s("name")} is not available now.") }
         val sub = c.items.sumOf { products[it.productId]!!.item.n("price") * it.qty }
@@ -696,9 +699,17 @@ class Backend {
             throw Fail(400, "The payment was not completed.")
         c.tip = maxOf(0.0, num(a["riderTip"]))
         val o = placeOrder(c, u.i("UserId"), ad.i("Id"), pm.i("Id"), a.s("comment"), System.currentTimeMillis())
+        // The slot the app sent ("yyyy-MM-dd HH:mm"; "ASAP" or none keeps the estimate from the time placed).
+        runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).apply { timeZone = zone; isLenient = false }.parse(a.s("deliveryTime"))!!.time }
+            .getOrNull()?.let { o["DeliveryTime"] = it }
         carts.remove(c); validated.remove(who)
         return j("msgType" to "SUCCESS", "msgText" to "Your order has been placed.", "msgText1" to "Order ${o.s("OrderNumber")}: Rs ${money(o.n("OrderTotal"))}",
-            "orderNumber" to o["OrderNumber"], "orderId" to o["OrderId"], "isEventAvailable" to false)
+            "orderNumber" to o["OrderNumber"], "orderId" to o["OrderId"], "isEventAvailable" to false,
+            "storeRating" to (seed["orderPlaced"] as J)["storeRating"], "recommendations" to listOf(j("title" to (seed["orderPlaced"] as J)["recommendationTitle"],
+                "items" to vendors.filter { it.i("id") != c.vendorId && km(ad.n("LocationLat"), ad.n("LocationLng"), it.n("locationLat"), it.n("locationLng")) <= radiusKm }.map { v ->
+                    j("image" to img("cover${v.s("id")}"), "title" to v["name"], "subTitle1" to v["cuisine"], "subTitle2" to v["estimatedTime"],
+                        "link" to j("action" to "Direct", "type" to "Vendor", "vendorId" to v["id"]))
+                })))
     }
 
     private fun placeOrder(c: Cart, userId: Int, addressId: Int, pmId: Int, note: String, at: Long): J {
@@ -748,7 +759,7 @@ class Backend {
             "OrderCashBack" to 0, "OrderNote" to o["OrderNote"], "CustomerIp" to "", "DeliveryBoyName" to if (st >= 3) "Rider Ram" else "",
             "DeliveryBoyId" to if (st >= 3) 7 else 0, "OrderDate" to fmt("MM/dd/yyyy hh:mm:ss a", o.n("Placed").toLong()),
             "OrderDateFormatted" to fmt("dd MMM yyyy, hh:mm a", o.n("Placed").toLong()), "DeliveryType" to "Delivery",
-            "DeliveryDateTime" to fmt("MM/dd/yyyy hh:mm:ss a", o.n("Placed").toLong() + 45 * 60_000L), "OrderFeedbackId" to (o["OrderFeedbackId"] ?: 0),
+            "DeliveryDateTime" to fmt("MM/dd/yyyy hh:mm:ss a", o["DeliveryTime"]?.let { num(it).toLong() } ?: (o.n("Placed").toLong() + 45 * 60_000L)), "OrderFeedbackId" to (o["OrderFeedbackId"] ?: 0),
             "IsRecurringOrder" to false, "BookMarked" to o["BookMarked"], "ShowReorderButton" to (st == 4 || st == -1), "FeedbackScore" to (o["FeedbackScore"] ?: 0),
             "OrderLabel" to statusName(o), "OrderValue" to "Rs ${money(o.n("OrderTotal"))}", "AllowRating" to (st == 4 && o["Feedback"] == null),
             "feedbackNote" to "")

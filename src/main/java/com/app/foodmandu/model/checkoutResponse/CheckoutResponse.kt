@@ -1,6 +1,6 @@
 package com.app.foodmandu.model.checkoutResponse
 
-import com.app.foodmandu.model.ProductRecommendation
+import com.app.foodmandu.model.checkOutRecommendation.RecommendationData
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -21,7 +21,7 @@ data class CheckoutResponse(
     @SerializedName("storeRating")
     val storeRating: StoreRating? = null,
     @SerializedName("recommendations")
-    val recommendations: List<ProductRecommendation>? = null,
+    val recommendations: List<RecommendationData>? = null,
     @SerializedName("isEventAvailable")
     val isEventAvailable: Boolean = false,
     @SerializedName("eventImageUrl")

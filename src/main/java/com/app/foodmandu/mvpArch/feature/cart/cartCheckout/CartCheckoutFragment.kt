@@ -24,7 +24,8 @@ import app.dispatch2.FavouriteFragmentSupplier
 import app.dispatch2.MultiActionLambda
 import app.cart.callbacks.ReloadAction
 import checkout.CartTotalsRequest
-import checkout.ConfirmDialogAction
+import app.cart.callbacks.MessageDispatcher
+import com.app.foodmandu.mvpArch.feature.cart.paymentBottomSheetFragment.PaymentBottomSheetFragment
 import checkout.PaymentConfigRequest
 import app.cart.callbacks.CheckoutOrderAction
 import com.app.foodmandu.R
@@ -663,8 +664,12 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     override fun confirmRemoveAddress(position: Int) {
-        Util.showFailure(activity, getString(R.string.oops_there_is_a_problem_message), ConfirmDialogAction(position, 0, this))
+        Util.showConfirmDelete(activity, getString(R.string.delete_address), MessageDispatcher(position, 0, this))
     }
+
+    override fun confirmDelete(position: Int) = confirmRemoveAddress(position)
+
+    override fun openEditAddress(model: UserAddressDetail, position: Int) = openDeliverToScreen(model, 0)
 
     override fun showError(msg: String?) {
         Util.dismissProgress()
@@ -1554,13 +1559,34 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         binding?.rvSubTotal?.isNestedScrollingEnabled = false
         binding?.layoutSingleOrder?.rvDeliveryDate?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        // Tapping a date or time re-fetches totals with the current payment and coupon.
-        val dateAdapter = DeliveryDateAdapter(deliveryDateList) { fetchCheckoutData(selectedPaymentId, riderTip) }
+        // A tapped date or time becomes the order's slot (a date shows its own slots), then the
+        // totals are re-fetched with the current payment and coupon.
+        val dateAdapter = DeliveryDateAdapter(deliveryDateList) { date ->
+            selectedDatePosition = deliveryDateList.indexOf(date)
+            selectedDateIndex = selectedDatePosition
+            selectedDate = date?.value
+            deliveryTimeList.clear()
+            date?.timeSlots?.let { deliveryTimeList.addAll(it) }
+            selectedTime = null
+            selectDefaultTimeSlot()
+            deliveryDateAdapter?.selectedPosition = selectedDatePosition
+            deliveryTimeAdapter?.selectedPosition = selectedTimePosition
+            deliveryDateAdapter?.notifyDataSetChanged()
+            deliveryTimeAdapter?.notifyDataSetChanged()
+            fetchCheckoutData(selectedPaymentId, riderTip)
+        }
         deliveryDateAdapter = dateAdapter
         binding?.layoutSingleOrder?.rvDeliveryDate?.adapter = dateAdapter
         binding?.layoutSingleOrder?.rvDeliveryTime?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        val timeAdapter = DeliveryTimeAdapter(deliveryTimeList) { fetchCheckoutData(selectedPaymentId, riderTip) }
+        val timeAdapter = DeliveryTimeAdapter(deliveryTimeList) { slot ->
+            selectedTimePosition = deliveryTimeList.indexOf(slot)
+            selectedTimeIndex = selectedTimePosition
+            selectedTime = slot?.value
+            deliveryTimeAdapter?.selectedPosition = selectedTimePosition
+            deliveryTimeAdapter?.notifyDataSetChanged()
+            fetchCheckoutData(selectedPaymentId, riderTip)
+        }
         deliveryTimeAdapter = timeAdapter
         binding?.layoutSingleOrder?.rvDeliveryTime?.adapter = timeAdapter
 
@@ -1568,7 +1594,10 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         binding?.let { it.rlAddAddress.setSafeClickListener { openDeliverToScreen(null, 0) } }
         binding?.let { it.rlChangeAddress.setSafeClickListener { openDeliverToScreen(null, 0) } }
         binding?.rlVoucher.setSafeClickListener { loadCartWithMessage("VoucherApplyClick") }
-        binding?.let { it.rlPayment.setSafeClickListener { selectPaymentMethod(selectedPayment) } }
+        binding?.let { it.rlPayment.setSafeClickListener {
+            PaymentBottomSheetFragment(paymentList as ArrayList<Any>, selectedPaymentIndex, CartCheckoutCallback(this, 3), CartCheckoutCallback(this, 4))
+                .show(requireActivity().supportFragmentManager, "PaymentBottomSheetFragment")
+        } }
         binding?.tvRemoveVoucher.setSafeClickListener {
             applyRiderTipText("")
             removeCouponMessage()

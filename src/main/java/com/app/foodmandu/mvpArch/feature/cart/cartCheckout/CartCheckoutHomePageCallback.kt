@@ -5,10 +5,11 @@ import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
 import com.app.foodmandu.util.Util
 
 /**
- * The checkout's answer to the home-page refresh it runs before an order and after one: once
- * stored, the progress is dismissed when the loader was shown; before an order the address and
- * slot are checked and the order goes on, after one the order-placed dialog opens; a failure is
- * shown.
+ * The checkout's answer to the home-page refresh it runs. A refresh with the loader shown is the
+ * place-order button's (or the one after an order): the progress is dismissed, then before an
+ * order the address and slot are checked and the order goes on, after one the order-placed screen
+ * opens. A refresh without the loader (an address was chosen or removed) only stores the layout.
+ * A failure is shown.
  */
 class CartCheckoutHomePageCallback(
     private val fragment: CartCheckoutFragment,
@@ -16,12 +17,13 @@ class CartCheckoutHomePageCallback(
 ) : CartCheckoutPresenter.HomeCategoryListener {
 
     override fun onHomeCategoryLoaded(result: Any?) {
-        if (isLoaderVisible) Util.dismissProgress()
+        if (!isLoaderVisible) return
+        Util.dismissProgress()
         val placed = fragment.checkoutData
         if (placed == null) {
             CartCheckoutPairCallback(fragment, 2).invoke(fragment.confirmWithoutCall ?: false, fragment.orderComment ?: "")
         } else {
-            SuccessDialogFragmentNew(placed.storeRating).show(fragment.parentFragmentManager, "SuccessDialogFragmentNew")
+            SuccessDialogFragmentNew(placed).show(fragment.parentFragmentManager, "SuccessDialogFragmentNew")
         }
     }
 

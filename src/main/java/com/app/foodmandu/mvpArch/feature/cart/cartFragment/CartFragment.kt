@@ -131,7 +131,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
     /** Opens checkout over the cart with the restaurant, order type, cart id, delivery charge and subtotal. */
     private fun openCheckout() {
         val cart = ShoppingCart.findByRestaurantId(restaurantId) ?: return
-        val restaurant = Restaurant.searchByResturantId(restaurantId) ?: Restaurant().apply { this.restaurantId = restaurantId }
+        val restaurant = Restaurant.searchByResturantId(restaurantId) ?: Restaurant().also { it.restaurantId = restaurantId }
         var deliveryCharge = ""
         for (total in totalsList) {
             if (total?.label.equals("DELIVERY CHARGE")) deliveryCharge = total?.value ?: ""

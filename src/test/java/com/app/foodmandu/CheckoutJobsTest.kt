@@ -1,0 +1,373 @@
+package com.app.foodmandu
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch3.DispatchRunnable
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
+import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.UserAddressDetail
+import com.app.foodmandu.model.event.UserLocationData
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
+import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
+import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
+import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartFragment
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.extensions.toJsonRequestBody
+import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import standin.server.Req
+import standin.server.StandInServer
+import java.io.File
+
+// C9-C17: from a basket in the cart tab through the checkout's screens to a placed order, against the stand-in backend.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CheckoutJobsTest {
+    private lateinit var token: String
+    private lateinit var activity: CartActivity
+
+    @Before
+    fun logIn() {
+        Jobs.backend()
+        LocationPreference.preferredLocation =
+            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
+        val dto = Jobs.logIn()
+        token = dto.tokenType + " " + dto.accessToken
+        // The basket: three plates of momo (Rs 660) at Himal Momo House, put in by another device of the user.
+        LoginRepository().api.changeCartItem(token, mapOf("ProductId" to "5001", "Quantity" to "3", "Note" to "").toJsonRequestBody())
+            .blockingGet().body()!!
+    }
+
+    @After
+    fun stop() {
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    /** The cart tab's basket opened, then its checkout, once it shows the backend's totals. */
+    private fun openCheckout(): CartCheckoutFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = Jobs.waitFor {
+            main.binding!!.bottomNavbar.findViewById<ViewGroup>(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
+                .takeIf { it.childCount >= 5 }
+        }
+        tabs.getChildAt(tabs.childCount - 3).performClick()
+        val baskets = Jobs.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ShoppingCartFragment>().firstOrNull() }
+        Jobs.waitFor { baskets.recyclerView?.takeIf { it.childCount > 0 } }.getChildAt(0).performClick()
+        activity = Jobs.next(baskets.requireActivity(), CartActivity::class.java)
+        val cart = Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag("CartFragment") as CartFragment? }
+        Jobs.waitFor { cart.binding?.rvCartTotals?.adapter?.itemCount?.takeIf { it > 0 } }
+        cart.binding!!.btnCheckout.performClick()
+        val checkout = fragment("CartCheckoutFragment") as CartCheckoutFragment
+        Jobs.waitFor { grandTotal(checkout) }
+        return checkout
+    }
+
+    private fun fragment(tag: String): Fragment =
+        Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isResumed } }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The rows a list shows, each row's texts joined by "|". */
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString("|") }
+
+    /** The checkout's totals rows, once laid out. */
+    private fun totals(checkout: CartCheckoutFragment) = rows(checkout.binding!!.rvSubTotal)
+
+    private fun grandTotal(checkout: CartCheckoutFragment): String? =
+        totals(checkout).firstOrNull { it.endsWith("GRAND TOTAL") }?.substringBefore('|')
+
+    /** Whether the grand total shown is Rs [amount] (the tip is added to it as a double). */
+    private fun totalIs(checkout: CartCheckoutFragment, amount: Double) =
+        grandTotal(checkout)?.removePrefix("Rs.")?.toDoubleOrNull()?.let { Math.abs(it - amount) < 0.005 } == true
+
+    /** The row of [list] at [position], scrolled to as a user would. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        return Jobs.waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
+    }
+
+    /** The stand-in backend's answer to a GET of [path] for the demo user. */
+    @Suppress("UNCHECKED_CAST")
+    private fun backend(path: String, params: Map<String, String> = emptyMap()): Any? {
+        val resp = StandInServer.routes["api.example"]!!(Req("GET", "api.example", "webapi/api/v2/$path", params, mapOf("authorization" to token), ""))
+        return Gson().fromJson(resp.body, Any::class.java)
+    }
+
+    private fun screen(root: View, name: String) {
+        Jobs.waitFor(3) { true }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun sweet(): SweetAlertDialog = Jobs.waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.takeIf { it.isShowing } }
+
+    // C9: the checkout shows the backend's checkout config (addresses, dates, payment, delivery note) and its totals.
+    @Test
+    fun checkoutShowsConfigAndTotals() {
+        val requests = Jobs.requests()
+        val checkout = openCheckout()
+        val cartId = ShoppingCart.findByRestaurantId("101").shoppingCartId
+        assertTrue(requests.any { it.startsWith("GET api.example/webapi/api/v2/checkout/checkoutconfig") && "shoppingCartID=$cartId" in it })
+        assertEquals("Rs.880.38", grandTotal(checkout))
+        val b = checkout.binding!!
+        assertEquals(listOf("Home", "Office"), (0..1).map { row(b.rvDeliverTo, it).findViewById<TextView>(R.id.addressTitle).text.toString() })
+        assertEquals("Delivered in 30-40 min", b.tvDeliveryTargetMsg.text.toString())
+        assertEquals(3, b.layoutSingleOrder.rvDeliveryDate.adapter!!.itemCount)
+        assertEquals("Cash on Delivery", b.tvPaymentName.text.toString())
+        screen(activity.window.decorView, "checkout")
+    }
+
+    // C10: inside checkout an address is chosen, added through the form, edited and removed; each reaches the backend.
+    @Test
+    fun deliveryAddressChosenAddedEditedRemoved() {
+        val requests = Jobs.requests()
+        val checkout = openCheckout()
+        val list = checkout.binding!!.rvDeliverTo
+        row(list, 1).performClick()
+        Jobs.waitFor { requests.any { "checkoutconfig" in it && "selectedAddressID=2" in it } }
+        assertEquals(2, LocationPreference.userAddress.addressId)
+
+        // Places, a service not rebuilt here, is set up as the app would find it on a device.
+        com.google.android.libraries.places.api.Places.initializeWithNewPlacesApiEnabled(activity, "stand-in", java.util.Locale.US)
+        row(list, 2).performClick()
+        val form = fragment("CartDeliverToFragment") as CartDeliverToFragment
+        screen(activity.window.decorView, "checkout-address-form")
+        activity.supportFragmentManager.findFragmentByTag("DirectionMapFragment")?.let { map ->
+            map as DirectionMapFragment
+            map.latitude = 27.7172; map.longitude = 85.324
+            map.presenter.getZoneAndCity(map.latitude, map.longitude)
+            Jobs.waitFor { map.binding!!.addressText.text.startsWith("Near") }
+            DispatchRunnable(map.message, map, 8).run()
+        }
+        Jobs.waitFor { form.binding!!.locationAddressText.text.isNotEmpty() }
+        form.binding!!.addressTitleInput.setText("Gym")
+        form.binding!!.addressDirectionInput.setText("Behind the stadium")
+        form.binding!!.phone1Input.setText("9800000002")
+        form.binding!!.submitButton.performClick()
+        Jobs.waitFor { list.adapter!!.itemCount == 4 }
+        val titles = { (0 until list.adapter!!.itemCount - 1).map { row(list, it).findViewById<TextView>(R.id.addressTitle).text.toString() } }
+        assertTrue(titles().toString(), "Gym" in titles())
+
+        val gym = titles().indexOf("Gym")
+        row(list, gym).findViewById<View>(R.id.editButton).performClick()
+        val edit = fragment("CartDeliverToFragment") as CartDeliverToFragment
+        assertEquals("Gym", edit.binding!!.addressTitleInput.text.toString())
+        edit.binding!!.addressTitleInput.setText("Gym and pool")
+        edit.binding!!.submitButton.performClick()
+        Jobs.waitFor { list.adapter!!.itemCount == 4 && "Gym and pool" in titles() }
+
+        row(list, titles().indexOf("Gym and pool")).findViewById<View>(R.id.removeButton).performClick()
+        sweet().confirmClickListener.onClick(sweet())
+        Jobs.waitFor { list.adapter!!.itemCount == 3 }
+        @Suppress("UNCHECKED_CAST")
+        val saved = ((backend("user/FullProfile") as Map<String, Any?>)["Addresses"] as List<Map<String, Any?>>).map { it["AddressLabel"] }
+        assertEquals(listOf("Home", "Office"), saved)
+    }
+
+    // C11: a tapped date shows its own slots; the tapped slot is the checkout's, and the totals are asked for it.
+    @Test
+    fun deliveryDateAndSlotArePicked() {
+        val requests = Jobs.requests()
+        val checkout = openCheckout()
+        val single = checkout.binding!!.layoutSingleOrder
+        row(single.rvDeliveryDate, 1).performClick()
+        val tomorrow = checkout.deliveryDateList[1]
+        assertEquals(tomorrow.timeSlots, checkout.deliveryTimeList)
+        val slot = checkout.deliveryTimeList.indexOfFirst { it.value == "18:00" }
+        row(single.rvDeliveryTime, slot).performClick()
+        assertEquals(tomorrow.value to "18:00", checkout.selectedDate to checkout.selectedTime)
+        assertEquals(1 to slot, checkout.selectedDatePosition to checkout.selectedTimePosition)
+        val shown = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(tomorrow.value)!!)
+        Jobs.waitFor { requests.any { "GetCartTotals" in it && shown in it && "18:00" in it } }
+        screen(activity.window.decorView, "checkout-slot")
+    }
+
+    // C12: a code the backend refuses shows its message; a good one takes the backend's discount off; removing it puts it back.
+    @Test
+    fun voucherAppliedAndRemoved() {
+        val checkout = openCheckout()
+        checkout.binding!!.rlVoucher.performClick()
+        var sheet = fragment("voucherListBottomSheetDialog") as DialogFragment
+        screen(sheet.dialog!!.window!!.decorView, "checkout-voucher-sheet")
+        sheet.requireView().findViewById<TextView>(R.id.voucherCodeEt).text = "NOSUCHCODE"
+        sheet.requireView().findViewById<View>(R.id.applyBtn).performClick()
+        assertEquals("This voucher code is not valid.", Jobs.waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.contentText })
+        sweet().dismiss()
+
+        Thread.sleep(1100) // the voucher row takes one tap a second
+        checkout.binding!!.rlVoucher.performClick()
+        sheet = fragment("voucherListBottomSheetDialog") as DialogFragment
+        sheet.requireView().findViewById<TextView>(R.id.voucherCodeEt).text = "MOMO10"
+        sheet.requireView().findViewById<View>(R.id.applyBtn).performClick()
+        Jobs.waitFor { totals(checkout).any { it.endsWith("DISCOUNT") } }
+        assertTrue(totals(checkout).toString(), totals(checkout).any { it.startsWith("Rs.-66.00|Voucher MOMO10") })
+        assertEquals("Rs.798.34", grandTotal(checkout))
+        assertEquals("MOMO10", checkout.binding!!.tvVoucherCode.text.toString())
+
+        checkout.binding!!.tvRemoveVoucher.performClick()
+        Jobs.waitFor { grandTotal(checkout) == "Rs.880.38" }
+        assertTrue(totals(checkout).none { it.endsWith("DISCOUNT") })
+    }
+
+    // C13: a preset tip and then a typed one are added to the grand total, the second replacing the first.
+    @Test
+    fun riderTipPresetAndTyped() {
+        val checkout = openCheckout()
+        val tip = { row(checkout.binding!!.rvSubTotal, checkout.binding!!.rvSubTotal.adapter!!.itemCount - 2).findViewById<TextView>(R.id.tips_amount) }
+        tip().performClick()
+        var sheet = fragment("RiderTipBottomSheet") as RiderTipBottomSheetFragment
+        screen(sheet.dialog!!.window!!.decorView, "checkout-tip-sheet")
+        sheet.binding!!.rbTipFirst.performClick()
+        sheet.binding!!.btnConfirmTip.performClick()
+        Jobs.waitFor { totalIs(checkout, 930.38) }
+        assertEquals("Rider tip Rs 50.00", tip().text.toString())
+
+        tip().performClick()
+        sheet = Jobs.waitFor { (activity.supportFragmentManager.findFragmentByTag("RiderTipBottomSheet") as RiderTipBottomSheetFragment?)?.takeIf { it !== sheet && it.isResumed } }
+        sheet.binding!!.etTipAmount.setText("35")
+        sheet.binding!!.btnConfirmTip.performClick()
+        Jobs.waitFor { totalIs(checkout, 915.38) }
+        assertEquals("35", checkout.riderTipAmount)
+    }
+
+    // C14: the payment row opens the payment sheet; the picked method is the checkout's and the totals are asked for it.
+    @Test
+    fun paymentMethodChosen() {
+        val requests = Jobs.requests()
+        val checkout = openCheckout()
+        checkout.binding!!.rlPayment.performClick()
+        val sheet = fragment("PaymentBottomSheetFragment") as DialogFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.paymentList)
+        Jobs.waitFor { list.adapter?.itemCount == 8 }
+        screen(sheet.dialog!!.window!!.decorView, "checkout-payment-sheet")
+        row(list, 1).performClick()
+        Jobs.waitFor { requests.any { "GetCartTotals" in it && "PaymentMethodId=2" in it } }
+        assertEquals(2, checkout.selectedPaymentId)
+        assertEquals("eSewa", checkout.binding!!.tvPaymentName.text.toString())
+    }
+
+    /** Picks the second address, tomorrow at 18:00 and [payment]; then taps Place order. */
+    private fun placeOrder(checkout: CartCheckoutFragment, payment: Int) {
+        val b = checkout.binding!!
+        row(b.rvDeliverTo, 1).performClick()
+        Jobs.waitFor { checkout.addressIdFromPrefs == 2 && checkout.deliveryDateList.isNotEmpty() }
+        row(b.layoutSingleOrder.rvDeliveryDate, 1).performClick()
+        row(b.layoutSingleOrder.rvDeliveryTime, checkout.deliveryTimeList.indexOfFirst { it.value == "18:00" }).performClick()
+        if (payment != 0) {
+            b.rlPayment.performClick()
+            val list = (fragment("PaymentBottomSheetFragment") as DialogFragment).requireView().findViewById<RecyclerView>(R.id.paymentList)
+            Jobs.waitFor { list.adapter?.itemCount == 8 }
+            row(list, payment).performClick()
+        }
+        Jobs.waitFor { grandTotal(checkout) }
+        b.btnPlaceOrder.performClick()
+    }
+
+    // C15: a cash order with address, slot, voucher and tip is validated and placed: the backend holds it as sent,
+    // the cart is emptied, the order-placed screen opens and the order is in the history.
+    @Test
+    fun cashOrderIsPlaced() {
+        val requests = Jobs.requests()
+        val checkout = openCheckout()
+        checkout.binding!!.rlVoucher.performClick()
+        val sheet = fragment("voucherListBottomSheetDialog") as DialogFragment
+        sheet.requireView().findViewById<TextView>(R.id.voucherCodeEt).text = "MOMO10"
+        sheet.requireView().findViewById<View>(R.id.applyBtn).performClick()
+        Jobs.waitFor { totals(checkout).any { it.endsWith("DISCOUNT") } }
+        row(checkout.binding!!.rvSubTotal, checkout.binding!!.rvSubTotal.adapter!!.itemCount - 2).findViewById<View>(R.id.tips_amount).performClick()
+        (fragment("RiderTipBottomSheet") as RiderTipBottomSheetFragment).binding!!.run { rbTipFirst.performClick(); btnConfirmTip.performClick() }
+        placeOrder(checkout, 0)
+        val placed = fragment("SuccessDialogFragmentNew") as SuccessDialogFragmentNew
+        assertTrue(requests.indexOfFirst { "checkout/validate" in it } in 0 until requests.indexOfFirst { "checkout/checkout " in it })
+
+        @Suppress("UNCHECKED_CAST")
+        val history = ((backend("order/OrderHistory", mapOf("Type" to "1")) as Map<String, Any?>)["OrderResult"] as List<Map<String, Any?>>)
+        val order = history.first()
+        val id = (order["OrderId"] as Double).toLong()
+        @Suppress("UNCHECKED_CAST")
+        val detail = backend("order/OrderDetailWithTipCancel/$id") as Map<String, Any?>
+        @Suppress("UNCHECKED_CAST")
+        val rows = (detail["totals"] as List<Map<String, Any?>>).associate { it["Code"] to it["Value"] }
+        val tomorrow = checkout.deliveryDateList[1].value!!.split('-')
+        assertEquals(listOf("Durbar Marg, Kathmandu", "Cash on Delivery", "${tomorrow[1]}/${tomorrow[2]}/${tomorrow[0]} 06:00:00 PM"),
+            listOf(order["DeliveryAddress"], order["PaymentMethod"], order["DeliveryDateTime"]))
+        assertEquals(mapOf("SUBTOTAL" to "660.00", "DISCOUNT" to "-66.00", "SERVICECHARGE" to "59.40", "VAT" to "84.94", "DELIVERY" to "60.00",
+            "TIP" to "50.00", "TOTAL" to "848.34"), rows)
+        assertEquals(emptyList<Any>(), backend("ShoppingCart/GetCarts"))
+        assertEquals(null, ShoppingCart.findByRestaurantId("101"))
+        assertEquals("Order ${order["OrderNumber"]}: Rs 848.34", placed.requireView().findViewById<TextView>(R.id.tvOrderPlacedMessage).text.toString())
+        placed.successDialog?.dismiss()
+        screen(placed.dialog!!.window!!.decorView, "order-placed")
+    }
+
+    // C16: each online method opens its stand-in, which answers unpaid; the app shows the failure and no order is made.
+    @Test
+    fun onlinePaymentsAnswerUnpaid() {
+        val checkout = openCheckout()
+        val ordersBefore = ((backend("order/OrderHistory") as Map<*, *>)["OrderResult"] as List<*>).size
+        // Rows of the payment sheet: 1 eSewa, 2 card, 3 wallet, 4 IME Pay, 5 Connect IPS, 6 Fonepay, 7 Nabil.
+        for (payment in 1..7) {
+            Thread.sleep(1100) // each control takes one tap a second
+            placeOrder(checkout, payment)
+            if (payment == 3) {
+                // The wallet SDK's checkout answers at once through its listener.
+                Jobs.waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.takeIf { it.isShowing } }.dismiss()
+                continue
+            }
+            val started = Jobs.waitFor { shadowOf(activity).peekNextStartedActivityForResult() }
+            shadowOf(activity).nextStartedActivityForResult
+            val page = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup()
+            if (!page.get().isFinishing) page.get().onBackPressed() // the gateway's page is left unpaid
+            val result = shadowOf(page.get())
+            shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
+            if (payment < 6) Jobs.waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.takeIf { it.isShowing } }.dismiss()
+            if (payment == 1) screen(activity.window.decorView, "checkout-payment-failed")
+        }
+        assertEquals(ordersBefore, ((backend("order/OrderHistory") as Map<*, *>)["OrderResult"] as List<*>).size)
+        assertTrue((backend("ShoppingCart/GetCarts") as List<*>).isNotEmpty())
+    }
+
+    // C17: the order-placed screen lists what the backend recommends after the order.
+    @Test
+    fun orderPlacedShowsRecommendations() {
+        val checkout = openCheckout()
+        placeOrder(checkout, 0)
+        val placed = fragment("SuccessDialogFragmentNew") as SuccessDialogFragmentNew
+        placed.successDialog?.dismiss()
+        val list = placed.requireView().findViewById<RecyclerView>(R.id.rvRecommendations)
+        Jobs.waitFor { list.childCount > 0 }
+        val group = rows(list).first()
+        assertTrue(group, group.startsWith("More places that deliver to you|") && "Patan Pizza Co" in group && "Himal Momo House" !in group)
+    }
+}
