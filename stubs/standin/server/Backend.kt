@@ -801,12 +801,12 @@ class Backend {
     }
 
     private fun vaultList(a: Args, u: J, who: String): List<J> {
-        val c = a.s("ShoppingCartId").takeIf { it.isNotEmpty() }?.let { cart(who, it) }
+        val vendorId = a.s("VendorId").toIntOrNull()
         return vault[u.i("UserId")].orEmpty().mapNotNull { code -> vouchers.find { it.s("voucherCode") == code } }.map { vc ->
             val used = orders.any { it.i("UserId") == u.i("UserId") && it.s("Coupon").equals(vc.s("voucherCode"), true) && it["Cancelled"] == null }
             val st = when { used -> "USED"; fmt("yyyy-MM-dd") > vc.s("validTill") -> "EXPIRED"; else -> "ACTIVE" }
             vc to st
-        }.filter { (vc, st) -> (a.s("Status").isEmpty() || a.s("Status").equals(st, true)) && (c == null || vc["vendorId"] == null || vc.i("vendorId") == c.vendorId) }
+        }.filter { (vc, st) -> (a.s("Status").isEmpty() || a.s("Status").equals(st, true)) && (vendorId == null || vc["vendorId"] == null || vc.i("vendorId") == vendorId) }
             .page(a, "PageNo").map { (vc, st) ->
                 j("voucherIcon" to "", "voucherTitle" to vc["title"], "voucherSubTitle" to vc["subTitle"],
                     "vendorName" to (vc["vendorId"]?.let { vendor(int(it)).s("name") } ?: "All restaurants and stores"),

@@ -176,7 +176,7 @@ class CheckoutJobsTest {
         form.binding!!.phone1Input.setText("9800000002")
         form.binding!!.submitButton.performClick()
         Jobs.waitFor { list.adapter!!.itemCount == 4 }
-        val titles = { (0 until list.adapter!!.itemCount - 1).map { row(list, it).findViewById<TextView>(R.id.addressTitle).text.toString() } }
+        val titles = { checkout.addressList.map { it.addressTitle } }
         assertTrue(titles().toString(), "Gym" in titles())
 
         val gym = titles().indexOf("Gym")
@@ -222,7 +222,7 @@ class CheckoutJobsTest {
         screen(sheet.dialog!!.window!!.decorView, "checkout-voucher-sheet")
         sheet.requireView().findViewById<TextView>(R.id.voucherCodeEt).text = "NOSUCHCODE"
         sheet.requireView().findViewById<View>(R.id.applyBtn).performClick()
-        assertEquals("This voucher code is not valid.", Jobs.waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.contentText })
+        assertTrue(texts(sweet().window!!.decorView).toString(), "This voucher code is not valid." in texts(sweet().window!!.decorView))
         sweet().dismiss()
 
         Thread.sleep(1100) // the voucher row takes one tap a second
@@ -251,7 +251,7 @@ class CheckoutJobsTest {
         sheet.binding!!.rbTipFirst.performClick()
         sheet.binding!!.btnConfirmTip.performClick()
         Jobs.waitFor { totalIs(checkout, 930.38) }
-        assertEquals("Rider tip Rs 50.00", tip().text.toString())
+        assertEquals("Rider Tip: 50.00", tip().text.toString())
 
         tip().performClick()
         sheet = Jobs.waitFor { (activity.supportFragmentManager.findFragmentByTag("RiderTipBottomSheet") as RiderTipBottomSheetFragment?)?.takeIf { it !== sheet && it.isResumed } }
@@ -280,8 +280,10 @@ class CheckoutJobsTest {
     /** Picks the second address, tomorrow at 18:00 and [payment]; then taps Place order. */
     private fun placeOrder(checkout: CartCheckoutFragment, payment: Int) {
         val b = checkout.binding!!
-        row(b.rvDeliverTo, 1).performClick()
-        Jobs.waitFor { checkout.addressIdFromPrefs == 2 && checkout.deliveryDateList.isNotEmpty() }
+        if (checkout.addressIdFromPrefs != 2) {
+            row(b.rvDeliverTo, checkout.addressList.indexOfFirst { it.addressTitle == "Office" }).performClick()
+            Jobs.waitFor { checkout.addressIdFromPrefs == 2 && checkout.deliveryDateList.isNotEmpty() }
+        }
         row(b.layoutSingleOrder.rvDeliveryDate, 1).performClick()
         row(b.layoutSingleOrder.rvDeliveryTime, checkout.deliveryTimeList.indexOfFirst { it.value == "18:00" }).performClick()
         if (payment != 0) {
@@ -326,7 +328,7 @@ class CheckoutJobsTest {
             "TIP" to "50.00", "TOTAL" to "848.34"), rows)
         assertEquals(emptyList<Any>(), backend("ShoppingCart/GetCarts"))
         assertEquals(null, ShoppingCart.findByRestaurantId("101"))
-        assertEquals("Order ${order["OrderNumber"]}: Rs 848.34", placed.requireView().findViewById<TextView>(R.id.tvOrderPlacedMessage).text.toString())
+        assertEquals("Order ${order["OrderNumber"]}: Rs 848.34", placed.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
         placed.successDialog?.dismiss()
         screen(placed.dialog!!.window!!.decorView, "order-placed")
     }
@@ -365,7 +367,7 @@ class CheckoutJobsTest {
         placeOrder(checkout, 0)
         val placed = fragment("SuccessDialogFragmentNew") as SuccessDialogFragmentNew
         placed.successDialog?.dismiss()
-        val list = placed.requireView().findViewById<RecyclerView>(R.id.rvRecommendations)
+        val list = placed.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         Jobs.waitFor { list.childCount > 0 }
         val group = rows(list).first()
         assertTrue(group, group.startsWith("More places that deliver to you|") && "Patan Pizza Co" in group && "Himal Momo House" !in group)

@@ -345,7 +345,7 @@ interface FoodmanduApiInterface {
     @GET("voucher/VoucherVault")
     fun getVoucherVaultList(
         @Header("Authorization") token: String?,
-        @Query("ShoppingCartId") cartId: Int?,
+        @Query("VendorId") vendorId: Int?,
         @Query("VoucherTypeId") voucherTypeId: String?,
         @Query("Keyword") keyword: String?,
         @Query("Status") status: String?,

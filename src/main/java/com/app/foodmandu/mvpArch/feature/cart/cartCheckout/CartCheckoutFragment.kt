@@ -244,9 +244,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         dismissProgressDialog()
     }
 
+    /** The answer to the order's checks (checkout/validate) goes on as onOrderVerified. */
     override fun onGeneralSuccess(response: GeneralSuccessResponse?) {
-        response?.msgText?.let { Util.showToast(activity, it) }
-        refreshCartTotals()
+        response?.let { onOrderVerified(it) }
     }
 
     override fun loadDefaultTip(tip: String?) {
