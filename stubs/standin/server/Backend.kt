@@ -699,9 +699,10 @@ class Backend {
             throw Fail(400, "The payment was not completed.")
         c.tip = maxOf(0.0, num(a["riderTip"]))
         val o = placeOrder(c, u.i("UserId"), ad.i("Id"), pm.i("Id"), a.s("comment"), System.currentTimeMillis())
-        // The slot the app sent ("yyyy-MM-dd HH:mm"; "ASAP" or none keeps the estimate from the time placed).
-        runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).apply { timeZone = zone; isLenient = false }.parse(a.s("deliveryTime"))!!.time }
-            .getOrNull()?.let { o["DeliveryTime"] = it }
+        // The slot the app sent ("dd/MM/yyyy HH:mm"; "ASAP" or none keeps the estimate from the time placed).
+        listOf("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm").firstNotNullOfOrNull { f ->
+            runCatching { SimpleDateFormat(f, Locale.US).apply { timeZone = zone; isLenient = false }.parse(a.s("deliveryTime"))!!.time }.getOrNull()
+        }?.let { o["DeliveryTime"] = it }
         carts.remove(c); validated.remove(who)
         return j("msgType" to "SUCCESS", "msgText" to "Your order has been placed.", "msgText1" to "Order ${o.s("OrderNumber")}: Rs ${money(o.n("OrderTotal"))}",
             "orderNumber" to o["OrderNumber"], "orderId" to o["OrderId"], "isEventAvailable" to false,

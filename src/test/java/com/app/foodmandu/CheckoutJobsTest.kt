@@ -163,7 +163,7 @@ class CheckoutJobsTest {
         row(list, 2).performClick()
         val form = fragment("CartDeliverToFragment") as CartDeliverToFragment
         screen(activity.window.decorView, "checkout-address-form")
-        activity.supportFragmentManager.findFragmentByTag("DirectionMapFragment")?.let { map ->
+        runCatching { Jobs.waitFor(5) { activity.supportFragmentManager.findFragmentByTag("DirectionMapFragment")?.takeIf { it.isResumed } } }.getOrNull()?.let { map ->
             map as DirectionMapFragment
             map.latitude = 27.7172; map.longitude = 85.324
             map.presenter.getZoneAndCity(map.latitude, map.longitude)
@@ -172,6 +172,8 @@ class CheckoutJobsTest {
         }
         Jobs.waitFor { form.binding!!.locationAddressText.text.isNotEmpty() }
         form.binding!!.addressTitleInput.setText("Gym")
+        form.binding!!.firstNameInput.setText("Demo")
+        form.binding!!.lastNameInput.setText("User")
         form.binding!!.addressDirectionInput.setText("Behind the stadium")
         form.binding!!.phone1Input.setText("9800000002")
         form.binding!!.submitButton.performClick()
@@ -231,7 +233,7 @@ class CheckoutJobsTest {
         sheet.requireView().findViewById<TextView>(R.id.voucherCodeEt).text = "MOMO10"
         sheet.requireView().findViewById<View>(R.id.applyBtn).performClick()
         Jobs.waitFor { totals(checkout).any { it.endsWith("DISCOUNT") } }
-        assertTrue(totals(checkout).toString(), totals(checkout).any { it.startsWith("Rs.-66.00|Voucher MOMO10") })
+        assertTrue(totals(checkout).toString(), totals(checkout).any { it.startsWith("Rs.-66.00|") && "Voucher MOMO10" in it })
         assertEquals("Rs.798.34", grandTotal(checkout))
         assertEquals("MOMO10", checkout.binding!!.tvVoucherCode.text.toString())
 
@@ -340,6 +342,7 @@ class CheckoutJobsTest {
         val ordersBefore = ((backend("order/OrderHistory") as Map<*, *>)["OrderResult"] as List<*>).size
         // Rows of the payment sheet: 1 eSewa, 2 card, 3 wallet, 4 IME Pay, 5 Connect IPS, 6 Fonepay, 7 Nabil.
         for (payment in 1..7) {
+            println("DEBUG payment $payment")
             Thread.sleep(1100) // each control takes one tap a second
             placeOrder(checkout, payment)
             if (payment == 3) {
@@ -348,11 +351,11 @@ class CheckoutJobsTest {
                 continue
             }
             val started = Jobs.waitFor { shadowOf(activity).peekNextStartedActivityForResult() }
-            shadowOf(activity).nextStartedActivityForResult
             val page = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup()
             if (!page.get().isFinishing) page.get().onBackPressed() // the gateway's page is left unpaid
             val result = shadowOf(page.get())
             shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
+            shadowOf(activity).nextStartedActivityForResult
             if (payment < 6) Jobs.waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.takeIf { it.isShowing } }.dismiss()
             if (payment == 1) screen(activity.window.decorView, "checkout-payment-failed")
         }

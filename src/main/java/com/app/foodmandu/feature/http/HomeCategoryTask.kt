@@ -233,7 +233,6 @@ class HomeCategoryTask {
                     }
 
                 }
-                throw NullPointerException()
             } catch (e: Exception) {
                 e.printStackTrace()
                 e.message
