@@ -9,7 +9,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import app.callbacks2.CallbackAdapter;
-import app.cart.callbacks.CallbackAdapter2;
 import app.cart.callbacks.CartCheckoutCallback2;
 import app.cart.callbacks.CartConfirmSingleFactory;
 import app.cart.callbacks.ErrorToastConsumer;
@@ -89,13 +88,13 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
                 CartConfirmSingleFactory cartConfirmSingleFactory = new CartConfirmSingleFactory(presenter, this.index, this.total, 4);
-                CallbackAdapter2 mapper = new CallbackAdapter2(cartConfirmSingleFactory, 7);
+                CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 24);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
                     CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 7);
-                    CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 8);
+                    CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 25);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 5);
-                    CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 9);
+                    CallbackAdapter onError = new CallbackAdapter(errorConsumer, 26);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
@@ -109,13 +108,13 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
                 CartConfirmSingleFactory cartConfirmSingleFactory = new CartConfirmSingleFactory(presenter, this.index, this.total, 3);
-                CallbackAdapter2 mapper = new CallbackAdapter2(cartConfirmSingleFactory, 4);
+                CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 24);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
                     CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 5);
-                    CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 5);
+                    CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 25);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 4);
-                    CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 6);
+                    CallbackAdapter onError = new CallbackAdapter(errorConsumer, 26);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
@@ -149,13 +148,13 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
                 CartConfirmSingleFactory cartConfirmSingleFactory = new CartConfirmSingleFactory(presenter, this.index, this.total, 5);
-                CallbackAdapter2 mapper = new CallbackAdapter2(cartConfirmSingleFactory, 11);
+                CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 24);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
                     CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 8);
-                    CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 12);
+                    CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 25);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 6);
-                    CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 13);
+                    CallbackAdapter onError = new CallbackAdapter(errorConsumer, 26);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
@@ -165,9 +164,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 }
                 return;
             }
-            // Reached for any caseIndex outside 0 to 4. Its error consumer is wrapped in a
-            // CallbackAdapter2 with tag 0, while its mapper and success adapters are
-            // CallbackAdapter.
+            // Reached for any caseIndex outside 0 to 4.
             default: {
                 CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
@@ -178,7 +175,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                     CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 4);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 28);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 2);
-                    CallbackAdapter2 onError = new CallbackAdapter2(errorConsumer, 0);
+                    CallbackAdapter onError = new CallbackAdapter(errorConsumer, 26);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;

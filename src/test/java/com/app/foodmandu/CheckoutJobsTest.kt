@@ -70,7 +70,7 @@ class CheckoutJobsTest {
 
     /** The cart tab's basket opened, then its checkout, once it shows the backend's totals. */
     private fun openCheckout(): CartCheckoutFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Jobs.mainScreen()
         val tabs = Jobs.waitFor {
             main.binding!!.bottomNavbar.findViewById<ViewGroup>(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
                 .takeIf { it.childCount >= 5 }
