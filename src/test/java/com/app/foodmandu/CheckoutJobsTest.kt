@@ -340,9 +340,9 @@ class CheckoutJobsTest {
     fun onlinePaymentsAnswerUnpaid() {
         val checkout = openCheckout()
         val ordersBefore = ((backend("order/OrderHistory") as Map<*, *>)["OrderResult"] as List<*>).size
+        while (shadowOf(activity).nextStartedActivityForResult != null) Unit // the cart screen, started for its result
         // Rows of the payment sheet: 1 eSewa, 2 card, 3 wallet, 4 IME Pay, 5 Connect IPS, 6 Fonepay, 7 Nabil.
         for (payment in 1..7) {
-            println("DEBUG payment $payment")
             Thread.sleep(1100) // each control takes one tap a second
             placeOrder(checkout, payment)
             if (payment == 3) {
