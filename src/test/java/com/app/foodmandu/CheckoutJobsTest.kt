@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.DispatchRunnable
-import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.UserAddressDetail
