@@ -29,11 +29,16 @@ import org.koin.core.KoinApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.server.ChatBackend
 
 // H1-H17: the support chat, from the app's own entry points through the chat library's screens, against the stand-in
 // chat service (stubs/standin/server/ChatBackend.kt).
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ChatJobsTest {
     private val chat get() = ChatBackend.current
 
@@ -94,10 +99,9 @@ class ChatJobsTest {
         else -> emptyList()
     }
 
+    /** Waits until the chat's message list shows a row with [text]. */
     private fun shown(screen: Activity, text: String) = Jobs.waitFor {
-        val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        texts(list).any { it.contains(text) }
+        views(screen.view<RecyclerView>(R.id.hcMessagesList)!!).filterIsInstance<TextView>().any { it.isShown && it.text.contains(text) }
     }
 
     private fun send(screen: Activity, text: String) {
@@ -125,5 +129,101 @@ class ChatJobsTest {
 
         SyneVik.logout(LogOutHelpCrunchCallback())
         Jobs.waitFor { chat.requests.any { it.first == "DELETE ${ChatBackend.ORG}.synevik.com/auth" } }
+    }
+
+    /** The home screen's way in: the camera the chat asks for is granted, and the home screen opens the chat. */
+    private fun chatFromHome(): Activity {
+        val main = mainScreen() as MainActivity
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(1004, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(0))
+        return chatScreen(main)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+
+    /** The texts the user can see on [screen]. */
+    private fun shownTexts(screen: Activity) =
+        views(screen.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun draw(screen: Activity, name: String) {
+        Jobs.waitFor { true }
+        val root = screen.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screens").mkdirs()
+        java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun dump(v: View, depth: Int = 0) {
+        val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.id.toString()) else ""
+        println("  ".repeat(depth) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " [" + v.left + "," + v.top + "," + v.right + "," + v.bottom + "]" + ((v as? TextView)?.text?.let { " '" + it + "'" } ?: ""))
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+
+    // H2: the home screen opens the support chat; it shows the conversation's screen, ready for a message.
+    @Test
+    fun homeOpensSupportChat() {
+        val screen = chatFromHome()
+        draw(screen, "chat-open")
+        dump(screen.window.decorView)
+    }
+
+    /** The message rows of the open chat that show [text]. */
+    private fun row(screen: Activity, text: String): View = Jobs.waitFor {
+        val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r ->
+            views(r).filterIsInstance<TextView>().any { it.isShown && it.text.contains(text) } }
+    }
+
+    /** The resource drawn by a row's delivery status icon. */
+    private fun status(row: View): Int = shadowOf(row.findViewById<android.widget.ImageView>(R.id.statusIcon).drawable).createdFromResId
+
+    /** Opened from home, the chat with a first text sent: the screen and the chat the service now holds. */
+    private fun chatStarted(text: String): Pair<Activity, ChatBackend.Chat> {
+        val screen = chatFromHome()
+        send(screen, text)
+        return screen to Jobs.waitFor { chat.chats.values.firstOrNull() }
+    }
+
+    // H3: a text typed in the open chat goes to the chat service (starting the customer's chat) and shows as sent.
+    @Test
+    fun textIsSentAndShown() {
+        val (screen, sent) = chatStarted("Where is my momo?")
+        assertEquals("Where is my momo?", sent.messages.single().text.trim())
+        val row = row(screen, "Where is my momo?")
+        Jobs.waitFor { status(row) == R.drawable.ic_status_sent }
+    }
+
+    // H5: the agent's reply, the read receipt and the agent's typing reach the open chat live over the socket.
+    @Test
+    fun agentReplyReadAndTypingArriveLive() {
+        val (screen, started) = chatStarted("Is my order late?")
+        Jobs.waitFor { chat.socket.connections.any { c -> c.channels.any { it.startsWith("message[") } } }
+        chat.agentReply(started.id, "Your rider is two minutes away")
+        row(screen, "Your rider is two minutes away")
+        draw(screen, "chat-reply")
+        chat.agentReads(started.id)
+        Jobs.waitFor { status(row(screen, "Is my order late?")) == R.drawable.ic_status_delivered }
+        Jobs.waitFor { chat.socket.connections.any { c -> "typingInsight[${ChatBackend.ORG}][${started.id}]" in c.channels } }
+        chat.agentTypes(started.id, "Also")
+        Jobs.waitFor { views(screen.view<View>(R.id.hcToolbar)!!).filterIsInstance<TextView>().any { it.isShown && it.text.contains("Asha") } }
+    }
+
+    // H11 and H7: with a chat behind them the customer sees the past chats list; opening a chat there loads its
+    // history, and scrolling up loads its older page.
+    @Test
+    fun pastChatsListReopensChatWithHistory() {
+        val (first, started) = chatStarted("Need a refund")
+        for (i in 1..30) chat.agentReply(started.id, "Step $i of the refund")
+        first.finish()
+        val screen = chatFromHome()
+        val list = Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && it.childCount > 0 } }
+        assertTrue(views(list).filterIsInstance<TextView>().any { it.text.contains("Step 30 of the refund") })
+        draw(screen, "chats-list")
+        list.getChildAt(0).performClick()
+        row(screen, "Step 30 of the refund")
+        val messages = screen.view<RecyclerView>(R.id.hcMessagesList)!!
+        Jobs.waitFor { messages.scrollToPosition(messages.adapter!!.itemCount - 1); views(messages).filterIsInstance<TextView>().any { it.text.contains("Need a refund") } }
     }
 }

@@ -17,12 +17,5 @@ class SyneVikDbManager {
             e.printStackTrace()
             null
         }
-
-        /** The same rows as [getAllCredentials], under the name the Java callers use. */
-        @JvmStatic
-        fun getSyneVikCredentials(): List<SyneVikCredentials>? = getAllCredentials()
-
-        @JvmStatic
-        fun getCredentials(): List<SyneVikCredentials>? = getAllCredentials()
     }
 }

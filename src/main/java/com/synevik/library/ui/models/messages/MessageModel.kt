@@ -64,18 +64,6 @@ data class MessageModel(
     /** A message made of the given parts in the given chat. */
     constructor(chatId: Int, messages: MutableList<MessagePart>) : this(chatId = chatId, parts = messages)
 
-    val messages: MutableList<MessagePart> get() = parts
-
-    val content: MutableList<MessagePart> get() = parts
-
-    val attachments: List<MessagePart> get() = parts
-
-    var viewType: MessageTypes
-        get() = type
-        set(value) {
-            type = value
-        }
-
     var timestamp: Long
         get() = createdAt
         set(value) {

@@ -68,7 +68,7 @@ internal class MessageOutModelToMessageItemMapper(
         // If any part is a bot part, only the first one is parsed and all other parts are dropped.
         // Otherwise, text parts without html go through the placeholder parser and the rest are
         // kept as they are.
-        item.content.addAll(
+        item.parts.addAll(
             model.parts.firstOrNull { it is MessagePart.Bot }?.let { bot ->
                 this@MessageOutModelToMessageItemMapper.parserFactory.parseMessage(
                     message = item,
@@ -92,7 +92,7 @@ internal class MessageOutModelToMessageItemMapper(
         // Files go after the parts, so attachments follow the text. Files that createFile maps to
         // null are dropped, and null files add nothing.
         val fileMapper = OutFileToMessageFileMapper(item.chatId)
-        item.content.addAll(model.files?.mapNotNull { file ->
+        item.parts.addAll(model.files?.mapNotNull { file ->
             fileMapper.createFile(
                 fileMapper.chatId,
                 file.originalName,

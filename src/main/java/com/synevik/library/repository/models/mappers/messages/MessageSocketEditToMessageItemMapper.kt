@@ -30,13 +30,13 @@ internal class MessageSocketEditToMessageItemMapper(
             // A null content list adds no parsed content. The edit's files are still mapped below.
             edit.content?.let { list ->
                 val content = MMessageContent(list, parsingTools.parserContext, null)
-                this.content.addAll(mapper.map(content))
+                this.parts.addAll(mapper.map(content))
             }
 
             // Uses this model's chatId, which this mapper never assigns.
             val fileMapper = NFileToMessageFileMapper()
             edit.files?.mapNotNull { file -> fileMapper.map(file) }?.toContentItems()
-                ?.let { content.addAll(it) }
+                ?.let { parts.addAll(it) }
         }
     }
 

@@ -68,7 +68,7 @@ internal class NMessageToMessageItemMapper(
             val from = MessageModel.From.fromString(if (input.isTech) "tech" else input.senderType)
 
             this.from = from
-            this.viewType = when (from) {
+            this.type = when (from) {
                 MessageModel.From.AGENT -> MessageTypes.CONTENT_AGENT
                 MessageModel.From.CUSTOMER -> MessageTypes.CONTENT_CUSTOMER
                 else -> MessageTypes.SYSTEM
@@ -115,7 +115,7 @@ internal class NMessageToMessageItemMapper(
             hasFiles = input.hasFiles
             decoratorType = getDecoratorType(
                 input.broadcast?.id ?: -1,
-                isUnread && !viewType.isSystem(),
+                isUnread && !type.isSystem(),
                 input.sentAt != null,
                 input.isAbleToReact,
                 input.isFirstMessageInChat,
@@ -127,7 +127,7 @@ internal class NMessageToMessageItemMapper(
 
             // Article views discard every part built above and keep a single article part; a
             // missing attachment id becomes -1.
-            if (viewType.isArticle()) {
+            if (type.isArticle()) {
                 this.parts.clear()
                 this.parts.add(
                     MessagePart.Article(

@@ -19,9 +19,9 @@ internal class CreateChatHandler(
         flow: MutableSharedFlow<MessagesSender.SendEvent>,
         owner: LifecycleOwner
     ): Any {
-        // Private messages create a new chat here, with the message mapped into the request,
-        // instead of going down the chain.
-        if (model.isPrivate) {
+        // A message with no chat yet (the builder marks it isBot) creates its chat here, with the
+        // message mapped into the request, instead of going down the chain.
+        if (model.isBot) {
             logger.debug(TAG, "create chat")
             val chatModel = ChatOutModel(
                 MessageOutModelToSendModelMapper().map(model),

@@ -15,8 +15,8 @@ internal class ReplyBroadcastChatHandler(
     override suspend fun handle(message: MessageOutModel,
                                 flow: MutableSharedFlow<MessagesSender.SendEvent>,
                                 owner: LifecycleOwner): Any {
-        // Non-bot messages skip this link and go straight to the next one.
-        if (!message.isBot) return super.handle(message, flow, owner)
+        // Only a reply marked isPrivate goes to the broadcast chat; the rest go on down the chain.
+        if (!message.isPrivate) return super.handle(message, flow, owner)
 
         logger.debug("BaseMessageHandler", "reply broadcast chat")
 

@@ -99,7 +99,7 @@ internal class ContentHolder(
         }
 
         messageView.themeController = themeController
-        messageView.bindMessageParts(model.text.orEmpty(), model.attachments)
+        messageView.bindMessageParts(model.text.orEmpty(), model.parts)
         messageView.themeController = themeController
 
         // Must run after bindMessageParts, because the emoji check reads the parts that call fills
