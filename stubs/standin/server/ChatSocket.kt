@@ -46,7 +46,7 @@ class ChatSocket(private val backend: ChatBackend) {
     fun serve(headers: Map<String, String>, input: InputStream, out: OutputStream) {
         val key = headers["sec-websocket-key"] ?: return
         val accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
-            .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC11B65").toByteArray()))
+            .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
         out.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
         out.flush()
         val conn = Conn(out)

@@ -165,8 +165,8 @@ class ChatJobsTest {
     @Test
     fun homeOpensSupportChat() {
         val screen = chatFromHome()
+        assertTrue(shownTexts(screen).contains("We are online"))
         draw(screen, "chat-open")
-        dump(screen.window.decorView)
     }
 
     /** The message rows of the open chat that show [text]. */
@@ -225,5 +225,23 @@ class ChatJobsTest {
         row(screen, "Step 30 of the refund")
         val messages = screen.view<RecyclerView>(R.id.hcMessagesList)!!
         Jobs.waitFor { messages.scrollToPosition(messages.adapter!!.itemCount - 1); views(messages).filterIsInstance<TextView>().any { it.text.contains("Need a refund") } }
+    }
+
+    /** The views of the dialogs showing now. */
+    private fun dialogViews(): List<View> = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .flatMap { views(it.window!!.decorView) }
+
+    // H10: the chat's menu ends the open chat at the chat service.
+    @Test
+    fun chatMenuEndsChat() {
+        val (screen, started) = chatStarted("Thanks, all sorted")
+        chat.agentReply(started.id, "Glad to help")
+        row(screen, "Glad to help")
+        val more = views(screen.view<View>(R.id.hcToolbar)!!).filterIsInstance<android.widget.ImageView>()
+            .first { it.isShown && shadowOf(it.drawable).createdFromResId == R.drawable.hc_ic_more }
+        more.performClick()
+        val item = Jobs.waitFor { dialogViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == "End chat" } }
+        generateSequence(item as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        Jobs.waitFor { started.status == 5 }
     }
 }

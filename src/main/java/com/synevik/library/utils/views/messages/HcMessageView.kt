@@ -246,7 +246,7 @@ internal class HcMessageView(
 							layoutParams = LinearLayout.LayoutParams(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 						}
 						textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this@HcMessageView.textSize)
-						textView.text = part.text
+						textView.text = part.text ?: part.spannable
 					}
 				}
 				is MessagePart.Emoji -> {
