@@ -1,8 +1,8 @@
 package com.synevik.library.ui.models.messages
 
 /**
- * The message list's row types; code() is the adapter's view type. Agent rows are incoming,
- * customer rows outgoing.
+ * The message list's row types; code() is the adapter's view type. Customer rows are incoming
+ * (they take the customer layout and the author's delivery status), agent rows outgoing.
  */
 enum class MessageTypes(private val code: Int) {
     NONE(0),
@@ -15,9 +15,9 @@ enum class MessageTypes(private val code: Int) {
 
     fun code(): Int = code
 
-    fun isIncoming(): Boolean = this == TEXT_AGENT || this == CONTENT_AGENT
+    fun isIncoming(): Boolean = this == TEXT_CUSTOMER || this == CONTENT_CUSTOMER
 
-    fun isOutgoing(): Boolean = this == TEXT_CUSTOMER || this == CONTENT_CUSTOMER
+    fun isOutgoing(): Boolean = this == TEXT_AGENT || this == CONTENT_AGENT
 
     fun isText(): Boolean = isIncoming() || isOutgoing()
 

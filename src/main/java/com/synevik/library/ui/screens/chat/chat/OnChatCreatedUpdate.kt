@@ -6,8 +6,8 @@ import com.synevik.library.ui.screens.chat.states.ChatViewState
 import kotlinx.coroutines.launch
 
 internal suspend fun onChatCreatedUpdate(viewModel: HcChatViewModel, it: NChatData) {
-    // Applies only when this screen already has a chat id or shows a broadcast.
-    if (!viewModel.isNewChat || viewModel.isBroadcastChat) {
+    // Applies only while this screen waits for the chat its first message creates, or shows a broadcast.
+    if (viewModel.isNewChat || viewModel.isBroadcastChat) {
         if (viewModel.isBroadcastChat) {
             // The broadcast's id is read before chatIdFlow changes, so ChatDeleted is sent for the
             // broadcast chat, not the new one.

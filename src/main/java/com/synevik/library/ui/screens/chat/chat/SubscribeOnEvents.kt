@@ -42,9 +42,10 @@ private suspend fun HcChatViewModel.onMessageChanged(edit: MessageSocketEdit) {
     messagesDelegate.handleMessagesAdded(listOf(messageMappers.socketEditMapper.map(edit)))
 }
 
+/** Read by the agent: the rows show the delivered (read) status. */
 private fun HcChatViewModel.onMessagesRead(messagesIds: List<Int>) {
     messagesDelegate.messagesState.update { list ->
-        list.map { if (it.id in messagesIds) it.copy(isRead = true) else it }
+        list.map { if (it.id in messagesIds) it.copy(isRead = true, isDelivered = true) else it }
     }
 }
 
