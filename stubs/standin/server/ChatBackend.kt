@@ -37,7 +37,7 @@ class ChatBackend {
     class Customer(val id: Int, var userId: String?) { var name: String? = null; var email: String? = null; var phone: String? = null
         var blocked = false; var lastPing = 0L; var customData: Any? = null }
     class Msg(val id: Int, val chat: Int, val from: String, var text: String, val createdAt: Long, val sender: Int,
-              val files: List<Map<String, Any?>>) { var read = false; var edited = false }
+              val files: List<Map<String, Any?>>) { var read = false; var edited = false; var cid: String? = null }
     class Chat(val id: Int, val customer: Int, val department: Any?) { var status = 1; var rating: Int? = null
         val messages = mutableListOf<Msg>() }
     class Article(val id: Int, val category: Int, val titles: Map<String, String>, val bodies: Map<String, String>) {
@@ -158,7 +158,7 @@ class ChatBackend {
     private fun msgJson(m: Msg) = linkedMapOf<String, Any?>("id" to m.id, "chat" to m.chat, "type" to "message", "from" to m.from,
         "sender" to m.sender, "authorName" to if (m.from == "agent") agent["name"] else null, "text" to m.text,
         "createdAt" to (m.createdAt / 1000).toString(), "read" to m.read, "edited" to m.edited,
-        "file" to m.files.takeIf { it.isNotEmpty() })
+        "file" to m.files.takeIf { it.isNotEmpty() }, "cid" to m.cid)
 
     private fun chatJson(c: Chat) = linkedMapOf<String, Any?>("id" to c.id, "status" to c.status, "rating" to c.rating,
         "lastMessage" to c.messages.lastOrNull()?.let(::msgJson),
@@ -176,7 +176,8 @@ class ChatBackend {
         if (text.isBlank() && fs.isEmpty()) throw Fail(422, "empty_message")
         fs.forEach { if (it["cdn_name"] !in files) throw Fail(422, "unknown_file") }
         if (chat.status == 5) chat.status = 1
-        return Msg(++nextId, chat.id, "customer", text, System.currentTimeMillis(), who.id, fs).also { chat.messages.add(it) }
+        return Msg(++nextId, chat.id, "customer", text, System.currentTimeMillis(), who.id, fs)
+            .also { it.cid = body["cid"]?.toString(); chat.messages.add(it) }
     }
 
     private fun api(r: Req): Any? {

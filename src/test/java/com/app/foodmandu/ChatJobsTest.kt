@@ -193,12 +193,15 @@ class ChatJobsTest {
 
     // H3: a text typed in the open chat goes to the chat service (starting the customer's chat) and shows as sent.
     @Test
-    @Ignore("h6: not passing yet, see the h6 report (message texts not drawn; tests after the first in this JVM cannot open the chat)")
     fun textIsSentAndShown() {
         val (screen, sent) = chatStarted("Where is my momo?")
         assertEquals("Where is my momo?", sent.messages.single().text.trim())
         val row = row(screen, "Where is my momo?")
         Jobs.waitFor { status(row) == R.drawable.ic_status_sent }
+        val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
+        assertEquals(1, (0 until list.childCount).count { i ->
+            views(list.getChildAt(i)).filterIsInstance<TextView>().any { it.text.contains("Where is my momo?") } })
+        draw(screen, "chat-sent")
     }
 
     // H5: the agent's reply, the read receipt and the agent's typing reach the open chat live over the socket.

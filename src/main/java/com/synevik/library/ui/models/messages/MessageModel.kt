@@ -1,7 +1,5 @@
 package com.synevik.library.ui.models.messages
 
-import android.graphics.Color
-import androidx.annotation.ColorInt
 import com.synevik.library.utils.uri.SUri
 import java.util.concurrent.TimeUnit
 
@@ -46,8 +44,6 @@ data class MessageModel(
     var position: HCPosition = HCPosition.NONE,
     var groupPosition: HCPosition = HCPosition.NONE,
     var isTheLastMessageInADay: Boolean = false,
-    /** The key a message being sent keeps until the server gives it an id. */
-    var localId: String = "",
     var tempKey: String = "",
     var formattedTime: String? = null,
     var timeText: String? = null,
@@ -84,6 +80,13 @@ data class MessageModel(
             isEdited = value
         }
 
+    /** The key a message being sent keeps until the server gives it an id: its uuid. */
+    var localId: String
+        get() = uuid.orEmpty()
+        set(value) {
+            uuid = value
+        }
+
     val isAuthor: Boolean get() = from == From.CUSTOMER
 
     fun isBotMessage(): Boolean = botParameters != null || isBot
@@ -96,14 +99,11 @@ data class MessageModel(
      * keeps its place in the list.
      */
     fun mergedWith(other: MessageModel): MessageModel = other.copy(
-        localId = other.localId.ifBlank { localId },
+        uuid = other.uuid?.ifBlank { null } ?: uuid,
         tempKey = other.tempKey.ifBlank { tempKey },
         position = position,
         groupPosition = groupPosition,
     )
-
-    @ColorInt
-    fun backgroundColorResId(): Int = if (isPrivate) Color.parseColor("#FFFFF3CD") else Color.TRANSPARENT
 
     enum class From(val value: String) {
         CUSTOMER("customer"),

@@ -33,6 +33,7 @@ internal class NMessageToMessageItemMapper(
             this.isReply = input.replyTo != null || input.type == "optionSelectionReply"
             this.chatId = input.chatId
             this.id = input.id ?: -1
+            this.uuid = input.uuid
 
             this.botParameters = input.chatBotParameters?.let { botParameters ->
                 val type = when {

@@ -9,7 +9,7 @@ import com.synevik.library.repository.models.time.TimeData
  */
 class NMessage {
     @SerializedName("id") var id: Int? = null
-    @SerializedName("uuid") var uuid: String? = null
+    @SerializedName(value = "uuid", alternate = ["cid"]) var uuid: String? = null
     @SerializedName("chat") var chatId: Int = -1
     @SerializedName("managerChat") var managerChatId: Int = -1
     @SerializedName("type") var type: String? = null
