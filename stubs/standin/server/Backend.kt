@@ -198,7 +198,8 @@ class Backend {
             }
             "user/deleteaddress" -> user().let { u ->
                 if (!u.list("Addresses").removeIf { it.s("Id") == a.s("AddressId") }) throw Fail(404, "No such address.")
-                ok("The address has been deleted.")
+                // The app's delete callers read the answer as its message alone.
+                "The address has been deleted."
             }
             // vendors, menus, search
             "vendor/getvendors1", "vendor/universalsearch" -> vendorList(a, who, lat(), lng())

@@ -3,6 +3,7 @@ package com.app.foodmandu
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.feature.bottomNav.MainActivity
@@ -98,6 +99,17 @@ class ChatJobsTest {
         else -> emptyList()
     }
 
+    /** Waits until the chat's message list shows a row with [text]. */
+    private fun shown(screen: Activity, text: String) = Jobs.waitFor {
+        views(screen.view<RecyclerView>(R.id.hcMessagesList)!!).filterIsInstance<TextView>().any { it.isShown && it.text.contains(text) }
+    }
+
+    private fun send(screen: Activity, text: String) {
+        screen.view<EditText>(R.id.input_edit_text)!!.setText(text)
+        Jobs.waitFor { true }
+        listOf(R.id.input_send_icon_btn, R.id.input_send_text_btn).map { screen.view<View>(it)!! }.first { it.isShown }.performClick()
+    }
+
     // H1: the app starts the chat library with the chat account from its app info and the signed-in user; it updates
     // that user, tracks an event and logs out.
     @Test
@@ -143,11 +155,41 @@ class ChatJobsTest {
         java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    // H2: the home screen opens the support chat; it shows the conversation's screen, ready for a message.
+    private fun dump(v: View, depth: Int = 0) {
+        val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.id.toString()) else ""
+        println("  ".repeat(depth) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " [" + v.left + "," + v.top + "," + v.right + "," + v.bottom + "]" + ((v as? TextView)?.text?.let { " '" + it + "'" } ?: ""))
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+
+    /** The message rows of the open chat that show [text]. */
+    private fun row(screen: Activity, text: String): View = try { rowOf(screen, text) } catch (e: AssertionError) {
+        draw(screen, "timeout"); dump(screen.window.decorView); throw e }
+
+    private fun rowOf(screen: Activity, text: String): View = Jobs.waitFor {
+        val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r ->
+            views(r).filterIsInstance<TextView>().any { it.isShown && it.text.contains(text) } }
+    }
+
+    /** The resource drawn by a row's delivery status icon. */
+    private fun status(row: View): Int =
+        row.findViewById<android.widget.ImageView>(R.id.statusIcon).drawable?.let { shadowOf(it).createdFromResId } ?: 0
+
+    // H2 and H3: the home screen opens the support chat, ready for a message; a text typed there goes to the chat
+    // service (starting the customer's chat) and shows, once, as sent.
     @Test
-    fun homeOpensSupportChat() {
+    fun homeOpensChatAndTextIsSentAndShown() {
         val screen = chatFromHome()
         assertTrue(shownTexts(screen).contains("We are online"))
         draw(screen, "chat-open")
+        send(screen, "Where is my momo?")
+        val sent = Jobs.waitFor { chat.chats.values.firstOrNull() }
+        assertEquals("Where is my momo?", sent.messages.single().text.trim())
+        val row = row(screen, "Where is my momo?")
+        Jobs.waitFor { status(row) == R.drawable.ic_status_sent }
+        val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
+        assertEquals(1, (0 until list.childCount).count { i ->
+            views(list.getChildAt(i)).filterIsInstance<TextView>().any { it.text.contains("Where is my momo?") } })
+        draw(screen, "chat-sent")
     }
 }

@@ -99,10 +99,17 @@ class CheckoutJobsTest {
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString("|") }
 
     /** The checkout's totals rows, once laid out. */
-    private fun totals(checkout: CartCheckoutFragment) = rows(checkout.binding!!.rvSubTotal)
+    /** The totals rows, each as its amount, then its other texts, joined by "|". */
+    private fun totals(checkout: CartCheckoutFragment) = checkout.binding!!.rvSubTotal.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+            val shown = texts(row).filter { it.isNotEmpty() }
+            val amount = shown.firstOrNull { it.startsWith("Rs") }
+            (listOfNotNull(amount) + shown.filter { it != amount }).joinToString("|")
+        }
+    }
 
     private fun grandTotal(checkout: CartCheckoutFragment): String? =
-        totals(checkout).firstOrNull { it.endsWith("GRAND TOTAL") }?.substringBefore('|')
+        totals(checkout).firstOrNull { "GRAND TOTAL" in it }?.substringBefore('|')
 
     /** Whether the grand total shown is Rs [amount] (the tip is added to it as a double). */
     private fun totalIs(checkout: CartCheckoutFragment, amount: Double) =
@@ -231,14 +238,14 @@ class CheckoutJobsTest {
         sheet = fragment("voucherListBottomSheetDialog") as DialogFragment
         sheet.requireView().findViewById<TextView>(R.id.voucherCodeEt).text = "MOMO10"
         sheet.requireView().findViewById<View>(R.id.applyBtn).performClick()
-        Jobs.waitFor { totals(checkout).any { it.endsWith("DISCOUNT") } }
+        Jobs.waitFor { totals(checkout).any { "DISCOUNT" in it } }
         assertTrue(totals(checkout).toString(), totals(checkout).any { it.startsWith("Rs.-66.00|") && "Voucher MOMO10" in it })
         assertEquals("Rs.798.34", grandTotal(checkout))
         assertEquals("MOMO10", checkout.binding!!.tvVoucherCode.text.toString())
 
         checkout.binding!!.tvRemoveVoucher.performClick()
         Jobs.waitFor { grandTotal(checkout) == "Rs.880.38" }
-        assertTrue(totals(checkout).none { it.endsWith("DISCOUNT") })
+        assertTrue(totals(checkout).none { "DISCOUNT" in it })
     }
 
     // C13: a preset tip and then a typed one are added to the grand total, the second replacing the first.
@@ -307,7 +314,7 @@ class CheckoutJobsTest {
         val sheet = fragment("voucherListBottomSheetDialog") as DialogFragment
         sheet.requireView().findViewById<TextView>(R.id.voucherCodeEt).text = "MOMO10"
         sheet.requireView().findViewById<View>(R.id.applyBtn).performClick()
-        Jobs.waitFor { totals(checkout).any { it.endsWith("DISCOUNT") } }
+        Jobs.waitFor { totals(checkout).any { "DISCOUNT" in it } }
         row(checkout.binding!!.rvSubTotal, checkout.binding!!.rvSubTotal.adapter!!.itemCount - 2).findViewById<View>(R.id.tips_amount).performClick()
         (fragment("RiderTipBottomSheet") as RiderTipBottomSheetFragment).binding!!.run { rbTipFirst.performClick(); btnConfirmTip.performClick() }
         placeOrder(checkout, 0)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.app.foodmandu.feature.offersOnShake.OffersOnDeviceShakeActivity
-import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
 import com.app.foodmandu.mvpArch.feature.feedback.sendFeedbackActivity.SendFeedbackActivity
 import com.app.foodmandu.util.routes.Routes
@@ -335,23 +334,6 @@ class MoreAndHomeJobsTest {
         Jobs.waitFor { game.isWinner }
         assertTrue(requests.single { "claimprize" in it }.contains("SHAKE-MOMO"))
         assertEquals("You won a free plate of momo!", game.resultMessage)
-    }
-
-    // A22: the day's matches are listed; a confirmed pick is sent with the user's order number.
-    @Test
-    fun predictionIsSentWithTheOrderNumber() {
-        val (_, number) = seedOrder()
-        val requests = Jobs.requests()
-        val intent = Intent(RuntimeEnvironment.getApplication(), MatchPredictionActivity::class.java).putExtra("orderNo", number)
-        val screen = Robolectric.buildActivity(MatchPredictionActivity::class.java, intent).setup().get()
-        val rv = screen.findViewById<RecyclerView>(R.id.recyclerMatchList)
-        val row = Jobs.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
-        assertEquals("Who wins today?", row.findViewById<android.widget.TextView>(R.id.txt_match_question).text.toString())
-        row.findViewById<android.view.View>(R.id.rel_option_2).performClick()
-        assertTrue(Jobs.waitFor { dialogTexts() }.contains("Confirm your prediction"))
-        confirmDialog()
-        val sent = Jobs.waitFor { requests.find { "AddMatchPredictions" in it } }
-        assertTrue(sent, "OrderNumber=$number" in sent && "PredictedTeamId=12" in sent && "MatchId=1" in sent)
     }
 
     /** Lets Compose draw its frames. */

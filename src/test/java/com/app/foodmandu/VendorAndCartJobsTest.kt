@@ -274,6 +274,7 @@ class VendorAndCartJobsTest {
 
     // B12: the filter sheet's sort option reloads the store's categories and the first category's products, sorted by the backend.
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun storeProductsSortThroughFilterSheet() {
         Jobs.backend()
         Jobs.logIn()

@@ -176,7 +176,7 @@ interface FoodmanduApiInterface {
     fun addOrUpdateUserAddress(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<GeneralSuccessResponse>>
 
     @DELETE("user/DeleteAddress")
-    fun deleteAddress(@Header("Authorization") token: String?, @Query("AddressId") addressId: String?): Single<Response<GeneralSuccessResponse>>
+    fun deleteAddress(@Header("Authorization") token: String?, @Query("AddressId") addressId: String?): Single<Response<String>>
 
     // Search
     @GET("vendor/UniversalSearch")

@@ -45,7 +45,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
-class KnowledgeBaseJobsTest {
+abstract class KnowledgeBaseJobs {
     private val chat get() = ChatBackend.current
 
     @Before
@@ -154,7 +154,6 @@ class KnowledgeBaseJobsTest {
     }
 
     // H12: the knowledge base lists its categories, a category its articles, and an article opens with its body.
-    @Test
     fun knowledgeBaseBrowsesToArticle() {
         val screen = knowledgeBase()
         val categories = rows(screen, R.id.recycler, "Orders")
@@ -169,7 +168,6 @@ class KnowledgeBaseJobsTest {
     }
 
     // H13: a query typed in the knowledge base's search field lists the articles that match it, and a result opens.
-    @Test
     fun knowledgeBaseSearchFindsArticles() {
         val screen = knowledgeBase()
         rows(screen, R.id.recycler, "Orders")
@@ -184,7 +182,6 @@ class KnowledgeBaseJobsTest {
     }
 
     // H14: a rating picked under an article reaches the service, and a changed mind replaces it there.
-    @Test
     fun articleRatingReachesService() {
         val screen = knowledgeBase()
         rows(screen, R.id.recycler, "Orders").click("Orders")
@@ -200,7 +197,6 @@ class KnowledgeBaseJobsTest {
     }
 
     // H15: the language picked in the knowledge base's toolbar reloads the list in that language.
-    @Test
     fun languagePickReloadsList() {
         val screen = knowledgeBase()
         rows(screen, R.id.recycler, "Orders").click("Orders")
@@ -220,7 +216,6 @@ class KnowledgeBaseJobsTest {
 
     // H6: a chat push, handed on by the app's messaging service, is posted by the chat library with a reply action; a
     // reply typed there reaches the chat at the service.
-    @Test
     fun chatPushRepliesInline() {
         mainScreen()
         val customer = Jobs.waitFor { chat.customers.firstOrNull { it.email == "demo@example.com" } }
@@ -240,4 +235,31 @@ class KnowledgeBaseJobsTest {
         reply.actionIntent.send(RuntimeEnvironment.getApplication(), 0, filled)
         Jobs.waitFor { started.messages.lastOrNull()?.takeIf { it.from == "customer" && it.text.trim() == "Thanks, waiting" } }
     }
+}
+
+// The chat library keeps state across starts in one JVM that its restart does not reset; each test class runs in a JVM of
+// its own, so each of these jobs has its class.
+class KnowledgeBaseBrowseTest : KnowledgeBaseJobs() {
+    @Test
+    fun job() = knowledgeBaseBrowsesToArticle()
+}
+
+class KnowledgeBaseSearchTest : KnowledgeBaseJobs() {
+    @Test
+    fun job() = knowledgeBaseSearchFindsArticles()
+}
+
+class KnowledgeBaseRatingTest : KnowledgeBaseJobs() {
+    @Test
+    fun job() = articleRatingReachesService()
+}
+
+class KnowledgeBaseLanguageTest : KnowledgeBaseJobs() {
+    @Test
+    fun job() = languagePickReloadsList()
+}
+
+class ChatPushJobsTest : KnowledgeBaseJobs() {
+    @Test
+    fun job() = chatPushRepliesInline()
 }

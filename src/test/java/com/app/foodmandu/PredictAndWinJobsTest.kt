@@ -1,0 +1,72 @@
+package com.app.foodmandu
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
+import com.app.foodmandu.util.Util
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.Req
+import standin.server.StandInServer
+
+// A22 in a JVM of its own: after the feedback screens of MoreAndHomeJobsTest have run in the same JVM, the match list
+// is never laid out.
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+class PredictAndWinJobsTest {
+    @Before
+    fun logIn() {
+        Jobs.backend()
+        Jobs.logIn()
+    }
+
+    @After
+    fun stop() {
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    /** The demo user's order number, as the order history answers it. */
+    private fun orderNumber(): String {
+        val body = StandInServer.routes["api.example"]!!(Req("GET", "api.example", "webapi/api/v2/order/OrderHistory", mapOf(),
+            mapOf("authorization" to "bearer " + Util.getAccessToken()), "")).body
+        return Regex("\"OrderNumber\":\"([^\"]+)\"").find(body)!!.groupValues[1]
+    }
+
+    // A22: the day's matches are listed; a confirmed pick is sent with the user's order number.
+    @Test
+    fun predictionIsSentWithTheOrderNumber() {
+        val number = orderNumber()
+        val requests = Jobs.requests()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MatchPredictionActivity::class.java).putExtra("orderNo", number)
+        val screen = Robolectric.buildActivity(MatchPredictionActivity::class.java, intent).setup().get()
+        val rv = screen.findViewById<RecyclerView>(R.id.recyclerMatchList)
+        val row = Jobs.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals("Who wins today?", row.findViewById<android.widget.TextView>(R.id.txt_match_question).text.toString())
+        row.findViewById<android.view.View>(R.id.rel_option_2).performClick()
+        assertTrue(Jobs.waitFor { dialogTexts() }.contains("Confirm your prediction"))
+        confirmDialog()
+        val sent = Jobs.waitFor { requests.find { "AddMatchPredictions" in it } }
+        assertTrue(sent, "OrderNumber=$number" in sent && "PredictedTeamId=12" in sent && "MatchId=1" in sent)
+    }
+
+    private fun dialogTexts(): List<String>? = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .takeIf { it.isNotEmpty() }?.flatMap { d -> views(d.window!!.decorView).filterIsInstance<android.widget.TextView>().filter { it.isShown }.map { it.text.toString() } }
+
+    /** Presses the last button shown in the last dialog showing one (its confirm button). */
+    private fun confirmDialog() {
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { d ->
+            views(d.window!!.decorView).filterIsInstance<android.widget.Button>().filter { it.isShown } }.last { it.isNotEmpty() }.last().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun views(v: android.view.View): List<android.view.View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+}
