@@ -39,7 +39,7 @@ import standin.server.ChatBackend
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
-class ChatJobsTest {
+abstract class ChatJobs {
     private val chat get() = ChatBackend.current
 
     @Before
@@ -112,7 +112,6 @@ class ChatJobsTest {
 
     // H1: the app starts the chat library with the chat account from its app info and the signed-in user; it updates
     // that user, tracks an event and logs out.
-    @Test
     fun appStartsChatLibraryUpdatesUserTracksAndLogsOut() {
         val main = mainScreen()
         HelpcrunchInitializerUtil.prepareChat(main)
@@ -177,7 +176,6 @@ class ChatJobsTest {
 
     // H2 and H3: the home screen opens the support chat, ready for a message; a text typed there goes to the chat
     // service (starting the customer's chat) and shows, once, as sent.
-    @Test
     fun homeOpensChatAndTextIsSentAndShown() {
         val screen = chatFromHome()
         assertTrue(shownTexts(screen).contains("We are online"))
@@ -192,4 +190,16 @@ class ChatJobsTest {
             views(list.getChildAt(i)).filterIsInstance<TextView>().any { it.text.contains("Where is my momo?") } })
         draw(screen, "chat-sent")
     }
+}
+
+// The chat library keeps state across starts in one JVM that its restart does not reset; each test class runs in a JVM of
+// its own, so each of these jobs has its class.
+class ChatLibraryStartTest : ChatJobs() {
+    @Test
+    fun job() = appStartsChatLibraryUpdatesUserTracksAndLogsOut()
+}
+
+class ChatJobsTest : ChatJobs() {
+    @Test
+    fun job() = homeOpensChatAndTextIsSentAndShown()
 }
