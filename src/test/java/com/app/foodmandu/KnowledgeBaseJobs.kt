@@ -23,57 +23,20 @@ import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.util.gcm.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.synevik.library.core.SyneVik
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.KoinApplication
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import standin.server.ChatBackend
 import java.io.File
 
 // H12-H15 and H6: the support chat library's knowledge base, opened from the More tab's chat row, and its chat push
 // with inline reply, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
-abstract class KnowledgeBaseJobs {
+// Started and stopped as ChatJobs starts and stops the chat library.
+abstract class KnowledgeBaseJobs : ChatJobs() {
     private val chat get() = ChatBackend.current
-
-    @Before
-    fun start() {
-        Jobs.backend()
-        restartChatLibrary()
-    }
-
-    @After
-    fun stop() {
-        org.koin.core.context.GlobalContext.stopKoin()
-    }
-
-    /** The chat library keeps its container in a static for the process; each test starts it over, as at app start. */
-    private fun restartChatLibrary() {
-        val type = SyneVik::class.java
-        val field = type.getDeclaredField("koinApplication").apply { isAccessible = true }
-        (field.get(null) as KoinApplication?)?.close()
-        field.set(null, null)
-        type.getDeclaredField("isInitCalled").apply { isAccessible = true }.setBoolean(null, false)
-        val lazyVm = type.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(null)
-        val vmClass = Class.forName("com.synevik.library.core.SyneVikViewModel").kotlin
-        lazyVm.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazyVm, { (field.get(null) as KoinApplication).koin.get<Any>(vmClass, null, null) })
-        lazyVm.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazyVm, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-        SyneVik.initService(RuntimeEnvironment.getApplication())
-    }
 
     /** Signed in, the launcher run to the main screen, the chat library started with the app's chat account. */
     private fun mainScreen(): MainActivity {
