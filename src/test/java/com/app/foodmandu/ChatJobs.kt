@@ -40,7 +40,7 @@ import standin.server.ChatBackend
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 abstract class ChatJobs {
-    private val chat get() = ChatBackend.current
+    protected val chat get() = ChatBackend.current
 
     @Before
     fun startChatLibrary() {
@@ -73,7 +73,7 @@ abstract class ChatJobs {
     }
 
     /** Signs demo@example.com in as the login screen does, then runs the launcher to the main screen (app info). */
-    private fun mainScreen(): Activity {
+    protected fun mainScreen(): Activity {
         val dto = Jobs.logIn()
         UserInfo().apply { userId = 1; fullName = dto.fullName; email = "demo@example.com"; phoneNumber = "9800000000" }.save()
         LocationPreference.preferredLocation =
@@ -82,10 +82,10 @@ abstract class ChatJobs {
         return Jobs.next(splash, MainActivity::class.java)
     }
 
-    private fun <T : View> Activity.view(id: Int): T? = findViewById(id)
+    protected fun <T : View> Activity.view(id: Int): T? = findViewById(id)
 
     /** The chat library's screen that [from] started, once its chat is shown. */
-    private fun chatScreen(from: Activity): Activity {
+    protected fun chatScreen(from: Activity): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName("com.synevik.library.ui.screens.main.SyneVikMainActivity") as Class<Activity>
         val screen = Jobs.next(from, type)
@@ -93,18 +93,12 @@ abstract class ChatJobs {
         return screen
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Waits until the chat's message list shows a row with [text]. */
-    private fun shown(screen: Activity, text: String) = Jobs.waitFor {
+    protected fun shown(screen: Activity, text: String) = Jobs.waitFor {
         views(screen.view<RecyclerView>(R.id.hcMessagesList)!!).filterIsInstance<TextView>().any { it.isShown && it.text.contains(text) }
     }
 
-    private fun send(screen: Activity, text: String) {
+    protected fun send(screen: Activity, text: String) {
         screen.view<EditText>(R.id.input_edit_text)!!.setText(text)
         Jobs.waitFor { true }
         listOf(R.id.input_send_icon_btn, R.id.input_send_text_btn).map { screen.view<View>(it)!! }.first { it.isShown }.performClick()
@@ -131,21 +125,21 @@ abstract class ChatJobs {
     }
 
     /** The home screen's way in: the camera the chat asks for is granted, and the home screen opens the chat. */
-    private fun chatFromHome(): Activity {
+    protected fun chatFromHome(): Activity {
         val main = mainScreen() as MainActivity
         shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
         main.onRequestPermissionsResult(1004, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(0))
         return chatScreen(main)
     }
 
-    private fun views(v: View): List<View> =
+    protected fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
 
     /** The texts the user can see on [screen]. */
-    private fun shownTexts(screen: Activity) =
+    protected fun shownTexts(screen: Activity) =
         views(screen.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    private fun draw(screen: Activity, name: String) {
+    protected fun draw(screen: Activity, name: String) {
         Jobs.waitFor { true }
         val root = screen.window.decorView
         val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
@@ -154,24 +148,24 @@ abstract class ChatJobs {
         java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun dump(v: View, depth: Int = 0) {
+    protected fun dump(v: View, depth: Int = 0) {
         val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.id.toString()) else ""
         println("  ".repeat(depth) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " [" + v.left + "," + v.top + "," + v.right + "," + v.bottom + "]" + ((v as? TextView)?.text?.let { " '" + it + "'" } ?: ""))
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
     }
 
     /** The message rows of the open chat that show [text]. */
-    private fun row(screen: Activity, text: String): View = try { rowOf(screen, text) } catch (e: AssertionError) {
+    protected fun row(screen: Activity, text: String): View = try { rowOf(screen, text) } catch (e: AssertionError) {
         draw(screen, "timeout"); dump(screen.window.decorView); throw e }
 
-    private fun rowOf(screen: Activity, text: String): View = Jobs.waitFor {
+    protected fun rowOf(screen: Activity, text: String): View = Jobs.waitFor {
         val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r ->
             views(r).filterIsInstance<TextView>().any { it.isShown && it.text.contains(text) } }
     }
 
     /** The resource drawn by a row's delivery status icon. */
-    private fun status(row: View): Int =
+    protected fun status(row: View): Int =
         row.findViewById<android.widget.ImageView>(R.id.statusIcon).drawable?.let { shadowOf(it).createdFromResId } ?: 0
 
     // H2 and H3: the home screen opens the support chat, ready for a message; a text typed there goes to the chat

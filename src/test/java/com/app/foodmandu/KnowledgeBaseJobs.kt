@@ -36,10 +36,8 @@ import java.io.File
 // with inline reply, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
 // Started and stopped as ChatJobs starts and stops the chat library.
 abstract class KnowledgeBaseJobs : ChatJobs() {
-    private val chat get() = ChatBackend.current
-
     /** Signed in, the launcher run to the main screen, the chat library started with the app's chat account. */
-    private fun mainScreen(): MainActivity {
+    private fun chatReadyMain(): MainActivity {
         val dto = Jobs.logIn()
         UserInfo().apply { userId = 1; fullName = dto.fullName; email = "demo@example.com"; phoneNumber = "9800000000" }.save()
         val main = Jobs.mainScreen()
@@ -50,7 +48,7 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
     /** The More tab's "Chat with us" row, where the application opens on its knowledge base: the library's screen. */
     private fun knowledgeBase(): Activity {
         chat.viewType = "kb_first"
-        val main = mainScreen()
+        val main = chatReadyMain()
         val bar = main.findViewById<View>(R.id.bottomNavbar)
         val label = Jobs.waitFor { views(bar).filterIsInstance<TextView>().find { it.text.toString() == "More" } }
         generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
@@ -60,9 +58,6 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         @Suppress("UNCHECKED_CAST")
         return Jobs.next(main, Class.forName("com.synevik.library.ui.screens.main.SyneVikMainActivity") as Class<Activity>)
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
 
     private fun texts(v: View): List<String> = views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
@@ -180,7 +175,7 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
     // H6: a chat push, handed on by the app's messaging service, is posted by the chat library with a reply action; a
     // reply typed there reaches the chat at the service.
     fun chatPushRepliesInline() {
-        mainScreen()
+        chatReadyMain()
         val customer = Jobs.waitFor { chat.customers.firstOrNull { it.email == "demo@example.com" } }
         Jobs.waitFor { chat.requests.any { it.first == "POST ${ChatBackend.ORG}.synevik.com/auth" } }
         val started = chat.agentStartsChat(customer.id, "Your rider is on the way")
