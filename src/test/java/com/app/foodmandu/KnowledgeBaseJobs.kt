@@ -36,13 +36,11 @@ import java.io.File
 // with inline reply, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
 // Started and stopped as ChatJobs starts and stops the chat library.
 abstract class KnowledgeBaseJobs : ChatJobs() {
-    /** Signed in, the launcher run to the main screen, the chat library started with the app's chat account. */
+    /** Signed in, the launcher run to the main screen. */
     private fun chatReadyMain(): MainActivity {
         val dto = Jobs.logIn()
         UserInfo().apply { userId = 1; fullName = dto.fullName; email = "demo@example.com"; phoneNumber = "9800000000" }.save()
-        val main = Jobs.mainScreen()
-        HelpcrunchInitializerUtil.prepareChat(main)
-        return main
+        return Jobs.mainScreen()
     }
 
     /** The More tab's "Chat with us" row, where the application opens on its knowledge base: the library's screen. */
@@ -175,7 +173,7 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
     // H6: a chat push, handed on by the app's messaging service, is posted by the chat library with a reply action; a
     // reply typed there reaches the chat at the service.
     fun chatPushRepliesInline() {
-        chatReadyMain()
+        HelpcrunchInitializerUtil.prepareChat(chatReadyMain())
         val customer = Jobs.waitFor { chat.customers.firstOrNull { it.email == "demo@example.com" } }
         Jobs.waitFor { chat.requests.any { it.first == "POST ${ChatBackend.ORG}.synevik.com/auth" } }
         val started = chat.agentStartsChat(customer.id, "Your rider is on the way")

@@ -33,14 +33,18 @@ object HelpcrunchInitializerUtil {
         return getOptions(context)
     }
 
+    /** The options of the chat screen; a library not started yet is started with the stored chat account first. */
     @JvmStatic
-    fun getOptions(context: Context): HCOptions = HCOptions.createDefault()
+    fun getOptions(context: Context): HCOptions {
+        if (!SyneVik.isInitialized()) prepareChat(context)
+        return HCOptions.createDefault()
+    }
 
     /** Starts the library with the stored chat account, when there is one, and gives the options. */
     @JvmStatic
     fun prepareChat(context: Context): HCOptions {
         SyneVikDbManager.getAllCredentials()?.firstOrNull()?.let { initialize(context, it) }
-        return getOptions(context)
+        return HCOptions.createDefault()
     }
 
     private fun currentUser(userId: String?): HCUser? {
