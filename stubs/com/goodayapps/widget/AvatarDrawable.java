@@ -118,7 +118,7 @@ public class AvatarDrawable extends Drawable {
 
         public static class Builder {
             private String text;
-            private int textColor;
+            private int textColor = 0xFFFFFFFF;
             private float textSize;
             private Typeface typeface;
 

@@ -19,7 +19,6 @@ data class MessageModel(
     var createdAt: Long = 0L,
     var authorId: Int? = null,
     var authorName: String? = null,
-    var senderId: Int? = null,
     var agentId: Int = 0,
     var isPrivate: Boolean = false,
     var isUnread: Boolean = false,
@@ -46,7 +45,6 @@ data class MessageModel(
     var isTheLastMessageInADay: Boolean = false,
     var tempKey: String = "",
     var formattedTime: String? = null,
-    var timeText: String? = null,
     var avatarUrl: String? = null,
     var avatarUri: SUri? = null,
     var attachmentUris: List<SUri> = emptyList(),
@@ -72,6 +70,9 @@ data class MessageModel(
             formattedTime = value
         }
 
+    /** The time a row shows in its bubble. */
+    val timeText: String? get() = formattedTime
+
     @get:JvmName("getEditedFlag")
     @set:JvmName("setEditedFlag")
     var edited: Boolean
@@ -86,8 +87,6 @@ data class MessageModel(
         set(value) {
             uuid = value
         }
-
-    val isAuthor: Boolean get() = from == From.CUSTOMER
 
     fun isBotMessage(): Boolean = botParameters != null || isBot
 

@@ -26,7 +26,7 @@ internal class NMessageToMessageItemMapper(
             // Falls back to the bot's name, then to an empty string, so authorName is never null.
             this.authorName = input.authorName ?: input.chatBotParameters?.name ?: ""
             this.createdAt = input.createdAt.timestamp
-            this.senderId = input.senderId
+            this.authorId = input.senderId
             // Only an explicit false marks the message unread; a null isRead counts as read.
             this.isUnread = input.isRead == false
             // Option-selection replies count as replies even without a replyTo.

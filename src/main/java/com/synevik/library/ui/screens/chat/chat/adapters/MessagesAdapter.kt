@@ -55,7 +55,7 @@ internal class MessagesAdapter(
         }
 
         return if (currentMessage == null || currentMessage.type == MessageTypes.SYSTEM) 0
-        else if (currentMessage.position == HCPosition.MIDDLE || currentMessage.position == HCPosition.LAST) parentView.context
+        else if (currentMessage.groupPosition == HCPosition.MIDDLE || currentMessage.groupPosition == HCPosition.LAST) parentView.context
             .dpToPxInt(3)
         else parentView.context.dpToPxInt(10)
     }
@@ -177,7 +177,7 @@ internal class MessagesAdapter(
         }
 
         if (holder is BaseHolder) {
-            holder.bind(message, message.isAuthor, message.position)
+            holder.bind(message, message.isTheLastMessageInADay, message.groupPosition)
         }
     }
 
