@@ -37,7 +37,8 @@ class ChatBackend {
     class Customer(val id: Int, var userId: String?) { var name: String? = null; var email: String? = null; var phone: String? = null
         var blocked = false; var lastPing = 0L; var customData: Any? = null }
     class Msg(val id: Int, val chat: Int, val from: String, var text: String, val createdAt: Long, val sender: Int,
-              val files: List<Map<String, Any?>>) { var read = false; var edited = false; var cid: String? = null }
+              val files: List<Map<String, Any?>>) { var read = false; var edited = false; var cid: String? = null
+        var content: List<Map<String, Any?>>? = null }
     class Chat(val id: Int, val customer: Int, val department: Any?) { var status = 1; var rating: Int? = null
         val messages = mutableListOf<Msg>() }
     class Article(val id: Int, val category: Int, val titles: Map<String, String>, val bodies: Map<String, String>) {
@@ -109,6 +110,37 @@ class ChatBackend {
         }
     }
 
+    /** A closed chat asks the customer for a rating: a tech message the customer's socket hears of. */
+    private fun requestRating(chat: Chat) {
+        val m = Msg(++nextId, chat.id, "tech", "request_rating", System.currentTimeMillis(), 0, emptyList())
+        chat.messages.add(m)
+        push?.invoke("message[$ORG][${chat.customer}].added", gson.toJson(msgJson(m)))
+    }
+
+    /** The agent sends a file [name] in [chatId]; it is kept on the CDN as an upload is. */
+    @Synchronized
+    fun agentSendsFile(chatId: Int, name: String, content: ByteArray): Map<String, Any?> {
+        val cdn = "${UUID.randomUUID()}/$name"
+        files[cdn] = content
+        return agentSends(chatId, "", listOf(mapOf("url" to "https://cdn.synevik.com/$cdn", "cdn_name" to cdn,
+            "original_filename" to name, "size" to content.size)), null)
+    }
+
+    /** The agent sends knowledge-base article [articleId] as a card in [chatId]. */
+    @Synchronized
+    fun agentSendsArticle(chatId: Int, articleId: Int): Map<String, Any?> {
+        val a = articles.first { it.id == articleId }
+        return agentSends(chatId, a.titles["en"]!!, emptyList(),
+            listOf(mapOf("type" to "knowledgeBase", "articleId" to "https://$ORG.crunch.help/en/articles/${a.id}")))
+    }
+
+    private fun agentSends(chatId: Int, text: String, files: List<Map<String, Any?>>, content: List<Map<String, Any?>>?): Map<String, Any?> {
+        val chat = chats[chatId]!!
+        val m = Msg(++nextId, chatId, "agent", text, System.currentTimeMillis(), agent["id"] as Int, files).also { it.content = content }
+        chat.messages.add(m)
+        return msgJson(m).also { push?.invoke("message[$ORG][${chat.customer}].added", gson.toJson(it)) }
+    }
+
     /** The agent types in [chatId]. */
     fun agentTypes(chatId: Int, text: String) = push?.invoke("typingInsight[$ORG][$chatId]",
         gson.toJson(mapOf("user" to mapOf("type" to "agent", "id" to agent["id"], "name" to agent["name"]), "messageText" to text)))
@@ -155,10 +187,11 @@ class ChatBackend {
         return mapOf("data" to mapOf("accessToken" to a, "refreshToken" to rf, "expiresAt" to 3600), "userId" to c.id.toString())
     }
 
-    private fun msgJson(m: Msg) = linkedMapOf<String, Any?>("id" to m.id, "chat" to m.chat, "type" to "message", "from" to m.from,
+    private fun msgJson(m: Msg) = linkedMapOf<String, Any?>("id" to m.id, "chat" to m.chat,
+        "type" to if (m.from == "tech") "tech" else "message", "from" to m.from,
         "sender" to m.sender, "authorName" to if (m.from == "agent") agent["name"] else null, "text" to m.text,
         "createdAt" to (m.createdAt / 1000).toString(), "read" to m.read, "edited" to m.edited,
-        "file" to m.files.takeIf { it.isNotEmpty() }, "cid" to m.cid)
+        "file" to m.files.takeIf { it.isNotEmpty() }, "cid" to m.cid, "content" to m.content)
 
     private fun chatJson(c: Chat) = linkedMapOf<String, Any?>("id" to c.id, "status" to c.status, "rating" to c.rating,
         "lastMessage" to c.messages.lastOrNull()?.let(::msgJson),
@@ -245,8 +278,9 @@ class ChatBackend {
             }
             seg[0] == "chats" && seg.size == 2 && r.method == "GET" -> mapOf("data" to chatJson(chatOf(r, seg[1].toInt())))
             seg[0] == "chats" && seg.size == 2 && r.method == "PUT" -> { val chat = chatOf(r, seg[1].toInt())
-                int(body["rating"])?.let { if (it !in 1..3) throw Fail(422, "rating_out_of_range"); chat.rating = it }
-                int(body["status"])?.let { chat.status = it }
+                int(body["rating"])?.let { if (it !in 1..3) throw Fail(422, "rating_out_of_range"); chat.rating = it
+                    chat.messages.removeIf { m -> m.from == "tech" && m.text == "request_rating" } }
+                int(body["status"])?.let { if (it == 5 && chat.status != 5 && chat.rating == null) requestRating(chat); chat.status = it }
                 push?.invoke("chat[$ORG][${chat.customer}].changed", gson.toJson(mapOf("id" to chat.id, "status" to chat.status, "rating" to chat.rating)))
                 null }
             seg[0] == "chats" && seg.getOrNull(2) == "read" -> { val chat = chatOf(r, seg[1].toInt())

@@ -135,10 +135,12 @@ internal class BottomMenuController(builder: Builder) {
     }
 
     /**
-     * Both callbacks default to no-ops, so subclasses override only what they need.
+     * A tapped item's action goes on to onActionClick, so subclasses override only what they need.
      */
     abstract class Listener {
-        open fun onItemClicked(model: BottomMenuDataItem) {}
+        open fun onItemClicked(model: BottomMenuDataItem) {
+            model.action?.let { onActionClick(model.id, it) }
+        }
         open fun onActionClick(messageId: Int, action: BottomMenuDataItem.Action) {}
     }
 

@@ -67,6 +67,8 @@ class AdditionalChatContainer @JvmOverloads constructor(
             collapse()
             return
         }
+        // The input strategies clear this container when they take over; the panel comes back with its state.
+        if (content.parent == null) addView(content)
         val background = themeController?.colors?.getColor("chatArea.additionalMessagesBackgroundColor")
         background?.let { setBackgroundColor(it) }
         val textColor = background?.let { textPrimary(it) }
@@ -88,6 +90,6 @@ class AdditionalChatContainer @JvmOverloads constructor(
             })
         }
         content.addView(row)
-        if (visibility != View.VISIBLE) expand()
+        expand()
     }
 }

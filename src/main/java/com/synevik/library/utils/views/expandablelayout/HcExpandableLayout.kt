@@ -23,6 +23,15 @@ open class HcExpandableLayout @JvmOverloads constructor(
 
     internal var expansionUpdateListener: ((Float) -> Unit)? = null
 
+    /** The opening or closing under way; a new one stops it, so the last call decides. */
+    private var running: ValueAnimator? = null
+
+    private fun play(animator: ValueAnimator) {
+        running?.run { removeAllListeners(); removeAllUpdateListeners(); cancel() }
+        running = animator
+        animator.start()
+    }
+
     /** Told the expanded fraction as the layout opens or closes; null removes it. */
     fun setOnExpansionUpdateListener(listener: ((Float) -> Unit)?) {
         expansionUpdateListener = listener
@@ -57,7 +66,7 @@ open class HcExpandableLayout @JvmOverloads constructor(
                     view.requestLayout()
                     onEnd?.invoke()
                 }
-                start()
+                (view as? HcExpandableLayout)?.play(this) ?: start()
             }
         }
 
@@ -76,7 +85,7 @@ open class HcExpandableLayout @JvmOverloads constructor(
                     view.visibility = View.GONE
                     view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                start()
+                (view as? HcExpandableLayout)?.play(this) ?: start()
             }
         }
     }

@@ -3,6 +3,7 @@ package com.synevik.library.utils.views.messages
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.synevik.library.R
 import com.synevik.library.databinding.LayoutHcPartFileBinding
 import com.synevik.library.utils.theme_controller.ThemeController
 
@@ -20,6 +21,10 @@ internal class HcFilePartView(
 	private var innerListener: HcMessageView.InnerListener? = null
 	private val loading: Loading by lazy(HcFilePartViewAction(this, 0) as () -> Loading)
 	private val downloadAction: () -> Unit by lazy(HcFilePartViewAction(this, 1) as () -> () -> Unit)
+
+	init {
+		binding.progress.setImageResource(R.drawable.hc_ic_file)
+	}
 
 	fun setInnerListener(listener: HcMessageView.InnerListener) {
 		innerListener = listener

@@ -75,6 +75,8 @@ internal class NMessageToMessageItemMapper(
                 else -> MessageTypes.SYSTEM
             }
             this.text = input.formattedText ?: input.text ?: ""
+            // A tech message names its kind in its text ("request_rating", "set_rating").
+            if (input.isTech) this.techType = input.text
 
             // Plain-text and tech messages get their parts from parsing the text; the rest come
             // from the structured content list, with null treated as empty.

@@ -2,7 +2,7 @@ package com.synevik.library.ui.screens.chat.chat
 
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
-import com.synevik.library.utils.dialog.showBottomMenu
+import com.synevik.library.utils.dialog.showBottomMenuDialog
 import com.synevik.library.utils.extensions.hideKeyboard
 import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
 
@@ -31,9 +31,7 @@ internal class ChatMenuAction(val toolbar: HCToolbarView, val fragment: HcChatFr
                 // shown with only its title.
                 builder.setItems(items)
                 val menu = builder.build()
-                showBottomMenu(fragment.context, menu, fragment.themeController) { item ->
-                    if (item.action == BottomMenuDataItem.Action.END_CHAT) fragment.endChat()
-                }
+                showBottomMenuDialog(fragment.context, menu, fragment.themeController, ShowChatMenuListener(fragment))
             }
         }
     }

@@ -468,6 +468,7 @@ internal class HcChatFragment :
         toolbar.setHomeButtonListener { popChildFragment() }
         toolbar.setCloseButtonListener { onCloseClick() }
         toolbar.setMoreButtonListener { viewModel.startNewChat() }
+        toolbar.setMenuButtonListener(ChatMenuAction(toolbar, this, 1))
         toolbar.setMoreButtonVisible(false)
         val config = viewModel.settingsRepo.getConfig()
         toolbar.setHomeButtonVisible(config.isMultipleChats || config.viewType != HcChatViewType.CHAT_ONLY)
@@ -673,6 +674,8 @@ internal class HcChatFragment :
             }
         }
         launchOnLifecycle(viewModel.chatDataWithWardenFlow) { ChatDataCollector(this).emit(it) }
+        launchOnLifecycle(viewModel.chatsStateCounterFlow) { ChatsStateCollector(this).emit(it) }
+        launchOnLifecycle(viewModel.draftEvents) { ClipboardCollector(this).emit(it.toString()) }
     }
 
     /**
@@ -1340,7 +1343,8 @@ internal class HcChatFragment :
     }
 
     /**
-     * Only one menu shows at a time, and only COPY is handled.
+     * Only one menu shows at a time; the part's actions (copy, share, download) go to
+     * BottomPopupMenuListener.
      */
     override fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?) {
         if (BottomMenuController.enabled) {
@@ -1349,14 +1353,8 @@ internal class HcChatFragment :
         val builder = BottomMenuController.Menu.Builder()
         builder.messagePart = part
         val menu = builder.build()
-        showBottomMenuDialog(context, menu, themeController, object : BottomMenuController.Listener() {
-            override fun onItemClicked(item: BottomMenuDataItem) {
-                when (item.action) {
-                    BottomMenuDataItem.Action.COPY -> copyToClipboard(text)
-                    else -> Unit
-                }
-            }
-        })
+        val menuPart = part ?: message.parts.firstOrNull() ?: return
+        showBottomMenuDialog(context, menu, themeController, BottomPopupMenuListener(this, message, menuPart, text.orEmpty()))
     }
 
     /**

@@ -17,8 +17,8 @@ import com.synevik.library.utils.extensions.textPrimary
 
 /**
  * The chat screen's toolbar: back and close buttons, the agents of the chat with their names (or
- * a subtitle while there are none), who is typing, and the new-chat button with the count of
- * chats with unread messages.
+ * a subtitle while there are none), who is typing, the new-chat button with the count of
+ * chats with unread messages, and the chat options button.
  */
 class HCToolbarView @JvmOverloads constructor(
     context: Context,
@@ -35,6 +35,7 @@ class HCToolbarView @JvmOverloads constructor(
         val counter: TextView,
         val moreButton: ImageView,
         val closeButton: ImageView,
+        val menuButton: ImageView,
     )
 
     val binding: Binding
@@ -75,9 +76,11 @@ class HCToolbarView @JvmOverloads constructor(
         addView(counter)
         val moreButton = iconButton(R.drawable.hc_ic_more)
         addView(moreButton, LayoutParams(buttonSize, buttonSize))
+        val menuButton = iconButton(R.drawable.hc_ic_settings)
+        addView(menuButton, LayoutParams(buttonSize, buttonSize))
         val closeButton = iconButton(R.drawable.hc_ic_close)
         addView(closeButton, LayoutParams(buttonSize, buttonSize))
-        binding = Binding(homeButton, agentsContainer, agentsView, names, subtitle, counter, moreButton, closeButton)
+        binding = Binding(homeButton, agentsContainer, agentsView, names, subtitle, counter, moreButton, closeButton, menuButton)
         setTeamOnline(false)
     }
 
@@ -94,7 +97,7 @@ class HCToolbarView @JvmOverloads constructor(
         binding.agentsNamesText.setTextColor(primary)
         binding.subtitleView.setTextColor(secondary)
         binding.counter.setTextColor(primary)
-        listOf(binding.homeButton, binding.moreButton, binding.closeButton).forEach {
+        listOf(binding.homeButton, binding.moreButton, binding.menuButton, binding.closeButton).forEach {
             it.setColorFilter(primary, PorterDuff.Mode.SRC_IN)
         }
     }
@@ -104,6 +107,9 @@ class HCToolbarView @JvmOverloads constructor(
     fun setCloseButtonListener(action: () -> Unit) = binding.closeButton.setOnClickListener { action() }
 
     fun setMoreButtonListener(action: () -> Unit) = binding.moreButton.setOnClickListener { action() }
+
+    /** The chat options (end the chat). */
+    fun setMenuButtonListener(action: () -> Unit) = binding.menuButton.setOnClickListener { action() }
 
     fun setHomeButtonVisible(visible: Boolean) {
         binding.homeButton.visibility = if (visible) View.VISIBLE else View.GONE
