@@ -66,6 +66,7 @@ internal class HcChatsListFragment : BaseFragment() {
         viewModel.chats.observe(viewLifecycleOwner) { chats ->
             chatsAdapter?.setItems(chats)
             showEmptyState()
+            binding?.let { it.chatsList.post(ChatsListRefreshTask(this, it, 0)) }
         }
         viewModel.state.observe(viewLifecycleOwner) { state ->
             val placeholder = binding?.placeholder ?: return@observe
@@ -78,9 +79,6 @@ internal class HcChatsListFragment : BaseFragment() {
                 }
                 else -> showEmptyState()
             }
-        }
-        viewModel.isRefreshing.observe(viewLifecycleOwner) { refreshing ->
-            if (!refreshing) binding?.let { it.chatsList.post(ChatsListRefreshTask(this, it, 0)) }
         }
     }
 

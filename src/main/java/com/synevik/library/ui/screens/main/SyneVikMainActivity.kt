@@ -277,9 +277,11 @@ internal class SyneVikMainActivity : HCBaseActivity(),
     // The activity's views don't change with the pre-chat form.
     override fun onPreChatStateChanged(statePreChat: Boolean) {}
 
-    // The chats list lies under the chat, so closing the chat shows it.
+    // A chat replaces the chats list in its container, so closing the chat shows the list again.
     override fun showChatsList() {
         closeChat()
+        supportFragmentManager.executePendingTransactions()
+        openChatOrKb(0)
     }
 
     override fun openNewChat(failed: Boolean) {

@@ -8,9 +8,9 @@ internal class HcChatEndlessScrollListener(
 ) : EndlessRecyclerViewScrollListener() {
 
     /**
-     * The total item count is passed as the offset of the next page.
+     * The listener counts pages from 1; the next page starts after that many pages of 20 messages.
      */
-    override fun onLoadMore(view: RecyclerView, totalItemCount: Int) {
-        fragment.viewModel.loadMessagesPage(offset = totalItemCount)
+    override fun onLoadMore(view: RecyclerView, page: Int) {
+        fragment.viewModel.loadMessagesPage(offset = page * 20)
     }
 }

@@ -1,0 +1,83 @@
+package com.app.foodmandu
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+// H7 and H11: a chat's history a page at a time, the last chat reopened, and the past chats list, against the stand-in
+// chat service (stubs/standin/server/ChatBackend.kt).
+abstract class ChatHistoryJobs : ChatJobs() {
+    /** The home screen opens the support chat (the camera it asks for granted), as chatFromHome does. */
+    private fun openChat(main: MainActivity): Activity {
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(1004, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(0))
+        return chatScreen(main)
+    }
+
+    private fun texts(list: RecyclerView) = views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    // H7: the customer writes, closes the chat, and the agent answers 30 times; opened again, the chat is the last one,
+    // showing its newest page, and scrolling up loads the older page down to the customer's first message.
+    fun lastChatReopensAndOlderPagesLoadOnScrollUp() {
+        val main = mainScreen() as MainActivity
+        val first = openChat(main)
+        send(first, "Need a refund")
+        val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
+        row(first, "Need a refund")
+        for (i in 1..30) chat.agentReply(started.id, "Step $i of the refund")
+        first.view<HCToolbarView>(R.id.hcToolbar)!!.binding.closeButton.performClick()
+        Jobs.waitFor { first.isFinishing }
+
+        val screen = openChat(main)
+        row(screen, "Step 30 of the refund")
+        val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
+        draw(screen, "chat-reopened")
+        assertFalse(texts(list).any { it.contains("Need a refund") })
+        Jobs.waitFor { list.scrollBy(0, -400); texts(list).any { it.contains("Need a refund") } }
+        draw(screen, "chat-history")
+        assertEquals(1, texts(list).count { it.contains("Step 1 of the refund") })
+    }
+
+    // H11: with a chat behind them, the customer goes back from the chat to the past chats list, which lists it; its
+    // new-chat button opens an empty chat, and the first text sent there starts a second chat at the service.
+    fun pastChatsListListsChatsAndStartsNewOne() {
+        val main = mainScreen() as MainActivity
+        val screen = openChat(main)
+        send(screen, "Where is my momo?")
+        val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
+        row(screen, "Where is my momo?")
+        chat.agentReply(started.id, "On its way")
+        screen.view<HCToolbarView>(R.id.hcToolbar)!!.binding.homeButton.performClick()
+        val list = Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && it.childCount > 0 } }
+        assertTrue(texts(list).any { it.contains("On its way") })
+        draw(screen, "chats-list")
+
+        screen.view<View>(R.id.newChatButton)!!.performClick()
+        Jobs.waitFor { screen.view<RecyclerView>(R.id.hcMessagesList)?.takeIf { it.isShown } }
+        assertFalse(shownTexts(screen).any { it.contains("On its way") || it.contains("Where is my momo?") })
+        send(screen, "Another order, please")
+        val second = Jobs.waitFor { chat.chats.values.firstOrNull { it.id != started.id } }
+        assertEquals("Another order, please", second.messages.single().text.trim())
+        row(screen, "Another order, please")
+        draw(screen, "chats-new")
+    }
+}
+
+// Each job in a JVM of its own (see ChatJobs.kt).
+class ChatHistoryJobsTest : ChatHistoryJobs() {
+    @Test
+    fun job() = lastChatReopensAndOlderPagesLoadOnScrollUp()
+}
+
+class ChatListJobsTest : ChatHistoryJobs() {
+    @Test
+    fun job() = pastChatsListListsChatsAndStartsNewOne()
+}
