@@ -17,6 +17,7 @@ import com.synevik.library.repository.use_cases.HcObserveSdkStateUseCase
 import com.synevik.library.repository.use_cases.HcSaveScreenTagUseCase
 import com.synevik.library.repository.use_cases.HcSetCustomerHaveChatsUseCase
 import com.synevik.library.repository.use_cases.HcUnreadChatsCountUseCase
+import com.synevik.library.utils.constants.isValidChatId
 import com.synevik.library.utils.getSyneVikKoin
 import com.synevik.library.utils.logger.HcLogger
 import kotlinx.coroutines.CoroutineScope
@@ -83,13 +84,13 @@ internal class SyneVikMainViewModel(
 
     /**
      * The chat the intent names, or else the last one the customer had open. A chat id of -1
-     * means none.
+     * means none. With such a chat the screen opens it rather than the chats list.
      */
     fun getLastScreen(isBroadcastChat: Boolean?, chatId: Int): LastScreenModel {
         val last = getLastChatModelUseCase()
         val id = if (chatId > 0) chatId else last.chatId ?: -1
         val broadcast = isBroadcastChat ?: if (chatId > 0) false else last.isBroadcast
-        return LastScreenModel(id, broadcast, inMemoryRepository.isChatsAvailable())
+        return LastScreenModel(id, broadcast, inMemoryRepository.isChatsAvailable() && !isValidChatId(id))
     }
 
     fun isSdkReady(state: SdkStateHandlerModel): Boolean = state.state == SyneVik.State.READY
