@@ -120,7 +120,7 @@ class ChatBackend {
         requests.add("${r.method} ${r.host}/${r.path}" to r.body)
         return try {
             when {
-                r.host == "cdn.synevik.com" -> files[r.path]?.let { Resp(200, String(it, Charsets.ISO_8859_1), "application/octet-stream") }
+                r.host == "cdn.synevik.com" -> files[r.path]?.let { Resp(200, "", "application/octet-stream", it) }
                     ?: Resp(404, "{}")
                 r.host.startsWith("gateway.") -> bot(r)
                 r.host.contains(".crunch.") -> kb(r)
@@ -286,7 +286,7 @@ class ChatBackend {
     private fun upload(r: Req): Any {
         val boundary = r.headers["content-type"].orEmpty().substringAfter("boundary=", "").trim('"')
         if (boundary.isEmpty()) throw Fail(422, "multipart_required")
-        val raw = r.body.toByteArray(Charsets.UTF_8).toString(Charsets.ISO_8859_1)
+        val raw = r.bytes.toString(Charsets.ISO_8859_1)
         val part = raw.split("--$boundary").firstOrNull { it.contains("name=\"file\"") } ?: throw Fail(422, "file_required")
         val name = Regex("filename=\"([^\"]*)\"").find(part)?.groupValues?.get(1).orEmpty()
         val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)

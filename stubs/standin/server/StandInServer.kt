@@ -29,9 +29,9 @@ import kotlin.concurrent.thread
 
 /** One request as the handlers see it: path without the leading slash, query and form fields merged in [params]. */
 class Req(val method: String, val host: String, val path: String, val params: Map<String, String>,
-          val headers: Map<String, String>, val body: String)
+          val headers: Map<String, String>, val body: String, val bytes: ByteArray = body.toByteArray())
 
-class Resp(val code: Int, val body: String, val type: String = "application/json; charset=utf-8")
+class Resp(val code: Int, val body: String, val type: String = "application/json; charset=utf-8", val bytes: ByteArray = body.toByteArray())
 
 /**
  * The proxy. [start] makes a key and a self-signed certificate for the routed hosts, listens on a loopback port and
@@ -123,7 +123,7 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
     private fun answer(head: Pair<String, Map<String, String>>, host: String, input: InputStream, out: OutputStream): Boolean {
         val (method, target) = head.first.split(" ").let { it[0] to it[1] }
         val headers = head.second
-        val body = when {
+        val raw = when {
             headers["transfer-encoding"]?.contains("chunked") == true -> ByteArrayOutputStream().also { b ->
                 while (true) {
                     val n = readLine(input)!!.substringBefore(';').trim().toInt(16)
@@ -132,7 +132,8 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
                 }
             }.toByteArray()
             else -> readN(input, headers["content-length"]?.toInt() ?: 0)
-        }.toString(Charsets.UTF_8)
+        }
+        val body = raw.toString(Charsets.UTF_8)
         val params = LinkedHashMap<String, String>()
         fun form(q: String) = q.split('&').filter { it.isNotEmpty() }.forEach {
             params[dec(it.substringBefore('='))] = dec(it.substringAfter('=', ""))
@@ -141,11 +142,11 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
         if (headers["content-type"]?.contains("x-www-form-urlencoded") == true || (body.isNotBlank() && body.trimStart()[0] !in "{[" && '=' in body)) form(body)
         val path = dec(target.substringBefore('?')).trimStart('/')
         val resp = try {
-            routes[host]!!(Req(method, host, path, params, headers, body))
+            routes[host]!!(Req(method, host, path, params, headers, body, raw))
         } catch (e: Exception) {
             Resp(500, "{\"Message\":\"${e.toString().replace("\"", "'")}\"}")
         }
-        val bytes = resp.body.toByteArray()
+        val bytes = resp.bytes
         out.write(("HTTP/1.1 ${resp.code} ${if (resp.code < 400) "OK" else "Error"}\r\nContent-Type: ${resp.type}\r\n" +
             "Content-Length: ${bytes.size}\r\n\r\n").toByteArray())
         out.write(bytes); out.flush()

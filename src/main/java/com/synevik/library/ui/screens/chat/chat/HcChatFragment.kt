@@ -575,9 +575,7 @@ internal class HcChatFragment :
         }
         inputView.setNewChatButtonVisible(true)
 
-        addMediaButton.setOnClickListener {
-            getBottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
-        }
+        addMediaButton.setOnClickListener(ChatButtonClickListener(this, 0))
         inputView.setSendClickListener(ChatButtonClickListener(this, 1))
         val newChatClickListener = View.OnClickListener { viewModel.startNewChat() }
         fabDown.findViewById<HcOptRoundCardView?>(2131427701)?.setOnClickListener(newChatClickListener)

@@ -1,0 +1,64 @@
+package com.app.foodmandu
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+
+// H4: in the chat opened from home (after a first text), the customer attaches a photo from the gallery: the library's
+// picker hands the picked content on, its upload worker posts it to the chat service's files path, and the message goes
+// out with the uploaded file and shows it as an image.
+class ChatUploadJobsTest : ChatJobs() {
+    /** The platform runs the app in its own process and starts the manifest's start-up provider (WorkManager) with it;
+     *  Robolectric leaves both to the test. */
+    @Before
+    fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.app.foodmandu.androidx-startup")
+    }
+
+    @Test
+    fun job() {
+        val screen = chatFromHome()
+        send(screen, "My receipt")
+        Jobs.waitFor { chat.chats.values.firstOrNull() }
+        // The photo in the gallery, handed on as the gallery does: a content address the app may read.
+        val photo = java.io.File(screen.cacheDir, "receipt.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .apply { eraseColor(android.graphics.Color.RED) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val picked = FileProvider.getUriForFile(screen, "com.app.foodmandu.synevik.fileprovider", photo)
+
+        Jobs.waitFor { screen.view<View>(R.id.input_attachments_btn)?.takeIf { it.isShown } }.performClick()
+        val picker = Jobs.waitFor { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true } }
+        views(picker.dialog!!.window!!.decorView).filterIsInstance<TextView>().first { it.text == "Gallery" }
+            .let { it.parent as View }.performClick()
+        val gallery = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, gallery.intent.action)
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        val file = Jobs.waitFor { chat.chats.values.first().messages.firstOrNull { it.files.isNotEmpty() } }.files.single()
+        assertEquals("receipt.png", file["original_filename"])
+        assertArrayEquals(photo.readBytes(), chat.files[file["cdn_name"]])
+        Jobs.waitFor { views(screen.view<RecyclerView>(R.id.hcMessagesList)!!).firstOrNull { it.javaClass.simpleName == "HcImagePartView" }
+            ?.let { views(it).filterIsInstance<ImageView>().firstOrNull { i -> i.isShown && i.drawable != null } } }
+        draw(screen, "chat-image-sent")
+    }
+}
