@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -19,46 +20,75 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 
+/** The platform runs the app in its own process and starts the manifest's start-up provider (WorkManager) with it;
+ *  Robolectric leaves both to the test. */
+private fun startWorkManager() {
+    val app = RuntimeEnvironment.getApplication()
+    app.applicationInfo.processName = app.packageName
+    ShadowApplication.setProcessName(app.packageName)
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "com.app.foodmandu.androidx-startup")
+}
+
+/** In the open [screen], attaches a photo from the gallery through the chat's picker; its bytes. */
+private fun attachPhoto(screen: Activity, views: (View) -> List<View>): ByteArray {
+    // The photo in the gallery, handed on as the gallery does: a content address the app may read.
+    val photo = java.io.File(screen.cacheDir, "receipt.png").apply {
+        outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.RED) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+    val picked = FileProvider.getUriForFile(screen, "com.app.foodmandu.synevik.fileprovider", photo)
+    Jobs.waitFor { screen.findViewById<View>(R.id.input_attachments_btn)?.takeIf { it.isShown } }.performClick()
+    val picker = Jobs.waitFor { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true } }
+    views(picker.dialog!!.window!!.decorView).filterIsInstance<TextView>().first { it.text == "Gallery" }.let { it.parent as View }.performClick()
+    val gallery = shadowOf(screen).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_PICK, gallery.intent.action)
+    shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
+    return photo.readBytes()
+}
+
 // H4: in the chat opened from home (after a first text), the customer attaches a photo from the gallery: the library's
 // picker hands the picked content on, its upload worker posts it to the chat service's files path, and the message goes
 // out with the uploaded file and shows it as an image.
 class ChatUploadJobsTest : ChatJobs() {
-    /** The platform runs the app in its own process and starts the manifest's start-up provider (WorkManager) with it;
-     *  Robolectric leaves both to the test. */
     @Before
-    fun startProviders() {
-        val app = RuntimeEnvironment.getApplication()
-        app.applicationInfo.processName = app.packageName
-        ShadowApplication.setProcessName(app.packageName)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.app.foodmandu.androidx-startup")
-    }
+    fun startProviders() = startWorkManager()
 
     @Test
     fun job() {
         val screen = chatFromHome()
         send(screen, "My receipt")
         Jobs.waitFor { chat.chats.values.firstOrNull() }
-        // The photo in the gallery, handed on as the gallery does: a content address the app may read.
-        val photo = java.io.File(screen.cacheDir, "receipt.png").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                .apply { eraseColor(android.graphics.Color.RED) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val picked = FileProvider.getUriForFile(screen, "com.app.foodmandu.synevik.fileprovider", photo)
-
-        Jobs.waitFor { screen.view<View>(R.id.input_attachments_btn)?.takeIf { it.isShown } }.performClick()
-        val picker = Jobs.waitFor { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true } }
-        views(picker.dialog!!.window!!.decorView).filterIsInstance<TextView>().first { it.text == "Gallery" }
-            .let { it.parent as View }.performClick()
-        val gallery = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, gallery.intent.action)
-        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val photo = attachPhoto(screen, ::views)
 
         val file = Jobs.waitFor { chat.chats.values.first().messages.firstOrNull { it.files.isNotEmpty() } }.files.single()
         assertEquals("receipt.png", file["original_filename"])
-        assertArrayEquals(photo.readBytes(), chat.files[file["cdn_name"]])
+        assertArrayEquals(photo, chat.files[file["cdn_name"]])
         Jobs.waitFor { views(screen.view<RecyclerView>(R.id.hcMessagesList)!!).firstOrNull { it.javaClass.simpleName == "HcImagePartView" }
             ?.let { views(it).filterIsInstance<ImageView>().firstOrNull { i -> i.isShown && i.drawable != null } } }
         draw(screen, "chat-image-sent")
+    }
+}
+
+// H16 (the image preview): in the chat opened from home, a photo sent by the customer shows in its message; tapped, it
+// opens the library's image preview with the photo.
+class ChatPreviewJobsTest : ChatJobs() {
+    @Before
+    fun startProviders() = startWorkManager()
+
+    @Test
+    fun job() {
+        val screen = chatFromHome()
+        send(screen, "Our table")
+        Jobs.waitFor { chat.chats.values.firstOrNull() }
+        attachPhoto(screen, ::views)
+        Jobs.waitFor { chat.chats.values.first().messages.firstOrNull { it.files.isNotEmpty() } }
+        val image = Jobs.waitFor { views(screen.view<RecyclerView>(R.id.hcMessagesList)!!).firstOrNull { it.javaClass.simpleName == "HcImagePartView" &&
+            views(it).filterIsInstance<ImageView>().any { i -> i.isShown && i.drawable != null && i.height > 0 } } }
+        image.performClick()
+        @Suppress("UNCHECKED_CAST")
+        val preview = Jobs.next(screen, Class.forName("com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity") as Class<Activity>)
+        Jobs.waitFor { preview.findViewById<ImageView>(R.id.hcPreviewImage).drawable }
+        draw(preview, "chat-image-preview")
     }
 }

@@ -19,7 +19,8 @@ data class PreviewerModel(
     val isDemo: Boolean = false,
 ) : Parcelable {
 
-    val imageUrl: String? get() = images.firstOrNull()
+    /** The image to show: the last one added (the chat adds the sender's avatar before the picture). */
+    val imageUrl: String? get() = images.lastOrNull()
 
     class Builder {
         var title: String? = null

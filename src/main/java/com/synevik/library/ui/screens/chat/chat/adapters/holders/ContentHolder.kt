@@ -83,7 +83,7 @@ internal class ContentHolder(
             }
 
             override fun onMediaClick(maskId: String?, single: SUri?) {
-                listener.onFileOpen(user?.name.orEmpty(), maskId.orEmpty(), single ?: return, model)
+                listener.onFileOpen(user?.name.orEmpty(), maskId.orEmpty(), single, model)
             }
         }
 
