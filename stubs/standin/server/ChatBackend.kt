@@ -76,9 +76,9 @@ class ChatBackend {
 
     /** The agent answers in [chatId]; the customer's socket hears of it. */
     @Synchronized
-    fun agentReply(chatId: Int, text: String, files: List<Map<String, Any?>> = emptyList()): Map<String, Any?> {
+    fun agentReply(chatId: Int, text: String): Map<String, Any?> {
         val chat = chats[chatId]!!
-        val m = Msg(++nextId, chatId, "agent", text, System.currentTimeMillis(), agent["id"] as Int, files)
+        val m = Msg(++nextId, chatId, "agent", text, System.currentTimeMillis(), agent["id"] as Int, emptyList())
         chat.messages.add(m)
         val json = msgJson(m)
         pushes.add(mapOf("type" to "message", "app" to APP_ID.toString(), "organization" to ORG, "sender" to "agent",
@@ -88,15 +88,6 @@ class ChatBackend {
         push?.invoke("chat[$ORG][${chat.customer}].unreadMessagesCount", gson.toJson(mapOf("chat" to chatId,
             "unreadMessagesCount" to chat.messages.count { it.from == "agent" && !it.read })))
         return json
-    }
-
-    /** A file the agent attaches from the desk, kept on the CDN as an upload is; what [agentReply] takes in its files. */
-    @Synchronized
-    fun agentFile(name: String, content: ByteArray): Map<String, Any?> {
-        val cdn = "${UUID.randomUUID()}.${name.substringAfterLast('.', "bin")}"
-        files[cdn] = content
-        return mapOf("cdn_name" to cdn, "original_filename" to name, "extension" to name.substringAfterLast('.', ""),
-            "size" to content.size, "url" to "https://cdn.synevik.com/$cdn")
     }
 
     /** The agent starts a chat with customer [customerId] from the desk, with a first message. */
