@@ -43,6 +43,7 @@ abstract class ChatRateAndExtrasJobs : ChatJobs() {
         val root = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
         val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screens").mkdirs()
         java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
