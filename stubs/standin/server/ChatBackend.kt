@@ -37,9 +37,15 @@ class ChatBackend {
     class Customer(val id: Int, var userId: String?) { var name: String? = null; var email: String? = null; var phone: String? = null
         var blocked = false; var lastPing = 0L; var customData: Any? = null }
     class Msg(val id: Int, val chat: Int, val from: String, var text: String, val createdAt: Long, val sender: Int,
-              val files: List<Map<String, Any?>>) { var read = false; var edited = false; var cid: String? = null }
+              val files: List<Map<String, Any?>>) { var read = false; var edited = false; var cid: String? = null
+        /** A bot question's parameters (its options or the data it asks for, and the id its reply names). */
+        var bot: Map<String, Any?>? = null }
     class Chat(val id: Int, val customer: Int, val department: Any?) { var status = 1; var rating: Int? = null
-        val messages = mutableListOf<Msg>() }
+        val messages = mutableListOf<Msg>()
+        /** The bot's question waiting for the customer's reply (an index into [bot]), -1 when the bot is done. */
+        var botStep = -1
+        /** What the customer told the bot, by the key of each question. */
+        val answers = LinkedHashMap<String, String>() }
     class Article(val id: Int, val category: Int, val titles: Map<String, String>, val bodies: Map<String, String>) {
         var rating = 0; var votes = 0; val viewers = mutableSetOf<String>(); val updatedAt = System.currentTimeMillis() / 1000 }
 
@@ -65,6 +71,16 @@ class ChatBackend {
             mapOf("en" to "Open **Orders** to follow your rider on the map.", "ne" to "**अर्डर** खोल्नुहोस्।")),
         Article(12, 1, mapOf("en" to "Cancel an order", "ne" to "अर्डर रद्द गर्नुहोस्"),
             mapOf("en" to "An order can be cancelled until the restaurant accepts it.", "ne" to "रेस्टुरेन्टले स्वीकार नगरेसम्म।")))
+
+    /** The application's pre-chat form as its admin set it ({isEnabled, items}), or none. */
+    @Volatile var preChat: Map<String, Any?>? = null
+    /** Whether the application shows its waiting form after a new chat's first message. */
+    @Volatile var waitingForm = false
+    /**
+     * The bot's questions for a new chat, asked in turn: each a text and the bot parameters of one question (options,
+     * or a field the customer fills in, e.g. inputType "date"). Empty: no bot.
+     */
+    @Volatile var bot: List<Map<String, Any?>> = emptyList()
 
     /** The live socket's connections. */
     val socket = ChatSocket(this)
@@ -156,14 +172,15 @@ class ChatBackend {
     }
 
     private fun msgJson(m: Msg) = linkedMapOf<String, Any?>("id" to m.id, "chat" to m.chat, "type" to "message", "from" to m.from,
-        "sender" to m.sender, "authorName" to if (m.from == "agent") agent["name"] else null, "text" to m.text,
+        "sender" to m.sender, "authorName" to (m.bot?.get("name") ?: if (m.from == "agent") agent["name"] else null), "text" to m.text,
         "createdAt" to (m.createdAt / 1000).toString(), "read" to m.read, "edited" to m.edited,
-        "file" to m.files.takeIf { it.isNotEmpty() }, "cid" to m.cid)
+        "file" to m.files.takeIf { it.isNotEmpty() }, "cid" to m.cid, "chatBotParameters" to m.bot)
 
     private fun chatJson(c: Chat) = linkedMapOf<String, Any?>("id" to c.id, "status" to c.status, "rating" to c.rating,
         "lastMessage" to c.messages.lastOrNull()?.let(::msgJson),
         "lastActivity" to ((c.messages.lastOrNull()?.createdAt ?: 0L) / 1000).toString(),
-        "customer" to mapOf("id" to c.customer), "unreadMessagesCount" to c.messages.count { it.from == "agent" && !it.read })
+        "customer" to mapOf("id" to c.customer), "unreadMessagesCount" to c.messages.count { it.from == "agent" && !it.read },
+        "bot" to (c.botStep >= 0))
 
     private fun chatOf(r: Req, id: Int): Chat = chats[id]?.takeIf { it.customer == customer(r).id } ?: throw Fail(404, "chat_not_found")
 
@@ -190,7 +207,8 @@ class ChatBackend {
                 if (seg.size > 2) mapOf("departments" to departments, "listDepartments" to departments)
                 else mapOf("agents" to mapOf("agentMap" to mapOf(agent["id"].toString() to agent)), "branding" to false,
                     "isAttachmentsEnabled" to true, "defaultViewType" to viewType, "isListModeEnabled" to true,
-                    "isChatVisible" to true, "isOnline" to true, "isLoading" to false)
+                    "isChatVisible" to true, "isOnline" to true, "isLoading" to false, "preChat" to preChat,
+                    "isWaitingFormEnabled" to waitingForm)
             }
             r.method == "POST" && seg == listOf("devices") -> { product(r)
                 val data = body["data"]
@@ -240,8 +258,11 @@ class ChatBackend {
                 val first = (body["messages"] as? List<Map<String, Any?>>)?.firstOrNull() ?: throw Fail(422, "message_required")
                 val chat = Chat(++nextId, c.id, body["department"]).also { chats[it.id] = it }
                 addMessage(chat, first, c)
-                push?.invoke("chat[$ORG][${c.id}].added", gson.toJson(chatJson(chat)))
-                mapOf("chat" to chatJson(chat))
+                if (bot.isNotEmpty()) chat.botStep = 0
+                val json = chatJson(chat)
+                push?.invoke("chat[$ORG][${c.id}].added", gson.toJson(json))
+                if (chat.botStep >= 0) botAsks(chat)
+                mapOf("chat" to json)
             }
             seg[0] == "chats" && seg.size == 2 && r.method == "GET" -> mapOf("data" to chatJson(chatOf(r, seg[1].toInt())))
             seg[0] == "chats" && seg.size == 2 && r.method == "PUT" -> { val chat = chatOf(r, seg[1].toInt())
@@ -336,16 +357,40 @@ class ChatBackend {
         }
     }
 
-    /** The bot gateway: a GraphQL mutation with the customer's reply; the bot's next message comes back. */
+    /** The bot asks its current question in [chat]; the customer's socket hears of it. */
+    private fun botAsks(chat: Chat) {
+        val q = bot[chat.botStep]
+        val m = Msg(++nextId, chat.id, "agent", q["text"].toString(), System.currentTimeMillis(), 0, emptyList())
+        m.bot = q - "text" + mapOf("name" to "Bot", "replyId" to m.id.toString())
+        chat.messages.add(m)
+        push?.invoke("message[$ORG][${chat.customer}].added", gson.toJson(msgJson(m)))
+    }
+
+    /**
+     * The bot gateway: a GraphQL mutation with the customer's reply to the bot's question (an option's id or the value
+     * asked for); the reply is checked against the question, kept as the customer's message (which comes back) and the
+     * bot asks its next question a moment later.
+     */
     private fun bot(r: Req): Any? {
         val c = customer(r)
-        val body = obj(r.body)
-        val reply = body["variables"].m("reply") ?: throw Fail(422, "reply_required")
-        val chat = chats.values.lastOrNull { it.customer == c.id } ?: throw Fail(404, "chat_not_found")
-        val answer = (reply.m("value") ?: reply.m("option"))?.toString() ?: throw Fail(422, "value_required")
-        addMessage(chat, mapOf("text" to answer), c)
-        val m = Msg(++nextId, chat.id, "agent", "Thanks, noted: $answer", System.currentTimeMillis(), 0, emptyList())
-        chat.messages.add(m)
+        val reply = obj(r.body)["variables"].m("reply") ?: throw Fail(422, "reply_required")
+        val chat = chats.values.firstOrNull { ch -> ch.customer == c.id && ch.botStep >= 0 &&
+            ch.messages.lastOrNull { it.bot != null }?.id?.toString() == reply.m("replyId")?.toString() } ?: throw Fail(404, "chat_not_found")
+        val q = bot[chat.botStep]
+        val value = reply.m("value")?.toString()
+        @Suppress("UNCHECKED_CAST")
+        val options = q["options"] as? List<Map<String, Any?>>
+        val answer = if (options != null) options.find { it["id"] == reply.m("option") }?.get("text")?.toString()
+                ?: throw Fail(422, "unknown_option")
+            else if (q["inputType"] == "date") value?.takeIf { runCatching { java.time.LocalDate.parse(it) }.isSuccess }
+                ?: throw Fail(422, "date_required")
+            else value?.takeIf { v -> v.isNotBlank() && (q["validation"] as? String)?.let { Regex(it).matches(v) } != false }
+                ?: throw Fail(422, "invalid_value")
+        chat.answers[(q["key"] ?: "step${chat.botStep}").toString()] = (reply.m("option") ?: answer).toString()
+        val m = addMessage(chat, mapOf("text" to answer), c)
+        chat.botStep = if (chat.botStep + 1 < bot.size) chat.botStep + 1 else -1
+        // The bot asks on after the reply is answered, as a bot engine posts its next message of its own.
+        if (chat.botStep >= 0) Thread { Thread.sleep(1000); synchronized(this) { botAsks(chat) } }.apply { isDaemon = true }.start()
         return mapOf("message" to msgJson(m))
     }
 }

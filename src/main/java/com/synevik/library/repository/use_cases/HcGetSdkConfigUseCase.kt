@@ -43,6 +43,7 @@ internal class HcGetSdkConfigUseCase(
             gdpr = gdpr,
             options = sdkOptions,
             viewType = sdkViewType,
+            isWaitingFormEnabled = settingsRepository.isWaitingFormEnabled,
             enabled = inMemoryRepository.isChatVisible()
         )
     }

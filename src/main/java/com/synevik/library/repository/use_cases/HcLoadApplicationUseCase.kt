@@ -44,6 +44,7 @@ internal class HcLoadApplicationUseCase(
 
         with(settingsRepository) {
             isBranding = application.branding
+            isWaitingFormEnabled = application.isWaitingFormEnabled
             isAttachmentsEnabled = application.isAttachmentsEnabled
             setCsatDisabled()
             isChatsCreationThresholdEnabled = application.isChatsCreationThresholdEnabled

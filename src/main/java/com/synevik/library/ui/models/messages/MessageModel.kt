@@ -183,7 +183,7 @@ data class MessageModel(
         fun isActive(): Boolean = live != false
 
         enum class FieldType {
-            NONE, STRING, TEXT, EMAIL, URL, NUMBER, INT, FLOAT, DECIMAL, DATE, BOOLEAN, AI_COMMUNICATION
+            NONE, STRING, TEXT, EMAIL, URL, NUMBER, INT, FLOAT, DECIMAL, DATE, BOOLEAN, AI_COMMUNICATION, COLLECTION
         }
     }
 

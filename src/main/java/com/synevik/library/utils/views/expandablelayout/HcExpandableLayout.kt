@@ -31,6 +31,14 @@ open class HcExpandableLayout @JvmOverloads constructor(
     companion object {
         private const val DURATION = 200L
 
+        /** Each view's running height animation: a new one stops it, so its end no longer hides or sizes the view. */
+        private val running = java.util.WeakHashMap<View, ValueAnimator>()
+
+        private fun ValueAnimator.startFor(view: View) {
+            running.put(view, this)?.apply { removeAllListeners(); cancel() }
+            start()
+        }
+
         /** Measures the view at its wrapped height and grows it from 0 to that height. */
         @JvmStatic
         fun expand(view: View, onEnd: (() -> Unit)? = null) {
@@ -57,7 +65,7 @@ open class HcExpandableLayout @JvmOverloads constructor(
                     view.requestLayout()
                     onEnd?.invoke()
                 }
-                start()
+                startFor(view)
             }
         }
 
@@ -76,7 +84,7 @@ open class HcExpandableLayout @JvmOverloads constructor(
                     view.visibility = View.GONE
                     view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                start()
+                startFor(view)
             }
         }
     }

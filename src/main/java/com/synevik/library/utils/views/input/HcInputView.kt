@@ -363,7 +363,8 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
                 return
             }
         }
-        // Every other transition goes through updateLayout.
+        // Every other transition goes through updateLayout, on an input shown again if a reset hid it.
+        if (visibility != View.VISIBLE) expand()
         updateLayout(ChatViewTask(this, state, 2))
     }
 

@@ -93,7 +93,8 @@ internal open class NChatDataToChatInfoMapper(
             hasAiAgent = hasAiAgent,
             disableAiAgent = aiAgentDisabled,
             createdWith = createdWithEnum,
-            provider = chatProvider
+            provider = chatProvider,
+            isBot = t.isBot
         ).apply {
             // Ids are added after construction. A null list leaves the default collection as it
             // is.

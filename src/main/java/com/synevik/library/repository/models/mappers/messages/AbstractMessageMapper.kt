@@ -22,7 +22,7 @@ internal abstract class AbstractMessageMapper {
         hasValidation: Boolean,
     ): FieldType = when {
         type == "ai" -> FieldType.AI_COMMUNICATION
-        hasOptions -> if (inputType == "boolean") FieldType.BOOLEAN else FieldType.NONE
+        hasOptions -> if (inputType == "boolean") FieldType.BOOLEAN else FieldType.COLLECTION
         else -> when (inputType) {
             "email" -> FieldType.EMAIL
             "url" -> FieldType.URL

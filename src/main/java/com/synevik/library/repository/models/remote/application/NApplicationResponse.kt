@@ -23,6 +23,7 @@ data class NApplicationResponse(
     @SerializedName("isChatVisible") val isChatVisible: Boolean? = null,
     @SerializedName("isLoading") val isLoading: Boolean = false,
     @SerializedName("isOnline") val isOnline: Boolean = false,
+    @SerializedName("isWaitingFormEnabled") val isWaitingFormEnabled: Boolean = false,
     @SerializedName("data") val data: Data? = null,
 ) {
     val isChatsCreationThresholdEnabled: Boolean get() = chatsCreationThreshold?.isEnabled == true

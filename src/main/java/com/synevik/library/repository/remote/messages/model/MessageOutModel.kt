@@ -184,7 +184,7 @@ class MessageOutModel {
         var files: List<File>? = null
         var parts = ArrayList<MessagePart>()
         var subject: String? = null
-        var hasBotAnswer = false
+        var hasBotAnswer by ::isRead
 
         /**
          * Every call draws a new UUID, so two builds from one Builder differ in uuid. A null id

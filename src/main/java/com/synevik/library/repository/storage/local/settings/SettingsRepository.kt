@@ -10,6 +10,7 @@ internal interface SettingsRepository : ThemeController.DefaultThemeProvider {
     var isAttachmentsEnabled: Boolean
     val isChatRatingEnabled: Boolean
     var isBranding: Boolean
+    var isWaitingFormEnabled: Boolean
 
     var localePrimary: String
     var locale: String

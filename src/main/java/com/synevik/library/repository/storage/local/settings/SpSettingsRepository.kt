@@ -17,6 +17,7 @@ internal class SpSettingsRepository(
         private const val ATTACHMENTS = "attachments"
         private const val CHAT_RATING = "chat_rating"
         private const val BRANDING = "branding"
+        private const val WAITING_FORM = "waiting_form"
 
         private const val KB_LOCALE_PRIMARY = "kb_locale_primary"
         private const val KB_LOCALE = "kb_locale"
@@ -70,6 +71,12 @@ internal class SpSettingsRepository(
     override fun setCsatDisabled() {
         prefs.edit().putBoolean(CHAT_RATING, false).apply()
     }
+
+    override var isWaitingFormEnabled: Boolean
+        get() = prefs.getBoolean(WAITING_FORM, false)
+        set(value) {
+            prefs.edit().putBoolean(WAITING_FORM, value).apply()
+        }
 
     override var isBranding: Boolean
         get() = prefs.getBoolean(BRANDING, false)

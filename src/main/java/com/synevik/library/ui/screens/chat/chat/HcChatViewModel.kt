@@ -236,7 +236,7 @@ internal class HcChatViewModel(
     ) {
         launch {
             // The chat id is read when the coroutine runs, not when this method is called.
-            if (uri != null) MessagesSender.sendFile(messagesSender, chatId, uri) else MessagesSender.sendText(messagesSender, chatId, text)
+            sendMessage(this, null, text, uri, null)
         }
     }
 
@@ -452,6 +452,7 @@ private suspend fun HcChatViewModel.answerBotBody(
         chatId,
         botParameters = botParameters,
         variant = answerVariant,
+        dataCollectionData = fallbackText,
     )
     // Precedence is explicit text, then the variant's text, then the fallback, then an empty
     // string.

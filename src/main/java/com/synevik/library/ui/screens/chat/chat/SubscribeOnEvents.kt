@@ -49,9 +49,12 @@ private fun HcChatViewModel.onMessagesRead(messagesIds: List<Int>) {
     }
 }
 
-/** Only messages of the open chat join its list. */
+/** Only messages of the open chat join its list; those of the chat being created wait for its id. */
 private suspend fun HcChatViewModel.onNewMessage(message: NMessage) {
-    if (message.chatId != chatId) return
+    if (message.chatId != chatId) {
+        if (isNewChat) messagesDelegate.holdTempMessage(message.chatId, messageMappers.messageMapper.map(message))
+        return
+    }
     messagesDelegate.handleMessagesAdded(listOf(messageMappers.messageMapper.map(message)))
 }
 

@@ -134,6 +134,8 @@ internal class ChatWarden(
             current.rating != null -> RatingStrategy(this, current)
             current.lock is HcChatLock.Bot && parameters != null -> when (parameters.fieldType) {
                 MessageModel.BotParameters.FieldType.AI_COMMUNICATION -> AiStrategy(this, current)
+                MessageModel.BotParameters.FieldType.STRING,
+                MessageModel.BotParameters.FieldType.URL,
                 MessageModel.BotParameters.FieldType.INT,
                 MessageModel.BotParameters.FieldType.FLOAT,
                 MessageModel.BotParameters.FieldType.DATE -> DateStrategy(this, current)

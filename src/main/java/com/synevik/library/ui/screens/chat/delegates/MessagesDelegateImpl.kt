@@ -174,6 +174,11 @@ internal class MessagesDelegateImpl : MessagesDelegate {
         return decoratedList
     }
 
+    /** A message of a chat whose id this screen does not know yet, kept for [checkTempMessages]. */
+    fun holdTempMessage(segmentId: Int, message: MessageModel) {
+        tempMessagesById.getOrPut(segmentId) { mutableListOf() }.add(message)
+    }
+
     override suspend fun checkTempMessages(segmentId: Int) {
         if (tempMessagesById.isEmpty() || !enabled) return
 

@@ -31,6 +31,7 @@ class NChatData(
     @SerializedName("createdWith") var createdWith: String? = null
     @SerializedName("provider") var provider: String? = null
     @SerializedName("broadcast") var isBroadcast: Boolean = false
+    @SerializedName("bot") var isBot: Boolean = false
 
     fun id(): Int = id
 

@@ -1,0 +1,104 @@
+package com.app.foodmandu
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.synevik.library.utils.views.chat_bot_views.date.HcDatePicker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+// H8 and H9: the forms the chat service's application asks for, and its bot's questions, on the chat screen the home
+// screen opens.
+abstract class ChatFormAndBotJobs : ChatJobs() {
+    private fun shownView(screen: Activity, test: (TextView) -> Boolean) = try { Jobs.waitFor {
+        views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && test(it) } } } catch (e: AssertionError) {
+        draw(screen, "timeout"); dump(screen.window.decorView); chat.requests.forEach { println("REQ " + it) }; throw e }
+
+    /** Answers the bot in the input once the input is back for the answer. */
+    private fun answer(screen: Activity, text: String) {
+        shownView(screen) { it.id == R.id.input_edit_text }
+        Jobs.waitFor { listOf(R.id.input_send_icon_btn, R.id.input_send_text_btn).any { screen.view<android.view.View>(it)!!.isShown } }
+        send(screen, text)
+    }
+
+    // H8: with a pre-chat form (a required order number) and the waiting form in the application's settings, the
+    // first message asks for the form; an empty field is refused; filled in, the number reaches the service with the
+    // customer, the message starts the chat and the waiting form shows until the customer goes on.
+    fun preChatFormThenWaitingForm() {
+        chat.preChat = mapOf("isEnabled" to true, "items" to listOf(mapOf("alias" to "order_number", "title" to "Order number",
+            "type" to "number", "isRequired" to true)))
+        chat.waitingForm = true
+        val screen = chatFromHome()
+        send(screen, "Where is my momo?")
+        val field = shownView(screen) { it is EditText && it.hint?.toString() == "Order number" } as EditText
+        val submit = shownView(screen) { it.id == R.id.hcPreChatButton } as Button
+        draw(screen, "chat-prechat-form")
+        submit.performClick()
+        assertEquals("This field is required", ShadowToast.getTextOfLatestToast())
+        Jobs.waitFor { true }
+        assertTrue(chat.chats.isEmpty())
+
+        field.setText("1042")
+        submit.performClick()
+        val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
+        assertEquals("Where is my momo?", started.messages.single().text.trim())
+        val customer = chat.customers.single { it.id == started.customer }
+        assertEquals(mapOf("order_number" to "1042"), customer.customData)
+
+        val goOn = shownView(screen) { it is Button && it.text == "Continue" }
+        assertTrue(shownTexts(screen).any { it.startsWith("All our agents are busy") })
+        draw(screen, "chat-waiting-form")
+        goOn.performClick()
+        Jobs.waitFor { shownTexts(screen).none { it.startsWith("All our agents are busy") } }
+        row(screen, "Where is my momo?")
+        draw(screen, "chat-after-forms")
+    }
+
+    // H9: the service's bot takes a new chat: it asks with options, for data and for a date; each answer the customer
+    // picks or types goes to the bot gateway and shows in the chat.
+    fun botAsksWithOptionsDataAndDate() {
+        chat.bot = listOf(
+            mapOf("text" to "What is it about?", "key" to "topic",
+                "options" to listOf(mapOf("id" to "order", "text" to "An order"), mapOf("id" to "payment", "text" to "A payment"))),
+            mapOf("text" to "Which order number?", "fieldType" to "dataCollection", "key" to "order", "validation" to "\\d+"),
+            mapOf("text" to "When did you order?", "fieldType" to "dataCollection", "inputType" to "date", "key" to "date"))
+        val screen = chatFromHome()
+        send(screen, "Hi")
+        val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
+        row(screen, "What is it about?")
+        val option = shownView(screen) { it.text == "A payment" }
+        draw(screen, "chat-bot-options")
+        option.performClick()
+        Jobs.waitFor { started.answers["topic"] == "payment" }
+        row(screen, "A payment")
+
+        row(screen, "Which order number?")
+        answer(screen, "1042")
+        Jobs.waitFor { started.answers["order"] == "1042" }
+        row(screen, "1042")
+
+        row(screen, "When did you order?")
+        val picker = Jobs.waitFor { views(screen.window.decorView).filterIsInstance<HcDatePicker>().firstOrNull { it.isShown } }
+        draw(screen, "chat-bot-date")
+        picker.dayPicker.setCurrentPosition(picker.dayPicker.currentPosition + 1, true)
+        Jobs.waitFor { true }
+        val day = picker.dayPicker.selectedDay
+        answer(screen, screen.view<EditText>(R.id.input_edit_text)!!.text.toString())
+        val date = Jobs.waitFor { started.answers["date"] }
+        assertEquals(day, java.time.LocalDate.parse(date).dayOfMonth)
+        draw(screen, "chat-bot-answered")
+    }
+}
+
+class ChatFormJobsTest : ChatFormAndBotJobs() {
+    @Test
+    fun job() = preChatFormThenWaitingForm()
+}
+
+class ChatBotJobsTest : ChatFormAndBotJobs() {
+    @Test
+    fun job() = botAsksWithOptionsDataAndDate()
+}
