@@ -23,15 +23,6 @@ open class HcExpandableLayout @JvmOverloads constructor(
 
     internal var expansionUpdateListener: ((Float) -> Unit)? = null
 
-    /** The opening or closing under way; a new one stops it, so the last call decides. */
-    private var running: ValueAnimator? = null
-
-    private fun play(animator: ValueAnimator) {
-        running?.run { removeAllListeners(); removeAllUpdateListeners(); cancel() }
-        running = animator
-        animator.start()
-    }
-
     /** Told the expanded fraction as the layout opens or closes; null removes it. */
     fun setOnExpansionUpdateListener(listener: ((Float) -> Unit)?) {
         expansionUpdateListener = listener
@@ -39,6 +30,14 @@ open class HcExpandableLayout @JvmOverloads constructor(
 
     companion object {
         private const val DURATION = 200L
+
+        /** Each view's running height animation: a new one stops it, so its end no longer hides or sizes the view. */
+        private val running = java.util.WeakHashMap<View, ValueAnimator>()
+
+        private fun ValueAnimator.startFor(view: View) {
+            running.put(view, this)?.apply { removeAllListeners(); removeAllUpdateListeners(); cancel() }
+            start()
+        }
 
         /** Measures the view at its wrapped height and grows it from 0 to that height. */
         @JvmStatic
@@ -66,7 +65,7 @@ open class HcExpandableLayout @JvmOverloads constructor(
                     view.requestLayout()
                     onEnd?.invoke()
                 }
-                (view as? HcExpandableLayout)?.play(this) ?: start()
+                startFor(view)
             }
         }
 
@@ -85,7 +84,7 @@ open class HcExpandableLayout @JvmOverloads constructor(
                     view.visibility = View.GONE
                     view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                (view as? HcExpandableLayout)?.play(this) ?: start()
+                startFor(view)
             }
         }
     }
