@@ -101,3 +101,8 @@ class ChatFormJobsTest : ChatFormAndBotJobs() {
     @Test
     fun job() = preChatFormThenWaitingForm()
 }
+
+class ChatBotJobsTest : ChatFormAndBotJobs() {
+    @Test
+    fun job() = botAsksWithOptionsDataAndDate()
+}
