@@ -1,7 +1,12 @@
 package com.app.foodmandu
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowDialog
+import standin.server.ChatBackend
 
 /** The platform runs the app in its own process and starts the manifest's start-up provider (WorkManager) with it;
  *  Robolectric leaves both to the test. */
@@ -70,8 +77,28 @@ class ChatUploadJobsTest : ChatJobs() {
     }
 }
 
-// H16 (the image preview): in the chat opened from home, a photo sent by the customer shows in its message; tapped, it
-// opens the library's image preview with the photo.
+/** Taps [textView] on the link that shows [link], as a finger does. */
+private fun tapLink(textView: TextView, link: String) {
+    val at = textView.text.indexOf(link) + link.length / 2
+    val line = textView.layout.getLineForOffset(at)
+    val x = textView.totalPaddingLeft + textView.layout.getPrimaryHorizontal(at)
+    val y = textView.totalPaddingTop + (textView.layout.getLineTop(line) + textView.layout.getLineBottom(line)) / 2f
+    val time = SystemClock.uptimeMillis()
+    textView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    textView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+}
+
+/** Draws [dialog] (a sheet over the chat) into target/screens/[name].png. */
+private fun drawDialog(dialog: Dialog, name: String) {
+    val root = dialog.window!!.decorView
+    val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+    root.draw(android.graphics.Canvas(bitmap))
+    java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+// H16: in the chat opened from home, a photo sent by the customer shows in its message; tapped, it opens the library's
+// image preview with the photo. The agent's video link shows as a video part; tapped, it shows the link's preview sheet
+// (the stand-in preview holds the link alone), whose link is copied when tapped. A tap on the agent's other link opens it.
 class ChatPreviewJobsTest : ChatJobs() {
     @Before
     fun startProviders() = startWorkManager()
@@ -80,15 +107,33 @@ class ChatPreviewJobsTest : ChatJobs() {
     fun job() {
         val screen = chatFromHome()
         send(screen, "Our table")
-        Jobs.waitFor { chat.chats.values.firstOrNull() }
+        val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
         attachPhoto(screen, ::views)
         Jobs.waitFor { chat.chats.values.first().messages.firstOrNull { it.files.isNotEmpty() } }
-        val image = Jobs.waitFor { views(screen.view<RecyclerView>(R.id.hcMessagesList)!!).firstOrNull { it.javaClass.simpleName == "HcImagePartView" &&
+        val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
+        val image = Jobs.waitFor { views(list).firstOrNull { it.javaClass.simpleName == "HcImagePartView" &&
             views(it).filterIsInstance<ImageView>().any { i -> i.isShown && i.drawable != null && i.height > 0 } } }
         image.performClick()
         @Suppress("UNCHECKED_CAST")
         val preview = Jobs.next(screen, Class.forName("com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity") as Class<Activity>)
         Jobs.waitFor { preview.findViewById<ImageView>(R.id.hcPreviewImage).drawable }
         draw(preview, "chat-image-preview")
+
+        Jobs.waitFor { chat.socket.connections.any { "message[${ChatBackend.ORG}][${started.customer}].added" in it.channels } }
+        chat.agentReply(started.id, "Watch https://youtu.be/abc123")
+        chat.agentReply(started.id, "Pay at https://pay.example/42 please")
+        val video = Jobs.waitFor { views(list).firstOrNull { it.javaClass.simpleName == "HcVideoPartView" && it.isShown } }
+        val pay = Jobs.waitFor { views(list).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains("pay.example") } }
+        draw(screen, "chat-links")
+        video.performClick()
+        val sheet = Jobs.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        drawDialog(sheet, "chat-video-preview")
+        views(sheet.window!!.decorView).filterIsInstance<TextView>().first { it.text == "https://youtu.be/abc123" }.performClick()
+        val clipboard = screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://youtu.be/abc123", clipboard.primaryClip?.getItemAt(0)?.text)
+
+        tapLink(pay, "pay.example")
+        val opened = Jobs.waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW to "https://pay.example/42", opened.action to opened.dataString)
     }
 }
