@@ -30,6 +30,8 @@ public class BottomVideoController {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(builder.backgroundColor);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        content.setPadding(padding, padding, padding, padding);
         TextView title = new TextView(context);
         title.setText(builder.title);
         title.setTextColor(builder.textColor);
