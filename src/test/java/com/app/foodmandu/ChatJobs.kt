@@ -21,7 +21,6 @@ import com.app.foodmandu.model.event.UserLocationData
 import com.synevik.library.core.SyneVik
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,7 +171,8 @@ abstract class ChatJobs {
     // service (starting the customer's chat) and shows, once, as sent.
     fun homeOpensChatAndTextIsSentAndShown() {
         val screen = chatFromHome()
-        assertTrue(shownTexts(screen).contains("We are online"))
+        // The toolbar names the application's agents (the chat service's config) in place of the online line.
+        Jobs.waitFor { shownTexts(screen).contains(chat.agent["name"]) }
         draw(screen, "chat-open")
         send(screen, "Where is my momo?")
         val sent = Jobs.waitFor { chat.chats.values.firstOrNull() }

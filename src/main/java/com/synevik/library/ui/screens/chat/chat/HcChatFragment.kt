@@ -653,6 +653,7 @@ internal class HcChatFragment :
         launchOnLifecycle(viewModel.refreshRequests) { onMessageStateChanged(it) }
         launchOnLifecycle(viewModel.toastEvents) { showToast(it) }
         launchOnLifecycle(viewModel.teamOnline) { binding.toolbar.setTeamOnline(it) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.agentsFlow.collectAgents(this@HcChatFragment) }
         launchOnLifecycle(viewModel.welcomeFormVisible) { setWelcomeFormVisible(it) }
         launchOnLifecycle(viewModel.warningEvents) { showWarning(it) }
         launchOnLifecycle(viewModel.toolbarState) { updateToolbar(it) }

@@ -24,7 +24,8 @@ data class PreChatItem(
 
     var placeholder: String? = null
 
-    var visible: Boolean = true
+    /** Whether the field's label (it says the field is required) shows. */
+    var visible: Boolean = isRequired
 
     val required: Boolean get() = isRequired
 
