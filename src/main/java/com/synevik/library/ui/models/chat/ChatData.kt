@@ -34,6 +34,8 @@ data class ChatData(
     val isOnline: Boolean = false,
     val enabled: Boolean = true,
     val unreadMessagesIds: MutableCollection<Int> = mutableListOf(),
+    /** The chat's agents; null when unknown. */
+    val agentIds: Set<Int>? = null,
 ) {
     val chatId: Int get() = id
 

@@ -557,8 +557,8 @@ private suspend fun HcChatViewModel.loadChatInfoBody(
         messagesDelegate.enabled = chat.enabled
         isClosedChat = chat.chatStatus == 5
         chatDataFlow.value = chat
-        // A chat with no agent keeps the previous value.
-        chat.chatAgent.takeIf { it.isValidId }?.let { agentIdsFlow.value = setOf(it) }
+        // A null agentIds list keeps the previous value.
+        chat.agentIds?.let { agentIdsFlow.value = it }
         userStateFlow.value = if (chat.isOnline) {
             UserStateData(state = UserState.ONLINE)
         } else {
