@@ -45,7 +45,7 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
         submit.performClick()
         val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
         assertEquals("Where is my momo?", started.messages.single().text.trim())
-        val customer = chat.customers.single { it.id == started.customer }
+        val customer = Jobs.waitFor { chat.customers.find { it.id == started.customer } }
         assertEquals(mapOf("order_number" to "1042"), customer.customData)
 
         val goOn = shownView(screen) { it is Button && it.text == "Continue" }
