@@ -24,7 +24,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
 
     private fun texts(list: RecyclerView) = views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    // H7: the customer writes, closes the chat, and the agent answers 30 times; opened again, the chat is the last one,
+    // H7: the customer writes, the agent answers 30 times, and the customer closes the chat; opened again, the chat is the last one,
     // showing its newest page, and scrolling up loads the older page down to the customer's first message.
     fun lastChatReopensAndOlderPagesLoadOnScrollUp() {
         val main = mainScreen() as MainActivity
@@ -33,6 +33,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
         val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
         row(first, "Need a refund")
         for (i in 1..30) chat.agentReply(started.id, "Step $i of the refund")
+        row(first, "Step 30 of the refund")
         first.view<HCToolbarView>(R.id.hcToolbar)!!.binding.closeButton.performClick()
         Jobs.waitFor { first.isFinishing }
 
