@@ -75,4 +75,18 @@ object Jobs {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         return next(splash, MainActivity::class.java)
     }
+
+    /** The texts of the dialogs showing now (null while none shows). */
+    fun dialogTexts(): List<String>? = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .takeIf { it.isNotEmpty() }?.flatMap { d -> views(d.window!!.decorView).filterIsInstance<android.widget.TextView>().filter { it.isShown }.map { it.text.toString() } }
+
+    /** Presses the last button shown in the last dialog showing one (its confirm button). */
+    fun confirmDialog() {
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { d ->
+            views(d.window!!.decorView).filterIsInstance<android.widget.Button>().filter { it.isShown } }.last { it.isNotEmpty() }.last().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    fun views(v: android.view.View): List<android.view.View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
 }

@@ -85,9 +85,9 @@ class MoreAndHomeJobsTest {
         val sheet = Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag("addVoucherBottomSheetDialog")?.view }
         sheet.findViewById<android.widget.EditText>(R.id.text).setText(" MOMO10 ")
         sheet.findViewById<android.view.View>(R.id.button).performClick()
-        Jobs.waitFor { dialogTexts()?.takeIf { "The voucher has been added to your vault." in it } }
+        Jobs.waitFor { Jobs.dialogTexts()?.takeIf { "The voucher has been added to your vault." in it } }
         assertEquals("""{"voucherCode":"MOMO10"}""", requests.single().substringAfter("{} "))
-        confirmDialog()
+        Jobs.confirmDialog()
         Jobs.waitFor { list.adapter!!.itemCount == 2 }
     }
 
@@ -97,7 +97,7 @@ class MoreAndHomeJobsTest {
         BaseMvpActivity.skipSplashScreen = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = main.findViewById<android.view.View>(R.id.bottomNavbar)
-        val label = Jobs.waitFor { views(bar).filterIsInstance<android.widget.TextView>().find { it.text.toString() == title } }
+        val label = Jobs.waitFor { Jobs.views(bar).filterIsInstance<android.widget.TextView>().find { it.text.toString() == title } }
         generateSequence(label as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
         Jobs.waitFor { true }
         return main
@@ -117,7 +117,7 @@ class MoreAndHomeJobsTest {
 
     private fun titles(list: ManageDeliveryAddressFragment): List<String> {
         val rv = list.binding!!.recyclerView
-        return views(rv).filter { it.id == R.id.addressTitle }.map { (it as android.widget.TextView).text.toString() }
+        return Jobs.views(rv).filter { it.id == R.id.addressTitle }.map { (it as android.widget.TextView).text.toString() }
     }
 
     // A12: the account tab's address row lists the user's saved addresses, newest first.
@@ -185,8 +185,8 @@ class MoreAndHomeJobsTest {
         val rv = list.binding!!.recyclerView
         assertEquals(listOf("Office", "Home"), titles(list))
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.removeButton).performClick()
-        Jobs.waitFor { dialogTexts() }
-        confirmDialog()
+        Jobs.waitFor { Jobs.dialogTexts() }
+        Jobs.confirmDialog()
         Jobs.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "The address has been deleted." } }
         assertEquals("2", Jobs.requests.single { it.path.endsWith("DeleteAddress", true) }.params["AddressId"])
         Jobs.waitFor { titles(list) == listOf("Home") }
@@ -229,7 +229,7 @@ class MoreAndHomeJobsTest {
         Jobs.waitFor { general.binding!!.recyclerView.adapter?.itemCount == 2 }
 
         tabs.getTabAt(0)!!.select()
-        Jobs.waitFor { views(rv).firstOrNull { it is android.widget.TextView && it.isShown && it.text.startsWith("Tell us how your order") } }
+        Jobs.waitFor { Jobs.views(rv).firstOrNull { it is android.widget.TextView && it.isShown && it.text.startsWith("Tell us how your order") } }
             .let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.parent === rv } }.performClick()
         val web = Jobs.next(main, WebViewActivity::class.java)
         assertEquals("https://service.example/pages/rate-your-order", web.intent.getStringExtra("intent_url"))
@@ -244,8 +244,8 @@ class MoreAndHomeJobsTest {
             .putExtra("targetView", "App-Content").putExtra("targetId", "4").putExtra("fromNotification", true)
         val main = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
         val detail = Jobs.next(main, NotificationDetailActivity::class.java)
-        assertTrue(views(detail.window.decorView).filterIsInstance<android.widget.TextView>().any { it.text.toString() == "New delivery hours" })
-        val web = shadowOf(views(detail.window.decorView).filterIsInstance<android.webkit.WebView>().single())
+        assertTrue(Jobs.views(detail.window.decorView).filterIsInstance<android.widget.TextView>().any { it.text.toString() == "New delivery hours" })
+        val web = shadowOf(Jobs.views(detail.window.decorView).filterIsInstance<android.webkit.WebView>().single())
         assertTrue(web.lastLoadDataWithBaseURL.data.contains("Later deliveries"))
     }
 
@@ -264,7 +264,7 @@ class MoreAndHomeJobsTest {
 
         composeClick(root, "Call us")
         assertTrue(Jobs.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-            .let { views(it.window!!.decorView) }.filterIsInstance<android.widget.TextView>().any { it.text.toString() == "01-4000000" })
+            .let { Jobs.views(it.window!!.decorView) }.filterIsInstance<android.widget.TextView>().any { it.text.toString() == "01-4000000" })
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
 
         // The first of the social icons (no text of their own) is the Facebook page.
@@ -313,7 +313,7 @@ class MoreAndHomeJobsTest {
         Routes.openWebView(main, MenuType.URL, "https://service.example/pages/offers", "Offers")
         val page = Jobs.next(main, WebViewActivity::class.java)
         assertEquals("Offers", page.findViewById<android.widget.TextView>(R.id.titleView).text.toString())
-        val web = Jobs.waitFor { views(page.window.decorView).filterIsInstance<android.webkit.WebView>().firstOrNull() }
+        val web = Jobs.waitFor { Jobs.views(page.window.decorView).filterIsInstance<android.webkit.WebView>().firstOrNull() }
         assertEquals("https://service.example/pages/offers", shadowOf(web).lastLoadedUrl)
     }
 
@@ -340,7 +340,7 @@ class MoreAndHomeJobsTest {
     private fun frames() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 
     private fun composeNodes(root: android.view.View): List<SemanticsNode> {
-        val owner = views(root).filterIsInstance<RootForTest>().single().semanticsOwner
+        val owner = Jobs.views(root).filterIsInstance<RootForTest>().single().semanticsOwner
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
         return walk(owner.rootSemanticsNode)
     }
@@ -353,18 +353,4 @@ class MoreAndHomeJobsTest {
             n.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
     }
-
-    /** The texts of the dialogs showing now (null while none shows). */
-    private fun dialogTexts(): List<String>? = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
-        .takeIf { it.isNotEmpty() }?.flatMap { d -> views(d.window!!.decorView).filterIsInstance<android.widget.TextView>().filter { it.isShown }.map { it.text.toString() } }
-
-    /** Presses the last button shown in the last dialog showing one (its confirm button). */
-    private fun confirmDialog() {
-        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { d ->
-            views(d.window!!.decorView).filterIsInstance<android.widget.Button>().filter { it.isShown } }.last { it.isNotEmpty() }.last().performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    private fun views(v: android.view.View): List<android.view.View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
 }

@@ -51,22 +51,9 @@ class PredictAndWinJobsTest {
         val row = Jobs.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
         assertEquals("Who wins today?", row.findViewById<android.widget.TextView>(R.id.txt_match_question).text.toString())
         row.findViewById<android.view.View>(R.id.rel_option_2).performClick()
-        assertTrue(Jobs.waitFor { dialogTexts() }.contains("Confirm your prediction"))
-        confirmDialog()
+        assertTrue(Jobs.waitFor { Jobs.dialogTexts() }.contains("Confirm your prediction"))
+        Jobs.confirmDialog()
         val sent = Jobs.waitFor { requests.find { "AddMatchPredictions" in it } }
         assertTrue(sent, "OrderNumber=$number" in sent && "PredictedTeamId=12" in sent && "MatchId=1" in sent)
     }
-
-    private fun dialogTexts(): List<String>? = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
-        .takeIf { it.isNotEmpty() }?.flatMap { d -> views(d.window!!.decorView).filterIsInstance<android.widget.TextView>().filter { it.isShown }.map { it.text.toString() } }
-
-    /** Presses the last button shown in the last dialog showing one (its confirm button). */
-    private fun confirmDialog() {
-        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { d ->
-            views(d.window!!.decorView).filterIsInstance<android.widget.Button>().filter { it.isShown } }.last { it.isNotEmpty() }.last().performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    private fun views(v: android.view.View): List<android.view.View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
 }
