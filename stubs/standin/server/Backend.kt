@@ -800,7 +800,7 @@ class Backend {
                     "image" to "", "trackRiderAvailable" to true, "callRiderAvailable" to true)
                 else j("id" to 0, "name" to "", "details" to "", "phone" to emptyList<String>(), "image" to "", "trackRiderAvailable" to false,
                     "callRiderAvailable" to false)),
-            "cancelOrder" to j("title" to "Why do you want to cancel?", "allowOtherOption" to true, "cancelOptions" to seed["cancelReasons"]),
+            "cancelOrder" to j("title" to "Why do you want to cancel?", "allowOtherOption" to true, "cancelOptions" to if (st in 0..1) seed["cancelReasons"] else emptyList<Any>()),
             "customerSupport" to j("title" to "Need help with this order?", "showChatOption" to (st in 0..3), "phone" to (seed["appInfo"] as J)["phone"]),
             "cancelTip" to j("canCancelTip" to (o.n("Tip") > 0 && o["TipCancelled"] != true && st in 0..3),
                 "cancelTipAlertMsg" to "The tip of Rs ${money(o.n("Tip"))} will not be charged."))

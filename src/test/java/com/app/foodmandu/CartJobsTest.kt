@@ -195,14 +195,7 @@ class CartJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun dishAddedFromMenuDialogIsInCart() {
         val main = Jobs.mainScreen()
-        Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)?.view?.let { v -> texts(v).contains("Himal Momo House") } }
-        // Whether the first resume after the app info is stored restarts the splash (S4) depends on which screen
-        // resumes first; the restaurant opens as a tap from a started session does.
-        com.app.foodmandu.feature.base.BaseMvpActivity.skipSplashScreen = true
-        click(main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView(), "Himal Momo House")
-        val router = Jobs.next(main, com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity::class.java)
-        val restaurant = Jobs.next(router, RestaurantDetailActivityK::class.java)
-        val menu = Jobs.waitFor { restaurant.supportFragmentManager.fragments.filterIsInstance<RestaurantMenuFragment>().firstOrNull { (it.binding?.recyclerView?.childCount ?: 0) > 0 } }
+        val (restaurant, menu) = himalMomoMenu(main)
         menu.binding!!.recyclerView.getChildAt(0).performClick()
         val dialog = Jobs.waitFor { restaurant.supportFragmentManager.findFragmentByTag("cart_dialog")?.view }
         dialog.findViewById<View>(R.id.plus).performClick()
@@ -224,6 +217,36 @@ class CartJobsTest {
         val row = items.getChildAt(0)
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Chicken Steam Momo", "2", "Rs.440.00")))
         assertTrue(row.findViewById<View>(R.id.cartItemComment).isShown)
+    }
+
+    /** Himal Momo House opened from the home page of [main], its menu listed. */
+    private fun himalMomoMenu(main: MainActivity): Pair<RestaurantDetailActivityK, RestaurantMenuFragment> {
+        Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)?.view?.let { v -> texts(v).contains("Himal Momo House") } }
+        // Whether the first resume after the app info is stored restarts the splash (S4) depends on which screen
+        // resumes first; the restaurant opens as a tap from a started session does.
+        com.app.foodmandu.feature.base.BaseMvpActivity.skipSplashScreen = true
+        click(main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView(), "Himal Momo House")
+        val router = Jobs.next(main, com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity::class.java)
+        val restaurant = Jobs.next(router, RestaurantDetailActivityK::class.java)
+        return restaurant to Jobs.waitFor { restaurant.supportFragmentManager.fragments.filterIsInstance<RestaurantMenuFragment>().firstOrNull { (it.binding?.recyclerView?.childCount ?: 0) > 0 } }
+    }
+
+    // C3: a dish the backend refuses (the seed's Lassi is not available) shows the backend's message from its dialog,
+    // and the backend's cart stays empty.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun refusedDishShowsBackendMessage() {
+        val (restaurant, _) = himalMomoMenu(Jobs.mainScreen())
+        val tabs = restaurant.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Drinks" }.view.performClick()
+        Jobs.waitFor { true }
+        click(restaurant.window.decorView, "Lassi")
+        val dialog = Jobs.waitFor { restaurant.supportFragmentManager.findFragmentByTag("cart_dialog")?.view }
+        dialog.findViewById<View>(R.id.add_to_cart).performClick()
+        Jobs.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Lassi is not available now." }
+        screen(dialog.rootView, "c3-refused")
+        assertEquals(listOf<Triple<Int, Int, String>>(), serverLines())
     }
 
     // C4: in the cart, a row's edit sheet sends a new quantity and the row and totals show the backend's answer; a

@@ -43,7 +43,7 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
 
         field.setText("1042")
         submit.performClick()
-        val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
+        val started = Jobs.waitFor { chat.chats.values.firstOrNull()?.takeIf { it.messages.isNotEmpty() } }
         assertEquals("Where is my momo?", started.messages.single().text.trim())
         val customer = Jobs.waitFor { chat.customers.find { it.id == started.customer } }
         assertEquals(mapOf("order_number" to "1042"), customer.customData)

@@ -65,7 +65,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
         Jobs.waitFor { screen.view<RecyclerView>(R.id.hcMessagesList)?.takeIf { it.isShown } }
         assertFalse(shownTexts(screen).any { it.contains("On its way") || it.contains("Where is my momo?") })
         send(screen, "Another order, please")
-        val second = Jobs.waitFor { chat.chats.values.firstOrNull { it.id != started.id } }
+        val second = Jobs.waitFor { chat.chats.values.firstOrNull { it.id != started.id && it.messages.isNotEmpty() } }
         assertEquals("Another order, please", second.messages.single().text.trim())
         row(screen, "Another order, please")
         draw(screen, "chats-new")

@@ -175,7 +175,7 @@ abstract class ChatJobs {
         Jobs.waitFor { shownTexts(screen).contains(chat.agent["name"]) }
         draw(screen, "chat-open")
         send(screen, "Where is my momo?")
-        val sent = Jobs.waitFor { chat.chats.values.firstOrNull() }
+        val sent = Jobs.waitFor { chat.chats.values.firstOrNull()?.takeIf { it.messages.isNotEmpty() } }
         assertEquals("Where is my momo?", sent.messages.single().text.trim())
         val row = row(screen, "Where is my momo?")
         Jobs.waitFor { status(row) == R.drawable.ic_status_sent }

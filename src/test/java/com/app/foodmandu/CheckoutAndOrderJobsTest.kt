@@ -139,12 +139,13 @@ class CheckoutAndOrderJobsTest {
         assertEquals("Add", sent.params["Action"])
     }
 
-    // C21: the order detail shows the order and its live status.
+    // C21: the order detail shows the order and its live status; a complete order can't be cancelled.
     @Test
     fun orderDetailShowsStatus() {
         val activity = detailScreen("1004")
         assertEquals("SO-1004", activity.findViewById<TextView>(R.id.tvOrderNumber).text.toString())
         assertEquals("Complete", activity.findViewById<TextView>(R.id.tvOrderStatus).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btnCancelOrder).visibility)
     }
 
     // C19: the filter screen lists the restaurants ordered from; the chosen one and dates filter the history.

@@ -238,6 +238,7 @@ public class OrderHistory implements Serializable {
     public double getVendorLng() { return vendorLng; }
     public String getDeliveryDateTime() { return deliveryDateTime; }
     public boolean isBookmarked() { return isBookmarked; }
+    public boolean isAllowCancellation() { return allowCancellation; }
     public void setFeedbackScore(double feedbackScore) { this.feedbackScore = feedbackScore; }
     public void setBookmarked(boolean bookmarked) { this.isBookmarked = bookmarked; }
     public int getBookMarkId() { return bookMarkId; }

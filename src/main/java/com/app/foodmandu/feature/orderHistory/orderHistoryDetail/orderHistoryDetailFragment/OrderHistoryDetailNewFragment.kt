@@ -179,7 +179,7 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
             binding.itemsContainer.addView(row)
         }
         binding.btnCancelOrder.visibility =
-            if (cancelOrder?.cancelOptionsList.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (orderHistory?.isAllowCancellation != true || cancelOrder?.cancelOptionsList.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.btnCallSupport.visibility =
             if (customerSupport?.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.btnChat.visibility = if (customerSupport?.isShowChatOption == true) View.VISIBLE else View.GONE
