@@ -21,10 +21,10 @@ import io.reactivex.internal.operators.single.SingleCreate
 /**
  * kind selects the branch and fixes the real types of target and payload: 0 needs a
  * CancelTipDialogFragment and a list of CancelTipFeedback, 1 a Message and a Handler.Callback, any
- * other value a SingleEmitter<String> and a Context.
+ * other value a SingleEmitter<String> and a Context. A failure dialog's button calls it with no message.
  */
 class CartMessageHandler(private val target: Any, private val payload: Any, private val kind: Int) : Handler.Callback {
-    override fun handleMessage(msg: Message): Boolean {
+    override fun handleMessage(msg: Message?): Boolean {
         when (kind) {
             0 -> {
                 val dialog = target as CancelTipDialogFragment
@@ -63,7 +63,7 @@ class CartMessageHandler(private val target: Any, private val payload: Any, priv
             1 -> {
                 // Only code 3 is forwarded, and it is rewritten to 2 so the receiving callback
                 // sees code 2.
-                if (msg.what == 3) {
+                if (msg?.what == 3) {
                     val handlerCallbackTarget = target as Message
                     handlerCallbackTarget.what=2
                     (payload as Handler.Callback).handleMessage(handlerCallbackTarget)
@@ -72,17 +72,17 @@ class CartMessageHandler(private val target: Any, private val payload: Any, priv
 
             else -> {
                 val emitter = target as SingleEmitter<String>
-                if (msg.what == 1) {
+                if (msg?.what == 1) {
                     // Code 1 completes the emitter with "<type> <token>", for example type Bearer
                     // and token abc give "Bearer abc".
                     emitter.onSuccess(Util.getTokenType() + " " + Util.getAccessToken())
                 } else {
                     val applicationContext = payload as Context
-                    if (msg.what == 2) {
+                    if (msg?.what == 2) {
                         // The no-argument Handler needs a Looper on the calling thread and posts
                         // the task after 500 ms.
                         Handler().postDelayed(SdkBackgroundTask(applicationContext),500)
-                    } else if (msg.what == 4 && Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
+                    } else if (msg?.what == 4 && Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
                         FoodManduRestClient.GetAccessTokenTask(
                             applicationContext,
                             CallbackAdapter(

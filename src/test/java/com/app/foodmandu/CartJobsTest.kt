@@ -215,7 +215,7 @@ class CartJobsTest {
         Jobs.waitFor { cart.binding?.rvCartTotals?.takeIf { it.childCount > 0 } }
         screen(cart.requireActivity().window.decorView, "c3-cart")
         val row = items.getChildAt(0)
-        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Chicken Steam Momo", "2", "Rs.440.00")))
+        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Chicken Steam Momo", "2", "Rs. 440.00")))
         assertTrue(row.findViewById<View>(R.id.cartItemComment).isShown)
     }
 
@@ -266,9 +266,9 @@ class CartJobsTest {
         screen(sheet.root.rootView, "c4-sheet")
         sheet.btnUpdateCart.performClick()
         Jobs.waitFor { serverLines().contains(Triple(5001, 2, "")) }
-        Jobs.waitFor { items.rows().any { it.startsWith("Chicken Steam Momo|") && it.contains("|Quantity 2|") && it.contains("Rs.440.00") } }
+        Jobs.waitFor { items.rows().any { it.startsWith("Chicken Steam Momo|") && it.contains("|Quantity 2|") && it.contains("Rs. 440.00") } }
         val totals = cart.binding!!.rvCartTotals
-        Jobs.waitFor { totals.rows().any { it.startsWith("SUB TOTAL") && it.contains("Rs.680.00") } }
+        Jobs.waitFor { totals.rows().any { it.startsWith("SUB TOTAL") && it.contains("Rs. 680.00") } }
         items.getChildAt(1).findViewById<View>(R.id.cartItemRemove).performClick()
         Jobs.waitFor { serverLines().size == 1 && items.childCount == 1 }
         (items.adapter as ItemTouchHelperAdapter).onItemDismiss(0)

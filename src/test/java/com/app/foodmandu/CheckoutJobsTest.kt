@@ -113,7 +113,7 @@ class CheckoutJobsTest {
 
     /** Whether the grand total shown is Rs [amount] (the tip is added to it as a double). */
     private fun totalIs(checkout: CartCheckoutFragment, amount: Double) =
-        grandTotal(checkout)?.removePrefix("Rs.")?.toDoubleOrNull()?.let { Math.abs(it - amount) < 0.005 } == true
+        grandTotal(checkout)?.removePrefix("Rs.")?.trim()?.toDoubleOrNull()?.let { Math.abs(it - amount) < 0.005 } == true
 
     /** The row of [list] at [position], scrolled to as a user would. */
     private fun row(list: RecyclerView, position: Int): View {
@@ -145,7 +145,7 @@ class CheckoutJobsTest {
         val checkout = openCheckout()
         val cartId = ShoppingCart.findByRestaurantId("101").shoppingCartId
         assertTrue(requests.any { it.startsWith("GET api.example/webapi/api/v2/checkout/checkoutconfig") && "shoppingCartID=$cartId" in it })
-        assertEquals("Rs.880.38", grandTotal(checkout))
+        assertEquals("Rs. 880.38", grandTotal(checkout))
         val b = checkout.binding!!
         assertEquals(listOf("Home", "Office"), (0..1).map { row(b.rvDeliverTo, it).findViewById<TextView>(R.id.addressTitle).text.toString() })
         assertEquals("Delivered in 30-40 min", b.tvDeliveryTargetMsg.text.toString())
@@ -239,12 +239,12 @@ class CheckoutJobsTest {
         sheet.requireView().findViewById<TextView>(R.id.voucherCodeEt).text = "MOMO10"
         sheet.requireView().findViewById<View>(R.id.applyBtn).performClick()
         Jobs.waitFor { totals(checkout).any { "DISCOUNT" in it } }
-        assertTrue(totals(checkout).toString(), totals(checkout).any { it.startsWith("Rs.-66.00|") && "Voucher MOMO10" in it })
-        assertEquals("Rs.798.34", grandTotal(checkout))
+        assertTrue(totals(checkout).toString(), totals(checkout).any { it.startsWith("Rs. -66.00|") && "Voucher MOMO10" in it })
+        assertEquals("Rs. 798.34", grandTotal(checkout))
         assertEquals("MOMO10", checkout.binding!!.tvVoucherCode.text.toString())
 
         checkout.binding!!.tvRemoveVoucher.performClick()
-        Jobs.waitFor { grandTotal(checkout) == "Rs.880.38" }
+        Jobs.waitFor { grandTotal(checkout) == "Rs. 880.38" }
         assertTrue(totals(checkout).none { "DISCOUNT" in it })
     }
 

@@ -45,7 +45,8 @@ object Jobs {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
-            what()?.let { if (it != false) return it }
+            // The stand-ins' threads change the lists a test reads here: a read that met a change is tried again.
+            try { what() } catch (e: ConcurrentModificationException) { null }?.let { if (it != false) return it }
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
             Thread.sleep(25)
         }

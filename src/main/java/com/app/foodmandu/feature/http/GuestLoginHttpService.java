@@ -1,8 +1,6 @@
 package com.app.foodmandu.feature.http;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
@@ -100,18 +98,18 @@ public class GuestLoginHttpService {
                     // An empty message tells the listener the login succeeded.
                     listener.setGuestLoginStatus(i, "");
                     if (showProgress)
-                        new Handler(Looper.getMainLooper()).post(Util::dismissProgress);
+                        Util.dismissProgress();
 
                 } catch (JSONException je) {
                     if (showProgress)
-                        new Handler(Looper.getMainLooper()).post(Util::dismissProgress);
+                        Util.dismissProgress();
                     je.printStackTrace();
                 }
 
                 // Runs on both the normal and the JSON error path, so progress closes even when
                 // parsing fails.
                 if (showProgress)
-                    new Handler(Looper.getMainLooper()).post(Util::dismissProgress);
+                    Util.dismissProgress();
 
             }
 
@@ -138,15 +136,14 @@ public class GuestLoginHttpService {
                 }
 
                 if (showProgress)
-                    new Handler(Looper.getMainLooper()).post(Util::dismissProgress);
+                    Util.dismissProgress();
 
             }
 
             @Override
             public void onFinish() {
-                // Dismisses progress even when showProgress is false. The callbacks run on the
-                // HTTP client's thread, so each dismissal is posted to the main thread.
-                new Handler(Looper.getMainLooper()).post(Util::dismissProgress);
+                // Dismisses progress even when showProgress is false.
+                Util.dismissProgress();
             }
 
             @Override

@@ -263,14 +263,15 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView {
         this.appInfo = appInfo
     }
 
-    /** The notice shows once each time the main screen asks for it. */
+    /** The notice shows once each time the main screen asks for it; the app info brings none when its text is empty. */
     override fun showNotice(notice: Notice) {
         val context = context ?: return
+        if (notice.notice.isNullOrEmpty()) return
         if (!Prefs.getBoolean("SHOW_NOTICE_DIALOG", false)) return
         Prefs.putBoolean("SHOW_NOTICE_DIALOG", false)
         AlertDialog.Builder(context)
             .setTitle(notice.title)
-            .setMessage(notice.message)
+            .setMessage(notice.notice)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 notice.link?.let { handleLink(it, "Notice", 0, "home") }
             }
@@ -280,9 +281,10 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView {
     /** The app info's rating prompt: its title and message, and its link on the confirming button. */
     fun showRatingDialog(notice: Notice) {
         val context = context ?: return
+        if (notice.notice.isNullOrEmpty()) return
         AlertDialog.Builder(context)
             .setTitle(notice.title)
-            .setMessage(notice.message)
+            .setMessage(notice.notice)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 notice.link?.let { handleLink(it, "Rating", 0, "home") }
             }
