@@ -65,7 +65,8 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
             editText.hint = value
         }
 
-    private var state = InputState.HIDDEN
+    var state = InputState.HIDDEN
+        private set
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(context, R.layout.hc_layout_input, this)

@@ -6,6 +6,7 @@ import com.synevik.library.R
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.screens.chat.chat_warden.HcChatLock
 import com.synevik.library.utils.uri.SUri
+import com.synevik.library.utils.views.input.HcInputView
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -43,6 +44,10 @@ internal class ChatDataCollector(
 
                 warden.state.update {
                     it.copy(isAttachmentsEnabled = attachmentsEnabled)
+                }
+                // The chat's creation may have shown the free input before this data enabled attachments.
+                if (attachmentsEnabled && lock == null && binding!!.inputView.state == HcInputView.InputState.INPUT_ONLY) {
+                    warden.setInputState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
                 }
             }
 
