@@ -38,7 +38,7 @@ internal class ChatDataCollector(
                 warden.setLock(lock = lock)
 
                 val wardenViewModel = warden.viewModel
-                // Attachments need the config flag and no chat id yet.
+                // Attachments need the config flag and the chat's id (a chat the service has created).
                 val attachmentsEnabled = wardenViewModel.getSdkConfigUseCase().attachmentsEnabled &&
                         !wardenViewModel.isNewChat
 
