@@ -543,7 +543,7 @@ class Backend {
         val near = nearby(lat, lng)
         val cats = seed.list("layoutCategories").map { c ->
             (c + j("vendors" to near.filter { v -> (v["layoutCategories"] as List<*>).any { int(it) == c.i("id") } }.map { it["id"] },
-                "placements" to if (c["featured"] == true) listOf("HOME") else listOf<String>(), "sliders" to listOf<Any>())).toMutableMap()
+                "placements" to if (c["featured"] == true) listOf("HOME") else listOf<String>(), "sliders" to (c["sliders"] ?: listOf<Any>()))).toMutableMap()
         }
         fun vendorItem(v: J, n: Int) = j("title" to v["name"], "subtitle1" to v["cuisine"], "subtitle2" to v["estimatedTime"], "subtitle3" to v.s("rating"),
             "type" to "Vendor", "image" to img("cover${v.s("id")}"), "displayOrder" to n, "featured" to false, "vendorId" to v["id"],

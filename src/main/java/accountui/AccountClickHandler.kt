@@ -96,7 +96,7 @@ class AccountClickHandler(
                         val context = this.fragment.requireContext()
                         // The flag is set before startActivity so it is already true when the new
                         // activity starts.
-                        BaseMvpActivity.isInternalNavigation = true
+                        BaseMvpActivity.skipSplashScreen = true
                         context.startActivity(Intent(context, VoucherVaultActivity::class.java))
                     } else {
                         fragment.showLogin(true)

@@ -33,7 +33,7 @@ class HomeClickListener(val fragment: HomeFragment, val type: Int) : android.vie
         }
       }
       1 -> {
-        BaseMvpActivity.isStartingActivity = true
+        BaseMvpActivity.skipSplashScreen = true
         // Request code 1002 identifies this launch in onActivityResult.
         fragment.startActivityForResult(Intent().setClassName(fragment.requireContext(), "com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity"), 1002)
         // The transition override applies to the activity start just made, so it must come after

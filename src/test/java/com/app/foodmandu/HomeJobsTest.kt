@@ -18,6 +18,7 @@ import com.app.foodmandu.mvpArch.feature.favourites.FavoritesFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,6 +125,17 @@ class HomeJobsTest {
         assertEquals(HostActivity::class.java.name, started(main).component?.className)
         home(main).binding!!.locationNameTv.performClick()
         assertEquals(PreferredLocationActivity::class.java.name, started(main).component?.className)
+    }
+
+    // S6: search opened from the home tab right after the start stays open: its opener spares it the session check
+    // that would send a screen resumed with no stored expiry back to the splash.
+    @Test
+    fun searchOpenedRightAfterStartStays() {
+        val main = Jobs.mainScreen()
+        home(main).binding!!.searchBar.performClick()
+        val search = Jobs.next(main, HostActivity::class.java)
+        assertEquals(null, shadowOf(search).nextStartedActivity)
+        assertFalse(search.isFinishing)
     }
 
     // B1: the home page shows the backend's sections, titles and their vendors.

@@ -380,10 +380,6 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
         @JvmField
         var skipSplashScreen = false
 
-        /** Set before a screen opens another screen of the app. */
-        @JvmField
-        var isInternalNavigation = false
-
         /** Set when the cart changed elsewhere and its screen must load it again. */
         @JvmField
         var shouldRefreshCart = false
@@ -391,14 +387,6 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
         /** Set before leaving for a screen whose return must reload the one left. */
         @JvmField
         var refreshOnResume = false
-
-        /** Set while a payment page is open. */
-        @JvmField
-        var isPaymentScreenOpen = false
-
-        /** Set while an activity of the app is being started. */
-        @JvmField
-        var isStartingActivity = false
     }
 
     object Constants {

@@ -119,7 +119,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
      * request code 1002.
      */
     fun openSearch(keyword: String?, flag: Boolean) {
-        BaseMvpActivity.isInternalNavigation = true
+        BaseMvpActivity.skipSplashScreen = true
         startActivityForResult(
             Intent(context, HostActivity::class.java).apply {
                 putExtra("intent_search_keyword", keyword)
@@ -431,7 +431,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
                 sortToolsOpen = true
             } else if (view.id == binding?.includeSortTools?.txtChangeLocation?.id) {
                 sortToolsOpen = true
-                BaseMvpActivity.isInternalNavigation = true
+                BaseMvpActivity.skipSplashScreen = true
                 Intent(context, PreferredLocationActivity::class.java).apply {
                     putExtra("FLAG_UNIVERSAL", 13)
                     putExtra("intent_source", "Restaurant List")

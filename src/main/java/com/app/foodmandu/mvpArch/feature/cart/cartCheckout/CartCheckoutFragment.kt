@@ -416,7 +416,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
      * verification step in onActivityResult.
      */
     override fun onEsewaConfig(esewaConfigResponse: EsewaConfigResponse) {
-        BaseMvpActivity.isPaymentScreenOpen = true
+        BaseMvpActivity.skipSplashScreen = true
         val product = ShoppingCart.findByRestaurantId(restaurant?.restaurantId)
         val total = totalsList?.let { it[it.size - 1] }?.formattedValue.toString()
         val vendorName = product.vendorName
@@ -602,7 +602,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     override fun onImePayResponse(imePayResponse: ImePayResponse) {
-        BaseMvpActivity.isPaymentScreenOpen = true
+        BaseMvpActivity.skipSplashScreen = true
         val imepay = Intent(requireContext(), ImePaymentViewActivity::class.java)
         imepay.putExtra("intent_request_url", imePayResponse.requestURL)
         imepay.putExtra("intent_request_prn", imePayResponse.prn)
@@ -611,21 +611,21 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     override fun onCyberSourceConfig(cyberSourceMain: CyberSourceMain) {
-        BaseMvpActivity.isPaymentScreenOpen = true
+        BaseMvpActivity.skipSplashScreen = true
         val cybersource = Intent(requireContext(), CyberSourcePaymentViewActivity::class.java)
         cybersource.putExtra("intent_request_obj", cyberSourceMain)
         startActivityForResult(cybersource, 9010)
     }
 
     override fun onConnectIpsConfig(connectIpsMain: ConnectIpsMain) {
-        BaseMvpActivity.isPaymentScreenOpen = true
+        BaseMvpActivity.skipSplashScreen = true
         val connectips = Intent(requireContext(), ConnectIpsPaymentViewActivity::class.java)
         connectips.putExtra("intent_request_obj", connectIpsMain)
         startActivityForResult(connectips, 90113)
     }
 
     override fun onFonePayConfig(fonePayConfig: FonePayConfig) {
-        BaseMvpActivity.isPaymentScreenOpen = true
+        BaseMvpActivity.skipSplashScreen = true
         val fonepay = Intent(requireContext(), PaymentViewActivity::class.java)
         fonepay.putExtra("intent_request_url", fonePayConfig.requestUrl)
         fonepay.putExtra("INTENT_RETURN_URL", fonePayConfig.returnUrl)
@@ -634,7 +634,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     override fun onNabilPayResponse(nabilPayResponse: NabilPayResponse) {
-        BaseMvpActivity.isPaymentScreenOpen = true
+        BaseMvpActivity.skipSplashScreen = true
         val nabilpay = Intent(requireContext(), PaymentViewActivity::class.java)
         nabilpay.putExtra("intent_request_url", nabilPayResponse.requestURL)
         nabilpay.putExtra("intent_request_prn", nabilPayResponse.prn)
