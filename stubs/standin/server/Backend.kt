@@ -662,15 +662,14 @@ class Backend {
 
     private fun checkoutConfig(u: J, c: Cart): J {
         val v = vendor(c.vendorId)
-        val days = (0..2).map { d ->
+        // The next three days that have slots still to come, each listing only those, the first its default.
+        val days = (0..3).map { d ->
             val day = System.currentTimeMillis() + d * 86_400_000L
-            val slots = (v.s("openingTime").take(2).toInt() + 1 until v.s("closingTime").take(2).toInt()).map { h ->
-                val value = "%02d:00".format(h)
-                j("name" to value, "value" to value, "available" to (d > 0 || value > fmt("HH:mm")), "isDefault" to false)
-            }
-            j("name" to if (d == 0) "Today" else fmt("EEE, dd MMM", day), "value" to fmt("yyyy-MM-dd", day), "available" to slots.any { it["available"] == true },
-                "timeSlots" to slots)
-        }
+            val slots = (v.s("openingTime").take(2).toInt() + 1 until v.s("closingTime").take(2).toInt()).map { "%02d:00".format(it) }
+                .filter { d > 0 || it > fmt("HH:mm") }
+                .mapIndexed { i, value -> j("name" to value, "value" to value, "available" to true, "isDefault" to (i == 0)) }
+            j("name" to if (d == 0) "Today" else fmt("EEE, dd MMM", day), "value" to fmt("yyyy-MM-dd", day), "available" to true, "timeSlots" to slots)
+        }.filter { it.list("timeSlots").isNotEmpty() }.take(3)
         return j("addressList" to u.list("Addresses").map { ad ->
             val ok = km(ad.n("LocationLat"), ad.n("LocationLng"), v.n("locationLat"), v.n("locationLng")) <= radiusKm
             (address(u, ad) + j("available" to ok, "unavailableMsg" to if (ok) "" else "${v.s("name")} does not deliver here.",

@@ -172,13 +172,15 @@ class CheckoutAndOrderJobsTest {
         Jobs.waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 1 }
     }
 
-    // C22: cancelling a just-placed order with a reason cancels it on the backend and the detail shows it.
+    // C22: cancelling a just-placed order asks for a reason; with one it cancels on the backend and the detail shows it.
     @Test
     fun cancelOrderWithReason() {
         seedOrderPlaced(0)
         val activity = detailScreen("1004")
         activity.findViewById<View>(R.id.btnCancelOrder).performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("Please choose a reason for cancelling.", dialog.findViewById<TextView>(R.id.tvCancelError).takeIf { it.isShown }?.text.toString())
         val reasons = dialog.findViewById<RadioGroup>(R.id.rg_reasons)
         reasons.check(3)
         dialog.findViewById<View>(R.id.btnSubmit).performClick()

@@ -341,6 +341,23 @@ class CheckoutJobsTest {
         screen(placed.dialog!!.window!!.decorView, "order-placed")
     }
 
+    // C15: with date and time left as the checkout shows them, the order goes out for the first date's default slot.
+    @Test
+    fun orderWithoutPickedSlotTakesTheDefault() {
+        val checkout = openCheckout()
+        val date = checkout.deliveryDateList[0]
+        val slot = date.timeSlots!!.single { it.isDefault == true }.value!!
+        row(checkout.binding!!.rvDeliverTo, checkout.addressList.indexOfFirst { it.addressTitle == "Home" }).performClick()
+        Jobs.waitFor { checkout.addressIdFromPrefs == 1 && grandTotal(checkout) != null }
+        checkout.binding!!.btnPlaceOrder.performClick()
+        fragment("SuccessDialogFragmentNew")
+        @Suppress("UNCHECKED_CAST")
+        val order = ((backend("order/OrderHistory", mapOf("Type" to "1")) as Map<String, Any?>)["OrderResult"] as List<Map<String, Any?>>).single()
+        val (year, month, day) = date.value!!.split('-')
+        val time = java.text.SimpleDateFormat("hh:mm:ss a", java.util.Locale.US).format(java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).parse(slot)!!)
+        assertEquals("$month/$day/$year $time", order["DeliveryDateTime"])
+    }
+
     // C16: each online method opens its stand-in, which answers unpaid; the app shows the failure and no order is made.
     @Test
     fun onlinePaymentsAnswerUnpaid() {
