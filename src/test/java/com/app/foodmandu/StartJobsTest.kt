@@ -80,6 +80,25 @@ class StartJobsTest {
         assertTrue(splash.isFinishing)
     }
 
+    // S2: a signed-in user's next start refreshes the session with the refresh token the last start was given.
+    @Test
+    fun secondStartStaysSignedIn() {
+        Jobs.backend()
+        Jobs.logIn()
+        Jobs.mainScreen()
+        Jobs.waitFor { AppInfo.getAll().isNotEmpty() }
+        val kept = com.app.foodmandu.model.UserCredentials.getAll().single().refreshToken
+        // The launcher again: its splash refreshes the session, then (no session expiry stored yet) starts the splash
+        // over, which refreshes it again and opens the main screen.
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        Jobs.waitFor { com.app.foodmandu.model.UserCredentials.getAll().singleOrNull()?.refreshToken != kept }
+        Jobs.next(Jobs.next(splash, SplashScreenActivity::class.java), MainActivity::class.java)
+        assertTrue(com.app.foodmandu.util.Util.isLoggedIn())
+        val sent = Jobs.requests.filter { it.params["grant_type"] == "refresh_token" }.map { it.params["refresh_token"] }
+        assertEquals(kept, sent[1])
+        assertEquals(sent.distinct(), sent)
+    }
+
     @Test
     fun firstRunOpensPreferredLocation() {
         Jobs.backend()

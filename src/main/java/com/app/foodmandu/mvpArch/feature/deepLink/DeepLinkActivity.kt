@@ -114,6 +114,7 @@ class DeepLinkActivity : BaseMvpActivity<SplashScreenView, SplashScreenPresenter
 
     override fun onLoginSuccess(loginResponse: LoginResponseDto?) {
         setLoading(false)
+        presenter.saveLogin(loginResponse)
         DeepLinkStartupTask(this, 1).run()
     }
 

@@ -110,6 +110,7 @@ class SplashScreenActivity : BaseMvpActivity<SplashScreenView, SplashScreenPrese
 
     override fun onLoginSuccess(loginResponse: LoginResponseDto?) {
         showProgress(false)
+        presenter.saveLogin(loginResponse)
         checkLocationSettings()
     }
 

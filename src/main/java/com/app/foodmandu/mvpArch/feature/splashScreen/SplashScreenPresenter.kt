@@ -11,6 +11,7 @@ import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import com.app.foodmandu.enums.SocialLoginType
 import com.app.foodmandu.model.SocialLogin
+import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.homePageLayout.Items
 import com.app.foodmandu.model.login.SocialLoginRequest
@@ -18,6 +19,9 @@ import com.app.foodmandu.mvpArch.feature.login.LoginInteractor
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 // The shared dispatchers serve every view type, so their ViewAction is cast to this presenter's view.
 @Suppress("UNCHECKED_CAST")
@@ -56,6 +60,24 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
         Util.setLoggedIn(true)
         Util.setSocialLogin(true)
         return true
+    }
+
+    /**
+     * Keeps the token endpoint's answer as the login screen keeps a signed-in user's (token, its
+     * type, the credentials with the new refresh token), or as the guest sign-in keeps a guest's.
+     */
+    fun saveLogin(loginResponse: LoginResponseDto?) {
+        val accessToken = loginResponse?.accessToken
+        if (accessToken.isNullOrEmpty()) return
+        Util.saveAccessToken(accessToken)
+        Util.saveTokenType(loginResponse.tokenType)
+        if (!Util.isLoggedIn()) Util.setGuestLogin(true)
+        val issued = SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().time)
+        loginResponse.expiresIn?.let {
+            UserCredentials.deleteAll()
+            UserCredentials(accessToken, loginResponse.tokenType, it, loginResponse.refreshToken, loginResponse.userName,
+                loginResponse.fullName, issued, loginResponse.expiresDate).save()
+        }
     }
 
     /** Without a preferred location the user picks one; else the home layout is loaded, then [openMain]. */
