@@ -271,8 +271,9 @@ class ChatBackend {
                 val id = refresh.remove(r.params["refreshToken"]) ?: throw Fail(401, "invalid_refresh_token")
                 tokens(customers.first { it.id == id })
             }
-            r.method == "DELETE" && seg == listOf("auth") -> { customer(r)
-                access.remove(r.headers["authorization"].orEmpty().removePrefix("Bearer ").trim()); null }
+            r.method == "DELETE" && seg == listOf("auth") -> { val c = customer(r)
+                access.remove(r.headers["authorization"].orEmpty().removePrefix("Bearer ").trim())
+                devices.values.removeAll { it == c.id }; null }
             seg == listOf("ping") -> { customer(r).lastPing = System.currentTimeMillis(); null }
             seg == listOf("customers", "events") -> { val c = customer(r)
                 if (int(body["customer"]) != c.id) throw Fail(403, "other_customer")

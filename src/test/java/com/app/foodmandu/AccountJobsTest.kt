@@ -122,6 +122,8 @@ class AccountJobsTest {
         Jobs.waitFor { Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_google", false) }
         assertTrue(Util.isSocialLogin())
         assertTrue(backend("user/fullprofile").contains("gina@example.com"))
+        val hub = accountTab().binding!!
+        assertEquals(listOf("Gina Rai", "gina@example.com"), listOf(hub.userName.text.toString(), hub.userEmail.text.toString()))
     }
 
     /** Lets the requests an earlier test (a social login, a log-out's guest login) left in flight finish first. */
@@ -144,6 +146,8 @@ class AccountJobsTest {
         EventBus.getDefault().post(SocialLoginEvent(true, SocialLogin("fay@example.com", "fay@example.com", "Fay Rai", SocialLoginType.FACEBOOK, "fb-token", "fb-1")))
         Jobs.waitFor { Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_facebook", false) }
         assertTrue(backend("user/fullprofile").contains("fay@example.com"))
+        val hub = accountTab().binding!!
+        assertEquals(listOf("Fay Rai", "fay@example.com"), listOf(hub.userName.text.toString(), hub.userEmail.text.toString()))
     }
 
     // A5: the sign-up form opened from the login screen creates an account the backend then logs in.
@@ -225,15 +229,18 @@ class AccountJobsTest {
         Jobs.waitFor { passwordToken("demo@example.com", "demo1234") == 400 }
     }
 
-    // A11: log out from the account tab and confirm; the user's session is gone and a guest token takes its place.
+    // A11: log out from the account tab and confirm; the user's session is gone and a guest token takes its place; the
+    // tab shows the login form, as a guest's does.
     @Test
     fun logOut() {
         logIn()
-        val hub = accountTab().binding!!
+        val main = mainScreen()
+        val hub = accountTab(main).binding!!
         hub.menuLogout.performClick()
         Jobs.waitFor { dialogViews().firstOrNull { it is TextView && it.text.toString() == "Log out" } }.performClick()
         Jobs.waitFor { !Util.isLoggedIn() && UserCredentials.getAll().firstOrNull()?.userName == "guest" }
         assertEquals(View.GONE, hub.menuLogout.visibility)
+        Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment }
     }
 
     /** The login screen, once the guest session it starts with is in place. */

@@ -121,6 +121,24 @@ abstract class ChatJobs {
 
         SyneVik.logout(LogOutHelpCrunchCallback())
         Jobs.waitFor { chat.requests.any { it.first == "DELETE ${ChatBackend.ORG}.synevik.com/auth" } }
+
+        // A second user (an account signed up before) signs in on the login screen and opens "Chat with us" (the More
+        // tab's row): the chat service holds her name and email, and her text lands in her own chat.
+        Util.logout()
+        standin.server.StandInServer.routes.getValue("api.example")(standin.server.Req("POST", "api.example", "webapi/api/v2/Account/Register",
+            mapOf("Email" to "rita@example.com", "Password" to "rita1234", "ConfirmPassword" to "rita1234", "FirstName" to "Rita",
+                "LastName" to "Gurung"), emptyMap(), ""))
+        val login = Robolectric.buildActivity(com.app.foodmandu.mvpArch.feature.login.LoginActivity::class.java).setup().get()
+        val form = Jobs.waitFor { login.supportFragmentManager.fragments.filterIsInstance<com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment>().firstOrNull()?.binding }
+        form.emailEditText.setText("rita@example.com")
+        form.passwordEditText.setText("rita1234")
+        form.loginButton.performClick()
+        Jobs.waitFor { Util.getUserInfo()?.email == "rita@example.com" }
+        SyneVikChatAction(main)()
+        send(chatScreen(main), "Hello, is my momo order on the way?")
+        val rita = Jobs.waitFor { chat.customers.firstOrNull { it.email == "rita@example.com" } }
+        assertEquals("Rita Gurung", rita.name)
+        assertEquals(rita.id, Jobs.waitFor { chat.chats.values.firstOrNull { c -> c.messages.any { it.text.contains("momo order") } } }.customer)
     }
 
     /** The home screen's way in: the camera the chat asks for is granted, and the home screen opens the chat. */

@@ -71,7 +71,7 @@ object SyneVik {
     /** One view model for the process: it holds the ping loop and the message callback. */
     private val viewModel: SyneVikViewModel by lazy { koin.get() }
 
-    /** Whether [init] was called in this process. */
+    /** Whether [init] was called in this process since the last [logout]. */
     private var isInitCalled = false
 
     @JvmStatic
@@ -127,6 +127,7 @@ object SyneVik {
     @JvmStatic
     @JvmOverloads
     fun logout(callback: Callback? = null) {
+        isInitCalled = false
         viewModel.logout(clearPushToken = true, callback = callback)
     }
 

@@ -12,7 +12,6 @@ import com.app.foodmandu.model.listener.UserProfileListener
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.util.routes.Routes
 import com.jakewharton.rxbinding.view.RxView
 import java.util.concurrent.TimeUnit
@@ -68,15 +67,17 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
     }
 
     /**
-     * Shows the signed-in user's name and email and the log-out row only while logged in.
+     * Shows the signed-in user's name and email (the stored profile) and the log-out row only
+     * while logged in; a guest gets the login screen.
      */
     fun updateLoginState(loggedIn: Boolean) {
         val visibility = if (loggedIn) View.VISIBLE else View.GONE
-        binding?.userName?.text = if (loggedIn) Prefs.getString("prefs_fmd_profile_name", "") else ""
-        binding?.userEmail?.text = if (loggedIn) Prefs.getString("prefs_fmd_profile_email", "") else ""
+        binding?.userName?.text = if (loggedIn) Util.getUserInfo()?.fullName else ""
+        binding?.userEmail?.text = if (loggedIn) Util.getUserInfo()?.email else ""
         binding?.userName?.visibility = visibility
         binding?.userEmail?.visibility = visibility
         binding?.menuLogout?.visibility = visibility
+        showLogin(!loggedIn)
     }
 
     /**
