@@ -272,7 +272,7 @@ class Backend {
             }
             "store/autosuggest" -> a.s("Keyword").lowercase().let { q ->
                 products.values.filter { q.isNotEmpty() && it.vendor.s("id") == a.s("VendorId") && it.item.s("name").lowercase().contains(q) }
-                    .map { j("productName" to it.item["name"], "name" to it.section["name"]) }
+                    .map { j("productName" to it.item["name"], "name" to it.item["name"]) }
             }
             "store/favouriteproduct" -> {
                 val favs = products.values.filter { it.vendor.s("id") == a.s("VendorId") && it.item.i("productId") in favProducts[who].orEmpty() }
@@ -436,22 +436,24 @@ class Backend {
         "vendorRatingString" to v.s("rating"), "deliveryDistanceString" to "${dist(v, lat, lng)} km", "vendorType" to v["type"])
 
     private fun vendorList(a: Args, who: String, lat: Double, lng: Double, favOnly: Boolean = false): List<J> {
-        // search_by names the vendor type the list is for (restaurant, store); only Keyword searches.
+        // search_by names the vendor type the list is for (restaurant, store); only Keyword searches. ratingFilter (the list's
+        // favourites-only switch) lists the caller's favourites alone.
         val q = a.s("Keyword").lowercase()
         val cat = a.s("VendorLayoutCategoryId").ifEmpty { a.s("Category") }.toIntOrNull()
         val favs = favVendors[who].orEmpty()
         val list = nearby(lat, lng).filter { v ->
-            (!favOnly && a.s("IsFavorite") != "1" && a.s("IsFavorite") != "true" || v.i("id") in favs) &&
+            (!favOnly && a.s("IsFavorite") != "1" && a.s("IsFavorite") != "true" && a.s("ratingFilter") != "true" || v.i("id") in favs) &&
                 (cat == null || cat == 0 || (v["layoutCategories"] as List<*>).any { int(it) == cat }) &&
                 (q.isEmpty() || "${v.s("name")} ${v.s("cuisine")}".lowercase().contains(q) ||
                     products.values.any { it.vendor === v && it.item.s("name").lowercase().contains(q) }) &&
-                (!a.s("showOpenOnly").equals("true", true) || open(v)) && v.n("rating") >= num(a["ratingFilter"])
+                (!a.s("showOpenOnly").equals("true", true) || open(v))
         }
-        val sort = a.s("SortBy").lowercase()
-        return when {
-            "rat" in sort -> list.sortedByDescending { it.n("rating") }
-            "name" in sort || "alpha" in sort -> list.sortedBy { it.s("name") }
-            "min" in sort -> list.sortedBy { it.n("minimumOrderAmount") }
+        // SortBy as the app numbers its sorts: 1 favourites first, 2 vendors by name, 4 relevance (best rated first);
+        // 0 and 3 (distance), or none, nearest first.
+        return when (a.s("SortBy")) {
+            "1" -> list.sortedBy { dist(it, lat, lng) }.sortedBy { it.i("id") !in favs }
+            "2" -> list.sortedBy { it.s("name") }
+            "4" -> list.sortedByDescending { it.n("rating") }
             else -> list.sortedBy { dist(it, lat, lng) }
         }.page(a, "PageNo").map { categoryResult(it, who, lat, lng) }
     }

@@ -180,7 +180,8 @@ class VendorAndCartJobsTest {
         assertEquals("5001", vendor.getStringExtra("foodId"))
     }
 
-    // B14: typing in a store's search lists the backend's suggestions; the search key asks for page 1 of the matching products.
+    // B14: typing in a store's search lists the backend's suggestions; the search key asks for page 1 of the matching products,
+    // and a tapped suggestion lists its product.
     @Test
     fun storeSearchSuggestsAndFindsProducts() {
         Jobs.backend()
@@ -195,6 +196,14 @@ class VendorAndCartJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val request = Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/search", true) } }
         assertEquals(listOf("milk", "1", "201"), listOf(request.params["Keyword"], request.params["PageNo"], request.params["VendorId"]))
+        input.setText("basmati")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // The user taps the suggestion's words: the nearest view that listens for clicks takes the tap.
+        var tapped: View = Jobs.waitFor { suggestions.getChildAt(0)?.findViewById<TextView>(R.id.productName)?.takeIf { it.text == "Basmati Rice 5 kg" } }
+        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+        tapped.performClick()
+        val grid = search.binding!!.rvFoodList
+        Jobs.waitFor { grid.isShown && (0 until grid.childCount).any { grid.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text == "Basmati Rice 5 kg" } }
     }
 
     // B14: from the store's search button, the search key shows the first page of matching products in the results grid;

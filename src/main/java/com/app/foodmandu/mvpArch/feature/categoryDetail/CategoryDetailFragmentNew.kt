@@ -456,7 +456,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
                 // shown; the page resets to 1 so the next Apply fetches from the start.
                 openNowOnly = binding?.includeSortTools?.cbOpenNow?.isChecked == true
                 pageNumber = 1
-            } else if (view.id == R.id.rlt_favourite) {
+            } else if (view.id == binding?.includeSortTools?.imgFavouriteOnly?.id) {
                 if (!favouriteOnly) {
                     favouriteOnly = true
                     pageNumber = 1
