@@ -690,8 +690,10 @@ class Backend {
         val sub = c.items.sumOf { products[it.productId]!!.item.n("price") * it.qty }
         if (sub < v.n("minimumOrderAmount")) throw Fail(400, "The minimum order at ${v.s("name")} is Rs ${money(v.n("minimumOrderAmount"))}.")
         if (!open(v) && a.s("deliveryTime").isEmpty()) throw Fail(400, "${v.s("name")} is closed now. Choose a delivery time.")
-        val ad = u.list("Addresses").find { it.s("Id") == a.s("shippingAddressId") } ?: throw Fail(400, "Choose a delivery address.")
-        if (km(ad.n("LocationLat"), ad.n("LocationLng"), v.n("locationLat"), v.n("locationLng")) > radiusKm) throw Fail(400, "${v.s("name")} does not deliver to this address.")
+        // A pickup order (orderType PICKUP) comes with no address.
+        val pickup = a.s("orderType").equals("PICKUP", true)
+        val ad = u.list("Addresses").find { it.s("Id") == a.s("shippingAddressId") } ?: if (pickup) j() else throw Fail(400, "Choose a delivery address.")
+        if (!pickup && km(ad.n("LocationLat"), ad.n("LocationLng"), v.n("locationLat"), v.n("locationLng")) > radiusKm) throw Fail(400, "${v.s("name")} does not deliver to this address.")
         val (_, why) = voucher(a.s("coupon"), v, sub, u.i("UserId"))
         if (why.isNotEmpty()) throw Fail(400, why)
         c.coupon = a.s("coupon")
@@ -705,6 +707,7 @@ class Backend {
             throw Fail(400, "The payment was not completed.")
         c.tip = maxOf(0.0, num(a["riderTip"]))
         val o = placeOrder(c, u.i("UserId"), ad.i("Id"), pm.i("Id"), a.s("comment"), System.currentTimeMillis())
+        o["DeliveryType"] = if (a.s("orderType").equals("PICKUP", true)) "Pickup" else "Delivery"
         // The slot the app sent ("dd/MM/yyyy HH:mm"; "ASAP" or none keeps the estimate from the time placed).
         listOf("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm").firstNotNullOfOrNull { f ->
             runCatching { SimpleDateFormat(f, Locale.US).apply { timeZone = zone; isLenient = false }.parse(a.s("deliveryTime"))!!.time }.getOrNull()
@@ -765,7 +768,7 @@ class Backend {
             "OrderTax" to rows["VAT"], "OrderDeliveryCharge" to rows["DELIVERY"], "OrderTotal" to o["OrderTotal"], "OrderTotalAfterTax" to o["OrderTotal"],
             "OrderCashBack" to 0, "OrderNote" to o["OrderNote"], "CustomerIp" to "", "DeliveryBoyName" to if (st >= 3) "Rider Ram" else "",
             "DeliveryBoyId" to if (st >= 3) 7 else 0, "OrderDate" to fmt("MM/dd/yyyy hh:mm:ss a", o.n("Placed").toLong()),
-            "OrderDateFormatted" to fmt("dd MMM yyyy, hh:mm a", o.n("Placed").toLong()), "DeliveryType" to "Delivery",
+            "OrderDateFormatted" to fmt("dd MMM yyyy, hh:mm a", o.n("Placed").toLong()), "DeliveryType" to (o["DeliveryType"] ?: "Delivery"),
             "DeliveryDateTime" to fmt("MM/dd/yyyy hh:mm:ss a", o["DeliveryTime"]?.let { num(it).toLong() } ?: (o.n("Placed").toLong() + 45 * 60_000L)), "OrderFeedbackId" to (o["OrderFeedbackId"] ?: 0),
             "IsRecurringOrder" to false, "BookMarked" to o["BookMarked"], "ShowReorderButton" to (st == 4 || st == -1), "FeedbackScore" to (o["FeedbackScore"] ?: 0),
             "OrderLabel" to statusName(o), "OrderValue" to "Rs ${money(o.n("OrderTotal"))}", "AllowRating" to (st == 4 && o["Feedback"] == null),

@@ -12,6 +12,7 @@ import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNe
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import org.robolectric.Shadows.shadowOf
 import com.app.foodmandu.mvpArch.feature.account.AccountFragment
 import com.app.foodmandu.mvpArch.feature.favourites.FavoritesFragment
@@ -72,9 +73,11 @@ class HomeJobsTest {
 
     private fun started(main: MainActivity) = Jobs.waitFor { shadowOf(main).nextStartedActivity }
 
-    // B3: a category's vendor list, for the point the location picker set, lists the backend's restaurants.
-    // B4: a row's heart favourites its restaurant at the backend, and a second tap takes it back.
+    // B3: a category's vendor list, for the point the location picker set, lists the backend's restaurants; its sort panel
+    // shows its words, its Favourites sort puts the user's favourite first and favourites only lists it alone.
+    // B4: a row's heart favourites its restaurant at the backend and marks the row in place; a second tap takes it back.
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi") // a phone's height: both rows under the sort panel
     fun categoryListsItsRestaurantsAndFavouritesOne() {
         com.app.foodmandu.util.LocationPreference.latitude = "27.7172"
         com.app.foodmandu.util.LocationPreference.longitude = "85.324"
@@ -82,16 +85,42 @@ class HomeJobsTest {
         click(home(main).requireView(), "Top Rated")
         val list = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
         val rows = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
-        Jobs.waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
-        val heart = Jobs.waitFor { rows.getChildAt(0)?.findViewById<View>(R.id.iv_favourite)?.takeIf { it.visibility == View.VISIBLE } }
-        heart.performClick()
-        val added = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("vendor/UpdateUserFavorite") } }
-        assertEquals("Add", added.params["action"])
+        fun names() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_vendor_name).text.toString() }
+        Jobs.waitFor { rows.childCount == 2 }
+        assertEquals(listOf("Bhaktapur Sweets", "Patan Pizza Co"), names())
+        fun heart(row: Int) = rows.getChildAt(row).findViewById<android.widget.ImageView>(R.id.iv_favourite)
+        heart(1).performClick()
+        heart(0).performClick()
+        val added = Jobs.waitFor { Jobs.requests.filter { it.path.endsWith("vendor/UpdateUserFavorite") }.takeIf { it.size == 2 } }
+        assertEquals(listOf("Add", "Add"), added.map { it.params["action"] })
+        Jobs.waitFor { rows.adapter?.itemCount == 2 && names() == listOf("Bhaktapur Sweets", "Patan Pizza Co") &&
+            (0..1).all { shadowOf(heart(it).drawable).createdFromResId == R.drawable.mfav_on } }
         Thread.sleep(1100) // the heart takes one tap a second
-        heart.performClick()
-        val removed = Jobs.waitFor { Jobs.requests.filter { it.path.endsWith("vendor/UpdateUserFavorite") }.getOrNull(1) }
-        assertEquals("Remove", removed.params["action"])
-        assertEquals(added.params["VendorId"], removed.params["VendorId"])
+        heart(0).performClick()
+        val removed = Jobs.waitFor { Jobs.requests.filter { it.path.endsWith("vendor/UpdateUserFavorite") }.getOrNull(2) }
+        assertEquals(listOf("Remove", "103"), listOf(removed.params["action"], removed.params["VendorId"]))
+        val panel = list.requireView().findViewById<View>(R.id.llt_sort_tools)
+        fun open() {
+            Jobs.waitFor { !panel.isShown }
+            list.requireView().findViewById<View>(R.id.img_sort_arrow).performClick()
+            Jobs.waitFor { panel.isShown }
+        }
+        fun apply(tap: Int) {
+            panel.findViewById<View>(tap).performClick()
+            Thread.sleep(1000) // Apply takes one tap a second
+            panel.findViewById<View>(R.id.btn_apply).performClick()
+        }
+        open()
+        assertTrue(texts(panel).containsAll(listOf("Primary filter", "Secondary filter", "Open now", "Relevance", "Distance", "Favourites",
+            "Vendors", "Favourites only", "Apply")))
+        apply(R.id.txt_favourites)
+        Jobs.waitFor { names() == listOf("Patan Pizza Co", "Bhaktapur Sweets") }
+        open()
+        apply(R.id.img_favourite_only)
+        Jobs.waitFor { names() == listOf("Patan Pizza Co") }
+        open()
+        apply(R.id.img_favourite_only)
+        Jobs.waitFor { names() == listOf("Patan Pizza Co", "Bhaktapur Sweets") }
     }
 
     // B2: the home page's links: an item opens its vendor, a category tile and a see-more open the vendor list,
@@ -163,7 +192,7 @@ class HomeJobsTest {
         assertTrue(texts(strip).containsAll(listOf("Himal Momo House", placed.orderNumber.toString())))
     }
 
-    // B5: the account tab's Favourites lists the restaurants the user favourited.
+    // B5: the account tab's Favourites lists the restaurants the user favourited; a tapped one opens through the vendor router.
     @Test
     fun myFavouritesListsFavouritedRestaurants() {
         val api = com.app.foodmandu.apiInterface.AsyncHttpClient().api
@@ -178,5 +207,9 @@ class HomeJobsTest {
         val favourites = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? FavoritesFragment }
         Jobs.waitFor { texts(favourites.requireView()).contains("Bhaktapur Sweets") }
         assertTrue(!texts(favourites.requireView()).contains("Patan Pizza Co"))
+        click(favourites.requireView(), "Bhaktapur Sweets")
+        val router = Jobs.next(main, VendorTypeCheckerActivity::class.java)
+        assertEquals("103", router.intent.getStringExtra("vendorId"))
+        assertEquals(RestaurantDetailActivityK::class.java.name, Jobs.waitFor { shadowOf(router).nextStartedActivity }.component?.className)
     }
 }

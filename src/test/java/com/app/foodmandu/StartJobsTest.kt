@@ -80,13 +80,20 @@ class StartJobsTest {
         assertTrue(splash.isFinishing)
     }
 
+    // S6: on first run the splash opens the preferred-location screen, whose Continue loads the home page and opens the main screen.
     @Test
     fun firstRunOpensPreferredLocation() {
         Jobs.backend()
         LocationPreference.preferredLocation = null
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        Jobs.next(splash, PreferredLocationActivity::class.java)
+        val pick = Jobs.next(splash, PreferredLocationActivity::class.java)
         assertTrue(splash.isFinishing)
+        val proceed = pick.findViewById<android.view.View>(R.id.btnContinue)
+        Jobs.waitFor { proceed.isEnabled }
+        proceed.performClick()
+        val main = Jobs.next(pick, MainActivity::class.java)
+        assertTrue(pick.isFinishing)
+        Jobs.waitFor { (main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeFragment)?.binding?.homeRecyclerView?.let { it.childCount > 1 } }
     }
 
     // S4: a resume after the stored session expiry restarts the app through the splash screen.

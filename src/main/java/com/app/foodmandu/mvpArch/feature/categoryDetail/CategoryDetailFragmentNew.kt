@@ -1010,7 +1010,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
 
     /**
      * In favourite mode only the paging and sort are reset, with no new request. Otherwise every
-     * entry with the event's vendor id is updated through the adapter at the event's position.
+     * entry with the event's vendor id has its heart marked in place at the event's position.
      */
     @Subscribe
     fun onEvent(favouriteVendorEvent: FavouriteVendorEvent?) {
@@ -1023,10 +1023,9 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         }
         for (vendor in allVendors) {
             if (vendor?.vendorId == favouriteVendorEvent?.vendorId) {
-                adapter?.updateFavourite(
+                adapter?.setFavouriteIcon(
                     favouriteVendorEvent?.fav,
-                    favouriteVendorEvent?.position,
-                    vendor
+                    favouriteVendorEvent?.position
                 )
             }
         }

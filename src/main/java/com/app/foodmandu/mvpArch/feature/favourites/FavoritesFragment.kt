@@ -14,7 +14,7 @@ import com.app.foodmandu.model.listener.CategoryDetailClickListener
 import com.app.foodmandu.model.listener.EmptyListener
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.util.GlobalUtils
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.customView.EndlessRecyclerViewScrollListener
@@ -59,8 +59,8 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
                 return
             }
             if (action == 0) {
-                // The store detail screen opens on the vendor id of the tapped favourite.
-                val `in` = Intent(requireContext(), StoreDetailRevampActivity::class.java)
+                // The vendor router opens the tapped favourite's restaurant or store by its id.
+                val `in` = Intent(requireContext(), VendorTypeCheckerActivity::class.java)
                 `in`.putExtra("vendorId", favourites[pos]?.vendorId.toString())
                 startActivity(`in`)
             }

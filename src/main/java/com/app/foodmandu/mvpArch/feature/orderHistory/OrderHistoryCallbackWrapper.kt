@@ -75,7 +75,7 @@ class OrderHistoryCallbackWrapper(
         2 -> (target as CheckoutCallback).invoke(value) as SingleSource<*>
         5 -> (target as ResponseHandler).invoke(value) as SingleSource<*>
         8 -> (target as ResponseHandler).invoke(value) as SingleSource<*>
-        11 -> (target as StoreDetailSingleCreator).invoke(value) as SingleSource<*>
+        11 -> (target as (Any?) -> Any?).invoke(value) as SingleSource<*>
         12 -> (target as StoreDetailCartFunction).invoke(value) as SingleSource<*>
         15 -> (target as StoreDetailTokenFunction).invoke(value) as SingleSource<*>
         18 -> (target as (Any?) -> Any?).invoke(value) as SingleSource<*>
