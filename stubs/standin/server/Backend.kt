@@ -272,7 +272,7 @@ class Backend {
             }
             "store/autosuggest" -> a.s("Keyword").lowercase().let { q ->
                 products.values.filter { q.isNotEmpty() && it.vendor.s("id") == a.s("VendorId") && it.item.s("name").lowercase().contains(q) }
-                    .map { j("productName" to it.item["name"], "name" to it.section["name"]) }
+                    .map { j("productName" to it.item["name"], "name" to it.item["name"]) }
             }
             "store/favouriteproduct" -> {
                 val favs = products.values.filter { it.vendor.s("id") == a.s("VendorId") && it.item.i("productId") in favProducts[who].orEmpty() }
@@ -436,22 +436,24 @@ class Backend {
         "vendorRatingString" to v.s("rating"), "deliveryDistanceString" to "${dist(v, lat, lng)} km", "vendorType" to v["type"])
 
     private fun vendorList(a: Args, who: String, lat: Double, lng: Double, favOnly: Boolean = false): List<J> {
-        // search_by names the vendor type the list is for (restaurant, store); only Keyword searches.
+        // search_by names the vendor type the list is for (restaurant, store); only Keyword searches. ratingFilter (the list's
+        // favourites-only switch) lists the caller's favourites alone.
         val q = a.s("Keyword").lowercase()
         val cat = a.s("VendorLayoutCategoryId").ifEmpty { a.s("Category") }.toIntOrNull()
         val favs = favVendors[who].orEmpty()
         val list = nearby(lat, lng).filter { v ->
-            (!favOnly && a.s("IsFavorite") != "1" && a.s("IsFavorite") != "true" || v.i("id") in favs) &&
+            (!favOnly && a.s("IsFavorite") != "1" && a.s("IsFavorite") != "true" && a.s("ratingFilter") != "true" || v.i("id") in favs) &&
                 (cat == null || cat == 0 || (v["layoutCategories"] as List<*>).any { int(it) == cat }) &&
                 (q.isEmpty() || "${v.s("name")} ${v.s("cuisine")}".lowercase().contains(q) ||
                     products.values.any { it.vendor === v && it.item.s("name").lowercase().contains(q) }) &&
-                (!a.s("showOpenOnly").equals("true", true) || open(v)) && v.n("rating") >= num(a["ratingFilter"])
+                (!a.s("showOpenOnly").equals("true", true) || open(v))
         }
-        val sort = a.s("SortBy").lowercase()
-        return when {
-            "rat" in sort -> list.sortedByDescending { it.n("rating") }
-            "name" in sort || "alpha" in sort -> list.sortedBy { it.s("name") }
-            "min" in sort -> list.sortedBy { it.n("minimumOrderAmount") }
+        // SortBy as the app numbers its sorts: 1 favourites first, 2 vendors by name, 4 relevance (best rated first);
+        // 0 and 3 (distance), or none, nearest first.
+        return when (a.s("SortBy")) {
+            "1" -> list.sortedBy { dist(it, lat, lng) }.sortedBy { it.i("id") !in favs }
+            "2" -> list.sortedBy { it.s("name") }
+            "4" -> list.sortedByDescending { it.n("rating") }
             else -> list.sortedBy { dist(it, lat, lng) }
         }.page(a, "PageNo").map { categoryResult(it, who, lat, lng) }
     }
@@ -688,8 +690,10 @@ class Backend {
         val sub = c.items.sumOf { products[it.productId]!!.item.n("price") * it.qty }
         if (sub < v.n("minimumOrderAmount")) throw Fail(400, "The minimum order at ${v.s("name")} is Rs ${money(v.n("minimumOrderAmount"))}.")
         if (!open(v) && a.s("deliveryTime").isEmpty()) throw Fail(400, "${v.s("name")} is closed now. Choose a delivery time.")
-        val ad = u.list("Addresses").find { it.s("Id") == a.s("shippingAddressId") } ?: throw Fail(400, "Choose a delivery address.")
-        if (km(ad.n("LocationLat"), ad.n("LocationLng"), v.n("locationLat"), v.n("locationLng")) > radiusKm) throw Fail(400, "${v.s("name")} does not deliver to this address.")
+        // A pickup order (orderType PICKUP) comes with no address.
+        val pickup = a.s("orderType").equals("PICKUP", true)
+        val ad = u.list("Addresses").find { it.s("Id") == a.s("shippingAddressId") } ?: if (pickup) j() else throw Fail(400, "Choose a delivery address.")
+        if (!pickup && km(ad.n("LocationLat"), ad.n("LocationLng"), v.n("locationLat"), v.n("locationLng")) > radiusKm) throw Fail(400, "${v.s("name")} does not deliver to this address.")
         val (_, why) = voucher(a.s("coupon"), v, sub, u.i("UserId"))
         if (why.isNotEmpty()) throw Fail(400, why)
         c.coupon = a.s("coupon")
@@ -703,6 +707,7 @@ class Backend {
             throw Fail(400, "The payment was not completed.")
         c.tip = maxOf(0.0, num(a["riderTip"]))
         val o = placeOrder(c, u.i("UserId"), ad.i("Id"), pm.i("Id"), a.s("comment"), System.currentTimeMillis())
+        o["DeliveryType"] = if (a.s("orderType").equals("PICKUP", true)) "Pickup" else "Delivery"
         // The slot the app sent ("dd/MM/yyyy HH:mm"; "ASAP" or none keeps the estimate from the time placed).
         listOf("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm").firstNotNullOfOrNull { f ->
             runCatching { SimpleDateFormat(f, Locale.US).apply { timeZone = zone; isLenient = false }.parse(a.s("deliveryTime"))!!.time }.getOrNull()
@@ -763,7 +768,7 @@ class Backend {
             "OrderTax" to rows["VAT"], "OrderDeliveryCharge" to rows["DELIVERY"], "OrderTotal" to o["OrderTotal"], "OrderTotalAfterTax" to o["OrderTotal"],
             "OrderCashBack" to 0, "OrderNote" to o["OrderNote"], "CustomerIp" to "", "DeliveryBoyName" to if (st >= 3) "Rider Ram" else "",
             "DeliveryBoyId" to if (st >= 3) 7 else 0, "OrderDate" to fmt("MM/dd/yyyy hh:mm:ss a", o.n("Placed").toLong()),
-            "OrderDateFormatted" to fmt("dd MMM yyyy, hh:mm a", o.n("Placed").toLong()), "DeliveryType" to "Delivery",
+            "OrderDateFormatted" to fmt("dd MMM yyyy, hh:mm a", o.n("Placed").toLong()), "DeliveryType" to (o["DeliveryType"] ?: "Delivery"),
             "DeliveryDateTime" to fmt("MM/dd/yyyy hh:mm:ss a", o["DeliveryTime"]?.let { num(it).toLong() } ?: (o.n("Placed").toLong() + 45 * 60_000L)), "OrderFeedbackId" to (o["OrderFeedbackId"] ?: 0),
             "IsRecurringOrder" to false, "BookMarked" to o["BookMarked"], "ShowReorderButton" to (st == 4 || st == -1), "FeedbackScore" to (o["FeedbackScore"] ?: 0),
             "OrderLabel" to statusName(o), "OrderValue" to "Rs ${money(o.n("OrderTotal"))}", "AllowRating" to (st == 4 && o["Feedback"] == null),
