@@ -191,7 +191,8 @@ class Backend {
             "user/addorupdateaddress" -> user().let { u ->
                 val list = u.list("Addresses"); val id = a.s("Id").toIntOrNull() ?: 0
                 val addr = list.find { it.i("Id") == id } ?: j("Id" to ++nextId).also { list.add(it) }
-                for (k in listOf("AddressLabel", "Address1", "Address2", "Phone1", "Phone2", "Organization")) addr[k] = a.s(k)
+                for (k in listOf("AddressLabel", "Address1", "Address2", "Phone1", "Phone2", "Organization", "FirstName", "LastName", "FullName", "Email"))
+                    if (a[k] != null) addr[k] = a.s(k)
                 addr["LocationLat"] = num(a["LocationLat"]); addr["LocationLng"] = num(a["LocationLng"])
                 if (a.s("IsDefault").equals("true", true) || list.size == 1) { list.forEach { it["IsDefault"] = false }; addr["IsDefault"] = true }
                 ok("The address has been saved.", addr["Id"])

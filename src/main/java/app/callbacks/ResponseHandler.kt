@@ -1934,7 +1934,7 @@ class ResponseHandler : Function1<Any?, Any?> {
            17 -> {
                val presenter = target as DirectionMapPresenter
                val repository = presenter.interactor.repository
-               // This branch ignores p1; no token is passed to the request.
+               // This branch ignores p1: the token comes in arg2, the point ("lat,lng") in arg1.
                SingleCreate(
                    RequestDispatcher(repository, arg2 as String?, arg1 as String?, presenter.compositeDisposable, 19)
                )

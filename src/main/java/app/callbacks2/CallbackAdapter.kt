@@ -99,7 +99,7 @@ class CallbackAdapter(
         service.login()
         service.listener = listener
         Routes.replaceFragment(
-            R.id.frameContent,
+            R.id.fragment_container,
             listener.requireContext(),
             HomeFragment(),
             true

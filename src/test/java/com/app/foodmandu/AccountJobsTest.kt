@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.model.event.UserLocationData
@@ -209,11 +210,13 @@ class AccountJobsTest {
         assertEquals(400, passwordToken("demo@example.com", "demo1234"))
     }
 
-    // A10: profile -> delete account -> the note ticked -> a reason chosen; the backend no longer knows the user.
+    // A10: profile -> delete account -> the note ticked -> a reason chosen; the backend no longer knows the user, and
+    // the success dialog's OK lands on home as a guest, whose account tab offers the login.
     @Test
     fun deleteAccount() {
         logIn()
-        val hub = accountTab()
+        val main = mainScreen()
+        val hub = accountTab(main)
         profile(hub).deleteAccount.performClick()
         val note = Jobs.waitFor { fragment<DeleteAccountImportantNoteFragment>(hub)?.binding }
         note.noteCheckBox.isChecked = true
@@ -223,6 +226,10 @@ class AccountJobsTest {
         Jobs.waitFor { form.reasonGroup.getChildAt(0) as RadioButton? }.isChecked = true
         form.deleteButton.performClick()
         Jobs.waitFor { passwordToken("demo@example.com", "demo1234") == 400 }
+        Jobs.waitFor { Jobs.dialogTexts()?.contains("Your account has been deleted.") }
+        Jobs.confirmDialog()
+        Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment }
+        assertTrue(tab(main) is LoginFragment)
     }
 
     // A11: log out from the account tab and confirm; the user's session is gone and a guest token takes its place.

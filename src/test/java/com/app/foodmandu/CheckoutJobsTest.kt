@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch3.DispatchRunnable
 import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.UserAddressDetail
@@ -173,8 +172,6 @@ class CheckoutJobsTest {
             map as DirectionMapFragment
             map.latitude = 27.7172; map.longitude = 85.324
             map.presenter.getZoneAndCity(map.latitude, map.longitude)
-            Jobs.waitFor { map.binding!!.addressText.text.startsWith("Near") }
-            DispatchRunnable(map.message, map, 8).run()
         }
         Jobs.waitFor { form.binding!!.locationAddressText.text.isNotEmpty() }
         form.binding!!.addressTitleInput.setText("Gym")

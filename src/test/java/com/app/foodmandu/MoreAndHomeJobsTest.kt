@@ -25,7 +25,6 @@ import com.app.foodmandu.mvpArch.feature.notification.generalNotification.Genera
 import com.app.foodmandu.mvpArch.feature.notification.notificationDetail.NotificationDetailActivity
 import com.app.foodmandu.mvpArch.feature.webView.webViewActivity.WebViewActivity
 import org.robolectric.RuntimeEnvironment
-import app.dispatch3.DispatchRunnable
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.model.UserAddressDetail
@@ -140,12 +139,13 @@ class MoreAndHomeJobsTest {
         rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val form = fragment(main, "CartDeliverToFragment") as CartDeliverToFragment
         val map = fragment(main, "DirectionMapFragment") as DirectionMapFragment
-        // The map reports the point it was moved to, the backend names it, and the picker hands it to the form.
-        map.latitude = 27.7172; map.longitude = 85.324
+        // The map SDK is not rebuilt here: the test does its part, the map settled on a point, whose address the
+        // picker's map-loaded callback looks up. The backend names it and the picker hands it back to the form.
+        map.latitude = 27.695; map.longitude = 85.312
         map.presenter.getZoneAndCity(map.latitude, map.longitude)
-        Jobs.waitFor { map.binding!!.addressText.text.startsWith("Near") }
-        DispatchRunnable(map.message, map, 8).run()
-        Jobs.waitFor { form.binding!!.locationAddressText.text.startsWith("Near") }
+        Jobs.waitFor { form.isResumed && form.binding!!.locationAddressText.text.startsWith("Near Kathmandu (2.") }
+        form.binding!!.firstNameInput.setText("Sita")
+        form.binding!!.lastNameInput.setText("Thapa")
         form.binding!!.addressTitleInput.setText("Gym")
         form.binding!!.addressDirectionInput.setText("Behind the stadium")
         form.binding!!.phone1Input.setText("9800000002")
@@ -156,6 +156,7 @@ class MoreAndHomeJobsTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.editButton).performClick()
         val edit = fragment(main, "CartDeliverToFragment") as CartDeliverToFragment
         assertEquals("Gym", edit.binding!!.addressTitleInput.text.toString())
+        assertEquals("Sita Thapa", "${edit.binding!!.firstNameInput.text} ${edit.binding!!.lastNameInput.text}")
         edit.binding!!.addressTitleInput.setText("Gym and pool")
         edit.binding!!.submitButton.performClick()
         Jobs.waitFor { list.isResumed && titles(list) == listOf("Gym and pool", "Office", "Home") }
@@ -282,7 +283,8 @@ class MoreAndHomeJobsTest {
         return Regex("\"OrderId\":(\\d+)").find(body)!!.groupValues[1] to Regex("\"OrderNumber\":\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
-    // A19: the More menu's feedback form sends general feedback; an order's feedback form sends feedback on that order.
+    // A19: the More menu's feedback form opens with the app info's questionnaire title and no error, asks for a text,
+    // and sends general feedback; an order's feedback form sends feedback on that order.
     @Test
     fun feedbackIsSentGeneralAndPerOrder() {
         val (orderId, _) = seedOrder()
@@ -292,6 +294,10 @@ class MoreAndHomeJobsTest {
         Jobs.waitFor { frames(); "Feedback" in composeTexts(root) }
         composeClick(root, "Feedback")
         val form = fragment(main, "SendFeedbackFragment") as SendFeedbackFragment
+        Jobs.waitFor { form.binding!!.tvFeedbackTitle.text.toString() == "How are we doing?" }
+        assertEquals(null, Jobs.dialogTexts())
+        form.binding!!.btnSubmitFeedback.performClick()
+        assertEquals("Please write your feedback.", form.binding!!.etFeedback.error.toString())
         form.binding!!.etFeedback.setText("Please deliver to the back gate")
         form.binding!!.btnSubmitFeedback.performClick()
         Jobs.waitFor { ShadowToast.getTextOfLatestToast() == "Thank you for your feedback." }

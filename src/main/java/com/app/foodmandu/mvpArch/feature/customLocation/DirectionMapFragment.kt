@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.callbacks5.SwitchCallback
+import app.dispatch3.DispatchRunnable
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentDirectionMapBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
@@ -72,16 +73,14 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     val cityList = ArrayList<GetCityResponse>()
 
     /**
-     * dispatchMessage runs handleMessage on the caller's thread, not on this looper, so the text
-     * is set through runOnUiThread. The activity and binding checks skip updates once the view has
-     * gone.
+     * dispatchMessage runs handleMessage on the caller's thread, not on this looper, so the
+     * message (DispatchRunnable kind 8: show the address, then hand the point back) runs through
+     * runOnUiThread. The activity and binding checks skip updates once the view has gone.
      */
     @JvmField val addressFromMapHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (activity != null && binding?.addressText != null) {
-                activity?.runOnUiThread {
-                    binding?.addressText?.text = msg.obj as String
-                }
+                activity?.runOnUiThread(DispatchRunnable(msg, this@DirectionMapFragment, 8))
             }
         }
     }
@@ -397,7 +396,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
 
     override fun showAddress(getAddressResponse: GetAddressResponse?) {
         Util.dismissProgress()
-        // A null response shows "Waiting for Location". The handler uses only obj, not what.
+        // A null response sends code 3 (a warning); an address sends code 2, which shows it and hands it back.
         if (getAddressResponse == null) {
             message.what = 3
             message.obj = "Waiting for Location"

@@ -4,6 +4,7 @@ import app.callbacks.ActionDispatcher
 import app.callbacks5.SwitchCallback
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.repository.DirectionMapRepository
+import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -21,10 +22,10 @@ class DirectionMapPresenter : BasePresenter<DirectionMapView>() {
 
     val interactor = Interactor()
 
-    /** Looks up the address of the point; the view gets it in showAddress. */
+    /** Looks up the address of the point; the view gets it in showAddress. Kind 22 takes the token, then "lat,lng". */
     fun getZoneAndCity(latitude: Double, longitude: Double) {
         @Suppress("UNCHECKED_CAST")
-        ifViewAttached(ActionDispatcher(this, 22, latitude.toString(), longitude.toString()) as ViewAction<DirectionMapView>)
+        ifViewAttached(ActionDispatcher(this, 22, Util.getTokenType() + " " + Util.getAccessToken(), "$latitude,$longitude") as ViewAction<DirectionMapView>)
     }
 
     /** Loads the cities; the view gets them in showCityList. */
