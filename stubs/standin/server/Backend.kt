@@ -750,7 +750,7 @@ class Backend {
     private fun orderJson(o: J, row: Int = 1): J {
         val v = vendor(o.i("VendorId")); val u = users.find { it.i("UserId") == o.i("UserId") }
         val rows = o.list("Totals").associate { it.s("Code") to it.n("FormattedValue") }
-        val st = status(o)
+        val st = status(o); val delivery = o["DeliveryTime"]?.let { num(it).toLong() } ?: (o.n("Placed").toLong() + 45 * 60_000L)
         return j("RowNo" to row, "OrderId" to o["OrderId"], "OrderNumber" to o["OrderNumber"], "ShippingAddressId" to o["ShippingAddressId"],
             "UserId" to o["UserId"], "UserName" to u?.get("Email"), "FirstName" to u?.get("FirstName"), "LastName" to u?.get("LastName"),
             "UserEmail" to u?.get("Email"), "PhoneNumber1" to u?.get("PhoneNumber"), "Organization" to "", "VendorId" to o["VendorId"],
@@ -765,9 +765,9 @@ class Backend {
             "OrderCashBack" to 0, "OrderNote" to o["OrderNote"], "CustomerIp" to "", "DeliveryBoyName" to if (st >= 3) "Rider Ram" else "",
             "DeliveryBoyId" to if (st >= 3) 7 else 0, "OrderDate" to fmt("MM/dd/yyyy hh:mm:ss a", o.n("Placed").toLong()),
             "OrderDateFormatted" to fmt("dd MMM yyyy, hh:mm a", o.n("Placed").toLong()), "DeliveryType" to "Delivery",
-            "DeliveryDateTime" to fmt("MM/dd/yyyy hh:mm:ss a", o["DeliveryTime"]?.let { num(it).toLong() } ?: (o.n("Placed").toLong() + 45 * 60_000L)), "OrderFeedbackId" to (o["OrderFeedbackId"] ?: 0),
+            "DeliveryDateTime" to fmt("MM/dd/yyyy hh:mm:ss a", delivery), "OrderFeedbackId" to (o["OrderFeedbackId"] ?: 0),
             "IsRecurringOrder" to false, "BookMarked" to o["BookMarked"], "ShowReorderButton" to (st == 4 || st == -1), "FeedbackScore" to (o["FeedbackScore"] ?: 0),
-            "OrderLabel" to statusName(o), "OrderValue" to "Rs ${money(o.n("OrderTotal"))}", "AllowRating" to (st == 4 && o["Feedback"] == null),
+            "OrderLabel" to "Delivery time", "OrderValue" to fmt("MM/dd/yyyy HH:mm", delivery), "AllowRating" to (st == 4 && o["Feedback"] == null),
             "feedbackNote" to "")
     }
 
@@ -775,7 +775,7 @@ class Backend {
         val from = a.s("FromDate").let { parseDate(it) }; val to = a.s("ToDate").let { parseDate(it) }?.plus(86_400_000L)
         val list = orders.filter { o ->
             o.i("UserId") == u.i("UserId") && (a.s("Bookmarked") != "1" || o["BookMarked"] == true) &&
-                (a.s("VendorId").isEmpty() || a.s("VendorId") == "0" || o.s("VendorId") == a.s("VendorId")) &&
+                (a.s("VendorId") in listOf("", "0", "null") || o.s("VendorId") == a.s("VendorId")) &&
                 (from == null || o.n("Placed") >= from) && (to == null || o.n("Placed") < to) &&
                 when (a.s("Type")) { "1" -> status(o) in 0..3; "2" -> status(o) == 4 || status(o) == -1; else -> true }
         }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import tracking.LocationSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -122,6 +123,9 @@ class CheckoutAndOrderJobsTest {
         val (activity, list) = historyScreen()
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("#SO-1004", row.findViewById<TextView>(R.id.order_history_item_order_number_value).text.toString())
+        // The row's status once, and the delivery time beside its label.
+        assertEquals("Delivery time", row.findViewById<TextView>(R.id.orderLabelTextView).text.toString())
+        assertTrue(Regex("[A-Z][a-z]{2} \\d{1,2} \\d{4} \\d{1,2}:\\d{2} [AP]M").matches(row.findViewById<TextView>(R.id.orderValueTextView).text))
         assertEquals(listOf("1", "1"), requests("order/OrderHistory").map { it.params["Offset"] })
         val scroll = activity.findViewById<NestedScrollView>(R.id.nestedScrollView)
         scroll.scrollTo(0, 100_000)
@@ -148,28 +152,30 @@ class CheckoutAndOrderJobsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnCancelOrder).visibility)
     }
 
-    // C19: the filter screen lists the restaurants ordered from; the chosen one and dates filter the history.
+    // C19: the filter screen lists the restaurants ordered from; dates alone ("All" restaurants, sent as "null"), then
+    // the chosen restaurant and dates, filter the history.
     @Test
     fun filterHistoryByRestaurantAndDates() {
-        val (history, _) = historyScreen()
-        history.findViewById<View>(R.id.ivFilter).performClick()
-        val filter = Jobs.next(history, OrderHistoryFilterActivity::class.java)
-        val vendors = filter.findViewById<RecyclerView>(R.id.rvRestaurants)
-        Jobs.waitFor { vendors.adapter?.itemCount == 2 && vendors.findViewHolderForAdapterPosition(1) != null }
-        vendors.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        filter.findViewById<View>(R.id.etStartDate).performClick()
-        val picker = Jobs.waitFor { filter.supportFragmentManager.findFragmentByTag("start_date_picker") as DatePickerDialog? }
-        val yesterday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -2) }
-        filter.onDateSet(picker, yesterday[java.util.Calendar.YEAR], yesterday[java.util.Calendar.MONTH], yesterday[java.util.Calendar.DAY_OF_MONTH])
-        filter.findViewById<View>(R.id.tvApply).performClick()
-        assertTrue(filter.isFinishing)
-        seen.clear()
-        shadowOf(history).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
-        val sent = Jobs.waitFor { requests("order/OrderHistory").takeIf { it.size == 2 } }
-        assertEquals("101", sent[1].params["VendorId"])
-        assertEquals(String.format(java.util.Locale.ENGLISH, "%1\$tm/%1\$td/%1\$tY", yesterday), sent[1].params["FromDate"])
-        val list = history.findViewById<RecyclerView>(R.id.rvOrderHistory)
-        Jobs.waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 1 }
+        val (history, list) = historyScreen()
+        for ((row, vendorId) in listOf(0 to "null", 1 to "101")) {
+            history.findViewById<View>(R.id.ivFilter).performClick()
+            val filter = Jobs.next(history, OrderHistoryFilterActivity::class.java)
+            val vendors = filter.findViewById<RecyclerView>(R.id.rvRestaurants)
+            Jobs.waitFor { vendors.adapter?.itemCount == 2 && vendors.findViewHolderForAdapterPosition(1) != null }
+            vendors.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            filter.findViewById<View>(R.id.etStartDate).performClick()
+            val picker = Jobs.waitFor { filter.supportFragmentManager.findFragmentByTag("start_date_picker") as DatePickerDialog? }
+            val yesterday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -2) }
+            filter.onDateSet(picker, yesterday[java.util.Calendar.YEAR], yesterday[java.util.Calendar.MONTH], yesterday[java.util.Calendar.DAY_OF_MONTH])
+            filter.findViewById<View>(R.id.tvApply).performClick()
+            assertTrue(filter.isFinishing)
+            seen.clear()
+            shadowOf(history).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+            val sent = Jobs.waitFor { requests("order/OrderHistory").takeIf { it.size == 2 } }
+            assertEquals(vendorId, sent[1].params["VendorId"])
+            assertEquals(String.format(java.util.Locale.ENGLISH, "%1\$tm/%1\$td/%1\$tY", yesterday), sent[1].params["FromDate"])
+            Jobs.waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 1 }
+        }
     }
 
     // C22: cancelling a just-placed order asks for a reason; with one it cancels on the backend and the detail shows it.
@@ -196,10 +202,15 @@ class CheckoutAndOrderJobsTest {
         activity.findViewById<View>(R.id.btnReorder).performClick()
         Jobs.waitFor { requests("order/Reorder").isNotEmpty() }
         val started = Jobs.waitFor { generateSequence { shadowOf(activity).nextStartedActivity }.toList().takeIf { it.isNotEmpty() } }
-        assertTrue(started.any { it.component?.className == CartActivity::class.java.name })
         assertEquals(listOf(5001, 5004), backendState<MutableList<Any>>("carts").single().let { cart ->
             (cart.javaClass.getDeclaredField("items").apply { isAccessible = true }.get(cart) as List<*>).map { item ->
                 item!!.javaClass.getDeclaredField("productId").apply { isAccessible = true }.getInt(item) } })
+        // The cart screen opened lists the reordered items and stays.
+        val cart = Robolectric.buildActivity(CartActivity::class.java, started.single { it.component?.className == CartActivity::class.java.name }).setup().get()
+        val items = cart.findViewById<RecyclerView>(R.id.rvCartItems)
+        Jobs.waitFor { items.childCount == 2 }
+        assertEquals(listOf("Chicken Steam Momo", "Masala Tea"), (0 until 2).map { items.getChildAt(it).findViewById<TextView>(R.id.product_name).text.toString() })
+        assertFalse(cart.isFinishing)
     }
 
     // C6: reordering from a vendor whose basket already holds items shows those items first; going on empties the

@@ -25,7 +25,9 @@ import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.Single
 
 /**
  * The cart of one restaurant (argument cartRestaurantId): its items, home delivery or pickup, the
@@ -89,6 +91,18 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
 
     /** Shows the stored items of this restaurant, then asks the server for the cart's totals. */
     fun loadCart() {
+        // Opened with no restaurant (openCart, as after a reorder): the baskets come from the server as the Cart tab
+        // gets them, and the newest one is shown.
+        if (restaurantId == null) {
+            @Suppress("UNCHECKED_CAST")
+            (presenter.newResultSingle() as Single<String?>).flatMap { presenter.shoppingCartInteractor.repository.fetchShoppingCart(it, presenter.disposables) }
+                .applySchedulers()?.subscribe({ carts ->
+                    val id = carts.maxByOrNull { it.shoppingCartId }?.getmRestaurantId() ?: return@subscribe onEmptyCart()
+                    restaurantId = id; vendorId = id; idString = id
+                    loadCart()
+                }, { onEmptyCart() })?.let { presenter.disposables?.add(it) }
+            return
+        }
         val foods = Food.getFoodByRestaurantid(restaurantId)
         if (foods.isNullOrEmpty()) {
             onEmptyCart()
