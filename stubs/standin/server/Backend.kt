@@ -650,13 +650,18 @@ class Backend {
         val sub = c.items.sumOf { products[it.productId]!!.item.n("price") * it.qty }
         // A valid voucher code in Coupon is applied, an empty one (sent when the voucher is removed) takes it off.
         if (a["Coupon"] != null && (a.s("Coupon").isEmpty() || voucher(a.s("Coupon"), v, sub, userId).first != null)) c.coupon = a.s("Coupon")
-        return j("totals" to totals(c, userId).first, "shoppingCartItems" to c.items.map {
-            val p = products[it.productId]!!.item
-            j("foodId" to it.productId, "name" to p["name"], "price" to p.n("price"), "oldprice" to p["oldprice"], "description" to p.s("desc"),
-                "isFavourite" to (it.productId in favProducts[who].orEmpty()), "quantity" to it.qty, "comment" to it.note,
-                "totalPrice" to p.n("price") * it.qty, "restaurantId" to "${c.vendorId}", "foodImage" to img("product${it.productId}"),
+        fun food(pid: Int, qty: Int, note: String) = products[pid]!!.item.let { p ->
+            j("foodId" to pid, "name" to p["name"], "price" to p.n("price"), "oldprice" to p["oldprice"], "description" to p.s("desc"),
+                "isFavourite" to (pid in favProducts[who].orEmpty()), "quantity" to qty, "comment" to note,
+                "totalPrice" to p.n("price") * qty, "restaurantId" to "${c.vendorId}", "foodImage" to img("product$pid"),
                 "quantityInfo" to p.s("unitInfo"), "available" to p.b("available"), "showItemImage" to false, "productDeliveryTargetId" to 1)
-        }, "vendor" to j("vendorName" to v["name"], "vendorLogo" to img("logo${v.s("id")}"), "vendorMinOrder" to v["minimumOrderAmount"],
+        }
+        // Recommended with the cart: a few of the vendor's available dishes not in it.
+        val more = products.filter { (pid, p) -> p.vendor === v && p.item.b("available") && c.items.none { it.productId == pid } }.keys.take(3)
+        return j("totals" to totals(c, userId).first, "shoppingCartItems" to c.items.map { food(it.productId, it.qty, it.note) },
+            "recommendation" to j("id" to c.id, "title" to "Often ordered together", "linkTitle" to "Add more from ${v.s("name")}",
+                "foodList" to more.map { food(it, 0, "") }),
+            "vendor" to j("vendorName" to v["name"], "vendorLogo" to img("logo${v.s("id")}"), "vendorMinOrder" to v["minimumOrderAmount"],
             "deliveryDistanceString" to ""), "showRiderTipSection" to true, "doNotCallText" to "", "noticeText" to "")
     }
 
@@ -743,6 +748,15 @@ class Backend {
         if (o["Cancelled"] != null) return -1
         val mins = (System.currentTimeMillis() - o.n("Placed").toLong()) / 60_000.0
         return (seed["statusMinutes"] as List<*>).indexOfLast { num(it) <= mins }
+    }
+    /** Where [rider] is: on the way from the vendor to the delivery address of the order it carries (status 3, rider 7 as the
+     *  orders name it), as far along as the time since it set out; null while it carries none. */
+    @Synchronized
+    fun riderPosition(rider: Int): Pair<Double, Double>? {
+        val o = orders.find { status(it) == 3 && rider == 7 } ?: return null
+        val v = vendor(o.i("VendorId")); val at = (seed["statusMinutes"] as List<*>).map(::num)
+        val f = ((System.currentTimeMillis() - o.n("Placed")) / 60_000.0 - at[3]) / (at[4] - at[3])
+        return v.n("locationLat") + f * (o.n("LocationLat") - v.n("locationLat")) to v.n("locationLng") + f * (o.n("LocationLng") - v.n("locationLng"))
     }
     private fun statusName(o: J) = status(o).let { if (it < 0) "Cancelled" else str((seed["orderStatuses"] as List<*>)[it]) }
 

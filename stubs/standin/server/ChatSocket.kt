@@ -1,5 +1,5 @@
 // Stand-in for the support-chat service's live socket: socket.io (Engine.IO 4) over a WebSocket, reached through the
-// stand-in proxy like the REST hosts.
+// stand-in proxy like the REST hosts. Its Engine.IO part (EngineIoSocket) serves the rider socket too.
 package standin.server
 
 import java.io.InputStream
@@ -12,14 +12,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The customers' socket connections. A connection registers with its access token ("register"), subscribes to
- * channels ("subscribe" {event_id}) and then hears what [ChatBackend.push] sends on those channels; what it emits
- * itself ("message", e.g. typing) is kept in [emitted].
+ * Socket.io (Engine.IO 4) over a WebSocket: the upgrade, the handshake, pings and frames. A connection is made by [open]
+ * from the upgrade's headers (":path" the request's target), joins a namespace ([connected] then) and emits events ([event]).
  */
-class ChatSocket(private val backend: ChatBackend) {
-    inner class Conn(private val out: OutputStream) {
-        @Volatile var customer: Int? = null
-        val channels: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+abstract class EngineIoSocket<C : EngineIoSocket.Conn> {
+    open class Conn(private val out: OutputStream) {
         @Synchronized fun send(text: String) {
             val b = text.toByteArray()
             out.write(0x81)
@@ -32,15 +29,11 @@ class ChatSocket(private val backend: ChatBackend) {
         }
     }
 
-    val connections = CopyOnWriteArrayList<Conn>()
-    /** The events the customers' apps emitted: name and payload. */
-    val emitted = CopyOnWriteArrayList<Pair<String, String>>()
+    val connections = CopyOnWriteArrayList<C>()
 
-    init {
-        backend.push = { channel, json ->
-            for (c in connections) if (c.customer != null && channel in c.channels) runCatching { c.send("42" + JSONArray().put(channel).put(JSONObject(json))) }
-        }
-    }
+    protected abstract fun open(headers: Map<String, String>, out: OutputStream): C
+    protected abstract fun event(conn: C, a: JSONArray)
+    protected open fun connected(conn: C) {}
 
     /** Answers a WebSocket upgrade and runs the connection until it closes. */
     fun serve(headers: Map<String, String>, input: InputStream, out: OutputStream) {
@@ -49,7 +42,7 @@ class ChatSocket(private val backend: ChatBackend) {
             .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
         out.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
         out.flush()
-        val conn = Conn(out)
+        val conn = open(headers, out)
         connections.add(conn)
         try {
             conn.send("0" + JSONObject(mapOf("sid" to UUID.randomUUID().toString(), "upgrades" to JSONArray(),
@@ -58,22 +51,13 @@ class ChatSocket(private val backend: ChatBackend) {
                 val text = readFrame(input, conn) ?: break
                 when {
                     text == "2" -> conn.send("3")
-                    text.startsWith("40") -> conn.send("40" + JSONObject(mapOf("sid" to UUID.randomUUID().toString())))
-                    text.startsWith("42") -> event(conn, JSONArray(text.substring(2)))
+                    // "40" or "40/namespace," (an auth object may follow): the answer names the same namespace.
+                    text.startsWith("40") -> { conn.send(text.substringBefore('{') + JSONObject(mapOf("sid" to UUID.randomUUID().toString()))); connected(conn) }
+                    text.startsWith("42") -> event(conn, JSONArray(text.substring(text.indexOf('['))))
                 }
             }
         } finally {
             connections.remove(conn)
-        }
-    }
-
-    private fun event(conn: Conn, a: JSONArray) {
-        val name = a.optString(0)
-        val data = a.optJSONObject(1) ?: JSONObject()
-        when (name) {
-            "register" -> conn.customer = backend.customerOfToken(data.optString("secret"))?.takeIf { it == data.optInt("id") }
-            "subscribe" -> if (conn.customer != null) conn.channels.add(data.optString("event_id"))
-            else -> emitted.add(name to data.toString())
         }
     }
 
@@ -95,6 +79,39 @@ class ChatSocket(private val backend: ChatBackend) {
                 9 -> synchronized(conn) { } // pings need no answer from a test server
                 1, 0 -> return String(payload)
             }
+        }
+    }
+}
+
+/**
+ * The customers' socket connections. A connection registers with its access token ("register"), subscribes to
+ * channels ("subscribe" {event_id}) and then hears what [ChatBackend.push] sends on those channels; what it emits
+ * itself ("message", e.g. typing) is kept in [emitted].
+ */
+class ChatSocket(private val backend: ChatBackend) : EngineIoSocket<ChatSocket.Conn>() {
+    class Conn(out: OutputStream) : EngineIoSocket.Conn(out) {
+        @Volatile var customer: Int? = null
+        val channels: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+    }
+
+    /** The events the customers' apps emitted: name and payload. */
+    val emitted = CopyOnWriteArrayList<Pair<String, String>>()
+
+    init {
+        backend.push = { channel, json ->
+            for (c in connections) if (c.customer != null && channel in c.channels) runCatching { c.send("42" + JSONArray().put(channel).put(JSONObject(json))) }
+        }
+    }
+
+    override fun open(headers: Map<String, String>, out: OutputStream) = Conn(out)
+
+    override fun event(conn: Conn, a: JSONArray) {
+        val name = a.optString(0)
+        val data = a.optJSONObject(1) ?: JSONObject()
+        when (name) {
+            "register" -> conn.customer = backend.customerOfToken(data.optString("secret"))?.takeIf { it == data.optInt("id") }
+            "subscribe" -> if (conn.customer != null) conn.channels.add(data.optString("event_id"))
+            else -> emitted.add(name to data.toString())
         }
     }
 }

@@ -42,7 +42,7 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
     companion object {
         /** Host to handler; the app's backend hosts by default. Other stand-ins add theirs before [start]. */
         @JvmField val routes: MutableMap<String, (Req) -> Resp> = ConcurrentHashMap()
-        /** Host to the handler of a WebSocket upgrade there (headers, the tunnel's streams); routed hosts only. */
+        /** Host to the handler of a WebSocket upgrade there (headers with ":path" the request's target, the tunnel's streams); routed hosts only. */
         @JvmField val upgrades: MutableMap<String, (Map<String, String>, InputStream, OutputStream) -> Unit> = ConcurrentHashMap()
         private var running: StandInServer? = null
 
@@ -56,6 +56,8 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
             val chat = ChatBackend().also { ChatBackend.current = it }
             for (h in ChatBackend.hosts) routes[h] = chat::handle
             upgrades["${ChatBackend.ORG}.chatdesk.com"] = chat.socket::serve
+            routes["socket.delivery.example"] = { Resp(404, "") } // the rider socket's host serves its socket alone
+            upgrades["socket.delivery.example"] = RiderSocket(backend)::serve
         }
 
         @JvmStatic @Synchronized
@@ -109,7 +111,7 @@ class StandInServer private constructor(val port: Int, val certificate: X509Cert
             val sin = ssl.getInputStream(); val sout = ssl.getOutputStream()
             while (true) {
                 val h = readHead(sin) ?: return
-                if (h.second["upgrade"].equals("websocket", true)) { upgrades[host]?.invoke(h.second, sin, sout); return }
+                if (h.second["upgrade"].equals("websocket", true)) { upgrades[host]?.invoke(h.second + (":path" to h.first.split(" ")[1]), sin, sout); return }
                 if (!answer(h, host, sin, sout)) return
             }
         } else {

@@ -1,6 +1,7 @@
 package app.callbacks4
 
 import com.app.foodmandu.model.ShoppingCartTotals
+import com.app.foodmandu.model.Food
 import android.content.Context
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
@@ -118,9 +119,9 @@ class CallbackDispatcher(
                             val cartFoods = main.productRecommendation.foodList
                             val recommendedFoods = response.recommendation.foodList
                             if (recommendedFoods.isNotEmpty()) {
-                                // Entries are written by index into the existing cartFoods list,
-                                // which must hold at least as many entries as recommendedFoods.
+                                // Each recommended food is copied into a new entry of cartFoods.
                                 for (i in recommendedFoods.indices) {
+                                    cartFoods.add(Food())
                                     cartFoods[i].restaurantId = recommendedFoods[i].restaurantId
                                     // Each `!!` field here must be present on every recommended
                                     // food, or the whole mapping aborts.

@@ -1,5 +1,6 @@
 package app.cart.callbacks
 
+import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCartTotalMain
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
@@ -50,10 +51,9 @@ class CartTotalsCallback : Function1<Any?, Any?> {
                         shoppingCartTotalMain.productRecommendation.title = totalsResponse.recommendation!!.title
                         val foodList = shoppingCartTotalMain.productRecommendation.foodList
                         if (!totalsResponse.recommendation!!.foodList!!.isEmpty()) {
-                            // Entries are written by index into the existing foodList. It must
-                            // already hold at least as many entries as the response list, or
-                            // indexing throws.
+                            // Each recommended food is copied into a new entry of foodList.
                             for (i in 0 until totalsResponse.recommendation!!.foodList!!.size) {
+                                foodList.add(Food())
                                 // Fields read with !! throw NullPointerException when the response
                                 // leaves them null.
                                 foodList[i].restaurantId = totalsResponse.recommendation!!.foodList!![i].restaurantId

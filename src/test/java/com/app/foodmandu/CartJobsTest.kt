@@ -1,11 +1,6 @@
 package com.app.foodmandu
 
 import android.content.Intent
-import android.os.Bundle
-import com.app.foodmandu.feature.cart.recommendationDialog.RecommendationsBasketDialogFragment
-import com.app.foodmandu.model.Food
-import com.app.foodmandu.model.ProductRecommendation
-import com.app.foodmandu.model.ShoppingCart
 import android.view.View
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
@@ -147,25 +142,25 @@ class CartJobsTest {
         main.finish()
     }
 
-    // C7: over the cart, the recommended add-ons dialog adds the ones given a quantity to the basket.
+    // C7: the cart offers the backend's recommended add-ons through their link; two added in their dialog join the cart,
+    // whose totals are then asked for its own subtotal.
     @Test
-    fun recommendedAddOnIsAddedToBasket() {
+    fun recommendedAddOnsAreAddedToBasket() {
         serverCart(5001, 2)
-        val activity = openCart().requireActivity()
-        val tea = Food().apply { foodId = 5004; name = "Masala Tea"; price = 60.0; restaurantId = "101" }
-        val dialog = RecommendationsBasketDialogFragment()
-        dialog.arguments = Bundle().apply {
-            putSerializable("INTENT_FOOD_RECOMMENDATION", ProductRecommendation().apply { title = "Goes well with momo"; foodList = arrayListOf(tea) })
-            putInt("INTENT_SHOPPING_CART_ID", ShoppingCart.findByRestaurantId("101")!!.shoppingCartId)
-        }
-        dialog.show(activity.supportFragmentManager, null)
-        val view = Jobs.waitFor { dialog.view }
-        val rows = Jobs.waitFor { view.findViewById<RecyclerView>(R.id.rcv_recommendation).takeIf { it.childCount > 0 } }
-        assertTrue(rows.rows().single().contains("Masala Tea"))
-        rows.getChildAt(0).findViewById<View>(R.id.img_plus).performClick()
+        val cart = openCart()
+        val link = Jobs.waitFor { cart.binding!!.tvRecommendation.takeIf { it.isShown } }
+        assertEquals("Add more from Himal Momo House", link.text.toString())
+        link.performClick()
+        val view = Jobs.waitFor { cart.requireActivity().supportFragmentManager.findFragmentByTag("BASKET_DIALOG_FRAGMENT")?.view }
+        val list = Jobs.waitFor { view.findViewById<RecyclerView>(R.id.rcv_recommendation).takeIf { it.adapter?.itemCount == 3 } }
+        fun row(i: Int): View { list.scrollToPosition(i); return Jobs.waitFor { list.findViewHolderForAdapterPosition(i)?.itemView } }
+        assertEquals(listOf("Buff Jhol Momo", "Veg Fried Momo", "Masala Tea"), (0..2).map { texts(row(it)).first() })
+        for (i in listOf(0, 2)) row(i).findViewById<View>(R.id.img_plus).performClick()
         view.findViewById<View>(R.id.txt_update_basket).performClick()
-        Jobs.waitFor { serverLines().any { it.first == 5004 } }
-        assertEquals(setOf(Triple(5001, 2, ""), Triple(5004, 1, "")), serverLines().toSet())
+        Jobs.waitFor { cart.binding!!.rvCartItems.childCount == 3 }
+        assertEquals(setOf(Triple(5001, 2, ""), Triple(5002, 1, ""), Triple(5004, 1, "")), serverLines().toSet())
+        // 2 x 220 + 240 + 60
+        assertEquals("740.0", Jobs.requests.last { it.path.endsWith("GetCartTotals") }.params["SubTotal"])
     }
 
     /** Draws a window [root] as the user sees it into target/screens/[name].png. */

@@ -26,7 +26,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import tracking.LocationSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -307,7 +306,8 @@ class CheckoutAndOrderJobsTest {
         assertEquals("101", item.requireArguments().getString("Restaurant"))
     }
 
-    // C28: tracking opens the map for the rider; the rider's locations and the order's completion reach it.
+    // C28: tracking opens the map for the rider, whose positions arrive through the rider socket, moving from the
+    // restaurant toward the delivery address; the order's completion closes the map.
     @Test
     fun trackRiderLive() {
         seedOrderPlaced(30)
@@ -315,14 +315,17 @@ class CheckoutAndOrderJobsTest {
         detail.findViewById<View>(R.id.btnTrackRider).performClick()
         val map = Jobs.next(detail, MapActivity::class.java)
         assertEquals("7", map.intent.getStringExtra("deliveryBoyID"))
+        // The system's part: the map's service is created and bound with the map's extras.
         val service = Robolectric.buildService(LocationUpdatesService::class.java, Intent().putExtras(map.intent)).create().get()
         service.onBind(Intent(map, LocationUpdatesService::class.java).putExtra("deliveryBoyID", 7).putExtra("orderID", "1004"))
-        LocationSocketListener(service, 3).call(org.json.JSONObject().put("lat", 27.7).put("lng", 85.31))
-        assertEquals(27.7, Constants.riderLatitude!!, 0.0)
-        // Connected: the order's status is polled, and its completion closes the map.
+        val first = Jobs.waitFor { Constants.riderLatitude }
+        val next = Jobs.waitFor { Constants.riderLatitude?.takeIf { it != first } }
+        // From Himal Momo House (27.7154) toward the Home address (27.6800): a quarter of the way, then on.
+        assertEquals(27.7066, first, 0.0005)
+        assertTrue("$first $next", next < first)
+        assertTrue(Constants.isRiderActive)
         seedOrderPlaced(60)
-        LocationSocketListener(service, 2).call()
-        Jobs.waitFor { map.isFinishing }
+        Jobs.waitFor(30) { map.isFinishing }
         service.stopUpdates()
     }
 

@@ -49,6 +49,7 @@ import java.io.File
 class CheckoutJobsTest {
     private lateinit var token: String
     private lateinit var activity: CartActivity
+    private lateinit var main: com.app.foodmandu.feature.bottomNav.MainActivity
 
     @Before
     fun logIn() {
@@ -69,7 +70,7 @@ class CheckoutJobsTest {
 
     /** The cart tab's basket opened, then its checkout, once it shows the backend's totals. */
     private fun openCheckout(): CartCheckoutFragment {
-        val main = Jobs.mainScreen()
+        main = Jobs.mainScreen()
         val tabs = Jobs.waitFor {
             main.binding!!.bottomNavbar.findViewById<ViewGroup>(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
                 .takeIf { it.childCount >= 5 }
@@ -397,5 +398,26 @@ class CheckoutJobsTest {
         Jobs.waitFor { list.childCount > 0 }
         val group = rows(list).first()
         assertTrue(group, group.startsWith("More places that deliver to you|") && "Patan Pizza Co" in group && "Himal Momo House" !in group)
+    }
+
+    // C29: leaving the order-placed screen brings the main screen back; its home lists the new order among the active ones.
+    @Test
+    fun leavingOrderPlacedShowsOrderOnHome() {
+        placeOrder(openCheckout(), 0)
+        val placed = fragment("SuccessDialogFragmentNew") as SuccessDialogFragmentNew
+        Jobs.waitFor { placed.successDialog }.findViewById<View>(R.id.fragmentSuccesDialog_btn).performClick()
+        shadowOf(activity).nextStartedActivity // the store page the rating button opens
+        placed.requireDialog().onBackPressed()
+        val back = Jobs.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(main.componentName, back.component)
+        assertTrue(back.getBooleanExtra("fromOrderSuccess", false))
+        assertTrue(activity.isFinishing)
+        // The system's part: the main screen below gets the intent (CLEAR_TOP with SINGLE_TOP).
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, back)
+        main.onBackPressed() // from the cart tab the user goes back to home
+        val home = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? com.app.foodmandu.feature.bottomNav.home.HomeFragment }
+        val strip = Jobs.waitFor { home.binding?.activeOrdersRecyclerView?.takeIf { it.isShown && it.childCount == 1 } }
+        val number = ((backend("order/OrderHistory", mapOf("Type" to "1")) as Map<*, *>)["OrderResult"] as List<*>).map { (it as Map<*, *>)["OrderNumber"] }.single()
+        assertTrue(texts(strip).toString(), texts(strip).containsAll(listOf("Himal Momo House", number)))
     }
 }

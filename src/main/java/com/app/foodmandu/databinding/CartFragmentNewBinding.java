@@ -24,12 +24,13 @@ public final class CartFragmentNewBinding implements ViewBinding {
     public final View pickupView;
     public final RecyclerView rvCartItems;
     public final RecyclerView rvCartTotals;
+    public final TextView tvRecommendation;
     public final Button btnCheckout;
     public final FrameLayout cartDialogLayout;
 
     private CartFragmentNewBinding(FrameLayout rootView, ImageView ivBack, TextView tvStoreName, TextView tvClearCart,
                                    TextView tvItemCount, View homeDeliveryView, View pickupView, RecyclerView rvCartItems,
-                                   RecyclerView rvCartTotals, Button btnCheckout, FrameLayout cartDialogLayout) {
+                                   RecyclerView rvCartTotals, TextView tvRecommendation, Button btnCheckout, FrameLayout cartDialogLayout) {
         this.root = rootView;
         this.ivBack = ivBack;
         this.tvStoreName = tvStoreName;
@@ -39,6 +40,7 @@ public final class CartFragmentNewBinding implements ViewBinding {
         this.pickupView = pickupView;
         this.rvCartItems = rvCartItems;
         this.rvCartTotals = rvCartTotals;
+        this.tvRecommendation = tvRecommendation;
         this.btnCheckout = btnCheckout;
         this.cartDialogLayout = cartDialogLayout;
     }
@@ -70,6 +72,7 @@ public final class CartFragmentNewBinding implements ViewBinding {
                 rootView.findViewById(R.id.pickupView),
                 rootView.findViewById(R.id.rvCartItems),
                 rootView.findViewById(R.id.rvCartTotals),
+                rootView.findViewById(R.id.tvRecommendation),
                 rootView.findViewById(R.id.btnCheckout),
                 rootView.findViewById(R.id.cart_dialog_layout));
     }

@@ -12,11 +12,13 @@ import app.callbacks4.CartItemAction
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartFragmentNewBinding
 import com.app.foodmandu.enums.OrderType
+import com.app.foodmandu.feature.cart.recommendationDialog.RecommendationsBasketDialogFragment
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.ShoppingCartTotalMain
 import com.app.foodmandu.model.ShoppingCartTotals
+import com.app.foodmandu.model.event.CartChangeEvent
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
@@ -26,6 +28,8 @@ import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTota
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The cart of one restaurant (argument cartRestaurantId): its items, home delivery or pickup, the
@@ -82,6 +86,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         binding?.ivBack?.setOnClickListener(CartFragmentClickListener(this, 2))
         binding?.tvClearCart?.setOnClickListener(CartFragmentClickListener(this, 3))
         binding?.btnCheckout?.setOnClickListener { openCheckout() }
+        binding?.tvRecommendation?.setOnClickListener { openRecommendations() }
         binding?.rvCartItems?.layoutManager = LinearLayoutManager(context)
         binding?.rvCartTotals?.layoutManager = LinearLayoutManager(context)
         loadCart()
@@ -98,7 +103,8 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         presenter.fetchCart(requireContext(), subTotal().toFloat(), restaurantId ?: "", null)
     }
 
-    private fun subTotal(): Double = foodList.sumOf { it.totalPrice }
+    /** Each line's price times its quantity (a stored line's totalPrice is its unit price). */
+    private fun subTotal(): Double = foodList.sumOf { it.price * it.quantity }
 
     private fun showFoods(foods: List<Food>) {
         foodList.clear()
@@ -171,6 +177,35 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         cartTotals?.shoppingCartTotalsList?.let { totalsList.addAll(it) }
         binding?.rvCartTotals?.adapter = CartSubTotalAdapter(context, totalsList, false, null, null, null)
         binding?.tvStoreName?.text = cartTotals?.vendor?.vendorName ?: storeName
+        val recommendation = cartTotals?.productRecommendation?.takeIf { it.foodList.isNotEmpty() }
+        binding?.tvRecommendation?.text = recommendation?.linkTitle
+        binding?.tvRecommendation?.visibility = if (recommendation == null) View.GONE else View.VISIBLE
+    }
+
+    /** The recommended add-ons of the last totals, offered in their dialog; what it adds comes back as a CartChangeEvent. */
+    private fun openRecommendations() {
+        val dialog = RecommendationsBasketDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putSerializable("INTENT_FOOD_RECOMMENDATION", cartTotalMain?.productRecommendation)
+            putInt("INTENT_SHOPPING_CART_ID", ShoppingCart.findByRestaurantId(restaurantId)?.shoppingCartId ?: 0)
+        }
+        dialog.show(requireActivity().supportFragmentManager, null)
+    }
+
+    /** The cart changed elsewhere (the add-ons dialog): it is shown again. */
+    @Subscribe
+    fun onEvent(event: CartChangeEvent?) {
+        loadCart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onEmptyCart() {
