@@ -215,6 +215,8 @@ class ChatBackend {
         "customer" to mapOf("id" to c.customer), "unreadMessagesCount" to c.messages.count { it.from == "agent" && !it.read },
         "bot" to (c.botStep >= 0))
 
+    private fun unreadChats(customer: Int) = chats.values.count { ch -> ch.customer == customer && ch.messages.any { it.from == "agent" && !it.read } }
+
     private fun chatOf(r: Req, id: Int): Chat = chats[id]?.takeIf { it.customer == customer(r).id } ?: throw Fail(404, "chat_not_found")
 
     private fun addMessage(chat: Chat, body: Map<String, Any?>, who: Customer): Msg {
@@ -279,8 +281,7 @@ class ChatBackend {
                 if (body["name"]?.toString().isNullOrBlank()) throw Fail(422, "name_required")
                 events.add(mapOf("customer" to c.id, "name" to body["name"], "data" to body["data"])); null }
             // chats
-            seg == listOf("chats", "unread") -> { val c = customer(r)
-                mapOf("unreadChats" to chats.values.count { ch -> ch.customer == c.id && ch.messages.any { it.from == "agent" && !it.read } }) }
+            seg == listOf("chats", "unread") -> mapOf("unreadChats" to unreadChats(customer(r).id))
             seg == listOf("chats") && r.method == "GET" -> { val c = customer(r)
                 val limit = int(r.params["limit"]) ?: 20; val offset = int(r.params["offset"]) ?: 0
                 mapOf("data" to chats.values.filter { it.customer == c.id }.sortedByDescending { it.messages.lastOrNull()?.createdAt ?: 0L }
@@ -305,7 +306,10 @@ class ChatBackend {
                 push?.invoke("chat[$ORG][${chat.customer}].changed", gson.toJson(mapOf("id" to chat.id, "status" to chat.status, "rating" to chat.rating)))
                 null }
             seg[0] == "chats" && seg.getOrNull(2) == "read" -> { val chat = chatOf(r, seg[1].toInt())
-                chat.messages.filter { it.from == "agent" }.forEach { it.read = true }; null }
+                chat.messages.filter { it.from == "agent" }.forEach { it.read = true }
+                // The customer's unread chats counter, which the customer's socket hears of.
+                push?.invoke("navCounters[$ORG][${chat.customer}].changed", gson.toJson(mapOf("unreadChats" to unreadChats(chat.customer))))
+                null }
             seg[0] == "chats" && seg.getOrNull(2) == "option-reply" -> { val chat = chatOf(r, seg[1].toInt())
                 addMessage(chat, mapOf("text" to body["option"]), customer(r)); null }
             seg[0] == "chats" && seg.getOrNull(2) == "messages" && seg.size == 3 && r.method == "GET" -> { val chat = chatOf(r, seg[1].toInt())
@@ -403,7 +407,7 @@ class ChatBackend {
     /**
      * The bot gateway: a GraphQL mutation with the customer's reply to the bot's question (an option's id or the value
      * asked for); the reply is checked against the question, kept as the customer's message (which comes back) and the
-     * bot asks its next question a moment later.
+     * bot asks its next question a moment later (after a wrong value, the same question again).
      */
     private fun bot(r: Req): Any? {
         val c = customer(r)
@@ -417,14 +421,18 @@ class ChatBackend {
         val answer = if (options != null) options.find { it["id"] == reply.m("option") }?.get("text")?.toString()
                 ?: throw Fail(422, "unknown_option")
             else if (q["inputType"] == "date") value?.takeIf { runCatching { java.time.LocalDate.parse(it) }.isSuccess }
-                ?: throw Fail(422, "date_required")
             else value?.takeIf { v -> v.isNotBlank() && (q["validation"] as? String)?.let { Regex(it).matches(v) } != false }
-                ?: throw Fail(422, "invalid_value")
-        chat.answers[(q["key"] ?: "step${chat.botStep}").toString()] = (reply.m("option") ?: answer).toString()
-        val m = addMessage(chat, mapOf("text" to answer), c)
-        chat.botStep = if (chat.botStep + 1 < bot.size) chat.botStep + 1 else -1
-        // The bot asks on after the reply is answered, as a bot engine posts its next message of its own.
-        if (chat.botStep >= 0) Thread { Thread.sleep(1000); synchronized(this) { botAsks(chat) } }.apply { isDaemon = true }.start()
+        // A wrong value is the customer's message all the same; the bot answers it by asking its question again.
+        val m = addMessage(chat, mapOf("text" to (answer ?: value)), c)
+        if (answer != null) {
+            chat.answers[(q["key"] ?: "step${chat.botStep}").toString()] = (reply.m("option") ?: answer).toString()
+            chat.botStep = if (chat.botStep + 1 < bot.size) chat.botStep + 1 else -1
+        }
+        // The bot asks on after the reply is answered, as a bot engine posts its next message of its own; after its
+        // last question it leaves the chat, which the customer's socket hears of.
+        Thread { Thread.sleep(1000); synchronized(this) { if (chat.botStep >= 0) botAsks(chat)
+            else push?.invoke("chat[$ORG][${chat.customer}].changed", gson.toJson(mapOf("id" to chat.id, "status" to chat.status, "bot" to false))) }
+        }.apply { isDaemon = true }.start()
         return mapOf("message" to msgJson(m))
     }
 }

@@ -73,6 +73,7 @@ class ChatUploadJobsTest : ChatJobs() {
         assertArrayEquals(photo, chat.files[file["cdn_name"]])
         Jobs.waitFor { views(screen.view<RecyclerView>(R.id.hcMessagesList)!!).firstOrNull { it.javaClass.simpleName == "HcImagePartView" }
             ?.let { views(it).filterIsInstance<ImageView>().firstOrNull { i -> i.isShown && i.drawable != null } } }
+        Jobs.waitFor { views(screen.view<RecyclerView>(R.id.hcMessagesList)!!).any { it is TextView && it.isShown && it.text == "receipt.png" } }
         draw(screen, "chat-image-sent")
     }
 }

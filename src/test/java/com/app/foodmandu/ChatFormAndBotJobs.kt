@@ -58,9 +58,8 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
     }
 
     // H9: the service's bot takes a new chat: it asks with options, for data and for a date; each answer the customer
-    // picks or types goes to the bot gateway and shows in the chat. Not run yet (no ChatBotJobsTest class): it needs the
-    // chat screen's input bar out of hcInputContainer, and the message list's paging not to load page 0 again on a
-    // short chat (the date picker's scroll appends the same messages a second time).
+    // picks or types goes to the bot gateway and shows in the chat. A wrong value goes once and the bot asks again; after
+    // the bot's last question the customer writes again.
     fun botAsksWithOptionsDataAndDate() {
         chat.bot = listOf(
             mapOf("text" to "What is it about?", "key" to "topic",
@@ -78,6 +77,8 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
         row(screen, "A payment")
 
         row(screen, "Which order number?")
+        answer(screen, "abc")
+        Jobs.waitFor { started.messages.count { it.text == "Which order number?" } == 2 }
         answer(screen, "1042")
         Jobs.waitFor { started.answers["order"] == "1042" }
         row(screen, "1042")
@@ -93,6 +94,9 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
         answer(screen, input.text.toString())
         assertEquals(picked, Jobs.waitFor { started.answers["date"] })
         row(screen, picked)
+        answer(screen, "Thanks")
+        Jobs.waitFor { started.messages.lastOrNull()?.text?.trim() == "Thanks" }
+        assertEquals(1, chat.requests.count { it.first.startsWith("POST gateway.") && it.second.contains("\"abc\"") })
         draw(screen, "chat-bot-answered")
     }
 }

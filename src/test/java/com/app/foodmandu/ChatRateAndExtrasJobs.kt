@@ -111,7 +111,7 @@ abstract class ChatRateAndExtrasJobs : ChatJobs() {
         shadowOf(screen.packageManager).apply { addActivityIfNotPresent(mail)
             addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/plain") }) }
         chat.agentSendsArticle(started.id, 11)
-        longPress(row(screen, "Article"), "Article")
+        longPress(row(screen, "Where is my order?"), "Where is my order?")
         tap("Share")
         val share = Jobs.waitFor { shadowOf(screen).nextStartedActivity }
         val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -125,8 +125,9 @@ abstract class ChatRateAndExtrasJobs : ChatJobs() {
         draw(screen, "chat-extras")
     }
 
-    // H17: a reply that came while the chat was closed counts on the unread badge when the chat opens again.
-    fun replyWhileClosedCountsOnUnreadBadge() {
+    // H17: a reply that came while the chat was closed is unread at the service until the chat opens again; then the
+    // chat is read there and the unread counter clears.
+    fun replyWhileClosedIsReadOnOpening() {
         val main = mainScreen() as MainActivity
         val first = openChat(main)
         val started = started(first, "Is the shop open?")
@@ -135,8 +136,8 @@ abstract class ChatRateAndExtrasJobs : ChatJobs() {
         chat.agentReply(started.id, "Yes, until ten")
         val screen = openChat(main)
         val counter = toolbar(screen).binding.counter
-        Jobs.waitFor { counter.isShown && counter.text == "1" }
-        draw(screen, "chat-unread")
+        Jobs.waitFor { started.messages.none { it.from == "agent" && !it.read } && !counter.isShown }
+        draw(screen, "chat-unread-read")
     }
 }
 
@@ -152,5 +153,5 @@ class ChatExtrasJobsTest : ChatRateAndExtrasJobs() {
 
 class ChatUnreadJobsTest : ChatRateAndExtrasJobs() {
     @Test
-    fun job() = replyWhileClosedCountsOnUnreadBadge()
+    fun job() = replyWhileClosedIsReadOnOpening()
 }

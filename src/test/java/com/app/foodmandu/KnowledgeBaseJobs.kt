@@ -109,7 +109,8 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         return page
     }
 
-    // H12: the knowledge base lists its categories, a category its articles, and an article opens with its body.
+    // H12: the knowledge base lists its categories, a category its articles, and an article opens with its body; back
+    // returns to the articles.
     fun knowledgeBaseBrowsesToArticle() {
         val screen = knowledgeBase()
         val categories = rows(screen, R.id.recycler, "Orders")
@@ -121,6 +122,9 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         articles.click("Cancel an order")
         assertTrue(article(screen, "Cancel an order").contains("An order can be cancelled until the restaurant accepts it."))
         snap(screen, "kb-article")
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        rows(screen, R.id.kbCategoryDetailsRecyclerView, "Where is my order?")
+        snap(screen, "kb-article-back")
     }
 
     // H13: a query typed in the knowledge base's search field lists the articles that match it, and a result opens.
@@ -137,7 +141,7 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         assertTrue(article(screen, "Where is my order?").contains("follow your rider"))
     }
 
-    // H14: a rating picked under an article reaches the service, and a changed mind replaces it there.
+    // H14: a rating picked under an article reaches the service as the customer's, and a changed mind replaces it there.
     fun articleRatingReachesService() {
         val screen = knowledgeBase()
         rows(screen, R.id.recycler, "Orders").click("Orders")
@@ -147,6 +151,8 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         val buttons = screen.findViewById<ViewGroup>(R.id.ratingBlock).let { views(it) }.filter { it.tag is Int && it.hasOnClickListeners() }
         buttons.first { it.tag == 3 }.performClick()
         Jobs.waitFor { rated.votes == 1 && rated.rating == 3 }
+        val token = Regex("\"token\":\"([^\"]+)\"").find(chat.requests.last { it.first.endsWith("/articles/11/rating") }.second)!!.groupValues[1]
+        assertTrue(chat.customerOfToken(token) != null)
         buttons.first { it.tag == 1 }.performClick()
         Jobs.waitFor { chat.requests.count { it.first.endsWith("/articles/11/rating") } == 2 }
         Jobs.waitFor { rated.votes == 1 && rated.rating == 1 }

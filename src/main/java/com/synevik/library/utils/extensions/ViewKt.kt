@@ -68,6 +68,10 @@ fun RecyclerView.attachWithKeyboardHideEvent(view: View) {
     })
 }
 
+/**
+ * Puts the fragment in the container's place; where it replaces a fragment, on the back stack under its tag, so back
+ * (popBackStack) brings back what it replaced.
+ */
 fun FragmentManager.replaceFragment(
     @IdRes containerId: Int,
     fragment: Fragment,
@@ -78,6 +82,7 @@ fun FragmentManager.replaceFragment(
     beginTransaction()
         .setCustomAnimations(enterAnim, exitAnim)
         .replace(containerId, fragment, tag)
+        .apply { if (findFragmentById(containerId) != null) addToBackStack(tag) }
         .commitAllowingStateLoss()
 }
 

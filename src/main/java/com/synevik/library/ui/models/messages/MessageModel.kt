@@ -158,6 +158,8 @@ data class MessageModel(
         val key: String?,
         val fieldType: FieldType,
         val items: List<String>?,
+        /** The reply the bot waits an answer for: a question asked again is a new question. */
+        var replyId: String? = null,
     ) {
         /** The answer the customer gave, once given. */
         var collectedField: String? = null
@@ -170,10 +172,9 @@ data class MessageModel(
         /** The customer field the answer fills, e.g. "customer.email". */
         fun fieldName(): String? = key
 
-        /** The AI question, the workflow and the reply the bot waits an answer for. */
+        /** The AI question and the workflow. */
         var query: String? = null
         var workflowId: String? = null
-        var replyId: String? = null
 
         /** A bot message that is no longer live ends the bot flow. */
         fun isFinished(): Boolean = live == false

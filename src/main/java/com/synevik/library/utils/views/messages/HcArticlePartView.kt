@@ -10,8 +10,9 @@ import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.utils.theme_controller.ThemeController
 
 /**
- * Card for a knowledge-base article. An article known only by id asks its host for the title
- * through onArticlePartAction; the answer comes back through setArticle(KbOutModel).
+ * Card for a knowledge-base article. An article known only by id, or by a link that ends in its id,
+ * asks its host for the title through onArticlePartAction; the answer comes back through
+ * setArticle(KbOutModel), and the card keeps its link.
  */
 internal class HcArticlePartView(
 	context: Context
@@ -40,7 +41,7 @@ internal class HcArticlePartView(
 	fun setArticle(article: MessageModel.Article) {
 		this.article = article
 		binding.title.text = article.title
-		val id = article.id
+		val id = article.id ?: article.url?.substringAfterLast('/')?.toIntOrNull()
 		if (article.title.isNullOrEmpty() && id != null) {
 			setLoading(true)
 			innerListener?.onArticlePartAction(id, this)
@@ -48,7 +49,7 @@ internal class HcArticlePartView(
 	}
 
 	fun setArticle(model: KbOutModel) {
-		article = MessageModel.Article(model.title, model.id, model.url, model.langTag)
+		article = MessageModel.Article(model.title, model.id, article?.url ?: model.url, model.langTag)
 		binding.title.text = model.title
 		setLoading(false)
 	}

@@ -30,10 +30,11 @@ internal class HcFilePartView(
 		innerListener = listener
 	}
 
-	fun bindFile(link: String?, cid: String) {
+	/** Shows the file by the name its message holds ([fileName]), or else by its link's last path segment. */
+	fun bindFile(link: String?, cid: String, fileName: String?) {
 		this.link = link
 		this.cid = cid
-		val name = link?.substringAfterLast('/')?.substringBefore('?').orEmpty()
+		val name = fileName ?: link?.substringAfterLast('/')?.substringBefore('?').orEmpty()
 		binding.title.text = name
 		binding.subtitle.text = name.substringAfterLast('.', "").uppercase()
 		downloadAction.invoke()

@@ -104,7 +104,7 @@ internal class HcMessageView(
 						}
 						author = this@HcMessageView.author
 						isPrivate = this@HcMessageView.isPrivate
-						bindFile(part.link, cid)
+						bindFile(part.link, cid, part.file.name)
 						this@HcMessageView.themeController?.let {
 							val textColor = it.getFileTextColor(author, isPrivate)
 							binding.apply {

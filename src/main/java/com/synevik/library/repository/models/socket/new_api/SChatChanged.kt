@@ -16,6 +16,8 @@ class SChatChanged {
     @SerializedName("read") var isRead: Boolean? = null
     @SerializedName("disableAiAgent") var disableAiAgent: Boolean? = null
     @SerializedName("enabled") var enabled: Boolean? = null
+    /** Whether the bot still holds the chat. */
+    @SerializedName("bot") var isBot: Boolean? = null
 
     fun chatId(): Int = id
 

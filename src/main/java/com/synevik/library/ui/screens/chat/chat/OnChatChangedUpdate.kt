@@ -8,11 +8,13 @@ internal suspend fun onChatChangedUpdate(viewModel: HcChatViewModel, it: SChatCh
     val chatId = viewModel.chatId
     // Events for other chats, or before a positive chat id is set, are ignored.
     if (chatId > 0 && it.chatId() == chatId) {
-        // Status 5 marks the chat ended. A null enabled flag keeps the current value.
+        // Status 5 marks the chat ended. A null enabled or bot flag keeps the current value; a chat the bot has left
+        // loses its Bot lock.
         it.status()?.let { status ->
             viewModel.chatDataFlow.update { data ->
                 data.copy(chatStatus = status,
-                    enabled = it.enabled() ?: viewModel.chatDataFlow.value.enabled)
+                    enabled = it.enabled() ?: viewModel.chatDataFlow.value.enabled,
+                    isBot = it.isBot ?: data.isBot)
             }
         }
         viewModel.messagesDelegate.enabled = viewModel.chatDataFlow.value.enabled

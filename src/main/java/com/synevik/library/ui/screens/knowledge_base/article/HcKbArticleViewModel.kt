@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.synevik.library.repository.storage.local.token.SecureRepository
 import com.synevik.library.repository.use_cases.HcGetAgentUseCase
 import com.synevik.library.repository.use_cases.HcGetKbArticleUseCase
 import com.synevik.library.repository.use_cases.HcRateArticleUseCase
@@ -18,6 +19,7 @@ internal class HcKbArticleViewModel(
     private val rateArticleUseCase: HcRateArticleUseCase,
     private val updateArticleViewersUseCase: HcUpdateArticleViewersUseCase,
     private val getAgentUseCase: HcGetAgentUseCase,
+    private val secureRepository: SecureRepository,
 ) : ViewModel() {
 
     private val mutableViewState = MutableLiveData<HcKbArticleViewState>()
@@ -53,11 +55,14 @@ internal class HcKbArticleViewModel(
     /** The agent who wrote the loaded article, or the removed-agent placeholder. */
     fun getArticleAuthor(): HcUserModel = getAgentUseCase.getAgent(articleData?.authorId)
 
-    /** Rates the loaded article in its locale; does nothing before it has loaded. */
+    /**
+     * Rates the loaded article as the customer, under the token the customer's requests carry; does nothing before it
+     * has loaded.
+     */
     fun rateArticle(rating: Int) {
         val article = articleData ?: return
         viewModelScope.launch {
-            rateArticleUseCase.rateArticle(article.id, rating, article.locale.current)
+            rateArticleUseCase.rateArticle(article.id, rating, secureRepository.getAccessToken()?.token.orEmpty())
         }
     }
 }
