@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentFavoritesBinding
+import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.model.listener.CategoryDetailClickListener
@@ -62,6 +63,7 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
                 // The vendor router opens the tapped favourite's restaurant or store by its id.
                 val `in` = Intent(requireContext(), VendorTypeCheckerActivity::class.java)
                 `in`.putExtra("vendorId", favourites[pos]?.vendorId.toString())
+                BaseMvpActivity.skipSplashScreen = true
                 startActivity(`in`)
             }
         }
