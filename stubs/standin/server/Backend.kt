@@ -713,7 +713,7 @@ class Backend {
             throw Fail(400, "The payment was not completed.")
         c.tip = maxOf(0.0, num(a["riderTip"]))
         val o = placeOrder(c, u.i("UserId"), ad.i("Id"), pm.i("Id"), a.s("comment"), System.currentTimeMillis())
-        o["DeliveryType"] = if (pickup) "Pickup" else "Delivery"
+        o["DeliveryType"] = if (a.s("orderType").equals("PICKUP", true)) "Pickup" else "Delivery"
         // The slot the app sent ("dd/MM/yyyy HH:mm"; "ASAP" or none keeps the estimate from the time placed).
         listOf("dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm").firstNotNullOfOrNull { f ->
             runCatching { SimpleDateFormat(f, Locale.US).apply { timeZone = zone; isLenient = false }.parse(a.s("deliveryTime"))!!.time }.getOrNull()
