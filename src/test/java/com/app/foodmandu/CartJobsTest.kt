@@ -160,7 +160,8 @@ class CartJobsTest {
         Jobs.waitFor { cart.binding!!.rvCartItems.childCount == 3 }
         assertEquals(setOf(Triple(5001, 2, ""), Triple(5002, 1, ""), Triple(5004, 1, "")), serverLines().toSet())
         // 2 x 220 + 240 + 60
-        assertEquals("740.0", Jobs.requests.last { it.path.endsWith("GetCartTotals") }.params["SubTotal"])
+        // The totals are asked after the lines show, so the last request is awaited.
+        Jobs.waitFor { Jobs.requests.last { it.path.endsWith("GetCartTotals") }.params["SubTotal"] == "740.0" }
     }
 
     /** Draws a window [root] as the user sees it into target/screens/[name].png. */
