@@ -157,6 +157,7 @@ class CheckoutAndOrderJobsTest {
     fun filterHistoryByRestaurantAndDates() {
         val (history, list) = historyScreen()
         for ((row, vendorId) in listOf(0 to "null", 1 to "101")) {
+            Thread.sleep(1000) // the filter button takes one tap a second (its throttle runs on the real clock)
             history.findViewById<View>(R.id.ivFilter).performClick()
             val filter = Jobs.next(history, OrderHistoryFilterActivity::class.java)
             val vendors = filter.findViewById<RecyclerView>(R.id.rvRestaurants)
