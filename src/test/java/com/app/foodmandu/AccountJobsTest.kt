@@ -1,7 +1,6 @@
 package com.app.foodmandu
 
 import android.accounts.Account
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import android.widget.TextView
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
+import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.model.event.UserLocationData
@@ -31,7 +31,6 @@ import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,24 +66,23 @@ class AccountJobsTest {
     @After
     fun stopKoin() = org.koin.core.context.GlobalContext.stopKoin()
 
-    private fun ensureLoggedIn(): Int {
-        val what = AtomicInteger(0)
-        FoodManduRestClient.ensureLoggedIn(Handler.Callback { m -> what.set(m.what); true })
-        return Jobs.waitFor { what.get().takeIf { it != 0 } }
-    }
-
-    // A4: with no session the app fetches a guest token; once it has expired, the stored refresh token renews it.
+    // A4: a guest's token, once expired, is renewed by the stored refresh token, and the list that met the renewal loads.
     @Test
     fun guestTokenAndRefresh() {
-        assertEquals(1, ensureLoggedIn())
+        LocationPreference.latitude = "27.7172"; LocationPreference.longitude = "85.324"
+        val main = Jobs.mainScreen()
+        val home = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeFragment }
+        var topRated = Jobs.waitFor { Jobs.views(home.requireView()).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Top Rated" } }
         val guest = Util.getAccessToken()
         assertNotEquals("0", guest)
-        assertFalse(Util.isTokenExpired())
         val c = UserCredentials.getAll()[0]
         val oldRefresh = c.refreshToken
         c.expiresIn = 0; c.issuedDate = "Mon, 01 Jan 2024 10:00:00"; c.save()
         assertTrue(Util.isTokenExpired())
-        assertEquals(1, ensureLoggedIn())
+        while (!topRated.hasOnClickListeners()) topRated = topRated.parent as View
+        topRated.performClick()
+        val list = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CategoryDetailFragmentNew }
+        Jobs.waitFor { list.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)?.adapter?.itemCount == 2 }
         assertNotEquals(guest, Util.getAccessToken())
         assertNotEquals(oldRefresh, UserCredentials.getAll()[0].refreshToken)
         assertFalse(Util.isTokenExpired())

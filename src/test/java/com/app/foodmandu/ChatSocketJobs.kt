@@ -28,7 +28,9 @@ abstract class ChatSocketJobs : ChatJobs() {
         chat.agentTypes(started.id, "Also")
         Jobs.waitFor { views(screen.view<View>(R.id.hcToolbar)!!).filterIsInstance<TextView>().any { it.isShown && it.text.toString() == "Asha is typing…" } }
         draw(screen, "chat-typing")
-        assertEquals(listOf<String>(), chat.requests.drop(asked).map { it.first }.filter { it.startsWith("GET") && "/chats" in it })
+        // The chats list loads the chat itself once when it first sees it (ChatsUpdatesDelegate), which may come late.
+        assertEquals(listOf<String>(), chat.requests.drop(asked).map { it.first }
+            .filter { it.startsWith("GET") && "/chats" in it && !it.endsWith("/chats/${started.id}") })
     }
 }
 

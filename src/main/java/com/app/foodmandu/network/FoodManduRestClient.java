@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.app.foodmandu.FoodManduApplication;
@@ -30,9 +31,9 @@ import app.messaging.MessageHandler;
 
 /**
  * Static entry point for authenticated requests. Every request method first goes through
- * ensureLoggedIn. It answers its Handler.Callback with what 1 when the request may go ahead, or 4
- * when social re-login failed. The callbacks in this package act on those codes and also treat 2
- * as "retry after 500 ms".
+ * ensureLoggedIn. It answers its Handler.Callback with what 1 when the request may go ahead, 2
+ * while a login is in flight, or 4 when social re-login failed. The callbacks in this package act
+ * on those codes and treat 2 as "retry after 500 ms".
  */
 public class FoodManduRestClient {
     /**
@@ -40,8 +41,8 @@ public class FoodManduRestClient {
      */
     public static final AsyncHttpClient client = new AsyncHttpClient();
     /**
-     * While this is true, ensureLoggedIn returns at once without calling back, so the request is
-     * dropped rather than queued.
+     * While this is true, ensureLoggedIn answers 2 on the main thread, so the callback tries its
+     * request again 500 ms later.
      */
     public static boolean loggingIn;
 
@@ -73,7 +74,10 @@ public class FoodManduRestClient {
      */
     public static void ensureLoggedIn(Handler.Callback callback) {
 
-        if (loggingIn) return;
+        if (loggingIn) {
+            new Handler(Looper.getMainLooper(), callback).sendEmptyMessage(2);
+            return;
+        }
         if (Util.isTokenExpired()) {
             if (Util.isSocialLogin()) {
                 SocialLoginService hs = new SocialLoginService();
