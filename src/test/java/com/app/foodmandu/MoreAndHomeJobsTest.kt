@@ -22,6 +22,7 @@ import com.app.foodmandu.enums.MenuType
 import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationFragment
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationFragment
 import com.app.foodmandu.mvpArch.feature.notification.notificationDetail.NotificationDetailActivity
 import com.app.foodmandu.mvpArch.feature.webView.webViewActivity.WebViewActivity
 import org.robolectric.RuntimeEnvironment
@@ -204,7 +205,8 @@ class MoreAndHomeJobsTest {
     }
 
     // A16: the inbox shows its four tabs, each tab its own category; scrolling asks for the next page, which adds
-    // nothing when there is none; the unread count is reset; a tapped notification opens its link.
+    // nothing when there is none; the unread count is reset; a tapped notification opens its link; the Order tab lists
+    // its own.
     @Test
     fun notificationInboxTabsPagesAndLinks() {
         val requests = Jobs.requests()
@@ -234,6 +236,11 @@ class MoreAndHomeJobsTest {
             .let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.parent === rv } }.performClick()
         val web = Jobs.next(main, WebViewActivity::class.java)
         assertEquals("https://service.example/pages/rate-your-order", web.intent.getStringExtra("intent_url"))
+
+        // Back on the inbox, the Order tab shows its row on its first visit.
+        tabs.getTabAt(3)!!.select()
+        Jobs.waitFor { inbox.childFragmentManager.fragments.filterIsInstance<OrderNotificationFragment>().firstOrNull()?.view
+            ?.let { v -> Jobs.views(v).any { it is android.widget.TextView && it.isShown && it.text.toString() == "Rate your last order" } } }
     }
 
     // A17: a push about an app-content notification opens its detail with the title and the page it carries.
