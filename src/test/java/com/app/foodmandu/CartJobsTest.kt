@@ -160,8 +160,8 @@ class CartJobsTest {
         Jobs.waitFor { cart.binding!!.rvCartItems.childCount == 3 }
         assertEquals(setOf(Triple(5001, 2, ""), Triple(5002, 1, ""), Triple(5004, 1, "")), serverLines().toSet())
         // 2 x 220 + 240 + 60
-        // The totals are asked after the lines show, so the last request is awaited.
-        Jobs.waitFor { Jobs.requests.last { it.path.endsWith("GetCartTotals") }.params["SubTotal"] == "740.0" }
+        // The totals are asked after the lines show; each change reloads the cart, and those requests may arrive in any order.
+        Jobs.waitFor { Jobs.requests.any { it.path.endsWith("GetCartTotals") && it.params["SubTotal"] == "740.0" } }
     }
 
     /** Draws a window [root] as the user sees it into target/screens/[name].png. */
