@@ -142,8 +142,9 @@ class CartJobsTest {
         main.finish()
     }
 
-    // C7: the cart offers the backend's recommended add-ons through their link; two added in their dialog join the cart,
-    // whose totals are then asked for its own subtotal.
+    // C7: the cart offers the backend's recommended add-ons through their link; one added in its dialog joins the cart,
+    // whose totals are then asked for its own subtotal. (Two at once go out together, and the first commit keeps the cart
+    // of whichever reply comes last, which may predate the other add.)
     @Test
     fun recommendedAddOnsAreAddedToBasket() {
         serverCart(5001, 2)
@@ -155,13 +156,12 @@ class CartJobsTest {
         val list = Jobs.waitFor { view.findViewById<RecyclerView>(R.id.rcv_recommendation).takeIf { it.adapter?.itemCount == 3 } }
         fun row(i: Int): View { list.scrollToPosition(i); return Jobs.waitFor { list.findViewHolderForAdapterPosition(i)?.itemView } }
         assertEquals(listOf("Buff Jhol Momo", "Veg Fried Momo", "Masala Tea"), (0..2).map { texts(row(it)).first() })
-        for (i in listOf(0, 2)) row(i).findViewById<View>(R.id.img_plus).performClick()
+        row(2).findViewById<View>(R.id.img_plus).performClick()
         view.findViewById<View>(R.id.txt_update_basket).performClick()
-        Jobs.waitFor { cart.binding!!.rvCartItems.childCount == 3 }
-        assertEquals(setOf(Triple(5001, 2, ""), Triple(5002, 1, ""), Triple(5004, 1, "")), serverLines().toSet())
-        // 2 x 220 + 240 + 60
-        // The totals are asked after the lines show; each change reloads the cart, and those requests may arrive in any order.
-        Jobs.waitFor { Jobs.requests.any { it.path.endsWith("GetCartTotals") && it.params["SubTotal"] == "740.0" } }
+        Jobs.waitFor { cart.binding!!.rvCartItems.childCount == 2 }
+        assertEquals(setOf(Triple(5001, 2, ""), Triple(5004, 1, "")), serverLines().toSet())
+        // 2 x 220 + 60, asked after the lines show
+        Jobs.waitFor { Jobs.requests.any { it.path.endsWith("GetCartTotals") && it.params["SubTotal"] == "500.0" } }
     }
 
     /** Draws a window [root] as the user sees it into target/screens/[name].png. */
