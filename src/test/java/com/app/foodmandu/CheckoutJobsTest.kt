@@ -154,6 +154,23 @@ class CheckoutJobsTest {
         screen(activity.window.decorView, "checkout")
     }
 
+    // C4 at checkout: a row's remove icon takes its dish out of the backend's basket; the other row stays, and the
+    // totals are the backend's for what is left.
+    @Test
+    fun checkoutRowRemoveTakesItsItemOut() {
+        LoginRepository().api.changeCartItem(token, mapOf("ProductId" to "5002", "Quantity" to "1", "Note" to "").toJsonRequestBody())
+            .blockingGet().body()!!
+        val checkout = openCheckout()
+        assertEquals("Rs. 1178.70", grandTotal(checkout)) // 3 x 220 + 240 and its charges
+        val items = Jobs.waitFor { checkout.binding!!.rvCartItems.takeIf { it.childCount == 2 } }
+        val jhol = (0..1).map { items.getChildAt(it) }.first { "Buff Jhol Momo" in texts(it) }
+        jhol.findViewById<View>(R.id.cartItemRemove).performClick()
+        Jobs.waitFor { items.childCount == 1 && "Chicken Steam Momo" in texts(items.getChildAt(0)) }
+        val lines = LoginRepository().api.getShoppingCart(token).blockingGet().body()!!.flatMap { it.cartItemList.orEmpty() }
+        assertEquals(listOf(5001 to 3), lines.map { it.productId to it.quantity })
+        Jobs.waitFor { grandTotal(checkout) == "Rs. 880.38" } // C9's total of the 3 x 220 basket
+    }
+
     // C10: inside checkout an address is chosen, added through the form, edited and removed; each reaches the backend.
     @Test
     fun deliveryAddressChosenAddedEditedRemoved() {

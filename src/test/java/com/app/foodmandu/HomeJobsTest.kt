@@ -73,8 +73,9 @@ class HomeJobsTest {
 
     private fun started(main: MainActivity) = Jobs.waitFor { shadowOf(main).nextStartedActivity }
 
-    // B3: a category's vendor list, for the point the location picker set, lists the backend's restaurants; its sort panel
-    // shows its words, its Favourites sort puts the user's favourite first and favourites only lists it alone.
+    // B3: a category's vendor list, titled with the category's name, for the point the location picker set, lists the
+    // backend's restaurants; its sort panel shows its words, its Favourites sort puts the user's favourite first and
+    // favourites only lists it alone.
     // B4: a row's heart favourites its restaurant at the backend and marks the row in place; a second tap takes it back.
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi") // a phone's height: both rows under the sort panel
@@ -88,6 +89,7 @@ class HomeJobsTest {
         fun names() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_vendor_name).text.toString() }
         Jobs.waitFor { rows.childCount == 2 }
         assertEquals(listOf("Bhaktapur Sweets", "Patan Pizza Co"), names())
+        assertEquals("TOP RATED", list.requireView().findViewById<TextView>(R.id.txt_title).text.toString())
         fun heart(row: Int) = rows.getChildAt(row).findViewById<android.widget.ImageView>(R.id.iv_favourite)
         heart(1).performClick()
         heart(0).performClick()

@@ -1016,7 +1016,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                     { refreshCartTotals() },
                     { refreshCartTotals() },
                     { refreshCartTotals() },
-                    { _, _ -> refreshCartTotals() }
+                    CartItemUpdateClickListener(this)
                 )
             } else {
                 adapter.notifyDataSetChanged()

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentFactory
 import com.app.foodmandu.R
 import com.app.foodmandu.model.HomeCategoryItems
+import com.app.foodmandu.model.listener.CategoryItem
 import com.app.foodmandu.util.routes.Routes
 
 /**
@@ -72,7 +73,7 @@ object LinkObjectHelper {
     /** Opens the vendor list of a category. */
     @JvmStatic
     fun openCategory(context: Context?, categoryId: Long?) {
-        openCategoryDetail(context, categoryId, null, false)
+        openCategoryDetail(context, categoryId, categoryId?.let { CategoryItem.getById(it)?.title }, false)
     }
 
     /**
