@@ -16,13 +16,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 
 /**
- * Sorting and brand filters of a store. Applying marks the chosen options on the response, hands
- * the chosen brands and sorting option to onFilterSelected and then calls onFilterApplied.
+ * Sorting and brand filters of a store. Applying hands the chosen sort code, brand ids, sold-out
+ * switch and second switch to onApplyFilter, the opener's action.
  */
 class StoreFilterBottomSheet(
     val filterOptionResponse: FilterOptionResponse,
-    val onFilterApplied: () -> Unit = {},
-    val onFilterSelected: (ArrayList<*>) -> Unit = {},
+    val onApplyFilter: Function4<String?, ArrayList<Int>?, Boolean, Boolean, Any?>,
     val onDismiss: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
     var binding: StoreFilterBottomSheetBinding? = null
@@ -31,16 +30,6 @@ class StoreFilterBottomSheet(
     var isPrimaryFilterChecked = false
 
     val onClose: () -> Unit get() = onDismiss
-
-    val onApplyFilter: (String?, ArrayList<Int>?, Boolean, Boolean) -> Unit = { _, _, soldOutAtBottom, _ ->
-        filterOptionResponse.showSoldOutItemsAtBottom = soldOutAtBottom
-        val selected = ArrayList<Any>()
-        selected.addAll(filterOptionResponse.brandList.filter { it.isSelected })
-        selected.addAll(filterOptionResponse.sortingOptions.filter { it.isSelected })
-        onFilterSelected(selected)
-        onFilterApplied()
-        dismissSheet()
-    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog

@@ -35,9 +35,7 @@ import com.app.foodmandu.model.restaurant.PromoTextDto
 import com.app.foodmandu.model.restaurant.VendorDetailV2Dto
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
-import com.app.foodmandu.model.restaurant.storeProduct.filterOption.BrandListItem
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
-import com.app.foodmandu.model.restaurant.storeProduct.filterOption.SortingOptionsItem
 import com.app.foodmandu.mvpArch.database.FoodDbManager
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
@@ -173,34 +171,7 @@ class StoreDetailRevampActivity :
     }
 
     fun openFilterOptionsSheet(response: FilterOptionResponse) {
-        filterBottomSheet = StoreFilterBottomSheet(
-            response,
-            { loadProducts() },
-            { filterList: ArrayList<*> ->
-                val brandIdsInFilter = ArrayList<Int>()
-                // sortType is emptied before reading the sheet's selections, so it stays empty
-                // when no sorting option is selected.
-                sortType = ""
-                filterList.forEach {
-                    when (it) {
-                        is BrandListItem -> {
-                            if (it.isSelected == true) {
-                                brandIdsInFilter.add(it.id)
-                            }
-                        }
-                        is SortingOptionsItem -> {
-                            if (it.isSelected == true) {
-                                sortType = it.shortCode.toString()
-                            }
-                        }
-                    }
-                }
-                // Selected brand ids are appended to brandIds, which loadProducts and
-                // loadCategoryProducts send to the presenter.
-                brandIds.addAll(brandIdsInFilter)
-            }
-        )
-
+        filterBottomSheet = StoreFilterBottomSheet(response, StoreDetailUpdater(this, 0))
         filterBottomSheet!!.show(supportFragmentManager, TAG_FILTER)
         // After the sheet is shown, the shared response is marked to match the current state: the
         // sort option equal to sortType, the sold-out flag, and every brand whose id is already in

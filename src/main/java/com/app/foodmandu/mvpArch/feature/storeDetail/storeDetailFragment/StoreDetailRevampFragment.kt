@@ -1087,15 +1087,15 @@ class StoreDetailRevampFragment :
 
     /**
      * Shows the filter sheet, then marks the current sort code, sold-out flag and selected brands
-     * on the same data object. Applying a filter reloads through loadStoreDetails with the
-     * fragment's current selections.
+     * on the same data object. Applying a filter stores the sheet's choices on the fragment and
+     * reloads through loadStoreDetails (StoreDetailListUpdater).
      */
     companion object {
         @JvmStatic
         fun showFilterSheet(fragment: StoreDetailRevampFragment, data: FilterOptionResponse) {
             fragment.filterBottomSheet = StoreFilterBottomSheet(
                 filterOptionResponse = data,
-                onFilterApplied = { fragment.loadStoreDetails() },
+                onApplyFilter = StoreDetailListUpdater(fragment, 0),
                 onDismiss = { fragment.filterBottomSheet = null })
             fragment.filterBottomSheet?.show(
                 fragment.requireActivity().supportFragmentManager,
