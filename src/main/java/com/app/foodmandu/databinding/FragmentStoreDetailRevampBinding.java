@@ -47,6 +47,10 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
     public final ImageView ivExpand;
     public final ImageView ivCart;
     public final ImageView ivBack;
+    public final TextView tvCategories;
+    public final ImageView ivSearch;
+    public final ImageView ivToolbarCategories;
+    public final ImageView ivToolbarSearch;
     public final LayoutStoreOpeningBinding layoutStoreOpening;
     public final LayoutStoreCartBarBinding layoutCartBar;
     public final View locationHint;
@@ -88,6 +92,10 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
         this.ivExpand = root.findViewById(R.id.ivExpand);
         this.ivCart = root.findViewById(R.id.ivCart);
         this.ivBack = root.findViewById(R.id.ivBack);
+        this.tvCategories = root.findViewById(R.id.tvCategories);
+        this.ivSearch = root.findViewById(R.id.ivSearch);
+        this.ivToolbarCategories = root.findViewById(R.id.ivToolbarCategories);
+        this.ivToolbarSearch = root.findViewById(R.id.ivToolbarSearch);
         this.layoutStoreOpening = LayoutStoreOpeningBinding.bind(root.findViewById(R.id.layoutStoreOpening));
         this.layoutCartBar = LayoutStoreCartBarBinding.bind(root.findViewById(R.id.layoutCartBar));
         this.locationHint = root.findViewById(R.id.locationHint);

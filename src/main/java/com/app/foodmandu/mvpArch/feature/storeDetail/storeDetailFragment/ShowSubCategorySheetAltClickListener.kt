@@ -6,7 +6,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomS
 class ShowSubCategorySheetAltClickListener(private val fragment: StoreDetailRevampFragment) : OnClickListener {
     override fun onClicked() {
         val bottomSheet =
-            StoreSubCategoryBottomSheet(fragment.storeTabs) { position, _ -> fragment.selectCategoryTab(position) }
+            StoreSubCategoryBottomSheet(fragment.storeTabs, StoreDetailScrollCallback(fragment, 0))
         fragment.subCategoryBottomSheet = bottomSheet
         bottomSheet.show(fragment.requireActivity().supportFragmentManager, "storeFilterCategoryBottomSheet")
     }

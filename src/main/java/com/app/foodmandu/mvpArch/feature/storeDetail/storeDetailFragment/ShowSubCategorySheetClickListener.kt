@@ -6,7 +6,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomS
 class ShowSubCategorySheetClickListener(private val fragment: StoreDetailRevampFragment) : OnClickListener {
     override fun onClicked() {
         val bottomSheet =
-            StoreSubCategoryBottomSheet(fragment.storeTabs) { position, _ -> fragment.selectCategoryTab(position) }
+            StoreSubCategoryBottomSheet(fragment.storeTabs, StoreDetailScrollCallback(fragment, 0))
         // Kept on the fragment so it can reach the open sheet. Each click builds and stores a new
         // one.
         fragment.subCategoryBottomSheet = bottomSheet

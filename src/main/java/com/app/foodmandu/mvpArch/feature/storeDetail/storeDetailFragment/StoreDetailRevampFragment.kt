@@ -61,6 +61,7 @@ import com.app.foodmandu.util.PermissionUtil
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.app.foodmandu.util.extensions.setSafeClickListener
+import com.app.foodmandu.util.extensions.setThrottledClickListener
 import com.app.foodmandu.util.extensions.hide
 import com.app.foodmandu.util.extensions.loadImage
 import com.app.foodmandu.util.extensions.show
@@ -972,6 +973,12 @@ class StoreDetailRevampFragment :
         binding?.ivCart.setSafeClickListener {
             showContent()
         }
+
+        binding?.tvCategories.setThrottledClickListener(ShowSubCategorySheetClickListener(this))
+        binding?.ivToolbarCategories.setThrottledClickListener(ShowSubCategorySheetAltClickListener(this))
+        binding?.ivSearch.setThrottledClickListener(StoreRouteClickListener(this))
+        binding?.ivToolbarSearch.setThrottledClickListener(StoreRouteAltClickListener(this))
+        binding?.deliveringInfoLayout?.setOnClickListener(StoreDetailLocationClickListener(this, 0))
 
         binding?.btnRetry?.setOnClickListener {
             presenter.getStoreConfig(requireContext())
