@@ -446,10 +446,7 @@ class StoreDetailRevampActivity :
             val onAddToCart = { productId: Int?, quantity: String ->
                 updateCartItemQuantity(productId, quantity, findProductById(productId), isFavourite)
             }
-            val onCartUpdated = { productId: Int?, _: Boolean ->
-                refreshFavouriteState(productId, isFavourite)
-            }
-            addToCartSheet = StoreAddToCartBottomSheet(foodItem, onCloseListener, onAddToCart, onCartUpdated)
+            addToCartSheet = StoreAddToCartBottomSheet(foodItem, onCloseListener, onAddToCart, StoreDetailSubCategoryHandler(this, isFavourite, 1))
             addToCartSheet?.show(supportFragmentManager, TAG_ADD_TO_CART)
         } else {
             // The stored Float quantity is truncated, so 2.7 becomes 2.
@@ -461,11 +458,8 @@ class StoreDetailRevampActivity :
             val onSave = { productId: Int?, quantity: String ->
                 updateCartItemQuantity(productId, quantity, findProductById(productId), isFavourite)
             }
-            val onFavouriteClicked = { productId: Int?, _: Boolean ->
-                refreshFavouriteState(productId, isFavourite)
-            }
 
-            editCartSheet = StoreEditCartBottomSheet(foodItem, onCloseListener, onSave, onRemoveFromCart, onFavouriteClicked)
+            editCartSheet = StoreEditCartBottomSheet(foodItem, onCloseListener, onSave, onRemoveFromCart, StoreDetailSubCategoryHandler(this, isFavourite, 3))
             editCartSheet?.show(supportFragmentManager, TAG_EDIT_CART)
         }
     }

@@ -412,6 +412,7 @@ class StoreDetailRevampFragment :
             addToCartBottomSheet = StoreAddToCartBottomSheet(
                 item = foodItem,
                 onAddToCart = { productId, quantity -> updateCartQuantity(productId, quantity, findProductById(productId)) },
+                onCheckedChange = CategorySelectCallback(this, isFavouriteSection, 1),
                 onAddToCartSuccess = { scrollToSubCategory() },
                 onDismiss = {
                     refreshFavouriteItem(
@@ -436,6 +437,7 @@ class StoreDetailRevampFragment :
                 item = foodItem,
                 onUpdateCart = { productId, quantity -> updateCartQuantity(productId, quantity, findProductById(productId)) },
                 onRemoveItem = { productId -> updateCartQuantity(productId, "0", findProductById(productId)) },
+                onCheckedChange = CategorySelectCallback(this, isFavouriteSection, 3),
                 onCartUpdateSuccessful = { scrollToSubCategory() },
                 onDismiss = {
                     refreshFavouriteItem(
