@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.product.list.ProductListClickListener
 import com.activeandroid.util.Log
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.StoreProductAdapterGridBinding
@@ -74,27 +75,9 @@ class ProductListViewHolder(
             }
         })
 
-        binding.ivPlus.setOnClickListener {
-            // Capped at maxCartQuantity. Without a max the cap is 1.
-            cartQuantity = (cartQuantity + 1).coerceAtMost(storeProduct?.maxCartQuantity ?: 1)
-            updateAddButton()
-        }
-        binding.ivMinus.setOnClickListener {
-            // Never goes below 0.
-            cartQuantity = (cartQuantity - 1).coerceAtLeast(0)
-            updateAddButton()
-        }
-        binding.ivFavourite.setOnClickListener {
-            if (storeProduct?.available == true) {
-                if (Util.isLoggedIn() && Util.checkNetwork(itemView.context)) {
-                    // A null productId is sent as 0.
-                    favProduct.invoke(storeProduct!!.productId?.toInt() ?: 0, !isFavourite)
-                    setFavourite(isFavourite)
-                } else {
-                    onShowLoginPrompt()
-                }
-            }
-        }
+        binding.ivPlus.setOnClickListener(ProductListClickListener(this, 0))
+        binding.ivMinus.setOnClickListener(ProductListClickListener(this, 1))
+        binding.ivFavourite.setOnClickListener(ProductListClickListener(this, 2))
     }
 
     fun bind(item: StoreProductsItem?) {
