@@ -5,7 +5,8 @@ import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * The three-argument constructor selects kind 0, which wraps ShoppingCartFunctions in a Single.
- * The two-argument constructor selects kind 1, which removes itemId from the cart.
+ * The two-argument constructor selects kind 1, which loads the product itemId as a food item (as
+ * the store menu's item detail does).
  */
 class StoreDetailCartFunction private constructor(
     private val presenter: StoreDetailRevampPresenter,
@@ -36,7 +37,7 @@ class StoreDetailCartFunction private constructor(
         }
         else -> {
             p1 as String
-            presenter.interactor?.cartRepository?.removeCartItem(
+            presenter.interactor?.cartRepository?.fetchStore(
                 p1,
                 itemId,
                 presenter.compositeDisposable
