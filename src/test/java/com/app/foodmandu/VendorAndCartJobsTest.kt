@@ -22,6 +22,11 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuFragment
 import com.app.foodmandu.mvpArch.feature.shared.adapter.RestaurantMenuAdapter
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragment
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.ProductListViewHolder
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
+import com.app.foodmandu.databinding.StoreFilterBottomSheetBinding
+import androidx.recyclerview.widget.GridLayoutManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 class VendorAndCartJobsTest {
     @After
     fun stopKoin() {
+        com.app.foodmandu.util.Util.setLoggedIn(false)
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
@@ -274,38 +280,50 @@ class VendorAndCartJobsTest {
         assertEquals("101", ratings.getStringExtra("selected_restaurant_id"))
     }
 
-    /** The product names the store's grid shows, sub-category headers left out. */
-    private fun productNames(store: StoreDetailRevampActivity): List<String> {
-        val grid = laidOut(store.binding!!.rvProducts)
+    /** The product names [list] shows, sub-category headers left out. */
+    private fun productNames(list: RecyclerView): List<String> {
+        val grid = laidOut(list)
         return (0 until grid.adapter!!.itemCount).mapNotNull { grid.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvName) }
             .map { it.text.toString() }
     }
 
-    // B12: the filter sheet's sort option reloads the store's categories and the first category's products, sorted by the backend.
+    /** In the filter sheet that [filter] opens, taps the chips with these texts, then Apply. */
+    private fun applyFilter(filter: View, sheet: () -> StoreFilterBottomSheetBinding?, vararg chips: String) {
+        filter.performClick()
+        val shown = Jobs.waitFor { sheet() }
+        val all = listOf(shown.sortingChipGroup, shown.brandChipGroup).flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) as TextView } }
+        for (chip in chips) all.first { it.text == chip }.performClick()
+        shown.btnApply.performClick()
+        // The filter buttons take one tap a second.
+        Thread.sleep(1000)
+    }
+
+    /** The last product request of the store, once it carries the brand ids [filters]. */
+    private fun productRequest(filters: String) =
+        Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/StoreProduct", true) }?.takeIf { it.params["Filters"] == filters } }
+
+    // B12: in Daily Mart opened from home, a sort and a brand applied in the filter sheet are asked of the backend, list its
+    // products so and count 2 on the badge; the brand deselected again lists the category's other brands, counted 1.
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun storeProductsSortThroughFilterSheet() {
         Jobs.backend()
         Jobs.logIn()
-        val store = openStore()
+        val store = dailyMartFromHome()
         Jobs.waitFor { store.filterOptionResponse }
-        store.binding!!.ivFilter.performClick()
-        val sheet = Jobs.waitFor { store.filterBottomSheet?.binding }
-        val chips = sheet.sortingChipGroup
-        (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == "Price: low to high" }.performClick()
-        sheet.btnApply.performClick()
-        Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/StoreProduct", true) }?.params?.get("SortBy") == "PRICE_ASC" }
-        Jobs.waitFor { productNames(store).firstOrNull() == "Bananas 12 pcs" }
-        assertEquals(listOf("Bananas 12 pcs", "Apples 1 kg", "Milk 1 l", "Paneer 200 g"), productNames(store))
+        val b = store.binding!!
+        applyFilter(b.ivFilter, { store.filterBottomSheet?.binding }, "Price: low to high", "Local Farm")
+        assertEquals("PRICE_ASC", productRequest("[1]").params["SortBy"])
+        Jobs.waitFor { productNames(b.rvProducts) == listOf("Bananas 12 pcs", "Apples 1 kg") }
+        assertEquals("2", b.filterCount.text.toString())
+        applyFilter(b.ivFilter, { store.filterBottomSheet?.binding }, "Local Farm")
+        assertEquals("PRICE_ASC", productRequest("[]").params["SortBy"])
+        Jobs.waitFor { productNames(b.rvProducts) == listOf("Bananas 12 pcs", "Apples 1 kg", "Milk 1 l", "Paneer 200 g") }
+        assertEquals(true to "1", b.filterCount.isShown to b.filterCount.text.toString())
     }
 
-    // B12: from the home screen's store, the categories sheet lists each category's sub-categories; a picked sub-category
-    // of another category is fetched from the backend and its products show.
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
-    fun storeSubCategoryPickedFromSheet() {
-        Jobs.backend()
+    /** Daily Mart, opened from the home screen's store row, once it lists its first category's products. */
+    private fun dailyMartFromHome(): StoreDetailRevampActivity {
         val main = Jobs.mainScreen()
         val home = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? com.app.foodmandu.feature.bottomNav.home.HomeFragment }
         val daily = Jobs.waitFor { home.view?.let { shown(it, "Daily Mart") } }
@@ -315,6 +333,60 @@ class VendorAndCartJobsTest {
         val router = Jobs.next(main, VendorTypeCheckerActivity::class.java)
         val store = Jobs.next(router, StoreDetailRevampActivity::class.java)
         Jobs.waitFor { store.tabNames.isNotEmpty() && (store.subCategoryAdapter?.itemCount ?: 0) > 0 }
+        return store
+    }
+
+    /** The main screen's Store tab, once it lists its first category's products. */
+    private fun storeTab(): Pair<com.app.foodmandu.feature.bottomNav.MainActivity, StoreDetailRevampFragment> {
+        val main = Jobs.mainScreen()
+        val tabs = main.binding!!.bottomNavbar.findViewById<android.view.ViewGroup>(
+            com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
+        Jobs.waitFor { tabs.childCount == 6 }
+        tabs.getChildAt(1).performClick()
+        val store = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? StoreDetailRevampFragment }
+        Jobs.waitFor { store.binding?.rvProducts?.takeIf { it.isShown && it.childCount > 1 } }
+        return main to store
+    }
+
+    // B12: on the Store tab, a sort and a brand applied in the filter sheet are asked of the backend, list its products so
+    // and count 2 on the badge; the brand can be deselected again. A sub-category picked in the categories sheet (from the
+    // collapsed bar) selects its category's tab and shows its section at the top of the grid.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun storeTabFiltersAndPicksSubCategory() {
+        Jobs.backend()
+        Jobs.logIn()
+        val (main, store) = storeTab()
+        val b = store.binding!!
+        screen(main, "store-tab-header")
+        applyFilter(b.ivFilter, { store.filterBottomSheet?.binding }, "Price: low to high", "Valley Dairy")
+        assertEquals("PRICE_ASC", productRequest("[3]").params["SortBy"])
+        Jobs.waitFor { productNames(b.rvProducts) == listOf("Milk 1 l", "Paneer 200 g") }
+        assertEquals("2", b.filterCount.text.toString())
+        applyFilter(b.ivFilter, { store.filterBottomSheet?.binding }, "Valley Dairy")
+        assertEquals("PRICE_ASC", productRequest("[]").params["SortBy"])
+        Jobs.waitFor { productNames(b.rvProducts) == listOf("Bananas 12 pcs", "Apples 1 kg", "Milk 1 l", "Paneer 200 g") }
+        assertEquals(true to "1", b.filterCount.isShown to b.filterCount.text.toString())
+        b.ivToolbarCategories.performClick()
+        val sheet = Jobs.waitFor { main.supportFragmentManager.findFragmentByTag("storeFilterCategoryBottomSheet")?.view }
+        shown(sheet, "  Rice and Lentils")!!.performClick()
+        // The sheet's pick selects its category's tab, loads it and shows its section at the top of the grid.
+        val grid = b.rvProducts
+        Jobs.waitFor { b.tabLayout.selectedTabPosition == 2 && grid.isShown && grid.getChildAt(0)?.let { texts(it).first() } == "Rice and Lentils" }
+        assertEquals("3002", Jobs.requests.last { it.path.endsWith("store/StoreProduct", true) }.params["CategoryId"])
+        assertEquals(0, (grid.layoutManager as GridLayoutManager).findFirstVisibleItemPosition())
+        screen(main, "store-tab-subcategory")
+    }
+
+    // B12: from the home screen's store, the categories sheet lists each category's sub-categories; a picked sub-category
+    // of another category is fetched from the backend and its products show.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun storeSubCategoryPickedFromSheet() {
+        Jobs.backend()
+        val store = dailyMartFromHome()
         store.binding!!.tvCategories.performClick()
         val sheet = Jobs.waitFor { store.supportFragmentManager.findFragmentByTag("storeFilterCategoryBottomSheet")?.view }
         assertEquals(listOf("Fresh", "Fruits", "Dairy", "Pantry", "Rice and Lentils"), texts(sheet).map { it.trim() })
@@ -334,22 +406,78 @@ class VendorAndCartJobsTest {
         else -> null
     }
 
-    // B13: a store product's add button puts one into the cart on the backend; its heart favourites it.
+    // B13: in Daily Mart opened from home, a row's add, + and − change the shown count at once and the cart on the backend
+    // after the row's half-second wait; the heart in the sheet the product then opens favourites it, on the backend and the row.
     @Test
     fun storeProductQuickAddAndFavourite() {
         Jobs.backend()
         Jobs.logIn()
-        val store = openStore()
+        val store = dailyMartFromHome()
         val grid = laidOut(store.binding!!.rvProducts)
-        val apples = grid.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("Apples 1 kg", apples.findViewById<TextView>(R.id.tvName).text.toString())
-        apples.findViewById<View>(R.id.btnAdd).performClick()
-        // The add button waits half a second for more taps before it writes the cart.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val add = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("ShoppingCart/Item", true) } }
-        assertEquals(true, add.body.contains("6001"))
-        apples.findViewById<View>(R.id.ivFavourite).performClick()
+        fun apples() = grid.findViewHolderForAdapterPosition(1) as ProductListViewHolder
+        assertEquals("Apples 1 kg", apples().binding.tvName.text.toString())
+        rowCountsIntoCart(apples())
+        apples().binding.cardProduct.performClick()
+        val sheet = Jobs.waitFor { store.editCartSheet?.binding }
+        sheet.ivFavourite.performClick()
         val fav = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("product/UpdateUserFavorite", true) } }
         assertEquals(true, fav.body.contains("\"ProductId\":\"6001\"") && fav.body.contains("\"action\":\"Add\""))
+        Jobs.waitFor { apples().isFavourite }
+    }
+
+    /** Taps [row]'s add, then + and −: each shows the new count at once and reaches the cart after the row's wait. */
+    private fun rowCountsIntoCart(row: ProductListViewHolder) {
+        fun cartWrites() = Jobs.requests.filter { it.path.endsWith("ShoppingCart/Item", true) && it.body.contains("6001") }
+        for ((button, count) in listOf(row.binding.btnAdd to "1", row.binding.ivPlus to "2", row.binding.ivMinus to "1")) {
+            val before = cartWrites().size
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(count to before, row.binding.tvQuantity.text.toString() to cartWrites().size)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            val write = Jobs.waitFor { cartWrites().getOrNull(before) }
+            assertEquals(true, write.body.contains("\"Quantity\":$count"))
+        }
+    }
+
+    // B13: on the Store tab, a row's add, + and − change the shown count at once and the cart after the row's wait.
+    @Test
+    fun storeTabRowCountsIntoCart() {
+        Jobs.backend()
+        Jobs.logIn()
+        val (_, store) = storeTab()
+        val grid = laidOut(store.binding!!.rvProducts)
+        val apples = grid.findViewHolderForAdapterPosition(1) as ProductListViewHolder
+        assertEquals("Apples 1 kg", apples.binding.tvName.text.toString())
+        rowCountsIntoCart(apples)
+    }
+
+    // B14: on the Store tab, the search button opens the store's search; the delivering-to row opens the location picker,
+    // and coming back from it the main screen shows the Home tab.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun storeTabSearchAndLocation() {
+        Jobs.backend()
+        Jobs.logIn()
+        val (main, store) = storeTab()
+        store.binding!!.ivSearch.performClick()
+        val search = Jobs.next(main, StoreSearchActivity::class.java)
+        assertEquals("201", search.intent.getStringExtra("vendorId"))
+        screen(search, "store-tab-search")
+        search.onBackPressed()
+        assertEquals(true, search.isFinishing)
+        store.binding!!.deliveringInfoLayout.performClick()
+        val started = Jobs.waitFor { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(PreferredLocationActivity::class.java.name, started.intent.component?.className)
+        val picker = Robolectric.buildActivity(PreferredLocationActivity::class.java, started.intent).setup().get()
+        screen(picker, "store-tab-location")
+        // The home tab opens where the app may use the location.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        picker.onBackPressed()
+        assertEquals(true, picker.isFinishing)
+        // The system hands the picker's result back to the main screen.
+        shadowOf(main).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? com.app.foodmandu.feature.bottomNav.home.HomeFragment }
     }
 }
