@@ -61,6 +61,7 @@ import com.app.foodmandu.util.PermissionUtil
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.app.foodmandu.util.extensions.setSafeClickListener
+import com.app.foodmandu.util.extensions.setThrottledClickListener
 import com.app.foodmandu.util.extensions.hide
 import com.app.foodmandu.util.extensions.loadImage
 import com.app.foodmandu.util.extensions.show
@@ -411,6 +412,7 @@ class StoreDetailRevampFragment :
             addToCartBottomSheet = StoreAddToCartBottomSheet(
                 item = foodItem,
                 onAddToCart = { productId, quantity -> updateCartQuantity(productId, quantity, findProductById(productId)) },
+                onCheckedChange = CategorySelectCallback(this, isFavouriteSection, 1),
                 onAddToCartSuccess = { scrollToSubCategory() },
                 onDismiss = {
                     refreshFavouriteItem(
@@ -435,6 +437,7 @@ class StoreDetailRevampFragment :
                 item = foodItem,
                 onUpdateCart = { productId, quantity -> updateCartQuantity(productId, quantity, findProductById(productId)) },
                 onRemoveItem = { productId -> updateCartQuantity(productId, "0", findProductById(productId)) },
+                onCheckedChange = CategorySelectCallback(this, isFavouriteSection, 3),
                 onCartUpdateSuccessful = { scrollToSubCategory() },
                 onDismiss = {
                     refreshFavouriteItem(
@@ -973,6 +976,12 @@ class StoreDetailRevampFragment :
             showContent()
         }
 
+        binding?.tvCategories.setThrottledClickListener(ShowSubCategorySheetClickListener(this))
+        binding?.ivToolbarCategories.setThrottledClickListener(ShowSubCategorySheetAltClickListener(this))
+        binding?.ivSearch.setThrottledClickListener(StoreRouteClickListener(this))
+        binding?.ivToolbarSearch.setThrottledClickListener(StoreRouteAltClickListener(this))
+        binding?.deliveringInfoLayout?.setOnClickListener(StoreDetailLocationClickListener(this, 0))
+
         binding?.btnRetry?.setOnClickListener {
             presenter.getStoreConfig(requireContext())
         }
@@ -1087,15 +1096,15 @@ class StoreDetailRevampFragment :
 
     /**
      * Shows the filter sheet, then marks the current sort code, sold-out flag and selected brands
-     * on the same data object. Applying a filter reloads through loadStoreDetails with the
-     * fragment's current selections.
+     * on the same data object. Applying a filter stores the sheet's choices on the fragment and
+     * reloads through loadStoreDetails (StoreDetailListUpdater).
      */
     companion object {
         @JvmStatic
         fun showFilterSheet(fragment: StoreDetailRevampFragment, data: FilterOptionResponse) {
             fragment.filterBottomSheet = StoreFilterBottomSheet(
                 filterOptionResponse = data,
-                onFilterApplied = { fragment.loadStoreDetails() },
+                onApplyFilter = StoreDetailListUpdater(fragment, 0),
                 onDismiss = { fragment.filterBottomSheet = null })
             fragment.filterBottomSheet?.show(
                 fragment.requireActivity().supportFragmentManager,
