@@ -128,6 +128,8 @@ class VendorAndCartJobsTest {
     fun universalSearchSuggestsAndSwitchesMode() {
         Jobs.backend()
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        // The screen's own first load (no keyword) waits for the session's token; the user types once it has gone out.
+        Jobs.waitFor { Jobs.requests.any { it.path.endsWith("vendor/AutoSuggest") && it.params["Keyword"] == "" } }
         host.binding!!.toolbar.searchInput.setText("momo")
         val suggestions = host.findViewById<RecyclerView>(R.id.categorySuggestionsView)
         Jobs.waitFor { suggestions.adapter?.itemCount?.takeIf { it > 0 } }
