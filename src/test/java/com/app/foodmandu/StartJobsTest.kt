@@ -13,6 +13,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkActivity
 import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkReferralListener
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.mvpArch.feature.account.AccountFragment
 import com.app.foodmandu.mvpArch.feature.more.MoreFragment
@@ -80,23 +81,30 @@ class StartJobsTest {
         assertTrue(splash.isFinishing)
     }
 
-    // S2: a signed-in user's next start refreshes the session with the refresh token the last start was given.
+    // S2, S4: each start of a signed-in user, and one after the session's expiry, refreshes the session once with the
+    // refresh token the start before was given, and opens the main screen signed in.
     @Test
-    fun secondStartStaysSignedIn() {
+    fun nextStartsStaySignedIn() {
         Jobs.backend()
         Jobs.logIn()
-        Jobs.mainScreen()
-        Jobs.waitFor { AppInfo.getAll().isNotEmpty() }
-        val kept = com.app.foodmandu.model.UserCredentials.getAll().single().refreshToken
-        // The launcher again: its splash refreshes the session, then (no session expiry stored yet) starts the splash
-        // over, which refreshes it again and opens the main screen.
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        Jobs.waitFor { com.app.foodmandu.model.UserCredentials.getAll().singleOrNull()?.refreshToken != kept }
-        Jobs.next(Jobs.next(splash, SplashScreenActivity::class.java), MainActivity::class.java)
-        assertTrue(com.app.foodmandu.util.Util.isLoggedIn())
-        val sent = Jobs.requests.filter { it.params["grant_type"] == "refresh_token" }.map { it.params["refresh_token"] }
-        assertEquals(kept, sent[1])
-        assertEquals(sent.distinct(), sent)
+        LocationPreference.preferredLocation =
+            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
+        val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        for (start in 1..4) {
+            // The last start comes once the session has expired.
+            if (start == 4) Prefs.putString("EXPIRY_DATE_AND_TIME",
+                java.time.LocalDateTime.parse(PrefUtils.getExpiryDateAndTime(), format).minusMinutes(31).format(format))
+            val kept = com.app.foodmandu.model.UserCredentials.getAll().single().refreshToken
+            val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            val main = Jobs.next(splash, MainActivity::class.java)
+            assertEquals(null, shadowOf(splash).nextStartedActivity)
+            Jobs.waitFor { AppInfo.getAll().isNotEmpty() && main.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment }
+            val sent = Jobs.requests.filter { it.params["grant_type"] == "refresh_token" }.map { it.params["refresh_token"] }
+            assertEquals(listOf(start, kept), listOf(sent.size, sent.last()))
+            assertEquals(sent.distinct(), sent)
+            assertTrue(com.app.foodmandu.util.Util.isLoggedIn())
+            assertFalse(main.isFinishing)
+        }
     }
 
     // S6: on first run the splash opens the preferred-location screen, whose Continue loads the home page and opens the main screen.
@@ -193,21 +201,23 @@ class StartJobsTest {
         File("target/screens/store-tab.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    // S3: a link's parameters (as Branch hands them over) sign in, then the main screen opens the linked vendor.
+    // S3: a link opened right after the first start: its parameters (as Branch hands them over) sign in, then the main
+    // screen opens the linked vendor through the vendor router.
     @Test
     fun deepLinkOpensItsVendor() {
         Jobs.backend()
         Jobs.logIn()
-        LocationPreference.preferredLocation =
-            UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
-        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://link.example/v101"))
+        Jobs.mainScreen()
+        Jobs.waitFor { AppInfo.getAll().isNotEmpty() }
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://link.example/v102"))
         val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
         DeepLinkReferralListener(activity).onInitFinished(
-            org.json.JSONObject("""{"type":"Vendor","action":"Direct","vendorId":"101","+clicked_branch_link":true}"""), null)
+            org.json.JSONObject("""{"type":"Vendor","action":"Direct","vendorId":"102","+clicked_branch_link":true}"""), null)
         val main = Jobs.next(activity, MainActivity::class.java)
-        val vendor = Jobs.waitFor { shadowOf(main).nextStartedActivity }
-        assertEquals(VendorTypeCheckerActivity::class.java.name, vendor.component?.className)
-        assertEquals("101", vendor.getStringExtra("vendorId"))
+        val router = Jobs.next(main, VendorTypeCheckerActivity::class.java)
+        assertEquals("102", router.intent.getStringExtra("vendorId"))
+        assertEquals("102", Jobs.next(router, RestaurantDetailActivityK::class.java).intent.getStringExtra("vendorId"))
+        assertEquals(null, shadowOf(activity).nextStartedActivity ?: shadowOf(router).nextStartedActivity)
     }
 
     // S8: a push for a vendor posts a notification whose tap opens the main screen, which opens that vendor.

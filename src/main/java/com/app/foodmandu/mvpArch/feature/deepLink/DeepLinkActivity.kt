@@ -43,6 +43,8 @@ class DeepLinkActivity : BaseMvpActivity<SplashScreenView, SplashScreenPresenter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Like the splash, this screen renews the session itself: its resume only writes the new expiry.
+        skipSplashScreen = true
         super.onCreate(savedInstanceState)
         binding = ActivitySplashScreenBinding.inflate(layoutInflater)
         setContentView(binding?.root)

@@ -44,6 +44,8 @@ class SplashScreenActivity : BaseMvpActivity<SplashScreenView, SplashScreenPrese
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash renews the session itself: its resume only writes the new expiry.
+        skipSplashScreen = true
         super.onCreate(savedInstanceState)
         binding = ActivitySplashScreenBinding.inflate(layoutInflater)
         setContentView(binding?.root)
