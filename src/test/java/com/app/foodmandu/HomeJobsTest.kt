@@ -125,16 +125,18 @@ class HomeJobsTest {
 
     // B2: the home page's links: an item opens its vendor, a category tile and a see-more open the vendor list,
     // the search bar opens search and the location bar the location picker.
+    // B6: the first tap on a restaurant, once the app info is in, opens it through the vendor router.
     @Test
     fun homeLinksOpenTheirScreens() {
         val main = Jobs.mainScreen()
         val home = home(main)
         val root = home.requireView()
+        Jobs.waitFor { com.app.foodmandu.model.AppInfo.getAll().isNotEmpty() }
         click(root, "Himal Momo House")
-        started(main).let {
-            assertEquals(VendorTypeCheckerActivity::class.java.name, it.component?.className)
-            assertEquals("101", it.getStringExtra("vendorId"))
-        }
+        val router = Jobs.next(main, VendorTypeCheckerActivity::class.java)
+        assertEquals("101", router.intent.getStringExtra("vendorId"))
+        assertEquals("101", Jobs.next(router, RestaurantDetailActivityK::class.java).intent.getStringExtra("vendorId"))
+        assertEquals(null, shadowOf(router).nextStartedActivity)
         val banner = Jobs.waitFor { firstOf(com.app.foodmandu.util.SliderLayout::class.java, root)?.let { (it.getChildAt(0) as ViewGroup).getChildAt(0) } }
         banner.performClick()
         assertEquals(VendorTypeCheckerActivity::class.java.name, started(main).component?.className)

@@ -6,12 +6,14 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentFactory
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.util.routes.Routes
 
 /**
  * Opens the screen a link (home item, push message, inbox notification) points to. Screens are
  * named by class name, like Routes does, so this helper doesn't tie its callers to every screen.
+ * Screens of the app open with skipSplashScreen set, as their other openers set it.
  */
 object LinkObjectHelper {
 
@@ -42,6 +44,7 @@ object LinkObjectHelper {
         if (context == null) return
         val intent = screen(context, MAIN_ACTIVITY)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        BaseMvpActivity.skipSplashScreen = true
         context.startActivity(intent)
     }
 
@@ -54,6 +57,7 @@ object LinkObjectHelper {
         if (foodId != null && foodId > 0) intent.putExtra("foodId", foodId.toString())
         if (menuCategoryId != null && menuCategoryId > 0) intent.putExtra("menuCategoryId", menuCategoryId.toString())
         if (!keyword.isNullOrEmpty()) intent.putExtra("keyword", keyword)
+        BaseMvpActivity.skipSplashScreen = true
         context.startActivity(intent)
     }
 
@@ -113,6 +117,7 @@ object LinkObjectHelper {
         intent.putExtra("intent_search_keyword", keyword)
         intent.putExtra("intent_is_vendor", isVendor)
         intent.putExtra("fromUni", true)
+        BaseMvpActivity.skipSplashScreen = true
         context.startActivity(intent)
     }
 }
