@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.mvpArch.feature.orderHistory.orderHistoryActivity.OrderHistoryActivityNew
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
@@ -195,21 +196,36 @@ class CheckoutAndOrderJobsTest {
         assertEquals("3", requests("order/CancelRecurringOrder").single().let { Args(it)["reasonId"] })
     }
 
-    // C24: reorder puts the order's items in a new basket and opens the cart.
+    // C24: from the account tab's order history, reorder puts the order's items in a new basket and opens the cart.
     @Test
     fun reorderOpensCart() {
-        val activity = detailScreen("1004")
-        activity.findViewById<View>(R.id.btnReorder).performClick()
+        val main = Jobs.mainScreen()
+        val tabs = main.binding!!.bottomNavbar.findViewById<ViewGroup>(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container)
+        Jobs.waitFor { tabs.childCount == 6 && com.app.foodmandu.model.AppInfo.getAll().isNotEmpty() }
+        tabs.getChildAt(4).performClick()
+        Jobs.waitFor { main.findViewById<View>(R.id.menuOrderHistory) }.performClick()
+        val list = Jobs.waitFor { main.findViewById<RecyclerView>(R.id.rvOrderHistory)?.findViewHolderForAdapterPosition(0) }
+        list.itemView.performClick()
+        val detail = Jobs.waitFor { main.supportFragmentManager.fragments.filterIsInstance<OrderHistoryDetailNewFragment>().firstOrNull()?.binding?.takeIf { it.tvOrderNumber.text.isNotEmpty() } }
+        assertEquals("SO-1004", detail.tvOrderNumber.text.toString())
+        detail.btnReorder.performClick()
         Jobs.waitFor { requests("order/Reorder").isNotEmpty() }
-        val started = Jobs.waitFor { generateSequence { shadowOf(activity).nextStartedActivity }.toList().takeIf { it.isNotEmpty() } }
+        // The screens started, oldest first (the shadow hands out the newest first).
+        val started = Jobs.waitFor { generateSequence { shadowOf(main).nextStartedActivity }.toList().reversed().takeIf { it.isNotEmpty() } }
         assertEquals(listOf(5001, 5004), backendState<MutableList<Any>>("carts").single().let { cart ->
             (cart.javaClass.getDeclaredField("items").apply { isAccessible = true }.get(cart) as List<*>).map { item ->
                 item!!.javaClass.getDeclaredField("productId").apply { isAccessible = true }.getInt(item) } })
-        // The cart screen opened lists the reordered items and stays.
-        val cart = Robolectric.buildActivity(CartActivity::class.java, started.single { it.component?.className == CartActivity::class.java.name }).setup().get()
+        // The cart, then the main screen from its own launch intent, which clears no task: the cart under it stays, lists
+        // the reordered items and sends no one to the splash.
+        assertEquals(listOf(CartActivity::class.java.name, MainActivity::class.java.name), started.map { it.component?.className })
+        val cart = Robolectric.buildActivity(CartActivity::class.java, started[0]).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java, started[1]).setup()
+        assertTrue(main.isFinishing)
+        assertEquals(0, started[1].flags and (Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
         val items = cart.findViewById<RecyclerView>(R.id.rvCartItems)
         Jobs.waitFor { items.childCount == 2 }
         assertEquals(listOf("Chicken Steam Momo", "Masala Tea"), (0 until 2).map { items.getChildAt(it).findViewById<TextView>(R.id.product_name).text.toString() })
+        assertEquals(null, shadowOf(cart).nextStartedActivity)
         assertFalse(cart.isFinishing)
     }
 

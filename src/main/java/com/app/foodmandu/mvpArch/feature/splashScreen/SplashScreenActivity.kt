@@ -176,7 +176,6 @@ class SplashScreenActivity : BaseMvpActivity<SplashScreenView, SplashScreenPrese
         showProgress(false)
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("INTENT_CALL_API", this.intent.getBooleanExtra("INTENT_CALL_API", true))
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()
     }

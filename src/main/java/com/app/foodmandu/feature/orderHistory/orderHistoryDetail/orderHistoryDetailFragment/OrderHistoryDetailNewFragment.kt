@@ -137,7 +137,9 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
     }
 
     override fun showQuantity(totalQuantity: Int?) {
-        if (totalQuantity != null) (activity as? BaseMvpActivity<*, *>)?.openCart(false)
+        if (totalQuantity == null) return
+        BaseMvpActivity.skipSplashScreen = true
+        (activity as? BaseMvpActivity<*, *>)?.openCart(false)
     }
 
     override fun onReorderComplete() {
