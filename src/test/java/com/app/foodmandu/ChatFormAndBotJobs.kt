@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
 // H8 and H9: the forms the chat service's application asks for, and its bot's questions, on the chat screen the home
-// screen opens.
+// screen or the More tab opens.
 abstract class ChatFormAndBotJobs : ChatJobs() {
     private fun shownView(screen: Activity, test: (TextView) -> Boolean) = try { Jobs.waitFor {
         views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && test(it) } } } catch (e: AssertionError) {
@@ -66,7 +66,7 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
                 "options" to listOf(mapOf("id" to "order", "text" to "An order"), mapOf("id" to "payment", "text" to "A payment"))),
             mapOf("text" to "Which order number?", "fieldType" to "dataCollection", "key" to "order", "validation" to "\\d+"),
             mapOf("text" to "When did you order?", "fieldType" to "dataCollection", "inputType" to "date", "key" to "date"))
-        val screen = chatFromHome()
+        val screen = chatFromMore()
         send(screen, "Hi")
         val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
         row(screen, "What is it about?")

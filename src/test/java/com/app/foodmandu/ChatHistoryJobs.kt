@@ -1,6 +1,5 @@
 package com.app.foodmandu
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,25 +9,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
-// H7 and H11: a chat's history a page at a time, the last chat reopened, and the past chats list, against the stand-in
-// chat service (stubs/standin/server/ChatBackend.kt).
+// H7 and H11: a chat's history a page at a time, the last chat reopened, and the past chats list, from the More tab's
+// "Chat with us" row, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
 abstract class ChatHistoryJobs : ChatJobs() {
-    /** The home screen opens the support chat (the camera it asks for granted), as chatFromHome does. */
-    private fun openChat(main: MainActivity): Activity {
-        shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
-        main.onRequestPermissionsResult(1004, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(0))
-        return chatScreen(main)
-    }
-
     private fun texts(list: RecyclerView) = views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     // H7: the customer writes, the agent answers 30 times, and the customer closes the chat; opened again, the chat is the last one,
     // showing its newest page, and scrolling up loads the older page down to the customer's first message.
     fun lastChatReopensAndOlderPagesLoadOnScrollUp() {
         val main = mainScreen() as MainActivity
-        val first = openChat(main)
+        val first = chatFromMore(main)
         send(first, "Need a refund")
         val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
         row(first, "Need a refund")
@@ -37,7 +28,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
         first.view<HCToolbarView>(R.id.hcToolbar)!!.binding.closeButton.performClick()
         Jobs.waitFor { first.isFinishing }
 
-        val screen = openChat(main)
+        val screen = chatFromMore(main)
         row(screen, "Step 30 of the refund")
         val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
         draw(screen, "chat-reopened")
@@ -51,7 +42,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
     // new-chat button opens an empty chat, and the first text sent there starts a second chat at the service.
     fun pastChatsListListsChatsAndStartsNewOne() {
         val main = mainScreen() as MainActivity
-        val screen = openChat(main)
+        val screen = chatFromMore(main)
         send(screen, "Where is my momo?")
         val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
         row(screen, "Where is my momo?")

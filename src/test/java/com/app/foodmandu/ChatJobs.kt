@@ -5,6 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
@@ -83,11 +88,12 @@ abstract class ChatJobs {
 
     protected fun <T : View> Activity.view(id: Int): T? = findViewById(id)
 
+    @Suppress("UNCHECKED_CAST")
+    protected val chatScreenType = Class.forName("com.synevik.library.ui.screens.main.SyneVikMainActivity") as Class<Activity>
+
     /** The chat library's screen that [from] started, once its chat is shown. */
     protected fun chatScreen(from: Activity): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName("com.synevik.library.ui.screens.main.SyneVikMainActivity") as Class<Activity>
-        val screen = Jobs.next(from, type)
+        val screen = Jobs.next(from, chatScreenType)
         Jobs.waitFor { screen.view<View>(R.id.hcMessageInput) }
         return screen
     }
@@ -147,6 +153,39 @@ abstract class ChatJobs {
         shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
         main.onRequestPermissionsResult(1004, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(0))
         return chatScreen(main)
+    }
+
+    /** The More tab's "Chat with us" row on [main], tapped. */
+    protected fun tapChatWithUs(main: MainActivity) {
+        val bar = main.findViewById<View>(R.id.bottomNavbar)
+        val label = Jobs.waitFor { views(bar).filterIsInstance<TextView>().find { it.text.toString() == "More" } }
+        generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val more = Jobs.waitFor { main.supportFragmentManager.findFragmentByTag("MoreFragment")?.view }
+        Jobs.waitFor { frames(); "Chat with us" in composeTexts(more) }
+        composeClick(more, "Chat with us")
+    }
+
+    /** The chat screen that the More tab's "Chat with us" row opens. */
+    protected fun chatFromMore(main: MainActivity = mainScreen() as MainActivity): Activity {
+        tapChatWithUs(main)
+        return chatScreen(main)
+    }
+
+    private fun frames() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+
+    private fun composeNodes(root: View): List<SemanticsNode> {
+        val owner = views(root).filterIsInstance<RootForTest>().single().semanticsOwner
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return walk(owner.rootSemanticsNode)
+    }
+
+    private fun composeTexts(root: View) =
+        composeNodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun composeClick(root: View, text: String) {
+        composeNodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+            n.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
     }
 
     protected fun views(v: View): List<View> =

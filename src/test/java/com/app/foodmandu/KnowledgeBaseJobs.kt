@@ -12,11 +12,6 @@ import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
@@ -47,34 +42,11 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
     private fun knowledgeBase(): Activity {
         chat.viewType = "kb_first"
         val main = chatReadyMain()
-        val bar = main.findViewById<View>(R.id.bottomNavbar)
-        val label = Jobs.waitFor { views(bar).filterIsInstance<TextView>().find { it.text.toString() == "More" } }
-        generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        val more = Jobs.waitFor { main.supportFragmentManager.findFragmentByTag("MoreFragment")?.view }
-        Jobs.waitFor { frames(); "Chat with us" in composeTexts(more) }
-        composeClick(more, "Chat with us")
-        @Suppress("UNCHECKED_CAST")
-        return Jobs.next(main, Class.forName("com.synevik.library.ui.screens.main.SyneVikMainActivity") as Class<Activity>)
+        tapChatWithUs(main)
+        return Jobs.next(main, chatScreenType)
     }
 
     private fun texts(v: View): List<String> = views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-
-    private fun frames() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-
-    private fun composeNodes(root: View): List<SemanticsNode> {
-        val owner = views(root).filterIsInstance<RootForTest>().single().semanticsOwner
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return walk(owner.rootSemanticsNode)
-    }
-
-    private fun composeTexts(root: View) =
-        composeNodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun composeClick(root: View, text: String) {
-        composeNodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-            n.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
-        frames()
-    }
 
     /** The list [id] on [screen], once a shown row holds [text]. */
     private fun rows(screen: Activity, id: Int, text: String): RecyclerView = Jobs.waitFor(40) {
