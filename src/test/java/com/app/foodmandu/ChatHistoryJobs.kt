@@ -60,6 +60,17 @@ abstract class ChatHistoryJobs : ChatJobs() {
         assertEquals("Another order, please", second.messages.single().text.trim())
         row(screen, "Another order, please")
         draw(screen, "chats-new")
+
+        // Back from a new chat, by its arrow and by the system back, shows the chats list again.
+        screen.view<HCToolbarView>(R.id.hcToolbar)!!.binding.homeButton.performClick()
+        Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && texts(it).any { t -> t.contains("Another order") } } }
+        draw(screen, "chats-list-back")
+        screen.view<View>(R.id.newChatButton)!!.performClick()
+        Jobs.waitFor { screen.view<RecyclerView>(R.id.hcMessagesList)?.takeIf { it.isShown } }
+        send(screen, "And a third")
+        row(screen, "And a third")
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && texts(it).any { t -> t.contains("And a third") } } }
     }
 }
 

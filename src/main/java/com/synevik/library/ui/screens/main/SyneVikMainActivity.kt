@@ -18,6 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -277,9 +278,10 @@ internal class SyneVikMainActivity : HCBaseActivity(),
     // The activity's views don't change with the pre-chat form.
     override fun onPreChatStateChanged(statePreChat: Boolean) {}
 
-    // A chat replaces the chats list in its container, so closing the chat shows the list again.
+    // A chat replaces the chats list in its container: a chat on the back stack is popped, which brings the list back;
+    // one opened in the list's place at start is removed, and the list is added again.
     override fun showChatsList() {
-        closeChat()
+        if (!supportFragmentManager.popBackStackImmediate("HcChatFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)) closeChat()
         supportFragmentManager.executePendingTransactions()
         openChatOrKb(0)
     }
