@@ -10,8 +10,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// H7 and H11: a chat's history a page at a time, the last chat reopened, and the past chats list, from the More tab's
-// "Chat with us" row, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
+// H7, H5 and H11: a chat's history a page at a time, the last chat reopened, a reply while scrolled up, and the past chats
+// list, from the More tab's "Chat with us" row, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
 abstract class ChatHistoryJobs : ChatJobs() {
     private fun texts(list: RecyclerView) = views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
@@ -36,6 +36,18 @@ abstract class ChatHistoryJobs : ChatJobs() {
         Jobs.waitFor { list.scrollBy(0, -400); texts(list).any { it.contains("Need a refund") } }
         draw(screen, "chat-history")
         assertEquals(1, texts(list).count { it.contains("Step 1 of the refund") })
+
+        // H5: a reply while the list is scrolled up counts 1 on the scroll-down button and leaves the list where it is;
+        // the button brings the list to its bottom, where the next reply shows.
+        chat.agentReply(started.id, "Step 31 of the refund")
+        val counter = Jobs.waitFor { screen.view<TextView>(R.id.hcFabDownCounter)?.takeIf { it.isShown } }
+        assertEquals("1", counter.text.toString())
+        assertTrue(texts(list).any { it.contains("Need a refund") })
+        draw(screen, "chat-reply-scrolled-up")
+        (counter.parent as View).performClick()
+        row(screen, "Step 31 of the refund")
+        chat.agentReply(started.id, "Step 32 of the refund")
+        row(screen, "Step 32 of the refund")
     }
 
     // H11: with a chat behind them, the customer goes back from the chat to the past chats list, which lists it; its

@@ -627,15 +627,8 @@ internal class HcChatFragment :
         messagesList.setRecycledViewPool(viewHolderFactory.viewPool)
 
         // Only inserts at position 0 (the end that new messages and the fab scroll to) move the
-        // list. Pages inserted elsewhere leave the scroll position alone.
-        messagesAdapter.registerAdapterDataObserver(
-            object : RecyclerView.AdapterDataObserver() {
-                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                    if (positionStart == 0) {
-                        messagesList.smoothScrollToPosition(0)
-                    }
-                }
-            })
+        // list, and only while it is at its bottom; pages inserted elsewhere leave it alone.
+        messagesAdapter.registerAdapterDataObserver(MessagesAdapterDataObserver(this))
 
         // Posted so the initial jump to position 0 runs after the first layout.
         messagesList.post {
