@@ -1,17 +1,20 @@
 package com.app.foodmandu
 
 import android.app.Activity
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.utils.views.chat_bot_views.date.HcDatePicker
+import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-// H8 and H9: the forms the chat service's application asks for, and its bot's questions, on the chat screen the home
-// screen or the More tab opens.
+// H8, H9 and H3's draft: the forms the chat service's application asks for, and its bot's questions, on the chat screen
+// the home screen or the More tab opens.
 abstract class ChatFormAndBotJobs : ChatJobs() {
     private fun shownView(screen: Activity, test: (TextView) -> Boolean) = try { Jobs.waitFor {
         views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && test(it) } } } catch (e: AssertionError) {
@@ -77,6 +80,18 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
         row(screen, "A payment")
 
         row(screen, "Which order number?")
+        // H3: a draft left in the input is there again when the chat is opened again from the chats list.
+        shownView(screen) { it.id == R.id.input_edit_text }
+        screen.view<EditText>(R.id.input_edit_text)!!.setText("10")
+        // Under the bot's question the arrow's first tap hides the answer panel below the input, its second closes the chat.
+        val back = screen.view<HCToolbarView>(R.id.hcToolbar)!!.binding.homeButton
+        back.performClick()
+        Jobs.waitFor { screen.view<View>(R.id.hcInputContainer)?.visibility == View.GONE }
+        back.performClick()
+        Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && it.childCount > 0 } }.getChildAt(0).performClick()
+        row(screen, "Which order number?")
+        Jobs.waitFor { screen.view<EditText>(R.id.input_edit_text)?.takeIf { it.isShown && it.text.toString() == "10" } }
+        draw(screen, "chat-draft")
         answer(screen, "abc")
         Jobs.waitFor { started.messages.count { it.text == "Which order number?" } == 2 }
         answer(screen, "1042")

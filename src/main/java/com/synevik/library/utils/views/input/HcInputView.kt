@@ -364,8 +364,8 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
                 return
             }
         }
-        // Every other transition goes through updateLayout, on an input shown again if a reset hid it.
-        if (visibility != View.VISIBLE) expand()
+        // Every other transition goes through updateLayout, on an input shown again if a reset hid it or is hiding it.
+        if (visibility != View.VISIBLE || previousState == InputState.HIDDEN) expand()
         updateLayout(ChatViewTask(this, state, 2))
     }
 

@@ -109,6 +109,7 @@ import com.synevik.library.utils.views.input.HcInputView
 import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
 import com.synevik.library.utils.views.placeholder.HcPlaceholderView
 import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -668,6 +669,8 @@ internal class HcChatFragment :
         launchOnLifecycle(viewModel.chatDataWithWardenFlow) { ChatDataCollector(this).emit(it) }
         launchOnLifecycle(viewModel.chatsStateCounterFlow) { ChatsStateCollector(this).emit(it) }
         launchOnLifecycle(viewModel.draftEvents) { ClipboardCollector(this).emit(it.toString()) }
+        // The chat's saved draft is put in the input.
+        viewLifecycleOwner.lifecycleScope.launch { InputTextCollectLaunch(viewModel.draftMessages().filterNotNull(), this@HcChatFragment).run() }
     }
 
     /**

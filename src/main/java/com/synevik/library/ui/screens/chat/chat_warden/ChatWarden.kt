@@ -79,7 +79,8 @@ internal class ChatWarden(
         if (state.value.lock == lock) return
         logger.debug(TAG, "lock: $lock")
         state.update { it.copy(lock = lock) }
-        render()
+        // A bot's lock changes the input once its question is there, so the input keeps its text (a draft) until then.
+        if (lock !is HcChatLock.Bot || state.value.botParameters != null) render()
     }
 
     fun requestLock(lock: HcChatLock?) = setLock(lock)
