@@ -1,6 +1,5 @@
 package com.app.foodmandu
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,25 +9,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
-// H7 and H11: a chat's history a page at a time, the last chat reopened, and the past chats list, against the stand-in
-// chat service (stubs/standin/server/ChatBackend.kt).
+// H7, H5 and H11: a chat's history a page at a time, the last chat reopened, a reply while scrolled up, and the past chats
+// list, from the More tab's "Chat with us" row, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
 abstract class ChatHistoryJobs : ChatJobs() {
-    /** The home screen opens the support chat (the camera it asks for granted), as chatFromHome does. */
-    private fun openChat(main: MainActivity): Activity {
-        shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
-        main.onRequestPermissionsResult(1004, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(0))
-        return chatScreen(main)
-    }
-
     private fun texts(list: RecyclerView) = views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     // H7: the customer writes, the agent answers 30 times, and the customer closes the chat; opened again, the chat is the last one,
     // showing its newest page, and scrolling up loads the older page down to the customer's first message.
     fun lastChatReopensAndOlderPagesLoadOnScrollUp() {
         val main = mainScreen() as MainActivity
-        val first = openChat(main)
+        val first = chatFromMore(main)
         send(first, "Need a refund")
         val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
         row(first, "Need a refund")
@@ -37,7 +28,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
         first.view<HCToolbarView>(R.id.hcToolbar)!!.binding.closeButton.performClick()
         Jobs.waitFor { first.isFinishing }
 
-        val screen = openChat(main)
+        val screen = chatFromMore(main)
         row(screen, "Step 30 of the refund")
         val list = screen.view<RecyclerView>(R.id.hcMessagesList)!!
         draw(screen, "chat-reopened")
@@ -45,13 +36,25 @@ abstract class ChatHistoryJobs : ChatJobs() {
         Jobs.waitFor { list.scrollBy(0, -400); texts(list).any { it.contains("Need a refund") } }
         draw(screen, "chat-history")
         assertEquals(1, texts(list).count { it.contains("Step 1 of the refund") })
+
+        // H5: a reply while the list is scrolled up counts 1 on the scroll-down button and leaves the list where it is;
+        // the button brings the list to its bottom, where the next reply shows.
+        chat.agentReply(started.id, "Step 31 of the refund")
+        val counter = Jobs.waitFor { screen.view<TextView>(R.id.hcFabDownCounter)?.takeIf { it.isShown } }
+        assertEquals("1", counter.text.toString())
+        assertTrue(texts(list).any { it.contains("Need a refund") })
+        draw(screen, "chat-reply-scrolled-up")
+        (counter.parent as View).performClick()
+        row(screen, "Step 31 of the refund")
+        chat.agentReply(started.id, "Step 32 of the refund")
+        row(screen, "Step 32 of the refund")
     }
 
     // H11: with a chat behind them, the customer goes back from the chat to the past chats list, which lists it; its
     // new-chat button opens an empty chat, and the first text sent there starts a second chat at the service.
     fun pastChatsListListsChatsAndStartsNewOne() {
         val main = mainScreen() as MainActivity
-        val screen = openChat(main)
+        val screen = chatFromMore(main)
         send(screen, "Where is my momo?")
         val started = Jobs.waitFor { chat.chats.values.firstOrNull() }
         row(screen, "Where is my momo?")
@@ -69,6 +72,17 @@ abstract class ChatHistoryJobs : ChatJobs() {
         assertEquals("Another order, please", second.messages.single().text.trim())
         row(screen, "Another order, please")
         draw(screen, "chats-new")
+
+        // Back from a new chat, by its arrow and by the system back, shows the chats list again.
+        screen.view<HCToolbarView>(R.id.hcToolbar)!!.binding.homeButton.performClick()
+        Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && texts(it).any { t -> t.contains("Another order") } } }
+        draw(screen, "chats-list-back")
+        screen.view<View>(R.id.newChatButton)!!.performClick()
+        Jobs.waitFor { screen.view<RecyclerView>(R.id.hcMessagesList)?.takeIf { it.isShown } }
+        send(screen, "And a third")
+        row(screen, "And a third")
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && texts(it).any { t -> t.contains("And a third") } } }
     }
 }
 

@@ -109,6 +109,7 @@ import com.synevik.library.utils.views.input.HcInputView
 import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
 import com.synevik.library.utils.views.placeholder.HcPlaceholderView
 import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -627,15 +628,8 @@ internal class HcChatFragment :
         messagesList.setRecycledViewPool(viewHolderFactory.viewPool)
 
         // Only inserts at position 0 (the end that new messages and the fab scroll to) move the
-        // list. Pages inserted elsewhere leave the scroll position alone.
-        messagesAdapter.registerAdapterDataObserver(
-            object : RecyclerView.AdapterDataObserver() {
-                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                    if (positionStart == 0) {
-                        messagesList.smoothScrollToPosition(0)
-                    }
-                }
-            })
+        // list, and only while it is at its bottom; pages inserted elsewhere leave it alone.
+        messagesAdapter.registerAdapterDataObserver(MessagesAdapterDataObserver(this))
 
         // Posted so the initial jump to position 0 runs after the first layout.
         messagesList.post {
@@ -675,6 +669,8 @@ internal class HcChatFragment :
         launchOnLifecycle(viewModel.chatDataWithWardenFlow) { ChatDataCollector(this).emit(it) }
         launchOnLifecycle(viewModel.chatsStateCounterFlow) { ChatsStateCollector(this).emit(it) }
         launchOnLifecycle(viewModel.draftEvents) { ClipboardCollector(this).emit(it.toString()) }
+        // The chat's saved draft is put in the input.
+        viewLifecycleOwner.lifecycleScope.launch { InputTextCollectLaunch(viewModel.draftMessages().filterNotNull(), this@HcChatFragment).run() }
     }
 
     /**
