@@ -218,9 +218,6 @@ class CartJobsTest {
     /** Himal Momo House opened from the home page of [main], its menu listed. */
     private fun himalMomoMenu(main: MainActivity): Pair<RestaurantDetailActivityK, RestaurantMenuFragment> {
         Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container)?.view?.let { v -> texts(v).contains("Himal Momo House") } }
-        // Whether the first resume after the app info is stored restarts the splash (S4) depends on which screen
-        // resumes first; the restaurant opens as a tap from a started session does.
-        com.app.foodmandu.feature.base.BaseMvpActivity.skipSplashScreen = true
         click(main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView(), "Himal Momo House")
         val router = Jobs.next(main, com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity::class.java)
         val restaurant = Jobs.next(router, RestaurantDetailActivityK::class.java)
