@@ -1009,7 +1009,7 @@ class StoreDetailRevampFragment :
         // notifyDataSetChanged is enough to show new data.
         storeFavouriteListAdapter = StoreFavouriteListAdapter(
             favouritesLazy.value,
-            { item: StoreProductsItem? -> addProductToCart(item?.productId, "1", item, true) },
+            { item: StoreProductsItem? -> StoreDetailRevampCallback(this, 3).invoke(item?.productId) },
             { item: StoreProductsItem?, quantity: Int?, _: Int? ->
                 updateCartQuantity(item?.productId, quantity.toString(), item)
             },
@@ -1039,7 +1039,7 @@ class StoreDetailRevampFragment :
 
         storeSubCategoryListRevampAdapter = StoreSubCategoryListRevampAdapter(
             productsLazy.value,
-            { item: StoreProductsItem -> addProductToCart(item.productId, "1", item, false) },
+            { item: StoreProductsItem -> StoreDetailRevampCallback(this, 4).invoke(item.productId) },
             { item: StoreProductsItem, quantity: Int, _: String ->
                 updateCartQuantity(item.productId, quantity.toString(), item)
             },
