@@ -439,16 +439,23 @@ class VendorAndCartJobsTest {
         }
     }
 
-    // B13: on the Store tab, a row's add, + and − change the shown count at once and the cart after the row's wait.
+    // B13: on the Store tab, a row's add, + and − change the shown count at once and the cart after the row's wait; the
+    // heart in the sheet the product then opens favourites it, on the backend and the row.
     @Test
     fun storeTabRowCountsIntoCart() {
         Jobs.backend()
         Jobs.logIn()
         val (_, store) = storeTab()
         val grid = laidOut(store.binding!!.rvProducts)
-        val apples = grid.findViewHolderForAdapterPosition(1) as ProductListViewHolder
-        assertEquals("Apples 1 kg", apples.binding.tvName.text.toString())
-        rowCountsIntoCart(apples)
+        fun apples() = grid.findViewHolderForAdapterPosition(1) as ProductListViewHolder
+        assertEquals("Apples 1 kg", apples().binding.tvName.text.toString())
+        rowCountsIntoCart(apples())
+        apples().binding.cardProduct.performClick()
+        val sheet = Jobs.waitFor { store.editCartBottomSheet?.binding }
+        sheet.ivFavourite.performClick()
+        val fav = Jobs.waitFor { Jobs.requests.find { it.path.endsWith("product/UpdateUserFavorite", true) } }
+        assertEquals(true, fav.body.contains("\"ProductId\":\"6001\"") && fav.body.contains("\"action\":\"Add\""))
+        Jobs.waitFor { apples().isFavourite }
     }
 
     // B14: on the Store tab, the search button opens the store's search; the delivering-to row opens the location picker,
