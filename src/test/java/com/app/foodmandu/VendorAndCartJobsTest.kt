@@ -329,8 +329,6 @@ class VendorAndCartJobsTest {
         val main = Jobs.mainScreen()
         val home = Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? com.app.foodmandu.feature.bottomNav.home.HomeFragment }
         val daily = Jobs.waitFor { home.view?.let { shown(it, "Daily Mart") } }
-        // The first screen to resume once the app info is stored would start the splash again (S4).
-        com.app.foodmandu.feature.base.BaseMvpActivity.skipSplashScreen = true
         generateSequence(daily as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val router = Jobs.next(main, VendorTypeCheckerActivity::class.java)
         val store = Jobs.next(router, StoreDetailRevampActivity::class.java)
