@@ -450,6 +450,8 @@ class VendorAndCartJobsTest {
         fun apples() = grid.findViewHolderForAdapterPosition(1) as ProductListViewHolder
         assertEquals("Apples 1 kg", apples().binding.tvName.text.toString())
         rowCountsIntoCart(apples())
+        // The sheet opens from the cart's own line, once the backend's answer is kept in the app's cart.
+        Jobs.waitFor { com.app.foodmandu.model.CartItem.getCartByProductId(6001)?.shoppingCartItemId }
         apples().binding.cardProduct.performClick()
         val sheet = Jobs.waitFor { store.editCartBottomSheet?.binding }
         sheet.ivFavourite.performClick()
