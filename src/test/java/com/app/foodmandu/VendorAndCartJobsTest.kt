@@ -445,13 +445,15 @@ class VendorAndCartJobsTest {
     fun storeTabRowCountsIntoCart() {
         Jobs.backend()
         Jobs.logIn()
-        val (_, store) = storeTab()
+        val (main, store) = storeTab()
         val grid = laidOut(store.binding!!.rvProducts)
         fun apples() = grid.findViewHolderForAdapterPosition(1) as ProductListViewHolder
         assertEquals("Apples 1 kg", apples().binding.tvName.text.toString())
         rowCountsIntoCart(apples())
         // The sheet opens from the cart's own line, once the backend's answer is kept in the app's cart.
         Jobs.waitFor { com.app.foodmandu.model.CartItem.getCartByProductId(6001)?.shoppingCartItemId }
+        assertEquals(null, shadowOf(main).nextStartedActivity) // the row's writes stay on the tab
+        assertEquals(View.VISIBLE, store.binding!!.layoutCartBar.cartBar.visibility)
         apples().binding.cardProduct.performClick()
         val sheet = Jobs.waitFor { store.editCartBottomSheet?.binding }
         sheet.ivFavourite.performClick()

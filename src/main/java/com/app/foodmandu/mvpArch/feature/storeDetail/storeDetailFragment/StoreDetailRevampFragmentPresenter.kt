@@ -17,6 +17,7 @@ import com.app.foodmandu.util.extensions.applySchedulers
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
+import presenter.notification.PresenterViewAction
 
 /**
  * The store tab's requests, run as view actions while a view is attached. Each fetches the token
@@ -91,17 +92,8 @@ class StoreDetailRevampFragmentPresenter : BasePresenter<StoreDetailRevampFragme
         view?.let { StoreDetailViewAction(isFavouriteSection, this, shoppingCartItemId, shoppingCartId, productId, 5).run(it) }
     }
 
-    /** Saves the changed cart item, then shows the content again. */
+    /** Saves the changed cart item, then shows its quantity in the cart bar (StoreDetailListHandler). */
     fun changeCartItem(isFavouriteSection: Boolean, cart: FoodCart, productId: Int?) {
-        ifViewAttached { view ->
-            @Suppress("UNCHECKED_CAST")
-            val single = (newResultSingle() as Single<Any>)
-                .flatMap { token -> interactor!!.cartRepository.addFoodToCart(token as String, cart, compositeDisposable) as Single<Any> }
-                .applySchedulers()
-            single?.subscribe(
-                { view.showContent() },
-                { StoreDetailRevampViewCallback(view, 4).invoke(it) }
-            )?.let { compositeDisposable?.add(it) }
-        }
+        view?.let { PresenterViewAction(isFavouriteSection, this, cart, productId, 5).run(it) }
     }
 }
