@@ -583,7 +583,9 @@ class Backend {
             })
     }
 
-    /** Sets an item's quantity (0 or ActionType DELETE removes it); the answer is every cart of the caller. */
+    /** Sets an item's quantity (0 or ActionType DELETE removes it); the answer is every cart of the caller. A quantity
+     *  that empties a cart still names it, with no items (the app's add sync clears a vendor's lines only for a cart
+     *  named); a DELETE answers the carts left ([] when none: the app's delete sync reads that as no cart left). */
     private fun changeItem(a: Args, who: String): List<J> {
         val itemId = a.s("ShoppingCartItemId")
         val owner = carts.find { c -> c.principal == who && c.items.any { it.id.toString() == itemId } }
@@ -604,8 +606,9 @@ class Backend {
                 (line ?: Item(++nextId, pid, qty, "", now()).also { c.items.add(it) }).apply { this.qty = qty; if (a["Note"] != null) note = a.s("Note") }
             }
         }
+        val answer = cartsOf(who)
         carts.removeIf { it.items.isEmpty() }
-        return cartsOf(who)
+        return if (a.s("ActionType").equals("DELETE", true)) cartsOf(who) else answer
     }
 
     // ---- totals, vouchers, checkout ----

@@ -242,6 +242,21 @@ class CartJobsTest {
         assertEquals(listOf<Triple<Int, Int, String>>(), serverLines())
     }
 
+    // C4: in the cart, a row's edit icon does what the row's tap does: it opens that row's edit sheet.
+    @Test
+    fun cartRowEditIconOpensSheet() {
+        serverCart(5001, 1)
+        serverCart(5002, 2)
+        val cart = openCart()
+        val items = Jobs.waitFor { cart.binding?.rvCartItems?.takeIf { it.childCount == 2 } }
+        val jhol = (0..1).map { items.getChildAt(it) }.first { "Buff Jhol Momo" in texts(it) }
+        jhol.findViewById<View>(R.id.cartItemEdit).performClick()
+        val sheet = Jobs.waitFor { (cart.requireActivity().supportFragmentManager.findFragmentByTag("storeEditCartBottomSheet")
+            as com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet?)?.binding }
+        assertEquals("Buff Jhol Momo", sheet.tvProductName.text.toString())
+        assertEquals("2", sheet.quantityText.text.toString())
+    }
+
     // C4: in the cart, a row's edit sheet sends a new quantity and the row and totals show the backend's answer; a
     // row's remove icon takes the item off the backend's cart; swiping the last item away empties the basket.
     @Test

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
+import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.model.event.UserLocationData
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import standin.server.Req
 import standin.server.StandInServer
 import java.io.File
@@ -169,6 +171,42 @@ class CheckoutJobsTest {
         val lines = LoginRepository().api.getShoppingCart(token).blockingGet().body()!!.flatMap { it.cartItemList.orEmpty() }
         assertEquals(listOf(5001 to 3), lines.map { it.productId to it.quantity })
         Jobs.waitFor { grandTotal(checkout) == "Rs. 880.38" } // C9's total of the 3 x 220 basket
+    }
+
+    // C4 at checkout: the last row's remove empties the vendor's basket: the checkout closes by itself with no error, no
+    // local line of the vendor is left, and the Cart tab (resumed as the system would) no longer lists the basket.
+    @Test
+    fun checkoutLastRowRemoveClosesIt() {
+        val checkout = openCheckout()
+        // The cart screens cover the main screen; it is resumed once they close.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        val items = Jobs.waitFor { checkout.binding!!.rvCartItems.takeIf { it.childCount == 1 } }
+        items.getChildAt(0).findViewById<View>(R.id.cartItemRemove).performClick()
+        Jobs.waitFor { activity.isFinishing }
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performResume",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false), ReflectionHelpers.ClassParameter.from(String::class.java, "back"))
+        val baskets = main.supportFragmentManager.fragments.filterIsInstance<ShoppingCartFragment>().single()
+        Jobs.waitFor { baskets.emptyView?.visibility == View.VISIBLE }
+        assertEquals(listOf<Any>(), Food.getFoodByRestaurantid("101"))
+        assertTrue(Jobs.dialogTexts().toString(), Jobs.dialogTexts().orEmpty().none { "Your cart is empty." in it })
+    }
+
+    // C4 at checkout: a row's edit icon opens that row's edit sheet; its Update sends the new quantity, and the row and
+    // the totals show the backend's answer.
+    @Test
+    fun checkoutRowEditSheetChangesQuantity() {
+        val checkout = openCheckout()
+        val items = Jobs.waitFor { checkout.binding!!.rvCartItems.takeIf { it.childCount == 1 } }
+        items.getChildAt(0).findViewById<View>(R.id.cartItemEdit).performClick()
+        val sheet = Jobs.waitFor { (activity.supportFragmentManager.findFragmentByTag("storeEditCartBottomSheet")
+            as com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet?)?.binding?.takeIf { it.quantityText.text == "3" } }
+        assertEquals("Chicken Steam Momo", sheet.tvProductName.text.toString())
+        sheet.ivPlus.performClick()
+        sheet.btnUpdateCart.performClick()
+        Jobs.waitFor { rows(items).singleOrNull()?.let { "Chicken Steam Momo" in it && "|4|" in "|$it|" && "Rs. 880.00" in it } }
+        val lines = LoginRepository().api.getShoppingCart(token).blockingGet().body()!!.flatMap { it.cartItemList.orEmpty() }
+        assertEquals(listOf(5001 to 4), lines.map { it.productId to it.quantity })
+        Jobs.waitFor { grandTotal(checkout) == "Rs. 1153.84" } // 4 x 220 and its charges
     }
 
     // C10: inside checkout an address is chosen, added through the form, edited and removed; each reaches the backend.

@@ -22,6 +22,7 @@ import app.cart.callbacks.CartCheckoutCallback
 import app.cart.callbacks.CartCheckoutRunnable
 import app.dispatch2.FavouriteFragmentSupplier
 import app.dispatch2.MultiActionLambda
+import app.dispatch2.ViewActionDispatcher
 import app.cart.callbacks.ReloadAction
 import checkout.CartTotalsRequest
 import app.cart.callbacks.MessageDispatcher
@@ -1016,7 +1017,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                     { refreshCartTotals() },
                     { refreshCartTotals() },
                     { refreshCartTotals() },
-                    CartItemUpdateClickListener(this)
+                    CartItemUpdateClickListener(this),
+                    // A row's edit icon: the item's detail, then its edit sheet (openEditCartSheet).
+                    { position -> cartFoodList?.getOrNull(position)?.let { food -> presenter.view?.let { ViewActionDispatcher(presenter, food.foodId, 14).run(it) } } }
                 )
             } else {
                 adapter.notifyDataSetChanged()

@@ -133,7 +133,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
                 { position -> openItem(position) },
                 // The row and its name: the item's edit sheet.
                 { position -> openItem(position) },
-                // The row's remove (quantity 0) and edit icons: the quantity goes to the server.
+                // The row's remove icon (quantity 0): the quantity goes to the server.
                 { quantity, food -> CartItemAction(this, 1).invoke(food.foodId, quantity.toString()) }
             )
             binding?.rvCartItems?.adapter = itemAdapter

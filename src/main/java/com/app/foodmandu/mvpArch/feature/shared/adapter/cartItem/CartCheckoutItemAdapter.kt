@@ -30,7 +30,8 @@ class CartCheckoutItemAdapter(
     var quantityListener: QuantityListener,
     var itemClickListener: OnItemClickListener,
     var deleteListener: OnItemClickListener,
-    val nameListener: UpdateItemClickListener
+    val nameListener: UpdateItemClickListener,
+    val editListener: OnItemClickListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ItemTouchHelperAdapter {
@@ -102,8 +103,8 @@ class CartCheckoutItemAdapter(
             context,
             deleteListener,
             itemClickListener,
-            nameListener
-
+            nameListener,
+            editListener
             )
     }
 

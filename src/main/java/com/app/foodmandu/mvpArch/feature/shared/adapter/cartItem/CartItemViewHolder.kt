@@ -49,7 +49,9 @@ class CartItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         context: Context?,
         clickListener: OnItemClickListener,
         deliveryScheduleClickListener: OnItemClickListener,
-        updateItemClickListener: UpdateItemClickListener
+        updateItemClickListener: UpdateItemClickListener,
+        // The edit icon's action; by default what the row's tap does.
+        editClickListener: OnItemClickListener = clickListener
     ) {
         nameView?.text = food.name
         // "Quantity " is 9 characters, so the span from index 9 colours only the number: "Quantity
@@ -104,7 +106,7 @@ class CartItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Remove and edit use throttled listeners, while the row and comment icon use plain ones.
         removeIcon?.setThrottledClickListener(RemoveClickListener(this, updateItemClickListener, food))
-        editIcon?.setThrottledClickListener(EditClickListener(this, updateItemClickListener, food))
+        editIcon?.setThrottledClickListener(EditClickListener(this, editClickListener))
     }
 
 

@@ -1,18 +1,16 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem
 
-import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.listener.OnClickListener
-import com.app.foodmandu.model.listener.UpdateItemClickListener
+import com.app.foodmandu.model.listener.OnItemClickListener
 
 /**
- * Opens the update of a cart item at its current quantity.
+ * Opens the edit sheet of a cart row through the listener given for it, with the row's position.
  */
 class EditClickListener(
     val holder: CartItemViewHolder,
-    private val updateItemClickListener: UpdateItemClickListener,
-    private val food: Food
+    private val editClickListener: OnItemClickListener
 ) : OnClickListener {
     override fun onClicked() {
-        updateItemClickListener.onUpdateItemClick(food.quantity.toInt(), food)
+        editClickListener.onClick(holder.absoluteAdapterPosition)
     }
 }
