@@ -84,6 +84,25 @@ abstract class ChatHistoryJobs : ChatJobs() {
         (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && texts(it).any { t -> t.contains("And a third") } } }
     }
+
+    // H11: a chat that the chat screen opens at its start (More's "Chat with us" after a chat was the last screen): the
+    // system back shows the chats list, as the arrow does, and back from the list leaves the chat screen.
+    fun systemBackOnReopenedChatShowsChatsList() {
+        val main = mainScreen() as MainActivity
+        val first = chatFromMore(main)
+        send(first, "Where is my momo?")
+        row(first, "Where is my momo?")
+        first.view<HCToolbarView>(R.id.hcToolbar)!!.binding.closeButton.performClick()
+        Jobs.waitFor { first.isFinishing }
+
+        val screen = chatFromMore(main)
+        row(screen, "Where is my momo?")
+        val back = (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher
+        back.onBackPressed()
+        Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && texts(it).any { t -> t.contains("Where is my momo?") } } }
+        back.onBackPressed()
+        Jobs.waitFor { screen.isFinishing }
+    }
 }
 
 // Each job in a JVM of its own (see ChatJobs.kt).
@@ -95,4 +114,9 @@ class ChatHistoryJobsTest : ChatHistoryJobs() {
 class ChatListJobsTest : ChatHistoryJobs() {
     @Test
     fun job() = pastChatsListListsChatsAndStartsNewOne()
+}
+
+class ChatBackJobsTest : ChatHistoryJobs() {
+    @Test
+    fun job() = systemBackOnReopenedChatShowsChatsList()
 }

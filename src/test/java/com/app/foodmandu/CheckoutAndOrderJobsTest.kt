@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
-import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.mvpArch.feature.orderHistory.orderHistoryActivity.OrderHistoryActivityNew
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
@@ -215,18 +214,19 @@ class CheckoutAndOrderJobsTest {
         assertEquals(listOf(5001, 5004), backendState<MutableList<Any>>("carts").single().let { cart ->
             (cart.javaClass.getDeclaredField("items").apply { isAccessible = true }.get(cart) as List<*>).map { item ->
                 item!!.javaClass.getDeclaredField("productId").apply { isAccessible = true }.getInt(item) } })
-        // The cart, then the main screen from its own launch intent, which clears no task: the cart under it stays, lists
-        // the reordered items and sends no one to the splash.
-        assertEquals(listOf(CartActivity::class.java.name, MainActivity::class.java.name), started.map { it.component?.className })
+        // The cart of the order's vendor alone, nothing after it: it lists the reordered items and sends no one to the
+        // splash; back from it shows the order again.
+        assertEquals(listOf(CartActivity::class.java.name), started.map { it.component?.className })
+        assertEquals("101", started[0].getStringExtra("cartRestaurantId"))
         val cart = Robolectric.buildActivity(CartActivity::class.java, started[0]).setup().get()
-        Robolectric.buildActivity(MainActivity::class.java, started[1]).setup()
-        assertTrue(main.isFinishing)
-        assertEquals(0, started[1].flags and (Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
         val items = cart.findViewById<RecyclerView>(R.id.rvCartItems)
         Jobs.waitFor { items.childCount == 2 }
         assertEquals(listOf("Chicken Steam Momo", "Masala Tea"), (0 until 2).map { items.getChildAt(it).findViewById<TextView>(R.id.product_name).text.toString() })
-        assertEquals(null, shadowOf(cart).nextStartedActivity)
-        assertFalse(cart.isFinishing)
+        assertEquals(null, shadowOf(cart).nextStartedActivity ?: shadowOf(main).nextStartedActivity)
+        assertFalse(cart.isFinishing || main.isFinishing)
+        cart.onBackPressedDispatcher.onBackPressed()
+        assertTrue(cart.isFinishing)
+        assertTrue(detail.root.isShown)
     }
 
     // C6: reordering from a vendor whose basket already holds items shows those items first; going on empties the

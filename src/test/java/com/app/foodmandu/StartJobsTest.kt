@@ -220,6 +220,26 @@ class StartJobsTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity ?: shadowOf(router).nextStartedActivity)
     }
 
+    // S3, S6: a link as the very first start of a fresh install: the location is chosen first, then the main screen
+    // opens the linked vendor through the vendor router.
+    @Test
+    fun deepLinkOnFreshInstallOpensItsVendorAfterLocation() {
+        Jobs.backend()
+        LocationPreference.preferredLocation = null
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://link.example/v102"))
+        val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        // The host's part: Branch hands the link's parameters over.
+        DeepLinkReferralListener(activity).onInitFinished(
+            org.json.JSONObject("""{"type":"Vendor","action":"Direct","vendorId":"102","+clicked_branch_link":true}"""), null)
+        val pick = Jobs.next(activity, PreferredLocationActivity::class.java)
+        val proceed = pick.findViewById<android.view.View>(R.id.btnContinue)
+        Jobs.waitFor { proceed.isEnabled }
+        proceed.performClick()
+        val main = Jobs.next(pick, MainActivity::class.java)
+        val router = Jobs.next(main, VendorTypeCheckerActivity::class.java)
+        assertEquals("102", router.intent.getStringExtra("vendorId"))
+    }
+
     // S8: a push for a vendor posts a notification whose tap opens the main screen, which opens that vendor.
     @Test
     fun pushNotificationOpensItsTarget() {

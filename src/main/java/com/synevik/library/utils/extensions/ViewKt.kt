@@ -69,8 +69,9 @@ fun RecyclerView.attachWithKeyboardHideEvent(view: View) {
 }
 
 /**
- * Puts the fragment in the container's place; where it replaces a fragment, on the back stack under its tag, so back
- * (popBackStack) brings back what it replaced.
+ * Puts the fragment in the container's place; where it replaces a fragment (one whose add is still pending included:
+ * the pending transactions run first), on the back stack under its tag, so back (popBackStack) brings back what it
+ * replaced.
  */
 fun FragmentManager.replaceFragment(
     @IdRes containerId: Int,
@@ -82,7 +83,7 @@ fun FragmentManager.replaceFragment(
     beginTransaction()
         .setCustomAnimations(enterAnim, exitAnim)
         .replace(containerId, fragment, tag)
-        .apply { if (findFragmentById(containerId) != null) addToBackStack(tag) }
+        .apply { if (findFragmentById(containerId) != null || executePendingTransactions() && findFragmentById(containerId) != null) addToBackStack(tag) }
         .commitAllowingStateLoss()
 }
 

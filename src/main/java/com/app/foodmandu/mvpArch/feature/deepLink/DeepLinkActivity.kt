@@ -148,7 +148,7 @@ class DeepLinkActivity : BaseMvpActivity<SplashScreenView, SplashScreenPresenter
 
     private fun openNext() {
         setLoading(true)
-        presenter.openNext(this) { openMain() }
+        presenter.openNext(this, deepLinkParams?.let { Gson().fromJson(it.toString(), InboxLink::class.java) }) { openMain() }
     }
 
     /** The main screen replays the link's target (MainActivity's INTENT_DEEPLINK). */

@@ -9,6 +9,7 @@ import com.app.foodmandu.databinding.ActivityPreferredLocationBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
+import com.app.foodmandu.model.InboxLink
 import com.app.foodmandu.model.ServingRestaurant
 import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.model.event.UserLocationData
@@ -85,10 +86,11 @@ class PreferredLocationActivity : BaseMvpActivity<PreferredLocationView, Preferr
     }
 
     companion object {
-        /** Opens the main screen in a new task in place of this one. */
+        /** Opens the main screen in a new task in place of this one, with the link the start came with (INTENT_DEEPLINK). */
         @JvmStatic
         fun navigateToHome(activity: PreferredLocationActivity) {
             val intent = Intent(activity, MainActivity::class.java)
+            activity.intent.getParcelableExtra<InboxLink>("INTENT_DEEPLINK")?.let { intent.putExtra("INTENT_DEEPLINK", it) }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
             activity.finish()

@@ -10,6 +10,7 @@ import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import com.app.foodmandu.enums.SocialLoginType
+import com.app.foodmandu.model.InboxLink
 import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.model.login.LoginResponseDto
@@ -80,10 +81,10 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
         }
     }
 
-    /** Without a preferred location the user picks one; else the home layout is loaded, then [openMain]. */
-    fun openNext(activity: BaseMvpActivity<*, *>, openMain: () -> Unit) {
+    /** Without a preferred location the user picks one, [deepLink] going along; else the home layout is loaded, then [openMain]. */
+    fun openNext(activity: BaseMvpActivity<*, *>, deepLink: InboxLink? = null, openMain: () -> Unit) {
         if (LocationPreference.preferredLocation == null) {
-            activity.startActivity(Intent(activity, PreferredLocationActivity::class.java).putExtra("intent_source", "Splash"))
+            activity.startActivity(Intent(activity, PreferredLocationActivity::class.java).putExtra("intent_source", "Splash").putExtra("INTENT_DEEPLINK", deepLink))
             activity.finish()
             return
         }

@@ -1,6 +1,7 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +23,7 @@ import com.app.foodmandu.model.orderHistoryDetail.CancelTip
 import com.app.foodmandu.model.orderHistoryDetail.CustomerSupport
 import com.app.foodmandu.model.orderHistoryDetail.OrderStatusMain
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragmentNew
 import com.app.foodmandu.mvpArch.feature.cart.existingItems.OnIsGuestClicked
 import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
@@ -136,10 +138,11 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
         binding?.refreshLayout?.isRefreshing = false
     }
 
+    /** The reorder's basket is made: the baskets are fetched and stored, then showCart opens the vendor's one. */
     override fun showQuantity(totalQuantity: Int?) {
         if (totalQuantity == null) return
-        BaseMvpActivity.skipSplashScreen = true
-        (activity as? BaseMvpActivity<*, *>)?.openCart(false)
+        val vendorId = orderHistory?.vendorId ?: return
+        presenter.view?.let { OrderHistoryDetailViewAction(presenter, vendorId, 3).run(it) }
     }
 
     override fun onReorderComplete() {
@@ -201,11 +204,15 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
     }
 
     /**
-     * The cancelled order's items are back in a basket: the order is reloaded and the cart opens.
+     * The cancelled order's items, or a reorder's, are in a basket: the order is reloaded and the basket's cart opens on
+     * top of this screen, as the baskets list opens it (CartOpenClickListener).
      */
     override fun showCart(cart: ShoppingCart?) {
         setupViews()
-        (activity as? BaseMvpActivity<*, *>)?.openCart(false)
+        BaseMvpActivity.skipSplashScreen = true
+        startActivity(Intent(requireContext(), CartActivity::class.java).putExtra("isCartActionbar", true)
+            .putExtra("cartRestaurantId", cart?.getmRestaurantId()).putExtra("STORE", cart?.vendorType)
+            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
     override fun showOrderStatus(statusMain: OrderStatusMain?) {
