@@ -238,6 +238,9 @@ class StartJobsTest {
         val main = Jobs.next(pick, MainActivity::class.java)
         val router = Jobs.next(main, VendorTypeCheckerActivity::class.java)
         assertEquals("102", router.intent.getStringExtra("vendorId"))
+        val vendor = Jobs.next(router, RestaurantDetailActivityK::class.java)
+        Jobs.waitFor { vendor.binding?.restaurantName?.text?.toString()?.takeIf { it == "Patan Pizza Co" } }
+        assertEquals(null, shadowOf(router).nextStartedActivity ?: shadowOf(vendor).nextStartedActivity)
     }
 
     // S8: a push for a vendor posts a notification whose tap opens the main screen, which opens that vendor.

@@ -30,6 +30,10 @@ class VendorTypeCheckerActivity :
     override fun createPresenter(): VendorTypeCheckerPresenter = VendorTypeCheckerPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A screen in passing, opened by a link the main screen replays from its own onCreate (whose resume then takes
+        // the opener's skipSplashScreen): its resume only writes the new expiry, and it opens the vendor as the app's
+        // other openers do.
+        skipSplashScreen = true
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         vendorId = intent.getStringExtra("vendorId")
@@ -60,6 +64,7 @@ class VendorTypeCheckerActivity :
         }
         val next = Intent(this, target)
         intent.extras?.let { next.putExtras(it) }
+        skipSplashScreen = true
         startActivity(next)
         overridePendingTransition(0, 0)
         finish()
