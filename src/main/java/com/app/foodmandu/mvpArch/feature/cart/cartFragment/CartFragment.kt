@@ -140,7 +140,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         } else {
             adapter.notifyDataSetChanged()
         }
-        binding?.tvItemCount?.text = foodList.size.toString()
+        binding?.tvItemCount?.text = getString(if (foodList.size > 1) R.string.have_items_in_cart else R.string.have_items_in_cart_multiple, foodList.size.toString())
     }
 
     /** Fetches the tapped item's details; onFoodItemLoaded opens its edit sheet. */
@@ -179,7 +179,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
     }
 
     override fun onCartCountChanged(itemCount: Int?) {
-        binding?.tvItemCount?.text = (itemCount ?: 0).toString()
+        binding?.tvItemCount?.text = getString(if ((itemCount ?: 0) > 1) R.string.have_items_in_cart else R.string.have_items_in_cart_multiple, (itemCount ?: 0).toString())
     }
 
     override fun showCartTotals(cartTotals: ShoppingCartTotalMain?) {
