@@ -140,7 +140,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         } else {
             adapter.notifyDataSetChanged()
         }
-        binding?.tvItemCount?.text = getString(if (foodList.size > 1) R.string.have_items_in_cart else R.string.have_items_in_cart_multiple, foodList.size.toString())
+        onCartCountChanged(foodList.size)
     }
 
     /** Fetches the tapped item's details; onFoodItemLoaded opens its edit sheet. */
