@@ -436,6 +436,8 @@ class VendorAndCartJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             val write = Jobs.waitFor { cartWrites().getOrNull(before) }
             assertEquals(true, write.body.contains("\"Quantity\":$count"))
+            // The next tap comes once the app's cart keeps the backend's answer, as a user sees it.
+            Jobs.waitFor { com.app.foodmandu.model.CartItem.getCartByProductId(6001)?.quantity == count.toInt() }
         }
     }
 
@@ -450,8 +452,6 @@ class VendorAndCartJobsTest {
         fun apples() = grid.findViewHolderForAdapterPosition(1) as ProductListViewHolder
         assertEquals("Apples 1 kg", apples().binding.tvName.text.toString())
         rowCountsIntoCart(apples())
-        // The sheet opens from the cart's own line, once the backend's answer is kept in the app's cart.
-        Jobs.waitFor { com.app.foodmandu.model.CartItem.getCartByProductId(6001)?.shoppingCartItemId }
         assertEquals(null, shadowOf(main).nextStartedActivity) // the row's writes stay on the tab
         assertEquals(View.VISIBLE, store.binding!!.layoutCartBar.cartBar.visibility)
         apples().binding.cardProduct.performClick()
