@@ -257,7 +257,7 @@ class CartJobsTest {
         assertEquals("2", sheet.quantityText.text.toString())
     }
 
-    // C4: in the cart, a row's edit sheet sends a new quantity and the row and totals show the backend's answer; a
+    // C4: in the cart, a row's edit sheet sends a new quantity, closes, and the row and totals show the backend's answer; a
     // row's remove icon takes the item off the backend's cart; swiping the last item away empties the basket.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -277,6 +277,7 @@ class CartJobsTest {
         Jobs.waitFor { items.rows().any { it.startsWith("Chicken Steam Momo|") && it.contains("|Quantity 2|") && it.contains("Rs. 440.00") } }
         val totals = cart.binding!!.rvCartTotals
         Jobs.waitFor { totals.rows().any { it.startsWith("SUB TOTAL") && it.contains("Rs. 680.00") } }
+        Jobs.waitFor { cart.requireActivity().supportFragmentManager.findFragmentByTag("storeEditCartBottomSheet") == null }
         items.getChildAt(1).findViewById<View>(R.id.cartItemRemove).performClick()
         Jobs.waitFor { serverLines().size == 1 && items.childCount == 1 }
         (items.adapter as ItemTouchHelperAdapter).onItemDismiss(0)

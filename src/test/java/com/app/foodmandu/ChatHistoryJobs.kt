@@ -73,7 +73,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
         row(screen, "Another order, please")
         draw(screen, "chats-new")
 
-        // Back from a new chat, by its arrow and by the system back, shows the chats list again.
+        // Back from a new chat, by its arrow and by the system back, shows the chats list again; the list's arrow closes it.
         screen.view<HCToolbarView>(R.id.hcToolbar)!!.binding.homeButton.performClick()
         Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && texts(it).any { t -> t.contains("Another order") } } }
         draw(screen, "chats-list-back")
@@ -83,6 +83,9 @@ abstract class ChatHistoryJobs : ChatJobs() {
         row(screen, "And a third")
         (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         Jobs.waitFor { screen.view<RecyclerView>(R.id.chatsList)?.takeIf { it.isShown && texts(it).any { t -> t.contains("And a third") } } }
+        // The list's own arrow leaves the chat screen, as the system back does there.
+        screen.view<HCToolbarView>(R.id.chatsToolbar)!!.binding.homeButton.performClick()
+        Jobs.waitFor { screen.isFinishing }
     }
 
     // H11: a chat that the chat screen opens at its start (More's "Chat with us" after a chat was the last screen): the

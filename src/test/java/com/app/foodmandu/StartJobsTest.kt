@@ -164,6 +164,19 @@ class StartJobsTest {
         val screens = listOf(HomeFragment::class.java, StoreDetailRevampFragment::class.java, NotificationFragment::class.java,
             ShoppingCartFragment::class.java, AccountFragment::class.java, MoreFragment::class.java)
         Jobs.waitFor { tabs.childCount == screens.size }
+        // Without the location and a saved address, the home tab asks for it: "Settings" opens the app's settings page,
+        // the other button only closes the dialog.
+        for (label in listOf("Not now", "Settings")) {
+            tabs.getChildAt(1).performClick()
+            Jobs.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is StoreDetailRevampFragment }
+            tabs.getChildAt(0).performClick()
+            val dialog = Jobs.waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            Jobs.views(dialog.window!!.decorView).filterIsInstance<android.widget.Button>()
+                .single { it.isShown && it.text.toString().equals(label, true) }.performClick()
+            Jobs.waitFor { !dialog.isShowing }
+            assertEquals(if (label == "Settings") android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS else null,
+                shadowOf(main).nextStartedActivity?.action)
+        }
         // The home tab opens where the app may use the location.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -534,7 +534,7 @@ public class Util {
      * Asks for the location permission that was refused; confirming is left to the listener
      * (the app settings page).
      */
-    public static void showLocationPermissionDialog(Activity activity, String confirmText, String cancelText, DialogConfirmListener listener) {
+    public static void showLocationPermissionDialog(Activity activity, String cancelText, String confirmText, DialogConfirmListener listener) {
         SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
         dialog.setContentText(activity.getString(R.string.location_permission_message));
         dialog.setCancelText(cancelText);

@@ -52,6 +52,7 @@ internal class HcChatsListFragment : BaseFragment() {
         binding.chatsList.adapter = adapter
         binding.chatsList.addOnScrollListener(ChatsListFactory(this, 1)() as PagesListener)
         binding.toolbar.setTheme(themeController.theme)
+        binding.toolbar.setHomeButtonListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         binding.placeholder.setTheme(themeController)
         binding.newChatButton.apply {
             setText(R.string.hc_new_chat)

@@ -259,8 +259,9 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         loadCart()
     }
 
-    /** A product's cart line changed on the server: the cart is shown again. */
+    /** A product's cart line changed on the server: the edit sheet closes and the cart is shown again. */
     override fun onProductUpdated(productId: Int?) {
+        editCartBottomSheet?.dismiss()
         loadCart()
     }
 
