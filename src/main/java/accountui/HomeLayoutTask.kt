@@ -62,14 +62,15 @@ class HomeLayoutTask(
                 val presenter2 = presenter as AccountPresenter
 
                 try {
-                    // A null response does not stop the run. The tables below are still cleared,
-                    // HomeInfo is saved with outOfService false, and the 200 callback at the end
-                    // is posted after this failure callback.
+                    // A null response posts this failure callback and the closing post, then ends
+                    // the run without touching the tables.
                     if (response1 == null) {
                         LocationPreference.cachedLocation = null
                         activity1.getString(2132018180).also {
                             activity1.runOnUiThread(CdaPreloadVerifyBreadcrumbsTask(0, presenter1, it))
                         }
+                        handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                        return
                     }
 
                     // Every table is cleared before anything is written, so rows from an earlier
@@ -410,7 +411,7 @@ class HomeLayoutTask(
                 } finally {
                     // Ends the section opened by tracer.beginSection above. It sits in finally so
                     // the section is closed even if reporting the outcome throws.
-                    if (tracingEnabled) android.os.Trace.endSection()
+                    if (tracingEnabled) tracer.endSection()
                 }
             }
             // Task 3 follows task 0 step for step, but saves items through
@@ -424,13 +425,15 @@ class HomeLayoutTask(
                 val presenter2 = presenter as CategoryListPresenter
 
                 try {
-                    // As in task 0, a null response posts the failure callback and then carries on
-                    // clearing and rewriting the tables.
+                    // As in task 0, a null response posts the failure callback and then ends the
+                    // run without touching the tables.
                     if (response1 == null) {
                         LocationPreference.cachedLocation = null
                         activity1.getString(2132018180).also {
                             activity1.runOnUiThread(DispatchRunnable(0, 6, presenter1, it))
                         }
+                        handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                        return
                     }
 
                     SeeMoreSetting.deleteAll()
@@ -672,6 +675,8 @@ class HomeLayoutTask(
                         activity1.getString(2132018180).also {
                             activity1.runOnUiThread(DispatchRunnable(0, 8, presenter1, it))
                         }
+                        handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                        return
                     }
 
                     SeeMoreSetting.deleteAll()
@@ -913,13 +918,15 @@ class HomeLayoutTask(
                 val presenter2 = presenter as SplashScreenPresenter
 
                 try {
-                    // As in the other branches, a null response does not return early; the success
-                    // callback is still posted after this failure callback.
+                    // As in the other branches, a null response posts this failure callback and
+                    // then ends the run without touching the tables.
                     if (response1 == null) {
                         LocationPreference.cachedLocation = null
                         activity1.getString(2132018180).also {
                             activity1.runOnUiThread(DispatchRunnable(0, 9, presenter1, it))
                         }
+                        handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                        return
                     }
 
                     SeeMoreSetting.deleteAll()
