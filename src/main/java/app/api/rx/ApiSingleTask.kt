@@ -32,6 +32,7 @@ import history.OrderListCallback
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import java.io.Serializable
 
 /**
@@ -369,7 +370,10 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                                 ),
                                 27
                             ),
-                            a_2(MiscCallback(1), 24)
+                            Consumer<Throwable> { error ->
+                                emitter.onError(error)
+                                a_2(MiscCallback(1), 24).accept(error)
+                            }
                         )
                             .also {
                                 (payload as CompositeDisposable?)?.add(it)
