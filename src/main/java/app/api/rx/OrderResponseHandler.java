@@ -42,9 +42,9 @@ public final class OrderResponseHandler implements Function1 {
           GeneralSuccessResponse successResponse = (GeneralSuccessResponse) response.body();
           boolean successful = response.isSuccessful();
           SingleEmitter emitter = this.emitter;
-          // Type 0 checks only the status, so a 2xx with an empty body still goes to
-          // emitResponseBody. The other types need a body as well.
-          if (successful) {
+          // Type 0 needs a 2xx status and a body before it goes to emitResponseBody, as do
+          // the other types.
+          if (successful && successResponse != null) {
             MiscHelpers.emitResponseBody(response, emitter);
           }
           else if (response.code() == 503) {
