@@ -188,7 +188,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
             1 -> { emitter.onSuccess(StoreConfig.Companion.get()) }
             // A null or empty table fails the single rather than emitting nothing.
             2 -> { val all = AppInfo.getAll(); if (all != null && !all.isEmpty()) { emitter.onSuccess(all[0]) } else { emitError("Something went wrong. Please try again.", emitter) } }
-            else -> { val credentials: SyneVikCredentials? = Select().from(SyneVikCredentials::class.java).executeSingle(); val all = UserInfo.getAll(); val from = if (all != null && all.size > 0) all[0] else null; if (credentials != null) { credentials.setUserId(from?.userId.toString()); emitter.onSuccess(credentials) } else { emitError("", emitter) } }
+            else -> { val credentials: SyneVikCredentials? = Select().from(SyneVikCredentials::class.java).executeSingle(); val all = UserInfo.getAll(); val from = if (all != null && all.size > 0) all[0] else null; if (credentials != null) { from?.userId?.let { credentials.setUserId(it.toString()) }; emitter.onSuccess(credentials) } else { emitError("", emitter) } }
         }
     }
     
