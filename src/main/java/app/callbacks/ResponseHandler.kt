@@ -308,8 +308,8 @@ class ResponseHandler : Function1<Any?, Any?> {
             val social6 = response.social
             appInfo.tiktok_url = social6?.tiktok
             appInfo.forceUpdate = response.forceUpdate
-            // A missing notificationCount is stored as 0 here; the other applyAppInfoFor* methods
-            // use !! and throw instead.
+            // A missing notificationCount is stored as 0 here, as in the other applyAppInfoFor*
+            // methods.
             appInfo.notificationCount = response.notificationCount ?: 0
 
             // A missing sessionTime is stored as 0.
@@ -585,10 +585,8 @@ class ResponseHandler : Function1<Any?, Any?> {
             val social6 = response.social
             appInfo.tiktok_url = social6?.tiktok
             appInfo.forceUpdate = response.forceUpdate
-            // notificationCount!! throws when the field is absent. At that point the cleared
-            // AppInfo, ShakeGameConfig, StoreConfig and feedback tables have not been rewritten
-            // yet.
-            appInfo.notificationCount = response.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            appInfo.notificationCount = response.notificationCount ?: 0
 
             appInfo.sessionOutInSeconds = response.sessionTime ?: 0
 
@@ -858,9 +856,8 @@ class ResponseHandler : Function1<Any?, Any?> {
             val social6 = response.social
             appInfo.tiktok_url = social6?.tiktok
             appInfo.forceUpdate = response.forceUpdate
-            // notificationCount!! throws when the field is absent, before AppInfo and the later
-            // tables are rewritten.
-            appInfo.notificationCount = response.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            appInfo.notificationCount = response.notificationCount ?: 0
 
             appInfo.sessionOutInSeconds = response.sessionTime ?: 0
 
@@ -1097,9 +1094,8 @@ class ResponseHandler : Function1<Any?, Any?> {
             val social6 = response.social
             appInfo.tiktok_url = social6?.tiktok
             appInfo.forceUpdate = response.forceUpdate
-            // notificationCount!! throws when the field is absent, before AppInfo and the later
-            // tables are rewritten.
-            appInfo.notificationCount = response.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            appInfo.notificationCount = response.notificationCount ?: 0
 
             appInfo.sessionOutInSeconds = response.sessionTime ?: 0
 
@@ -1334,9 +1330,8 @@ class ResponseHandler : Function1<Any?, Any?> {
             val social6 = response.social
             appInfo.tiktok_url = social6?.tiktok
             appInfo.forceUpdate = response.forceUpdate
-            // notificationCount!! throws when the field is absent, before AppInfo and the later
-            // tables are rewritten.
-            appInfo.notificationCount = response.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            appInfo.notificationCount = response.notificationCount ?: 0
 
             response.showchatwindow?.let {
                 appInfo.showChatWindow = it
@@ -1572,9 +1567,8 @@ class ResponseHandler : Function1<Any?, Any?> {
             val social6 = response.social
             appInfo.tiktok_url = social6?.tiktok
             appInfo.forceUpdate = response.forceUpdate
-            // notificationCount!! throws when the field is absent, before AppInfo and the later
-            // tables are rewritten.
-            appInfo.notificationCount = response.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            appInfo.notificationCount = response.notificationCount ?: 0
 
             appInfo.sessionOutInSeconds = response.sessionTime ?: 0
 
@@ -1848,6 +1842,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                val activity = arg1 as FragmentActivity
                // hideProgress() runs as soon as the task is queued, not when it finishes.
                executor.execute(HomeLayoutTask(handler, response, presenter, activity, listener, 0))
+               executor.shutdown()
                (presenter.view as AccountView).hideProgress()
                Unit
            }
@@ -1929,6 +1924,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                // This is the same as kind 4 but with the category listener, and progress is not
                // hidden here.
                executor.execute(HomeLayoutTask(handler, response, presenter, activity, callback, 3))
+               executor.shutdown()
                Unit
            }
            17 -> {
@@ -2032,6 +2028,7 @@ class ResponseHandler : Function1<Any?, Any?> {
                val handler = Handler(Looper.getMainLooper())
                val activity = arg1 as BaseMvpActivity<*, *>
                executor.execute(HomeLayoutTask(handler, response, presenter, activity, callback, 5))
+               executor.shutdown()
                Unit
            }
        }
