@@ -82,6 +82,8 @@ public final class CartItemAction implements Function2 {
                      addSheet.setFavouriteState(true);
                   }
                }
+            } else {
+               Util.dismissProgress();
             }
 
             return Unit.INSTANCE;
