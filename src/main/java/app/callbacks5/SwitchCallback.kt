@@ -228,8 +228,8 @@ class SwitchCallback(val target: Any?, val tag: Int) : (Any?) -> Any? {
                         if (is404 || url == null) {
                             val iconColor = HcColorDelegate.defaultSystemAlertTextColor
                             val bgColor = context.getColor(android.R.color.black)
-                            val width = context.dimenPx(R.dimen.hc_video_thumbnail_height)
-                            val height = context.dimenPx(R.dimen.hc_video_thumbnail_width)
+                            val width = context.dimenPx(R.dimen.hc_video_thumbnail_width)
+                            val height = context.dimenPx(R.dimen.hc_video_thumbnail_height)
 
                             // Example: width 300 gives a text size of 100 and a layout width of
                             // 200. That keeps "404" on a single line, which the translate below
