@@ -35,6 +35,7 @@ public final class ShoppingCartCallback implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 String message = ((Throwable) obj).getMessage();
+                this.view.hideProgress();
                 this.view.showErrorMessage(message);
                 return Unit.INSTANCE;
             case 2:
