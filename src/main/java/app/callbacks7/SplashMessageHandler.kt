@@ -22,7 +22,7 @@ class SplashMessageHandler(val activity: SplashScreenActivity, val mode: Int): H
                     Util.setLoggedIn(false)
                     Util.setSocialLogin(false)
                     Prefs.remove("key_prefs_access_token")
-                    Prefs.getPreferences().edit().clear()
+                    Prefs.getPreferences().edit().clear().apply()
                     EventBus.getDefault().post(LoginEvent())
                     Util.logout()
                     (activity.presenter as SplashScreenPresenter?)?.fetchAccessToken("")
