@@ -4,7 +4,6 @@ import com.app.foodmandu.apiInterface.FoodmanduApiInterface;
 import com.app.foodmandu.model.ShoppingCart;
 import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
-import com.facebook.appevents.a_2;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -75,10 +74,9 @@ public final class CartItemOnSubscribe implements SingleOnSubscribe<Object> {
                 if (single == null) break;
                 ShoppingCartCallback callback = new ShoppingCartCallback(singleEmitter, this.repository, 2);
                 ConsumerDispatcher onSuccess = new ConsumerDispatcher(callback, 20);
-                // Unlike the detail branch, the error consumer here is built from ModuleLambda and
-                // does not receive singleEmitter.
-                ModuleLambda moduleLambda = new ModuleLambda(0);
-                a_2 onError = new a_2(moduleLambda, 23);
+                // As in the detail branch, the error consumer receives singleEmitter.
+                ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 26);
+                ConsumerDispatcher onError = new ConsumerDispatcher(errorForwarder, 15);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
                 single.subscribe(observer);
                 if (this.disposables != null) {
