@@ -74,8 +74,8 @@ class ShoppingCartCallback : (Any?) -> Any {
 
                     // Carts are only mapped here. Saving and emitting are left to processCarts.
                     val shoppingCartResponseItems = ArrayList<ShoppingCart>()
-                    val cartItemList = ArrayList<CartItem>()
                     shoppingCartItemResponseItems?.forEach {shoppingCartResponseItem ->
+                        val cartItemList = ArrayList<CartItem>()
 
                         val shoppingCartResponseItems1 = ShoppingCart()
                         shoppingCartResponseItems1.shoppingCartId = shoppingCartResponseItem.shoppingCartId
@@ -329,6 +329,7 @@ class ShoppingCartCallback : (Any?) -> Any {
                         shoppingCartModel.vendorAddress = mShoppingCartResponseItem.vendorAddress
                         shoppingCartModel.vendorLogo = mShoppingCartResponseItem.vendorLogo
                         shoppingCartModel.vendorType = mShoppingCartResponseItem.vendorType
+                        shoppingCartModel.deliveryHour = mShoppingCartResponseItem.deliveryHour
 
                         val cartItemList = mShoppingCartResponseItem.cartItemList
                         // The item count comes straight from the response list, before any item is
