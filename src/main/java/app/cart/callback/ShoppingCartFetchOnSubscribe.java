@@ -34,12 +34,12 @@ public final class ShoppingCartFetchOnSubscribe implements SingleOnSubscribe<Obj
                 Single filterOption = null;
                 FoodmanduApiInterface apiInterface = this.repository.api;
                 // With no api, prepareSingle receives null. When it returns null, the emitter is
-                // never signalled.
+                // signalled with an error.
                 if (apiInterface != null) {
                     filterOption = apiInterface.getFilterOption(this.cartId);
                 }
                 Single single = ExtensionsKt.applySchedulers(filterOption);
-                if (single == null) break;
+                if (single == null) { singleEmitter.onError(new IllegalStateException("No api instance")); break; }
                 ShoppingCartCallback callback = new ShoppingCartCallback(singleEmitter, this.repository, 3);
                 ConsumerDispatcher onSuccess = new ConsumerDispatcher(callback, 21);
                 ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 29);
@@ -64,7 +64,7 @@ public final class ShoppingCartFetchOnSubscribe implements SingleOnSubscribe<Obj
                     shoppingCart = apiInterface.getShoppingCart(this.cartId);
                 }
                 Single single = ExtensionsKt.applySchedulers(shoppingCart);
-                if (single == null) break;
+                if (single == null) { singleEmitter.onError(new IllegalStateException("No api instance")); break; }
                 ShoppingCartCallback callback = new ShoppingCartCallback(this.repository, singleEmitter, 1);
                 ConsumerDispatcher onSuccess = new ConsumerDispatcher(callback, 18);
                 ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 28);
