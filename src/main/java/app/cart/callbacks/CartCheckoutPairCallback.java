@@ -104,8 +104,8 @@ public final class CartCheckoutPairCallback implements Function2 {
                 // With no selected food the ternary yields null, and String.valueOf turns it into
                 // the text "null".
                 favouriteItem.setProductId(String.valueOf(selectedFood == null ? null : selectedFood.getFoodId()));
-                // When logged out or offline, no request is sent and the loader shown above stays
-                // up from here.
+                // When logged out or offline, no request is sent and the loader shown above is
+                // dismissed.
                 if (Util.isLoggedIn()) {
                     if (Util.isNetworkAvailable(parentFragment1.requireActivity())) {
                         parentFragment1.showLoader();
@@ -138,7 +138,11 @@ public final class CartCheckoutPairCallback implements Function2 {
                                 editCartBottomSheet.setFavouriteState(true);
                             }
                         }
+                    } else {
+                        Util.dismissProgress();
                     }
+                } else {
+                    Util.dismissProgress();
                 }
                 return Unit.INSTANCE;
 
@@ -281,7 +285,7 @@ public final class CartCheckoutPairCallback implements Function2 {
                                             String num = "";
                                             cd.append(num);
                                         }
-                                        String result = cd.substring(0, cd.length() - 1);
+                                        String result = cd.length() > 0 ? cd.substring(0, cd.length() - 1) : "";
                                         StringBuilder select = new StringBuilder(result);
                                         if (parentFragment2.cartUserDetail != null) {
 
