@@ -34,8 +34,8 @@ public final class CartCheckoutRunnable implements Runnable {
             case 0:
                 CartCheckoutFragment them = this.fragment;
 
-                // The progress dialog is shown before the presenter check, so it is shown even
-                // when the presenter is null and no order action is built.
+                // The progress dialog is shown before the presenter check, and dismissed again
+                // when the presenter or its view is missing and no order action runs.
                 them.showProgressDialog();
                 CartCheckoutPresenter partners = (CartCheckoutPresenter) them.getPresenter();
                 if (partners != null) {
@@ -67,6 +67,9 @@ public final class CartCheckoutRunnable implements Runnable {
                             }
                     );
                     if (partners.getView() != null) user.run(partners.getView());
+                    else them.dismissProgressDialog();
+                } else {
+                    them.dismissProgressDialog();
                 }
                 break;
             default:
