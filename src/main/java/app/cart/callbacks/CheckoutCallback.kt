@@ -115,18 +115,22 @@ class CheckoutCallback : Function1<Any?, Any?> {
                     } else {
                         val restaurantId = this.key
                         if (restaurantId != null) {
-                            // A non-numeric restaurant id throws here. The catch below then hides
-                            // progress, and the success callback is never reached.
-                            Food.deletAll(Integer.valueOf(restaurantId).toInt())
-                            if (context is BaseMvpActivity<*, *>) {
-                                context.updateCartBadge(0)
-                            }
-                            val cart = ShoppingCart.findByRestaurantId(restaurantId)
-                            if (cart != null) {
-                                // Items are deleted by cart id first, while the cart row and its
-                                // id still exist.
-                                CartItem.deleteByShoppingCart(cart.shoppingCartId)
-                                ShoppingCart.deleteByRestaurantId(restaurantId)
+                            // A non-numeric restaurant id keeps its foods; a failed delete throws
+                            // here. The order is already placed, so the success callbacks still run.
+                            try {
+                                restaurantId.toIntOrNull()?.let { Food.deletAll(it) }
+                                if (context is BaseMvpActivity<*, *>) {
+                                    context.updateCartBadge(0)
+                                }
+                                val cart = ShoppingCart.findByRestaurantId(restaurantId)
+                                if (cart != null) {
+                                    // Items are deleted by cart id first, while the cart row and its
+                                    // id still exist.
+                                    CartItem.deleteByShoppingCart(cart.shoppingCartId)
+                                    ShoppingCart.deleteByRestaurantId(restaurantId)
+                                }
+                            } catch (e: Exception) {
+                                e.message
                             }
                         }
                         // Without recommendations the view gets an empty list, never null.
@@ -155,7 +159,7 @@ class CheckoutCallback : Function1<Any?, Any?> {
                     }
                 } catch (e: Exception) {
                     e.message
-                    // Any failure in this branch only hides progress, and the view gets no
+                    // Any other failure in this branch only hides progress, and the view gets no
                     // checkout result.
                     cartCheckoutView.hideProgress()
                 }
