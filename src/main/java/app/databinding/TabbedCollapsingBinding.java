@@ -24,10 +24,11 @@ public final class TabbedCollapsingBinding implements ViewBinding {
     public final TabLayout tabLayout;
     public final View divider;
     public final ViewPager2 viewPager;
+    private final RelativeLayout rootView;
 
     /**
-     * rootView, the RelativeLayout, is not stored. root holds the CoordinatorLayout instead, so
-     * code that needs the outermost view cannot get it from this binding.
+     * rootView, the RelativeLayout, is the outermost view and is returned by getRoot(). root holds
+     * the CoordinatorLayout.
      */
     public TabbedCollapsingBinding(
             RelativeLayout rootView,
@@ -42,6 +43,7 @@ public final class TabbedCollapsingBinding implements ViewBinding {
             ViewPager2 viewPager
                                    ) {
         // root is taken from the coordinator, not from rootView.
+        this.rootView = rootView;
         this.root = coordinator;
         this.collapsingToolbar = collapsingToolbar;
         this.frameTop = frameTop;
@@ -54,7 +56,7 @@ public final class TabbedCollapsingBinding implements ViewBinding {
     }
 
     @Override
-    public CoordinatorLayout getRoot() {
-        return root;
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }
