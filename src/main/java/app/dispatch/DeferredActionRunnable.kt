@@ -120,8 +120,8 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                         }
                     }
                 } else {
-                    // The offline marker is dropped only when this check returns true; otherwise
-                    // the field stays set.
+                    // The offline marker is dropped whenever the rider is online, whether or not
+                    // its info window is shown.
                     val marker = activity.offlineMarker
                     if (marker != null) {
                         val shown = try {
@@ -132,9 +132,10 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                             throw RuntimeRemoteException(e)
                         }
                         if (shown) {
-                            activity.offlineMarker?.remove()
-                            activity.offlineMarker = null
+                            marker.hideInfoWindow()
                         }
+                        activity.offlineMarker?.remove()
+                        activity.offlineMarker = null
                     }
                 }
             }
