@@ -188,7 +188,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 				// An empty JSON array body counts as failure. Every other non-503 response,
 				// including an unsuccessful one, succeeds with an EmptyMessageResponse.
 				if (p1.body().toString().equals("[]", true)) {
-					(target as SingleEmitter<Any>).onError((argument as VendorRepository).errorFromResponse(p1.code(), p1.errorBody().toString()))
+					(target as SingleEmitter<Any>).onError((argument as VendorRepository).errorFromResponse(p1.code(), p1.errorBody()?.string() ?: p1.body().toString()))
 				} else if (p1.code() == 503) {
 					(target as SingleEmitter<Any>).onError(Throwable("503"))
 					Log.d("check2", Throwable("503").toString())
@@ -268,6 +268,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			}
 			20 -> {
 				p1 as String?
+				(argument as CartCheckoutFragment).isDefaultAddressSet = false
 				for (voucher in (target as List<VoucherListResponse>?) ?: ArrayList<VoucherListResponse>()) {
 					// The input is upper-cased before comparing, so "abc" matches a code stored as
 					// "ABC". A null input matches only a voucher whose code is null.
