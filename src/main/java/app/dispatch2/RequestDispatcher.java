@@ -596,8 +596,8 @@ public final class RequestDispatcher
                 return;
             }
 
-            // The error handler here is created without the emitter, unlike most other branches,
-            // which give it the emitter.
+            // The error handler here is created without the emitter, so errors are passed to the
+            // emitter separately alongside it.
             case 23: {
                 ManageDeliveryAddressRepository repository =
                         (ManageDeliveryAddressRepository) this.owner;
@@ -619,8 +619,12 @@ public final class RequestDispatcher
                 TaskDispatcher successLambda = new TaskDispatcher(successAction, 29);
                 MiscCallback errorHandler = new MiscCallback(29);
                 com.facebook.appevents.a_2 errorLambda = new com.facebook.appevents.a_2(errorHandler, 21);
+                io.reactivex.functions.Consumer<Throwable> errorConsumer = t -> {
+                    emitter.onError(t);
+                    errorLambda.accept(t);
+                };
                 ConsumerSingleObserver observer =
-                        new ConsumerSingleObserver(successLambda, errorLambda);
+                        new ConsumerSingleObserver(successLambda, errorConsumer);
                 mainSingle.subscribe(observer);
 
                 if (observer != null) {
