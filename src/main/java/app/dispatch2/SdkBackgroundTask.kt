@@ -127,7 +127,7 @@ class SdkBackgroundTask(
                         CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }
                 }
-                for (accessTokenAppId in accessTokenAppIds!!) {
+                for (accessTokenAppId in accessTokenAppIds.orEmpty()) {
                     applicationIds.add(accessTokenAppId.applicationId)
                 }
                 for (appId in applicationIds) {
