@@ -110,7 +110,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
     }
 
     /**
-     * Each click flips the shared flag, and the marker's info window is shown on both paths. Because the
+     * Each click flips the shared flag, and the marker's info window is shown or hidden to match. Because the
      * flag lives in a Ref.BooleanRef, every holder of that ref sees the flipped state.
      */
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -122,7 +122,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
             booleanRef.element = true
         } else {
             val mapActivity = argument as MapActivity
-            mapActivity.marker?.showInfoWindow()
+            mapActivity.marker?.hideInfoWindow()
             booleanRef.element = false
         }
 
@@ -712,7 +712,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val email = argument as String?
                 if (email.isNullOrEmpty()) {
                     // An empty entry sends no request and shows no loader.
-                    view.showResetNetworkError()
+                    view.showResetError()
                 } else {
                     val presenter = target as ForgotPasswordDialogPresenter
                     // Only a full match against Patterns.EMAIL_ADDRESS proceeds. Partial matches,
