@@ -536,7 +536,7 @@ class DispatchRunnable(
         val messages = adapter.messages
         // A negative position leaves the list and adapter unchanged.
         val position = MessagesAdapter.findInsertIndex(message, messages, isBot)
-        if (position >= 0 && position <= adapter.itemCount) {
+        if (position >= 0 && position < adapter.itemCount) {
             // The item is removed from the adapter's own list and announced first. The neighbours
             // at position and position - 1 are then reprocessed on a copy that is handed back to
             // the adapter.
