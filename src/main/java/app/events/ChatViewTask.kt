@@ -32,7 +32,10 @@ class ChatViewTask(
      */
     override fun invoke(): Any? =
         when (kind) {
-            0 -> (target as AdditionalChatContainer).state = argument.let { it as AdditionalChatContainer.State }
+            0 -> {
+                (target as AdditionalChatContainer).state = argument.let { it as AdditionalChatContainer.State }
+                Unit
+            }
             1 -> (target as HcInputView).run {
                 sendButton.setVisibility(View.GONE)
                 setNewChatButtonVisible(false)
