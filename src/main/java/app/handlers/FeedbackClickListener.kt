@@ -15,8 +15,8 @@ class FeedbackClickListener(val coco: SendFeedbackFragment, val loco: Int) : Vie
                 if (coco.binding != null && coco.binding!!.nameHintText != null)
                     coco.binding!!.nameHintText!!.setVisibility(View.VISIBLE)
                 var initial: Char? = null
-                if (coco.userName != null) {
-                    // An empty userName throws here. A null userName leaves initial null, so the
+                if (coco.userName != null && coco.userName!!.isNotEmpty()) {
+                    // A null or empty userName leaves initial null, so the
                     // hint reads "null****".
                     initial = coco.userName!!.get(0)
                 }
