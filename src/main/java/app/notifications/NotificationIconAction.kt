@@ -64,7 +64,7 @@ class NotificationIconAction : kotlin.jvm.functions.Function1<Any?, Any?> {
             // Color.parseColor throws IllegalArgumentException if the string is not a valid
             // colour.
             val bitmapAvatar = createAvatarPlaceholderBitmap(Color.parseColor(pushDataModel.avatarColor), pushDataModel.sender.getInitials(),
-                    themeModel, avatarUrl, typeface as Typeface)
+                    themeModel, avatarUrl, typeface as Typeface?)
 
             val notificationId = pushDataModel.unreadCount
             (helper as HcNotificationsHelper).showNotification(context as Context, bitmapAvatar, pushDataModel, notificationId)
@@ -79,7 +79,7 @@ class NotificationIconAction : kotlin.jvm.functions.Function1<Any?, Any?> {
             val pushDataModel = pushData as HCPushDataModel
 
             val bitmapAvatar = createAvatarPlaceholderBitmap(Color.parseColor(pushDataModel.avatarColor), pushDataModel.sender.getInitials(),
-                    themeModel, null, typeface as Typeface)
+                    themeModel, null, typeface as Typeface?)
 
             val notificationId = pushDataModel.unreadCount
             (helper as HcNotificationsHelper).showNotification(context as Context, bitmapAvatar, pushDataModel, notificationId)
