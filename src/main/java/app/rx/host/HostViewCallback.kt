@@ -23,8 +23,8 @@ class HostViewCallback(val view: HostActivityView, val kind: Int) : Function1<An
         }
         2 -> {
             value as Throwable?
-            view.showProgress()
             view.hideProgress()
+            view.showMessage(value?.localizedMessage)
         }
         3 ->{
 
