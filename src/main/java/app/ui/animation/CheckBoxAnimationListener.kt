@@ -13,7 +13,7 @@ class CheckBoxAnimationListener(val checkBox: HCSmoothCheckBox, val kind: Int):V
             0 -> {
                 checkBox.checkFraction = animation.animatedValue as Float
 
-                checkBox.floorColor = HCSmoothCheckBox.blendColor(checkBox.floorUncheckedColor, HCSmoothCheckBox.COLOR_CHECKED, checkBox.checkFraction)
+                checkBox.floorColor = HCSmoothCheckBox.blendColor(checkBox.floorUncheckedColor, checkBox.checkedColor, checkBox.checkFraction)
                 checkBox.postInvalidate()
             }
             1 -> {
