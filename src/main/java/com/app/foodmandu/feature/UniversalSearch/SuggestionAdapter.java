@@ -19,7 +19,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
 
     @Override
     public SuggestionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(null)
+        View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.elv_main_parent, viewGroup, false);
         return new SuggestionViewHolder(itemView);
     }
