@@ -1048,7 +1048,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
         // After a store order success the bar is forced to home and the flag is left set. In every
         // other case the flag is cleared and the restored tab is applied.
-        if (fromOrderSuccess == true) {
+        if (fromOrderSuccess == true && fromVendorSuccess == "STORE") {
             if (fromVendorSuccess == "STORE") {
                 binding?.bottomNavbar?.selectTab(HOME_TAB_INDEX, false)
                 return
