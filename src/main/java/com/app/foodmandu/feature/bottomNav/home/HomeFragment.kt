@@ -190,8 +190,8 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView {
                 type.equals("App-Content", true) -> LinkObjectHelper.openAppContent(context)
                 type.equals("Vendor", true) || type.equals("Food", true)
                         || type.equals("MenuCategory", true) || type.equals("FoodCategory", true) -> {
-                    logAction.actionTo = if (type == "MenuCategory" || type == "FoodCategory") "Category" else type
-                    logAction.actionToId = if (type == "Vendor") link.vendor_id else if (type == "Food") link.menu_id else link.menuCategoryId
+                    logAction.actionTo = if (type.equals("MenuCategory", true) || type.equals("FoodCategory", true)) "Category" else type
+                    logAction.actionToId = if (type.equals("Vendor", true)) link.vendor_id else if (type.equals("Food", true)) link.menu_id else link.menuCategoryId
                     LinkObjectHelper.openVendor(context, link.vendor_id.toString(), link.menu_id, link.menuCategoryId, "")
                 }
                 type.equals("Menu", true) -> {
