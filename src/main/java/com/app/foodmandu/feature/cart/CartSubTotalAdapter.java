@@ -1,6 +1,7 @@
 package com.app.foodmandu.feature.cart;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,13 @@ public class CartSubTotalAdapter extends RecyclerView.Adapter<CartTotalHolderMai
         // A TIP_CANCELLED code strikes through the amount and recolours the description.
         if(shoppingCartTotals.getCode()!=null && shoppingCartTotals.getCode().equalsIgnoreCase("TIP_CANCELLED")){
             vh1.getSecondTextView().setPaintFlags(vh1.getSecondTextView().getPaintFlags() |  Paint.STRIKE_THRU_TEXT_FLAG);
+            if (vh1.getFourthTextView().getTag() == null)
+                vh1.getFourthTextView().setTag(vh1.getFourthTextView().getTextColors());
             vh1.getFourthTextView().setTextColor(vh1.itemView.getContext().getColor(R.color.tip_cancelled_text));
+        } else {
+            vh1.getSecondTextView().setPaintFlags(vh1.getSecondTextView().getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            if (vh1.getFourthTextView() != null && vh1.getFourthTextView().getTag() instanceof ColorStateList)
+                vh1.getFourthTextView().setTextColor((ColorStateList) vh1.getFourthTextView().getTag());
         }
     }
 
