@@ -27,7 +27,7 @@ class CartTipVH(itemView: View, private val tipListener: RiderTipListener) :
     private val etCustomTipVal: MediumEditText =
         itemView.findViewById(R.id.edt_custom_tip_val)
 
-    // Forwards the custom tip text to the listener; it is not attached to any view here
+    // Forwards the custom tip text to the listener; it is attached to the custom tip field
     private val textWatcher = object : TextWatcher {
         override fun afterTextChanged(editable: Editable) {
 
@@ -42,5 +42,9 @@ class CartTipVH(itemView: View, private val tipListener: RiderTipListener) :
         override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
             tipListener.loadDefaultTip(text.toString())
         }
+    }
+
+    init {
+        etCustomTipVal.addTextChangedListener(textWatcher)
     }
 }
