@@ -33,7 +33,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
     @NonNull
     @Override
     public PaymentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(null).inflate(R.layout.item_payment, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_payment, parent, false);
         return new PaymentViewHolder(itemView);
     }
 
