@@ -42,13 +42,16 @@ class RecommendationItemAdapter extends RecyclerView.Adapter<RecommendationItemV
         if (items != null && !items.isEmpty()) {
             RecommendationItem item = items.get(position);
             if (item != null) {
-                // With a null or empty image URL nothing is loaded, and the ImageView keeps
-                // whatever it last showed.
+                // With a null or empty image URL nothing is loaded; any earlier load is cleared
+                // and the placeholder is shown.
                 if(item.getImage() != null && !item.getImage().isEmpty()){
                     ((RequestBuilder) Glide.with(recommendationItemViewHolder.image.getContext())
                             .load(item.getImage())
                             .placeholder(R.drawable.ic_common_image_placeholder))
                             .into(recommendationItemViewHolder.image);
+                } else {
+                    Glide.with(recommendationItemViewHolder.image.getContext()).clear(recommendationItemViewHolder.image);
+                    recommendationItemViewHolder.image.setImageResource(R.drawable.ic_common_image_placeholder);
                 }
 
                 recommendationItemViewHolder.title.setText(item.getTitle());
