@@ -152,7 +152,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                                         // Restores the swiped row's opacity. The old touch helper
                                         // is detached, then onAttachedToRecyclerView builds a
                                         // fresh one so swiping works again.
-                                        fragment.adapter.recyclerView.getChildAt(position).setAlpha(1.0f);
+                                        RecyclerView.ViewHolder swipedHolder = fragment.adapter.recyclerView.findViewHolderForLayoutPosition(position);
+                                        if (swipedHolder != null) {
+                                            swipedHolder.itemView.setAlpha(1.0f);
+                                        }
                                         fragment.adapter.itemTouchHelper.attachToRecyclerView(null);
                                         fragment.adapter.onAttachedToRecyclerView(fragment.adapter.recyclerView);
                                         Util.dismissProgress();
@@ -160,6 +163,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
                                     @Override
                                     public void onServiceUnavailable(String response) {
+                                        onSyncError(503, response);
                                         Routes.showServiceUnavailable(fragment.getContext(), response);
 
                                     }
@@ -171,7 +175,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                     notifyDataSetChanged();
                     // Same reset as the error path: full opacity, then a new touch helper replaces
                     // the detached one.
-                    recyclerView.getChildAt(position).setAlpha(1.0f);
+                    RecyclerView.ViewHolder swipedHolder = recyclerView.findViewHolderForLayoutPosition(position);
+                    if (swipedHolder != null) {
+                        swipedHolder.itemView.setAlpha(1.0f);
+                    }
                     itemTouchHelper.attachToRecyclerView(null);
                     onAttachedToRecyclerView(recyclerView);
                 }
