@@ -52,11 +52,14 @@ public class RecommendationBasketAdapter extends RecyclerView.Adapter<Recommenda
         if (currentItem != null) {
             recommendationViewHolder.txtItemName.setText(currentItem.getName());
             recommendationViewHolder.txtPrice.setText(String.valueOf(currentItem.getPrice()));
-            // Only a positive quantity is written to the row. The holder's counter is synced here
+            // The bound quantity is written to the row. The holder's counter is synced here
             // so that plus and minus continue from the bound value.
             if (currentItem.getQuantity() > 0) {
                 recommendationViewHolder.txtQuantity.setText(String.valueOf((int) currentItem.getQuantity()));
                 recommendationViewHolder.quantity = (int) currentItem.getQuantity();
+            } else {
+                recommendationViewHolder.txtQuantity.setText(String.valueOf(0));
+                recommendationViewHolder.quantity = 0;
             }
             // A null or empty image URL skips the load entirely.
             if (currentItem.getFoodGridImage() != null && !currentItem.getFoodGridImage().isEmpty()) {
@@ -75,6 +78,9 @@ public class RecommendationBasketAdapter extends RecyclerView.Adapter<Recommenda
                             }
                         })
                         .into(recommendationViewHolder.imgFood);
+            } else {
+                Glide.with(recommendationViewHolder.imgFood.getContext()).clear(recommendationViewHolder.imgFood);
+                recommendationViewHolder.imgFood.setImageDrawable(null);
             }
 
         }
