@@ -132,7 +132,8 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
 
                         @Override
                         public void onServiceUnavailable(String message) {
-                            // This path leaves the progress indicator and the dialog as they are.
+                            // This path hides the progress indicator and leaves the dialog as it is.
+                            Util.dismissProgress();
                             Routes.showServiceUnavailable(getContext(), message);
                         }
 
@@ -153,10 +154,11 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
                 }
             }
         };
-        // This branch does not return, so the login check below runs after it either way.
+        // This branch returns, so the login check below runs only when there are foods to add.
         if (addFoods.isEmpty()) {
             dismiss();
             finishListener.onFinish();
+            return;
         }
         // When signed out, there is no add call and no close-out from here.
         if (Util.isLoggedIn()) {
@@ -171,6 +173,7 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
 
                 @Override
                 public void onServiceUnavailable(String message) {
+                    Util.dismissProgress();
                     Routes.showServiceUnavailable(getContext(), message);
                 }
 
