@@ -98,10 +98,12 @@ open class LargeVerticalAdapter(val context: Context, val items: List<ReferenceI
             // Bindings must be set before any click reaches a holder.
             val closure = bindings!!
             // the layout item id is read from this adapter's list, the link id from the binder's list
-            val layoutId = items[adapterPosition].layoutItemId
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val layoutId = items[position].layoutItemId
             // The same position indexes both lists, so the binder's list must be in the same order
             // as this adapter's.
-            val getLinkRef = ReferenceItem.getLinkInfo(closure.items[adapterPosition].linkId)
+            val getLinkRef = ReferenceItem.getLinkInfo(closure.items[position].linkId)
             if (getLinkRef != null) {
                 closure.holder.onLinkClick.invoke(getLinkRef, getLinkRef.layoutName, layoutId)
             }
