@@ -130,9 +130,13 @@ public class LargeVerticalAndSliderAdapter
                 @Override
                 public void onClick(View view) {
                     // Reads the item at the current adapter position when tapped; a position of -1
-                    // makes get throw.
-                    long linkId = items.get(getAdapterPosition()).getLinkId();
-                    int layout_item_id = items.get(getAdapterPosition()).getLayoutItemId();
+                    // is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    long linkId = items.get(position).getLinkId();
+                    int layout_item_id = items.get(position).getLayoutItemId();
 
                     clickListener.onElementClick(layout_item_id, linkId);
                 }
