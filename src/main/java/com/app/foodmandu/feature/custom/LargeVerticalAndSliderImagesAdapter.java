@@ -59,8 +59,7 @@ public class LargeVerticalAndSliderImagesAdapter extends RecyclerView.Adapter<La
             return;
         }
 
-        // The image URL must not be null; an empty one loads nothing and leaves the previous image
-        // in place.
+        // The image URL must not be null; an empty one loads nothing and clears the previous image.
         if (!referenceItem.getImageUrl().isEmpty()) {
             RequestBuilder imagepath;
 
@@ -88,6 +87,8 @@ public class LargeVerticalAndSliderImagesAdapter extends RecyclerView.Adapter<La
                 }
             })
                     .into(holder.layoutJImage);
+        } else {
+            Glide.with(holder.layoutJImage.getContext()).clear(holder.layoutJImage);
         }
 
         // The caption shows only for a non-empty subtitle; both branches set visibility because
@@ -116,7 +117,10 @@ public class LargeVerticalAndSliderImagesAdapter extends RecyclerView.Adapter<La
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A position of -1 during a layout change makes get throw.
+                    // A position of -1 during a layout change is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     long linkId = items.get(getAdapterPosition()).getLinkId();
                     int layout_item_id = items.get(getAdapterPosition()).getLayoutItemId();
 
