@@ -42,13 +42,17 @@ open class SmallImageVerticalAdapter(val context: Context, val items: List<Refer
         // An empty value hides the line. A non-empty value sets its text.
         if (items[position].extraInfo1.isEmpty())
             holder.extraInfo1View.visibility = View.GONE
-        else
+        else {
+            holder.extraInfo1View.visibility = View.VISIBLE
             holder.extraInfo1View.text = items[position].extraInfo1
+        }
 
         if (items[position].extraInfo2.isEmpty())
             holder.extraInfo2View.visibility = View.GONE
-        else
+        else {
+            holder.extraInfo2View.visibility = View.VISIBLE
             holder.extraInfo2View.text = items[position].extraInfo2
+        }
 
         // For example, with 5 items the last index is 4.
         val maxIndex = items.size - 1
