@@ -163,6 +163,7 @@ class AppInfoResponseHandler implements AsyncHttpResponseHandler {
                         linkObj.setKeyword(link.optString("keyword", ""));
                         linkObj.setAction(link.optString("action", ""));
                         linkObj.setCategory_id(link.optLong("categoryId", -1));
+                        linkObj.setProductId(link.optLong("productId", -1));
                         linkObj.setUrl(link.optString("url"));
                         linkObj.setMenuCategoryId(link.optLong("menuCategoryId"));
                         linkObj.setOrderId(link.optLong("orderId"));
@@ -197,16 +198,18 @@ class AppInfoResponseHandler implements AsyncHttpResponseHandler {
                     shakeGame.optString("start"), shakeGame.optString("end")).save();
             // Cancel Tip Reason
             JSONObject cancelTip = jsonData.optJSONObject("cancelTip");
-            CancelTipReason reason = new CancelTipReason();
-            reason.setTitle(cancelTip.optString("title"));
-            reason.save();
-            JSONArray reasons = cancelTip.optJSONArray("reasons");
-            for (int i = 0; i < reasons.length(); i++) {
-                JSONObject jsonObject = reasons.optJSONObject(i);
-                new CancelTipFeedback(jsonObject.optString("id"), jsonObject.optString("value")).save();
+            if (cancelTip != null) {
+                CancelTipReason reason = new CancelTipReason();
+                reason.setTitle(cancelTip.optString("title"));
+                reason.save();
+                JSONArray reasons = cancelTip.optJSONArray("reasons");
+                for (int i = 0; i < reasons.length(); i++) {
+                    JSONObject jsonObject = reasons.optJSONObject(i);
+                    new CancelTipFeedback(jsonObject.optString("id"), jsonObject.optString("value")).save();
+                }
             }
             JSONObject covidFeedback = jsonData.optJSONObject("covidFeedback");
-            JSONArray questionaries = covidFeedback.optJSONArray("questionaries");
+            JSONArray questionaries = covidFeedback != null ? covidFeedback.optJSONArray("questionaries") : null;
             if (questionaries != null && questionaries.length() > 0) {
                 // Only the first entry is used, and it must be a JSON object or the cast throws.
                 JSONObject rateFeedback = (JSONObject) questionaries.get(0);
