@@ -15,9 +15,10 @@ class CartPostService$2 implements AsyncHttpResponseHandler {
         String str = new String(bytes);
         try {
             JSONArray gateways = new JSONObject(str).optJSONArray("Gateways");
-            // A missing "Gateways" array throws NullPointerException here, which the JSONException
-            // handler below does not catch.
-            Objects.requireNonNull(gateways);
+            // A missing "Gateways" array ends the callback without further action.
+            if (gateways == null) {
+                return;
+            }
             // An empty gateway list ends the callback without further action.
             if (gateways.length() <= 0) {
                 return;
