@@ -59,17 +59,6 @@ public class GuestLoginHttpService {
                     String response = new String(bytes);
                     JSONObject jsonObject = new JSONObject(response);
 
-                    // Stored credentials are deleted before any token field is read, so a response
-                    // missing a field leaves none saved.
-                    List<UserCredentials> storedUserCredentials = UserCredentials.getAll();
-
-                    if (storedUserCredentials != null && storedUserCredentials.size() > 0) {
-                        for (UserCredentials userCredentials : storedUserCredentials) {
-                            if (userCredentials != null)
-                                userCredentials.delete();
-                        }
-                    }
-
                     String accessToken = jsonObject.getString("access_token");
                     String token_type = jsonObject.getString("token_type");
                     int expires_in = jsonObject.getInt("expires_in");
@@ -83,6 +72,17 @@ public class GuestLoginHttpService {
                             .format(Calendar.getInstance().getTime());
 
                     String expires_at = jsonObject.getString(".expires");
+
+                    // Stored credentials are deleted only after every token field is read, so a
+                    // response missing a field keeps the saved ones.
+                    List<UserCredentials> storedUserCredentials = UserCredentials.getAll();
+
+                    if (storedUserCredentials != null && storedUserCredentials.size() > 0) {
+                        for (UserCredentials userCredentials : storedUserCredentials) {
+                            if (userCredentials != null)
+                                userCredentials.delete();
+                        }
+                    }
 
                     Util.saveAccessToken(accessToken);
                     Util.saveTokenType(token_type);
@@ -104,6 +104,8 @@ public class GuestLoginHttpService {
                     if (showProgress)
                         Util.dismissProgress();
                     je.printStackTrace();
+                    // Any status but 200 tells the listener the login failed.
+                    listener.setGuestLoginStatus(0, je.toString());
                 }
 
                 // Runs on both the normal and the JSON error path, so progress closes even when
