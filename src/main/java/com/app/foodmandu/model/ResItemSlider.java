@@ -3,6 +3,7 @@ package com.app.foodmandu.model;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
+import com.activeandroid.query.Delete;
 
 import java.io.Serializable;
 
@@ -28,6 +29,10 @@ public class ResItemSlider extends Model implements Serializable {
 
     public ResItemSlider() {
         super();
+    }
+
+    public static void deleteAll() {
+        new Delete().from(ResItemSlider.class).execute();
     }
 
     public int getTargetVendorId() { return targetVendorId; }

@@ -96,7 +96,7 @@ public class HomeCategoriesHttpService {
 
                     return null;
                 }
-                // All six tables are cleared before parsing starts. A body that fails after this
+                // All seven tables are cleared before parsing starts. A body that fails after this
                 // point leaves the cache empty or partly filled, not holding the previous
                 // contents.
                 SeeMoreSetting.deleteAll();
@@ -105,6 +105,7 @@ public class HomeCategoriesHttpService {
                 Link.deleteAll();
                 ReferenceItem.deleteAll();
                 HomeInfo.deleteAll();
+                ResItemSlider.deleteAll();
 
 
                 JSONObject jsonObject = new JSONObject(item);
