@@ -27,7 +27,11 @@ class HomeCategoryTask {
      */
     fun execute(vararg params: String?) {
         CoroutineScope(Dispatchers.IO).launch {
-            loadHomeCategories(*params)
+            try {
+                loadHomeCategories(*params)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -51,6 +55,7 @@ class HomeCategoryTask {
                 // The deletes run before the JSON is parsed, so null or malformed input still
                 // leaves these tables empty.
                 SeeMoreSetting.deleteAll()
+                ResItemSlider.deleteAll()
                 HomeCategoryItems.deleteAll()
                 CategoryItem.deleteAll()
                 Link.deleteAll()
