@@ -61,11 +61,13 @@ class MatchPredictionHttpService$1 implements AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int i, String str, Throwable th) {
+        String message;
         if (th != null && th.getMessage() != null) {
-            th.getMessage();
+            message = th.getMessage();
         } else {
-            this.service.activity.getString(R.string.failed_to_load_match_data);
+            message = this.service.activity.getString(R.string.failed_to_load_match_data);
         }
+        this.listener.onServiceUnavailable(message);
     }
 
     @Override
@@ -73,7 +75,7 @@ class MatchPredictionHttpService$1 implements AsyncHttpResponseHandler {
     }
 
     /**
-     * Passed straight to the listener, unlike failures, which do not reach it.
+     * Passed straight to the listener; failures reach it through this same callback.
      */
     @Override
     public final void onServiceUnavailable(String str) {
