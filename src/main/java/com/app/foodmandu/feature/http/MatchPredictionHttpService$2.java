@@ -55,8 +55,8 @@ class MatchPredictionHttpService$2 implements AsyncHttpResponseHandler {
                 this.listener.onResult(this.service.activity.getString(R.string.your_prediction_is_registered), true);
                 return;
             }
-            // Any other type sends the failed text, still with the flag set to true.
-            this.listener.onResult(this.service.activity.getString(R.string.failed_to_load_match_data), true);
+            // Any other type sends the failed text with the flag set to false.
+            this.listener.onResult(this.service.activity.getString(R.string.failed_to_load_match_data), false);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
