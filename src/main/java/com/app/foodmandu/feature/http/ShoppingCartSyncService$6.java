@@ -26,10 +26,10 @@ class ShoppingCartSyncService$6 implements AsyncHttpResponseHandler {
     public final void onFailure(int statusCode, String responseString, Throwable throwable) {
         Util.dismissProgress();
 
-        // A 400 is first reported as completed, and onSyncError is still called afterwards, so the
-        // listener receives both.
+        // A 400 is reported as completed, and onSyncError is not called for it.
         if (statusCode == 400) {
             listener.onSyncComplete(200);
+            return;
         }
 
         String errorMessage = "Cart delete failed";
