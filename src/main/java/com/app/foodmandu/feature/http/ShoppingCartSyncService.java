@@ -161,6 +161,7 @@ public class ShoppingCartSyncService {
     public static class CartSyncTask extends AsyncTask<String, Integer, Integer> {
         public final int syncMode;
         public final ShoppingCartSyncListener listener;
+        private Exception error;
 
         public CartSyncTask(int syncMode, ShoppingCartSyncListener listener) {
             this.syncMode = syncMode;
@@ -174,19 +175,18 @@ public class ShoppingCartSyncService {
                 Looper.prepare();
             }
 
-            // Mode 2 wipes all carts, items and foods so the reply becomes the whole local cart.
-            // This happens before parsing, so a bad body leaves the cart empty.
-            if (syncMode == 2) {
-                new Delete().from(ShoppingCart.class).execute();
-                new Delete().from(CartItem.class).execute();
-                new Delete().from(Food.class).execute();
-            }
-
             int status = 200;
 
             String json = params[0];
             try {
                 JSONArray jArray = new JSONArray(json);
+                // Mode 2 wipes all carts, items and foods so the reply becomes the whole local cart.
+                // This happens only once the body has parsed.
+                if (syncMode == 2) {
+                    new Delete().from(ShoppingCart.class).execute();
+                    new Delete().from(CartItem.class).execute();
+                    new Delete().from(Food.class).execute();
+                }
                 // An empty reply to a delete sync means no carts remain, which is reported as 300.
                 if (jArray.length() == 0 && syncMode == 3) {
                     status = 300;
@@ -266,9 +266,10 @@ public class ShoppingCartSyncService {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                error = e;
             }
 
-            // After a parse or database failure the status set above is still returned, and rows
+            // After a parse or database failure the error is reported to the listener, and rows
             // saved before the failure are kept.
             return status;
         }
@@ -277,7 +278,11 @@ public class ShoppingCartSyncService {
         public final void onPostExecute(final Integer status) {
             super.onPostExecute(status);
             // Runs on the main thread, so the listener may update views.
-            listener.onSyncComplete(status);
+            if (error != null) {
+                listener.onSyncError(status, error.toString());
+            } else {
+                listener.onSyncComplete(status);
+            }
 
             com.activeandroid.a_2.v(EventBus.getDefault());
         }
