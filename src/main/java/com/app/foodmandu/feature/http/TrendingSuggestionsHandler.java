@@ -38,7 +38,7 @@ class TrendingSuggestionsHandler implements AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, String errorResponse, Throwable e) {
         try {
-            JSONObject response = new JSONObject(errorResponse);
+            JSONObject response = new JSONObject(errorResponse == null ? "" : errorResponse);
             String msg = response.getString("Message");
             Util.dismissProgress();
         } catch (JSONException e1) {
