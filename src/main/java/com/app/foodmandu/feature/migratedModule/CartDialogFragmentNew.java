@@ -407,13 +407,14 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
     
     @Override
     public final void onFavouriteUpdated(boolean z) {
-        // On success a FavouriteEvent is posted for this menu entry. On failure the local flag is
-        // inverted again, undoing the flip made in imgFavClicked.
+        // On success a FavouriteEvent is posted for this menu entry. On failure the local flag and
+        // the icon are inverted again, undoing the flip made in imgFavClicked.
         if (z) {
             EventBus.getDefault().post(new FavouriteEvent(this.foodMenu));
         }
         else {
             this.food.setFavourite(!this.food.isFavourite());
+            this.imgFav.setImageResource(this.food.isFavourite() ? R.drawable.icon_delivery_scheduled_filled : R.drawable.delivery_schedule_icon);
         }
     }
     
