@@ -323,6 +323,7 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
             trackEvent("Favourites Selection");
         } else {
             this.food.setFavourite(!this.food.isFavourite());
+            imgFav.setImageResource(food.isFavourite() ? R.drawable.ic_fav_checked : R.drawable.ic_fav);
         }
     }
 
