@@ -117,7 +117,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 Drawable mShapeDrawable = AppCompatResources.getDrawable(context, R.drawable.button_primary_rounded);
 
                 if (mShapeDrawable != null) {
-                    mShapeDrawable.setTint(Color.parseColor(item.getCategoryBadgeColor()));
+                    mShapeDrawable = mShapeDrawable.mutate();
+                    try {
+                        mShapeDrawable.setTint(Color.parseColor(item.getCategoryBadgeColor()));
+                    } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException ex) {
+                        ex.printStackTrace();
+                    }
                     viewHolder.categoryView.setBackground(mShapeDrawable);
                 }
             } else {
