@@ -117,6 +117,9 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         if (page == 1 && isRefreshing) {
             progressWheel.show();
             items.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else if (page == 1) {
             Util.showProgress(getContext(), "");
             items.clear();
@@ -165,6 +168,9 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         clickListener = new UserNotificationClickCallback();
         endlessScrollCallback = new EndlessRecyclerViewCallback(layoutManager);
 
+        // A recreated view reloads from the first page, so kept items are replaced rather than
+        // appended to.
+        page = 1;
         loadNotifications();
     }
 
