@@ -22,7 +22,7 @@ class NotificationItemClickListener(private val adapter: NotificationAdapter, pr
         // Throws ClassCastException if the adapter's listener is not a
         // UserNotificationClickCallback.
         val callback = adapter.listener as NotificationFragment.UserNotificationClickCallback
-        val layoutName = notification.link.layoutName?: ""
+        val layoutName = notification.link?.layoutName?: ""
         // Fragment.context is null once the fragment is detached, and that null is passed on to
         // every helper below.
         val context = callback.fragment.context
