@@ -30,6 +30,7 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
      */
     var claimStarted = false
     var isGameLocked = false
+    private var shakeDetector: ShakeDetector? = null
     /**
      * True when there was no network at shake time; it forces the try-again text and suppresses
      * the result dialog.
@@ -65,6 +66,7 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
         // Devices without an accelerometer never register the detector, so no shake can occur
         // there.
         val sd = ShakeDetector(this)
+        shakeDetector = sd
         if (sd.accelerometer == null) {
             sd.accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
             sd.accelerometer?.let {
@@ -106,7 +108,12 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
 
     override fun onDestroy() {
         super.onDestroy()
+        shakeDetector?.let {
+            (getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(it)
+        }
         mediaPlayer?.stop()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
