@@ -63,6 +63,11 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         orderId = arguments?.getString("orderId")
@@ -93,7 +98,7 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
                 if (ShoppingCart.findByRestaurantId(orderHistory?.vendorId) != null) {
                     ExistingItemsDialogFragmentNew(this@OrderHistoryDetailNewFragment).apply {
                         arguments = Bundle().apply { putString("INTENT_EXISTING_CART_ID", orderHistory?.vendorId) }
-                    }.show(childFragmentManager, null)
+                    }.show(childFragmentManager, "ExistingItemsDialogFragment")
                 } else {
                     showEmptyState()
                 }
