@@ -25,13 +25,15 @@ class MatchPredictionActivity$5 implements MatchPredictionHttpService.MatchPrede
 
             MatchPredictionActivity$5$1 successObject = new MatchPredictionActivity$5$1(this);
 
-            // If the call succeeds with an empty message, no dialog is shown and the activity
-            // stays open.
-            if ((message != null) && (!message.isEmpty())) {
+            // The success dialog is shown even when the message is empty; its content text is
+            // set only when there is a message.
+            {
 
                 SweetAlertDialog localSweetAlertDialog = new SweetAlertDialog(this.activity, 2);
                 localSweetAlertDialog.setTitleText("Success!");
-                localSweetAlertDialog.setContentText(message);
+                if ((message != null) && (!message.isEmpty())) {
+                    localSweetAlertDialog.setContentText(message);
+                }
                 // Confirm and cancel both run the same success callback, so either button closes
                 // the screen as a success.
                 CallbackClickListener confirm = new CallbackClickListener(successObject, 1);
