@@ -93,24 +93,33 @@ public class MatchPredictionAdapter extends RecyclerView.Adapter <RecyclerView.V
 
 
             // A flag is loaded only when its URL string is non-empty; otherwise the image view is
-            // left as it was.
+            // cleared and shows the placeholder.
             if(match.getTeamOneFlag() != null && !match.getTeamOneFlag().isEmpty()) {
                 Glide.with(activity)
                         .load(match.getTeamOneFlag())
                         .apply(circleOptions)
                         .into(mHolder.imgTeam1);
+            } else {
+                Glide.with(activity).clear(mHolder.imgTeam1);
+                mHolder.imgTeam1.setImageResource(R.drawable.circle_loading);
             }
             if(match.getTeamTwoFlag() != null && !match.getTeamTwoFlag().isEmpty()) {
                 Glide.with(activity)
                         .load(match.getTeamTwoFlag())
                         .apply(circleOptions)
                         .into(mHolder.imgTeam2);
+            } else {
+                Glide.with(activity).clear(mHolder.imgTeam2);
+                mHolder.imgTeam2.setImageResource(R.drawable.circle_loading);
             }
 
-            // This is the only place the draw views are changed, and only to make them visible.
+            // This is the only place the draw views are changed: shown with a draw option, hidden otherwise.
             if (match.isHasDrawOption()) {
                 mHolder.txtOr.setVisibility(View.VISIBLE);
                 mHolder.relOptionDraw.setVisibility(View.VISIBLE);
+            } else {
+                mHolder.txtOr.setVisibility(View.GONE);
+                mHolder.relOptionDraw.setVisibility(View.GONE);
             }
 
         }
