@@ -22,9 +22,9 @@ class VendorItemWarningResponseHandler(
             try {
                 val jsonResponse = JSONArray(response)
                 if (jsonResponse.length() > 0) {
-                    // Only the first element's ItemAddWarning is used. optString returns the null
+                    // Only the first element's ItemAddWarning is used. optString returns the empty
                     // fallback when that key is absent.
-                    val warning = jsonResponse.getJSONObject(0).optString("ItemAddWarning", null)
+                    val warning = jsonResponse.getJSONObject(0).optString("ItemAddWarning", "")
                     emitter.onSuccess(warning)
                 } else {
                     emitter.onError(Throwable(""))
