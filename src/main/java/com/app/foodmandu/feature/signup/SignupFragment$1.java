@@ -16,7 +16,8 @@ class SignupFragment$1 implements TextView.OnEditorActionListener {
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       // Enter key or the IME "done" action submits the form
-      if ((event != null && event.getKeyCode() == 66) || actionId == 6) {
+      if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+            && ((event != null && event.getKeyCode() == 66) || actionId == 6)) {
          this.fragment.submitSignup();
       }
 
