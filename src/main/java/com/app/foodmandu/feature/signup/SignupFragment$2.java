@@ -55,7 +55,7 @@ class SignupFragment$2 implements AsyncHttpResponseHandler {
       JSONObject response;
       boolean success;
       try {
-         response = new JSONObject(new String(responseBody));
+         response = new JSONObject(new String(responseBody == null ? new byte[0] : responseBody));
          // "MsgType" is matched case-insensitively. An unparsable body or missing key ends here
          // with only a stack trace and no dialog.
          success = response.getString("MsgType").equalsIgnoreCase("SUCCESS");
