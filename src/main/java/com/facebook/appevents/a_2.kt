@@ -26,7 +26,7 @@ class a_2(val target: Any?, val kind: Int) : Consumer<Any?>, SingleOnSubscribe<A
     override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             20 -> emitter.onSuccess(Completable.complete())
-            // With no stored rating the lookup throws, and the feedback screen shows the error.
+            // With no stored rating an empty one is sent, and the feedback screen shows its default title.
             else -> emitter.onSuccess(RateFeedBack.get())
         }
     }

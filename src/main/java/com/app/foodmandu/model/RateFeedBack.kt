@@ -34,10 +34,10 @@ open class RateFeedBack() : Model() {
         }
 
         /**
-         * Loads a single stored row; qaFeedbackList is not restored.
+         * Loads a single stored row, or a new empty instance when none is stored; qaFeedbackList is not restored.
          */
         fun get(): RateFeedBack {
-            return Select().from(RateFeedBack::class.java).executeSingle()
+            return Select().from(RateFeedBack::class.java).executeSingle<RateFeedBack>() ?: RateFeedBack()
         }
     }
 }
