@@ -29,7 +29,7 @@ class ShakeGameConfig(gameId: Int, show: Boolean, start: String, end: String) : 
     companion object {
 
         fun get(): ShakeGameConfig {
-            return Select().from(ShakeGameConfig::class.java).executeSingle()
+            return Select().from(ShakeGameConfig::class.java).executeSingle<ShakeGameConfig>() ?: ShakeGameConfig()
         }
 
         /**
