@@ -102,7 +102,7 @@ public class UserDetail {
 
                 return new UserDetail(id, firstName, lastName, userEmail, email, organization, homeAddress,
                         officeAddress, phone1, phone2, lat, lng);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
