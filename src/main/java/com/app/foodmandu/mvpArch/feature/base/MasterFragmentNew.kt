@@ -180,10 +180,11 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
      * Shows the default and generic error dialog
      */
     protected fun showErrorDialog() {
-        // A dialog that is already showing only has its loading state turned off; it is not
+        // A dialog that is already showing has its loading state turned off and is
         // dismissed before alertDialog points to the new one.
         if (alertDialog != null && alertDialog!!.isShowing) {
             alertDialog!!.setLoadingState(false)
+            alertDialog!!.dismiss()
         }
 
         SweetAlertDialog(context, 3).run {
