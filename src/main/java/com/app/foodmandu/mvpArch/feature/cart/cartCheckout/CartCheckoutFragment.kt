@@ -783,7 +783,11 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                     isVerify = false
                 }
                 // selectedDatePosition and selectedTimePosition must point into their lists here.
-                // A time position of -1 throws IndexOutOfBoundsException.
+                // Without a selected time slot the order does not go on.
+                if (isVerify && selectedTimePosition !in deliveryTimeList.indices) {
+                    Util.showWarning(requireContext(), getString(R.string.msg_select_delivery_time))
+                    isVerify = false
+                }
                 if (isVerify) {
                     cartUserDetail?.setYearDate(deliveryDateList[selectedDatePosition].value)
                     cartUserDetail?.setTimevalue(deliveryTimeList[selectedTimePosition].value)
@@ -1555,9 +1559,13 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         }
         binding?.toolbarLayout?.tvLocation?.text = getString(R.string.select_location)
         binding?.rvCartItems?.layoutManager = LinearLayoutManager(requireContext())
-        binding?.rvCartItems?.addItemDecoration(HorizontalDividerItemDecoration(requireContext()))
+        if (binding?.rvCartItems?.itemDecorationCount == 0) {
+            binding?.rvCartItems?.addItemDecoration(HorizontalDividerItemDecoration(requireContext()))
+        }
         binding?.rvSubTotal?.layoutManager = LinearLayoutManager(requireContext())
-        binding?.rvSubTotal?.addItemDecoration(HorizontalDividerItemDecoration(requireContext()))
+        if (binding?.rvSubTotal?.itemDecorationCount == 0) {
+            binding?.rvSubTotal?.addItemDecoration(HorizontalDividerItemDecoration(requireContext()))
+        }
         binding?.rvCartItems?.isNestedScrollingEnabled = false
         binding?.rvSubTotal?.isNestedScrollingEnabled = false
         binding?.layoutSingleOrder?.rvDeliveryDate?.layoutManager =
