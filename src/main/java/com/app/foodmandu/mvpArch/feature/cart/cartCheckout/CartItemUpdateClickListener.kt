@@ -52,6 +52,7 @@ class CartItemUpdateClickListener constructor(private val cartCheckoutFragment: 
                     }
 
                     override fun onSyncError(code: Int, message: String) {
+                       item.quantity = intQuantity
                        Util.showErrorDialog(cartCheckoutFragment.context, message)
                     }
                 })
