@@ -70,8 +70,6 @@ class DeliveryAddressBottomSheetFragment : BottomSheetDialogFragment() {
             }
         })
         binding.btnAddAddress.setThrottledClickListener(DeliveryAddressSecondClickListener(this))
-        // The setup after the listeners always ends in a null dereference.
-        throw NullPointerException()
     }
 
 }
