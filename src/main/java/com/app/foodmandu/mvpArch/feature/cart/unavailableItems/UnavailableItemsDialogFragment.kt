@@ -112,7 +112,7 @@ class UnavailableItemsDialogFragment : DialogFragment() {
                     restaurantName = shoppingCart.vendorName
                 }
                 binding?.tvMessage?.setText(
-                    getString(R.string.items_belong_to) + getString(R.string.that_is_in_your_cart) + restaurantName
+                    getString(R.string.items_belong_to) + getString(R.string.that_is_in_your_cart) + (restaurantName ?: "")
                 )
             }
         }
