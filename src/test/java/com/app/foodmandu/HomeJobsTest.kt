@@ -75,7 +75,7 @@ class HomeJobsTest {
 
     // B3: a category's vendor list, titled with the category's name, for the point the location picker set, lists the
     // backend's restaurants; its sort panel shows its words, its Favourites sort puts the user's favourite first and
-    // favourites only lists it alone.
+    // favourites only lists it alone; its Distance sort asks the backend for the distance order (SortBy 0).
     // B4: a row's heart favourites its restaurant at the backend and marks the row in place; a second tap takes it back.
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi") // a phone's height: both rows under the sort panel
@@ -123,6 +123,10 @@ class HomeJobsTest {
         open()
         apply(R.id.img_favourite_only)
         Jobs.waitFor { names() == listOf("Patan Pizza Co", "Bhaktapur Sweets") }
+        val sent = Jobs.requests.size
+        open()
+        apply(R.id.img_distance)
+        assertEquals("0", Jobs.waitFor { Jobs.requests.drop(sent).lastOrNull { it.params["SortBy"] != null } }.params["SortBy"])
     }
 
     // B2: the home page's links: an item opens its vendor, a category tile and a see-more open the vendor list,

@@ -211,11 +211,13 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
                 vendorId[index] = groupedHomeSubCategoryDTOs[index].vendorId
             }
             allVendors.clear()
+            adapter?.notifyDataSetChanged()
             applySortFromPreference()
             return
         }
         CategoryItem.getById(categoryId)?.vendors
         allVendors.clear()
+        adapter?.notifyDataSetChanged()
         applySortFromPreference()
     }
 
@@ -409,7 +411,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
                 adapter?.notifyDataSetChanged()
                 sortToolsOpen = true
             } else if (view.id == binding?.includeSortTools?.imgDistance?.id) {
-                LocationPreference.sortByType = SortByType.Relevance
+                LocationPreference.sortByType = SortByType.Distance
                 adapter?.notifyDataSetChanged()
                 applySortFromPreference()
                 sortToolsOpen = true
@@ -464,11 +466,12 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
                     binding?.includeSortTools?.txtFavouriteOnly?.setTextColor(requireContext().getColor(R.color.radio_orange))
                 } else {
                     favouriteOnly = false
+                    pageNumber = 1
                     binding?.includeSortTools?.imgFavouriteOnly?.setImageResource(R.drawable.ic_favorite_border_24px)
                     binding?.includeSortTools?.txtFavouriteOnly?.setTextColor(requireContext().getColor(R.color.black_1))
                 }
             }
-            if (sortToolsOpen) {
+            if (sortToolsOpen && binding?.includeSortTools?.lltSortTools?.visibility != View.VISIBLE) {
                 sortToolsOpen = false
             }
             return
@@ -576,7 +579,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
 
     /**
      * Sliders come from HomeCategoryItems on "see more" screens and otherwise from CategoryItem,
-     * which must hold categoryId or the !! throws.
+     * which gives no slides when it holds no entry for categoryId.
      */
     fun loadSliders() {
         sliderItems = if (arguments != null && arguments?.containsKey("see_more") == true &&
@@ -584,7 +587,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         ) {
             HomeCategoryItems.getCategoryById(categoryId).sliders as ArrayList<ResItemSlider>
         } else {
-            (CategoryItem.getById(categoryId)!!).sliders as ArrayList<ResItemSlider>
+            (CategoryItem.getById(categoryId)?.sliders as ArrayList<ResItemSlider>?) ?: ArrayList()
         }
 
         // Entries without an image are dropped first, so the one-slide check below counts only
@@ -827,6 +830,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         binding?.includeSortTools?.btnApply.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 loadVendors()
+                sortToolsOpen = false
                 closeSortTools()
             }
         })
