@@ -143,6 +143,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
                     binding?.etConfirmPassword?.getText().toString()
                 )
             } else {
+                Util.dismissProgress()
                 // With no connection, the error is attached to the confirm field rather than shown
                 // as a separate message.
                 binding?.etConfirmPassword?.error = getString(R.string.no_internet_connection)
@@ -210,7 +211,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
     }
 
     override fun showConfirmPasswordError() {
-        binding?.tvConfirmPasswordError?.text = context?.resources?.getString(R.string.enter_new_password)
+        binding?.tvConfirmPasswordError?.text = context?.resources?.getString(if (binding?.etNewPassword?.text.toString() != binding?.etConfirmPassword?.text.toString()) R.string.error_incorrect_password else R.string.enter_new_password)
         binding?.tvConfirmPasswordError?.visibility = View.VISIBLE
     }
 
@@ -239,6 +240,11 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
     override fun onPasswordInputValid() {
         // The other three labels were already cleared field by field during the check.
         hideCurrentPasswordError()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onChangePasswordSuccess(response: GeneralSuccessResponse?) {
