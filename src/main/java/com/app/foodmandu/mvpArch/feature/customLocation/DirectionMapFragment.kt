@@ -165,7 +165,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
 
         // Shows the placeholder text, then re-centres the camera after 1500 ms with
         // isFromAutoComplete set, which skips the zone lookup. If latLng is still null, moveCamera
-        // never runs, so the progress shown here is not dismissed by that path.
+        // never runs, so the progress shown here is dismissed directly.
         binding?.button.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 Util.showProgress(activity, "")
@@ -173,7 +173,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
                 if (binding?.addressText != null && binding != null) binding?.addressText?.text = address
                 val getAddressTask: Runnable = object : Runnable {
                     override fun run() {
-                        addressFromMapHandler.postDelayed({ if (latLng != null) moveCamera(true) }, 1500)
+                        addressFromMapHandler.postDelayed({ if (latLng != null) moveCamera(true) else Util.dismissProgress() }, 1500)
                     }
                 }
                 addressFromMapHandler.post(getAddressTask)
@@ -323,7 +323,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     override fun onPlaceSelected(place: Place) {
         // LatLng.toString() reads "lat/lng: (lat,lng)"; keep only the numbers and the comma between them
         val location = place.location?.toString() ?: ""
-        val nonNumeric = Regex("[^0-9.,]")
+        val nonNumeric = Regex("[^0-9.,-]")
         val result = location.replace(nonNumeric, "")
         val comma = Regex(",")
         // Worked example: "lat/lng: (12.5,45.25)" becomes "12.5,45.25", which splits into ["12.5",
