@@ -159,9 +159,9 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
         if (userWithId != null && userWithId.isNotEmpty()) {
             userId = userWithId[0].userId
         } else {
-            // fallbackLevel is a val fixed at 0, so with no stored user this always returns a
-            // blank detail. It returns before any field is read and before the dialog below.
-            if ((fallbackLevel ?: 0) <= 2) {
+            // fallbackLevel is a val fixed at 0, so with no stored user the dialog below is shown
+            // and the form is still read, keeping the last userId.
+            if ((fallbackLevel ?: 0) > 2) {
                 return userDetail
             }
             Util.showErrorDialog(context, "User address detail not found")
