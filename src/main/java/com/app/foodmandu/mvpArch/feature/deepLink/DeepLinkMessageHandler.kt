@@ -41,7 +41,7 @@ class DeepLinkMessageHandler(
                     Util.setLoggedIn(false)
                     Util.setSocialLogin(false)
                     Prefs.remove("key_prefs_access_token")
-                    Prefs.getPreferences().edit().clear()
+                    Prefs.getPreferences().edit().clear().apply()
                     EventBus.getDefault().post(LoginEvent())
                     Util.logout()
                     val splashScreenPresenter = activity.presenter as SplashScreenPresenter?
