@@ -85,6 +85,7 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        disposables?.dispose()
         disposables = CompositeDisposable()
         binding?.layoutToolbarDef?.liLeftToolbarBack?.visibility = View.VISIBLE
         binding?.layoutToolbarDef?.liLeftToolbarBack?.setOnClickListener(View.OnClickListener {
@@ -102,7 +103,7 @@ class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresenter>()
         title = "My Favourite"
         val recyclerViewLLM: LinearLayoutManager = LinearLayoutManager(context)
         var llmFavourites: LinearLayoutManager? = LinearLayoutManager(context)
-        scrollCallback = EndlessRecyclerViewCallback(llmFavourites!!)
+        scrollCallback = EndlessRecyclerViewCallback(recyclerViewLLM)
 
         binding?.rvFavorites?.layoutManager = recyclerViewLLM
         adapter = CategoryDetailAdapterNew(context, favourites, itemListener, true, this, disposables)
