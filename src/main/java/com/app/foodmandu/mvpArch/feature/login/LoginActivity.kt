@@ -35,9 +35,9 @@ class LoginActivity : BaseMvpActivity<BaseActivityView?, BaseActivityPresenter>(
         setContentView(binding.getRoot())
         binding.getRoot().clearWindowInsets()
         val decor: View = getWindow().getDecorView()
-        // The light status bar flag gives dark status bar icons. Setting only this flag replaces
-        // any other system UI flags on the decor view.
-        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+        // The light status bar flag gives dark status bar icons. It is added to the
+        // system UI flags already on the decor view.
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         showFragment(LoginFragment())
         setupToolbar()
     }
