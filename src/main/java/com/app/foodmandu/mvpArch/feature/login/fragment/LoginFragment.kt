@@ -203,6 +203,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
             editor.apply()
         } else {
             editor.clear()
+            editor.apply()
         }
 
     }
@@ -268,6 +269,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
             } catch (e: ApiException) {
                 //failure
                 e.statusCode
+                showSnackbar(getString(R.string.error_social_login_google))
             }
         }
     }
@@ -289,6 +291,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
     }
 
     override fun onCancel() {
+        Util.dismissProgress()
     }
 
     override fun onError(error: FacebookException) {
@@ -378,7 +381,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                 // The keyboard is hidden on every click, whether or not there is a network
                 // connection.
                 val closeKeyboard = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                closeKeyboard.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+                closeKeyboard.hideSoftInputFromWindow(view?.windowToken, 0)
             }
         })
 
@@ -543,8 +546,10 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                 tokenResponse.expiresIn?.let { Util.saveExpireDate(it.toDouble()) }
                 Util.setLoggedIn(true)
                 Prefs.save("pref_social_user_id",socialLogin?.providerId)
+                handleSocialLoginResult(true, socialLoginType)
+            } else {
+                handleSocialLoginResult(false, socialLoginType)
             }
-            handleSocialLoginResult(true, socialLoginType)
         } catch (ex: Exception) {
             // Any exception while storing the token is reported as a failed login for the
             // remembered provider.
