@@ -290,6 +290,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         else
         {
             preferencesEditor?.clear()
+            preferencesEditor?.apply()
         }
 
     }
