@@ -30,4 +30,9 @@ class MoreFragment : Fragment() {
         // present.
         binding?.composeView?.setContent(moreScreenLambda)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
