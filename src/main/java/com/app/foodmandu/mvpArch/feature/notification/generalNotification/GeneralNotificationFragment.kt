@@ -76,7 +76,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
     }
 
     override fun openMainActivity() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
         Util.dismissProgress()
     }
 
@@ -112,6 +112,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
      */
     override fun onRefresh() {
         notifications?.let { it.clear() }
+        (adapter as RecyclerView.Adapter<*>?)?.notifyDataSetChanged()
         page = 1
         showLoader()
         page = 1
