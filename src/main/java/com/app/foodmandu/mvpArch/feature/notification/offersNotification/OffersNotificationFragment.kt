@@ -67,6 +67,7 @@ class OffersNotificationFragment :
      */
     override fun onRefresh() {
         items.clear()
+        adapter?.notifyDataSetChanged()
         page = 1
         showLoader()
         page = 1
@@ -109,7 +110,10 @@ class OffersNotificationFragment :
             binding?.llEmpty?.visibility = View.GONE
             binding?.rvNotification?.visibility = View.VISIBLE
         }
-        scrollListener?.let { binding?.rvNotification?.addOnScrollListener(it) }
+        scrollListener?.let {
+            binding?.rvNotification?.removeOnScrollListener(it)
+            binding?.rvNotification?.addOnScrollListener(it)
+        }
     }
 
     override fun onCreateView(
@@ -140,7 +144,7 @@ class OffersNotificationFragment :
 
 
     override fun navigateToHome() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
         Util.dismissProgress()
     }
 
