@@ -68,6 +68,7 @@ class OrderNotificationFragment :
      */
     override fun onRefresh() {
         items.clear()
+        adapter?.notifyDataSetChanged()
         page = 1
         showLoader()
         page = 1
@@ -140,7 +141,7 @@ class OrderNotificationFragment :
 
 
     override fun navigateToHome() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
         Util.dismissProgress()
     }
 
