@@ -66,7 +66,7 @@ class OrderHistoryFragmentNew : BaseMvpFragment<OrderHistoryView, OrderHistoryPr
                     adapter?.notifyItemInserted(orders.size - 1)
                 }
                 if (filterApplied) {
-                    presenter.fetchOrders(page, OrderStatus.COMPLETED, restaurant.toString(),if (toggleFlag) 1 else 0, startDate, endDate)
+                    presenter.fetchOrders(page, OrderStatus.COMPLETED, restaurant?.restaurantId.toString(),if (toggleFlag) 1 else 0, startDate, endDate)
                 } else {
                     presenter.fetchOrders(page, OrderStatus.COMPLETED, null,if (toggleFlag) 1 else 0, startDate, endDate)
                 }
