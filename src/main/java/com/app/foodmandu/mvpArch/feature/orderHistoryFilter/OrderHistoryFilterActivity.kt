@@ -135,7 +135,7 @@ class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, Order
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return if (item.itemId == R.id.home) {
+        return if (item.itemId == android.R.id.home) {
             onBackPressed()
             true
         } else super.onOptionsItemSelected(item)
@@ -192,7 +192,10 @@ class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, Order
                     restaurantAdapter?.selectedPosition = selectedPosition
                 }
             } else {
-                restaurantAdapter?.notifyDataSetChanged()
+                val selectedPosition = restaurantAdapter?.selectedPosition?.takeIf { it < restaurants.size } ?: 0
+                restaurantAdapter = OrderHistoryFilterAdapterNew(restaurants)
+                restaurantAdapter?.selectedPosition = selectedPosition
+                binding?.rvRestaurants?.setAdapter(restaurantAdapter)
             }
             updateEmptyState(false)
         } else {
