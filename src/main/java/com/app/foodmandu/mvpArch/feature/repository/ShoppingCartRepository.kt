@@ -77,6 +77,7 @@ class ShoppingCartRepository : BaseRepository() {
                         for (cart in response) {
                                 if (cart.cartItemList == null || cart.cartItemList!!.isEmpty()) {
                                         emitError("Something went wrong. Please try again.", emitter)
+                                        return
                                 }
 
                                 val len = cart.cartItemList!!.size
