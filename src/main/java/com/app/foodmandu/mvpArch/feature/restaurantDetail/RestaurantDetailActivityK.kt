@@ -91,6 +91,7 @@ class RestaurantDetailActivityK :
                     }
                     reload.onFinish()
                 }
+                .addOnFailureListener(this) { reload.onFinish() }
         } else {
             reload.onFinish()
         }
