@@ -27,6 +27,6 @@ class RestaurantLayoutAAdapter :
         holder.priceTagImage?.setFoodPrice("Rs ${data?.get(position)?.itemPrice}")
     }
 
-    override fun getItemCount() = data?.size!!
+    override fun getItemCount() = data?.size ?: 0
 
 }
