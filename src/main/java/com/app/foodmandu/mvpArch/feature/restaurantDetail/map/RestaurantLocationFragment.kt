@@ -43,11 +43,14 @@ class RestaurantLocationFragment : Fragment(), OnMapReadyCallback {
         }
 
         val options = GoogleMapOptions().compassEnabled(true)
-        // The map is added through the activity's fragment manager into the fragmentMap container
-        // inside this fragment's layout.
-        mapFragment = SupportMapFragment.newInstance(options)
-        activity?.supportFragmentManager?.beginTransaction()?.
-            add(R.id.fragmentMap, mapFragment!!,null)?.commit()
+        // The map is added through this fragment's child fragment manager into the fragmentMap
+        // container inside this fragment's layout, and reused when it is already there.
+        mapFragment = childFragmentManager.findFragmentById(R.id.fragmentMap) as? SupportMapFragment
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance(options)
+            childFragmentManager.beginTransaction().
+                add(R.id.fragmentMap, mapFragment!!,null).commit()
+        }
 
         // onMapReady is called later, once the map has loaded.
         mapFragment?.getMapAsync(this)
@@ -81,13 +84,12 @@ class RestaurantLocationFragment : Fragment(), OnMapReadyCallback {
                 val bitmap: Bitmap? = (mDrawable as? BitmapDrawable)?.bitmap?.let { map ->
                     val displayDensity = context!!.resources.displayMetrics.density
                     val displayDensityHeight = context!!.resources.displayMetrics.density
-                    // 32.5f and 46.5f truncate to a 32 x 46 pixel icon, not scaled by screen
-                    // density.
-                    Bitmap.createScaledBitmap(map, 32.5f.toInt(), 46.5f.toInt(), false)
+                    // 32.5f and 46.5f are scaled by screen density to give the icon size in pixels.
+                    Bitmap.createScaledBitmap(map, (32.5f * displayDensity).toInt(), (46.5f * displayDensityHeight).toInt(), false)
                 }
 
                 markerOptions.icon(bitmap?.let { BitmapDescriptorFactory.fromBitmap(bitmap) })
-                    .anchor(0.0f,1.0f)
+                    .anchor(0.5f,1.0f)
                     .position(LatLng(restaurant?.latitude ?: 0.0, restaurant?.longitude ?: 0.0))
                     .title(restaurant?.name)
                     .snippet(restaurant?.address1)
