@@ -41,7 +41,7 @@ class ActiveOrderListAdapter(
             // and routes a null item.
             val item = orders[position] as ActiveOrdersItem?
             holder.titleView.text = item?.vendorName
-            holder.statusView.text = item?.orderNumber.toString()
+            holder.statusView.text = item?.orderNumber?.toString()
             val statusTxt = item?.orderStatus
             holder.etaView.text = statusTxt
             val onClickRoutePage = View.OnClickListener {
@@ -52,6 +52,9 @@ class ActiveOrderListAdapter(
             // Glide is only asked to load when there is an image URL.
             if (!item?.statusImage.isNullOrEmpty()) {
                 Glide.with(holder.iconView.context).load(item?.statusImage).into(holder.iconView)
+            } else {
+                Glide.with(holder.iconView.context).clear(holder.iconView)
+                holder.iconView.setImageDrawable(null)
             }
 
             // Status is matched case-insensitively, e.g. "Cancelled" takes the red background;
