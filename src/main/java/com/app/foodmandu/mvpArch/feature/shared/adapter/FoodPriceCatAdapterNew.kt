@@ -21,7 +21,7 @@ class FoodPriceCatAdapterNew
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_ONE -> {
-                val itemView = LayoutInflater.from(null)
+                val itemView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_food_price_cat_new, parent, false)
                 FoodPriceCatViewHolder(itemView).also {
                     // The holder is the row's click listener, so a tap anywhere on the row reaches
@@ -34,7 +34,7 @@ class FoodPriceCatAdapterNew
                 }
             }
             else -> {
-                val itemView = LayoutInflater.from(null)
+                val itemView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_see_more, parent, false)
                 FoodPriceCatSeeMoreVH(itemView).also {
                     itemView.setOnClickListener(it)
