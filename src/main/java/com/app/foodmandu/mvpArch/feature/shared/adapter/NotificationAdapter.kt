@@ -45,7 +45,7 @@ class NotificationAdapter(private val context: Context,
 
     private fun bindNotificationItem(holder: NotificationViewHolder, notification: UserNotificationDTO) {
         // The badge is shown only when the filter is exactly "All". Categories other than General,
-        // Order and Offer set no image on it.
+        // Order and Offer hide it.
         if (filter == "All") {
             val idList = listOf(
                 R.drawable.ic_notification_general,
@@ -64,6 +64,9 @@ class NotificationAdapter(private val context: Context,
                 "Offer" -> {
                     holder.badgeIcon?.setImageResource(idList[2])
                 }
+                else -> {
+                    holder.badgeIcon.hide()
+                }
             }
         }
 
@@ -73,8 +76,8 @@ class NotificationAdapter(private val context: Context,
         // Timestamp
         val sentOn = notification.sentOn
 
-        // A null sentOn or an unparsable string throws here and is only logged. The time view is
-        // then left untouched.
+        // A null sentOn or an unparsable string throws here and is logged. The time view is
+        // then hidden.
         try {
             val cal = Calendar.getInstance()
             // Expects a zone-less timestamp with milliseconds. SimpleDateFormat reads it in the
@@ -94,6 +97,7 @@ class NotificationAdapter(private val context: Context,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            holder.timeView?.hide()
         }
 
         // Description
