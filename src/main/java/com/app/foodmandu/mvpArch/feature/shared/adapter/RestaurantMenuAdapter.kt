@@ -225,6 +225,7 @@ class RestaurantMenuAdapter(
                 val layoutParams = foodImage.layoutParams
                 layoutParams.height = itemHeight.toInt()
                 foodImage.layoutParams = layoutParams
+                foodImage.visibility = View.VISIBLE
             } else {
                 foodImage?.visibility = View.GONE
             }
