@@ -62,7 +62,7 @@ class CartCheckoutDeliverToAdapter(
      * before the adapter is attached.
      */
     fun restoreItem(position: Int) {
-        recyclerView?.getChildAt(position)?.alpha = 1.0f
+        recyclerView?.findViewHolderForAdapterPosition(position)?.itemView?.alpha = 1.0f
         itemTouchHelper!!.attachToRecyclerView(null)
         onAttachedToRecyclerView(recyclerView!!)
     }
