@@ -77,7 +77,7 @@ class CartDeliverToAdapter(
      * onAttachedToRecyclerView, otherwise it throws.
      */
     fun restoreItem(position: Int) {
-        recyclerView?.getChildAt(position)?.alpha = 1.0f
+        recyclerView?.findViewHolderForAdapterPosition(position)?.itemView?.alpha = 1.0f
         itemTouchHelper!!.attachToRecyclerView(null)
         onAttachedToRecyclerView(recyclerView!!)
     }
