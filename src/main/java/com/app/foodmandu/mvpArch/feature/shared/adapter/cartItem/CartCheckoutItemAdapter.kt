@@ -117,11 +117,11 @@ class CartCheckoutItemAdapter(
 
 
     /**
-     * Undoes a cancelled swipe by restoring the child at this index, then swapping in a fresh
+     * Undoes a cancelled swipe by restoring the row at this adapter position, then swapping in a fresh
      * helper so the old swipe state is dropped.
      */
     fun resetItemView(position: Int) {
-        recyclerView?.getChildAt(position)?.alpha = 1.0f
+        recyclerView?.findViewHolderForAdapterPosition(position)?.itemView?.alpha = 1.0f
         itemTouchHelper?.attachToRecyclerView(null)
         recyclerView?.let { onAttachedToRecyclerView(it) }
     }
