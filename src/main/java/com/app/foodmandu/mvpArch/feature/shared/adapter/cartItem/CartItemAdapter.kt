@@ -120,11 +120,11 @@ class CartItemAdapter(
 
 
     /**
-     * After a declined delete, brings the child at this index back to full opacity and re-attaches
-     * a new helper to drop the pending swipe.
+     * After a declined delete, brings the row at this adapter position back to full opacity and
+     * re-attaches a new helper to drop the pending swipe.
      */
     fun resetItemView(position: Int) {
-        recyclerView?.getChildAt(position)?.alpha = 1.0f
+        recyclerView?.findViewHolderForAdapterPosition(position)?.itemView?.alpha = 1.0f
         itemTouchHelper?.attachToRecyclerView(null)
         recyclerView?.let { onAttachedToRecyclerView(it) }
     }
