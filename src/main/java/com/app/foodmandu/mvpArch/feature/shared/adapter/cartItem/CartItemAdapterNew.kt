@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.text.Spannable
 import android.text.SpannableString
@@ -42,6 +43,20 @@ class CartItemAdapterNew(
 
     private var recyclerView: RecyclerView? = null
     private var itemTouchHelper: ItemTouchHelper? = null
+
+    // Text colours and paint flags of a freshly inflated row, reapplied on every bind.
+    private var defaultNameColors: ColorStateList? = null
+    private var defaultQuantityColors: ColorStateList? = null
+    private var defaultPriceColors: ColorStateList? = null
+    private var defaultNameFlags: Int = Paint.ANTI_ALIAS_FLAG
+    private var defaultQuantityFlags: Int = Paint.ANTI_ALIAS_FLAG
+    private var defaultPriceFlags: Int = Paint.ANTI_ALIAS_FLAG
+
+    private fun rememberDefaults(holder: CartItemViewHolder) {
+        holder.nameView?.let { defaultNameColors = it.textColors; defaultNameFlags = it.paintFlags }
+        holder.quantityView?.let { defaultQuantityColors = it.textColors; defaultQuantityFlags = it.paintFlags }
+        holder.priceView?.let { defaultPriceColors = it.textColors; defaultPriceFlags = it.paintFlags }
+    }
 
     /**
      * Fixed at true: selects the _new layout, skips the touch helper and makes name taps do
@@ -126,6 +141,13 @@ class CartItemAdapterNew(
             // changed." case shows it again.
             containerLayout?.visibility = View.GONE
 
+            defaultNameColors?.let { nameView?.setTextColor(it) }
+            defaultQuantityColors?.let { quantityView?.setTextColor(it) }
+            defaultPriceColors?.let { priceView?.setTextColor(it) }
+            nameView?.paintFlags = defaultNameFlags
+            quantityView?.paintFlags = defaultQuantityFlags
+            priceView?.paintFlags = defaultPriceFlags
+
             // Changed rows are greyed out, with the note in red.
             val itemChangeMode = model.state == "Changed"
             if (itemChangeMode) {
@@ -187,6 +209,9 @@ class CartItemAdapterNew(
                     noteView?.text = model.mDescription
                     noteView?.setTextColor(context.getColor(R.color.green_renewal))
                     containerLayout?.visibility = View.GONE
+                } else {
+                    noteView?.visibility = View.GONE
+                    noteView?.text = ""
                 }
             }
             if (!isReadOnly) {
@@ -224,10 +249,10 @@ class CartItemAdapterNew(
         // the cast in onBindViewHolder holds.
         if(isReadOnly) {
             val view = inflater.inflate(R.layout.cart_item_cart_checkout_new, parent, false)
-            return CartItemViewHolder(view)
+            return CartItemViewHolder(view).also { rememberDefaults(it) }
         }else{
             val view = inflater.inflate(R.layout.cart_item_cart_checkout, parent, false)
-            return CartItemViewHolder(view)
+            return CartItemViewHolder(view).also { rememberDefaults(it) }
         }
     }
 
