@@ -22,6 +22,8 @@ class CartItemDismissSyncListener(val adapter: CartItemAdapterNew, val food: Foo
     }
 
     override fun onServiceUnavailable(message: String?) {
+        Util.dismissProgress()
+        adapter.resetItemView(index)
         Routes.showServiceUnavailable(adapter.context, message)
     }
 
