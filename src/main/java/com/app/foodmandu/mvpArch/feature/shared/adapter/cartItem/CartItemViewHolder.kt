@@ -79,6 +79,9 @@ class CartItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (food.available == true) {
             availableLayout?.visibility = View.VISIBLE
             unavailableView?.visibility = View.GONE
+            nameView?.let { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
+            quantityLabelView?.let { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
+            priceView?.let { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
         } else {
             availableLayout?.visibility = View.GONE
             unavailableView?.visibility = View.VISIBLE
