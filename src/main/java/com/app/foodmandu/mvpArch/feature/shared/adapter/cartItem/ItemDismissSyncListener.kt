@@ -37,7 +37,8 @@ class ItemDismissSyncListener(
     }
 
     override fun onServiceUnavailable(message: String?) {
-        // A null message becomes the text "null".
-        throw IllegalStateException(message.toString())
+        // The message is not used; the row is restored as on a sync error.
+        adapter.resetItemView(position)
+        Util.dismissProgress()
     }
 }
