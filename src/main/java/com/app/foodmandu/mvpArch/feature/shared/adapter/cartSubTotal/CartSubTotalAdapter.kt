@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
@@ -82,7 +83,7 @@ class CartSubTotalAdapter(
 
         if (getItemViewType(position) == TYPE_DISABLED || getItemViewType(position) == TYPE_LAST || getItemViewType(
                 position
-            ) == TYPE_TOTAL
+            ) == TYPE_TOTAL || getItemViewType(position) == TYPE_INFO
         ) {
 
             val vh = mainHolder as CartTotalVH
@@ -132,13 +133,20 @@ class CartSubTotalAdapter(
             if (shoppingCartTotals.code != null && shoppingCartTotals.code.equals("TIP_CANCELLED", true)) {
                 vh.subTotalAmount?.paintFlags =
                     (vh.taxAmount?.paintFlags!! or Paint.STRIKE_THRU_TEXT_FLAG)
+                vh.taxAmount?.let { if (it.tag == null) it.tag = it.textColors }
                 vh.taxAmount?.setTextColor(mainHolder.itemView.context.getColor(R.color.textPriceStrikeColor))
+            } else {
+                vh.subTotalAmount?.let { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
+                vh.taxAmount?.let { tv -> (tv.tag as? ColorStateList)?.let { tv.setTextColor(it) } }
             }
 
             // The info icon is shown and clickable only when there is a description.
             vh.infoIcon?.apply {
-                if (shoppingCartTotals.description.isNullOrEmpty())
+                if (shoppingCartTotals.description.isNullOrEmpty()) {
+                    visibility = View.GONE
+                    setOnClickListener(null)
                     return@apply
+                }
 
                 visibility = View.VISIBLE
                 setOnClickListener(ClickDispatcher(this@CartSubTotalAdapter, shoppingCartTotals, 21))
