@@ -140,7 +140,7 @@ class CategoryDetailAdapterNew(
             // strips leading and trailing spaces and control characters
             holder.deliveryView?.text = if (item?.cuisine != null) item.cuisine.trim { it <= ' ' } else ""
             holder.ratingView?.text = String.format(
-                context?.getString(R.string.lbl_open) + item?.openingHours
+                "%s", context?.getString(R.string.lbl_open) + item?.openingHours
             )
 
 
