@@ -404,6 +404,7 @@ class HomePageLayoutAdapter(
                 if (CategoryItem.getFeaturedinHome().isEmpty()) {
                     categoryViewHolder.itemView.visibility = View.GONE
                 } else {
+                    categoryViewHolder.itemView.visibility = View.VISIBLE
                     // With nested scrolling off, the inner list takes no part in nested scrolling
                     // with the enclosing list.
                     recyclerCategory.isNestedScrollingEnabled = false
@@ -630,6 +631,7 @@ class HomePageLayoutAdapter(
                     cvh.itemView.visibility = View.GONE
                     return
                 } else {
+                    cvh.itemView.visibility = View.VISIBLE
                     val adapter = CircularDynamicListAdapter(
                         cvh.itemView.context,
                         dataSlideItems,
