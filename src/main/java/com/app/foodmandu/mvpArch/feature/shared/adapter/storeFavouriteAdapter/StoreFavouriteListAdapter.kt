@@ -127,7 +127,7 @@ class StoreFavouriteListAdapter(
                     keywordView.visibility = View.GONE
                 } else {
                     keywordView.text = item?.keyword
-                    keywordView.visibility = View.GONE
+                    keywordView.visibility = View.VISIBLE
                 }
 
                 val nameView = binding.tvName
