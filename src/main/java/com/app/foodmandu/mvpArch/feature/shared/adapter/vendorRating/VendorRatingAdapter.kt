@@ -55,10 +55,11 @@ class VendorRatingAdapter(
             } else {
                 holder.dateView.hide()
             }
+            holder.images.clear()
             if (userRating.images != null && userRating.images.isNotEmpty()) {
                 holder.images.addAll(userRating.images)
-                holder.imagesAdapter?.notifyDataSetChanged()
             }
+            holder.imagesAdapter?.notifyDataSetChanged()
             // Only the reply container's visibility depends on replyMessage. The vendor name,
             // message and date below are still written when it is hidden.
             if (userRating.vendorRating.replyMessage.isEmpty()) {
