@@ -34,6 +34,9 @@ class VoucherListAdapter(
                 Glide.with(holder.binding.ivVoucherIcon.context)
                     .load(voucherData?.voucherIcon)
                     .into(holder.binding.ivVoucherIcon)
+            } else {
+                Glide.with(holder.binding.ivVoucherIcon.context).clear(holder.binding.ivVoucherIcon)
+                holder.binding.ivVoucherIcon.setImageDrawable(null)
             }
             // The heading is hidden in both branches. Only the title depends on voucherTitle.
             if (voucherData?.voucherTitle.isNullOrEmpty()) {
