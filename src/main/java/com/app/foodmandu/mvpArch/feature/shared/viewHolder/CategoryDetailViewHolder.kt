@@ -1,8 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.shared.viewHolder
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -129,8 +127,8 @@ class CategoryDetailViewHolder(
                         if (vendor?.isFavouriteInt == true) {
                             holder.favouriteIcon.setImageResource(R.drawable.ic_love_outline)
                             vendor.isFavouriteInt = false
-                            // The removal request is built only on subscription. Success refreshes
-                            // the whole list. Failure shows the error text in a toast and leaves
+                            // The removal request is built only on subscription. Success removes
+                            // the row. Failure shows the error text in a toast and leaves
                             // isFavouriteInt false.
                             Single.create<Context> { emitter -> emitter.onSuccess(context) }
                                 .flatMap { requestContext ->
@@ -142,30 +140,27 @@ class CategoryDetailViewHolder(
                                 }
                                 .applySchedulers()
                                 ?.subscribe(
-                                    { adapter.notifyDataSetChanged() },
+                                    {
+                                        // On success the row is removed at the holder's current
+                                        // position. The range check skips an unbound holder (-1)
+                                        // or a list that has since shrunk.
+                                        val position = holder.adapterPosition
+                                        if (position in items.indices) {
+                                            items.removeAt(position)
+                                            adapter.notifyItemRemoved(position)
+                                        }
+                                        // Reported once the last favourite has been removed from
+                                        // items.
+                                        if (items.isEmpty()) {
+                                            emptyListener.onEmpty()
+                                        }
+                                    },
                                     { error ->
                                         Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
                                     },
                                 )
-                                ?.let { CompositeDisposable().add(it) }
+                                ?.let { disposables.add(it) }
                             Util.showProgress(context, "haha")
-                            // After 1000 ms the row is removed at the holder's current position.
-                            // The range check skips an unbound holder (-1) or a list that has
-                            // since shrunk.
-                            Handler(Looper.getMainLooper()).postDelayed(
-                                {
-                                    val position = holder.adapterPosition
-                                    if (position in items.indices) {
-                                        items.removeAt(position)
-                                    }
-                                    // Reported once the last favourite has been removed from
-                                    // items.
-                                    if (items.isEmpty()) {
-                                        emptyListener.onEmpty()
-                                    }
-                                },
-                                1000,
-                            )
                         } else {
                             holder.favouriteIcon.setImageResource(R.drawable.ic_fav)
                             vendor?.isFavouriteInt = true
