@@ -82,7 +82,7 @@ class ProductListViewHolder(
 
     fun bind(item: StoreProductsItem?) {
         // Reset on every bind because recycled holders keep the previous item's view state.
-        binding.ivFavourite.visibility = View.GONE
+        binding.ivFavourite.visibility = View.VISIBLE
         storeProduct = item
         isFavourite = item?.isFavouriteProduct ?: false
 
@@ -285,11 +285,11 @@ class ProductListViewHolder(
                 .alpha(1f)
                 .setDuration(300)
                 .withStartAction {
-                    // Plus is disabled for the 300 ms slide and re-enabled when it ends.
+                    // Plus is disabled for the 300 ms slide and reset from the maximum when it ends.
                     binding.ivPlus.isEnabled = false
                 }
                 .withEndAction {
-                    binding.ivPlus.isEnabled = true
+                    updateAddButton()
                 }
                 .start()
             // The add button swaps out only when coming up from 0.
