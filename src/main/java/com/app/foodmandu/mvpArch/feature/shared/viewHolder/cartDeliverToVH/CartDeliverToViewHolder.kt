@@ -41,7 +41,7 @@ class CartDeliverToViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
     /**
      * currentIndex equal to selectedIndex marks this row as the selected one. The selection block
-     * below sets the check icon and background again after the rearranging branch.
+     * below sets the check icon and background only when not rearranging.
      */
     fun bind(isReArrangingAddress: Boolean, deliverTo: UserAddressDetail, listener: OnCartDeliverToListener, currentIndex: Int, selectedIndex: Int) {
 
@@ -88,7 +88,9 @@ class CartDeliverToViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             summaryPhone?.text = deliverTo.phone1
         }
 
-        if (currentIndex == selectedIndex) {
+        if (isReArrangingAddress) {
+            // keep the rearranging look set above
+        } else if (currentIndex == selectedIndex) {
             /*Selected Item*/
             // set background.
             checkIcon?.visibility = View.VISIBLE
@@ -100,7 +102,7 @@ class CartDeliverToViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         }
 
         // Only view type 2 touches the unavailable message. If the address is unavailable and has
-        // no message, the view keeps whatever visibility it already had.
+        // no message, the message view is hidden.
         if (itemViewType == 2) {
             // Hide the message while the address is available
             if (deliverTo.isAvailable) {
@@ -112,6 +114,8 @@ class CartDeliverToViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                     // parse, such as one without a leading '#'.
                     unavailableMessage?.setTextColor(Color.parseColor(deliverTo.msgTextColor))
                 unavailableMessage?.visibility = View.VISIBLE
+            } else {
+                unavailableMessage?.visibility = View.GONE
             }
         }
 
