@@ -188,7 +188,7 @@ class RestaurantDetailViewPager {
                         if (adapterFav != null) adapterFav.notifyDataSetChanged()
                         fragment.updateEmptyState()
                     } else {
-                        fragment.menuItems.forEach { foodItem ->
+                        fragment.menuItems.toList().forEach { foodItem ->
                             if ((foodItem as FoodMenu).food.foodId == menu.food.foodId) {
                                 fragment.menuItems.remove(menu)
                                 fragment.visibleMenuItems.remove(menu)
