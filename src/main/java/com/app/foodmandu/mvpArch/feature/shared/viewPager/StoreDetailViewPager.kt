@@ -21,9 +21,10 @@ class StoreDetailViewPager {
         categoryId: Int?,
         menuTab: Int?,
     ){
-        // indexOf(null) finds the first null entry, or gives -1 when there is none. ViewPager
-        // clamps -1 to page 0.
+        // indexOf(null) finds the first null entry, or gives -1 when there is none. An unknown
+        // id falls back to the first category page.
         var index = categories.indexOf(categories.firstOrNull{it?.categoryId == categoryId})
+        if (index == -1) index = 0
         // Must agree with the login state used in setupViewPager, which decided whether favourites
         // occupies page 0.
         if (Util.isLoggedIn()) {
