@@ -336,6 +336,7 @@ class StoreDetailRevampActivity :
     override fun showLoading() { binding?.progressLayout.show() }
 
     override fun hideLoading() {
+        binding?.progressLayout.hide()
         // Only a cart sheet that is currently visible is acted on.
         addToCartSheet?.takeIf { it.isVisible }?.let { it.dismiss() }
         editCartSheet?.takeIf { it.isVisible }?.let { it.dismiss() }
