@@ -41,7 +41,7 @@ class StoreDetailSwipeGestureListener() : RecyclerView.OnItemTouchListener {
                     val viewHolder = childView?.let { rv.getChildViewHolder(it) }
                     if (viewHolder is BannersListRevampViewHolder) {
                         val viewPager = viewHolder.sliderLayout
-                        throw NullPointerException()
+                        return false
                     }
                     // Once a swipe is detected, every move event is intercepted until the gesture
                     // ends.
@@ -50,7 +50,7 @@ class StoreDetailSwipeGestureListener() : RecyclerView.OnItemTouchListener {
             }
         }
         if (!isSwiping) {
-            throw NullPointerException()
+            return false
         }
         return true
     }
