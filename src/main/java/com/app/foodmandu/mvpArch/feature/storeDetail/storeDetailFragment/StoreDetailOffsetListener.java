@@ -54,7 +54,8 @@ public final class StoreDetailOffsetListener implements AppBarLayout.OnOffsetCha
         if (offset > f.scrollPosition) {
             if (f.isScrolling) {
                 FragmentStoreDetailRevampBinding binding = f.binding;
-                if (binding != null) {
+                if (binding != null && (binding.deliveringInfoLayout.getAnimation() == null
+                        || binding.deliveringInfoLayout.getAnimation().hasEnded())) {
                     View view = binding.deliveringInfoLayout;
                     Context context = f.getContext();
                     Animation fadeInAnim = AnimationUtils.loadAnimation(context, R.anim.fade_in_nav);
