@@ -523,6 +523,8 @@ class StoreDetailRevampFragment :
                     } else {
                         onLocationUnavailable()
                     }
+                }.addOnFailureListener(requireActivity()) {
+                    onLocationUnavailable()
                 }
                 return
             }
@@ -751,6 +753,7 @@ class StoreDetailRevampFragment :
         }
 
         recyclerView?.visibility = View.VISIBLE
+        (if (isFavouriteCategory) binding?.rvProducts else binding?.rvFavourites)?.visibility = View.GONE
         binding?.tvErrorMessage?.visibility = View.GONE
 
         if (isFavouriteCategory) {
@@ -1091,6 +1094,7 @@ class StoreDetailRevampFragment :
         subCategoryHandlerLazy.value.removeCallbacksAndMessages(null)
         favouriteHandlerLazy.value.removeCallbacksAndMessages(null)
         cartHandlerLazy.value.removeCallbacksAndMessages(null)
+        binding = null
     }
 
 
@@ -1113,8 +1117,8 @@ class StoreDetailRevampFragment :
             data.sortingOptions.forEach { it.isSelected = it.shortCode == fragment.selectedSortCode }
             data.showSoldOutItemsAtBottom = fragment.showSoldOutItemsAtBottom
             for (brandId in data.brandList) {
-                // Brands are only ever set to selected here. A mark left from an earlier opening
-                // is not cleared.
+                // Each brand is cleared first, then marked again when it is still selected.
+                brandId.isSelected = false
                 for (selectedBrandId in fragment.selectedBrandIds) {
                     if (brandId.id == selectedBrandId) {
                         brandId.isSelected = true
