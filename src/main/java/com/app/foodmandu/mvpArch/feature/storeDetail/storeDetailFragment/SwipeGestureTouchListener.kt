@@ -39,9 +39,10 @@ class SwipeGestureTouchListener : RecyclerView.OnItemTouchListener {
 
                     if (viewHolder is BannersListRevampViewHolder) {
                         viewHolder.sliderLayout?.parent?.requestDisallowInterceptTouchEvent(true)
+                        return false
                     }
 
-                    // Once a swipe starts, every later move is intercepted until UP or CANCEL.
+                    // Outside a banner row, once a swipe starts, every later move is intercepted until UP or CANCEL.
                     return true
                 }
             }
