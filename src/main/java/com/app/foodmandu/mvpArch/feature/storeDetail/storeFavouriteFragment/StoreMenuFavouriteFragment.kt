@@ -196,6 +196,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         // Direct add from the grid reuses the quantity stored before getProductDetail. The sheets
         // are not shown.
         if (retryAddToCart == true) {
+            retryAddToCart = false
             showProgress()
             addToCart(dto?.productId, quantity)
             return
