@@ -113,7 +113,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     this@StoreSearchActivity.hideKeyboard()
                     // An IME search starts a fresh query from page 1 with replace semantics. The
-                    // debounced path clears only loadingMore and keeps the current page value.
+                    // debounced path clears loadingMore and resets the page in the same way.
                     loadingMore = false
                     page = 1
                     searchProducts(binding?.etSearch?.getText().toString())
@@ -160,6 +160,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (!ignoreTextChanges) {
                     loadingMore = false
+                    page = 1
                     // Debounce: run the search 500 ms after the last change
                     if (pendingSearchRunnable != null) {
                         searchHandler.removeCallbacks(pendingSearchRunnable!!)
@@ -184,6 +185,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
     }
 
     protected override fun onDestroy() {
+        pendingSearchRunnable?.let { searchHandler.removeCallbacks(it) }
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
@@ -449,8 +451,8 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
             EventBus.getDefault().post(FavouriteEvent(null))
         } else {
             // Any response other than msgType "SUCCESS", including null, reverts the flag that
-            // toggleFavourite flipped. food must already be set, or this throws.
-            food!!.isFavourite = !food!!.isFavourite
+            // toggleFavourite flipped. With no food set, there is nothing to revert.
+            food?.let { it.isFavourite = !it.isFavourite }
         }
     }
 
