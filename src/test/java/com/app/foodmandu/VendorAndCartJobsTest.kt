@@ -139,6 +139,7 @@ class VendorAndCartJobsTest {
         val results: Intent = Jobs.waitFor { shadowOf(host).nextStartedActivity }
         assertEquals(UniversalSearchActivity::class.java.name, results.component?.className)
         assertEquals("momo", results.getStringExtra("intent_suggestion_value"))
+        assertEquals(false, results.getBooleanExtra("intent_vendor_item", true))
     }
 
     // B15: the home screen's search bar opens search; before anything is typed it lists the backend's trending searches,

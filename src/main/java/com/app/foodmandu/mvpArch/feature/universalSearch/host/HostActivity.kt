@@ -248,6 +248,9 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
             override fun onClicked() {
                 // Tapping the mode that is already selected does nothing.
                 if (findViewById<LinearLayout>(R.id.modeMenuItems).isSelected) return
+                updateModeSelection(false)
+                searchMode = 1
+                binding?.toolbar?.searchInput?.hint = getString(R.string.hint_search_items)
                 requestSuggestions(this@HostActivity,true)
             }
         })
@@ -313,6 +316,8 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         }
 
 
+        updateModeSelection(searchMode == 0)
+
         binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(HostLayoutListener(this, 0))
 
     }
@@ -323,6 +328,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
      */
     fun setupBottomNav() {
         binding?.bottomNav?.let {
+            it.clearAll()
             it.setMode(BottomNavigationBar.MODE_FIXED);
             it.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
             it.setInActiveColor(R.color.colorAppPrimary);
@@ -343,7 +349,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         binding?.bottomNav?.addItem(BottomNavigationItem(R.drawable.ic_uni_bottom_bar_account_selected, getString(R.string.account)).setInactiveIcon(getDrawable(R.drawable.ic_uni_bottom_bar_account)).setBadgeItem(notificationBadge))
         binding?.bottomNav?.addItem(BottomNavigationItem(R.drawable.ic_uni_bottom_navi_cart_selected, getString(R.string.cart_title)).setInactiveIcon(getDrawable(R.drawable.ic_uni_bottom_navi_cart)).setBadgeItem(cartBadge))
         binding?.bottomNav?.addItem(BottomNavigationItem(R.drawable.ic_uni_bottom_bar_drawer_selected, R.string.title_services).setInactiveIcon(getDrawable(R.drawable.ic_uni_bottom_bar_drawer)))
-        binding?.bottomNav?.addItem(BottomNavigationItem(R.drawable.ic_uni_bottom_bar_help_inactive, getString(R.string.onayn_market)).setInactiveIcon(getDrawable(R.drawable.ic_uni_bottom_bar_help_selected)))
+        binding?.bottomNav?.addItem(BottomNavigationItem(R.drawable.ic_uni_bottom_bar_help_selected, getString(R.string.onayn_market)).setInactiveIcon(getDrawable(R.drawable.ic_uni_bottom_bar_help_inactive)))
         binding?.bottomNav?.initialise()
         binding?.bottomNav?.setAutoHideEnabled(true)
         binding?.bottomNav?.let {
@@ -425,7 +431,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         if (binding != null) {
             if (view.id == binding?.toolbar?.searchInput?.id) {
                 return if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                    if ("${binding?.toolbar?.searchInput?.text}".isEmpty()) {
+                    if ("${binding?.toolbar?.searchInput?.text}".isNotEmpty()) {
                         if (binding?.toolbar?.searchInput?.text != null) {
                             if ("${binding?.toolbar?.searchInput?.text}".trim().isNotEmpty()) {
                                 textEdited = true
@@ -453,7 +459,6 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
         findViewById<LinearLayout>(R.id.modeMenuItems).isSelected = !restaurantMode
 
         binding?.vendorTab?.root?.visibility = if (restaurantMode) View.VISIBLE else View.INVISIBLE
-        binding?.vendorTab?.root?.visibility = if (restaurantMode) View.INVISIBLE else View.VISIBLE
     }
 
     /**
