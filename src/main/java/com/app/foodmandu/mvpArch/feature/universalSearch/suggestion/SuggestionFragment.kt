@@ -198,7 +198,7 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
         // TypeToken keeps the generic element type, which a plain class literal would lose to
         // erasure.
         parseType = object : TypeToken<MutableList<TrendingResponse>>() {}.type
-        trendingResponses = Gson().fromJson(jsonData, parseType)
+        trendingResponses = Gson().fromJson<MutableList<TrendingResponse>>(jsonData, parseType) ?: return
         sectionedAdapter?.removeAllSections()
         if (!trendingResponses.isEmpty()) {
             val i: Int = trendingResponses.size
@@ -245,7 +245,7 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
         try {
             val responseSize: Int = response.size
             for (i in 0 until responseSize) {
-                val suggestCategoryModel: SuggestCategoryModel = suggestCategories[i]!!
+                val suggestCategoryModel: SuggestCategoryModel = suggestCategories[i] ?: continue
                 var fixedCategory: String? = suggestCategoryModel.component1()
                 val subText: String? = suggestCategoryModel.component3()
                 val fixedItem: String? = suggestCategoryModel.component5()
