@@ -34,16 +34,15 @@ class UniversalSearchTouchListener(private val callback: KeyEvent.Callback, priv
                     (callback as SwipeBackLayout?)!!.q = event.rawX
                 } else if (event.action == MotionEvent.ACTION_MOVE) {
                     (callback as SwipeBackLayout?)!!.o = event.rawY
-                    (callback as SwipeBackLayout?)!!.q = event.rawX
+                    val x = event.rawX
                     (callback as SwipeBackLayout?)!!.p = Math.abs((callback as SwipeBackLayout?)!!.o - (callback as SwipeBackLayout?)!!.n)
                     (callback as SwipeBackLayout?)!!.n = (callback as SwipeBackLayout?)!!.o
-                    (callback as SwipeBackLayout?)!!.r = Math.abs(0f - (callback as SwipeBackLayout?)!!.q)
-                    (callback as SwipeBackLayout?)!!.q = 0f
+                    (callback as SwipeBackLayout?)!!.r = Math.abs(x - (callback as SwipeBackLayout?)!!.q)
+                    (callback as SwipeBackLayout?)!!.q = x
                     // Only the pull-to-back setting depends on the drag edge.
                     when ((callback as SwipeBackLayout?)!!.b) {
                         SwipeBackLayout.DragEdge.TOP, SwipeBackLayout.DragEdge.BOTTOM -> {
                             (callback as SwipeBackLayout?)!!.setEnablePullToBack((callback as SwipeBackLayout?)!!.p > (callback as SwipeBackLayout?)!!.r)
-                            (callback as SwipeBackLayout?)!!.setEnablePullToBack((callback as SwipeBackLayout?)!!.p < (callback as SwipeBackLayout?)!!.r)
                         }
                         SwipeBackLayout.DragEdge.LEFT, SwipeBackLayout.DragEdge.RIGHT -> {
                             (callback as SwipeBackLayout?)!!.setEnablePullToBack((callback as SwipeBackLayout?)!!.p < (callback as SwipeBackLayout?)!!.r)
