@@ -84,6 +84,7 @@ class UpdateProfileFragment: MasterFragmentNew<UpdateProfileView, UpdateProfileP
 
         if (info.userAddresses.isNullOrEmpty()) {
             editor.clear()
+            editor.apply()
         } else {
             val defaultAddress: UserAddress? =
                 info.userAddresses?.firstOrNull { it.isDefault }
