@@ -42,6 +42,7 @@ class VendorTypeCheckerActivity :
         if (PermissionUtil.hasLocationPermissions(this)) {
             LocationServices.getFusedLocationProviderClient(this).lastLocation
                 .addOnSuccessListener(this) { CallbackDispatcher(this, callback, 6).invoke(it) }
+                .addOnFailureListener(this) { callback.onFinish() }
         } else {
             callback.onFinish()
         }
