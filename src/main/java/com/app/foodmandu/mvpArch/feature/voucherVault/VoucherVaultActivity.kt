@@ -70,7 +70,9 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
             setOnClickListener(ClickDispatcher(this@VoucherVaultActivity, 9))
         }
 
-        scrollListener = EndlessRecyclerViewCallback(LinearLayoutManager(this))
+        val layoutManager = binding?.rvVouchers?.layoutManager as? LinearLayoutManager
+            ?: LinearLayoutManager(this).also { binding?.rvVouchers?.layoutManager = it }
+        scrollListener = EndlessRecyclerViewCallback(layoutManager)
 
         val voucherAdapter = VoucherListAdapter(
             vouchers = vouchers,
