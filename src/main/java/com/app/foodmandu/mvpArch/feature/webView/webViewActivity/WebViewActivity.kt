@@ -78,7 +78,7 @@ class WebViewActivity : BaseMvpActivity<WebViewActivityView, WebViewActivityPres
         binding?.toolbarBinding?.closeButton.hide()
         // The toolbar shows the "intent_custom_title" extra, the title the fragment is given too.
         val title = this.intent.getStringExtra("intent_custom_title")
-        if (title != "" || title != null)
+        if (!title.isNullOrEmpty())
             binding?.toolbarBinding?.titleView?.text = title
 
     }
