@@ -50,8 +50,8 @@ object FusedLocationUtil {
         if (context != null) {
             // Create the FusedLocation client
             var mFusedLocationClient: FusedLocationProviderClient
-            // The permission prompt (request code 1) is asynchronous. The last-location read below
-            // runs in this same call whatever the user answers.
+            // The permission prompt (request code 1) is asynchronous. Without permission this call
+            // only shows the prompt and reads no location.
             mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
 
             // Check if location permissions are granted
@@ -65,6 +65,7 @@ object FusedLocationUtil {
                     ),
                     1
                 )
+                return
             }
 
 
