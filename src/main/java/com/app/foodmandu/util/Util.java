@@ -775,7 +775,7 @@ public class Util {
         setLoggedIn(false);
         setSocialLogin(false);
         Prefs.remove("key_prefs_access_token");
-        Prefs.getPreferences().edit().clear();
+        Prefs.getPreferences().edit().clear().apply();
         ShoppingCart.deleteAll();
         Food.deletAll();
         CartItem.deleteAll();
