@@ -28,9 +28,9 @@ public class TwoSpanGridSpacingItemDecoration extends RecyclerView.ItemDecoratio
             spanIndex = position % 2;
             if (spanIndex == 0) {
                 rect.left = spacing / 2;
-                rect.right = spacing - 2;
+                rect.right = spacing / 2;
             } else {
-                rect.left = spacing - 2;
+                rect.left = spacing / 2;
                 rect.right = spacing / 2;
             }
         }
