@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
     public String title;
     public String body;
-    public String targetView, defaultTargetView;
+    public String targetView, defaultTargetView = "App";
     public MyFirebaseMessagingService service;
     public LocalBroadcastManager localBroadcastManager;
 
@@ -107,6 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
             // Unrecognised views drop targetId and subTargetId.
             default:
+                targetView = "App";
                 defaultTargetView = "App";
                 showNotification(null, null, targetCategoryId);
                 break;
@@ -174,6 +175,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 notificationIntent = createIntent(targetView, (String) targetIdOnly, subTargetId, targetCategoryId);
             }
             else if (targetView.equalsIgnoreCase("Product-Search")) {
+                notificationIntent = createIntent(targetView, (String) targetIdOnly, subTargetId, targetCategoryId);
+            }
+            else if (targetView.equalsIgnoreCase("Category")) {
                 notificationIntent = createIntent(targetView, (String) targetIdOnly, subTargetId, targetCategoryId);
             }
         }
