@@ -141,6 +141,7 @@ public class SweetAlertDialog extends Dialog {
 
     public SweetAlertDialog setCancelText(String text) {
         cancelText = text;
+        showCancel = true;
         refresh();
         return this;
     }
