@@ -12,6 +12,7 @@ import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActi
 import com.app.foodmandu.util.LocationPreference
 
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 
 object LocationUtils {
 
@@ -35,10 +36,19 @@ object LocationUtils {
 
         // From API 33 the listener overload replaces the deprecated blocking call.
         if (Build.VERSION.SDK_INT >= 33) {
-            // results are delivered to the listener
-            geoCoder.getFromLocation(lat, lng, 1) { addresses ->
-                arrayList.addAll(addresses)
-            }
+            // results are delivered to the listener and awaited here
+            val latch = CountDownLatch(1)
+            geoCoder.getFromLocation(lat, lng, 1, object : Geocoder.GeocodeListener {
+                override fun onGeocode(addresses: MutableList<Address>) {
+                    arrayList.addAll(addresses)
+                    latch.countDown()
+                }
+
+                override fun onError(errorMessage: String?) {
+                    latch.countDown()
+                }
+            })
+            latch.await()
 
         } else {
 
