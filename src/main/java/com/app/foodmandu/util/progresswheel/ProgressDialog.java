@@ -28,7 +28,7 @@ public class ProgressDialog {
     /** Stops the spinner of the shown dialog. */
     public static void stopProgressWheel() {
         if (dialog != null && dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 }
