@@ -61,8 +61,11 @@ internal abstract class BaseFragment : Fragment(), KoinComponent {
     }
 
     fun setBackPressHandlingEnabled(enabled: Boolean) {
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
-        backPressedCallback.isEnabled = true
+        backPressedCallback.remove()
+        if (enabled) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        }
+        backPressedCallback.isEnabled = enabled
     }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
