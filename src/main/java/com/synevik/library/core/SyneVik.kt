@@ -74,6 +74,9 @@ object SyneVik {
     /** Whether [init] was called in this process since the last [logout]. */
     private var isInitCalled = false
 
+    /** Keeps the last [sendMessage] callback reachable while the view model holds it weakly. */
+    private var sendMessageCallback: Callback? = null
+
     @JvmStatic
     fun initService(context: Context) {
         if (koinApplication != null) return
@@ -135,6 +138,7 @@ object SyneVik {
     @JvmStatic
     @JvmOverloads
     fun sendMessage(message: String, isNewChat: Boolean = false, callback: Callback? = null) {
+        sendMessageCallback = callback
         viewModel.callbackRef = callback?.let { java.lang.ref.WeakReference(it) }
         viewModel.sendMessage(message, isNewChat)
     }
