@@ -22,7 +22,7 @@ internal class SyneVikInitProvider : ContentProvider() {
         val metaDataHost = context.packageManager.getApplicationInfo(
             context.packageName,
             PackageManager.GET_META_DATA
-        ).metaData.getString("com.synevik.sdk.HOST")
+        ).metaData?.getString("com.synevik.sdk.HOST")
 
         // Fall back to the stored host when the manifest doesn't declare one
         val host = if (metaDataHost.isNullOrBlank()) {
