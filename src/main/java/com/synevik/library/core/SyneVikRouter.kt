@@ -29,7 +29,7 @@ internal class SyneVikRouter(private val context: Context) : KoinComponent {
         callback?.onSuccess(null)
 
         val intent = Intent(context, SyneVikMainActivity::class.java)
-        intent.putExtras(bundle)
+        bundle?.let { intent.putExtras(it) }
         // NEW_TASK is needed because the context may not be an activity. The screen is also kept
         // out of recents.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
