@@ -282,6 +282,7 @@ internal class SyneVikViewModel(
                             delay(30_000L)
                         }
                     } catch (e: Exception) {
+                        if (pingJob == coroutineContext[Job]) pingJob = null
                         coroutineContext.cancel()
                         logger.errorWithException("PING", e)
                     }
@@ -374,6 +375,7 @@ internal class SyneVikViewModel(
      * and sets READY, even when the logout fails.
      */
     internal suspend fun logoutAsync(clearPushToken: Boolean, callback: Callback?) {
+        var failed = false
         try {
             logoutUseCase.logout()
 
@@ -382,6 +384,7 @@ internal class SyneVikViewModel(
             }
         } catch (e: Exception) {
             logger.errorWithException("logout", e)
+            failed = true
             callback?.onError(e.localizedMessage ?: "unknown error")
         } finally {
             pingJob?.cancel()
@@ -389,7 +392,7 @@ internal class SyneVikViewModel(
 
             setState(SyneVik.State.READY)
 
-            callback?.onSuccess(null)
+            if (!failed) callback?.onSuccess(null)
         }
     }
 
