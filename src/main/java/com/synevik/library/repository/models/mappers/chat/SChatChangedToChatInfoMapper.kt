@@ -38,7 +38,7 @@ internal open class SChatChangedToChatInfoMapper(
             unreadMessagesIds = unreadIds
         )
         // chatAgent keeps its default unless the role's field is present. For agents, isRead true
-        // gives 0 and false gives 1. For customers, any non-null unread gives 1, even 0.
+        // gives 0 and false gives 1. For customers, unread above 0 gives 1, otherwise 0.
         when (currentRole) {
             MessageModel.From.AGENT -> {
                 val isInput = t.isRead
@@ -50,7 +50,7 @@ internal open class SChatChangedToChatInfoMapper(
             MessageModel.From.CUSTOMER -> {
                 val unreadMessagesCount = t.unread
                 if (unreadMessagesCount != null) {
-                    chatData.chatAgent = 1
+                    chatData.chatAgent = if (unreadMessagesCount > 0) 1 else 0
                 }
             }
 
