@@ -505,7 +505,7 @@ class RequestDispatcher2 private constructor(
                     argOne as FragmentActivity,
                     HomePageLayoutCallback(argFour as HomeHttpRequestCallback),
                     4
-                ).also { Executors.newSingleThreadExecutor().execute(it) }
+                ).also { Executors.newSingleThreadExecutor().apply { execute(it); shutdown() } }
 
                 (argTwo as HomeView).hideProgress()
                 Unit
