@@ -15,8 +15,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Turns a Retrofit response into one signal on the emitter. Variant 0 treats any 2xx response as
- * success. Every other variant also needs a non-null body.
+ * Turns a Retrofit response into one signal on the emitter. Every variant treats a 2xx response
+ * with a non-null body as success.
  */
 public final class DeleteAccountResponseHandler implements Function1 {
     public final int variant;
@@ -36,7 +36,7 @@ public final class DeleteAccountResponseHandler implements Function1 {
             switch (this.variant) {
                 case 0:
                     Response response = (Response) obj;
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && response.body() != null) {
                         MiscHelpers.emitResponseBody(response, this.emitter);
                         return Unit.INSTANCE;
                     }
