@@ -124,9 +124,9 @@ public final class ActionClickListener implements Function1 {
                 // text.
                 String valueOf = String.valueOf(response.code());
                 SingleEmitter singleEmitter7 = this.emitter;
-                // isSuccessful is true only for codes 200 to 299. A 2xx response goes to
-                // emitResponseBody with no body check made here.
-                if (response.isSuccessful()) {
+                // isSuccessful is true only for codes 200 to 299. A 2xx response with a body goes
+                // to emitResponseBody.
+                if (response.isSuccessful() && response.body() != null) {
                     MiscHelpers.emitResponseBody(response, singleEmitter7);
                     return Unit.INSTANCE;
                 }
