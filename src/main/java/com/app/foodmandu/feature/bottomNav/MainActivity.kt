@@ -429,16 +429,16 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                                         || it.type?.equals("MenuCategory", true) == true
                                         || it.type?.equals("FoodCategory", true) == true -> {
                                     logAction.actionTo = (
-                                            if (it.type == "MenuCategory" || it.type == "FoodCategory")
+                                            if (it.type.equals("MenuCategory", true) || it.type.equals("FoodCategory", true))
                                                 "Category"
                                             else it.type
                                     )
                                     logAction.actionToId = (
-                                            when (it.type) {
-                                                "Food" -> it.menuId
-                                                "MenuCategory" -> it.menuCategoryId
-                                                "FoodCategory" -> it.menuCategoryId
-                                                "Vendor" -> it.vendorId
+                                            when (it.type?.lowercase()) {
+                                                "food" -> it.menuId
+                                                "menucategory" -> it.menuCategoryId
+                                                "foodcategory" -> it.menuCategoryId
+                                                "vendor" -> it.vendorId
                                                 else -> it.vendorId
                                             }
                                     )
