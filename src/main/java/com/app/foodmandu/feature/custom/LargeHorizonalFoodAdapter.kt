@@ -128,6 +128,7 @@ open class LargeHorizonalFoodAdapter(val context: Context, val items: MutableLis
             // Bindings must be set before any click reaches a holder.
             val closure = bindings!!
             // the layout item id is read from this adapter's list, the link id from the binder's list
+            if (adapterPosition == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
             val layoutId = items[adapterPosition]!!.layoutItemId
             // The same position indexes both lists, so the binder's list must be in the same order
             // as this adapter's.
