@@ -100,6 +100,7 @@ class CircularDynamicListAdapter(val context: Context, val items: List<Reference
          */
         override fun onClick(view: View?) {
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val type = items[adapterPosition].layoutItemId
 
             val linkInfo = ReferenceItem.getLinkInfo(clickHandler.items[position].linkId)
