@@ -20,6 +20,7 @@ class CircularListViewHolder(
         // follows any moves of the item.
         val adapterPosition = this.adapterPosition
         // The cast throws if the entry at this position is not a ReferenceItem.
+        if (adapterPosition == RecyclerView.NO_POSITION) return
         val referenceItem = listener.items[adapterPosition] as ReferenceItem
         val linkId = referenceItem.linkId
         val link: Link? = ReferenceItem.getLinkInfo(linkId)
