@@ -95,6 +95,7 @@ open class SmallImageVerticalAdapter(val context: Context, val items: List<Refer
             // Bindings must be set before any click reaches a holder.
             val closure = bindings!!
             // the layout item id is read from this adapter's list, the link id from the binder's list
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val layoutId = items[adapterPosition].layoutItemId
             // The same position indexes both lists, so the binder's list must be in the same order
             // as this adapter's.
