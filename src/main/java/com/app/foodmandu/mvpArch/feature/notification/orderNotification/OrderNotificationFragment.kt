@@ -111,7 +111,10 @@ class OrderNotificationFragment :
             binding?.llEmpty?.visibility = View.GONE
             binding?.rvNotification?.visibility = View.VISIBLE
         }
-        scrollListener?.let { binding?.rvNotification?.addOnScrollListener(it) }
+        scrollListener?.let {
+            binding?.rvNotification?.removeOnScrollListener(it)
+            binding?.rvNotification?.addOnScrollListener(it)
+        }
     }
 
     override fun onCreateView(
