@@ -165,6 +165,7 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView, AllNotifi
         }
 
         scrollListener?.let {
+            binding?.recyclerView?.removeOnScrollListener(it)
             binding?.recyclerView?.addOnScrollListener(it)
         }
     }
