@@ -164,6 +164,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
             }
         }
         scrollListener?.let {
+            binding?.recyclerView?.removeOnScrollListener(it)
             binding?.recyclerView?.addOnScrollListener(it)
         }
     }
