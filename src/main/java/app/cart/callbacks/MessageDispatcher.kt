@@ -216,9 +216,9 @@ class MessageDispatcher : Handler.Callback {
                     }
                 } else {
                     adapter.notifyDataSetChanged()
-                    // getChildAt returns null when index is beyond the attached children, and then
-                    // the alpha is left unchanged.
-                    val cartItemView = adapter.recyclerView?.getChildAt(index)
+                    // The row is looked up by its layout position, which still holds before the
+                    // relayout; with no such row on screen the alpha is left unchanged.
+                    val cartItemView = adapter.recyclerView?.findViewHolderForLayoutPosition(index)?.itemView
                     cartItemView?.alpha = 1.0f
                     // The touch helper is detached before onAttachedToRecyclerView is called again
                     // for the same RecyclerView.
