@@ -117,7 +117,7 @@ class ProductListViewHolder(
                 visibility = View.GONE
             } else {
                 text = item?.keyword
-                visibility = View.GONE
+                visibility = View.VISIBLE
             }
         }
         with(binding.tvName) {
