@@ -43,7 +43,7 @@ class WebViewActivity : BaseMvpActivity<WebViewActivityView, WebViewActivityPres
         setContentView(binding?.root)
         binding?.root?.clearWindowInsets()
 
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) // dark status bar icons
+        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) // dark status bar icons
         val extras = getIntent().getExtras()
         if (extras != null) {
             // Without "intent_menu_type" no fragment is shown, and the URL and title extras are
