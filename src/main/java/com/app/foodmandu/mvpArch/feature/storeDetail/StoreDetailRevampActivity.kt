@@ -815,12 +815,12 @@ class StoreDetailRevampActivity :
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         if (PermissionUtil.hasLocationPermissions(this@StoreDetailRevampActivity)) {
             // lastLocation can be null, in which case the coordinates fall back to 0.0. Store
-            // detail loads once the location arrives, or at once without permission.
+            // detail loads once the location arrives or fails, or at once without permission.
             fusedLocationClient.lastLocation.addOnSuccessListener(this@StoreDetailRevampActivity) { location ->
                 latitude = location?.latitude ?: 0.0
                 longitude = location?.longitude ?: 0.0
                 loadStoreDetail()
-            }
+            }.addOnFailureListener(this@StoreDetailRevampActivity) { loadStoreDetail() }
         } else {
             latitude = 0.0
             longitude = 0.0
