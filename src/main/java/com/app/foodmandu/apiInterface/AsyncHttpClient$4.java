@@ -37,6 +37,9 @@ class AsyncHttpClient$4 implements Callback<ResponseBody> {
     @Override
     public final void onResponse(Call call, Response response) {
         AsyncHttpResponseHandler asyncHttpResponseHandler = this.handler;
+        if (asyncHttpResponseHandler == null) {
+            return;
+        }
         try {
             if (response.isSuccessful() && response.body() != null) {
                 int code = response.code();
