@@ -141,8 +141,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			}
 			10 -> {
 				p1 as Response<Any>
-				// Here success also requires a non-null body. Case 11 emits any successful
-				// response, even one with an empty body.
+				// Here success also requires a non-null body, as in case 11.
 				if (p1.isSuccessful && p1.body() != null) {
 					emitResponseBody(p1, target as SingleEmitter<Any>)
 				} else if (p1.code() == 503) {
@@ -156,7 +155,7 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			11 -> {
 				p1 as Response<Any>
 				val body = p1.body() as GeneralSuccessResponse?
-				if (p1.isSuccessful) {
+				if (p1.isSuccessful && body != null) {
 					emitResponseBody(p1, target as SingleEmitter<Any>)
 				} else if (p1.code() == 503) {
 					emitError("503", target as SingleEmitter<Any>)
