@@ -1,6 +1,7 @@
 package com.synevik.library.repository.models.mappers.messages.content
 
 import android.text.SpannedString
+import android.text.TextUtils
 import android.text.style.CharacterStyle
 import com.synevik.library.repository.remote.messages.model.MessageContentBundle
 import com.synevik.library.repository.remote.messages.model.SendContentItem
@@ -60,7 +61,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                 }
                                 if (spans[x] is CustomUrlSpan) {
                                     append("<a href=\"")
-                                    append((spans[x] as CustomUrlSpan).url)
+                                    append(TextUtils.htmlEncode("${(spans[x] as CustomUrlSpan).url}"))
                                     append("\">")
                                 }
                             }
@@ -179,7 +180,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                     sorted.getOrNull(0)?.also { firstDelimiter ->
                                         var windowEnd = firstDelimiter
                                         var delimiterIndex: Int
-                                        while (windowEnd < it.length) {
+                                        while (windowStart < it.length) {
                                             val spansInWindow = it.getSpans(windowStart, windowEnd, CharacterStyle::class.java).toList()
 
                                             val subContentItemBuilder = SendContentItem.Builder()
@@ -228,6 +229,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                             subContentItemBuilder.apply {
                                                 if (block == null) {
                                                     block = HcContentBlock.TEXT.type
+                                                    text = it.substring(windowStart, windowEnd)
                                                 }
                                             }
                                             subContentItems += subContentItemBuilder.build()
@@ -293,7 +295,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                     markdown.append("![${part.imageUrl}]")
                         .append("(${part.imageUrl})")
 
-                    html.append("<img src=${part.imageUrl}/>")
+                    html.append("<img src=\"").append(TextUtils.htmlEncode("${part.imageUrl}")).append("\"/>")
 
                     plainText.append(part.imageUrl)
 
@@ -306,7 +308,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                     markdown.append("[]").also {
                         val url = part.url
                         markdown.append("($url)")
-                        html.append("<a href=\"").append(url).append("\">").append(url).append("</a>")
+                        html.append("<a href=\"").append(TextUtils.htmlEncode(url)).append("\">").append(TextUtils.htmlEncode(url)).append("</a>")
                         plainText.append(url)
 
                         contentItems += SendContentItem(
@@ -319,7 +321,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                     val story = part.data.link()
                     markdown.append("[]").also {
                         markdown.append("($story)")
-                        html.append("<a href=\"").append(story).append("\">").append(story).append("</a>")
+                        html.append("<a href=\"").append(TextUtils.htmlEncode(story)).append("\">").append(TextUtils.htmlEncode(story)).append("</a>")
                         plainText.append(story)
 
                         contentItems += SendContentItem(
@@ -333,7 +335,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                     markdown.append("[${article.title}]").also {
                         val articleUrl = article.url
                         markdown.append("(${articleUrl})")
-                        html.append("<a href=\"").append(articleUrl).append("\">").append(article.title).append("</a>")
+                        html.append("<a href=\"").append(TextUtils.htmlEncode("$articleUrl")).append("\">").append(article.title).append("</a>")
 
                         plainText.append(article.title)
                             .append(" | ")
