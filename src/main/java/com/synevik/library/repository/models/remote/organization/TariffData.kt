@@ -1,6 +1,11 @@
 package com.synevik.library.repository.models.remote.organization
 
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 /**
  * tariff has no default, so there is no no-arg constructor and the declared defaults never apply.
@@ -13,6 +18,15 @@ data class TariffData(
     @SerializedName("emails_count") var emailsCount: Int = 0,
     @SerializedName("chat_automessages_count") var chatAutomessagesCount: Int = 0,
     @SerializedName("email_automessages_count") var emailAutomessagesCount: Int = 0,
-    @SerializedName("contacts_count") var contactsCount: Boolean = false,
+    @SerializedName("contacts_count") @JsonAdapter(CountAsBooleanAdapter::class) var contactsCount: Boolean = false,
     @SerializedName("active_popups_count") var activePopupsCount: Int = 0
 )
+
+private class CountAsBooleanAdapter : TypeAdapter<Boolean>() {
+    override fun write(out: JsonWriter, value: Boolean?) {
+        out.value(value)
+    }
+
+    override fun read(reader: JsonReader): Boolean =
+        if (reader.peek() == JsonToken.BOOLEAN) reader.nextBoolean() else reader.nextDouble() != 0.0
+}
