@@ -23,7 +23,7 @@ internal open class ErrorHandlerInterceptor : Interceptor {
                     .code(response.code)
                     .message(errorBody)
                     .body(
-                        "{$errorBody}"
+                        errorBody
                             .toResponseBody()
                     )
                     .build()
