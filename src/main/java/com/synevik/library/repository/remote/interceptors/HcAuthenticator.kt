@@ -91,12 +91,15 @@ internal class HcAuthenticator(
                     var updatedAccessToken = secureRepository.getAccessToken()
                     if (updatedAccessToken != null) {
                         logger.debug("Authenticator", "token is not null. Checking if it is expired")
-                        // An unexpired token is reused as is, without any network call.
-                        if (updatedAccessToken.isExpired()) {
+                        // An unexpired token is reused as is, without any network call, unless the
+                        // rejected request already carried it.
+                        if (updatedAccessToken.isExpired() ||
+                            response.request.header("Authorization") == updatedAccessToken.toString()
+                        ) {
                             logger.debug("Authenticator", "Token is expired. Refreshing it")
                             val refreshToken = secureRepository.refreshToken
                             if (refreshToken != null) {
-                                // The refresh call sends the expired access token as Authorization
+                                // The refresh call sends the stored access token as Authorization
                                 // and runs synchronously. A missing body throws.
                                 val refreshResponse = authApi.refreshAuthAsync(
                                     refreshToken = refreshToken.token,
