@@ -6,9 +6,11 @@ internal class MessageSenderCacheImpl : MessageSenderCache {
 
     val messages = ArrayList<MessageOutModel>()
 
+    @Synchronized
     override fun pollMessage(): MessageOutModel? =
         if (messages.isEmpty()) null else messages.removeAt(0)
 
+    @Synchronized
     override fun saveMessage(message: MessageOutModel) {
         messages.add(message)
         // Stable sort: equal createdAt keep insertion order, so the head is oldest.
