@@ -269,30 +269,29 @@ internal class MessagesSender(
     }
 
     private suspend fun sendData(message: MessageOutModel) {
+        var requeue = false
         try {
             sendChain.head?.handle(message, eventFlow, this)
         } catch (e: Exception) {
             logger.errorWithException("HCMessagesSender", e)
-            // A 404 re-queues the message as private. The finally block still runs after this
-            // return, so it is retried at once.
-            val needToRetry404 = e is HttpException && e.code() == 404
+            // A 404 on a message that is not yet private re-queues it as private. The finally block
+            // still runs after this return, so it is retried at once.
+            val needToRetry404 = e is HttpException && e.code() == 404 && !message.isPrivate
             if (needToRetry404) {
                 message.isPrivate = true
                 cache.saveMessage(message)
                 return
             }
-            // Auth, file-size, file-open, bot and HTTP 400/500 errors drop the message. Other
-            // errors re-queue it. In both cases the error event is still emitted.
-            val needToTryAgain = !(e.isAuthError() || e is FileSizeException || e is OpenFileException || (e is HttpException && e.code() == 400) || (e is HttpException && e.code() == 500) || e is BotCommunicationException)
-            if (needToTryAgain) {
-                cache.saveMessage(message)
-                sendNextCached()
-            }
+            // Auth, file-size, file-open, bot and HTTP 400/404/500 errors drop the message. Other
+            // errors re-queue it for the next send. In both cases the error event is still emitted.
+            requeue = !(e.isAuthError() || e is FileSizeException || e is OpenFileException || (e is HttpException && e.code() == 400) || (e is HttpException && e.code() == 404) || (e is HttpException && e.code() == 500) || e is BotCommunicationException)
             eventFlow.emit(SendEvent.MessageError(message.chatId, message.uuid, e))
             e.printStackTrace()
         } finally {
-            // This runs on every path, success and failure, so the queue keeps draining.
+            // The queue keeps draining on every path. A re-queued failure goes back only after that,
+            // so it is not resent at once and does not hold up the messages behind it.
             sendNextCached()
+            if (requeue) cache.saveMessage(message)
         }
     }
 
