@@ -64,16 +64,16 @@ class UploadWarden(
         owner: LifecycleOwner,
         result: ArrayList<String?>
     ) {
-        // Only the first URI already tied to a running work is looked up; its work id then stands
-        // for the whole list.
+        // Only the first URI already tied to a running work is looked up; URIs queued under that
+        // work are then linked to it.
         val key = list.firstOrNull { uploadQueueKeys[it.uri.toString()] != null }
 
         val id = key?.uri?.toString()?.let { uploadQueueKeys[it] }
 
         if (id != null) {
-            // Every URI in the list is mapped to the found work, even ones not queued before.
-            // uploadFiles then filters them all out and enqueues nothing.
-            list.forEach { f ->
+            // Only URIs already queued under the found work are linked to it here. uploadFiles then
+            // enqueues the rest.
+            list.filter { uploadQueueKeys[it.uri.toString()] == id }.forEach { f ->
                 val pair = messageId to f.uri.toString()
                 uploadQueueKeys[f.uri.toString()] = id
 
@@ -84,10 +84,11 @@ class UploadWarden(
             // The LiveData observer fires on every state change. handleWorkData resumes only while
             // the continuation is active, so it completes once.
             result.addAll(suspendCancellableCoroutine { cont: CancellableContinuation<List<String?>> ->
-                WorkManager.getInstance(context)
+                val liveData = WorkManager.getInstance(context)
                     .getWorkInfoByIdLiveData(id)
-                    .observe(owner) { workInfo ->
+                liveData.observe(owner) { workInfo ->
                         handleWorkData(owner, cont, workInfo!!)
+                        if (workInfo.state.isFinished) liveData.removeObservers(owner)
                     }
             })
         }
@@ -122,8 +123,10 @@ class UploadWarden(
 
             val id = fileWork.id
 
-            workManager.getWorkInfoByIdLiveData(id).observe(owner) { workInfo ->
+            val liveData = workManager.getWorkInfoByIdLiveData(id)
+            liveData.observe(owner) { workInfo ->
                 handleWorkData(owner, cont, workInfo!!)
+                if (workInfo.state.isFinished) liveData.removeObservers(owner)
             }
 
             sUris.forEach { f ->
@@ -147,8 +150,7 @@ class UploadWarden(
         val outputData = workInfo.outputData
         val resultUris = outputData.getStringArray("files")?.toList()
 
-        // There is no return here. After resumeWithException the continuation is inactive, so the
-        // later resume is skipped.
+        // A failed work returns here, so its files are never reported as loaded.
         if (workInfo.state == WorkInfo.State.FAILED) {
             resultUris?.forEach {
                 // Emitting is done in a launched coroutine because this callback is not
@@ -167,10 +169,11 @@ class UploadWarden(
 
             val exception = OpenFileException()
             if (cont.isActive) cont.resumeWithException(exception)
+            return
         }
 
-        // No output yet means the work is still in progress
-        if (outputData.keyValueMap.isEmpty()) {
+        // A work that has not finished is still in progress
+        if (!workInfo.state.isFinished) {
             showProgress(owner, workInfo.progress)
             return
         }
@@ -224,6 +227,12 @@ class UploadWarden(
             if (!isUploadProcessing) {
                 WorkManager.getInstance(context).cancelWorkById(id)
 
+                uploadQueueKeys.filter { it.value == id && it.key != uriPath }.keys.forEach {
+                    mutableStateFlow.emit(
+                        FileDownloadProgressState.FailedLoad(uriPath = it, cid = null, isCancel = false)
+                    )
+                    forgetUpload(it)
+                }
                 forgetUpload(uriPath)
             }
 
