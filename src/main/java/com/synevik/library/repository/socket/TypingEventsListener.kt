@@ -14,8 +14,10 @@ internal class TypingEventsListener(
   private val repository: SocketRepository
 ) : Emitter.Listener {
   override fun call(vararg args: Any?) {
-    if (args.isEmpty())
+    if (args.isEmpty()) {
       owner.logger.debug("HCSocketRepository", "$eventName: can't retrieve message")
+      return
+    }
     val data = args[0].toString()
     owner.logger.debug("HCSocketRepository", "$eventName: $data")
 
