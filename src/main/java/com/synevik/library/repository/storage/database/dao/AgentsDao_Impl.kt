@@ -11,7 +11,6 @@ import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.synevik.library.repository.storage.database.HcSdkDatabase_Impl
 import com.synevik.library.repository.storage.database.models.chat.agents.DAgent
-import com.synevik.library.repository.storage.database.models.chat.draft.DDraftMessage
 import java.util.concurrent.Callable
 
 /**
@@ -80,10 +79,30 @@ internal class AgentsDao_Impl(
     }
   }
 
-  // This DAO has no adapter for draft messages
-  public override suspend fun insert(draftMessage: DDraftMessage): Unit = throw UnsupportedOperationException()
+  // Agent writes run inside a transaction through the adapters built above.
+  public override suspend fun insert(entity: DAgent): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+    public override fun call() {
+      __db.beginTransaction()
+      try {
+        __insertionAdapterOfDAgent.insert(entity)
+        __db.setTransactionSuccessful()
+      } finally {
+        __db.endTransaction()
+      }
+    }
+  })
 
-  public override suspend fun delete(draftMessage: DDraftMessage): Unit = throw UnsupportedOperationException()
+  public override suspend fun delete(entity: DAgent): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+    public override fun call() {
+      __db.beginTransaction()
+      try {
+        __deletionAdapterOfDAgent.handle(entity)
+        __db.setTransactionSuccessful()
+      } finally {
+        __db.endTransaction()
+      }
+    }
+  })
 
   public override suspend fun getAllAgents(): List<DAgent> {
     val _sql: String = "SELECT * FROM DAgent"
