@@ -147,11 +147,11 @@ internal class FilesDao_Impl(
           val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
           val _result: DFile?
           if (_cursor.moveToFirst()) {
-            val _tmpUri: String?
+            val _tmpUri: String
             _tmpUri = _cursor.getString(_cursorIndexOfUri)
             val _tmpName: String
             _tmpName = _cursor.getString(_cursorIndexOfName)
-            val _tmpCdnName: String?
+            val _tmpCdnName: String
             _tmpCdnName = _cursor.getString(_cursorIndexOfCdnName)
             val _tmpSize: Long
             _tmpSize = _cursor.getLong(_cursorIndexOfSize)
