@@ -45,6 +45,7 @@ internal class HcPreChatFragment : BaseFragment() {
     private var listener: Listener? = null
     private var recycler: RecyclerView? = null
     private var adapter: PreChatFormAdapter? = null
+    private var departmentsRequested = false
 
     private val isDepartmentsForm: Boolean get() = arguments?.getBoolean(ARG_DEPARTMENTS) == true
 
@@ -119,10 +120,13 @@ internal class HcPreChatFragment : BaseFragment() {
 
     fun openDepartmentPicker() {
         adapter?.notifyPickerVisibilityChanged(true)
+        departmentsRequested = true
         viewModel.loadDepartments()
     }
 
     private fun showDepartments(departments: List<PreChatItem.Option>) {
+        if (!departmentsRequested) return
+        departmentsRequested = false
         adapter?.notifyPickerVisibilityChanged(false)
         if (departments.isEmpty()) return
         val menu = BottomMenuController.Menu.Builder().apply {
