@@ -49,7 +49,7 @@ internal class ChatStateCollector(private val fragment: HcChatFragment) : FlowCo
 
                         // Free text fields bound to customer data get a matching keyboard
                         FieldType.TEXT -> when (parameters?.fieldName()) {
-                            "customer.email" -> InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                            "customer.email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
 
                             "customer.phone" -> InputType.TYPE_CLASS_PHONE
 
@@ -57,7 +57,7 @@ internal class ChatStateCollector(private val fragment: HcChatFragment) : FlowCo
                                     InputType.TYPE_TEXT_FLAG_MULTI_LINE
                         }
 
-                        FieldType.EMAIL -> InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                        FieldType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
 
                         else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
                                 InputType.TYPE_TEXT_FLAG_MULTI_LINE
