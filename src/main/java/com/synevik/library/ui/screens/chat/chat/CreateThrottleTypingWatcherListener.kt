@@ -21,7 +21,7 @@ internal class CreateThrottleTypingWatcherListener(
         val viewModel = fragment.viewModel
 
         // Events go out only when all four checks are false.
-        val isConditionsMetForSendingTypingEvent = viewModel.isNewChat &&
+        val isConditionsMetForSendingTypingEvent = !viewModel.isNewChat &&
                 !viewModel.getSdkConfigUseCase().isEnabled &&
                 !viewModel.getSdkConfigUseCase().isLoading &&
                 !viewModel.isBroadcastChat
