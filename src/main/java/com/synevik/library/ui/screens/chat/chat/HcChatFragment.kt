@@ -182,9 +182,12 @@ internal class HcChatFragment :
 
     internal val logger: HcLogger by inject()
 
-    internal val messagesAdapter: MessagesAdapter by lazy {
-        MessagesAdapter(binding.messagesList, chatViewHolderFactory = viewHolderFactory)
-    }
+    private var _messagesAdapter: MessagesAdapter? = null
+
+    internal val messagesAdapter: MessagesAdapter
+        get() = _messagesAdapter
+            ?: MessagesAdapter(binding.messagesList, chatViewHolderFactory = viewHolderFactory)
+                .also { _messagesAdapter = it }
 
     /**
      * The receiver is only registered between onResume and onPause, but it also checks the shared
@@ -326,11 +329,11 @@ internal class HcChatFragment :
             MessageViewState.ContinuousLoading -> {
                 // Posted so the adapter is not changed while the list may be in a layout or scroll
                 // pass.
-                binding.messagesList.post { messagesAdapter.setLoadingFooter(true) }
+                binding.messagesList.post { _messagesAdapter?.setLoadingFooter(true) }
             }
 
             MessageViewState.ContinuousLoaded -> {
-                binding.messagesList.post { messagesAdapter.setLoadingFooter(false) }
+                binding.messagesList.post { _messagesAdapter?.setLoadingFooter(false) }
             }
 
             is MessageViewState.Error -> {
@@ -343,7 +346,7 @@ internal class HcChatFragment :
                     }
                     return
                 }
-                binding.messagesList.post { messagesAdapter.setLoadingFooter(false) }
+                binding.messagesList.post { _messagesAdapter?.setLoadingFooter(false) }
             }
 
             else -> Unit
@@ -989,7 +992,7 @@ internal class HcChatFragment :
      */
     override fun onMessageExpanded(message: MessageModel, isCanceled: Boolean) {
         Handler().post {
-            messagesAdapter.removeItem(message)
+            _messagesAdapter?.removeItem(message)
         }
         if (!isCanceled) {
             showToast(2132017451)
@@ -1177,7 +1180,11 @@ internal class HcChatFragment :
             val delegate = downloader.value
             val delegateContext = delegate.context
             if (delegateContext != null) {
-                delegateContext.unregisterReceiver(delegate.receiver)
+                try {
+                    delegateContext.unregisterReceiver(delegate.receiver)
+                } catch (e: IllegalArgumentException) {
+                    // Not registered since the previous view was destroyed.
+                }
             }
         }
 
@@ -1227,6 +1234,7 @@ internal class HcChatFragment :
         warden.state.value = ChatWardenState()
         Log.d("ChatsThresholdWarden", "ChatWarden onDestroy")
         _binding = null
+        _messagesAdapter = null
         bottomSheetBehavior = null
     }
 
