@@ -658,7 +658,7 @@ internal class HcChatFragment :
         // createUserAndSend.
         launchOnLifecycle(viewModel.inputLocked) { if (it) disableInput() }
         launchOnLifecycle(viewModel.typingUsers) { onUserTyping(it) }
-        launchOnLifecycle(viewModel.sendEnabled) { binding.inputView.setSendEnabled(it) }
+        launchOnLifecycle(viewModel.sendEnabled) { binding.inputView.setSendEnabled(it && !binding.inputView.editText.text.isNullOrBlank()) }
         launchOnLifecycle(viewModel.moreButtonEnabled) { binding.toolbar.setMoreButtonEnabled(it) }
         launchOnLifecycle(viewModel.messagesStore.visibleMessages) { messagesAdapter.applyDiffResult(it) }
         // Chat states, the chat's requests (forms, rating, bot answers) and the chat's data; the

@@ -173,7 +173,9 @@ internal class HcChatViewModel(
         .shareIn(this, SharingStarted.Lazily)
     val draftEvents = draftEventsFlow.asSharedFlow()
     val chatDataWithWardenFlow =
-        combine(chatDataFlow, chatsThresholdWarden.chatCreationAllowedState) { chatData, _ -> chatData }.stateIn(
+        combine(chatDataFlow, chatsThresholdWarden.chatCreationAllowedState) { chatData, state ->
+            chatDataWithCreationAllowed(chatData, state)
+        }.stateIn(
             this,
             SharingStarted.Lazily,
             chatDataFlow.value
@@ -413,7 +415,7 @@ internal class HcChatViewModel(
     val toolbarState = chatDataFlow.map { it.status == 5 }.distinctUntilChanged()
     val inputLocked = merge(chatActionsFlow, chatViewStateFlow)
         .map { it == ChatActionsViewState.PreChatFormRequest || it == ChatViewState.DepartmentsFormRequest }
-    val sendEnabled = chatDataFlow.map { it.enabled && it.status != 5 }.distinctUntilChanged().filter { !it }
+    val sendEnabled = chatDataFlow.map { it.enabled && it.status != 5 }.distinctUntilChanged()
     val moreButtonEnabled = chatIdFlow.map { it.isValidId && !isPreChatRequired() }
 
     fun connectSocket() = initSocketUseCase()
@@ -480,9 +482,10 @@ private suspend fun HcChatViewModel.createUserAndSendMessageBody(
         saveUserDataUseCase(user)
         logger.debug("HCSocketRepository", "User created")
         val chatId = this.chatId
-        // A string that is not a valid UUID throws here; the catch below then skips the resend and
-        // the welcome form request.
-        val tempMessageId = UUID.fromString(pendingDraft)
+        // A missing draft or one that is not a valid UUID gets a fresh id, which matches no pending
+        // message; the welcome form is still requested.
+        val tempMessageId = pendingDraft?.let { runCatching { UUID.fromString(it) }.getOrNull() }
+            ?: UUID.randomUUID()
         MessagesSender.resendPending(
             messagesSender,
             chatId,
