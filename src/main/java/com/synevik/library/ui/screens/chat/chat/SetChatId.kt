@@ -41,7 +41,7 @@ internal suspend fun HcChatViewModel.setChatId(chatId: Int, broadcast: Boolean) 
         if (broadcast) {
             chatViewStateFlow.value = ChatViewState.NewBroadcastChat
         }
-        if (!isChatIdUnset(chatDataFlow.value.id) && !isNewChat && !isBroadcastChat) {
+        if (!isChatIdUnset(chatId) && !isNewChat && !isBroadcastChat) {
             loadChatInfo(chatId)
         } else {
             logger.debug(
