@@ -28,8 +28,7 @@ import kotlin.coroutines.CoroutineContext
 internal class ChatViewHolderFactory(
     internal val messagesListener: MessagesListener
 ) : CoroutineScope {
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
     private lateinit var inflater: LayoutInflater
     private lateinit var layoutsRtlController: RtlController
