@@ -106,7 +106,7 @@ internal class MessagesAdapter(
         } else {
             val resultList = arrayListOf<MessageModel>()
             resultList.addAll(noMergeMessages)
-            resultList.addAll(currentMessages)
+            resultList.addAll(newMessages)
 
             resetModelAt(1, resultList)
 
