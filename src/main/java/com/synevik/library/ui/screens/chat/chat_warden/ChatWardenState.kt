@@ -28,7 +28,7 @@ data class ChatWardenState internal constructor(
     ) {
         override fun toString(): String {
             return "Rating(" +
-                "isVisible=${true}, " +
+                "isVisible=${isVisible}, " +
                 "ratingType=${ratingType}, " +
                 "isInverted=${isInverted}" +
                 ")"
