@@ -246,7 +246,7 @@ internal class MessagesDelegateImpl : MessagesDelegate {
             if (newMessages.isEmpty()) {
                 messagesState.value = currentList
             } else {
-                val nextCurrentList = getMessagesList().apply {
+                val nextCurrentList = currentList.apply {
                     newMessages.forEachIndexed { index, messageModel ->
                         val lastCreatedAt = firstOrNull()?.createdAt ?: 0L
                         if (enabled && messageModel.createdAt < lastCreatedAt) {
