@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.synevik.library.repository.use_cases.HcChatsPageUseCase
 import com.synevik.library.ui.models.chat.ChatData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -53,10 +55,12 @@ internal class HcChatsListViewModel(
                 hasMorePages = chats.size >= PAGE_SIZE
                 mutableChats.value = if (page == 0) chats else mutableChats.value.orEmpty() + chats
                 mutableState.value = ChatsListViewState.Loaded
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 mutableState.value = ChatsListViewState.Error(e)
             } finally {
-                mutableRefreshing.value = false
+                if (isActive) mutableRefreshing.value = false
             }
         }
     }
