@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -45,6 +46,7 @@ import com.synevik.library.utils.uri.SUri
 import com.synevik.library.utils.views.divider.MarginItemDecoration
 
 import java.io.File
+import java.io.IOException
 
 import kotlin.NoWhenBranchMatchedException
 
@@ -142,6 +144,11 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        listener?.onPickerClosed()
+        super.onDismiss(dialog)
     }
 
     fun onFilePicked(uri: SUri) {
@@ -369,7 +376,12 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
                 if (file.exists()) {
                     file.delete()
                 }
-                file.createNewFile()
+                try {
+                    file.createNewFile()
+                } catch (e: IOException) {
+                    context.showToast(R.string.hc_error_default)
+                    return
+                }
 
                 // The authority from PickerManager must match a FileProvider declared by the app,
                 // or this call throws.
