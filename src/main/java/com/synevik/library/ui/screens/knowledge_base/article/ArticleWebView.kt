@@ -26,6 +26,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -40,8 +41,15 @@ internal class ArticleWebView @JvmOverloads constructor(
     private var isLightTheme: Boolean = true
     private val imageUrlPattern = Regex(HC_IMAGE_PATTERN)
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        job.cancelChildren()
+    }
 
     init {
         setBackgroundColor(Color.TRANSPARENT)
@@ -96,7 +104,7 @@ internal class ArticleWebView @JvmOverloads constructor(
                         bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream)
 
                         val inputStream = ByteArrayInputStream(stream.toByteArray())
-                        return WebResourceResponse("image/gif", "UTF-8", inputStream)
+                        return WebResourceResponse("image/png", "UTF-8", inputStream)
                     } else {
                         // Without a drawable, the WebView loads the URL itself.
                         return super.shouldInterceptRequest(view, url)
