@@ -133,7 +133,8 @@ internal class HcArticleView @JvmOverloads constructor(
             // Example: scrollY 500, content bottom 3000 and container height 1000 give 500 / 2000
             // = 0.25. Overshoot and negative values are clamped to 0..1.
             val progress =
-                (scrollContentContainer.scrollY / (articleBottom - scrollHeight).toFloat()).coerceIn(0f, 1f)
+                if (articleBottom == scrollHeight) 0f
+                else (scrollContentContainer.scrollY / (articleBottom - scrollHeight).toFloat()).coerceIn(0f, 1f)
 
             val lastChild =
                 (contentView as ViewGroup).children.lastOrNull() ?: return
