@@ -328,7 +328,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
 
         val previewerModel = PreviewerModel.Builder()
             .setSenderName(viewModel.getArticleAuthor().name)
-            .setSentAt(viewModel.articleData?.updatedAt.parseTimestamp("yyyy-MM-dd hh:mm"))
+            .setSentAt(viewModel.articleData?.updatedAt.parseTimestamp("yyyy-MM-dd HH:mm"))
             .setIsDemo(true)
             .setImageUrl(strUrl)
             .build()
