@@ -62,7 +62,11 @@ internal class HcKbArticleViewModel(
     fun rateArticle(rating: Int) {
         val article = articleData ?: return
         viewModelScope.launch {
-            rateArticleUseCase.rateArticle(article.id, rating, secureRepository.getAccessToken()?.token.orEmpty())
+            try {
+                rateArticleUseCase.rateArticle(article.id, rating, secureRepository.getAccessToken()?.token.orEmpty())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 }
