@@ -3,6 +3,7 @@ package com.synevik.library.ui.screens.knowledge_base.base
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -313,7 +314,7 @@ internal class HcKbBaseFragment :
             .rectangle()
             .strokeWidth(context.dpToPxInt(1))
             .strokeColor(profileFgColor)
-            .solidColor(profileFgColor)
+            .solidColor(Color.TRANSPARENT)
             .cornerRadius(context.dpToPxInt(4))
             .build()
 
