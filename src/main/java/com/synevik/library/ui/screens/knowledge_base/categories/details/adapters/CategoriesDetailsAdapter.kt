@@ -60,15 +60,12 @@ class CategoriesDetailsAdapter(
 
             if (isExpanded) {
                 val items = sectionItems[payload.groupId]
-                // The start position is only looked up when the section has cached items.
-                val positionStart = items?.let {
-                    sectionPositions[payload.groupId]
-                }
+                // The articles sit right above the footer, so they start at the footer's current
+                // position minus their count, even after another section moved them.
+                val positionStart = items?.let { position - it.size }
 
                 if (items != null && positionStart != null) {
-                    this@CategoriesDetailsAdapter.items.removeAll {
-                        it.type == 2 && it.groupId == payload.groupId
-                    }
+                    this@CategoriesDetailsAdapter.items.subList(positionStart, positionStart + items.size).clear()
                     notifyItemRangeRemoved(positionStart, items.size)
                     // After removal the footer sits where the articles started; the payload
                     // switches its label back to the "show more" count.
@@ -86,8 +83,8 @@ class CategoriesDetailsAdapter(
                     notifyItemChanged(position + it.size, payload)
                 }
 
-                // Stores where the articles now start; collapsing uses it as the start of the
-                // removed range.
+                // Stores where the articles now start; a position of 0 or more marks the section
+                // expanded.
                 sectionPositions[payload.groupId] = position
             }
         }
