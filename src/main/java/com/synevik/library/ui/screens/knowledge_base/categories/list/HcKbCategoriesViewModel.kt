@@ -9,6 +9,7 @@ import com.synevik.library.repository.use_cases.HcSearchKbUseCase
 import com.synevik.library.repository.use_cases.HcGetSdkConfigUseCase
 import com.synevik.library.ui.models.knowledge_base.KbCategory
 import com.synevik.library.ui.models.knowledge_base.KbSearchItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -55,6 +56,8 @@ internal class HcKbCategoriesViewModel(
             try {
                 @Suppress("UNCHECKED_CAST")
                 mutableSearchResults.value = searchKbUseCase.searchKb(query) as List<KbSearchItem>
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 mutableState.value = State.Error(e)
             }
