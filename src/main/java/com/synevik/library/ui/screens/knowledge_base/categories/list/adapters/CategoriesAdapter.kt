@@ -71,7 +71,7 @@ internal class CategoriesAdapter(
         ) {
             // Margins and edge flags are set on every bind, so a recycled holder always ends up
             // with a 2dp margin on each side.
-            val margin = itemView.context.dpToPx(2)
+            val margin = itemView.context.dpToPxInt(2)
 
             (binding.card.layoutParams as ViewGroup.MarginLayoutParams).setMargins(margin, margin, margin, margin)
             binding.card.setEdgeFlags(true, true, true, true)
