@@ -161,13 +161,18 @@ internal class SyneVikMainActivity : HCBaseActivity(),
                         // The SDK state flow can emit more than once; setup runs only while no
                         // fragments are attached, so a repeat emission or fragments restored on
                         // recreation do not trigger a second set of screens.
+                        // The view type (the app's option, else the application's default) must be
+                        // read before applyIntent, which branches on it throughout; until this point
+                        // it keeps its CHAT_ONLY starting value.
+                        chatViewType = viewModel.getSdkConfigUseCase().viewType ?: HcChatViewType.CHAT_ONLY
+                        binding.mainSkeletonView.showLoading(false)
                         if (supportFragmentManager.fragments.isEmpty()) {
-                            // The view type (the app's option, else the application's default) must be
-                            // read before applyIntent, which branches on it throughout; until this point
-                            // it keeps its CHAT_ONLY starting value.
-                            chatViewType = viewModel.getSdkConfigUseCase().viewType ?: HcChatViewType.CHAT_ONLY
-                            binding.mainSkeletonView.showLoading(false)
                             applyIntent(intent)
+                        } else {
+                            val showTabs = chatViewType == HcChatViewType.KB_FIRST || chatViewType == HcChatViewType.CHAT_FIRST
+                            binding.mainBottomNavigationView.isVisible = showTabs
+                            binding.mainBottomSeparatorView.isVisible = showTabs
+                            binding.mainBottomNavigationView.setOnItemClickListener { openChatOrKb(it) }
                         }
                     }
                 }
@@ -197,8 +202,8 @@ internal class SyneVikMainActivity : HCBaseActivity(),
             "is_bot_locked_chat" to isBotLockedChat,
             "is_broadcast_chat" to isBroadcastChat,
             "is_user_have_chats" to isUserHaveChats,
-            "media_uri" to null,
-            "media_text" to null,
+            "media_uri" to mediaUri,
+            "media_text" to mediaText,
             "unread_chats_count" to unreadChatsCount
         )
 
@@ -246,8 +251,8 @@ internal class SyneVikMainActivity : HCBaseActivity(),
 
     fun handleBack() {
         try {
-            // Back behaviour is decided by the first fragment in the manager's list.
-            val lastVisibleFragment = supportFragmentManager.fragments.firstOrNull()
+            // Back behaviour is decided by the last visible fragment in the manager's list.
+            val lastVisibleFragment = supportFragmentManager.fragments.lastOrNull { it.isVisible }
 
             if (lastVisibleFragment is HcChatFragment) {
                 supportFragmentManager.popBackStack()
