@@ -52,5 +52,5 @@ fun buildFileUrl(cdnName: String?): String? = when {
 /** An image's address, at the given size in pixels where the size is above 0. */
 fun imageUrl(size: Int, path: String?, domain: String?): String? {
     val url = buildFileUrl(path) ?: return null
-    return if (size > 0) "$url?width=$size&height=$size" else url
+    return if (size > 0) "$url${if ('?' in url) '&' else '?'}width=$size&height=$size" else url
 }
