@@ -129,6 +129,7 @@ fun AvatarView.loadAvatar(
     placeholderBuilder.text(initials)
     if (textSize > 0) placeholderBuilder.textSize(context.dpToPxFloat(textSize.toFloat()))
     builder.placeholder(placeholderBuilder.build())
+    dispose()
     setImageDrawable(AvatarDrawable(builder))
     if (!imageUrl.isNullOrEmpty()) loadAvatarImage(imageUrl)
 }
