@@ -61,6 +61,8 @@ internal class ResizeTarget(
                 is ColorDrawable -> drawable.bounds.bottom
                 else -> drawable.intrinsicHeight
             }
+            // Bounds stay empty until layout, so no aspect ratio is known yet.
+            if (drawableWidth == 0f) return
             // E.g. a target width of 600 px and a 300x200 drawable give 600 / 300 * 200 = 400 px.
             val targetHeight = (targetWidth / drawableWidth * drawableHeight).roundToInt()
 
