@@ -4,11 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
 import coil.size.Size
+import coil.size.pxOrElse
 import coil.transform.Transformation
 import kotlin.math.max
 
 /**
- * Draws the input into a new bitmap of the same size, scaled by max(scaleX, scaleY) to cover it
+ * Draws the input into a new bitmap of the requested size, scaled by max(scaleX, scaleY) to cover it
  * and placed per cropType, which is centred here.
  */
 internal class CropTransformation : Transformation {
@@ -16,8 +17,8 @@ internal class CropTransformation : Transformation {
     private val cropType: CropType = CropType.CENTER
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
-        val width = input.width
-        val height = input.height
+        val width = size.width.pxOrElse { input.width }
+        val height = size.height.pxOrElse { input.height }
 
         // Bitmap.config can be null for some bitmaps, so ARGB_8888 is used then.
         val config: Bitmap.Config = input.config ?: Bitmap.Config.ARGB_8888
