@@ -87,7 +87,13 @@ internal open class HcBetterLinkMovementMethod protected constructor() : LinkMov
 
     private fun highlightSpan(view: TextView, span: ClickableSpan, spannable: Spannable) {
         // The flag keeps a second BackgroundColorSpan from stacking on the first.
-        if (highlighted) return
+        if (highlighted) {
+            val current = view.getTag(R.id.hc_message_link_highlight) as BackgroundColorSpan
+            if (spannable.getSpanStart(current) == spannable.getSpanStart(span) &&
+                spannable.getSpanEnd(current) == spannable.getSpanEnd(span)
+            ) return
+            clearHighlight(view)
+        }
 
         highlighted = true
         val spanStart = spannable.getSpanStart(span)
