@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  */
 abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener() {
     private var visibleThreshold = 5
+    private val baseVisibleThreshold = visibleThreshold
     internal var currentPage = 0
     internal var previousTotalItemCount = 0
     /**
@@ -27,6 +28,7 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
         var lastVisibleItem = 0
         super.onScrolled(view, dx, dy)
         val totalItemCount = layoutManager.itemCount
+        visibleThreshold = baseVisibleThreshold
 
         if (layoutManager is StaggeredGridLayoutManager) {
             visibleThreshold *= layoutManager.spanCount
