@@ -43,12 +43,17 @@ class LiveEvent<T> : MediatorLiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         for (entry in observersByOwner) {
             val observers = entry.value
-            if (observers.remove(observer)) {
+            val wrappers = observers.filter { it == observer || (it as ObserverWrapper<*>).observer == observer }
+            if (observers.removeAll(wrappers)) {
                 // Drops an owner's entry once its last wrapper is gone, so setValue does not
                 // iterate empty sets.
                 if (observers.isEmpty()) {
                     observersByOwner.remove(entry.key)
                 }
+            }
+            for (wrapper in wrappers) {
+                @Suppress("UNCHECKED_CAST")
+                if (wrapper != observer) super.removeObserver(wrapper as Observer<in T>)
             }
         }
 
