@@ -74,7 +74,7 @@ internal class InfoBoxTagHandler : TagHandler() {
                 savedAscent = fm.ascent
                 // Example: an ascent of -30 becomes -80, adding 50px above the first line.
                 fm.ascent = savedAscent - 50
-                fm.top += 50
+                fm.top -= 50
             } else {
                 // восстанавливаем значение в любой другой строке
                 fm.ascent = savedAscent
