@@ -106,7 +106,7 @@ internal class HcNotificationsHelper(
                 context,
                 config.notificationId,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
 
@@ -120,7 +120,7 @@ internal class HcNotificationsHelper(
                 }
                 stackBuilder.addNextIntent(defaultClickIntent)
                 contentIntent = stackBuilder.getPendingIntent(
-                    0,
+                    notificationId,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
             }
@@ -156,13 +156,12 @@ internal class HcNotificationsHelper(
 
         val avatar = bitmap
 
-        val messageId1 = message.messageId
         val messageStyleDataItem = NotificationMessageWrapper(context, message, avatar)
 
         val style = if (replyIntent != null) {
-            // Earlier messages are carried over from the notification shown under messageId.
+            // Earlier messages are carried over from the notification shown under notificationId.
             // Without one, a new style starts with the hc_you user name.
-            val oldNotification = findActiveNotification(messageId1)
+            val oldNotification = findActiveNotification(notificationId)
             val messagingStyle =
                 oldNotification?.let { NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(it) }
                     ?: NotificationCompat.MessagingStyle(context.getString(R.string.hc_you))
@@ -236,6 +235,7 @@ internal class HcNotificationsHelper(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     builder.setContext(this.context)
                 }
+                soundPool?.release()
                 soundPool = builder.build()
             }
 
