@@ -48,7 +48,9 @@ class CoilImagesPlugin(
             drawableTargets[drawable] = AsyncDrawableTarget()
         }
 
-        override fun cancel(drawable: AsyncDrawable) {}
+        override fun cancel(drawable: AsyncDrawable) {
+            drawableTargets.remove(drawable)
+        }
 
         override fun placeholder(drawable: AsyncDrawable): Drawable? = null
 
