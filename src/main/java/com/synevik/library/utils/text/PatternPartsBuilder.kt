@@ -66,7 +66,7 @@ internal class PatternPartsBuilder(private val parser: TextParsingTools) {
         }
         // Closes the last part at text.length. "abc" with no matches: {0} becomes {0, 3}, one
         // part. Empty text leaves {0}, so no parts.
-        if (partsRanges.last() != text.length - 1 || text.length == 1) partsRanges.add(text.length)
+        if (partsRanges.last() != text.length) partsRanges.add(text.length)
         return partsRanges.zipWithNext()
             .map {
                 val range = it.first until it.second
@@ -98,12 +98,12 @@ internal class PatternPartsBuilder(private val parser: TextParsingTools) {
                         val pattern = """((?<=src=").*?(?=["]))|((?<=title=").*?(?=["]))""".toRegex()
 
                         if (part.matches(iframeTextRegex)) {
-                            // Both reads use only the first match of the alternation; a group that
-                            // took no part reads as empty, so the URL becomes "" and a blank title
-                            // uses the fallback label.
-                            val urlPart = pattern.find(part)?.groupValues?.get(1).orEmpty()
-                            val titlePart = pattern.find(part)?.groupValues?.get(2)
-                                ?.takeIf { it.isNotBlank() } ?: "\uD83C\uDF10 Iframe"
+                            // Each read takes the first match where its own group is filled; with
+                            // none the URL becomes "" and a blank title uses the fallback label.
+                            val urlPart = pattern.findAll(part).map { it.groupValues[1] }
+                                .firstOrNull { it.isNotEmpty() }.orEmpty()
+                            val titlePart = pattern.findAll(part).map { it.groupValues[2] }
+                                .firstOrNull { it.isNotBlank() } ?: "\uD83C\uDF10 Iframe"
 
                             when {
                                 // URLs passing this check become Video parts; others are rendered
