@@ -2,6 +2,7 @@ package com.synevik.library.utils.text
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 
@@ -40,7 +41,7 @@ class ThrottleTypingWatcher(private val listener: Listener): TextWatcher
             listener.onTypingChanged(true)
         }
         typingStarted = true
-        lastTextChangeTime = System.currentTimeMillis()
+        lastTextChangeTime = SystemClock.uptimeMillis()
         handler.postDelayed(stopTypingRunnable, STOP_TYPING_DELAY)
 
         if (editable.isBlank() && hasText)
@@ -68,7 +69,7 @@ class ThrottleTypingWatcher(private val listener: Listener): TextWatcher
     internal val handler = Handler(Looper.getMainLooper())
 
     private val stopTypingRunnable = Runnable {
-        if (System.currentTimeMillis() > lastTextChangeTime + STOP_TYPING_DELAY) {
+        if (SystemClock.uptimeMillis() >= lastTextChangeTime + STOP_TYPING_DELAY) {
             typingStarted = false
             listener.onTypingChanged(false)
         }
