@@ -113,7 +113,7 @@ internal class UploadWorker(private val appContext: Context, workerParams: Worke
             val part = createFilePart(
                 fileName = sUri.name ?: "",
                 mimeType = sUri.mimeType,
-                file = inputStream.readBytes(),
+                file = inputStream.use { it.readBytes() },
                 progressCallback = { progress: Float ->
                     launchProgressUpdate(this, this@UploadWorker, sUri.uri.toString(), progress)
                 }
