@@ -168,6 +168,7 @@ open class HcWheelPicker<T> @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 parent?.requestDisallowInterceptTouchEvent(true)
                 if (!scroller.isFinished) scroller.forceFinished(true)
+                removeCallbacks(scrollerRunnable)
                 lastTouchY = event.y
             }
             MotionEvent.ACTION_MOVE -> {
