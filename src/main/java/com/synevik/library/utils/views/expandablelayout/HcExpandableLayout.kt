@@ -36,6 +36,7 @@ open class HcExpandableLayout @JvmOverloads constructor(
 
         private fun ValueAnimator.startFor(view: View) {
             running.put(view, this)?.apply { removeAllListeners(); removeAllUpdateListeners(); cancel() }
+            doOnEnd { if (running[view] === this) running.remove(view) }
             start()
         }
 
