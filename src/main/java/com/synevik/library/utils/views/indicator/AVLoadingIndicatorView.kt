@@ -21,8 +21,10 @@ class AVLoadingIndicatorView @JvmOverloads constructor(
         set(value) {
             field.callback = null
             field.stop()
+            value.setBounds(field.bounds)
             field = value
             value.callback = this
+            if (visibility == VISIBLE && isAttachedToWindow) value.start()
             requestLayout()
             invalidate()
         }
