@@ -18,6 +18,7 @@ class BallScaleMultipleIndicator(private val strokeWidth: Float) : Indicator() {
     override fun draw(canvas: Canvas, paint: Paint) {
         for (i in 0..2) {
             paint.alpha = alphas[i]
+            canvas.save()
             canvas.scale(scales[i], scales[i], view.width() / 2f, view.height() / 2f)
             canvas.drawCircle(
                 view.width() / 2f,
@@ -25,6 +26,7 @@ class BallScaleMultipleIndicator(private val strokeWidth: Float) : Indicator() {
                 view.width() / 2 - strokeWidth,
                 paint
             )
+            canvas.restore()
         }
     }
 
