@@ -236,6 +236,12 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
                     .withEndAction { attachmentButton.visibility = View.GONE }
             }
         } else {
+            attachmentButton.animate().cancel()
+            if (visible) {
+                attachmentButton.alpha = 1f
+                attachmentButton.scaleX = 1f
+                attachmentButton.scaleY = 1f
+            }
             attachmentButton.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
