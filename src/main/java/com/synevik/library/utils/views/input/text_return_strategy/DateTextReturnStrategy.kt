@@ -8,6 +8,7 @@ import java.util.Locale
 class DateTextReturnStrategy : TextReturnStrategy {
     override fun convert(text: CharSequence?): String {
         val value = text?.toString()?.trim().orEmpty()
+        if (!Regex("""\d{1,2}\.\d{1,2}\.\d{4}""").matches(value)) return value
         return try {
             val date = SimpleDateFormat("dd.MM.yyyy", Locale.US).apply { isLenient = false }.parse(value)
             if (date == null) value else SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
