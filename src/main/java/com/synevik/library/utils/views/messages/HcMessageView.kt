@@ -214,6 +214,7 @@ internal class HcMessageView(
 							val textColor = it.getFileTextColor(author, isPrivate)
 							binding.apply {
 								progress.setAuthor(author)
+								progress.setPrivate(isPrivate)
 								progress.colorizeViews(it)
 								title.setTextColor(textColor)
 								container.background = it.createFileBackgroundDrawable(author, isPrivate)
