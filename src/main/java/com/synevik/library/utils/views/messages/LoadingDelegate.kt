@@ -30,6 +30,8 @@ abstract class LoadingDelegate(private val lifecycleOwner: LifecycleOwner) : Koi
     }
 
     fun subscribeByPath(fileName: String?, loadingTag: String) {
+        job?.cancel()
+        job = null
         if (fileName == null) {
             logger.debug("LoadingDelegate", "Can't subscribe. The fileName is null")
             return
