@@ -358,8 +358,11 @@ class SearchFieldView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         binding.editText.clearFocus()
     }
 
+    private var adjustedLayoutParams: ViewGroup.LayoutParams? = null
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (layoutParams === adjustedLayoutParams) return
         // Reduces this view's own margins by the card's margins, clamped at 0. For example, start
         // 16 and card start 8 give 8, and start 4 with card start 8 gives 0.
         val parentMargins = (layoutParams as ViewGroup.MarginLayoutParams)
@@ -379,5 +382,6 @@ class SearchFieldView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             if (it >= 0) it else 0
         }
         parentMargins.setMargins(marginLeft, marginTop, marginRight, marginBottom)
+        adjustedLayoutParams = parentMargins
     }
 }
