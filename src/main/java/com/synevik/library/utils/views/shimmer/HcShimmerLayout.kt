@@ -36,6 +36,11 @@ class HcShimmerLayout @JvmOverloads constructor(
         isLoading = false
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isLoading && !pulse.isStarted) pulse.start()
+    }
+
     override fun onDetachedFromWindow() {
         pulse.cancel()
         super.onDetachedFromWindow()
