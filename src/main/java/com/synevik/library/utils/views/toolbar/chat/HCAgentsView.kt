@@ -51,6 +51,7 @@ class HCAgentsView @JvmOverloads constructor(
             addView(TextView(context).apply {
                 text = agent.initials.ifBlank { agent.name.take(1).uppercase() }
                 gravity = Gravity.CENTER
+                setOnClickListener { onAgentClick?.invoke(index) }
                 setTextColor(textPrimary(color))
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.OVAL
