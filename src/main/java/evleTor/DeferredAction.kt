@@ -134,9 +134,9 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
                         list.add(obj)
                     }
                 }
-                // Any registered scoped factory makes the close fail with a NullPointerException
+                // Each registered scoped factory drops the instance it holds for this scope.
                 for (factory in list) {
-                    throw NullPointerException()
+                    factory.drop(scope)
                 }
                 // The scope is removed from the registry only after the callbacks have run and the
                 // scope is marked closed.
