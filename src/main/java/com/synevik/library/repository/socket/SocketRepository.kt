@@ -194,8 +194,10 @@ internal class SocketRepository(
         if (hasListeners(userChangedPath)) off(userChangedPath)
         emit("subscribe", eventPayload(userChangedPath))
         on(userChangedPath, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$userChangedPath: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$userChangedPath: $data")
 
@@ -227,8 +229,10 @@ internal class SocketRepository(
         if (hasListeners(unreadMessagesCount)) off(unreadMessagesCount)
         emit("subscribe", eventPayload(unreadMessagesCount))
         on(unreadMessagesCount, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$unreadMessagesCount: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$unreadMessagesCount: $data")
 
@@ -253,8 +257,10 @@ internal class SocketRepository(
         if (hasListeners(unreadChatsCount)) off(unreadChatsCount)
         emit("subscribe", eventPayload(unreadChatsCount))
         on(unreadChatsCount, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$unreadChatsCount: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$unreadChatsCount: $data")
 
@@ -274,8 +280,10 @@ internal class SocketRepository(
         if (hasListeners(messageAdded)) off(messageAdded)
         emit("subscribe", eventPayload(messageAdded))
         on(messageAdded, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$messageAdded: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$messageAdded: $data")
 
@@ -290,8 +298,10 @@ internal class SocketRepository(
         if (hasListeners(messageChanged)) off(messageChanged)
         emit("subscribe", eventPayload(messageChanged))
         on(messageChanged, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$messageChanged: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$messageChanged: $data")
 
@@ -321,8 +331,10 @@ internal class SocketRepository(
         if (hasListeners(messageDeleted)) off(messageDeleted)
         emit("subscribe", eventPayload(messageDeleted))
         on(messageDeleted, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$messageDeleted: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$messageDeleted: $data")
 
@@ -337,8 +349,10 @@ internal class SocketRepository(
         if (hasListeners(chatAdded)) off(chatAdded)
         emit("subscribe", eventPayload(chatAdded))
         on(chatAdded, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$chatAdded: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$chatAdded: $data")
 
@@ -354,8 +368,10 @@ internal class SocketRepository(
         if (hasListeners(chatChanged)) off(chatChanged)
         emit("subscribe", eventPayload(chatChanged))
         on(chatChanged, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$chatChanged: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$chatChanged: $data")
 
@@ -370,8 +386,10 @@ internal class SocketRepository(
         if (hasListeners(chatDeleted)) off(chatDeleted)
         emit("subscribe", eventPayload(chatDeleted))
         on(chatDeleted, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$chatDeleted: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$chatDeleted: $data")
 
@@ -386,8 +404,10 @@ internal class SocketRepository(
         if (hasListeners(broadcastMessageAdded)) off(broadcastMessageAdded)
         emit("subscribe", eventPayload(broadcastMessageAdded))
         on(broadcastMessageAdded, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$broadcastMessageAdded: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$broadcastMessageAdded: $data")
 
@@ -409,11 +429,13 @@ internal class SocketRepository(
         on(
           broadcastChatUnreadMessagesChanged,
           Emitter.Listener { args ->
-            if (args.isEmpty())
+            if (args.isEmpty()) {
               logger.debug(
                 "HCSocketRepository",
                 "$broadcastChatUnreadMessagesChanged: can't retrieve message"
               )
+              return@Listener
+            }
             val data = args[0].toString()
             logger.debug(
               "HCSocketRepository",
@@ -432,8 +454,10 @@ internal class SocketRepository(
         if (hasListeners(broadcastChatAdded)) off(broadcastChatAdded)
         emit("subscribe", eventPayload(broadcastChatAdded))
         on(broadcastChatAdded, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$broadcastChatAdded: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$broadcastChatAdded: $data")
 
@@ -449,8 +473,10 @@ internal class SocketRepository(
         if (hasListeners(broadcastChatDeleted)) off(broadcastChatDeleted)
         emit("subscribe", eventPayload(broadcastChatDeleted))
         on(broadcastChatDeleted, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$broadcastChatDeleted: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$broadcastChatDeleted: $data")
 
@@ -482,8 +508,10 @@ internal class SocketRepository(
         if (hasListeners(settingsChanged)) off(settingsChanged)
         emit("subscribe", eventPayload(settingsChanged))
         on(settingsChanged, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$settingsChanged: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$settingsChanged: $data")
 
@@ -499,8 +527,10 @@ internal class SocketRepository(
         if (hasListeners(onlineChanged)) off(onlineChanged)
         emit("subscribe", eventPayload(onlineChanged))
         on(onlineChanged, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$onlineChanged: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$onlineChanged: $data")
 
@@ -521,8 +551,10 @@ internal class SocketRepository(
         if (hasListeners(applicationChanged)) off(applicationChanged)
         emit("subscribe", eventPayload(applicationChanged))
         on(applicationChanged, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$applicationChanged: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$applicationChanged: $data")
 
@@ -559,8 +591,10 @@ internal class SocketRepository(
         if (hasListeners(agentChanged)) off(agentChanged)
         emit("subscribe", eventPayload(agentChanged))
         on(agentChanged, Emitter.Listener { args ->
-          if (args.isEmpty())
+          if (args.isEmpty()) {
             logger.debug("HCSocketRepository", "$agentChanged: can't retrieve message")
+            return@Listener
+          }
           val data = args[0].toString()
           logger.debug("HCSocketRepository", "$agentChanged: $data")
 
