@@ -240,6 +240,10 @@ abstract class ChatJobs {
         assertEquals(1, (0 until list.childCount).count { i ->
             views(list.getChildAt(i)).filterIsInstance<TextView>().any { it.text.contains("Where is my momo?") } })
         draw(screen, "chat-sent")
+        // The service drops the customer's access token before it expires: the next text still goes, with a new token.
+        (ChatBackend::class.java.getDeclaredField("access").apply { isAccessible = true }.get(chat) as MutableMap<*, *>).clear()
+        send(screen, "Any news?")
+        Jobs.waitFor { sent.messages.any { it.text.trim() == "Any news?" } }
     }
 }
 
