@@ -2,6 +2,7 @@ package com.synevik.library.utils.text
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import app.dispatch.DeferredActionRunnable
@@ -26,7 +27,7 @@ class DebounceTypingWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        lastChangeTime = System.currentTimeMillis()
+        lastChangeTime = SystemClock.uptimeMillis()
         postDelayed(debounceRunnable, delayMillis)
     }
 
