@@ -4,6 +4,7 @@ package app.dispatch
 
 import android.app.Activity
 import android.os.RemoteException
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
@@ -258,20 +259,18 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                 view.post { (view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).showSoftInput(view, 0) }
             }
             15 -> {
-                val currentTimeMillis = System.currentTimeMillis()
                 val watcher = target as DebounceTypingWatcher
                 // With lastChangeTime = 10000 and delayMillis = 800 this fires once the time passes
                 // 10300, allowing 500 ms of slack.
-                if (currentTimeMillis > watcher.lastChangeTime + watcher.delayMillis - 500) {
+                if (SystemClock.uptimeMillis() > watcher.lastChangeTime + watcher.delayMillis - 500) {
                     watcher.listener.invoke()
                 }
             }
             16 -> {
-                val currentTimeMillis = System.currentTimeMillis()
                 val watcher = target as ThrottleTypingWatcher
                 // With lastTextChangeTime = 10000 this fires once the time passes 10500;
                 // typingStarted is reset before the listener is told typing stopped.
-                if (currentTimeMillis > watcher.lastTextChangeTime + 1000L - 500) {
+                if (SystemClock.uptimeMillis() > watcher.lastTextChangeTime + 1000L - 500) {
                     watcher.typingStarted = false
                     watcher.listener.onTypingChanged(false)
                 }
