@@ -168,6 +168,12 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         val filled = Intent().also { RemoteInput.addResultsToIntent(arrayOf(input), it, Bundle().apply { putCharSequence(input.resultKey, "Thanks, waiting") }) }
         reply.actionIntent.send(RuntimeEnvironment.getApplication(), 0, filled)
         Jobs.waitFor { started.messages.lastOrNull()?.takeIf { it.from == "customer" && it.text.trim() == "Thanks, waiting" } }
+        // A push of another chat leaves the first notification opening its own chat.
+        val other = chat.agentStartsChat(customer.id, "Your refund is approved")
+        service.onMessageReceived(RemoteMessage.Builder("chat@fcm.googleapis.com").setData(chat.pushes.last()).build())
+        val second = Jobs.waitFor { manager.allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.contains("refund") == true } }
+        assertEquals(other.id, shadowOf(second.contentIntent).savedIntent.getIntExtra("id", -1))
+        assertEquals(started.id, shadowOf(posted.contentIntent).savedIntent.getIntExtra("id", -1))
     }
 }
 
