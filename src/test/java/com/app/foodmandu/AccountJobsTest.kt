@@ -66,7 +66,7 @@ class AccountJobsTest {
     @After
     fun stopKoin() = org.koin.core.context.GlobalContext.stopKoin()
 
-    // A4: a guest's token, once expired, is renewed by the stored refresh token, and the list that met the renewal loads.
+    // A guest's token, once expired, is renewed by the stored refresh token, and the list that met the renewal loads.
     @Test
     fun guestTokenAndRefresh() {
         LocationPreference.latitude = "27.7172"; LocationPreference.longitude = "85.324"
@@ -88,7 +88,7 @@ class AccountJobsTest {
         assertFalse(Util.isTokenExpired())
     }
 
-    // A1: email and password typed on the login screen log the user in; the screen then closes.
+    // Email and password typed on the login screen log the user in; the screen then closes.
     @Test
     fun logInWithEmailAndPassword() {
         val activity = logIn()
@@ -98,7 +98,7 @@ class AccountJobsTest {
         assertTrue(activity.isFinishing)
     }
 
-    // A1: a wrong password leaves the user logged out and says so.
+    // A wrong password leaves the user logged out and says so.
     @Test
     fun logInWithWrongPasswordFails() {
         val b = loginFragment(loginScreen()).binding!!
@@ -109,7 +109,7 @@ class AccountJobsTest {
         assertFalse(Util.isLoggedIn())
     }
 
-    // A2: the Google button hands over to Google's sign-in; the account and token it answers with log the user in.
+    // The Google button hands over to Google's sign-in; the account and token it answers with log the user in.
     @Test
     fun logInWithGoogle() {
         val activity = loginScreen()
@@ -131,7 +131,7 @@ class AccountJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    // A3: the Facebook button hands over to the Facebook SDK's login screen. The profile its login answers with (the
+    // The Facebook button hands over to the Facebook SDK's login screen. The profile its login answers with (the
     // event the app's Graph callback posts) is swapped at the backend for a local session; one without an email is refused.
     @Test
     fun logInWithFacebook() {
@@ -149,7 +149,7 @@ class AccountJobsTest {
         assertEquals(listOf("Fay Rai", "fay@example.com"), listOf(hub.userName.text.toString(), hub.userEmail.text.toString()))
     }
 
-    // A5: the sign-up form opened from the login screen creates an account the backend then logs in.
+    // The sign-up form opened from the login screen creates an account the backend then logs in.
     @Test
     fun signUp() {
         val activity = loginScreen()
@@ -162,7 +162,7 @@ class AccountJobsTest {
         Jobs.waitFor { dialogTexts().any { it.contains("created") } }
     }
 
-    // A6: the forgot-password link opens the dialog; the email sent from it gets the backend's reset message shown.
+    // The forgot-password link opens the dialog; the email sent from it gets the backend's reset message shown.
     @Test
     fun forgotPassword() {
         val login = loginFragment(loginScreen())
@@ -174,7 +174,7 @@ class AccountJobsTest {
         Jobs.waitFor { dialogTexts().any { it.contains("reset your password") } }
     }
 
-    // A7: the account tab of a guest opens the login screen; of a logged-in user it shows who is in and the log-out row.
+    // The account tab of a guest opens the login screen; of a logged-in user it shows who is in and the log-out row.
     @Test
     fun accountHub() {
         assertTrue(tab(mainScreen()) is LoginFragment)
@@ -186,7 +186,7 @@ class AccountJobsTest {
         Jobs.waitFor { fragment<OrderHistoryFragmentNew>(hub) }
     }
 
-    // A8: the profile screen loads the user's details; an edited first name is saved on the backend.
+    // The profile screen loads the user's details; an edited first name is saved on the backend.
     @Test
     fun viewAndEditProfile() {
         logIn()
@@ -197,7 +197,7 @@ class AccountJobsTest {
         Jobs.waitFor { backend("user/fullprofile").contains("Dina") }
     }
 
-    // A9: the change-password form sends old and new password; the backend then takes the new one.
+    // The change-password form sends old and new password; the backend then takes the new one.
     @Test
     fun changePassword() {
         logIn()
@@ -212,7 +212,7 @@ class AccountJobsTest {
         assertEquals(400, passwordToken("demo@example.com", "demo1234"))
     }
 
-    // A10: profile -> delete account -> the note ticked -> a reason chosen; the backend no longer knows the user, and
+    // Profile -> delete account -> the note ticked -> a reason chosen; the backend no longer knows the user, and
     // the success dialog's OK lands on home as a guest, whose account tab offers the login.
     @Test
     fun deleteAccount() {
@@ -234,7 +234,7 @@ class AccountJobsTest {
         assertTrue(tab(main) is LoginFragment)
     }
 
-    // A11: log out from the account tab and confirm; the user's session is gone and a guest token takes its place; the
+    // Log out from the account tab and confirm; the user's session is gone and a guest token takes its place; the
     // tab shows the login form, as a guest's does.
     @Test
     fun logOut() {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// S1: the manifest's Application starts: prefs, the database version check, ActiveAndroid at version 44.
+// The manifest's Application starts: prefs, the database version check, ActiveAndroid at version 44.
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test

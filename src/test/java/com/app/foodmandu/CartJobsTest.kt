@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// C1, C2, C5, C7, C8: baskets and the cart, driven through the app's screens against the stand-in backend.
+// Baskets and the cart, driven through the app's screens against the stand-in backend.
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
     private lateinit var token: String
@@ -76,7 +76,7 @@ class CartJobsTest {
         return Jobs.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ShoppingCartFragment>().firstOrNull() }
     }
 
-    // C1: the cart tab lists one basket per vendor from the server, with its total and item count.
+    // The cart tab lists one basket per vendor from the server, with its total and item count.
     @Test
     fun basketsListMyCarts() {
         serverCart(5001, 2)
@@ -88,7 +88,7 @@ class CartJobsTest {
         assertTrue(rows[1], rows[1].startsWith("Patan Pizza Co|") && rows[1].contains("650.00 (1 item)"))
     }
 
-    // C2: swiping a basket away and confirming deletes it on the server; the other basket stays listed.
+    // Swiping a basket away and confirming deletes it on the server; the other basket stays listed.
     @Test
     fun swipedBasketIsDeleted() {
         serverCart(5001, 1)
@@ -111,7 +111,7 @@ class CartJobsTest {
         return Jobs.waitFor { cart.supportFragmentManager.findFragmentByTag("CartFragment") as CartFragment? }
     }
 
-    // C5: the cart shows its items and the server's totals; pickup can be chosen instead of delivery.
+    // The cart shows its items and the server's totals; pickup can be chosen instead of delivery.
     @Test
     fun cartShowsItemsTotalsAndPickup() {
         serverCart(5001, 2)
@@ -128,7 +128,7 @@ class CartJobsTest {
     private fun serverLines() = LoginRepository().api.getShoppingCart(token).blockingGet().body()!!
         .flatMap { it.cartItemList.orEmpty() }.map { Triple(it.productId, it.quantity, it.note) }
 
-    // C8: the schedule of a menu item (the listener its schedule icon calls) shows the schedule's note.
+    // The schedule of a menu item (the listener its schedule icon calls) shows the schedule's note.
     @Test
     fun deliveryScheduleNoteIsShown() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -142,7 +142,7 @@ class CartJobsTest {
         main.finish()
     }
 
-    // C7: the cart offers the backend's recommended add-ons through their link; one added in its dialog joins the cart,
+    // The cart offers the backend's recommended add-ons through their link; one added in its dialog joins the cart,
     // whose totals are then asked for its own subtotal. (Two at once go out together, and the first commit keeps the cart
     // of whichever reply comes last, which may predate the other add.)
     @Test
@@ -184,7 +184,7 @@ class CartJobsTest {
         v.performClick()
     }
 
-    // C3: from the home page, a restaurant's dish, its dialog (quantity, comment) and add: the item reaches the backend's
+    // From the home page, a restaurant's dish, its dialog (quantity, comment) and add: the item reaches the backend's
     // cart, and the cart tab lists the basket; its cart shows the item, its comment and the backend's totals.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -224,7 +224,7 @@ class CartJobsTest {
         return restaurant to Jobs.waitFor { restaurant.supportFragmentManager.fragments.filterIsInstance<RestaurantMenuFragment>().firstOrNull { (it.binding?.recyclerView?.childCount ?: 0) > 0 } }
     }
 
-    // C3: a dish the backend refuses (the seed's Lassi is not available) shows the backend's message from its dialog,
+    // A dish the backend refuses (the seed's Lassi is not available) shows the backend's message from its dialog,
     // and the backend's cart stays empty.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -242,7 +242,7 @@ class CartJobsTest {
         assertEquals(listOf<Triple<Int, Int, String>>(), serverLines())
     }
 
-    // C4: in the cart, a row's edit icon does what the row's tap does: it opens that row's edit sheet.
+    // In the cart, a row's edit icon does what the row's tap does: it opens that row's edit sheet.
     @Test
     fun cartRowEditIconOpensSheet() {
         serverCart(5001, 1)
@@ -257,7 +257,7 @@ class CartJobsTest {
         assertEquals("2", sheet.quantityText.text.toString())
     }
 
-    // C4: in the cart, a row's edit sheet sends a new quantity, closes, and the row and totals show the backend's answer; a
+    // In the cart, a row's edit sheet sends a new quantity, closes, and the row and totals show the backend's answer; a
     // row's remove icon takes the item off the backend's cart; swiping the last item away empties the basket.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

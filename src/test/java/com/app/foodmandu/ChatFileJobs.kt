@@ -54,7 +54,7 @@ private fun attachPhoto(screen: Activity, views: (View) -> List<View>): ByteArra
     return photo.readBytes()
 }
 
-// H4: in the chat opened from home (after a first text), the customer attaches a photo from the gallery: the library's
+// In the chat opened from home (after a first text), the customer attaches a photo from the gallery: the library's
 // picker hands the picked content on, its upload worker posts it to the chat service's files path, and the message goes
 // out with the uploaded file and shows it as an image.
 class ChatUploadJobsTest : ChatJobs() {
@@ -97,7 +97,7 @@ private fun drawDialog(dialog: Dialog, name: String) {
     java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
 }
 
-// H16: in the chat opened from home, a photo sent by the customer shows in its message; tapped, it opens the library's
+// In the chat opened from home, a photo sent by the customer shows in its message; tapped, it opens the library's
 // image preview with the photo. The agent's video link shows as a video part; tapped, it shows the link's preview sheet
 // (the stand-in preview holds the link alone), whose link is copied when tapped. A tap on the agent's other link opens it.
 class ChatPreviewJobsTest : ChatJobs() {

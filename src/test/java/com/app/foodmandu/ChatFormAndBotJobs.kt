@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-// H8, H9 and H3's draft: the forms the chat service's application asks for, and its bot's questions, on the chat screen
+// The forms the chat service's application asks for, its bot's questions and a kept draft, on the chat screen
 // the home screen or the More tab opens.
 abstract class ChatFormAndBotJobs : ChatJobs() {
     private fun shownView(screen: Activity, test: (TextView) -> Boolean) = try { Jobs.waitFor {
@@ -27,7 +27,7 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
         send(screen, text)
     }
 
-    // H8: with a pre-chat form (a required order number) and the waiting form in the application's settings, the
+    // With a pre-chat form (a required order number) and the waiting form in the application's settings, the
     // first message asks for the form; an empty field is refused; filled in, the number reaches the service with the
     // customer, the message starts the chat and the waiting form shows until the customer goes on.
     fun preChatFormThenWaitingForm() {
@@ -60,7 +60,7 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
         draw(screen, "chat-after-forms")
     }
 
-    // H9: the service's bot takes a new chat: it asks with options, for data and for a date; each answer the customer
+    // The service's bot takes a new chat: it asks with options, for data and for a date; each answer the customer
     // picks or types goes to the bot gateway and shows in the chat. A wrong value goes once and the bot asks again; after
     // the bot's last question the customer writes again.
     fun botAsksWithOptionsDataAndDate() {
@@ -80,7 +80,7 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
         row(screen, "A payment")
 
         row(screen, "Which order number?")
-        // H3: a draft left in the input is there again when the chat is opened again from the chats list.
+        // A draft left in the input is there again when the chat is opened again from the chats list.
         shownView(screen) { it.id == R.id.input_edit_text }
         screen.view<EditText>(R.id.input_edit_text)!!.setText("10")
         // Under the bot's question the arrow's first tap hides the answer panel below the input, its second closes the chat.

@@ -10,12 +10,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// H7, H5 and H11: a chat's history a page at a time, the last chat reopened, a reply while scrolled up, and the past chats
+// A chat's history a page at a time, the last chat reopened, a reply while scrolled up, and the past chats
 // list, from the More tab's "Chat with us" row, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
 abstract class ChatHistoryJobs : ChatJobs() {
     private fun texts(list: RecyclerView) = views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    // H7: the customer writes, the agent answers 30 times, and the customer closes the chat; opened again, the chat is the last one,
+    // The customer writes, the agent answers 30 times, and the customer closes the chat; opened again, the chat is the last one,
     // showing its newest page, and scrolling up loads the older page down to the customer's first message.
     fun lastChatReopensAndOlderPagesLoadOnScrollUp() {
         val main = mainScreen() as MainActivity
@@ -37,7 +37,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
         draw(screen, "chat-history")
         assertEquals(1, texts(list).count { it.contains("Step 1 of the refund") })
 
-        // H5: a reply while the list is scrolled up counts 1 on the scroll-down button and leaves the list where it is;
+        // A reply while the list is scrolled up counts 1 on the scroll-down button and leaves the list where it is;
         // the button brings the list to its bottom, where the next reply shows.
         chat.agentReply(started.id, "Step 31 of the refund")
         val counter = Jobs.waitFor { screen.view<TextView>(R.id.hcFabDownCounter)?.takeIf { it.isShown } }
@@ -50,7 +50,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
         row(screen, "Step 32 of the refund")
     }
 
-    // H11: with a chat behind them, the customer goes back from the chat to the past chats list, which lists it; its
+    // With a chat behind them, the customer goes back from the chat to the past chats list, which lists it; its
     // new-chat button opens an empty chat, and the first text sent there starts a second chat at the service.
     fun pastChatsListListsChatsAndStartsNewOne() {
         val main = mainScreen() as MainActivity
@@ -88,7 +88,7 @@ abstract class ChatHistoryJobs : ChatJobs() {
         Jobs.waitFor { screen.isFinishing }
     }
 
-    // H11: a chat that the chat screen opens at its start (More's "Chat with us" after a chat was the last screen): the
+    // A chat that the chat screen opens at its start (More's "Chat with us" after a chat was the last screen): the
     // system back shows the chats list, as the arrow does, and back from the list leaves the chat screen.
     fun systemBackOnReopenedChatShowsChatsList() {
         val main = mainScreen() as MainActivity

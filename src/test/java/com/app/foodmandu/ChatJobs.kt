@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.server.ChatBackend
 
-// H1-H17: the support chat, from the app's own entry points through the chat library's screens, against the stand-in
+// The support chat, from the app's own entry points through the chat library's screens, against the stand-in
 // chat service (stubs/standin/server/ChatBackend.kt).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,7 +109,7 @@ abstract class ChatJobs {
         listOf(R.id.input_send_icon_btn, R.id.input_send_text_btn).map { screen.view<View>(it)!! }.first { it.isShown }.performClick()
     }
 
-    // H1: the app starts the chat library with the chat account from its app info and the signed-in user; it updates
+    // The app starts the chat library with the chat account from its app info and the signed-in user; it updates
     // that user, tracks an event and logs out.
     fun appStartsChatLibraryUpdatesUserTracksAndLogsOut() {
         val main = mainScreen()
@@ -224,7 +224,7 @@ abstract class ChatJobs {
     protected fun status(row: View): Int =
         row.findViewById<android.widget.ImageView>(R.id.statusIcon).drawable?.let { shadowOf(it).createdFromResId } ?: 0
 
-    // H2 and H3: the home screen opens the support chat, ready for a message; a text typed there goes to the chat
+    // The home screen opens the support chat, ready for a message; a text typed there goes to the chat
     // service (starting the customer's chat) and shows, once, as sent.
     fun homeOpensChatAndTextIsSentAndShown() {
         val screen = chatFromHome()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ChatBackend
 
-// H10 and H17: rating and ending a chat; a message's copy, download and share; the unread count; the theme.
+// Rating and ending a chat; a message's copy, download and share; the unread count; the theme.
 abstract class ChatRateAndExtrasJobs : ChatJobs() {
     private fun dialogViews(): List<View> = ShadowDialog.getShownDialogs().filter { it.isShowing }
         .flatMap { views(it.window!!.decorView) }
@@ -65,7 +65,7 @@ abstract class ChatRateAndExtrasJobs : ChatJobs() {
         return Jobs.waitFor { chat.chats.values.firstOrNull() }
     }
 
-    // H10: the chat options end the open chat at the chat service; the screen shows it closed and asks for a rating
+    // The chat options end the open chat at the chat service; the screen shows it closed and asks for a rating
     // (the service's rating request), and the star picked reaches the service.
     fun customerEndsChatAndRatesIt() {
         val screen = chatFromHome()
@@ -86,7 +86,7 @@ abstract class ChatRateAndExtrasJobs : ChatJobs() {
         draw(screen, "chat-closed")
     }
 
-    // H17: a text is copied from its long-press menu, a file the agent sent is downloaded, an article card is shared;
+    // A text is copied from its long-press menu, a file the agent sent is downloaded, an article card is shared;
     // the screen wears the colours of the chat's theme.
     fun messageIsCopiedDownloadedAndSharedInTheme() {
         val screen = chatFromHome()
@@ -125,7 +125,7 @@ abstract class ChatRateAndExtrasJobs : ChatJobs() {
         draw(screen, "chat-extras")
     }
 
-    // H17: a reply that came while the chat was closed is unread at the service until the chat opens again; then the
+    // A reply that came while the chat was closed is unread at the service until the chat opens again; then the
     // chat is read there and the unread counter clears.
     fun replyWhileClosedIsReadOnOpening() {
         val main = mainScreen() as MainActivity

@@ -6,10 +6,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import standin.server.ChatBackend
 
-// H5: what the agent does at the chat service's desk reaches the open chat live, through the library's socket.io
+// What the agent does at the chat service's desk reaches the open chat live, through the library's socket.io
 // client and the service's socket (stubs/standin/server/ChatSocket.kt).
 abstract class ChatSocketJobs : ChatJobs() {
-    // H5: opened from home with a text sent, the chat shows the agent's reply, marks the text read and shows the agent
+    // Opened from home with a text sent, the chat shows the agent's reply, marks the text read and shows the agent
     // typing, each pushed by the service on the channels the library subscribed to (no request of the library's
     // fetches them).
     fun agentReplyReadAndTypingArriveLive() {

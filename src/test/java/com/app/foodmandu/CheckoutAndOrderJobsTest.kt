@@ -113,7 +113,7 @@ class CheckoutAndOrderJobsTest {
         return activity
     }
 
-    // C18: the order history asks for pending then completed orders, lists the user's orders and pages on scrolling.
+    // The order history asks for pending then completed orders, lists the user's orders and pages on scrolling.
     @Test
     fun orderHistoryListsMyOrders() {
         // A second, older order of the user, so that the list runs past the bottom of the screen.
@@ -133,7 +133,7 @@ class CheckoutAndOrderJobsTest {
         Jobs.waitFor { list.adapter!!.itemCount == 2 }
     }
 
-    // C20: the bookmark on a history row bookmarks the order on the backend.
+    // The bookmark on a history row bookmarks the order on the backend.
     @Test
     fun bookmarkFromHistory() {
         val (_, list) = historyScreen()
@@ -142,7 +142,7 @@ class CheckoutAndOrderJobsTest {
         assertEquals("Add", sent.params["Action"])
     }
 
-    // C21: the order detail shows the order and its live status; a complete order can't be cancelled.
+    // The order detail shows the order and its live status; a complete order can't be cancelled.
     @Test
     fun orderDetailShowsStatus() {
         val activity = detailScreen("1004")
@@ -151,7 +151,7 @@ class CheckoutAndOrderJobsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnCancelOrder).visibility)
     }
 
-    // C19: the filter screen lists the restaurants ordered from; dates alone ("All" restaurants, sent as "null"), then
+    // The filter screen lists the restaurants ordered from; dates alone ("All" restaurants, sent as "null"), then
     // the chosen restaurant and dates, filter the history.
     @Test
     fun filterHistoryByRestaurantAndDates() {
@@ -178,7 +178,7 @@ class CheckoutAndOrderJobsTest {
         }
     }
 
-    // C22: cancelling a just-placed order asks for a reason; with one it cancels on the backend and the detail shows it.
+    // Cancelling a just-placed order asks for a reason; with one it cancels on the backend and the detail shows it.
     @Test
     fun cancelOrderWithReason() {
         seedOrderPlaced(0)
@@ -195,7 +195,7 @@ class CheckoutAndOrderJobsTest {
         assertEquals("3", requests("order/CancelRecurringOrder").single().let { Args(it)["reasonId"] })
     }
 
-    // C24: from the account tab's order history, reorder puts the order's items in a new basket and opens the cart.
+    // From the account tab's order history, reorder puts the order's items in a new basket and opens the cart.
     @Test
     fun reorderOpensCart() {
         val main = Jobs.mainScreen()
@@ -229,7 +229,7 @@ class CheckoutAndOrderJobsTest {
         assertTrue(detail.root.isShown)
     }
 
-    // C6: reordering from a vendor whose basket already holds items shows those items first; going on empties the
+    // Reordering from a vendor whose basket already holds items shows those items first; going on empties the
     // basket on the backend, then reorders and opens the cart.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -263,7 +263,7 @@ class CheckoutAndOrderJobsTest {
         assertTrue(started.any { it.component?.className == CartActivity::class.java.name })
     }
 
-    // C25: a complete order offers its rating; rating opens the feedback form for that order.
+    // A complete order offers its rating; rating opens the feedback form for that order.
     @Test
     fun rateCompleteOrder() {
         val activity = detailScreen("1004")
@@ -274,7 +274,7 @@ class CheckoutAndOrderJobsTest {
         assertEquals("1004", form.getStringExtra("inter_order_id"))
     }
 
-    // C26: with a rider on the way, calling the rider or support dials their number after the confirmation.
+    // With a rider on the way, calling the rider or support dials their number after the confirmation.
     @Test
     fun callRiderOrSupport() {
         seedOrderPlaced(30)
@@ -291,7 +291,7 @@ class CheckoutAndOrderJobsTest {
         assertEquals("tel:01-4000000", Jobs.waitFor { shadowOf(activity).nextStartedActivity }.dataString)
     }
 
-    // C26: an order on its way, opened from the home screen's active orders, offers the chat the backend allows; the
+    // An order on its way, opened from the home screen's active orders, offers the chat the backend allows; the
     // button opens the support chat.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -318,7 +318,7 @@ class CheckoutAndOrderJobsTest {
         java.io.FileOutputStream("target/screens/$name.png").use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    // C27: the restaurant's name checks the restaurant's availability; an ordered item opens that item.
+    // The restaurant's name checks the restaurant's availability; an ordered item opens that item.
     @Test
     fun openRestaurantAndItemFromOrder() {
         val activity = detailScreen("1004")
@@ -334,7 +334,7 @@ class CheckoutAndOrderJobsTest {
         assertEquals("101", item.requireArguments().getString("Restaurant"))
     }
 
-    // C28: tracking opens the map for the rider, whose positions arrive through the rider socket, moving from the
+    // Tracking opens the map for the rider, whose positions arrive through the rider socket, moving from the
     // restaurant toward the delivery address; the order's completion closes the map.
     @Test
     fun trackRiderLive() {
@@ -357,7 +357,7 @@ class CheckoutAndOrderJobsTest {
         service.stopUpdates()
     }
 
-    // C23: the rider tip of an order on its way is cancelled with a reason after a confirmation.
+    // The rider tip of an order on its way is cancelled with a reason after a confirmation.
     @Test
     fun cancelRiderTip() {
         seedOrderPlaced(30)

@@ -43,7 +43,7 @@ import standin.server.Req
 import standin.server.StandInServer
 import java.io.File
 
-// C9-C17: from a basket in the cart tab through the checkout's screens to a placed order, against the stand-in backend.
+// From a basket in the cart tab through the checkout's screens to a placed order, against the stand-in backend.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -140,7 +140,7 @@ class CheckoutJobsTest {
 
     private fun sweet(): SweetAlertDialog = Jobs.waitFor { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.takeIf { it.isShowing } }
 
-    // C9: the checkout shows the backend's checkout config (addresses, dates, payment, delivery note) and its totals.
+    // The checkout shows the backend's checkout config (addresses, dates, payment, delivery note) and its totals.
     @Test
     fun checkoutShowsConfigAndTotals() {
         val requests = Jobs.requests()
@@ -156,7 +156,7 @@ class CheckoutJobsTest {
         screen(activity.window.decorView, "checkout")
     }
 
-    // C4 at checkout: a row's remove icon takes its dish out of the backend's basket; the other row stays, and the
+    // At checkout, a row's remove icon takes its dish out of the backend's basket; the other row stays, and the
     // totals are the backend's for what is left.
     @Test
     fun checkoutRowRemoveTakesItsItemOut() {
@@ -173,7 +173,7 @@ class CheckoutJobsTest {
         Jobs.waitFor { grandTotal(checkout) == "Rs. 880.38" } // C9's total of the 3 x 220 basket
     }
 
-    // C4 at checkout: the last row's remove empties the vendor's basket: the checkout closes by itself with no error, no
+    // At checkout, the last row's remove empties the vendor's basket: the checkout closes by itself with no error, no
     // local line of the vendor is left, and the Cart tab (resumed as the system would) no longer lists the basket.
     @Test
     fun checkoutLastRowRemoveClosesIt() {
@@ -191,7 +191,7 @@ class CheckoutJobsTest {
         assertTrue(Jobs.dialogTexts().toString(), Jobs.dialogTexts().orEmpty().none { "Your cart is empty." in it })
     }
 
-    // C4 at checkout: a row's edit icon opens that row's edit sheet; its Update sends the new quantity, and the row and
+    // At checkout, a row's edit icon opens that row's edit sheet; its Update sends the new quantity, and the row and
     // the totals show the backend's answer.
     @Test
     fun checkoutRowEditSheetChangesQuantity() {
@@ -209,7 +209,7 @@ class CheckoutJobsTest {
         Jobs.waitFor { grandTotal(checkout) == "Rs. 1153.84" } // 4 x 220 and its charges
     }
 
-    // C10: inside checkout an address is chosen, added through the form, edited and removed; each reaches the backend.
+    // Inside checkout an address is chosen, added through the form, edited and removed; each reaches the backend.
     @Test
     fun deliveryAddressChosenAddedEditedRemoved() {
         val requests = Jobs.requests()
@@ -256,7 +256,7 @@ class CheckoutJobsTest {
         assertEquals(listOf("Home", "Office"), saved)
     }
 
-    // C11: a tapped date shows its own slots; the tapped slot is the checkout's, and the totals are asked for it.
+    // A tapped date shows its own slots; the tapped slot is the checkout's, and the totals are asked for it.
     @Test
     fun deliveryDateAndSlotArePicked() {
         val requests = Jobs.requests()
@@ -274,7 +274,7 @@ class CheckoutJobsTest {
         screen(activity.window.decorView, "checkout-slot")
     }
 
-    // C12: a code the backend refuses shows its message; a good one takes the backend's discount off; removing it puts it back.
+    // A code the backend refuses shows its message; a good one takes the backend's discount off; removing it puts it back.
     @Test
     fun voucherAppliedAndRemoved() {
         val checkout = openCheckout()
@@ -301,7 +301,7 @@ class CheckoutJobsTest {
         assertTrue(totals(checkout).none { "DISCOUNT" in it })
     }
 
-    // C13: a preset tip and then a typed one are added to the grand total, the second replacing the first.
+    // A preset tip and then a typed one are added to the grand total, the second replacing the first.
     @Test
     fun riderTipPresetAndTyped() {
         val checkout = openCheckout()
@@ -322,7 +322,7 @@ class CheckoutJobsTest {
         assertEquals("35", checkout.riderTipAmount)
     }
 
-    // C14: the payment row opens the payment sheet; the picked method is the checkout's and the totals are asked for it.
+    // The payment row opens the payment sheet; the picked method is the checkout's and the totals are asked for it.
     @Test
     fun paymentMethodChosen() {
         val requests = Jobs.requests()
@@ -357,7 +357,7 @@ class CheckoutJobsTest {
         b.btnPlaceOrder.performClick()
     }
 
-    // C15: a cash order with address, slot, voucher and tip is validated and placed: the backend holds it as sent,
+    // A cash order with address, slot, voucher and tip is validated and placed: the backend holds it as sent,
     // the cart is emptied, the order-placed screen opens and the order is in the history.
     @Test
     fun cashOrderIsPlaced() {
@@ -394,7 +394,7 @@ class CheckoutJobsTest {
         screen(placed.dialog!!.window!!.decorView, "order-placed")
     }
 
-    // C15: with date and time left as the checkout shows them, the order goes out for the first date's default slot.
+    // With date and time left as the checkout shows them, the order goes out for the first date's default slot.
     @Test
     fun orderWithoutPickedSlotTakesTheDefault() {
         val checkout = openCheckout()
@@ -411,7 +411,7 @@ class CheckoutJobsTest {
         assertEquals("$month/$day/$year $time", order["DeliveryDateTime"])
     }
 
-    // C16: each online method opens its stand-in, which answers unpaid; the app shows the failure and no order is made.
+    // Each online method opens its stand-in, which answers unpaid; the app shows the failure and no order is made.
     @Test
     fun onlinePaymentsAnswerUnpaid() {
         val checkout = openCheckout()
@@ -439,7 +439,7 @@ class CheckoutJobsTest {
         assertTrue((backend("ShoppingCart/GetCarts") as List<*>).isNotEmpty())
     }
 
-    // C17: the order-placed screen lists what the backend recommends after the order.
+    // The order-placed screen lists what the backend recommends after the order.
     @Test
     fun orderPlacedShowsRecommendations() {
         val checkout = openCheckout()
@@ -452,7 +452,7 @@ class CheckoutJobsTest {
         assertTrue(group, group.startsWith("More places that deliver to you|") && "Patan Pizza Co" in group && "Himal Momo House" !in group)
     }
 
-    // C29: leaving the order-placed screen brings the main screen back; its home lists the new order among the active ones.
+    // Leaving the order-placed screen brings the main screen back; its home lists the new order among the active ones.
     @Test
     fun leavingOrderPlacedShowsOrderOnHome() {
         placeOrder(openCheckout(), 0)

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// B1, B2, B5, C29: the home tab, the links it follows, my favourite restaurants and active orders.
+// The home tab, the links it follows, my favourite restaurants and active orders.
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     @Before
@@ -73,10 +73,10 @@ class HomeJobsTest {
 
     private fun started(main: MainActivity) = Jobs.waitFor { shadowOf(main).nextStartedActivity }
 
-    // B3: a category's vendor list, titled with the category's name, for the point the location picker set, lists the
+    // A category's vendor list, titled with the category's name, for the point the location picker set, lists the
     // backend's restaurants; its sort panel shows its words, its Favourites sort puts the user's favourite first and
     // favourites only lists it alone; its Distance sort asks the backend for the distance order (SortBy 0).
-    // B4: a row's heart favourites its restaurant at the backend and marks the row in place; a second tap takes it back.
+    // A row's heart favourites its restaurant at the backend and marks the row in place; a second tap takes it back.
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi") // a phone's height: both rows under the sort panel
     fun categoryListsItsRestaurantsAndFavouritesOne() {
@@ -129,9 +129,9 @@ class HomeJobsTest {
         assertEquals("0", Jobs.waitFor { Jobs.requests.drop(sent).lastOrNull { it.params["SortBy"] != null } }.params["SortBy"])
     }
 
-    // B2: the home page's links: an item opens its vendor, a category tile and a see-more open the vendor list,
+    // The home page's links: an item opens its vendor, a category tile and a see-more open the vendor list,
     // the search bar opens search and the location bar the location picker.
-    // B6: the first tap on a restaurant, once the app info is in, opens it through the vendor router.
+    // The first tap on a restaurant, once the app info is in, opens it through the vendor router.
     @Test
     fun homeLinksOpenTheirScreens() {
         val main = Jobs.mainScreen()
@@ -164,7 +164,7 @@ class HomeJobsTest {
         assertEquals(PreferredLocationActivity::class.java.name, started(main).component?.className)
     }
 
-    // S6: search opened from the home tab right after the start stays open: its opener spares it the session check
+    // Search opened from the home tab right after the start stays open: its opener spares it the session check
     // that would send a screen resumed with no stored expiry back to the splash.
     @Test
     fun searchOpenedRightAfterStartStays() {
@@ -175,7 +175,7 @@ class HomeJobsTest {
         assertFalse(search.isFinishing)
     }
 
-    // B1: the home page shows the backend's sections, titles and their vendors.
+    // The home page shows the backend's sections, titles and their vendors.
     @Test
     fun homeShowsLayoutSections() {
         val home = home(Jobs.mainScreen())
@@ -186,7 +186,7 @@ class HomeJobsTest {
         assertEquals(3, banner.sliderAdapter.count)
     }
 
-    // C29: a signed-in user's order on its way shows in the home screen's active orders strip.
+    // A signed-in user's order on its way shows in the home screen's active orders strip.
     @Test
     fun homeShowsActiveOrders() {
         val api = com.app.foodmandu.apiInterface.AsyncHttpClient().api
@@ -200,7 +200,7 @@ class HomeJobsTest {
         assertTrue(texts(strip).containsAll(listOf("Himal Momo House", placed.orderNumber.toString())))
     }
 
-    // B5: the account tab's Favourites lists the restaurants the user favourited; a tapped one opens through the vendor router.
+    // The account tab's Favourites lists the restaurants the user favourited; a tapped one opens through the vendor router.
     @Test
     fun myFavouritesListsFavouritedRestaurants() {
         val api = com.app.foodmandu.apiInterface.AsyncHttpClient().api

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import standin.server.ChatBackend
 import java.io.File
 
-// H12-H15 and H6: the support chat library's knowledge base, opened from the More tab's chat row, and its chat push
+// The support chat library's knowledge base, opened from the More tab's chat row, and its chat push
 // with inline reply, against the stand-in chat service (stubs/standin/server/ChatBackend.kt).
 // Started and stopped as ChatJobs starts and stops the chat library.
 abstract class KnowledgeBaseJobs : ChatJobs() {
@@ -81,7 +81,7 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         return page
     }
 
-    // H12: the knowledge base lists its categories, a category its articles, and an article opens with its body; back
+    // The knowledge base lists its categories, a category its articles, and an article opens with its body; back
     // returns to the articles.
     fun knowledgeBaseBrowsesToArticle() {
         val screen = knowledgeBase()
@@ -99,7 +99,7 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         snap(screen, "kb-article-back")
     }
 
-    // H13: a query typed in the knowledge base's search field lists the articles that match it, and a result opens.
+    // A query typed in the knowledge base's search field lists the articles that match it, and a result opens.
     fun knowledgeBaseSearchFindsArticles() {
         val screen = knowledgeBase()
         rows(screen, R.id.recycler, "Orders")
@@ -113,7 +113,7 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         assertTrue(article(screen, "Where is my order?").contains("follow your rider"))
     }
 
-    // H14: a rating picked under an article reaches the service as the customer's, and a changed mind replaces it there.
+    // A rating picked under an article reaches the service as the customer's, and a changed mind replaces it there.
     fun articleRatingReachesService() {
         val screen = knowledgeBase()
         rows(screen, R.id.recycler, "Orders").click("Orders")
@@ -130,7 +130,7 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         Jobs.waitFor { rated.votes == 1 && rated.rating == 1 }
     }
 
-    // H15: the language picked in the knowledge base's toolbar reloads the list in that language.
+    // The language picked in the knowledge base's toolbar reloads the list in that language.
     fun languagePickReloadsList() {
         val screen = knowledgeBase()
         rows(screen, R.id.recycler, "Orders").click("Orders")
@@ -148,7 +148,7 @@ abstract class KnowledgeBaseJobs : ChatJobs() {
         assertTrue(chat.requests.any { it.first == "GET ${ChatBackend.ORG}.crunch.com/ne/categories/1" })
     }
 
-    // H6: a chat push, handed on by the app's messaging service, is posted by the chat library with a reply action; a
+    // A chat push, handed on by the app's messaging service, is posted by the chat library with a reply action; a
     // reply typed there reaches the chat at the service.
     fun chatPushRepliesInline() {
         HelpcrunchInitializerUtil.prepareChat(chatReadyMain())

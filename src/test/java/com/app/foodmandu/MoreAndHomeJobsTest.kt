@@ -52,7 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Jobs A12-A22 (see /work/shared/JOBS.md): addresses, vouchers, notifications, the More menu and its screens, driven
+// Addresses, vouchers, notifications, the More menu and its screens, driven
 // through the app against the stand-in backend.
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -71,7 +71,7 @@ class MoreAndHomeJobsTest {
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
-    // A15: the voucher vault lists the user's codes; a code typed into the add sheet goes to the backend, and the list
+    // The voucher vault lists the user's codes; a code typed into the add sheet goes to the backend, and the list
     // shows it once the success message is closed.
     @Test
     fun voucherVaultListsAndAddsCodes() {
@@ -120,14 +120,14 @@ class MoreAndHomeJobsTest {
         return Jobs.views(rv).filter { it.id == R.id.addressTitle }.map { (it as android.widget.TextView).text.toString() }
     }
 
-    // A12: the account tab's address row lists the user's saved addresses, newest first.
+    // The account tab's address row lists the user's saved addresses, newest first.
     @Test
     fun addressesAreListed() {
         val (_, list) = addressList(2)
         assertEquals(listOf("Office", "Home"), titles(list))
     }
 
-    // A13: the add-address row opens the form and the map picker; the picked point and the form go to the backend,
+    // The add-address row opens the form and the map picker; the picked point and the form go to the backend,
     // and the list shows the new address. Editing an address saves the changed title.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -177,7 +177,7 @@ class MoreAndHomeJobsTest {
         screen(main, "address-list-edited")
     }
 
-    // A14: an address row's delete button asks first; after the confirmation the backend deletes it, the backend's
+    // An address row's delete button asks first; after the confirmation the backend deletes it, the backend's
     // message shows and the list no longer holds the address.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -204,7 +204,7 @@ class MoreAndHomeJobsTest {
         java.io.FileOutputStream("target/screens/$name.png").use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    // A16: the inbox shows its four tabs, each tab its own category; scrolling asks for the next page, which adds
+    // The inbox shows its four tabs, each tab its own category; scrolling asks for the next page, which adds
     // nothing when there is none; the unread count is reset; a tapped notification opens its link; the Order tab lists
     // its own.
     @Test
@@ -243,7 +243,7 @@ class MoreAndHomeJobsTest {
             ?.let { v -> Jobs.views(v).any { it is android.widget.TextView && it.isShown && it.text.toString() == "Rate your last order" } } }
     }
 
-    // A17: a push about an app-content notification opens its detail with the title and the page it carries.
+    // A push about an app-content notification opens its detail with the title and the page it carries.
     @Test
     fun notificationDetailShowsTitleAndContent() {
         LocationPreference.preferredLocation = UserAddressDetail().apply { userLocationData = UserLocationData("", 27.7172, 85.324) }
@@ -257,7 +257,7 @@ class MoreAndHomeJobsTest {
         assertTrue(web.lastLoadDataWithBaseURL.data.contains("Later deliveries"))
     }
 
-    // A18: the More tab shows the stored app info and its menu; a page row opens the web page, the call row lists the
+    // The More tab shows the stored app info and its menu; a page row opens the web page, the call row lists the
     // support numbers and a social icon opens the app's page.
     @Test
     fun moreMenuShowsInfoPagesAndContacts() {
@@ -290,7 +290,7 @@ class MoreAndHomeJobsTest {
         return Regex("\"OrderId\":(\\d+)").find(body)!!.groupValues[1] to Regex("\"OrderNumber\":\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
-    // A19: the More menu's feedback form opens with the app info's questionnaire title and no error, asks for a text,
+    // The More menu's feedback form opens with the app info's questionnaire title and no error, asks for a text,
     // and sends general feedback; an order's feedback form sends feedback on that order.
     @Test
     fun feedbackIsSentGeneralAndPerOrder() {
@@ -319,7 +319,7 @@ class MoreAndHomeJobsTest {
         assertTrue(requests.any { it.startsWith("POST") && "order/Feedback" in it && "The momo were cold" in it && orderId in it })
     }
 
-    // A20: a web page opens in the app with its title and loads its address.
+    // A web page opens in the app with its title and loads its address.
     @Test
     fun webPageOpensInApp() {
         val main = mainTab("More")
@@ -330,7 +330,7 @@ class MoreAndHomeJobsTest {
         assertEquals("https://service.example/pages/offers", shadowOf(web).lastLoadedUrl)
     }
 
-    // A21: shaking the phone on the offer screen claims the prize code; the win and its message are kept for the
+    // Shaking the phone on the offer screen claims the prize code; the win and its message are kept for the
     // dialog shown when the animation ends.
     @Test
     fun shakeClaimsThePrize() {

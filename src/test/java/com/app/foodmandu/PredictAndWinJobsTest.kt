@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.Req
 import standin.server.StandInServer
 
-// A22 in a JVM of its own: after the feedback screens of MoreAndHomeJobsTest have run in the same JVM, the match list
+// In a JVM of its own: after the feedback screens of MoreAndHomeJobsTest have run in the same JVM, the match list
 // is never laid out.
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -40,7 +40,7 @@ class PredictAndWinJobsTest {
         return Regex("\"OrderNumber\":\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
-    // A22: the day's matches are listed; a confirmed pick is sent with the user's order number.
+    // The day's matches are listed; a confirmed pick is sent with the user's order number.
     @Test
     fun predictionIsSentWithTheOrderNumber() {
         val number = orderNumber()

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-// S2, S6: the launcher signs in on its own and opens the main screen, or the preferred-location screen on first run.
+// The launcher signs in on its own and opens the main screen, or the preferred-location screen on first run.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartJobsTest {
@@ -81,7 +81,7 @@ class StartJobsTest {
         assertTrue(splash.isFinishing)
     }
 
-    // S2, S4: each start of a signed-in user, and one after the session's expiry, refreshes the session once with the
+    // Each start of a signed-in user, and one after the session's expiry, refreshes the session once with the
     // refresh token the start before was given, and opens the main screen signed in.
     @Test
     fun nextStartsStaySignedIn() {
@@ -107,7 +107,7 @@ class StartJobsTest {
         }
     }
 
-    // S6: on first run the splash opens the preferred-location screen, whose Continue loads the home page and opens the main screen.
+    // On first run the splash opens the preferred-location screen, whose Continue loads the home page and opens the main screen.
     @Test
     fun firstRunOpensPreferredLocation() {
         Jobs.backend()
@@ -123,7 +123,7 @@ class StartJobsTest {
         Jobs.waitFor { (main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? HomeFragment)?.binding?.homeRecyclerView?.let { it.childCount > 1 } }
     }
 
-    // S4: a resume after the stored session expiry restarts the app through the splash screen.
+    // A resume after the stored session expiry restarts the app through the splash screen.
     @Test
     fun expiredSessionRestartsThroughSplash() {
         AppInfo.deleteAll()
@@ -138,7 +138,7 @@ class StartJobsTest {
         assertTrue(PrefUtils.getExpiryDateAndTime() > "2001")
     }
 
-    // S5: the maintenance screen shows the server's message; coming back to it restarts through the splash.
+    // The maintenance screen shows the server's message; coming back to it restarts through the splash.
     @Test
     fun maintenanceScreenShowsMessageAndRestarts() {
         AppInfo.deleteAll()
@@ -152,7 +152,7 @@ class StartJobsTest {
         assertTrue(screen.isFinishing)
     }
 
-    // S7: the main screen's bottom tabs each show their screen.
+    // The main screen's bottom tabs each show their screen.
     @Test
     fun bottomTabsShowTheirScreens() {
         Jobs.backend()
@@ -188,7 +188,7 @@ class StartJobsTest {
         }
     }
 
-    // S7, B11: the Store tab shows the store the app info names (Daily Mart): its category tabs (a signed-in user's
+    // The Store tab shows the store the app info names (Daily Mart): its category tabs (a signed-in user's
     // favourites first) and the first category's products.
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -214,7 +214,7 @@ class StartJobsTest {
         File("target/screens/store-tab.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    // S3: a link opened right after the first start: its parameters (as Branch hands them over) sign in, then the main
+    // A link opened right after the first start: its parameters (as Branch hands them over) sign in, then the main
     // screen opens the linked vendor through the vendor router.
     @Test
     fun deepLinkOpensItsVendor() {
@@ -233,7 +233,7 @@ class StartJobsTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity ?: shadowOf(router).nextStartedActivity)
     }
 
-    // S3, S6: a link as the very first start of a fresh install: the location is chosen first, then the main screen
+    // A link as the very first start of a fresh install: the location is chosen first, then the main screen
     // opens the linked vendor through the vendor router.
     @Test
     fun deepLinkOnFreshInstallOpensItsVendorAfterLocation() {
@@ -256,7 +256,7 @@ class StartJobsTest {
         assertEquals(null, shadowOf(router).nextStartedActivity ?: shadowOf(vendor).nextStartedActivity)
     }
 
-    // S8: a push for a vendor posts a notification whose tap opens the main screen, which opens that vendor.
+    // A push for a vendor posts a notification whose tap opens the main screen, which opens that vendor.
     @Test
     fun pushNotificationOpensItsTarget() {
         Jobs.backend()

@@ -44,7 +44,7 @@ class VendorAndCartJobsTest {
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
-    // B6: the vendor router fetches the vendor from the backend and opens the restaurant screen for a restaurant.
+    // The vendor router fetches the vendor from the backend and opens the restaurant screen for a restaurant.
     @Test
     fun vendorRouterOpensRestaurantScreen() {
         Jobs.backend()
@@ -71,7 +71,7 @@ class VendorAndCartJobsTest {
         return Jobs.waitFor { page.binding?.recyclerView?.takeIf { it.adapter != null } }
     }
 
-    // B7: the restaurant screen shows the vendor's header and one tab per menu category after "My Favourites".
+    // The restaurant screen shows the vendor's header and one tab per menu category after "My Favourites".
     @Test
     fun restaurantShowsInfoAndMenuTabs() {
         Jobs.backend()
@@ -83,7 +83,7 @@ class VendorAndCartJobsTest {
         assertEquals(3, menuRows(activity).adapter!!.itemCount)
     }
 
-    // B8: a tap on a dish opens its dialog; its heart favourites the dish on the backend and lists it under "My Favourites".
+    // A tap on a dish opens its dialog; its heart favourites the dish on the backend and lists it under "My Favourites".
     @Test
     fun dishOpensAndIsFavourited() {
         Jobs.backend()
@@ -109,7 +109,7 @@ class VendorAndCartJobsTest {
         return store
     }
 
-    // B11: the grocery store shows its category tabs and the first category's product grid, sub-category by sub-category.
+    // The grocery store shows its category tabs and the first category's product grid, sub-category by sub-category.
     @Test
     fun storeShowsCategoriesAndProducts() {
         Jobs.backend()
@@ -122,7 +122,7 @@ class VendorAndCartJobsTest {
     /** [list] once the screen has laid its rows out. */
     private fun laidOut(list: RecyclerView): RecyclerView = Jobs.waitFor { list.takeIf { it.childCount > 0 && !it.isLayoutRequested } }
 
-    // B15: typing in universal search asks the backend for suggestions and lists them; the dish mode opens the results
+    // Typing in universal search asks the backend for suggestions and lists them; the dish mode opens the results
     // for the typed text.
     @Test
     fun universalSearchSuggestsAndSwitchesMode() {
@@ -142,7 +142,7 @@ class VendorAndCartJobsTest {
         assertEquals(false, results.getBooleanExtra("intent_vendor_item", true))
     }
 
-    // B15: the home screen's search bar opens search; before anything is typed it lists the backend's trending searches,
+    // The home screen's search bar opens search; before anything is typed it lists the backend's trending searches,
     // and a tapped one is searched.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -171,7 +171,7 @@ class VendorAndCartJobsTest {
         else -> listOf()
     }
 
-    // B16: the dish results group the matching dishes by restaurant; a dish opens its vendor at that dish.
+    // The dish results group the matching dishes by restaurant; a dish opens its vendor at that dish.
     @Test
     fun universalSearchResultOpensVendor() {
         Jobs.backend()
@@ -189,7 +189,7 @@ class VendorAndCartJobsTest {
         assertEquals("5001", vendor.getStringExtra("foodId"))
     }
 
-    // B14: typing in a store's search lists the backend's suggestions; the search key asks for page 1 of the matching products,
+    // Typing in a store's search lists the backend's suggestions; the search key asks for page 1 of the matching products,
     // and a tapped suggestion lists its product.
     @Test
     fun storeSearchSuggestsAndFindsProducts() {
@@ -215,7 +215,7 @@ class VendorAndCartJobsTest {
         Jobs.waitFor { grid.isShown && (0 until grid.childCount).any { grid.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text == "Basmati Rice 5 kg" } }
     }
 
-    // B14: from the store's search button, the search key shows the first page of matching products in the results grid;
+    // From the store's search button, the search key shows the first page of matching products in the results grid;
     // scrolling the grid asks for page 2.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -249,7 +249,7 @@ class VendorAndCartJobsTest {
         java.io.FileOutputStream("target/screens/$name.png").use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    // B9: the restaurant's search button opens its menu search; typing narrows the whole menu to the matching dishes.
+    // The restaurant's search button opens its menu search; typing narrows the whole menu to the matching dishes.
     @Test
     fun restaurantMenuSearchFiltersDishes() {
         Jobs.backend()
@@ -263,7 +263,7 @@ class VendorAndCartJobsTest {
         assertEquals(listOf("Chicken Steam Momo", "Buff Jhol Momo", "Veg Fried Momo"), list.displayedFoodMenus.map { it.food.name })
     }
 
-    // B10: the address opens the restaurant's map, the delivery line its opening hours per weekday, the rating line its ratings.
+    // The address opens the restaurant's map, the delivery line its opening hours per weekday, the rating line its ratings.
     @Test
     fun restaurantMapHoursAndRatings() {
         Jobs.backend()
@@ -305,7 +305,7 @@ class VendorAndCartJobsTest {
     private fun productRequest(filters: String) =
         Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("store/StoreProduct", true) }?.takeIf { it.params["Filters"] == filters } }
 
-    // B12: in Daily Mart opened from home, a sort and a brand applied in the filter sheet are asked of the backend, list its
+    // In Daily Mart opened from home, a sort and a brand applied in the filter sheet are asked of the backend, list its
     // products so and count 2 on the badge; the brand deselected again lists the category's other brands, counted 1.
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -349,7 +349,7 @@ class VendorAndCartJobsTest {
         return main to store
     }
 
-    // B12: on the Store tab, a sort and a brand applied in the filter sheet are asked of the backend, list its products so
+    // On the Store tab, a sort and a brand applied in the filter sheet are asked of the backend, list its products so
     // and count 2 on the badge; the brand can be deselected again. A sub-category picked in the categories sheet (from the
     // collapsed bar) selects its category's tab and shows its section at the top of the grid.
     @Test
@@ -380,7 +380,7 @@ class VendorAndCartJobsTest {
         screen(main, "store-tab-subcategory")
     }
 
-    // B12: from the home screen's store, the categories sheet lists each category's sub-categories; a picked sub-category
+    // From the home screen's store, the categories sheet lists each category's sub-categories; a picked sub-category
     // of another category is fetched from the backend and its products show.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -407,7 +407,7 @@ class VendorAndCartJobsTest {
         else -> null
     }
 
-    // B13: in Daily Mart opened from home, a row's add, + and − change the shown count at once and the cart on the backend
+    // In Daily Mart opened from home, a row's add, + and − change the shown count at once and the cart on the backend
     // after the row's half-second wait; the heart in the sheet the product then opens favourites it, on the backend and the row.
     @Test
     fun storeProductQuickAddAndFavourite() {
@@ -442,7 +442,7 @@ class VendorAndCartJobsTest {
         }
     }
 
-    // B13: on the Store tab, a row's add, + and − change the shown count at once and the cart after the row's wait; the
+    // On the Store tab, a row's add, + and − change the shown count at once and the cart after the row's wait; the
     // heart in the sheet the product then opens favourites it, on the backend and the row.
     @Test
     fun storeTabRowCountsIntoCart() {
@@ -463,7 +463,7 @@ class VendorAndCartJobsTest {
         Jobs.waitFor { apples().isFavourite }
     }
 
-    // B14: on the Store tab, the search button opens the store's search; the delivering-to row opens the location picker,
+    // On the Store tab, the search button opens the store's search; the delivering-to row opens the location picker,
     // and coming back from it the main screen shows the Home tab.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
