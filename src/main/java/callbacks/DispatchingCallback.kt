@@ -85,16 +85,16 @@ class DispatchingCallback(val grease: Any, val skin: Int): Consumer<Any>,
             val view = LayoutInflater.from(binding.context)
                 .inflate(R.layout.layout_custom_notification_tab_view, null, false)
             // missingId is set before each lookup so the exception names the first view not found.
-            var missingId = 2131428700
+            var missingId = R.id.tabIcon
             val tabIcon = ViewBindings.findChildViewById<ImageView>(view, missingId)
             if (tabIcon != null) {
-                missingId = 2131428701
+                missingId = R.id.badgeImage
                 val badgeImage = ViewBindings.findChildViewById<ImageView>(view, missingId)
                 if (badgeImage != null) {
-                    missingId = 2131428702
+                    missingId = R.id.badgeCount
                     val badgeCount = ViewBindings.findChildViewById<TextView>(view, missingId)
                     if (badgeCount != null) {
-                        missingId = 2131428703
+                        missingId = R.id.tabTitle
                         val tabTitle = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (tabTitle != null) {
                             return@run LayoutCustomNotificationTabViewBinding(

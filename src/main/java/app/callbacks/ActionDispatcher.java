@@ -24,6 +24,7 @@ import app.cart.callbacks.CartRequestAction;
 import app.cart.callbacks.CartTokenAction;
 import app.cart.callbacks.CartTotalsCallback;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.AsyncHttpClient;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.apiInterface.FoodmanduApiInterface;
@@ -741,7 +742,7 @@ public final class ActionDispatcher
                     FormValidation.validation.setValid(false);
                     // Fixed message resource id for the empty-password case, stored on the shared
                     // validation object and shown by the view below.
-                    FormValidation.validation.messageRes = 2132017338;
+                    FormValidation.validation.messageRes = R.string.address_field_required;
                 } else {
                     FormValidation.validation.setValid(true);
                 }

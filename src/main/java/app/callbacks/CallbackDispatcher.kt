@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.dispatch2.RequestDispatcher
+import com.app.foodmandu.R
 import com.app.foodmandu.util.DialogDismissClickListener
 import app.profile.ActionTask
 import app.rx.menu.RequestTask
@@ -179,9 +180,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val dialog = Dialog(requireContext(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setCancelable(true)
-                dialog.setContentView(2131624114)
-                val closeButton: Button = dialog.findViewById(2131427543)
-                val imageView: ImageView = dialog.findViewById(2131428229)
+                dialog.setContentView(R.layout.dialog_rating_image)
+                val closeButton: Button = dialog.findViewById(R.id.btnCancelImage)
+                val imageView: ImageView = dialog.findViewById(R.id.ratingImagePhoto)
                 Glide.with(requireContext()).load(imageUrl).into(imageView)
                 closeButton.setOnClickListener(DialogDismissClickListener(dialog, 0))
                 dialog.show()

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment;
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailPresenter;
 import com.app.foodmandu.model.CancelOrderRequest;
@@ -27,7 +28,7 @@ public final class OrderCancelListener implements OnCancelOrderClickListener, Fi
         String string;
         OrderHistoryDetailNewFragment orderHistoryDetailNewFragment = this.fragment;
         // The progress dialog is shown before the cancel request is queued.
-        string = orderHistoryDetailNewFragment.getString(2132018268);
+        string = orderHistoryDetailNewFragment.getString(R.string.order_detail_cancelling);
         Util.showProgress(orderHistoryDetailNewFragment.getActivity(), string);
         MvpBasePresenter presenter = (OrderHistoryDetailPresenter) orderHistoryDetailNewFragment.getPresenter();
         String orderId = orderHistoryDetailNewFragment.orderId;

@@ -3,6 +3,7 @@ package app.callbacks3;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.databinding.FragmentDeleteAccountImportantNoteBinding;
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterBrandListViewHolder;
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment;
@@ -46,7 +47,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     if (binding != null) {
                         View view = binding.proceedButton;
                         if (view != null) {
-                            view.setBackground(fragment.requireContext().getDrawable(2131230880));
+                            view.setBackground(fragment.requireContext().getDrawable(R.drawable.bg_button_disabled));
                         }
                     }
 
@@ -62,7 +63,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     if (binding != null) {
                         View view = binding.proceedButton;
                         if (view != null) {
-                            view.setBackground(fragment.requireContext().getDrawable(2131230881));
+                            view.setBackground(fragment.requireContext().getDrawable(R.drawable.bg_button_enabled));
                         }
                     }
 

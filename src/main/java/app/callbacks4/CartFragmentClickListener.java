@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.databinding.CartFragmentNewBinding;
 import com.app.foodmandu.enums.OrderType;
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment;
@@ -72,7 +73,7 @@ public final class CartFragmentClickListener implements View.OnClickListener {
             Fragment target = this.fragment;
             // The user's answer to the confirmation goes to a ViewMessageHandler in mode 4 on this
             // fragment.
-            Util.showConfirmDelete(target.getContext(), target.getString(2132018001), new ViewMessageHandler(target, 4));
+            Util.showConfirmDelete(target.getContext(), target.getString(R.string.cart_clear_confirm), new ViewMessageHandler(target, 4));
       }
 
    }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import callbacks.InstanceIdResultListener
 import com.activeandroid.a_2
+import com.app.foodmandu.R
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.offersOnShake.OffersOnDeviceShakeActivity
@@ -99,12 +100,12 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                         val map = activity.googleMap
                         if (map != null) {
                             val adapter = RiderOfflineInfoAdapter()
-                            val view = activity.layoutInflater.inflate(2131624459, null)
+                            val view = activity.layoutInflater.inflate(R.layout.layout_rider_offline_info, null)
                             adapter.contentView = view
                             map.setInfoWindowAdapter(adapter)
                             val options = MarkerOptions()
-                            options.icon(BitmapDescriptorFactory.fromBitmap(activity.bitmapFromDrawable(2131231632)))
-                            options.title(activity.getString(2132018190))
+                            options.icon(BitmapDescriptorFactory.fromBitmap(activity.bitmapFromDrawable(R.drawable.ic_rider_offline)))
+                            options.title(activity.getString(R.string.map_rider_offline))
                             var marker: Marker? = null
                             val currentMap = activity.googleMap
                             if (currentMap != null) {
@@ -174,7 +175,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                                 // The back stack entry lets Back return from AccountFragment to
                                 // the previous screen.
                                 transaction.addToBackStack("AccountFragment")
-                                transaction.replace(2131427683, accountFragment, "AccountFragment")
+                                transaction.replace(R.id.fragment_container, accountFragment, "AccountFragment")
                                 transaction.commitAllowingStateLoss()
                             }
                         }

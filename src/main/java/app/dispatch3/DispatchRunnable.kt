@@ -605,7 +605,7 @@ class DispatchRunnable(
     private fun SuccessDialogFragmentNew.handleOnViewCreatedRunnable(storeRating: StoreRating?) {
         successDialog = Dialog(requireContext())
         successDialog?.let { dialog ->
-            dialog.setContentView(2131624305)
+            dialog.setContentView(R.layout.dialog_order_success)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.show()
 

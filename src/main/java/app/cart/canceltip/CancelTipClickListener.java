@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.databinding.FragmentCancelTipBinding;
 import com.app.foodmandu.model.CancelTipFeedback;
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment;
@@ -64,7 +65,7 @@ public final class CancelTipClickListener implements View.OnClickListener {
                         CharSequence charSequence = binding.feedbackInput.getText();
                         boolean condition = charSequence != null && charSequence.length() == 0;
                         if (condition) {
-                            Util.showErrorDialog(fragment2.getContext(), fragment2.getString(2132018165));
+                            Util.showErrorDialog(fragment2.getContext(), fragment2.getString(R.string.cancel_tip_reason_required));
                             // Leaves the switch, so no confirmation dialog is shown.
                             break;
                         }
@@ -73,13 +74,13 @@ public final class CancelTipClickListener implements View.OnClickListener {
 
                 // A null or empty message is replaced by the default string and written back to
                 // the fragment, so later reads see the same value.
-                fragment2.message = (fragment2.message != null && fragment2.message.length() != 0) ? fragment2.message : fragment2.getString(2132017960);
+                fragment2.message = (fragment2.message != null && fragment2.message.length() != 0) ? fragment2.message : fragment2.getString(R.string.cancel_tip_confirm_message);
 
                 Context context = fragment2.getContext();
-                String title = fragment2.getString(2132017921);
+                String title = fragment2.getString(R.string.cancel_tip_title);
                 String message = fragment2.message;
-                String yesText = fragment2.getString(2132017221);
-                String noText = fragment2.getString(2132017220);
+                String yesText = fragment2.getString(R.string.cancel_tip_yes);
+                String noText = fragment2.getString(R.string.cancel_tip_no);
                 // The selected items reach this handler only when the user confirms.
                 CartMessageHandler payload = new CartMessageHandler(fragment2, selectedItems, 0);
 

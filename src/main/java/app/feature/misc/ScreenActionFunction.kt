@@ -8,6 +8,7 @@ import android.widget.ImageView
 import app.cart.callback.ApiRequest
 import app.callbacks.ActionDispatcher
 import app.dispatch2.RequestDispatcher
+import com.app.foodmandu.R
 import com.app.foodmandu.util.DialogDismissClickListener
 import com.app.foodmandu.feature.bottomNav.home.HomeHttpRequestCallback
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
@@ -53,13 +54,13 @@ class ScreenActionFunction(
                 it.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 // The back key can close the dialog as well as the cancel button.
                 it.setCancelable(true)
-                it.setContentView(2131624114)
+                it.setContentView(R.layout.dialog_rating_image)
             }
 
             // Both views must exist in the layout set above. A null result fails when the photo's
             // context is read.
-            val buttonCancel = dialog.findViewById<Button>(2131427543)
-            val dialogPhoto  = dialog.findViewById<ImageView>(2131428229)
+            val buttonCancel = dialog.findViewById<Button>(R.id.btnCancelImage)
+            val dialogPhoto  = dialog.findViewById<ImageView>(R.id.ratingImagePhoto)
 
             Glide.with(dialogPhoto.context).load(imageUrl).into(dialogPhoto)
 

@@ -2,6 +2,7 @@ package app.home.callbacks
 
 import android.view.View
 import android.widget.TextView
+import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.model.Link
@@ -28,70 +29,70 @@ class HomeSectionBinder(
 
     when (layoutType) {
       "A" -> {
-        titleTextView = layout.findViewById(2131428314)
-        tagLineTextView = layout.findViewById(2131428313)
+        titleTextView = layout.findViewById(R.id.home_a_title)
+        tagLineTextView = layout.findViewById(R.id.home_a_tagline)
       }
 
       "B" -> {
-        titleTextView = layout.findViewById(2131428330)
-        tagLineTextView = layout.findViewById(2131428328)
+        titleTextView = layout.findViewById(R.id.home_b_title)
+        tagLineTextView = layout.findViewById(R.id.home_b_tagline)
       }
 
       "C",
       "CATEGORIES" -> {
-        titleTextView = layout.findViewById(2131428377)
-        tagLineTextView = layout.findViewById(2131428376)
+        titleTextView = layout.findViewById(R.id.home_c_title)
+        tagLineTextView = layout.findViewById(R.id.home_c_tagline)
       }
 
       "D" -> {
-        titleTextView = layout.findViewById(2131428335)
-        tagLineTextView = layout.findViewById(2131428334)
-        seeMoreTextView = layout.findViewById(2131428333)
+        titleTextView = layout.findViewById(R.id.home_d_title)
+        tagLineTextView = layout.findViewById(R.id.home_d_tagline)
+        seeMoreTextView = layout.findViewById(R.id.home_d_see_more)
       }
 
       "E" -> {
-        titleTextView = layout.findViewById(2131428341)
-        tagLineTextView = layout.findViewById(2131428340)
+        titleTextView = layout.findViewById(R.id.home_e_title)
+        tagLineTextView = layout.findViewById(R.id.home_e_tagline)
       }
 
       "F" -> {
-        titleTextView = layout.findViewById(2131428348)
-        tagLineTextView = layout.findViewById(2131428347)
+        titleTextView = layout.findViewById(R.id.home_f_title)
+        tagLineTextView = layout.findViewById(R.id.home_f_tagline)
       }
 
       "G" -> {
-        titleTextView = layout.findViewById(2131428353)
-        tagLineTextView = layout.findViewById(2131428351)
-        seeMoreTextView = layout.findViewById(2131428350)
+        titleTextView = layout.findViewById(R.id.home_g_title)
+        tagLineTextView = layout.findViewById(R.id.home_g_tagline)
+        seeMoreTextView = layout.findViewById(R.id.home_g_see_more)
       }
 
       "H" -> {
-        titleTextView = layout.findViewById(2131428382)
-        tagLineTextView = layout.findViewById(2131428381)
-        seeMoreTextView = layout.findViewById(2131428380)
+        titleTextView = layout.findViewById(R.id.home_h_title)
+        tagLineTextView = layout.findViewById(R.id.home_h_tagline)
+        seeMoreTextView = layout.findViewById(R.id.home_h_see_more)
       }
 
       "I" -> {
-        titleTextView = layout.findViewById(2131428360)
-        tagLineTextView = layout.findViewById(2131428359)
-        seeMoreTextView = layout.findViewById(2131428358)
+        titleTextView = layout.findViewById(R.id.home_i_title)
+        tagLineTextView = layout.findViewById(R.id.home_i_tagline)
+        seeMoreTextView = layout.findViewById(R.id.home_i_see_more)
       }
 
       "J" -> {
-        titleTextView = layout.findViewById(2131428363)
-        tagLineTextView = layout.findViewById(2131428362)
-        seeMoreTextView = layout.findViewById(2131428361)
+        titleTextView = layout.findViewById(R.id.home_j_title)
+        tagLineTextView = layout.findViewById(R.id.home_j_tagline)
+        seeMoreTextView = layout.findViewById(R.id.home_j_see_more)
       }
 
       "NEARBY" -> {
-        titleTextView = layout.findViewById(2131428385)
-        tagLineTextView = layout.findViewById(2131428384)
+        titleTextView = layout.findViewById(R.id.home_nearby_title)
+        tagLineTextView = layout.findViewById(R.id.home_nearby_tagline)
       }
 
       "K",
       "O" -> {
-        titleTextView = layout.findViewById(2131429307)
-        tagLineTextView = layout.findViewById(2131429306)
+        titleTextView = layout.findViewById(R.id.home_k_title)
+        tagLineTextView = layout.findViewById(R.id.home_k_tagline)
       }
     }
     // See-more is shown only when its setting exists and has a non-empty title. A null or empty

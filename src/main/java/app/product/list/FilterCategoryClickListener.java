@@ -3,6 +3,7 @@ package app.product.list;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.databinding.StoreFilterCategoryBinding;
 import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem;
 import com.app.foodmandu.model.restaurant.storeCategory.SubcategoriesItem;
@@ -43,12 +44,12 @@ public final class FilterCategoryClickListener implements View.OnClickListener {
                         // 0 is View.VISIBLE, so an open list collapses. INVISIBLE or GONE opens
                         // it, and the header background and arrow change along with it.
                         if (visibility == 0) {
-                            drawableSetter.setBackgroundResource(2131230902);
-                            arrow.setImageDrawable(header.getContext().getDrawable(2131231557));
+                            drawableSetter.setBackgroundResource(R.drawable.bg_filter_category_collapsed);
+                            arrow.setImageDrawable(header.getContext().getDrawable(R.drawable.ic_filter_category_arrow_down));
                             content.setVisibility(View.GONE);
                         } else {
-                            drawableSetter.setBackgroundResource(2131230889);
-                            arrow.setImageDrawable(header.getContext().getDrawable(2131231398));
+                            drawableSetter.setBackgroundResource(R.drawable.bg_filter_category_expanded);
+                            arrow.setImageDrawable(header.getContext().getDrawable(R.drawable.ic_filter_category_arrow_up));
                             content.setVisibility(View.VISIBLE);
                         }
                     }

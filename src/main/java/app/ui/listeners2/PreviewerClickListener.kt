@@ -1,6 +1,7 @@
 package app.ui.listeners2
 
 import android.graphics.Color
+import com.app.foodmandu.R
 import com.synevik.library.ui.models.preview.PreviewerModel
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.library.utils.extensions.fadeOut
@@ -17,8 +18,8 @@ internal class PreviewerClickListener(val activity: HCImagePreviewerActivity, va
   }
 
   inline fun performArrowUpClick() {
-    val hcTimelineView = activity.findViewById<android.view.View>(2131427515)
-    val hcPreviewAttachmentHeaderKt = activity.findViewById<android.view.View>(2131429227)
+    val hcTimelineView = activity.findViewById<android.view.View>(R.id.hcPreviewTimeline)
+    val hcPreviewAttachmentHeaderKt = activity.findViewById<android.view.View>(R.id.hcPreviewHeader)
     // isHeaderVisible flips on every click, so clicks alternate between the two animations. Both views
     // use the same 250 ms duration.
     if (activity.isHeaderVisible) {
@@ -40,7 +41,7 @@ internal class PreviewerClickListener(val activity: HCImagePreviewerActivity, va
 
     // Without a "model" extra there is nothing to share; a message is shown and the click ends.
     if (model == null) {
-      activity.showToast(2132017505)
+      activity.showToast(R.string.hc_permission_error)
 
       return
     }
