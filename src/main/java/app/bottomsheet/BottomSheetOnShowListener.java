@@ -58,9 +58,8 @@ public final class BottomSheetOnShowListener implements DialogInterface.OnShowLi
 		                bottomSheetBehavior.setPeekHeight((int) (f * 0.9D));
 		            }
 		            if (bottomSheetBehavior != null) {
-		                // 4 is BottomSheetBehavior.STATE_COLLAPSED, so the sheet opens at the peek
-		                // height just set.
-		                bottomSheetBehavior.setState(4);
+		                // Collapsed, so the sheet opens at the peek height just set.
+		                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		            }
 		            return;
             case 2:
@@ -75,7 +74,7 @@ public final class BottomSheetOnShowListener implements DialogInterface.OnShowLi
 		                bottomSheetBehavior.setPeekHeight((int) (f2 * 0.9D));
 		            }
 		            if (bottomSheetBehavior != null) {
-		                bottomSheetBehavior.setState(4);
+		                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		            }
 		            return;
             case 3:
@@ -90,7 +89,7 @@ public final class BottomSheetOnShowListener implements DialogInterface.OnShowLi
 		                bottomSheetBehavior.setPeekHeight(((StoreFilterBottomSheet) this.owner).getResources().getDisplayMetrics().heightPixels);
 		            }
 		            if (bottomSheetBehavior != null) {
-		                bottomSheetBehavior.setState(4);
+		                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		            }
 		            return;
             default:
@@ -106,7 +105,7 @@ public final class BottomSheetOnShowListener implements DialogInterface.OnShowLi
 		                bottomSheetBehavior.setPeekHeight((int) (f3 * 0.7D));
 		            }
 		            if (bottomSheetBehavior != null) {
-		                bottomSheetBehavior.setState(4);
+		                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		            }
 		            return;
         }

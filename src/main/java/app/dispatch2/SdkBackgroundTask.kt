@@ -404,7 +404,7 @@ class SdkBackgroundTask(
                     try {
                         // "activity" is the ActivityManager service name. A null or wrong-typed
                         // service throws an Exception, which is dropped silently below.
-                        val service = FacebookSdk.getApplicationContext().getSystemService("activity")
+                        val service = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)
                         ANRDetector.checkProcessError(service as ActivityManager)
                         return
                     } catch (e: Exception) {

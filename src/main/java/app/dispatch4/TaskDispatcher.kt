@@ -913,7 +913,7 @@ class TaskDispatcher(
                 // gives "tel:null", because Kotlin string concatenation writes null as text.
                 // ACTION_DIAL only opens the dialer with the number filled in; it does not place
                 // the call.
-                val intent = Intent("android.intent.action.DIAL").setFlags(268435456).setData(
+                val intent = Intent(Intent.ACTION_DIAL).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(
                     Uri.parse(
                         "tel:" + (shoppingCartDialogPresenter as ArrayList<*>)[position] as String?
                     )

@@ -152,7 +152,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
     String comment = userDetail != null ? userDetail.getComment() : null;
     // extra must be a Context here. The Wi-Fi address int is formatted as dotted IPv4, and the
     // empty string is used when no WifiManager is returned.
-    WifiManager wifiManager = (WifiManager) ((Context) extra).getApplicationContext().getSystemService("wifi");
+    WifiManager wifiManager = (WifiManager) ((Context) extra).getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     String ipAddress = wifiManager != null ? Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress())
         : emptyIp;
     double latitude = userDetail != null ? userDetail.getLatitude() : 0.0;

@@ -28,9 +28,9 @@ public final class ProductItemAnimRunnable implements Runnable {
         View view = this.view;
         switch (mode) {
             case 0:
-                // 8 is View.GONE. Translation and alpha are reset after hiding, so view starts
-                // from a neutral state when it is shown again.
-                view.setVisibility(8);
+                // Translation and alpha are reset after hiding, so view starts from a neutral
+                // state when it is shown again.
+                view.setVisibility(View.GONE);
                 view.setTranslationX(0.0f);
                 view.setAlpha(1.0f);
                 // The end action clears holder.isAnimating only once pairedView's slide has ended.
@@ -38,7 +38,7 @@ public final class ProductItemAnimRunnable implements Runnable {
                 pairedView.animate().translationX(0.0f).alpha(1.0f).setDuration(150L).withEndAction(new ProductListRunnable(holder, 3)).start();
                 return;
             default:
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.setTranslationX(0.0f);
                 view.setAlpha(1.0f);
                 pairedView.animate().translationX(0.0f).alpha(1.0f).setDuration(150L).withEndAction(new ProductListRunnable(holder, 4)).start();

@@ -33,7 +33,7 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
             case 0:
                 HostActivity activity = (HostActivity) obj;
                 ActivityUsHostBinding activityUsHostBinding = activity.getBinding();
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 // The keyboard height is the root view height minus the container height. A
                 // missing binding or root gives 0, which counts as closed. A missing container
                 // alone gives the full root height.
@@ -68,9 +68,9 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     ActivityUsHostBinding activityUsHostBinding3 = activity.getBinding();
                     View view2 = activityUsHostBinding3 != null ? activityUsHostBinding3.bottomNav : null;
                     if (view2 != null) {
-                        // 8 is View.GONE. An open keyboard hides the bottom view, and a closed one
-                        // sets it back to VISIBLE (0).
-                        visibility = 8;
+                        // An open keyboard hides the bottom view, and a closed one sets it back to
+                        // VISIBLE.
+                        visibility = View.GONE;
                     }
                     if (view2 != null) {
                         view2.setVisibility(visibility);
@@ -81,7 +81,7 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 ActivityUsHostBinding activityUsHostBinding4 = activity.getBinding();
                 View view3 = activityUsHostBinding4 != null ? activityUsHostBinding4.bottomNav : null;
                 if (view3 != null) {
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ class DialogShowListener(
                 // behavior is left untouched.
                 val frame = (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (EmptyUtil.isNotNull(frame)) {
-                    BottomSheetBehavior.from(frame!!).setState(3)
+                    BottomSheetBehavior.from(frame!!).setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
         }
