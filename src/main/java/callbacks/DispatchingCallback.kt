@@ -24,65 +24,65 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 /**
- * skin picks the branch and the type grease is cast to; pairing a skin with grease of another type
+ * kind picks the branch and the type target is cast to; pairing a kind with target of another type
  * throws ClassCastException.
  */
-class DispatchingCallback(val grease: Any, val skin: Int): Consumer<Any>,
+class DispatchingCallback(val target: Any, val kind: Int): Consumer<Any>,
     Function<Any, SingleSource<Any>>, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
-     * Skins not listed here, such as 5, fall through to calling grease as a one-argument function.
+     * Kinds not listed here, such as 5, fall through to calling target as a one-argument function.
      */
     override fun accept(value: Any) {
-        when (skin) {
-            0 -> (grease as CallbackDispatcher).invoke(value)
-            1 -> (grease as ManageDeliveryAddressViewCallback).invoke(value)
-            2 -> (grease as ManageDeliveryAddressViewCallback).invoke(value)
-            4 -> (grease as ManageDeliveryAddressViewCallback).invoke(value)
-            6 -> (grease as MiscCallback).invoke(value)
-            7 -> (grease as MiscCallback).invoke(value)
-            9 -> (grease as CallbackDispatcher).invoke(value)
-            10 -> (grease as (Any?) -> Any?).invoke(value)
-            12 -> (grease as ResponseHandler).invoke(value)
-            13 -> (grease as CallbackDispatcher).invoke(value)
-            15 -> (grease as ViewUpdater).invoke(value)
-            16 -> (grease as (Any?) -> Any?).invoke(value)
-            18 -> (grease as ResponseHandler).invoke(value)
-            19 -> (grease as CallbackDispatcher).invoke(value)
-            21 -> (grease as ViewUpdater).invoke(value)
-            22 -> (grease as (Any?) -> Any?).invoke(value)
-            24 -> (grease as ResponseHandler).invoke(value)
-            25 -> (grease as CallbackDispatcher).invoke(value)
-            27 -> (grease as ViewUpdater).invoke(value)
-            else -> (grease as (Any?) -> Any?).invoke(value)
+        when (kind) {
+            0 -> (target as CallbackDispatcher).invoke(value)
+            1 -> (target as ManageDeliveryAddressViewCallback).invoke(value)
+            2 -> (target as ManageDeliveryAddressViewCallback).invoke(value)
+            4 -> (target as ManageDeliveryAddressViewCallback).invoke(value)
+            6 -> (target as MiscCallback).invoke(value)
+            7 -> (target as MiscCallback).invoke(value)
+            9 -> (target as CallbackDispatcher).invoke(value)
+            10 -> (target as (Any?) -> Any?).invoke(value)
+            12 -> (target as ResponseHandler).invoke(value)
+            13 -> (target as CallbackDispatcher).invoke(value)
+            15 -> (target as ViewUpdater).invoke(value)
+            16 -> (target as (Any?) -> Any?).invoke(value)
+            18 -> (target as ResponseHandler).invoke(value)
+            19 -> (target as CallbackDispatcher).invoke(value)
+            21 -> (target as ViewUpdater).invoke(value)
+            22 -> (target as (Any?) -> Any?).invoke(value)
+            24 -> (target as ResponseHandler).invoke(value)
+            25 -> (target as CallbackDispatcher).invoke(value)
+            27 -> (target as ViewUpdater).invoke(value)
+            else -> (target as (Any?) -> Any?).invoke(value)
         }
     }
 
     override fun apply(value: Any): SingleSource<Any> {
-        // Only the SingleSource type is checked at runtime, not its type argument. Unlisted skins
+        // Only the SingleSource type is checked at runtime, not its type argument. Unlisted kinds
         // go to SwitchCallback.
-        return (when (skin){
-            3 -> (grease as ManageDeliveryAddressTokenFunction).invoke(value as String)
-            8 -> (grease as ResponseHandler).invoke(value)
-            14 -> (grease as ResponseHandler).invoke(value)
-            11 -> (grease as (Any?) -> Any?).invoke(value)
-            17 -> (grease as CallbackDispatcher).invoke(value)
-            20 -> (grease as ResponseHandler).invoke(value)
-            23 -> (grease as CallbackDispatcher).invoke(value)
-            26 -> (grease as ResponseHandler).invoke(value)
-            else -> (grease as SwitchCallback).invoke(value)
+        return (when (kind){
+            3 -> (target as ManageDeliveryAddressTokenFunction).invoke(value as String)
+            8 -> (target as ResponseHandler).invoke(value)
+            14 -> (target as ResponseHandler).invoke(value)
+            11 -> (target as (Any?) -> Any?).invoke(value)
+            17 -> (target as CallbackDispatcher).invoke(value)
+            20 -> (target as ResponseHandler).invoke(value)
+            23 -> (target as CallbackDispatcher).invoke(value)
+            26 -> (target as ResponseHandler).invoke(value)
+            else -> (target as SwitchCallback).invoke(value)
         }) as SingleSource<Any>
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
 
-        // grease must be a NotificationFragment. A new tab binding is built on every call and
+        // target must be a NotificationFragment. A new tab binding is built on every call and
         // stored on it.
-        val binding = (grease as NotificationFragment)
+        val fragment = (target as NotificationFragment)
 
         // Inflates the tab layout and binds its views, naming the first one that is missing
-        binding.tabBinding = run {
-            val view = LayoutInflater.from(binding.context)
+        fragment.tabBinding = run {
+            val view = LayoutInflater.from(fragment.context)
                 .inflate(R.layout.layout_custom_notification_tab_view, null, false)
             // missingId is set before each lookup so the exception names the first view not found.
             var missingId = R.id.tabIcon
@@ -107,23 +107,23 @@ class DispatchingCallback(val grease: Any, val skin: Int): Consumer<Any>,
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
 
-        with(binding) {
+        with(fragment) {
 
             tabBinding?.run {
                 // tabTitles, badgeIcons and both icon lists are indexed by position and must cover
                 // every tab.
-                tabTitle.text = binding.tabTitles[position]
+                tabTitle.text = fragment.tabTitles[position]
 
                 // A null or zero count hides both badge views.
-                if (binding.notificationCounts?.get(position) != null && binding.notificationCounts?.get(position) != 0) {
+                if (fragment.notificationCounts?.get(position) != null && fragment.notificationCounts?.get(position) != 0) {
                     badgeCount.visibility = View.VISIBLE
                     badgeImage.visibility = View.VISIBLE
                     // Counts of three or more characters show max_value: 99 shows "99", 100 shows
                     // the max_value string.
-                    badgeCount.text = if (binding.notificationCounts?.get(position).toString().length >= 3) requireContext().getString(
+                    badgeCount.text = if (fragment.notificationCounts?.get(position).toString().length >= 3) requireContext().getString(
                         R.string.max_value
-                    ) else binding.notificationCounts?.get(position).toString()
-                    badgeImage.setImageResource(binding.badgeIcons[position])
+                    ) else fragment.notificationCounts?.get(position).toString()
+                    badgeImage.setImageResource(fragment.badgeIcons[position])
 
 
                 } else {
@@ -135,23 +135,23 @@ class DispatchingCallback(val grease: Any, val skin: Int): Consumer<Any>,
         }
         // Only the first tab is styled active here. Text colors change only when set.
         if (position == 0) {
-            binding.run {
+            fragment.run {
 
                 tabBinding?.tabIcon?.setImageResource(activeTabIcons[position])
-                binding.activeTextColor?.let { tabBinding?.tabTitle?.setTextColor(it) }
-                tabBinding?.tabTitle?.typeface = binding.activeFontFamily
+                fragment.activeTextColor?.let { tabBinding?.tabTitle?.setTextColor(it) }
+                tabBinding?.tabTitle?.typeface = fragment.activeFontFamily
 
             }
         } else {
-            binding.run {
+            fragment.run {
                 tabBinding?.tabIcon?.setImageResource(inactiveTabIcons[position])
-                binding.inactiveTextColor?.let { tabBinding?.tabTitle?.setTextColor(it) }
-                tabBinding?.tabTitle?.typeface = binding.inActiveFontFamily
+                fragment.inactiveTextColor?.let { tabBinding?.tabTitle?.setTextColor(it) }
+                tabBinding?.tabTitle?.typeface = fragment.inActiveFontFamily
             }
         }
 
         // The freshly built root becomes the tab's view.
-        tab.customView = binding.tabBinding?.root
+        tab.customView = fragment.tabBinding?.root
     }
 
 }
