@@ -19,7 +19,7 @@ import app.cart.callback.ErrorHandler;
 import app.cart.callback.FeedbackResponseHandler;
 import app.cart.callback.HomePageLayoutResponseHandler;
 import app.cart.callback.LoginResponseHandler;
-import app.cart.callback.ResponseHandler2;
+import app.cart.callback.DirectionMapResponseHandler;
 import app.cart.callback.ShoppingCartCallback;
 import app.cart.callback.TaskDispatcher;
 import app.callback.ForwardingCallback;
@@ -1023,8 +1023,8 @@ public final class RequestDispatcher
 
                 if (mainSingle == null) return;
 
-                ResponseHandler2 successHandler =
-                        new ResponseHandler2(emitter, repository, 1);
+                DirectionMapResponseHandler successHandler =
+                        new DirectionMapResponseHandler(emitter, repository, 1);
                 TaskDispatcher successLambda = new TaskDispatcher(successHandler, 14);
                 ErrorForwarder errorForwarder = new ErrorForwarder(emitter, 12);
                 TaskDispatcher errorLambda = new TaskDispatcher(errorForwarder, 15);

@@ -82,7 +82,7 @@ import app.home.callbacks.ActionForwarder
 import app.home.callbacks.HomeViewCallback
 import app.cart.callback.ErrorForwarder
 import app.cart.callback.ModuleLambda
-import app.cart.callback.ResponseHandler2
+import app.cart.callback.DirectionMapResponseHandler
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -880,7 +880,7 @@ class TaskDispatcher(
         if (cityList != null) {
             val consumerSingleObserver = ConsumerSingleObserver(
                 IndexedConsumer(
-                    ResponseHandler2(
+                    DirectionMapResponseHandler(
                         singleObserver,
                         directionMapRepository,
                         0

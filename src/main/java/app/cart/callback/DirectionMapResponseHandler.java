@@ -17,13 +17,13 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-public final class ResponseHandler2 implements Function1 {
+public final class DirectionMapResponseHandler implements Function1 {
     // 0 emits the body as a list, anything else emits the whole body.
     public final int kind;
     public final SingleEmitter emitter;
     public final DirectionMapRepository repository;
 
-    public ResponseHandler2(SingleEmitter singleEmitter, DirectionMapRepository directionMapRepository, int i) {
+    public DirectionMapResponseHandler(SingleEmitter singleEmitter, DirectionMapRepository directionMapRepository, int i) {
         this.kind = i;
         this.emitter = singleEmitter;
         this.repository = directionMapRepository;
