@@ -148,8 +148,8 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
                 Single singleOrNull5 = ExtensionsKt.applySchedulers(foodmanduApiInterface5 != null ? foodmanduApiInterface5.addVoucher(this.param, RequestBodyExtensionKt.toJsonRequestBody((AddVoucherRequest) this.payload)) : null);
                 if (singleOrNull5 != null) {
                     // ErrorHandler type 8 has no case of its own and takes its default branch.
-                    // ResponseHandler3 type 1 hands a successful response to MiscHelpers.
-                    ConsumerSingleObserver consumerSingleObserver5 = new ConsumerSingleObserver(new ConsumerAdapter(new ResponseHandler3(singleEmitter, voucherVaultRepository, 1), 10), new ConsumerAdapter(new ErrorHandler(singleEmitter, 8), 11));
+                    // VoucherVaultResponseHandler type 1 hands a successful response to MiscHelpers.
+                    ConsumerSingleObserver consumerSingleObserver5 = new ConsumerSingleObserver(new ConsumerAdapter(new VoucherVaultResponseHandler(singleEmitter, voucherVaultRepository, 1), 10), new ConsumerAdapter(new ErrorHandler(singleEmitter, 8), 11));
                     singleOrNull5.subscribe(consumerSingleObserver5);
                     CompositeDisposable compositeDisposable5 = (CompositeDisposable) this.extra;
                     if (compositeDisposable5 != null) {

@@ -82,7 +82,7 @@ class CallbackDispatcher(
     override fun accept(p0: Any?) {
         when (kind) {
             17 -> (target as RequestDispatcher2).invoke(p0)
-            10, 8 -> (target as ResponseHandler3).invoke(p0)
+            10, 8 -> (target as VoucherVaultResponseHandler).invoke(p0)
             5, 11, 9, 7, 3, 1 -> (target as (Any?) -> Any?).invoke(p0)
             4, 2 -> (target as UserInfoResponseHandler).invoke(p0 as Response<*>)
             6, 0 -> (target as StoreDetailFragmentDispatcher).invoke(p0)

@@ -31,7 +31,7 @@ import app.cart.callback.OrderHistoryResponseHandler;
 import app.cart.callback.ErrorForwarder;
 import app.cart.callback.ErrorHandler;
 import app.cart.callback.CallbackDispatcher;
-import app.cart.callback.ResponseHandler3;
+import app.cart.callback.VoucherVaultResponseHandler;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.MutableLiveData;
@@ -466,7 +466,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 }
                 Single single = ExtensionsKt.applySchedulers(voucherVaultList);
                 if (single != null) {
-                    ResponseHandler3 onResponse = new ResponseHandler3(emitter, repository, 0);
+                    VoucherVaultResponseHandler onResponse = new VoucherVaultResponseHandler(emitter, repository, 0);
                     CallbackDispatcher onSuccess = new CallbackDispatcher(onResponse, 8);
                     ErrorHandler errorHandler = new ErrorHandler(emitter, 7);
                     CallbackDispatcher onError = new CallbackDispatcher(errorHandler, 9);

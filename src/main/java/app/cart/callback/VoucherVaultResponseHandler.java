@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Maps a Retrofit Response onto the emitter, using onSuccess for results and onError for HTTP
  * failures. Type 0 expects a list body, and any other type hands the response to MiscHelpers.
  */
-public final class ResponseHandler3 implements Function1 {
+public final class VoucherVaultResponseHandler implements Function1 {
 
     public final int type;
 
@@ -29,7 +29,7 @@ public final class ResponseHandler3 implements Function1 {
 
     public final VoucherVaultRepository repository;
 
-    public ResponseHandler3(SingleEmitter singleEmitter, VoucherVaultRepository voucherVaultRepository, int i) {
+    public VoucherVaultResponseHandler(SingleEmitter singleEmitter, VoucherVaultRepository voucherVaultRepository, int i) {
         this.type = i;
         this.emitter = singleEmitter;
         this.repository = voucherVaultRepository;
