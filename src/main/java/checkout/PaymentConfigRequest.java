@@ -9,7 +9,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import app.callbacks2.CallbackAdapter;
-import app.cart.callbacks.CartCheckoutCallback2;
+import app.cart.callbacks.CartCheckoutViewCallback;
 import app.cart.callbacks.CartConfirmSingleFactory;
 import app.cart.callbacks.ErrorToastConsumer;
 import io.reactivex.Single;
@@ -65,7 +65,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 // If applySchedulers returns null, nothing is subscribed and neither callback ever
                 // fires.
                 if (single != null) {
-                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 3);
+                    CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 3);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 25);
                     // This action shows no loader itself, yet the error path calls hideProgress
                     // before showing the dialog.
@@ -91,7 +91,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 24);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 7);
+                    CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 7);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 25);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 5);
                     CallbackAdapter onError = new CallbackAdapter(errorConsumer, 26);
@@ -111,7 +111,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 24);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 5);
+                    CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 5);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 25);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 4);
                     CallbackAdapter onError = new CallbackAdapter(errorConsumer, 26);
@@ -131,7 +131,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 21);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 1);
+                    CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 1);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 22);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 0);
                     CallbackAdapter onError = new CallbackAdapter(errorConsumer, 23);
@@ -151,7 +151,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 24);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 8);
+                    CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 8);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 25);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 6);
                     CallbackAdapter onError = new CallbackAdapter(errorConsumer, 26);
@@ -172,7 +172,7 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 27);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 4);
+                    CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 4);
                     CallbackAdapter onSuccess = new CallbackAdapter(successCallback, 28);
                     ErrorToastConsumer errorConsumer = new ErrorToastConsumer(cartCheckoutView, this.context, 2);
                     CallbackAdapter onError = new CallbackAdapter(errorConsumer, 26);

@@ -19,7 +19,7 @@ import app.callbacks4.ListenerAdapter;
 import app.callbacks5.SwitchCallback;
 
 
-import app.cart.callbacks.CartCheckoutCallback2;
+import app.cart.callbacks.CartCheckoutViewCallback;
 import app.cart.callbacks.CartRequestAction;
 import app.cart.callbacks.CartTokenAction;
 import app.cart.callbacks.CartTotalsCallback;
@@ -501,7 +501,7 @@ public final class ActionDispatcher
                     String message = (String) context;
                     CartTotalsCallback cartTotalsCallback = new CartTotalsCallback(cartCheckoutView, message, 1);
                     DelegatingConsumer checkoutConsumer1 = new DelegatingConsumer(cartTotalsCallback, 29);
-                    CartCheckoutCallback2 cartCheckoutCallback2 = new CartCheckoutCallback2(cartCheckoutView, 15);
+                    CartCheckoutViewCallback cartCheckoutCallback2 = new CartCheckoutViewCallback(cartCheckoutView, 15);
                     DelegatingConsumer callbackAdapter = new DelegatingConsumer(cartCheckoutCallback2, 0);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(checkoutConsumer1, callbackAdapter);
@@ -528,7 +528,7 @@ public final class ActionDispatcher
                     String message = (String) context;
                     CartTotalsCallback cartTotalsCallback = new CartTotalsCallback(cartCheckoutView, message, 2);
                     DelegatingConsumer callbackAdapter1 = new DelegatingConsumer(cartTotalsCallback, 8);
-                    CartCheckoutCallback2 cartCheckoutCallback2 = new CartCheckoutCallback2(cartCheckoutView, 18);
+                    CartCheckoutViewCallback cartCheckoutCallback2 = new CartCheckoutViewCallback(cartCheckoutView, 18);
                     DelegatingConsumer callbackAdapter2 = new DelegatingConsumer(cartCheckoutCallback2, 9);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(callbackAdapter1, callbackAdapter2);

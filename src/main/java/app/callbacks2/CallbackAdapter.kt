@@ -5,7 +5,7 @@ import app.callbacks.CallbackDispatcher
 import app.callbacks.MiscCallback
 import app.cart.canceltip.CancelTipResultHandler
 import app.callbacks3.ViewUpdater
-import app.cart.callbacks.CartCheckoutCallback2
+import app.cart.callbacks.CartCheckoutViewCallback
 import app.cart.callbacks.CartConfirmSingleFactory
 import app.cart.callbacks.ErrorToastConsumer
 import app.profile.deleteaccount.DeleteAccountCallback
@@ -57,7 +57,7 @@ class CallbackAdapter(
 
     /**
      * Each kind maps to one target type, and any kind not listed falls through to
-     * CartCheckoutCallback2. Whatever invoke returns is discarded.
+     * CartCheckoutViewCallback. Whatever invoke returns is discarded.
      */
     override fun accept(value: Any) {
         when (kind) {
@@ -74,13 +74,13 @@ class CallbackAdapter(
             15 -> (target as MiscCallback).invoke(value)
             18 -> (target as ViewUpdater).invoke(value)
             19 -> (target as CallbackDispatcher).invoke(value)
-            20 -> (target as CartCheckoutCallback2).invoke(value)
-            22 -> (target as CartCheckoutCallback2).invoke(value)
+            20 -> (target as CartCheckoutViewCallback).invoke(value)
+            22 -> (target as CartCheckoutViewCallback).invoke(value)
             23 -> (target as ErrorToastConsumer).invoke(value)
-            25 -> (target as CartCheckoutCallback2).invoke(value)
+            25 -> (target as CartCheckoutViewCallback).invoke(value)
             26 -> (target as ErrorToastConsumer).invoke(value)
-            28 -> (target as CartCheckoutCallback2).invoke(value)
-            else -> (target as CartCheckoutCallback2).invoke(value)
+            28 -> (target as CartCheckoutViewCallback).invoke(value)
+            else -> (target as CartCheckoutViewCallback).invoke(value)
         }
     }
 

@@ -12,7 +12,7 @@ import app.callbacks4.CartFragmentViewCallback
 import app.callbacks4.ListenerAdapter
 import app.callbacks4.CallbackDispatcher as PresenterAction
 import app.cart.callbacks.CallbackAdapter2
-import app.cart.callbacks.CartCheckoutCallback2
+import app.cart.callbacks.CartCheckoutViewCallback
 import app.cart.callbacks.CartRequestAction
 import loginui.IndexedConsumer
 import app.dispatch3.DispatchingCallback
@@ -437,9 +437,9 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         app.callbacks2.CallbackAdapter(
-                            CartCheckoutCallback2(view, 2), 29
+                            CartCheckoutViewCallback(view, 2), 29
                         ), app.cart.callbacks.CallbackAdapter(
-                            CartCheckoutCallback2(view, 6), 10
+                            CartCheckoutViewCallback(view, 6), 10
                         )
                     )
                     subscribe(subscription)
@@ -456,8 +456,8 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        CallbackAdapter2(CartCheckoutCallback2(view, 22), 17),
-                        CallbackAdapter2(CartCheckoutCallback2(view, 23), 18)
+                        CallbackAdapter2(CartCheckoutViewCallback(view, 22), 17),
+                        CallbackAdapter2(CartCheckoutViewCallback(view, 23), 18)
                     )
                     subscribe(subscription)
                     presenter.compositeDisposable?.add(subscription)
@@ -475,12 +475,12 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 single?.run {
                     val subscription = ConsumerSingleObserver(
                         CallbackAdapter2(
-                            CartCheckoutCallback2(
+                            CartCheckoutViewCallback(
                                 view,
                                 24
                             ), 20
                         ), app.callbacks2.CallbackAdapter(
-                            CartCheckoutCallback2(view, 0), 20
+                            CartCheckoutViewCallback(view, 0), 20
                         )
                     )
                     subscribe(subscription)

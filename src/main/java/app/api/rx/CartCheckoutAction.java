@@ -10,7 +10,7 @@ import app.cart.callback.ConsumerDispatcher;
 import app.cart.callback.ErrorForwarder;
 import app.cart.callback.ResponseForwarder;
 import app.cart.callbacks.CallbackAdapter2;
-import app.cart.callbacks.CartCheckoutCallback2;
+import app.cart.callbacks.CartCheckoutViewCallback;
 import app.dispatch2.MultiActionLambda;
 
 import com.app.foodmandu.apiInterface.FoodmanduApiInterface;
@@ -186,9 +186,9 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
     Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(resultSingle, requestFunction));
     // If applySchedulers yields null, nothing is sent and the loader shown above stays visible.
     if (single != null) {
-      CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(checkoutView, 16);
+      CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(checkoutView, 16);
       CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 2);
-      CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(checkoutView, 17);
+      CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(checkoutView, 17);
       CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 3);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribe(observer);

@@ -30,7 +30,7 @@ public final class ApplyDiscountAction implements MvpBasePresenter.ViewAction<Mv
     @Override
     public final void run(MvpView it) {
         CartCheckoutView cartCheckoutView = (CartCheckoutView) it;
-        // The loader is shown before subscribing. Success goes to CartCheckoutCallback2 variant 9
+        // The loader is shown before subscribing. Success goes to CartCheckoutViewCallback variant 9
         // and errors to variant 10.
         cartCheckoutView.showLoader();
         CartCheckoutPresenter presenter = this.presenter;
@@ -41,9 +41,9 @@ public final class ApplyDiscountAction implements MvpBasePresenter.ViewAction<Mv
         // If applySchedulers returns null, no request is made and the loader shown above stays
         // visible.
         if (single != null) {
-            CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 9);
+            CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 9);
             CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 9);
-            CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 10);
+            CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(cartCheckoutView, 10);
             CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 15);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribe(observer);

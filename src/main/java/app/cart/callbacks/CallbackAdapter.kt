@@ -24,7 +24,7 @@ class CallbackAdapter(
         when (this.kind) {
             0, 3, 6, 9, 13 -> (callback as ErrorToastConsumer)(param)
             2, 17 -> (callback as CheckoutCallback)(param)
-            5, 8, 10, 12, 14, 15, 18, 23, 24, 27 -> (callback as CartCheckoutCallback2)(param)
+            5, 8, 10, 12, 14, 15, 18, 23, 24, 27 -> (callback as CartCheckoutViewCallback)(param)
             20 -> (callback as MultiActionLambda)(param)
             21 -> (callback as CallbackDispatcher)(param)
             26 -> (callback as CartTotalsCallback)(param)

@@ -59,7 +59,7 @@ class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reac
 
   override fun accept(p1: Any?) { when (kind) {
       // Kinds missing from this list fall to the else branch and are treated like 28.
-      2,3,0,20,9,17,18,15,11,12 -> (target as CartCheckoutCallback2)(p1)
+      2,3,0,20,9,17,18,15,11,12 -> (target as CartCheckoutViewCallback)(p1)
       8 -> (target as CartTotalsCallback)(p1)
       5,6 -> (target as ResponseMessageConsumer)(p1)
       23,24 -> (target as VendorRatingCallback)(p1)

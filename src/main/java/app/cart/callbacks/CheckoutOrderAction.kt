@@ -112,9 +112,9 @@ class CheckoutOrderAction(val orderType: OrderType, val userDetail: CartUserDeta
       userDetail?.deliverydays,
       mobile, identity, productName, productUrl, esewaTxnId, chargeamt, rewardPoints, gateway,esewaTxnId1,esewaRef)
     // Success goes to CheckoutCallback with the eSewa data, session and finish listener, and
-    // errors go to CartCheckoutCallback2. The subscription is tracked by the presenter's composite
+    // errors go to CartCheckoutViewCallback. The subscription is tracked by the presenter's composite
     // disposable.
-    (presenter.newResultSingle() as io.reactivex.Single<Any>).flatMap(CallbackAdapter(MultiActionLambda(presenter,request, 21), 16) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>).applySchedulers()?.subscribe(CallbackAdapter(CheckoutCallback(this.esewaData, this.finishListener,view,this.context, this.sessionId,presenter),17), CallbackAdapter(CartCheckoutCallback2(view,11), 18))?.let { presenter.compositeDisposable?.add(it) }
+    (presenter.newResultSingle() as io.reactivex.Single<Any>).flatMap(CallbackAdapter(MultiActionLambda(presenter,request, 21), 16) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>).applySchedulers()?.subscribe(CallbackAdapter(CheckoutCallback(this.esewaData, this.finishListener,view,this.context, this.sessionId,presenter),17), CallbackAdapter(CartCheckoutViewCallback(view,11), 18))?.let { presenter.compositeDisposable?.add(it) }
   }
 
 

@@ -57,7 +57,7 @@ public final class PlaceOrderAction implements MvpBasePresenter.ViewAction<MvpVi
             // Of the captured fields, only name reaches the success callback.
             CartTotalsCallback successCallback = new CartTotalsCallback(cartCheckoutView, this.name, 0);
             CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 26);
-            CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 14);
+            CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(cartCheckoutView, 14);
             CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 27);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribe(observer);

@@ -48,9 +48,9 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                 // A null here means nothing is subscribed, and the loader shown above is left on
                 // screen.
                 if (single != null) {
-                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 19);
+                    CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 19);
                     ConsumerAdapter onSuccess = new ConsumerAdapter(successCallback, 11);
-                    CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 20);
+                    CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(cartCheckoutView, 20);
                     ConsumerAdapter onError = new ConsumerAdapter(errorCallback, 12);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
@@ -71,9 +71,9 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                 CallbackAdapter2 mapper = new CallbackAdapter2(cartTokenSingleFactory, 10);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
-                    CartCheckoutCallback2 successCallback = new CartCheckoutCallback2(cartCheckoutView, 12);
+                    CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 12);
                     CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 12);
-                    CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(cartCheckoutView, 13);
+                    CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(cartCheckoutView, 13);
                     CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 11);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);

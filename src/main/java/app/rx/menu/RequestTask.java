@@ -9,7 +9,7 @@ import app.api.rx.StoreSearchResponseHandler;
 import app.api.rx.UniversalSearchListHandler;
 
 import app.cart.callbacks.CallbackAdapter2;
-import app.cart.callbacks.CartCheckoutCallback2;
+import app.cart.callbacks.CartCheckoutViewCallback;
 
 import com.app.foodmandu.network.CallbackAdapter;
 import app.api.rx.ConsumerDelegate;
@@ -269,7 +269,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                     Integer itemId = (Integer) extraArg;
                     MultiActionLambda successAction = new MultiActionLambda(view, itemId, 26);
                     CallbackAdapter2 onSuccess = new CallbackAdapter2(successAction, 14);
-                    CartCheckoutCallback2 errorCallback = new CartCheckoutCallback2(view, 21);
+                    CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(view, 21);
                     CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 15);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);

@@ -18,7 +18,7 @@ import com.app.foodmandu.util.Util
  * Each kind casts value to its own type. The nullable config kinds (1, 3, 4, 5, 7, 8) skip a null
  * result silently, while kinds such as 2 and 9 throw on null.
  */
-class CartCheckoutCallback2 : (Any?) -> Unit {
+class CartCheckoutViewCallback : (Any?) -> Unit {
     val view: CartCheckoutView
     val kind: Int
 
