@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.cart.callbacks.CallbackAdapter2
+import app.cart.callbacks.CartCallbackAdapter
 import app.cart.callbacks.ResponseMessageConsumer
 import app.dispatch2.Function1Adapter
 import app.dispatch2.MultiActionLambda
@@ -89,7 +89,7 @@ class PresenterAction(private val target: Any?, private val code: Int, private v
                 // checkoutSingle.
                 val flatMapper = MultiActionLambda(presenter, extra as String, 24)
                 val source = checkoutSingle
-                    .let { SingleFlatMap(it, CallbackAdapter2(flatMapper, 4)) }
+                    .let { SingleFlatMap(it, CartCallbackAdapter(flatMapper, 4)) }
                     .applySchedulers()
                 when (source) {
                     null -> Unit
@@ -98,8 +98,8 @@ class PresenterAction(private val target: Any?, private val code: Int, private v
                         // consumer second. Both receive code, and the trailing 0 or 1 selects the
                         // ResponseMessageConsumer branch.
                         val observer = ConsumerSingleObserver(
-                            CallbackAdapter2(ResponseMessageConsumer(view, code, 0), 5),
-                            CallbackAdapter2(ResponseMessageConsumer(view, code, 1), 6)
+                            CartCallbackAdapter(ResponseMessageConsumer(view, code, 0), 5),
+                            CartCallbackAdapter(ResponseMessageConsumer(view, code, 1), 6)
                         )
                         source.subscribe(observer)
                         presenter.compositeDisposable?.add(observer)

@@ -268,7 +268,7 @@ public final class RequestDispatcher
                 RequestDispatcher2 d = new RequestDispatcher2(presenter, (Integer) this.accessToken,
                         (Integer) this.payload, (Integer) this.disposables, 3);
                 io.reactivex.Single flatSingle = ExtensionsKt.applySchedulers(
-                        new SingleFlatMap(mainSingle, new app.cart.callbacks.CallbackAdapter2(d, 28)));
+                        new SingleFlatMap(mainSingle, new app.cart.callbacks.CartCallbackAdapter(d, 28)));
 
                 if (flatSingle == null) return;
 

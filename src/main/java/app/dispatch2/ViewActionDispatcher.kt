@@ -11,7 +11,7 @@ import app.callbacks2.UpdateProfileCallback
 import app.callbacks4.CartFragmentViewCallback
 import app.callbacks4.ListenerAdapter
 import app.callbacks4.CallbackDispatcher as PresenterAction
-import app.cart.callbacks.CallbackAdapter2
+import app.cart.callbacks.CartCallbackAdapter
 import app.cart.callbacks.CartCheckoutViewCallback
 import app.cart.callbacks.CartRequestAction
 import loginui.IndexedConsumer
@@ -431,7 +431,7 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as CartCheckoutPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    CallbackAdapter2(CartRequestAction(presenter, argument as Int?, 1), 21)
+                    CartCallbackAdapter(CartRequestAction(presenter, argument as Int?, 1), 21)
                 ).applySchedulers()
 
                 single?.run {
@@ -451,13 +451,13 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as CartCheckoutPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    CallbackAdapter2(MultiActionLambda(presenter, argument as FoodCart?, 27), 16)
+                    CartCallbackAdapter(MultiActionLambda(presenter, argument as FoodCart?, 27), 16)
                 ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        CallbackAdapter2(CartCheckoutViewCallback(view, 22), 17),
-                        CallbackAdapter2(CartCheckoutViewCallback(view, 23), 18)
+                        CartCallbackAdapter(CartCheckoutViewCallback(view, 22), 17),
+                        CartCallbackAdapter(CartCheckoutViewCallback(view, 23), 18)
                     )
                     subscribe(subscription)
                     presenter.compositeDisposable?.add(subscription)
@@ -469,12 +469,12 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as CartCheckoutPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    CallbackAdapter2(MultiActionLambda(presenter, argument as FavouriteItem?, 28), 19)
+                    CartCallbackAdapter(MultiActionLambda(presenter, argument as FavouriteItem?, 28), 19)
                 ).applySchedulers()
 
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        CallbackAdapter2(
+                        CartCallbackAdapter(
                             CartCheckoutViewCallback(
                                 view,
                                 24
@@ -537,12 +537,12 @@ class ViewActionDispatcher : MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnM
                 val presenter = target as CartFragmentPresenter
                 val single = SingleFlatMap(
                     presenter.newResultSingle(),
-                    CallbackAdapter2(PresenterAction(presenter, argument as Int?, 0), 27)
+                    CartCallbackAdapter(PresenterAction(presenter, argument as Int?, 0), 27)
                 ).applySchedulers()
                 single?.run {
                     val subscription = ConsumerSingleObserver(
-                        CallbackAdapter2(CartFragmentViewCallback(view, 0), 28),
-                        CallbackAdapter2(CartFragmentViewCallback(view, 1), 29)
+                        CartCallbackAdapter(CartFragmentViewCallback(view, 0), 28),
+                        CartCallbackAdapter(CartFragmentViewCallback(view, 1), 29)
                     )
                     subscribe(subscription)
                     presenter.compositeDisposable?.add(subscription)

@@ -9,7 +9,7 @@ import app.cart.callback.ConsumerAdapter;
 import app.cart.callback.ConsumerDispatcher;
 import app.cart.callback.ErrorForwarder;
 import app.cart.callback.ResponseForwarder;
-import app.cart.callbacks.CallbackAdapter2;
+import app.cart.callbacks.CartCallbackAdapter;
 import app.cart.callbacks.CartCheckoutViewCallback;
 import app.dispatch2.MultiActionLambda;
 
@@ -182,14 +182,14 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
     // sent only after that Single succeeds.
     SingleCreate resultSingle = presenter.newResultSingle();
     MultiActionLambda request = new MultiActionLambda(presenter, checkoutValidate, 23);
-    CallbackAdapter2 requestFunction = new CallbackAdapter2(request, 1);
+    CartCallbackAdapter requestFunction = new CartCallbackAdapter(request, 1);
     Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(resultSingle, requestFunction));
     // If applySchedulers yields null, nothing is sent and the loader shown above stays visible.
     if (single != null) {
       CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(checkoutView, 16);
-      CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 2);
+      CartCallbackAdapter onSuccess = new CartCallbackAdapter(successCallback, 2);
       CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(checkoutView, 17);
-      CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 3);
+      CartCallbackAdapter onError = new CartCallbackAdapter(errorCallback, 3);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribe(observer);
       // With no CompositeDisposable on the presenter, the observer is not handed to any container

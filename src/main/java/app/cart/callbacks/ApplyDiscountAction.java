@@ -42,9 +42,9 @@ public final class ApplyDiscountAction implements MvpBasePresenter.ViewAction<Mv
         // visible.
         if (single != null) {
             CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 9);
-            CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 9);
+            CartCallbackAdapter onSuccess = new CartCallbackAdapter(successCallback, 9);
             CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(cartCheckoutView, 10);
-            CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 15);
+            CartCallbackAdapter onError = new CartCallbackAdapter(errorCallback, 15);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribe(observer);
             CompositeDisposable compositeDisposable = presenter.compositeDisposable;

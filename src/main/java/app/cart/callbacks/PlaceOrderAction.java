@@ -51,14 +51,14 @@ public final class PlaceOrderAction implements MvpBasePresenter.ViewAction<MvpVi
         // Arguments go to ConfirmCartAction in the constructor's order: discount, email, name,
         // quantity, note, token.
         ConfirmCartAction confirmCartSingleFactory = new ConfirmCartAction(presenter, this.discount, this.email, this.name, this.quantity, this.note, this.token);
-        CallbackAdapter2 mapper = new CallbackAdapter2(confirmCartSingleFactory, 25);
+        CartCallbackAdapter mapper = new CartCallbackAdapter(confirmCartSingleFactory, 25);
         Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
         if (single != null) {
             // Of the captured fields, only name reaches the success callback.
             CartTotalsCallback successCallback = new CartTotalsCallback(cartCheckoutView, this.name, 0);
-            CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 26);
+            CartCallbackAdapter onSuccess = new CartCallbackAdapter(successCallback, 26);
             CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(cartCheckoutView, 14);
-            CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 27);
+            CartCallbackAdapter onError = new CartCallbackAdapter(errorCallback, 27);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             single.subscribe(observer);
             CompositeDisposable compositeDisposable = presenter.compositeDisposable;

@@ -65,16 +65,16 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
                 cartCheckoutView.showLoader();
                 CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
-                // The default branch uses CartTokenAction variant 1 with CallbackAdapter2
+                // The default branch uses CartTokenAction variant 1 with CartCallbackAdapter
                 // wrappers, and view callbacks 12 for success and 13 for error.
                 CartTokenAction cartTokenSingleFactory = new CartTokenAction(presenter, 1);
-                CallbackAdapter2 mapper = new CallbackAdapter2(cartTokenSingleFactory, 10);
+                CartCallbackAdapter mapper = new CartCallbackAdapter(cartTokenSingleFactory, 10);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
                     CartCheckoutViewCallback successCallback = new CartCheckoutViewCallback(cartCheckoutView, 12);
-                    CallbackAdapter2 onSuccess = new CallbackAdapter2(successCallback, 12);
+                    CartCallbackAdapter onSuccess = new CartCallbackAdapter(successCallback, 12);
                     CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(cartCheckoutView, 13);
-                    CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 11);
+                    CartCallbackAdapter onError = new CartCallbackAdapter(errorCallback, 11);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     // Skipped when the presenter has no compositeDisposable; the request still

@@ -8,7 +8,7 @@ import app.callbacks.DelegatingConsumer;
 import app.api.rx.StoreSearchResponseHandler;
 import app.api.rx.UniversalSearchListHandler;
 
-import app.cart.callbacks.CallbackAdapter2;
+import app.cart.callbacks.CartCallbackAdapter;
 import app.cart.callbacks.CartCheckoutViewCallback;
 
 import com.app.foodmandu.network.CallbackAdapter;
@@ -263,14 +263,14 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 Integer second = (Integer) secondArg;
                 Integer third = (Integer) thirdArg;
                 RequestDispatcher2 dispatcher = new RequestDispatcher2((Object) presenter, (Object) third, (Object) first, (Object) second, 5);
-                CallbackAdapter2 mapper = new CallbackAdapter2(dispatcher, 13);
+                CartCallbackAdapter mapper = new CartCallbackAdapter(dispatcher, 13);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
                     Integer itemId = (Integer) extraArg;
                     MultiActionLambda successAction = new MultiActionLambda(view, itemId, 26);
-                    CallbackAdapter2 onSuccess = new CallbackAdapter2(successAction, 14);
+                    CartCallbackAdapter onSuccess = new CartCallbackAdapter(successAction, 14);
                     CartCheckoutViewCallback errorCallback = new CartCheckoutViewCallback(view, 21);
-                    CallbackAdapter2 onError = new CallbackAdapter2(errorCallback, 15);
+                    CartCallbackAdapter onError = new CartCallbackAdapter(errorCallback, 15);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(observer);
                     CompositeDisposable disposables = presenter.compositeDisposable;

@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
  * apply, so each kind must be paired with a target of the matching type or the call throws
  * ClassCastException.
  */
-class CallbackAdapter2(val target: Any?, val kind: Int) : Consumer<Any>, io.reactivex.functions.Function<Any, SingleSource<Any?>>, InputConnectionCompat.OnCommitContentListener, MvpBasePresenter.ViewAction<MvpView> {
+class CartCallbackAdapter(val target: Any?, val kind: Int) : Consumer<Any>, io.reactivex.functions.Function<Any, SingleSource<Any?>>, InputConnectionCompat.OnCommitContentListener, MvpBasePresenter.ViewAction<MvpView> {
   override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
     val source= inputContentInfo
     // Read access is requested only when the grant flag is set. If that request throws, returning
