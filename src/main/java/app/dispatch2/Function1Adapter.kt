@@ -25,7 +25,7 @@ class Function1Adapter(
         12 -> (callback as MultiActionLambda).invoke(value) as SingleSource<*>
         0 -> (callback as MultiActionLambda).invoke(value) as SingleSource<*>
         9 -> (callback as MultiActionLambda).invoke(value) as SingleSource<*>
-        6 -> (callback as RequestDispatcher2).invoke(value) as SingleSource<*>
+        6 -> (callback as RequestResultDispatcher).invoke(value) as SingleSource<*>
         17 -> (callback as TokenSingleFactory).invoke(value) as SingleSource<*>
         23 -> (callback as TokenSingleFactory).invoke(value) as SingleSource<*>
         else -> (callback as TokenSingleFactory).invoke(value) as SingleSource<*>

@@ -180,7 +180,7 @@ public final class RequestDispatcher
     public void run(MvpView view) {
         switch (this.mode) {
 
-            // Fields after owner hold three Integers that go unchanged to RequestDispatcher2 mode
+            // Fields after owner hold three Integers that go unchanged to RequestResultDispatcher mode
             // 0. The presenter's result Single is flat-mapped into that request, so the request
             // starts only after the result Single emits.
             case 0: {
@@ -188,7 +188,7 @@ public final class RequestDispatcher
                 StoreMenuFavouritePresenter presenter = (StoreMenuFavouritePresenter) this.owner;
                 io.reactivex.Single mainSingle = presenter.newResultSingle();
 
-                RequestDispatcher2 d = new RequestDispatcher2(presenter, (Integer) this.accessToken,
+                RequestResultDispatcher d = new RequestResultDispatcher(presenter, (Integer) this.accessToken,
                         (Integer) this.payload, (Integer) this.disposables, 0);
                 io.reactivex.Single flatSingle = ExtensionsKt.applySchedulers(
                         new SingleFlatMap(mainSingle, new Function1Adapter(d, 6)));
@@ -254,7 +254,7 @@ public final class RequestDispatcher
                 return;
             }
 
-            // Fields after owner are Integers passed to RequestDispatcher2 mode 3. The success and
+            // Fields after owner are Integers passed to RequestResultDispatcher mode 3. The success and
             // error callbacks both write to the same search view.
             case 9: {
                 StoreSearchView searchView = (StoreSearchView) view;
@@ -265,7 +265,7 @@ public final class RequestDispatcher
                 StoreSearchPresenter presenter = (StoreSearchPresenter) this.owner;
                 io.reactivex.Single mainSingle = presenter.newResultSingle();
 
-                RequestDispatcher2 d = new RequestDispatcher2(presenter, (Integer) this.accessToken,
+                RequestResultDispatcher d = new RequestResultDispatcher(presenter, (Integer) this.accessToken,
                         (Integer) this.payload, (Integer) this.disposables, 3);
                 io.reactivex.Single flatSingle = ExtensionsKt.applySchedulers(
                         new SingleFlatMap(mainSingle, new app.cart.callbacks.CartCallbackAdapter(d, 28)));
@@ -389,7 +389,7 @@ public final class RequestDispatcher
                 return;
             }
 
-            // Fields after owner are Integers passed to RequestDispatcher2 mode 7, which is
+            // Fields after owner are Integers passed to RequestResultDispatcher mode 7, which is
             // flat-mapped after the presenter's result Single.
             case 12: {
                 EditShoppingCartDialogView esc = (EditShoppingCartDialogView) view;
@@ -400,7 +400,7 @@ public final class RequestDispatcher
                         (EditShoppingCartDialogPresenter) this.owner;
                 io.reactivex.Single mainSingle = presenter.newResultSingle();
 
-                RequestDispatcher2 d = new RequestDispatcher2(presenter, (Integer) this.accessToken,
+                RequestResultDispatcher d = new RequestResultDispatcher(presenter, (Integer) this.accessToken,
                         (Integer) this.payload, (Integer) this.disposables, 7);
                 io.reactivex.Single flatSingle = ExtensionsKt.applySchedulers(
                         new SingleFlatMap(mainSingle, new ForwardingCallback(d, 14)));

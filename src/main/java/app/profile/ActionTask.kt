@@ -39,7 +39,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import app.dispatch2.RequestDispatcher2
+import app.dispatch2.RequestResultDispatcher
 import app.home.callbacks.ActionForwarder
 import app.home.callbacks.HomePresenterAction
 import io.reactivex.Single
@@ -137,7 +137,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
 
                     val p = this.owner as RestaurantDetailPresenter
                     val create = p.newResultSingle()
-                    val watcher = RequestDispatcher2(ref, p, this.first as String, this.second as String, 10)
+                    val watcher = RequestResultDispatcher(ref, p, this.first as String, this.second as String, 10)
                     val flatMapper = ActionForwarder(watcher, 25)
                     // The request runs only after newResultSingle emits, because it is chained
                     // through flatMap.
@@ -193,7 +193,7 @@ class  ActionTask(owner:Any?, type:Int, first:Any?, second:Any?) : Synchronizati
                     val activity = this.first as FragmentActivity
                     // The same second value reaches both the success and the error consumers.
                     val homeHttpRequest = this.second
-                    val requestDispatcher = RequestDispatcher2(p, activity, homeView, homeHttpRequest, 11)
+                    val requestDispatcher = RequestResultDispatcher(p, activity, homeView, homeHttpRequest, 11)
                     val successConsumer = ActionForwarder(requestDispatcher, 1)
                     val resultCallback = ScreenActionFunction(homeHttpRequest!!, homeView, 2)
                     val errorConsumer = ActionForwarder(resultCallback, 2)

@@ -1,7 +1,7 @@
 package app.cart.callback;
 
 import app.callbacks.ResponseHandler;
-import app.dispatch2.RequestDispatcher2;
+import app.dispatch2.RequestResultDispatcher;
 import app.restaurant.dispatch.RestaurantDetailCallback;
 
 import com.app.foodmandu.apiInterface.FoodmanduApiInterface;
@@ -193,9 +193,9 @@ public final class ApiRequest implements SingleOnSubscribe, MvpBasePresenter.Vie
             // the Add/Remove text.
             Single h = ExtensionsKt.applySchedulers(new SingleFlatMap(restaurantDetailPresenter.newResultSingle(), new ConsumerAdapter(new ResponseHandler(restaurantDetailPresenter, this.param, str, 23), 16)));
             if (h != null) {
-                // Results go to RequestDispatcher2 with the original flag and extra, and failures
+                // Results go to RequestResultDispatcher with the original flag and extra, and failures
                 // go to RestaurantDetailCallback. Both receive the view.
-                ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(new ConsumerAdapter(new RequestDispatcher2(this.param, (Boolean) this.source, (Integer) this.extra, restaurantDetailView, 9), 17), new ConsumerAdapter(new RestaurantDetailCallback(restaurantDetailView, 0), 18));
+                ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(new ConsumerAdapter(new RequestResultDispatcher(this.param, (Boolean) this.source, (Integer) this.extra, restaurantDetailView, 9), 17), new ConsumerAdapter(new RestaurantDetailCallback(restaurantDetailView, 0), 18));
                 h.subscribe(consumerSingleObserver);
                 // Here the presenter's composite is used, not extra. A null composite is skipped.
                 CompositeDisposable compositeDisposable = restaurantDetailPresenter.compositeDisposable;

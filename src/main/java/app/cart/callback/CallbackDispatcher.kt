@@ -11,7 +11,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import app.callbacks.ResponseHandler
 import app.callbacks5.SwitchCallback
-import app.dispatch2.RequestDispatcher2
+import app.dispatch2.RequestResultDispatcher
 import app.detail.actions.RestaurantLoadAction
 import app.detail.actions.RestaurantSearchFunction
 import app.restaurant.dispatch.RestaurantDetailCallback
@@ -81,7 +81,7 @@ class CallbackDispatcher(
      */
     override fun accept(p0: Any?) {
         when (kind) {
-            17 -> (target as RequestDispatcher2).invoke(p0)
+            17 -> (target as RequestResultDispatcher).invoke(p0)
             10, 8 -> (target as VoucherVaultResponseHandler).invoke(p0)
             5, 11, 9, 7, 3, 1 -> (target as (Any?) -> Any?).invoke(p0)
             4, 2 -> (target as UserInfoResponseHandler).invoke(p0 as Response<*>)

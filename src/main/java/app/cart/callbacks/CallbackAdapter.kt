@@ -1,7 +1,7 @@
 package app.cart.callbacks
 
 import app.dispatch2.MultiActionLambda
-import app.dispatch2.RequestDispatcher2
+import app.dispatch2.RequestResultDispatcher
 import app.callbacks.CallbackDispatcher
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
@@ -40,7 +40,7 @@ class CallbackAdapter(
      */
     override fun apply(param: Any): Any {
         return when (this.kind) {
-            1 -> (callback as RequestDispatcher2)(param) as SingleSource<*>
+            1 -> (callback as RequestResultDispatcher)(param) as SingleSource<*>
             4, 7, 11 -> (callback as CartConfirmSingleFactory)(param) as SingleSource<*>
             16 -> (callback as MultiActionLambda)(param) as SingleSource<*>
             19, 22 -> (callback as CartTokenAction)(param) as SingleSource<*>

@@ -7,7 +7,7 @@ import app.callbacks.CallbackDispatcher
 import app.callbacks4.CartFragmentViewCallback
 import app.callbacks4.ListenerAdapter
 import app.dispatch2.MultiActionLambda
-import app.dispatch2.RequestDispatcher2
+import app.dispatch2.RequestResultDispatcher
 import app.ui.callbacks.VendorRatingCallback
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentView
@@ -71,7 +71,7 @@ class CartCallbackAdapter(val target: Any?, val kind: Int) : Consumer<Any>, io.r
   override fun apply(p1: Any): SingleSource<Any?> = when (kind) {
     10 -> (target as CartTokenAction).invoke(p1)
       7,1,4,19,16,22 -> (target as MultiActionLambda)(p1)
-      13 -> (target as RequestDispatcher2)(p1)
+      13 -> (target as RequestResultDispatcher)(p1)
       21 -> (target as CartRequestAction)(p1)
       else -> (target as (Any?) -> Any?)(p1)
     } as SingleSource<Any?>

@@ -3,7 +3,7 @@ package app.home.callbacks
 import app.bottomnav.EmojiTextFunction
 import app.callbacks.ResponseHandler
 import app.callbacks3.ViewUpdater
-import app.dispatch2.RequestDispatcher2
+import app.dispatch2.RequestResultDispatcher
 import app.feature.misc.ScreenActionFunction
 import app.ui.cart.ShoppingCartViewCallback
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
@@ -30,7 +30,7 @@ class ActionForwarder(
 
   override inline fun accept(t: Any?) {
     when (type) {
-      1 -> (block as RequestDispatcher2).invoke(t)
+      1 -> (block as RequestResultDispatcher).invoke(t)
       4 -> (block as ResponseHandler).invoke(t)
       5, 7, 9, 10, 11, 18, 19, 22 -> (block as HomeViewCallback).invoke(t)
       8, 12, 14, 15, 20 -> (block as EmojiTextFunction).invoke(t)

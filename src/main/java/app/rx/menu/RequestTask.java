@@ -1,7 +1,7 @@
 package app.rx.menu;
 
 import app.dispatch2.MultiActionLambda;
-import app.dispatch2.RequestDispatcher2;
+import app.dispatch2.RequestResultDispatcher;
 
 import app.callbacks.DelegatingConsumer;
 
@@ -195,7 +195,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 Integer third = (Integer) thirdArg;
                 // The dispatcher takes third before first and second, the same order used by case
                 // 6 and the default branch.
-                RequestDispatcher2 dispatcher = new RequestDispatcher2((Object) presenter, (Object) third, (Object) first, (Object) second, 1);
+                RequestResultDispatcher dispatcher = new RequestResultDispatcher((Object) presenter, (Object) third, (Object) first, (Object) second, 1);
                 DelegatingConsumer mapper = new DelegatingConsumer(dispatcher, 11);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 // If applySchedulers yields null, nothing is subscribed and neither callback runs.
@@ -262,7 +262,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 Integer first = (Integer) firstArg;
                 Integer second = (Integer) secondArg;
                 Integer third = (Integer) thirdArg;
-                RequestDispatcher2 dispatcher = new RequestDispatcher2((Object) presenter, (Object) third, (Object) first, (Object) second, 5);
+                RequestResultDispatcher dispatcher = new RequestResultDispatcher((Object) presenter, (Object) third, (Object) first, (Object) second, 5);
                 CartCallbackAdapter mapper = new CartCallbackAdapter(dispatcher, 13);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
@@ -290,7 +290,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 Integer first = (Integer) firstArg;
                 Integer second = (Integer) secondArg;
                 Integer third = (Integer) thirdArg;
-                RequestDispatcher2 dispatcher = new RequestDispatcher2((Object) presenter, (Object) third, (Object) first, (Object) second, 6);
+                RequestResultDispatcher dispatcher = new RequestResultDispatcher((Object) presenter, (Object) third, (Object) first, (Object) second, 6);
                 ListenerAdapter mapper = new ListenerAdapter(dispatcher, 9);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create, mapper));
                 if (single != null) {
@@ -328,7 +328,7 @@ public final class RequestTask implements MvpBasePresenter.ViewAction<MvpView>, 
                 // If applySchedulers yields null, the emitter is never signalled and the Single
                 // that owns it stays pending. The same holds in every branch below.
                 if (single != null) {
-                    RequestDispatcher2 onResponse = new RequestDispatcher2((Integer) thirdArg, second, emitter, repository);
+                    RequestResultDispatcher onResponse = new RequestResultDispatcher((Integer) thirdArg, second, emitter, repository);
                     DelegatingConsumer onSuccess = new DelegatingConsumer(onResponse, 23);
                     EmitterErrorHandler errorHandler = new EmitterErrorHandler(emitter, 0);
                     DelegatingConsumer onError = new DelegatingConsumer(errorHandler, 24);

@@ -4,7 +4,7 @@ import app.cart.callback.ApiRequest
 import app.detail.actions.RestaurantLoadAction
 import app.dispatch4.TaskDispatcher
 import app.dispatch2.RequestDispatcher
-import app.dispatch2.RequestDispatcher2
+import app.dispatch2.RequestResultDispatcher
 import app.profile.ActionTask
 import com.app.foodmandu.model.Category
 import com.app.foodmandu.model.Food
@@ -63,7 +63,7 @@ class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
         view.showLoader()
         val token = Ref.ObjectRef<String?>()
         val userId = UserInfo.getAll()?.firstOrNull()?.userId?.toString()
-        val request = RequestDispatcher2(token, this, vendorId, userId, 10)
+        val request = RequestResultDispatcher(token, this, vendorId, userId, 10)
         val single = (newResultSingle() as Single<Any?>)
             .flatMap { request.invoke(it) as SingleSource<List<FoodMenuDto>> }
             .map { toFoodMenu(it, vendorId) }

@@ -42,7 +42,7 @@ import retrofit2.Response
 /**
  * Shared callback for cart, store, restaurant and home requests; [caseIndex] selects the action.
  */
-class RequestDispatcher2 private constructor(
+class RequestResultDispatcher private constructor(
     private val caseIndex: Int,
     private val argOne: Any?,
     private val argTwo: Any?,
