@@ -7,7 +7,7 @@ import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.Ca
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackPresenter
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackView
 import com.app.foodmandu.util.extensions.applySchedulers
-import com.facebook.appevents.a_2
+import com.facebook.appevents.RxCallback
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -78,7 +78,7 @@ class ForwardingCallback(private val target: Any, private val code: Int)
 
     override fun run(view: SendFeedbackView ) {
         val presenter = target as SendFeedbackPresenter
-        val single: Single<Any>? = SingleCreate<Any>(a_2(22)).applySchedulers()
+        val single: Single<Any>? = SingleCreate<Any>(RxCallback(22)).applySchedulers()
         // When ensureSingle yields null, nothing is subscribed.
         if (single != null) {
             // Success goes to FeedbackCallback code 6 and error to code 7, both on this view.

@@ -618,7 +618,7 @@ public final class RequestDispatcher
                         new StoreDetailFragmentDispatcher(emitter, repository, 15);
                 TaskDispatcher successLambda = new TaskDispatcher(successAction, 29);
                 MiscCallback errorHandler = new MiscCallback(29);
-                com.facebook.appevents.a_2 errorLambda = new com.facebook.appevents.a_2(errorHandler, 21);
+                com.facebook.appevents.RxCallback errorLambda = new com.facebook.appevents.RxCallback(errorHandler, 21);
                 io.reactivex.functions.Consumer<Throwable> errorConsumer = t -> {
                     emitter.onError(t);
                     errorLambda.accept(t);

@@ -224,7 +224,7 @@ class DispatchingCallback(val target: Any, val kind: Int) :
         // This only checks that the interactor is set. If it is null, this throws before any
         // request is built.
         target.interactor!!
-        val handler = com.facebook.appevents.a_2(20)
+        val handler = com.facebook.appevents.RxCallback(20)
         val observable = SingleCreate(handler).applySchedulers()
         val successHandler = MiscCallback(2)
         val dispatcher = SwitchingCallback(successHandler, 4)

@@ -727,7 +727,7 @@ class TaskDispatcher(
                 val single = singleFlatMap.applySchedulers()
                 if (single != null) {
                     val consumerSingleObserver = ConsumerSingleObserver(
-                        com.facebook.appevents.a_2(ModuleLambda(27), 29),
+                        com.facebook.appevents.RxCallback(ModuleLambda(27), 29),
                         ActivityListenerWrapper(ModuleLambda(28), 23)
                     )
                     single.subscribe(consumerSingleObserver)

@@ -24,7 +24,7 @@ import com.app.foodmandu.mvpArch.feature.signUp.SignUpPresenter
 import com.app.foodmandu.mvpArch.feature.signUp.SignUpView
 import com.app.foodmandu.util.FormValidation
 import com.app.foodmandu.util.extensions.applySchedulers
-import com.facebook.appevents.a_2
+import com.facebook.appevents.RxCallback
 import com.google.gson.Gson
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -372,7 +372,7 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                             ),
                             Consumer<Throwable> { error ->
                                 emitter.onError(error)
-                                a_2(MiscCallback(1), 24).accept(error)
+                                RxCallback(MiscCallback(1), 24).accept(error)
                             }
                         )
                             .also {

@@ -80,7 +80,7 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
             // Subscribes without showing a loader and without giving the observer to any
             // CompositeDisposable.
             case 0:
-                com.facebook.appevents.a_2 onSubscribe = new com.facebook.appevents.a_2(20);
+                com.facebook.appevents.RxCallback onSubscribe = new com.facebook.appevents.RxCallback(20);
 
                 SingleCreate singleFlatMap2 = new SingleCreate(onSubscribe);
 

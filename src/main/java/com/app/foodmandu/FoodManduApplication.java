@@ -12,7 +12,7 @@ import com.activeandroid.Configuration;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.prefs.Prefs;
 import com.facebook.FacebookSdk;
-import com.facebook.appevents.a_2;
+import com.facebook.appevents.RxCallback;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -48,7 +48,7 @@ public class FoodManduApplication extends Application {
             Prefs.sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE);
         }
 
-        RxJavaPlugins.setErrorHandler(new a_2(28));
+        RxJavaPlugins.setErrorHandler(new RxCallback(28));
 
         //checkDbVersion
         try (SQLiteDatabase db = openOrCreateDatabase("foodmandu.db", MODE_PRIVATE, null)) {

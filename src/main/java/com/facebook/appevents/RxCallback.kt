@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
  * target function; kind 28 is the global RxJava error handler; kind 20 is the account single's source
  * (a Completable, which its handlers take and drop), kind 22 the feedback screen's stored rating.
  */
-class a_2(val target: Any?, val kind: Int) : Consumer<Any?>, SingleOnSubscribe<Any> {
+class RxCallback(val target: Any?, val kind: Int) : Consumer<Any?>, SingleOnSubscribe<Any> {
     constructor(kind: Int) : this(null, kind)
 
     override fun accept(value: Any?) {
