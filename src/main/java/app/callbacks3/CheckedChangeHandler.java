@@ -98,7 +98,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             default:
                 Observable observable = RxView.clicks(compoundButton);
 
-                kotlinx.serialization.internal.b_2 listener = new kotlinx.serialization.internal.b_2(
+                kotlinx.serialization.internal.SelectionCallback listener = new kotlinx.serialization.internal.SelectionCallback(
                         (StoreFilterBrandListViewHolder) target, 7);
                 observable.subscribe((rx.functions.Action1) new ActivityListenerWrapper(listener, 12)::accept);
         }

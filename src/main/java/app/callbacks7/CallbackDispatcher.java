@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.serialization.internal.b_2;
+import kotlinx.serialization.internal.SelectionCallback;
 
 import rx.functions.Action1;
 
@@ -28,7 +28,7 @@ public final class CallbackDispatcher implements Consumer, Action1 {
 
   /**
    * On the Consumer path, only mode 0 goes to ResponseHandler. Every other mode casts target to
-   * b_2.
+   * SelectionCallback.
    */
   @Override public void accept(Object value) {
     switch (mode){
@@ -37,7 +37,7 @@ public final class CallbackDispatcher implements Consumer, Action1 {
         break;
       }
       default: {
-        ((b_2) target).invoke(value);
+        ((SelectionCallback) target).invoke(value);
         break;
       }
     }

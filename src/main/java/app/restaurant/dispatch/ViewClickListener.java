@@ -77,7 +77,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 5:
                 StoreFilterSubCategoryViewHolder storeFilterSubCategoryViewHolder = (StoreFilterSubCategoryViewHolder) target;
-                kotlinx.serialization.internal.b_2 subCategoryCallback = storeFilterSubCategoryViewHolder.getCallback();
+                kotlinx.serialization.internal.SelectionCallback subCategoryCallback = storeFilterSubCategoryViewHolder.getCallback();
                 SubcategoriesItem subcategoriesItem = storeFilterSubCategoryViewHolder.getSubCategory();
                 // As in case 4, an unset item sends a null subcategory id.
                 subCategoryCallback.invoke(subcategoriesItem != null ? subcategoriesItem.getSubCategoryId() : null);

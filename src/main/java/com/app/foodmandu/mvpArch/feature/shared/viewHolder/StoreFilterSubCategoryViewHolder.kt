@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.databinding.StoreFilterSubCategoryBinding
 import com.app.foodmandu.model.restaurant.storeCategory.SubcategoriesItem
-import kotlinx.serialization.internal.b_2
+import kotlinx.serialization.internal.SelectionCallback
 
 /**
  * All fields start null and are set after construction; the holder builds no views itself.
@@ -15,5 +15,5 @@ class StoreFilterSubCategoryViewHolder(view: View) : RecyclerView.ViewHolder(vie
     // ---- Store Filter Sub-Category List ---- //
     var subCategory: SubcategoriesItem? = null
 
-    var callback: b_2? = null
+    var callback: SelectionCallback? = null
 }

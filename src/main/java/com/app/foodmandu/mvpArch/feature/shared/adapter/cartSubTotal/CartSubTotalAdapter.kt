@@ -14,7 +14,7 @@ import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartSubTotalVH.CartTipsVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartSubTotalVH.CartTotalMainVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartSubTotalVH.CartTotalVH
-import kotlinx.serialization.internal.b_2
+import kotlinx.serialization.internal.SelectionCallback
 import tips.TipClickListener
 
 /**
@@ -205,7 +205,7 @@ class CartSubTotalAdapter(
                     false
                 ),
                 cartCheckoutFragment!!,
-                b_2(this, 2)
+                SelectionCallback(this, 2)
             )
         } else {
             return CartTotalVH(

@@ -15,7 +15,7 @@ import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseIte
 import com.app.foodmandu.mvpArch.feature.customLocation.ViewActionInvoker
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategoryViewHolder
 import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView
-import kotlinx.serialization.internal.b_2
+import kotlinx.serialization.internal.SelectionCallback
 import app.product.list.FilterCategoryClickListener
 
 class StoreFilterCategoryAdapter(
@@ -73,7 +73,7 @@ class StoreFilterCategoryAdapter(
 
                 // Subcategories may be null; the child adapter then reports zero rows.
                 holder.storeFilterSubCategoryAdapter = StoreFilterSubCategoryAdapter(
-                    holder.category?.subcategories, b_2(holder, 8)
+                    holder.category?.subcategories, SelectionCallback(holder, 8)
                 )
 
                 childRecyclerView.layoutManager = holder.layoutManager

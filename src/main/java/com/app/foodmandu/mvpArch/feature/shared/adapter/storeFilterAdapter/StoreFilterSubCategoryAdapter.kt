@@ -12,11 +12,11 @@ import com.app.foodmandu.model.restaurant.storeCategory.SubcategoriesItem
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterSubCategoryViewHolder
 import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView
 import app.restaurant.dispatch.ViewClickListener
-import kotlinx.serialization.internal.b_2
+import kotlinx.serialization.internal.SelectionCallback
 
 class StoreFilterSubCategoryAdapter(
     private val subCategories: List<SubcategoriesItem>?,
-    private val subCategoryListener: b_2
+    private val subCategoryListener: SelectionCallback
 ) : RecyclerView.Adapter<StoreFilterSubCategoryViewHolder>() {
 
 

@@ -8,7 +8,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategoryVi
  * CartSubTotalAdapter's tip listener, 8 reports a subcategory of a StoreFilterCategoryViewHolder's
  * category (category id, subcategory id). Other kinds do nothing.
  */
-class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<Any?, Unit> {
+class SelectionCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (kind) {
             2 -> {
