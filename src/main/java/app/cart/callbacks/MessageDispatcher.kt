@@ -2,7 +2,7 @@ package app.cart.callbacks
 
 import android.os.Handler
 import android.os.Message
-import androidx.work.impl.d_2
+import androidx.work.impl.AuthorizationOnSubscribe
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCart
@@ -107,7 +107,7 @@ class MessageDispatcher : Handler.Callback {
                     food = adapter.cartItems[index] as Food
                     // The created single is flat-mapped through the dispatcher, then given
                     // schedulers by applySchedulers.
-                    val create = SingleCreate(d_2(adapter.context))
+                    val create = SingleCreate(AuthorizationOnSubscribe(adapter.context))
                     val single = SingleFlatMap(
                         create,
                         ActivityListenerWrapper(StoreDetailFragmentDispatcher(adapter, food, 25), 3) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>
@@ -146,7 +146,7 @@ class MessageDispatcher : Handler.Callback {
                     food = adapter.foodList[index] as Food
                     // This is the same chain as kind 2, but for CartItemAdapter, with its own
                     // dispatcher and wrapper arguments.
-                    val create = SingleCreate(d_2(adapter.context))
+                    val create = SingleCreate(AuthorizationOnSubscribe(adapter.context))
                     val single = SingleFlatMap(
                         create,
                         ActivityListenerWrapper(StoreDetailFragmentDispatcher(adapter, food, 26), 6) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>

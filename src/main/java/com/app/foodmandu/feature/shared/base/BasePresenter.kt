@@ -1,6 +1,6 @@
 package com.app.foodmandu.feature.shared.base
 
-import androidx.work.impl.d_2
+import androidx.work.impl.AuthorizationOnSubscribe
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
@@ -27,7 +27,7 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
     }
 
     fun newResultSingle(): SingleCreate<*> {
-        return SingleCreate(d_2(view?.getActivityContext()))
+        return SingleCreate(AuthorizationOnSubscribe(view?.getActivityContext()))
 
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.SingleOnSubscribe
  * refreshing it first where it has expired. The context is only read to renew a Google login,
  * so without one that renewal fails.
  */
-class d_2(private val context: Context?) : SingleOnSubscribe<String> {
+class AuthorizationOnSubscribe(private val context: Context?) : SingleOnSubscribe<String> {
     override fun subscribe(emitter: SingleEmitter<String>) {
         FoodManduRestClient.ensureLoggedIn(CartMessageHandler(emitter, context?.applicationContext ?: Unit, 2))
     }
