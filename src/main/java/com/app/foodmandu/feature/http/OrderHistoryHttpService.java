@@ -2,7 +2,7 @@ package com.app.foodmandu.feature.http;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.k;
+import androidx.compose.ui.platform.StringHelper;
 
 import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
@@ -442,7 +442,7 @@ public class OrderHistoryHttpService {
      * dialogs below use the service's own context.
      */
     public void loadOrderDetail(Context context, String orderID){
-        FoodManduRestClient.get2(context, k.a("order/OrderDetailWithTipCancel/", orderID), new AsyncHttpResponseHandler() {
+        FoodManduRestClient.get2(context, StringHelper.concat("order/OrderDetailWithTipCancel/", orderID), new AsyncHttpResponseHandler() {
             @Override
             public void onFinish() {
             }

@@ -4,12 +4,12 @@ package androidx.compose.ui.platform;
  * The app's string helper: a prefix followed by a value, "order/OrderDetailWithTipCancel/" and 42
  * giving "order/OrderDetailWithTipCancel/42".
  */
-public final class k {
+public final class StringHelper {
 
-    private k() {
+    private StringHelper() {
     }
 
-    public static String a(String prefix, Object value) {
+    public static String concat(String prefix, Object value) {
         return prefix + value;
     }
 }
