@@ -50,7 +50,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
 import com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple
-import instrument.ActionClickListener
+import instrument.ErrorReportComparator
 import io.reactivex.Completable
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -158,7 +158,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
                         }
                         // Sorted first, so the cap below keeps the first 1000 in this order. The
                         // callback still receives the full list.
-                        Collections.sort(reports, ActionClickListener(2))
+                        Collections.sort(reports, ErrorReportComparator(2))
                         val array = JSONArray()
                         for (i in 0 until reports.size) { if (i >= 1000) { break }; array.put(reports[i]) }
                         InstrumentUtility.sendReports("error_reports", array, InstrumentUploadCallback(reports, 1))
