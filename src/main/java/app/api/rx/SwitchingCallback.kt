@@ -18,7 +18,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.work.impl.model.WorkSpec
-import callback.CategoryListCallback
+import callback.ErrorReportFileFilter
 import facebook.callback.InstrumentUploadCallback
 import com.activeandroid.query.Select
 import com.app.foodmandu.model.AppInfo
@@ -149,7 +149,7 @@ class SwitchingCallback(val kind: Int) : Consumer<Any>, SingleOnSubscribe<Any>, 
                 if (enabled) {
                     if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
                         val file = InstrumentUtility.getInstrumentReportDir()
-                        val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(CategoryListCallback(3))
+                        val listFiles: Array<File> = if (file == null) emptyArray() else file.listFiles(ErrorReportFileFilter(3))
                         val reports: MutableList<ErrorReportData> = ArrayList()
                         for (reportFile in listFiles) {
                             val data = ErrorReportData(reportFile)
