@@ -12,7 +12,7 @@ import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.prefs.Prefs;
 
 import app.callbacks.ActionDispatcher;
-import click.ActionClickListener;
+import click.ResponseMessageRetryRunnable;
 
 /**
  * Callback for ensureLoggedIn that performs one deferred request. Mode 0 sends a GET, mode 1 a
@@ -57,7 +57,7 @@ public final class ResponseMessageHandler implements Handler.Callback {
                 if (id0 == 1) {
                     FoodManduRestClient.client.get(FoodManduRestClient.resolveUrl(url), new com.app.foodmandu.apiInterface.RequestParams(), responseHandler);
                 } else if (id0 == 2) {
-                    Runnable retryRunnable = new ActionClickListener(6, (Context) context, responseHandler, url);
+                    Runnable retryRunnable = new ResponseMessageRetryRunnable(6, (Context) context, responseHandler, url);
                     // new Handler() binds to the calling thread's Looper, so handleMessage must
                     // run on a thread that has one.
                     Handler handler = new Handler();
@@ -79,7 +79,7 @@ public final class ResponseMessageHandler implements Handler.Callback {
                 if (id == 1) {
                     FoodManduRestClient.client.getSuggestions(FoodManduRestClient.resolveUrl(url), callback);
                 } else if (id == 2) {
-                    Runnable retryRunnable = new ActionClickListener(8, (Context) context, callback, url);
+                    Runnable retryRunnable = new ResponseMessageRetryRunnable(8, (Context) context, callback, url);
                     Handler handler = new Handler();
                     handler.postDelayed(retryRunnable, 500);
                 } else if (id == 4) {
@@ -96,7 +96,7 @@ public final class ResponseMessageHandler implements Handler.Callback {
                     // resolveUrl.
                     FoodManduRestClient.client.postJson("https://api.example/webapi/api/v2/".concat(url), context, responseHandler);
                 } else if (id2 == 2) {
-                    Runnable retryRunnable = new ActionClickListener(url, 7, context, responseHandler);
+                    Runnable retryRunnable = new ResponseMessageRetryRunnable(url, 7, context, responseHandler);
                     Handler handler = new Handler();
                     handler.postDelayed(retryRunnable, 500);
                 } else if (id2 == 4) {

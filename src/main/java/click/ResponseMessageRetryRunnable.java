@@ -10,20 +10,20 @@ import com.app.foodmandu.network.ResponseMessageHandler;
  * Delayed retry of a ResponseMessageHandler request: kind 6 resends the GET, 7 the JSON post and 8
  * the suggestions GET, each back through ensureLoggedIn.
  */
-public final class ActionClickListener implements Runnable {
+public final class ResponseMessageRetryRunnable implements Runnable {
     public final int kind;
     public final Object context;
     public final AsyncHttpResponseHandler responseHandler;
     public final String url;
 
-    public ActionClickListener(int kind, Context context, AsyncHttpResponseHandler responseHandler, String url) {
+    public ResponseMessageRetryRunnable(int kind, Context context, AsyncHttpResponseHandler responseHandler, String url) {
         this.kind = kind;
         this.context = context;
         this.responseHandler = responseHandler;
         this.url = url;
     }
 
-    public ActionClickListener(String url, int kind, Object context, AsyncHttpResponseHandler responseHandler) {
+    public ResponseMessageRetryRunnable(String url, int kind, Object context, AsyncHttpResponseHandler responseHandler) {
         this.kind = kind;
         this.context = context;
         this.responseHandler = responseHandler;
