@@ -119,7 +119,7 @@ import app.api.rx.ConsumerDelegate;
 import app.cart.callback.LocalInfoOnSubscribe;
 import com.app.foodmandu.mvpArch.feature.repository.MoreRepository;
 import app.api.rx.EmitterErrorHandler;
-import app.api.rx.ActionClickListener;
+import app.api.rx.EmitterSignalCallback;
 import app.api.rx.DeleteAccountResponseHandler;
 import app.api.rx.HomeResponseHandler;
 import app.api.rx.OrderResponseHandler;
@@ -1026,7 +1026,7 @@ public final class ActionDispatcher
                     DeleteAccountResponseHandler emitterResultHandler =
                             new DeleteAccountResponseHandler(emitter, deleteAccountRepository, 1);
                     ConsumerDelegate consumerDelegate = new ConsumerDelegate(emitterResultHandler, 1);
-                    ActionClickListener emitterErrorHandler = new ActionClickListener(emitter, 4);
+                    EmitterSignalCallback emitterErrorHandler = new EmitterSignalCallback(emitter, 4);
                     ConsumerDelegate consumerDelegate1 = new ConsumerDelegate(emitterErrorHandler, 2);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumerDelegate, consumerDelegate1);
                     newSingle.subscribe(observer);
@@ -1082,7 +1082,7 @@ public final class ActionDispatcher
                 if (newSingle != null) {
                     OrderResponseHandler emitterSuccessHandler = new OrderResponseHandler(emitter, orderRepository, 0);
                     ConsumerDelegate consumerDelegate = new ConsumerDelegate(emitterSuccessHandler, 12);
-                    ActionClickListener emitterErrorHandler = new ActionClickListener(emitter, 10);
+                    EmitterSignalCallback emitterErrorHandler = new EmitterSignalCallback(emitter, 10);
                     ConsumerDelegate consumerDelegate1 = new ConsumerDelegate(emitterErrorHandler, 13);
                     observer = new ConsumerSingleObserver<>(consumerDelegate, consumerDelegate1);
                     newSingle.subscribe(observer);

@@ -31,13 +31,13 @@ public final class ConsumerDelegate implements Consumer {
         // ClassCastException.
         switch (this.variant) {
             case 0:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 1:
                 ((DeleteAccountResponseHandler) this.function).invoke(obj);
                 return;
             case 2:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 3:
                 ((HomeResponseHandler) this.function).invoke(obj);
@@ -46,76 +46,76 @@ public final class ConsumerDelegate implements Consumer {
                 ((HomeResponseHandler) this.function).invoke(obj);
                 return;
             case 5:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 6:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 7:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 8:
                 ((HomeResponseHandler) this.function).invoke(obj);
                 return;
             case 9:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 10:
                 ((MultiActionLambda) this.function).invoke(obj);
                 return;
             case 11:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 12:
                 ((OrderResponseHandler) this.function).invoke(obj);
                 return;
             case 13:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 14:
                 ((OrderResponseHandler) this.function).invoke(obj);
                 return;
             case 15:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 16:
                 ((OrderResponseHandler) this.function).invoke(obj);
                 return;
             case 17:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 18:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 19:
                 ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 20:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 21:
                 ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 22:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 23:
                 ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 24:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 25:
                 ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 26:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             case 27:
                 ((RestaurantResponseHandler) this.function).invoke((Response<Object>) obj);
                 return;
             case 28:
-                ((ActionClickListener) this.function).invoke(obj);
+                ((EmitterSignalCallback) this.function).invoke(obj);
                 return;
             // Every variant outside 0 to 28 lands here and requires a RestaurantResponseHandler.
             default:

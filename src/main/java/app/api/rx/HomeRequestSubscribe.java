@@ -46,11 +46,10 @@ public final class HomeRequestSubscribe implements SingleOnSubscribe {
                 if (activeOrders != null) {
                     HomeResponseHandler homeResponseHandler = new HomeResponseHandler(singleEmitter, homeRepository, 1);
                     // Delegate variants must match the function types: 4 needs a
-                    // HomeResponseHandler and 5 an ActionClickListener. ActionClickListener
+                    // HomeResponseHandler and 5 an EmitterSignalCallback. EmitterSignalCallback
                     // variant 5 sends a fixed text for ordinary failures.
                     ConsumerDelegate consumerDelegate = new ConsumerDelegate(homeResponseHandler, 4);
-                    ActionClickListener actionClickListener = new ActionClickListener(singleEmitter, 5);
-                    ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(consumerDelegate, new ConsumerDelegate(actionClickListener, 5));
+                    ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(consumerDelegate, new ConsumerDelegate(new EmitterSignalCallback(singleEmitter, 5), 5));
                     activeOrders.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = this.disposables;
                     // The observer goes to disposables only when one was given. With null, nothing
@@ -69,14 +68,13 @@ public final class HomeRequestSubscribe implements SingleOnSubscribe {
                 }
                 Single shakeResult = ExtensionsKt.applySchedulers(request);
                 if (shakeResult != null) {
-                    // ActionClickListener variant 6 casts the success value to a Retrofit
+                    // EmitterSignalCallback variant 6 casts the success value to a Retrofit
                     // Response, so this Single must emit one.
-                    ActionClickListener onSuccess = new ActionClickListener(singleEmitter, 6);
+                    EmitterSignalCallback onSuccess = new EmitterSignalCallback(singleEmitter, 6);
                     ConsumerDelegate consumerDelegate2 = new ConsumerDelegate(onSuccess, 6);
                     // Variant 7 unwraps UndeliverableException and otherwise sends a fixed "try
                     // again." text.
-                    ActionClickListener actionClickListener2 = new ActionClickListener(singleEmitter, 7);
-                    ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver(consumerDelegate2, new ConsumerDelegate(actionClickListener2, 7));
+                    ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver(consumerDelegate2, new ConsumerDelegate(new EmitterSignalCallback(singleEmitter, 7), 7));
                     shakeResult.subscribe(consumerSingleObserver2);
                     CompositeDisposable compositeDisposable2 = this.disposables;
                     if (compositeDisposable2 != null) {

@@ -13,7 +13,7 @@ import retrofit2.Response;
  * a SingleEmitter. The variant alone picks the behaviour. A caller must choose a number whose case
  * matches both the value type it will pass and the message it wants the subscriber to see.
  */
-public final class ActionClickListener implements Function1 {
+public final class EmitterSignalCallback implements Function1 {
     /**
      * Fixed at construction. Values 0 to 28 have their own case. Any other value, negative ones
      * included, runs the default case, which behaves like variants 0, 11 and 12.
@@ -21,7 +21,7 @@ public final class ActionClickListener implements Function1 {
     public final int variant;
     public final SingleEmitter emitter;
 
-    public ActionClickListener(SingleEmitter singleEmitter, int i) {
+    public EmitterSignalCallback(SingleEmitter singleEmitter, int i) {
         this.variant = i;
         this.emitter = singleEmitter;
     }
