@@ -32,7 +32,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import tasks.CdaPreloadVerifyBreadcrumbsTask
+import tasks.LayoutSaveResultTask
 
 /**
  * A Runnable whose five fields are untyped and are cast differently by each taskId branch. Passing
@@ -55,7 +55,7 @@ class HomeLayoutTask(
             // The casts before the try block are not covered by the catch below, so a wrong
             // argument type escapes run() instead of reaching the failure callback.
             0 -> {
-                (handler as Handler).post(CdaPreloadVerifyBreadcrumbsTask(29))
+                (handler as Handler).post(LayoutSaveResultTask(29))
                 val activity1 = activity as FragmentActivity
                 val presenter1 = callback
                 val response1 = response as HomePageLayoutResponse?
@@ -67,9 +67,9 @@ class HomeLayoutTask(
                     if (response1 == null) {
                         LocationPreference.cachedLocation = null
                         activity1.getString(2132018180).also {
-                            activity1.runOnUiThread(CdaPreloadVerifyBreadcrumbsTask(0, presenter1, it))
+                            activity1.runOnUiThread(LayoutSaveResultTask(0, presenter1, it))
                         }
-                        handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                        handler.post(LayoutSaveResultTask(29))
                         return
                     }
 
@@ -313,7 +313,7 @@ class HomeLayoutTask(
                     // 200 with an empty message reports success; runOnUiThread delivers it on the
                     // UI thread.
                     activity1.runOnUiThread(
-                        CdaPreloadVerifyBreadcrumbsTask(
+                        LayoutSaveResultTask(
                             200,
                             presenter1,
                             ""
@@ -325,7 +325,7 @@ class HomeLayoutTask(
                     // failure code 0.
                     val accountMessage = accountException.message
                     activity1.runOnUiThread(
-                        CdaPreloadVerifyBreadcrumbsTask(
+                        LayoutSaveResultTask(
                             0,
                             presenter1,
                             accountMessage
@@ -335,7 +335,7 @@ class HomeLayoutTask(
 
                 // This post is outside the try, so it follows both the success and the failure
                 // callbacks. An Error, which the catch does not handle, skips it.
-                handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                handler.post(LayoutSaveResultTask(29))
             }
             // Task 1 fetches a JSON object from a URL and stores the string under one key into a
             // shared reference, then wakes a thread waiting on the Condition. Here handler is the
@@ -418,7 +418,7 @@ class HomeLayoutTask(
             // CategoryListPresenter.saveHomeItem and reports through DispatchRunnable with 6 as its
             // second argument.
             3 -> {
-                (handler as Handler).post(CdaPreloadVerifyBreadcrumbsTask(29))
+                (handler as Handler).post(LayoutSaveResultTask(29))
                 val activity1 = activity as FragmentActivity
                 val presenter1 = callback
                 val response1 = response as HomePageLayoutResponse?
@@ -432,7 +432,7 @@ class HomeLayoutTask(
                         activity1.getString(2132018180).also {
                             activity1.runOnUiThread(DispatchRunnable(0, 6, presenter1, it))
                         }
-                        handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                        handler.post(LayoutSaveResultTask(29))
                         return
                     }
 
@@ -658,12 +658,12 @@ class HomeLayoutTask(
                     )
                 }
 
-                handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                handler.post(LayoutSaveResultTask(29))
             }
             // Task 4 follows task 0 but uses HomePresenter.saveHomeItem and DispatchRunnable with 8
             // as its second argument. It also copies productId into each item's Link.
             4 -> {
-                (handler as Handler).post(CdaPreloadVerifyBreadcrumbsTask(29))
+                (handler as Handler).post(LayoutSaveResultTask(29))
                 val activity1 = activity as FragmentActivity
                 val presenter1 = callback
                 val response1 = response as HomePageLayoutResponse?
@@ -675,7 +675,7 @@ class HomeLayoutTask(
                         activity1.getString(2132018180).also {
                             activity1.runOnUiThread(DispatchRunnable(0, 8, presenter1, it))
                         }
-                        handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                        handler.post(LayoutSaveResultTask(29))
                         return
                     }
 
@@ -905,10 +905,10 @@ class HomeLayoutTask(
                     )
                 }
 
-                handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                handler.post(LayoutSaveResultTask(29))
             }
             else -> {
-                (handler as Handler).post(CdaPreloadVerifyBreadcrumbsTask(29))
+                (handler as Handler).post(LayoutSaveResultTask(29))
                 // The else branch takes a BaseMvpActivity and a SplashScreenPresenter, and reports
                 // through DispatchRunnable with 9 as its second argument. Its link and category id
                 // defaults are Long values (-1L).
@@ -925,7 +925,7 @@ class HomeLayoutTask(
                         activity1.getString(2132018180).also {
                             activity1.runOnUiThread(DispatchRunnable(0, 9, presenter1, it))
                         }
-                        handler.post(CdaPreloadVerifyBreadcrumbsTask(29))
+                        handler.post(LayoutSaveResultTask(29))
                         return
                     }
 
@@ -1144,7 +1144,7 @@ class HomeLayoutTask(
 
                 // Runs after either callback, as in the other branches.
                 handler.post(
-                    CdaPreloadVerifyBreadcrumbsTask(
+                    LayoutSaveResultTask(
                         29
                     )
                 )

@@ -7,7 +7,7 @@ import com.app.foodmandu.mvpArch.feature.account.AccountPresenterGetHomePageLayo
  * save and does nothing more; kind 0 carries the account layout save's outcome (code 200 success,
  * any other code a failure with its message) to the account's listener.
  */
-class CdaPreloadVerifyBreadcrumbsTask(val kind: Int, val code: Int, val target: Any?, val message: String?) : Runnable {
+class LayoutSaveResultTask(val kind: Int, val code: Int, val target: Any?, val message: String?) : Runnable {
 
     constructor(kind: Int) : this(kind, 0, null, null)
 
