@@ -40,9 +40,8 @@ public final class ErrorHandler implements Function1 {
                 // In every branch an UndeliverableException is unwrapped and its cause's message
                 // forwarded. With no cause, the new Throwable carries a null message.
                 if (th instanceof UndeliverableException) {
-                    SingleEmitter singleEmitter = this.emitter;
                     Throwable cause = ((UndeliverableException) th).getCause();
-                    singleEmitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                 } else {
                     // Types 0, 1 and 6 replace the message of any other failure with a fixed text
                     // ending in "later". Type 7 and the default branch use the shorter text.
@@ -52,9 +51,8 @@ public final class ErrorHandler implements Function1 {
             case 1:
                 Throwable th2 = (Throwable) obj;
                 if (th2 instanceof UndeliverableException) {
-                    SingleEmitter singleEmitter2 = this.emitter;
                     Throwable cause2 = ((UndeliverableException) th2).getCause();
-                    singleEmitter2.onError(new Throwable(cause2 != null ? cause2.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause2 != null ? cause2.getLocalizedMessage() : null));
                 } else {
                     MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
                 }
@@ -62,9 +60,8 @@ public final class ErrorHandler implements Function1 {
             case 2:
                 Throwable th3 = (Throwable) obj;
                 if (th3 instanceof UndeliverableException) {
-                    SingleEmitter singleEmitter3 = this.emitter;
                     Throwable cause3 = ((UndeliverableException) th3).getCause();
-                    singleEmitter3.onError(new Throwable(cause3 != null ? cause3.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause3 != null ? cause3.getLocalizedMessage() : null));
                 } else {
                     // Types 2 to 5 forward the failure's own localized message, which may be null.
                     this.emitter.onError(new Throwable(th3.getLocalizedMessage()));
@@ -73,9 +70,8 @@ public final class ErrorHandler implements Function1 {
             case 3:
                 Throwable th4 = (Throwable) obj;
                 if (th4 instanceof UndeliverableException) {
-                    SingleEmitter singleEmitter4 = this.emitter;
                     Throwable cause4 = ((UndeliverableException) th4).getCause();
-                    singleEmitter4.onError(new Throwable(cause4 != null ? cause4.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause4 != null ? cause4.getLocalizedMessage() : null));
                 } else {
                     this.emitter.onError(new Throwable(th4.getLocalizedMessage()));
                 }
@@ -87,9 +83,8 @@ public final class ErrorHandler implements Function1 {
                 // invoke still returns Unit.
                 try {
                     if (th5 instanceof UndeliverableException) {
-                        SingleEmitter singleEmitter5 = this.emitter;
                         Throwable cause5 = ((UndeliverableException) th5).getCause();
-                        singleEmitter5.onError(new Throwable(cause5 != null ? cause5.getLocalizedMessage() : null));
+                        this.emitter.onError(new Throwable(cause5 != null ? cause5.getLocalizedMessage() : null));
                     } else {
                         this.emitter.onError(new Throwable(th5.getLocalizedMessage()));
                     }
@@ -101,9 +96,8 @@ public final class ErrorHandler implements Function1 {
             case 5:
                 Throwable th7 = (Throwable) obj;
                 if (th7 instanceof UndeliverableException) {
-                    SingleEmitter singleEmitter6 = this.emitter;
                     Throwable cause8 = ((UndeliverableException) th7).getCause();
-                    singleEmitter6.onError(new Throwable(cause8 != null ? cause8.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause8 != null ? cause8.getLocalizedMessage() : null));
                 } else {
                     this.emitter.onError(new Throwable(th7.getLocalizedMessage()));
                 }
@@ -111,9 +105,8 @@ public final class ErrorHandler implements Function1 {
             case 6:
                 Throwable th8 = (Throwable) obj;
                 if (th8 instanceof UndeliverableException) {
-                    SingleEmitter singleEmitter7 = this.emitter;
                     Throwable cause9 = ((UndeliverableException) th8).getCause();
-                    singleEmitter7.onError(new Throwable(cause9 != null ? cause9.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause9 != null ? cause9.getLocalizedMessage() : null));
                 } else {
                     MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
                 }
@@ -121,9 +114,8 @@ public final class ErrorHandler implements Function1 {
             case 7:
                 Throwable th9 = (Throwable) obj;
                 if (th9 instanceof UndeliverableException) {
-                    SingleEmitter singleEmitter8 = this.emitter;
                     Throwable cause10 = ((UndeliverableException) th9).getCause();
-                    singleEmitter8.onError(new Throwable(cause10 != null ? cause10.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause10 != null ? cause10.getLocalizedMessage() : null));
                 } else {
                     MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                 }
@@ -132,9 +124,8 @@ public final class ErrorHandler implements Function1 {
             default:
                 Throwable th10 = (Throwable) obj;
                 if (th10 instanceof UndeliverableException) {
-                    SingleEmitter singleEmitter9 = this.emitter;
                     Throwable cause11 = ((UndeliverableException) th10).getCause();
-                    singleEmitter9.onError(new Throwable(cause11 != null ? cause11.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause11 != null ? cause11.getLocalizedMessage() : null));
                 } else {
                     MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                 }
