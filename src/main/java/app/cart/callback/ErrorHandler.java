@@ -51,8 +51,8 @@ public final class ErrorHandler implements Function1 {
             case 1:
                 Throwable th2 = (Throwable) obj;
                 if (th2 instanceof UndeliverableException) {
-                    Throwable cause2 = ((UndeliverableException) th2).getCause();
-                    this.emitter.onError(new Throwable(cause2 != null ? cause2.getLocalizedMessage() : null));
+                    Throwable cause = ((UndeliverableException) th2).getCause();
+                    this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                 } else {
                     MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
                 }
@@ -60,8 +60,8 @@ public final class ErrorHandler implements Function1 {
             case 2:
                 Throwable th3 = (Throwable) obj;
                 if (th3 instanceof UndeliverableException) {
-                    Throwable cause3 = ((UndeliverableException) th3).getCause();
-                    this.emitter.onError(new Throwable(cause3 != null ? cause3.getLocalizedMessage() : null));
+                    Throwable cause = ((UndeliverableException) th3).getCause();
+                    this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                 } else {
                     // Types 2 to 5 forward the failure's own localized message, which may be null.
                     this.emitter.onError(new Throwable(th3.getLocalizedMessage()));
@@ -70,8 +70,8 @@ public final class ErrorHandler implements Function1 {
             case 3:
                 Throwable th4 = (Throwable) obj;
                 if (th4 instanceof UndeliverableException) {
-                    Throwable cause4 = ((UndeliverableException) th4).getCause();
-                    this.emitter.onError(new Throwable(cause4 != null ? cause4.getLocalizedMessage() : null));
+                    Throwable cause = ((UndeliverableException) th4).getCause();
+                    this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                 } else {
                     this.emitter.onError(new Throwable(th4.getLocalizedMessage()));
                 }
@@ -83,8 +83,8 @@ public final class ErrorHandler implements Function1 {
                 // invoke still returns Unit.
                 try {
                     if (th5 instanceof UndeliverableException) {
-                        Throwable cause5 = ((UndeliverableException) th5).getCause();
-                        this.emitter.onError(new Throwable(cause5 != null ? cause5.getLocalizedMessage() : null));
+                        Throwable cause = ((UndeliverableException) th5).getCause();
+                        this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                     } else {
                         this.emitter.onError(new Throwable(th5.getLocalizedMessage()));
                     }
@@ -96,8 +96,8 @@ public final class ErrorHandler implements Function1 {
             case 5:
                 Throwable th7 = (Throwable) obj;
                 if (th7 instanceof UndeliverableException) {
-                    Throwable cause8 = ((UndeliverableException) th7).getCause();
-                    this.emitter.onError(new Throwable(cause8 != null ? cause8.getLocalizedMessage() : null));
+                    Throwable cause = ((UndeliverableException) th7).getCause();
+                    this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                 } else {
                     this.emitter.onError(new Throwable(th7.getLocalizedMessage()));
                 }
@@ -105,8 +105,8 @@ public final class ErrorHandler implements Function1 {
             case 6:
                 Throwable th8 = (Throwable) obj;
                 if (th8 instanceof UndeliverableException) {
-                    Throwable cause9 = ((UndeliverableException) th8).getCause();
-                    this.emitter.onError(new Throwable(cause9 != null ? cause9.getLocalizedMessage() : null));
+                    Throwable cause = ((UndeliverableException) th8).getCause();
+                    this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                 } else {
                     MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
                 }
@@ -114,8 +114,8 @@ public final class ErrorHandler implements Function1 {
             case 7:
                 Throwable th9 = (Throwable) obj;
                 if (th9 instanceof UndeliverableException) {
-                    Throwable cause10 = ((UndeliverableException) th9).getCause();
-                    this.emitter.onError(new Throwable(cause10 != null ? cause10.getLocalizedMessage() : null));
+                    Throwable cause = ((UndeliverableException) th9).getCause();
+                    this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                 } else {
                     MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                 }
@@ -124,8 +124,8 @@ public final class ErrorHandler implements Function1 {
             default:
                 Throwable th10 = (Throwable) obj;
                 if (th10 instanceof UndeliverableException) {
-                    Throwable cause11 = ((UndeliverableException) th10).getCause();
-                    this.emitter.onError(new Throwable(cause11 != null ? cause11.getLocalizedMessage() : null));
+                    Throwable cause = ((UndeliverableException) th10).getCause();
+                    this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                 } else {
                     MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                 }
