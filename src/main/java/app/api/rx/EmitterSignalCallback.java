@@ -43,78 +43,72 @@ public final class EmitterSignalCallback implements Function1 {
                 // RxJava wraps an error it could not deliver in UndeliverableException. Here the
                 // wrapper's own text is ignored and only its cause's message is passed on.
                 boolean undeliverable = it instanceof UndeliverableException;
-                SingleEmitter singleEmitter = this.emitter;
                 if (!undeliverable) {
                     // Any ordinary failure is replaced by a fixed text, so its type and message
                     // never reach the subscriber.
-                    MiscHelpers.emitError("Something went wrong. Please try again later", singleEmitter);
+                    MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
                     return Unit.INSTANCE;
                 }
                 Throwable cause = ((UndeliverableException) it).getCause();
                 // A wrapper with no cause gives a Throwable whose message is null. The new
                 // Throwable carries neither the cause nor its stack trace; only the message text
                 // survives.
-                singleEmitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause != null ? cause.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 1:
                 Throwable it2 = (Throwable) value;
                 boolean undeliverable2 = it2 instanceof UndeliverableException;
-                SingleEmitter singleEmitter2 = this.emitter;
                 if (!undeliverable2) {
                     // Forwards the failure's own localized message, which is null for exceptions
                     // built without one. Because a plain Throwable is created, subscribers cannot
                     // tell failures apart by class.
-                    singleEmitter2.onError(new Throwable(it2.getLocalizedMessage()));
+                    this.emitter.onError(new Throwable(it2.getLocalizedMessage()));
                     return Unit.INSTANCE;
                 }
                 Throwable cause2 = ((UndeliverableException) it2).getCause();
-                singleEmitter2.onError(new Throwable(cause2 != null ? cause2.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause2 != null ? cause2.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 2:
                 Throwable it3 = (Throwable) value;
                 boolean undeliverable3 = it3 instanceof UndeliverableException;
-                SingleEmitter singleEmitter3 = this.emitter;
                 if (!undeliverable3) {
-                    singleEmitter3.onError(new Throwable(it3.getLocalizedMessage()));
+                    this.emitter.onError(new Throwable(it3.getLocalizedMessage()));
                     return Unit.INSTANCE;
                 }
                 Throwable cause3 = ((UndeliverableException) it3).getCause();
-                singleEmitter3.onError(new Throwable(cause3 != null ? cause3.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause3 != null ? cause3.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 3:
                 Throwable it4 = (Throwable) value;
                 boolean undeliverable4 = it4 instanceof UndeliverableException;
-                SingleEmitter singleEmitter4 = this.emitter;
                 if (!undeliverable4) {
                     // Same unwrapping as variant 0, but the fixed text ends in "try again." rather
                     // than "try again later".
-                    MiscHelpers.emitError("Something went wrong. Please try again.", singleEmitter4);
+                    MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                     return Unit.INSTANCE;
                 }
                 Throwable cause4 = ((UndeliverableException) it4).getCause();
-                singleEmitter4.onError(new Throwable(cause4 != null ? cause4.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause4 != null ? cause4.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 4:
                 Throwable it5 = (Throwable) value;
                 boolean undeliverable5 = it5 instanceof UndeliverableException;
-                SingleEmitter singleEmitter5 = this.emitter;
                 if (!undeliverable5) {
-                    singleEmitter5.onError(new Throwable(it5.getLocalizedMessage()));
+                    this.emitter.onError(new Throwable(it5.getLocalizedMessage()));
                     return Unit.INSTANCE;
                 }
                 Throwable cause5 = ((UndeliverableException) it5).getCause();
-                singleEmitter5.onError(new Throwable(cause5 != null ? cause5.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause5 != null ? cause5.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 5:
                 Throwable it6 = (Throwable) value;
                 boolean undeliverable6 = it6 instanceof UndeliverableException;
-                SingleEmitter singleEmitter6 = this.emitter;
                 if (!undeliverable6) {
-                    MiscHelpers.emitError("Something went wrong. Please try again.", singleEmitter6);
+                    MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                     return Unit.INSTANCE;
                 }
                 Throwable cause6 = ((UndeliverableException) it6).getCause();
-                singleEmitter6.onError(new Throwable(cause6 != null ? cause6.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause6 != null ? cause6.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 6:
                 // The only variant fed a Retrofit Response rather than a failure. It serves as a
@@ -123,185 +117,169 @@ public final class EmitterSignalCallback implements Function1 {
                 // The status code as text, for example "404", is put in front of the fixed
                 // text.
                 String valueOf = String.valueOf(response.code());
-                SingleEmitter singleEmitter7 = this.emitter;
                 // isSuccessful is true only for codes 200 to 299. A 2xx response with a body goes
                 // to emitResponseBody.
                 if (response.isSuccessful() && response.body() != null) {
-                    MiscHelpers.emitResponseBody(response, singleEmitter7);
+                    MiscHelpers.emitResponseBody(response, this.emitter);
                     return Unit.INSTANCE;
                 }
                 // Every non-2xx code, including a redirect Retrofit did not follow, ends up on
                 // this error path.
-                singleEmitter7.onError(new Throwable(valueOf
+                this.emitter.onError(new Throwable(valueOf
                         + "This game is not available right now."));
                 return Unit.INSTANCE;
             case 7:
                 Throwable it7 = (Throwable) value;
                 boolean undeliverable7 = it7 instanceof UndeliverableException;
-                SingleEmitter singleEmitter8 = this.emitter;
                 // The branches are in the opposite order from variant 3, but the outcome is the
                 // same: the cause's message if unwrapped, the fixed text otherwise.
                 if (undeliverable7) {
                     Throwable cause7 = ((UndeliverableException) it7).getCause();
-                    singleEmitter8.onError(new Throwable(cause7 != null ? cause7.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause7 != null ? cause7.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                MiscHelpers.emitError("Something went wrong. Please try again.", singleEmitter8);
+                MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                 return Unit.INSTANCE;
             case 8:
                 Throwable it8 = (Throwable) value;
                 boolean undeliverable8 = it8 instanceof UndeliverableException;
-                SingleEmitter singleEmitter9 = this.emitter;
                 if (undeliverable8) {
                     Throwable cause8 = ((UndeliverableException) it8).getCause();
-                    singleEmitter9.onError(new Throwable(cause8 != null ? cause8.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause8 != null ? cause8.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                MiscHelpers.emitError("Something went wrong. Please try again.", singleEmitter9);
+                MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                 return Unit.INSTANCE;
             case 9:
                 Throwable it9 = (Throwable) value;
                 boolean undeliverable9 = it9 instanceof UndeliverableException;
-                SingleEmitter singleEmitter10 = this.emitter;
                 if (undeliverable9) {
                     Throwable cause9 = ((UndeliverableException) it9).getCause();
-                    singleEmitter10.onError(new Throwable(cause9 != null ? cause9.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause9 != null ? cause9.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
                 // Same outcome as variant 1, written with the branches reversed.
-                singleEmitter10.onError(new Throwable(it9.getLocalizedMessage()));
+                this.emitter.onError(new Throwable(it9.getLocalizedMessage()));
                 return Unit.INSTANCE;
             case 10:
                 Throwable it10 = (Throwable) value;
                 boolean undeliverable10 = it10 instanceof UndeliverableException;
-                SingleEmitter singleEmitter11 = this.emitter;
                 if (!undeliverable10) {
-                    singleEmitter11.onError(new Throwable(it10.getLocalizedMessage()));
+                    this.emitter.onError(new Throwable(it10.getLocalizedMessage()));
                     return Unit.INSTANCE;
                 }
                 Throwable cause10 = ((UndeliverableException) it10).getCause();
-                singleEmitter11.onError(new Throwable(cause10 != null ? cause10.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause10 != null ? cause10.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 11:
                 Throwable it11 = (Throwable) value;
                 boolean undeliverable11 = it11 instanceof UndeliverableException;
-                SingleEmitter singleEmitter12 = this.emitter;
                 if (!undeliverable11) {
-                    MiscHelpers.emitError("Something went wrong. Please try again later", singleEmitter12);
+                    MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
                     return Unit.INSTANCE;
                 }
                 Throwable cause11 = ((UndeliverableException) it11).getCause();
-                singleEmitter12.onError(new Throwable(cause11 != null ? cause11.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause11 != null ? cause11.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 12:
                 Throwable it12 = (Throwable) value;
                 boolean undeliverable12 = it12 instanceof UndeliverableException;
-                SingleEmitter singleEmitter13 = this.emitter;
                 if (!undeliverable12) {
-                    MiscHelpers.emitError("Something went wrong. Please try again later", singleEmitter13);
+                    MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
                     return Unit.INSTANCE;
                 }
                 Throwable cause12 = ((UndeliverableException) it12).getCause();
-                singleEmitter13.onError(new Throwable(cause12 != null ? cause12.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause12 != null ? cause12.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 13:
                 Throwable it13 = (Throwable) value;
                 boolean undeliverable13 = it13 instanceof UndeliverableException;
-                SingleEmitter singleEmitter14 = this.emitter;
                 if (!undeliverable13) {
-                    singleEmitter14.onError(new Throwable(it13.getLocalizedMessage()));
+                    this.emitter.onError(new Throwable(it13.getLocalizedMessage()));
                     return Unit.INSTANCE;
                 }
                 Throwable cause13 = ((UndeliverableException) it13).getCause();
-                singleEmitter14.onError(new Throwable(cause13 != null ? cause13.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause13 != null ? cause13.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 14:
                 Throwable it14 = (Throwable) value;
                 boolean undeliverable14 = it14 instanceof UndeliverableException;
-                SingleEmitter singleEmitter15 = this.emitter;
                 if (!undeliverable14) {
-                    MiscHelpers.emitError("Something went wrong. Please try again.", singleEmitter15);
+                    MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                     return Unit.INSTANCE;
                 }
                 Throwable cause14 = ((UndeliverableException) it14).getCause();
-                singleEmitter15.onError(new Throwable(cause14 != null ? cause14.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause14 != null ? cause14.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 15:
                 Throwable it15 = (Throwable) value;
                 boolean undeliverable15 = it15 instanceof UndeliverableException;
-                SingleEmitter singleEmitter16 = this.emitter;
                 if (!undeliverable15) {
-                    MiscHelpers.emitError("Something went wrong. Please try again.", singleEmitter16);
+                    MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                     return Unit.INSTANCE;
                 }
                 Throwable cause15 = ((UndeliverableException) it15).getCause();
-                singleEmitter16.onError(new Throwable(cause15 != null ? cause15.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause15 != null ? cause15.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 16:
                 Throwable it16 = (Throwable) value;
                 boolean undeliverable16 = it16 instanceof UndeliverableException;
-                SingleEmitter singleEmitter17 = this.emitter;
                 if (!undeliverable16) {
-                    singleEmitter17.onError(new Throwable(it16.getLocalizedMessage()));
+                    this.emitter.onError(new Throwable(it16.getLocalizedMessage()));
                     return Unit.INSTANCE;
                 }
                 Throwable cause16 = ((UndeliverableException) it16).getCause();
-                singleEmitter17.onError(new Throwable(cause16 != null ? cause16.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause16 != null ? cause16.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 17:
                 Throwable it17 = (Throwable) value;
                 boolean undeliverable17 = it17 instanceof UndeliverableException;
-                SingleEmitter singleEmitter18 = this.emitter;
                 if (!undeliverable17) {
-                    singleEmitter18.onError(new Throwable(it17.getLocalizedMessage()));
+                    this.emitter.onError(new Throwable(it17.getLocalizedMessage()));
                     return Unit.INSTANCE;
                 }
                 Throwable cause17 = ((UndeliverableException) it17).getCause();
-                singleEmitter18.onError(new Throwable(cause17 != null ? cause17.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause17 != null ? cause17.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 18:
                 Throwable it18 = (Throwable) value;
                 boolean undeliverable18 = it18 instanceof UndeliverableException;
-                SingleEmitter singleEmitter19 = this.emitter;
                 if (!undeliverable18) {
-                    singleEmitter19.onError(new Throwable(it18.getLocalizedMessage()));
+                    this.emitter.onError(new Throwable(it18.getLocalizedMessage()));
                     return Unit.INSTANCE;
                 }
                 Throwable cause18 = ((UndeliverableException) it18).getCause();
-                singleEmitter19.onError(new Throwable(cause18 != null ? cause18.getLocalizedMessage() : null));
+                this.emitter.onError(new Throwable(cause18 != null ? cause18.getLocalizedMessage() : null));
                 return Unit.INSTANCE;
             case 19:
                 Throwable it19 = (Throwable) value;
                 boolean undeliverable19 = it19 instanceof UndeliverableException;
-                SingleEmitter singleEmitter20 = this.emitter;
                 if (undeliverable19) {
                     Throwable cause19 = ((UndeliverableException) it19).getCause();
-                    singleEmitter20.onError(new Throwable(cause19 != null ? cause19.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause19 != null ? cause19.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                singleEmitter20.onError(new Throwable(it19.getLocalizedMessage()));
+                this.emitter.onError(new Throwable(it19.getLocalizedMessage()));
                 return Unit.INSTANCE;
             case 20:
                 Throwable it20 = (Throwable) value;
                 boolean undeliverable20 = it20 instanceof UndeliverableException;
-                SingleEmitter singleEmitter21 = this.emitter;
                 if (undeliverable20) {
                     Throwable cause20 = ((UndeliverableException) it20).getCause();
-                    singleEmitter21.onError(new Throwable(cause20 != null ? cause20.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause20 != null ? cause20.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                singleEmitter21.onError(new Throwable(it20.getLocalizedMessage()));
+                this.emitter.onError(new Throwable(it20.getLocalizedMessage()));
                 return Unit.INSTANCE;
             case 21:
                 Throwable it21 = (Throwable) value;
                 boolean undeliverable21 = it21 instanceof UndeliverableException;
-                SingleEmitter singleEmitter22 = this.emitter;
                 if (undeliverable21) {
                     Throwable cause21 = ((UndeliverableException) it21).getCause();
-                    singleEmitter22.onError(new Throwable(cause21 != null ? cause21.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause21 != null ? cause21.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                singleEmitter22.onError(new Throwable(it21.getLocalizedMessage()));
+                this.emitter.onError(new Throwable(it21.getLocalizedMessage()));
                 return Unit.INSTANCE;
             case 22:
                 Throwable it22 = (Throwable) value;
@@ -310,91 +288,83 @@ public final class EmitterSignalCallback implements Function1 {
                 // available.
                 it22.printStackTrace();
                 boolean undeliverable22 = it22 instanceof UndeliverableException;
-                SingleEmitter singleEmitter23 = this.emitter;
                 if (undeliverable22) {
                     Throwable cause22 = ((UndeliverableException) it22).getCause();
-                    singleEmitter23.onError(new Throwable(cause22 != null ? cause22.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause22 != null ? cause22.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                MiscHelpers.emitError("Something went wrong. Please try again later", singleEmitter23);
+                MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
                 return Unit.INSTANCE;
             case 23:
                 Throwable it23 = (Throwable) value;
                 boolean undeliverable23 = it23 instanceof UndeliverableException;
-                SingleEmitter singleEmitter24 = this.emitter;
                 if (undeliverable23) {
                     Throwable cause23 = ((UndeliverableException) it23).getCause();
-                    singleEmitter24.onError(new Throwable(cause23 != null ? cause23.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause23 != null ? cause23.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                MiscHelpers.emitError("Something went wrong. Please try again.", singleEmitter24);
+                MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                 return Unit.INSTANCE;
             case 24:
                 Throwable it24 = (Throwable) value;
                 boolean undeliverable24 = it24 instanceof UndeliverableException;
-                SingleEmitter singleEmitter25 = this.emitter;
                 if (undeliverable24) {
                     Throwable cause24 = ((UndeliverableException) it24).getCause();
-                    singleEmitter25.onError(new Throwable(cause24 != null ? cause24.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause24 != null ? cause24.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                MiscHelpers.emitError("Something went wrong. Please try again.", singleEmitter25);
+                MiscHelpers.emitError("Something went wrong. Please try again.", this.emitter);
                 return Unit.INSTANCE;
             case 25:
                 Throwable it25 = (Throwable) value;
                 boolean undeliverable25 = it25 instanceof UndeliverableException;
-                SingleEmitter singleEmitter26 = this.emitter;
                 if (undeliverable25) {
                     Throwable cause25 = ((UndeliverableException) it25).getCause();
-                    singleEmitter26.onError(new Throwable(cause25 != null ? cause25.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause25 != null ? cause25.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                singleEmitter26.onError(new Throwable(it25.getLocalizedMessage()));
+                this.emitter.onError(new Throwable(it25.getLocalizedMessage()));
                 return Unit.INSTANCE;
             case 26:
                 Throwable it26 = (Throwable) value;
                 boolean undeliverable26 = it26 instanceof UndeliverableException;
-                SingleEmitter singleEmitter27 = this.emitter;
                 if (undeliverable26) {
                     Throwable cause26 = ((UndeliverableException) it26).getCause();
-                    singleEmitter27.onError(new Throwable(cause26 != null ? cause26.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause26 != null ? cause26.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                singleEmitter27.onError(new Throwable(it26.getLocalizedMessage()));
+                this.emitter.onError(new Throwable(it26.getLocalizedMessage()));
                 return Unit.INSTANCE;
             case 27:
                 Throwable it27 = (Throwable) value;
                 boolean undeliverable27 = it27 instanceof UndeliverableException;
-                SingleEmitter singleEmitter28 = this.emitter;
                 if (undeliverable27) {
                     Throwable cause27 = ((UndeliverableException) it27).getCause();
-                    singleEmitter28.onError(new Throwable(cause27 != null ? cause27.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause27 != null ? cause27.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                singleEmitter28.onError(new Throwable(it27.getLocalizedMessage()));
+                this.emitter.onError(new Throwable(it27.getLocalizedMessage()));
                 return Unit.INSTANCE;
             case 28:
                 Throwable it28 = (Throwable) value;
                 boolean undeliverable28 = it28 instanceof UndeliverableException;
-                SingleEmitter singleEmitter29 = this.emitter;
                 if (undeliverable28) {
                     Throwable cause28 = ((UndeliverableException) it28).getCause();
-                    singleEmitter29.onError(new Throwable(cause28 != null ? cause28.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause28 != null ? cause28.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                singleEmitter29.onError(new Throwable(it28.getLocalizedMessage()));
+                this.emitter.onError(new Throwable(it28.getLocalizedMessage()));
                 return Unit.INSTANCE;
             default:
                 // Reached for every variant outside 0 to 28. The value must still be a Throwable.
                 Throwable it29 = (Throwable) value;
                 boolean undeliverable29 = it29 instanceof UndeliverableException;
-                SingleEmitter singleEmitter30 = this.emitter;
                 if (undeliverable29) {
                     Throwable cause29 = ((UndeliverableException) it29).getCause();
-                    singleEmitter30.onError(new Throwable(cause29 != null ? cause29.getLocalizedMessage() : null));
+                    this.emitter.onError(new Throwable(cause29 != null ? cause29.getLocalizedMessage() : null));
                     return Unit.INSTANCE;
                 }
-                MiscHelpers.emitError("Something went wrong. Please try again later", singleEmitter30);
+                MiscHelpers.emitError("Something went wrong. Please try again later", this.emitter);
                 return Unit.INSTANCE;
         }
     }
