@@ -36,9 +36,8 @@ public final class OrderItemClickListener implements OnViewClickListener {
                 }
                 return;
             default:
-                List list2 = this.items;
                 Object item;
-                if (list2 == null || (item = (String) list2.get(i)) == null) {
+                if (this.items == null || (item = (String) this.items.get(i)) == null) {
                     // Kind 1 falls back to the Integer 0, so the dialog always opens, with "0"
                     // when there is no entry.
                     item = 0;

@@ -70,10 +70,9 @@ public final class CartFragmentClickListener implements View.OnClickListener {
             }
             break;
          default:
-            Fragment target = this.fragment;
             // The user's answer to the confirmation goes to a ViewMessageHandler in mode 4 on this
             // fragment.
-            Util.showConfirmDelete(target.getContext(), target.getString(R.string.cart_clear_confirm), new ViewMessageHandler(target, 4));
+            Util.showConfirmDelete(this.fragment.getContext(), this.fragment.getString(R.string.cart_clear_confirm), new ViewMessageHandler(this.fragment, 4));
       }
 
    }

@@ -40,8 +40,6 @@ public final class CartLoadAction implements MvpBasePresenter.ViewAction<MvpView
       CartFragmentPresenter cartPresenter = this.presenter;
       SingleCreate create = cartPresenter.newResultSingle();
       float quantity = this.quantity;
-      String itemId = this.itemId;
-      String vendorId = this.vendorId;
       // The presenter's result single is flat-mapped through CartConfirmFunction with the captured
       // values.
       CartConfirmFunction confirmFunction = new CartConfirmFunction(cartPresenter, quantity, itemId, vendorId);

@@ -25,8 +25,7 @@ public final class FavouriteSheetDismisser implements Function0 {
         switch (this.kind) {
             case 0:
                 Util.dismissProgress();
-                StoreMenuFavouriteFragment storeMenuFavouriteFragment = this.fragment;
-                BottomSheetDialogFragment bottomSheetDialogFragment = storeMenuFavouriteFragment.addToCartSheet;
+                BottomSheetDialogFragment bottomSheetDialogFragment = this.fragment.addToCartSheet;
                 // The sheet field may be null. In that case only the progress dialog is dismissed.
                 if (bottomSheetDialogFragment != null) {
                     bottomSheetDialogFragment.dismiss();
@@ -34,8 +33,7 @@ public final class FavouriteSheetDismisser implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Util.dismissProgress();
-                StoreMenuFavouriteFragment storeMenuFavouriteFragment2 = this.fragment;
-                BottomSheetDialogFragment bottomSheetDialogFragment2 = storeMenuFavouriteFragment2.editCartSheet;
+                BottomSheetDialogFragment bottomSheetDialogFragment2 = this.fragment.editCartSheet;
                 if (bottomSheetDialogFragment2 != null) {
                     bottomSheetDialogFragment2.dismiss();
                 }

@@ -171,7 +171,6 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
     Double latitudeValue = latitude;
     Double longitudeValue = longitude;
     Boolean hasDateRangeValue = hasDateRange;
-    String cartId = this.cartId;
     // CheckoutValidate takes its arguments by position, so each value must stay in its slot;
     // swapping two Strings still compiles.
     CheckoutValidate checkoutValidate = new CheckoutValidate(contactPhone, firstName, lastName, email, phone1, phone2, organization, userAddress, detailAddress, count, payment, orderTypeName, longZero,

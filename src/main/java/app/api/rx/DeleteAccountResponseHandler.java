@@ -45,7 +45,6 @@ public final class DeleteAccountResponseHandler implements Function1 {
                         MiscHelpers.emitError("503", this.emitter);
                         return Unit.INSTANCE;
                     }
-                    SingleEmitter singleEmitter = this.emitter;
                     // ResponseBody.string() reads and closes the body, so it can be read only
                     // once. An IOException from it leaves through sneakyThrow.
                     ResponseBody errorBody = response.errorBody();
@@ -54,7 +53,7 @@ public final class DeleteAccountResponseHandler implements Function1 {
                     // Acts only as a null check: it throws NullPointerException when repository is
                     // null. errorFromResponse itself is static.
                     this.repository.getClass();
-                    singleEmitter.onError(BaseRepository.Companion.errorFromResponse(code, string2));
+                    this.emitter.onError(BaseRepository.Companion.errorFromResponse(code, string2));
                     return Unit.INSTANCE;
                 default:
                     Response it = (Response) obj;
@@ -69,7 +68,6 @@ public final class DeleteAccountResponseHandler implements Function1 {
                         MiscHelpers.emitError("503", this.emitter);
                         return Unit.INSTANCE;
                     }
-                    SingleEmitter singleEmitter2 = this.emitter;
                     ResponseBody errorBody2 = it.errorBody();
                     if (errorBody2 != null) {
                         string = errorBody2.string();
@@ -78,7 +76,7 @@ public final class DeleteAccountResponseHandler implements Function1 {
                     }
                     Integer code2 = it.code();
                     this.repository.getClass();
-                    singleEmitter2.onError(BaseRepository.Companion.errorFromResponse(code2, string));
+                    this.emitter.onError(BaseRepository.Companion.errorFromResponse(code2, string));
                     return Unit.INSTANCE;
             }
         } catch (IOException e) {

@@ -85,8 +85,6 @@ public final class RestaurantRequestSubscriber implements SingleOnSubscribe {
         FoodmanduApiInterface apiInterface = repository.api;
         Single<Response<List<FoodMenuDto>>> foodMenu;
         if (apiInterface != null) {
-          String token = this.token;
-          String userId = this.userId;
           foodMenu = apiInterface.getFoodMenu(vendorId, token, userId);
         }
         else {

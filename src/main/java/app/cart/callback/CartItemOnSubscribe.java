@@ -66,7 +66,6 @@ public final class CartItemOnSubscribe implements SingleOnSubscribe<Object> {
                 Single<Response<List<ShoppingCart>>> deleteResult = null;
                 FoodmanduApiInterface apiInterface = this.repository.api;
                 if (apiInterface != null) {
-                    Integer itemId = this.itemId;
                     // "DELETE" is passed as an ordinary argument of deleteCartItem.
                     deleteResult = apiInterface.deleteCartItem(this.cartId, itemId, "DELETE");
                 }

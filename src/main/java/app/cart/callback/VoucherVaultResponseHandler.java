@@ -53,21 +53,19 @@ public final class VoucherVaultResponseHandler implements Function1 {
                     if (response.code() == 503) {
                         MiscHelpers.emitError("503", this.emitter);
                     } else {
-                        SingleEmitter singleEmitter = this.emitter;
                         // A missing error body passes null to errorFromResponse.
                         if ((responseBody = response.errorBody()) != null) {
                             str = responseBody.string();
                         }
-                        singleEmitter.onError(BaseRepository.Companion.errorFromResponse(Integer.valueOf(response.code()), str));
+                        this.emitter.onError(BaseRepository.Companion.errorFromResponse(Integer.valueOf(response.code()), str));
                     }
                 } else {
-                    SingleEmitter singleEmitter2 = this.emitter;
                     if (list == null) {
                         emptyList = EmptyList.INSTANCE;
                     } else {
                         emptyList = list;
                     }
-                    singleEmitter2.onSuccess(emptyList);
+                    this.emitter.onSuccess(emptyList);
                 }
             } else if (response.isSuccessful()) {
                 // Other types skip the null-body check and pass any successful response on.
@@ -75,11 +73,10 @@ public final class VoucherVaultResponseHandler implements Function1 {
             } else if (response.code() == 503) {
                 MiscHelpers.emitError("503", this.emitter);
             } else {
-                SingleEmitter singleEmitter3 = this.emitter;
                 if ((responseBody = response.errorBody()) != null) {
                     str = responseBody.string();
                 }
-                singleEmitter3.onError(BaseRepository.Companion.errorFromResponse(Integer.valueOf(response.code()), str));
+                this.emitter.onError(BaseRepository.Companion.errorFromResponse(Integer.valueOf(response.code()), str));
             }
             return Unit.INSTANCE;
         } catch (Throwable th) {

@@ -96,8 +96,7 @@ public final class CartCheckoutCallback implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 PaymentObj paymentObj = (PaymentObj) p1;
-                CartCheckoutFragment parentFragment3 = this.fragment;
-                parentFragment3.selectPaymentMethod(paymentObj);
+                this.fragment.selectPaymentMethod(paymentObj);
                 return Unit.INSTANCE;
 
             case 4:

@@ -127,7 +127,6 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
                SingleCreate create = basePresenter.newResultSingle();
                double latitude = this.latitude;
                double longitude = this.longitude;
-               String vendorId = this.vendorId;
                RestaurantSearchFunction searchFunction = new RestaurantSearchFunction(basePresenter, vendorId, latitude, longitude, 2);
                CallbackDispatcher flatMapper = new CallbackDispatcher(searchFunction, 22);
                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, flatMapper));

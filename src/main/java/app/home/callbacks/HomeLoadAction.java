@@ -86,7 +86,6 @@ public final class HomeLoadAction implements MvpBasePresenter.ViewAction<HomeVie
                 }
                 break;
             default:
-                HomePresenter homePresenter2 = this.presenter;
                 SwitchingCallback switchingCallback = new SwitchingCallback(2);
                 single = ExtensionsKt.applySchedulers(new SingleCreate<>(switchingCallback));
                 if (single != null) {
@@ -102,7 +101,7 @@ public final class HomeLoadAction implements MvpBasePresenter.ViewAction<HomeVie
                     it = new ConsumerSingleObserver<>(actionForwarder1, new ActionForwarder(homeViewCallback, 10));
 
                     single.subscribe(it);
-                    CompositeDisposable compositeDisposable2 = homePresenter2.compositeDisposable;
+                    CompositeDisposable compositeDisposable2 = this.presenter.compositeDisposable;
                     if (compositeDisposable2 != null) {
 
                         compositeDisposable2.add(it);

@@ -30,9 +30,8 @@ public final class GdprCheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LayoutHcPreChatCheckboxBinding build = this.binding;
         // Only toggle when the click is not a text selection inside the label
-        if (build.text.getSelectionStart() == -1 && build.text.getSelectionEnd() == -1) {
+        if (this.binding.text.getSelectionStart() == -1 && this.binding.text.getSelectionEnd() == -1) {
             GdprCheckBoxHolder holder = this.holder;
             // Inverts the holder's checked flag. The new value picks the image resource and is
             // copied into the form's validator, which keeps the two in step.
