@@ -50,7 +50,6 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
         CartCheckoutView cartCheckoutView = (CartCheckoutView) it;
         switch (i) {
             case 0: {
-                CartCheckoutPresenter presenter = this.presenter;
                 // The request is chained. createSingle() runs first, and SingleFlatMap builds the
                 // factory's Single only after it succeeds, so a failure in the first step skips
                 // confirmation and goes straight to the error consumer.
@@ -85,7 +84,6 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 return;
             }
             case 1: {
-                CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
                 CartConfirmSingleFactory cartConfirmSingleFactory = new CartConfirmSingleFactory(presenter, this.index, this.total, 4);
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 24);
@@ -105,7 +103,6 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 return;
             }
             case 2: {
-                CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
                 CartConfirmSingleFactory cartConfirmSingleFactory = new CartConfirmSingleFactory(presenter, this.index, this.total, 3);
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 24);
@@ -125,7 +122,6 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 return;
             }
             case 3: {
-                CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
                 CartConfirmSingleFactory cartConfirmSingleFactory = new CartConfirmSingleFactory(presenter, this.index, this.total, 0);
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 21);
@@ -145,7 +141,6 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
                 return;
             }
             case 4: {
-                CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
                 CartConfirmSingleFactory cartConfirmSingleFactory = new CartConfirmSingleFactory(presenter, this.index, this.total, 5);
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 24);
@@ -166,7 +161,6 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
             }
             // Reached for any caseIndex outside 0 to 4.
             default: {
-                CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
                 CartConfirmSingleFactory cartConfirmSingleFactory = new CartConfirmSingleFactory(presenter, this.index, this.total, 2);
                 CallbackAdapter mapper = new CallbackAdapter(cartConfirmSingleFactory, 27);

@@ -240,9 +240,6 @@ public final class ActionDispatcher
      */
     @Override
     public void onAccessTokenReceived(String accessToken) {
-        Object arg = this.arg;
-        Object context = this.context;
-        Object target = this.target;
 
         switch (kind) {
             case 26: {

@@ -32,7 +32,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Mode 0 expects a DeleteAccountImportantNoteFragment, mode 1 a Chip, and any other mode a
         // StoreFilterBrandListViewHolder.
-        Object target = this.target;
 
         switch (mode) {
             case 0:

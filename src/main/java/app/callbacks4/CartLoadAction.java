@@ -39,7 +39,6 @@ public final class CartLoadAction implements MvpBasePresenter.ViewAction<MvpView
       CartFragmentView view = (CartFragmentView)mvpView;
       CartFragmentPresenter cartPresenter = this.presenter;
       SingleCreate create = cartPresenter.newResultSingle();
-      float quantity = this.quantity;
       // The presenter's result single is flat-mapped through CartConfirmFunction with the captured
       // values.
       CartConfirmFunction confirmFunction = new CartConfirmFunction(cartPresenter, quantity, itemId, vendorId);
@@ -48,7 +47,6 @@ public final class CartLoadAction implements MvpBasePresenter.ViewAction<MvpView
       Single single = ExtensionsKt.applySchedulers(flatMap);
       // If applySchedulers gives null, no observer is created and the view gets no callback.
       if (single != null) {
-         Context context = this.context;
          CallbackDispatcher successCallback = new CallbackDispatcher(context, view, 1);
          ListenerAdapter onSuccess = new ListenerAdapter(successCallback, 1);
          // Success goes to CallbackDispatcher in mode 1 with the context. Errors go to

@@ -23,7 +23,6 @@ public final class SplashScreenTask implements Runnable {
 
 
   @Override public final void run() {
-      SplashScreenActivity activity = this.activity;
       switch (mode){
         case 0: {
           // Continue with the stored Facebook token if there is one

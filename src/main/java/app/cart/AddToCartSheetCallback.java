@@ -27,7 +27,6 @@ public final class AddToCartSheetCallback implements Function1 {
 
 
     @Override public final Object invoke(Object value) {
-        int mode = this.mode;
         Void it = (Void)value;
         switch (mode){
             case 0: {

@@ -31,7 +31,6 @@ public final class EditCartSheetCallback implements Function1 {
     @Override public final Object invoke(Object value) {
         Void it;
         AppCompatTextView textView;
-        int mode = this.mode;
         it = (Void)value;
         switch (mode){
             case 0: {

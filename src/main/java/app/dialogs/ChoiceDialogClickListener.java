@@ -19,7 +19,6 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View it) {
-    ChoiceDialog dialog = this.dialog;
     switch (mode) {
       case 0: {
         Function0 clickListener = dialog.onConfirm;

@@ -20,7 +20,6 @@ public final class StoreSearchFavouriteHandler implements kotlin.jvm.functions.F
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        StoreSearchActivity activity = this.activity;
         int i = this.caseId;
         Integer num = (Integer) obj;
         switch (i) {

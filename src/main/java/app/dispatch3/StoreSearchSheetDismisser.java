@@ -22,7 +22,6 @@ public final class StoreSearchSheetDismisser implements kotlin.jvm.functions.Fun
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.caseId;
-        StoreSearchActivity activity = this.activity;
         switch (i) {
             case 0:
                 int initialIndex = StoreSearchActivity.INITIAL_INDEX;

@@ -27,7 +27,6 @@ public final class StoreSearchTextHandler implements kotlin.jvm.functions.Functi
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.caseId;
-        StoreSearchActivity activity = this.activity;
         switch (i) {
             case 0:
                 Integer integer = (Integer) obj;

@@ -25,7 +25,6 @@ public final class StoreSearchViewCallback implements kotlin.jvm.functions.Funct
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.caseId;
-        StoreSearchView view = this.view;
         switch (i) {
             case 0:
                 // Cases 0, 8 and 9 leave the progress indicator as it is, and all other cases hide

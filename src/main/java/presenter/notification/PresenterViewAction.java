@@ -84,7 +84,6 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
     public final void run(MvpView mvpView) {
         FoodCart foodCart;
         int i = this.actionType;
-        boolean showLoading = this.showLoading;
         BasePresenter basePresenter;
         Integer num;
         ConsumerSingleObserver consumerSingleObserver;

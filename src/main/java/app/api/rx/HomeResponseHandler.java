@@ -85,7 +85,6 @@ public final class HomeResponseHandler implements Function1 {
         }
         default: {
           boolean successful = response.isSuccessful();
-          SingleEmitter emitter = this.emitter;
           if (successful && response.body() != null && (CityStatus) response.body() != null) {
             MiscHelpers.emitResponseBody(response, emitter);
           }

@@ -93,7 +93,6 @@ public final class OrderResponseHandler implements Function1 {
         }
         default: {
           boolean successful = response.isSuccessful();
-          SingleEmitter emitter = this.emitter;
           if (successful && response.body() != null) {
             MiscHelpers.emitResponseBody(response, emitter);
           }

@@ -42,7 +42,6 @@ public final class RestSingleSource implements SingleOnSubscribe {
     switch (type) {
       case 0: {
         HostActivityResponseHandler handler = new HostActivityResponseHandler(emitter);
-        Context context = this.context;
         // For type 0, vendorId travels inside the ResponseMessageHandler, not as a request
         // parameter, and the call goes through ensureLoggedIn.
         FoodManduRestClient.ensureLoggedIn(new ResponseMessageHandler(1, context, handler, vendorId));

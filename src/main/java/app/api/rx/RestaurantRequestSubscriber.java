@@ -56,7 +56,6 @@ public final class RestaurantRequestSubscriber implements SingleOnSubscribe {
         // With no API interface the request is null. If applySchedulers then yields null, nothing
         // is subscribed and the emitter is never signalled, so the Single stays pending.
         if (apiInterface != null) {
-          String userId = this.userId;
           response = apiInterface.makeVendorFavouriteUnFavourite(vendorId, this.token, userId);
         }
         else {
@@ -81,7 +80,6 @@ public final class RestaurantRequestSubscriber implements SingleOnSubscribe {
         return;
       }
       default: {
-        RestaurantRepository repository = this.repository;
         FoodmanduApiInterface apiInterface = repository.api;
         Single<Response<List<FoodMenuDto>>> foodMenu;
         if (apiInterface != null) {

@@ -42,8 +42,6 @@ public final class CartItemOnSubscribe implements SingleOnSubscribe<Object> {
                 // With no api, prepareSingle receives null. When it returns null, the emitter is
                 // never signalled.
                 if (apiInterface != null) {
-                    String cartId = this.cartId;
-                    Integer itemId = this.itemId;
                     cartDetail = apiInterface.getCartDetail(cartId, itemId);
                 }
                 Single single = ExtensionsKt.applySchedulers(cartDetail);

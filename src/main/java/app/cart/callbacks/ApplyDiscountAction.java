@@ -33,7 +33,6 @@ public final class ApplyDiscountAction implements MvpBasePresenter.ViewAction<Mv
         // The loader is shown before subscribing. Success goes to CartCheckoutViewCallback variant 9
         // and errors to variant 10.
         cartCheckoutView.showLoader();
-        CartCheckoutPresenter presenter = this.presenter;
         // Unlike the other actions, this Single is built directly from CheckoutConfigSubscribe,
         // with no createSingle() step first.
         CheckoutConfigSubscribe checkoutConfigSubscribe = new CheckoutConfigSubscribe(this.itemId, this.quantity);

@@ -29,7 +29,6 @@ public final class CartCheckoutScrollRunnable implements Runnable {
         // 0 smooth-scrolls the date list, any other action the time list
         switch (action) {
             case 0:
-                CartCheckoutFragment fragment = this.fragment;
                 LinearLayoutManager recyclerViewLayoutManager =
                         null;
                 RecyclerView.LayoutManager layoutManager =

@@ -46,7 +46,6 @@ public final class PlaceOrderAction implements MvpBasePresenter.ViewAction<MvpVi
         // Shown before the request starts, so both the success and the error path are expected to
         // clear it.
         cartCheckoutView.showLoader();
-        CartCheckoutPresenter presenter = this.presenter;
         SingleCreate create = presenter.createSingle();
         // Arguments go to ConfirmCartAction in the constructor's order: discount, email, name,
         // quantity, note, token.

@@ -63,7 +63,6 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
             }
             default: {
                 cartCheckoutView.showLoader();
-                CartCheckoutPresenter presenter = this.presenter;
                 SingleCreate create = presenter.createSingle();
                 // The default branch uses CartTokenAction variant 1 with CartCallbackAdapter
                 // wrappers, and view callbacks 12 for success and 13 for error.

@@ -97,7 +97,6 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
                SingleCreate create = basePresenter.newResultSingle();
                double latitude = this.latitude;
                double longitude = this.longitude;
-               String vendorId = this.vendorId;
                RestaurantSearchFunction searchFunction = new RestaurantSearchFunction(basePresenter, vendorId, latitude, longitude, 1);
                StoreDetailDispatcher flatMapper = new StoreDetailDispatcher(searchFunction, 16);
                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, flatMapper));
@@ -125,8 +124,6 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
                view.showLoader();
                BasePresenter basePresenter = (RestaurantDetailPresenter)this.presenter;
                SingleCreate create = basePresenter.newResultSingle();
-               double latitude = this.latitude;
-               double longitude = this.longitude;
                RestaurantSearchFunction searchFunction = new RestaurantSearchFunction(basePresenter, vendorId, latitude, longitude, 2);
                CallbackDispatcher flatMapper = new CallbackDispatcher(searchFunction, 22);
                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, flatMapper));

@@ -23,7 +23,6 @@ public final class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoreFavouriteProductListViewHolder holder = this.holder;
         switch (this.mode) {
             case 0:
                 int count = 0;

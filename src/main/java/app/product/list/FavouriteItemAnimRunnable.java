@@ -23,9 +23,6 @@ public final class FavouriteItemAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StoreFavouriteProductListViewHolder holder = this.holder;
-        View pairedView = this.pairedView;
-        View view = this.view;
         switch (this.mode) {
             case 0:
                 // Offset and alpha are reset after hiding, so view is in a neutral state the next

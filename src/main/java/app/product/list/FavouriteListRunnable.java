@@ -20,7 +20,6 @@ public final class FavouriteListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StoreFavouriteProductListViewHolder holder = this.holder;
         switch (this.mode) {
             case 0:
                 holder.getBinding().tvQuantity.setAlpha(0f);

@@ -23,9 +23,6 @@ public final class ProductItemAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductListViewHolder holder = this.holder;
-        View pairedView = this.pairedView;
-        View view = this.view;
         switch (mode) {
             case 0:
                 // Translation and alpha are reset after hiding, so view starts from a neutral

@@ -25,7 +25,6 @@ public final class ProductListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductListViewHolder holder = this.holder;
         switch (mode) {
             case 0:
                 int count = 0;

@@ -20,7 +20,6 @@ public final class ProductListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductListViewHolder holder = this.holder;
         switch (mode) {
             case 0:
                 Function3 function3 = holder.navigateToAddToCartDirect;

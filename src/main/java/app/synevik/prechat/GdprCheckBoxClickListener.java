@@ -32,7 +32,6 @@ public final class GdprCheckBoxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only toggle when the click is not a text selection inside the label
         if (this.binding.text.getSelectionStart() == -1 && this.binding.text.getSelectionEnd() == -1) {
-            GdprCheckBoxHolder holder = this.holder;
             // Inverts the holder's checked flag. The new value picks the image resource and is
             // copied into the form's validator, which keeps the two in step.
             holder.setChecked(!holder.getChecked());
