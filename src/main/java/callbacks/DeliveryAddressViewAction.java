@@ -30,13 +30,12 @@ public final class DeliveryAddressViewAction implements MvpBasePresenter.ViewAct
 
     @Override
     public final void run(MvpView mvpView) {
-        int i = this.actionType;
         // The view is cast before the switch, so a view that is not a ManageDeliveryAddressView
         // fails with ClassCastException for every actionType, before any request is built.
         ManageDeliveryAddressView manageDeliveryAddressView = (ManageDeliveryAddressView) mvpView;
         // Only 0 has its own branch. Every other actionType, negative ones included, takes the
         // default branch.
-        switch (i) {
+        switch (this.actionType) {
             case 0:
                 ManageDeliveryAddressPresenter manageDeliveryAddressPresenter = this.presenter;
                 ManageDeliveryAddressRepository manageDeliveryAddressRepository = manageDeliveryAddressPresenter.getRepositoryProvider().getRepository();

@@ -44,11 +44,10 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
 
     @Override
     public final void run(MvpView it) {
-        int i = this.caseIndex;
         // The cast assumes the action only runs against a CartCheckoutView; any other MvpView
         // throws ClassCastException here.
         CartCheckoutView cartCheckoutView = (CartCheckoutView) it;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0: {
                 // The request is chained. createSingle() runs first, and SingleFlatMap builds the
                 // factory's Single only after it succeeds, so a failure in the first step skips

@@ -20,9 +20,8 @@ public final class StoreSearchFavouriteHandler implements kotlin.jvm.functions.F
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.caseId;
         Integer num = (Integer) obj;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
                 // Cases 0 and 3 do the same thing: show the loader, then add the item with the
                 // quantity text.

@@ -21,8 +21,7 @@ public final class StoreSearchSheetDismisser implements kotlin.jvm.functions.Fun
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.caseId;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
                 int initialIndex = StoreSearchActivity.INITIAL_INDEX;
                 // The progress indicator is dismissed first, even when the sheet reference is

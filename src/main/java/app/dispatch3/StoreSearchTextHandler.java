@@ -26,8 +26,7 @@ public final class StoreSearchTextHandler implements kotlin.jvm.functions.Functi
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.caseId;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
                 Integer integer = (Integer) obj;
                 // The pending add-to-cart flag is cleared before the presenter action is queued.

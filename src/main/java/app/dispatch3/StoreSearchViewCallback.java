@@ -24,8 +24,7 @@ public final class StoreSearchViewCallback implements kotlin.jvm.functions.Funct
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.caseId;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
                 // Cases 0, 8 and 9 leave the progress indicator as it is, and all other cases hide
                 // it.

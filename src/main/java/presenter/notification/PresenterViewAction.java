@@ -83,7 +83,6 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
     @Override
     public final void run(MvpView mvpView) {
         FoodCart foodCart;
-        int i = this.actionType;
         BasePresenter basePresenter;
         Integer num;
         ConsumerSingleObserver consumerSingleObserver;
@@ -91,7 +90,7 @@ public final class PresenterViewAction implements MvpBasePresenter.ViewAction<Mv
         // actionType picks the types: 0 all, 1 general, 2 offers, 3 order notifications, 4 store
         // detail, and anything else the store detail fragment. The mvpView and presenter passed in
         // must match that choice, or the casts below fail.
-        switch (i) {
+        switch (this.actionType) {
             case 0:
                 AllNotificationView allNotificationView = (AllNotificationView) mvpView;
                 // The cast checks this.presenter even though the result is widened back to

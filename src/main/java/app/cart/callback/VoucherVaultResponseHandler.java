@@ -40,10 +40,9 @@ public final class VoucherVaultResponseHandler implements Function1 {
         try {
             List emptyList;
             ResponseBody responseBody;
-            int i = this.type;
             Response response = (Response) obj;
             String str = null;
-            if (i == 0) {
+            if (this.type == 0) {
                 List list = (List) response.body();
                 // Type 0 treats a successful response with no body as a failure, so this branch
                 // can also run with a 2xx code.

@@ -26,11 +26,10 @@ public final class ErrorToastConsumer implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Every branch does the same thing, so caseIndex has no effect on the outcome.
-        int i = this.caseIndex;
         // The argument must be a Throwable, or this throws ClassCastException. getMessage() can be
         // null and is passed on unchanged.
         Throwable th = (Throwable) obj;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 this.view.hideProgress();
                 Util.showErrorDialog(this.context, th.getMessage());

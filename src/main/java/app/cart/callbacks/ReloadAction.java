@@ -31,9 +31,8 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
 
     @Override
     public final void run(MvpView it) {
-        int i = this.caseIndex;
         CartCheckoutView cartCheckoutView = (CartCheckoutView) it;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0: {
                 cartCheckoutView.showLoader();
                 CartCheckoutPresenter presenter = this.presenter;

@@ -27,9 +27,8 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
         View view;
         View rootView;
         int height;
-        int i = this.caseId;
         Object obj = this.target;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
                 HostActivity activity = (HostActivity) obj;
                 ActivityUsHostBinding activityUsHostBinding = activity.getBinding();

@@ -17,9 +17,8 @@ public final class CheckBoxRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.caseId;
         HCSmoothCheckBox hCSmoothCheckBox = this.checkBox;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
                 hCSmoothCheckBox.postInvalidate();
                 return;
