@@ -37,8 +37,7 @@ public final class DeliveryAddressViewAction implements MvpBasePresenter.ViewAct
         // default branch.
         switch (this.actionType) {
             case 0:
-                ManageDeliveryAddressPresenter manageDeliveryAddressPresenter = this.presenter;
-                ManageDeliveryAddressRepository manageDeliveryAddressRepository = manageDeliveryAddressPresenter.getRepositoryProvider().getRepository();
+                ManageDeliveryAddressRepository manageDeliveryAddressRepository = this.presenter.getRepositoryProvider().getRepository();
                 // SingleCreate defers the TaskDispatcher work until an observer arrives. When
                 // applySchedulers returns null, this branch builds no observer and makes no
                 // request.
@@ -50,7 +49,7 @@ public final class DeliveryAddressViewAction implements MvpBasePresenter.ViewAct
                     single.subscribe(consumerSingleObserver);
                     // The observer goes to single before the presenter's compositeDisposable sees
                     // it. A null compositeDisposable leaves it unrecorded there.
-                    CompositeDisposable compositeDisposable = manageDeliveryAddressPresenter.compositeDisposable;
+                    CompositeDisposable compositeDisposable = this.presenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         compositeDisposable.add(consumerSingleObserver);
                     }
@@ -60,14 +59,13 @@ public final class DeliveryAddressViewAction implements MvpBasePresenter.ViewAct
                 // Only this branch shows the loader, and it does so before the Single is built, so
                 // the loader appears even when applySchedulers returns null.
                 manageDeliveryAddressView.showLoader();
-                ManageDeliveryAddressPresenter manageDeliveryAddressPresenter2 = this.presenter;
                 // SingleFlatMap runs the token step only after newResultSingle succeeds. A failure
                 // there skips that step and reaches the CallbackDispatcher error consumer.
-                Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(manageDeliveryAddressPresenter2.newResultSingle(), new DispatchingCallback(new ManageDeliveryAddressTokenFunction(manageDeliveryAddressPresenter2, 1), 3)));
+                Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(this.presenter.newResultSingle(), new DispatchingCallback(new ManageDeliveryAddressTokenFunction(this.presenter, 1), 3)));
                 if (single2 != null) {
                     ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver<>(new DispatchingCallback(new ManageDeliveryAddressViewCallback(manageDeliveryAddressView, 5), 4), new CallbackDispatcher(new ManageDeliveryAddressViewCallback(manageDeliveryAddressView, 0), 24));
                     single2.subscribe(consumerSingleObserver2);
-                    CompositeDisposable compositeDisposable2 = manageDeliveryAddressPresenter2.compositeDisposable;
+                    CompositeDisposable compositeDisposable2 = this.presenter.compositeDisposable;
                     if (compositeDisposable2 != null) {
                         compositeDisposable2.add(consumerSingleObserver2);
                     }

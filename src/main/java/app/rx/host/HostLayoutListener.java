@@ -27,10 +27,9 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
         View view;
         View rootView;
         int height;
-        Object obj = this.target;
         switch (this.caseId) {
             case 0:
-                HostActivity activity = (HostActivity) obj;
+                HostActivity activity = (HostActivity) this.target;
                 ActivityUsHostBinding activityUsHostBinding = activity.getBinding();
                 int visibility = View.VISIBLE;
                 // The keyboard height is the root view height minus the container height. A
@@ -85,7 +84,7 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 }
                 return;
             default:
-                KeyboardHeightProvider provider = (KeyboardHeightProvider) obj;
+                KeyboardHeightProvider provider = (KeyboardHeightProvider) this.target;
                 provider.onLayout();
                 return;
         }
