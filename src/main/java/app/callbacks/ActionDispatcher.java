@@ -139,7 +139,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 
 import loginui.IndexedConsumer;
-import loginviews.LoginViewActionHandler;
+import loginviews.SocialLoginErrorHandler;
 
 
 import app.ui.callbacks.VendorRatingCallback;
@@ -696,8 +696,8 @@ public final class ActionDispatcher
                     SocialLogin socialLogin = (SocialLogin) context;
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(loginView, socialLogin, 18);
                     IndexedConsumer indexedConsumer = new IndexedConsumer(callbackDispatcher, 17);
-                    LoginViewActionHandler loginViewActionHandler = new LoginViewActionHandler(loginView, 4);
-                    IndexedConsumer indexedConsumer1 = new IndexedConsumer(loginViewActionHandler, 18);
+                    SocialLoginErrorHandler socialLoginErrorHandler = new SocialLoginErrorHandler(loginView, 4);
+                    IndexedConsumer indexedConsumer1 = new IndexedConsumer(socialLoginErrorHandler, 18);
                     ConsumerSingleObserver consumerSingleObserver =
                             new ConsumerSingleObserver<>(indexedConsumer, indexedConsumer1);
                     singleValue.subscribe(consumerSingleObserver);
