@@ -231,20 +231,19 @@ class DeferredAction(private val target: Any, private val kind: Int) : Function0
                 val activity = fragment.requireActivity()
                 // The parent is looked up by the activity's scope id, then by the activity class's
                 // full name. If neither is found, only a log line is written and no link is added.
-                var scope2 = activity.getKoin().getScopeOrNull(activity.getScopeId())
-                if (scope2 == null) {
+                var parentScope = activity.getKoin().getScopeOrNull(activity.getScopeId())
+                if (parentScope == null) {
                     val parentActivity = fragment.requireActivity()
-                    scope2 = parentActivity.getKoin().getScopeOrNull(parentActivity::class.getFullName())
+                    parentScope = parentActivity.getKoin().getScopeOrNull(parentActivity::class.getFullName())
                 }
-                if (scope2 == null) {
+                if (parentScope == null) {
                     scope._koin.logger.debug("Fragment '" + fragment + "' can't be linked to parent activity scope. No Parent Scope found.")
                 } else {
-                    val element = scope2
                     // A root scope cannot take links, so this throws.
                     if (scope.isRoot) {
                         throw IllegalStateException("Can't add scope link to a root scope")
                     }
-                    scope.linkedScopes.addAll(arrayOf(element))
+                    scope.linkedScopes.addAll(arrayOf(parentScope))
                 }
                 // Returns the scope whether it was found or newly created.
                 return scope
