@@ -32,7 +32,6 @@ public final class InstrumentUploadCallback implements GraphRequest.Callback {
                         JSONObject jSONObject = graphResponse.getJsonObject();
                         // getBoolean throws JSONException when "success" is missing or not a
                         // boolean. That exception is swallowed, so nothing is cleared.
-                        // the clear.
                         if (jSONObject != null && jSONObject.getBoolean("success")){
                             instrumentData.clear();
                         }
