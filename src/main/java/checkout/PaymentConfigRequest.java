@@ -34,8 +34,8 @@ public final class PaymentConfigRequest implements MvpBasePresenter.ViewAction<M
      * The trailing int becomes caseIndex. Values 0 to 4 have their own branch, and every other
      * value runs the default branch.
      */
-    public PaymentConfigRequest(CartCheckoutPresenter presenter, Integer index, Double total, Context context, int i) {
-        this.caseIndex = i;
+    public PaymentConfigRequest(CartCheckoutPresenter presenter, Integer index, Double total, Context context, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.presenter = presenter;
         this.index = index;
         this.total = total;

@@ -13,8 +13,8 @@ public final class StoreSearchFavouriteHandler implements kotlin.jvm.functions.F
     public final int caseId;
     public final StoreSearchActivity activity;
 
-    public StoreSearchFavouriteHandler(StoreSearchActivity storeSearchActivity, int i) {
-        this.caseId = i;
+    public StoreSearchFavouriteHandler(StoreSearchActivity storeSearchActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = storeSearchActivity;
     }
 

@@ -14,8 +14,8 @@ public final class StoreSearchSheetDismisser implements kotlin.jvm.functions.Fun
     public final int caseId;
     public final StoreSearchActivity activity;
 
-    public StoreSearchSheetDismisser(StoreSearchActivity storeSearchActivity, int i) {
-        this.caseId = i;
+    public StoreSearchSheetDismisser(StoreSearchActivity storeSearchActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = storeSearchActivity;
     }
 

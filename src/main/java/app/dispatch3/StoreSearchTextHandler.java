@@ -19,8 +19,8 @@ public final class StoreSearchTextHandler implements kotlin.jvm.functions.Functi
     public final int caseId;
     public final StoreSearchActivity activity;
 
-    public StoreSearchTextHandler(StoreSearchActivity storeSearchActivity, int i) {
-        this.caseId = i;
+    public StoreSearchTextHandler(StoreSearchActivity storeSearchActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = storeSearchActivity;
     }
 

@@ -17,8 +17,8 @@ public final class StoreSearchViewCallback implements kotlin.jvm.functions.Funct
     public final int caseId;
     public final StoreSearchView view;
 
-    public StoreSearchViewCallback(StoreSearchView storeSearchView, int i) {
-        this.caseId = i;
+    public StoreSearchViewCallback(StoreSearchView storeSearchView, int caseId) {
+        this.caseId = caseId;
         this.view = storeSearchView;
     }
 

@@ -21,8 +21,8 @@ public final class EmitterSignalCallback implements Function1 {
     public final int variant;
     public final SingleEmitter emitter;
 
-    public EmitterSignalCallback(SingleEmitter singleEmitter, int i) {
-        this.variant = i;
+    public EmitterSignalCallback(SingleEmitter singleEmitter, int variant) {
+        this.variant = variant;
         this.emitter = singleEmitter;
     }
 

@@ -23,8 +23,8 @@ public final class DirectionMapResponseHandler implements Function1 {
     public final SingleEmitter emitter;
     public final DirectionMapRepository repository;
 
-    public DirectionMapResponseHandler(SingleEmitter singleEmitter, DirectionMapRepository directionMapRepository, int i) {
-        this.kind = i;
+    public DirectionMapResponseHandler(SingleEmitter singleEmitter, DirectionMapRepository directionMapRepository, int kind) {
+        this.kind = kind;
         this.emitter = singleEmitter;
         this.repository = directionMapRepository;
     }

@@ -21,8 +21,8 @@ public final class ErrorHandler implements Function1 {
 
     public final SingleEmitter emitter;
 
-    public ErrorHandler(SingleEmitter singleEmitter, int i) {
-        this.type = i;
+    public ErrorHandler(SingleEmitter singleEmitter, int type) {
+        this.type = type;
         this.emitter = singleEmitter;
     }
 

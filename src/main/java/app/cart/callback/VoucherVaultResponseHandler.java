@@ -29,8 +29,8 @@ public final class VoucherVaultResponseHandler implements Function1 {
 
     public final VoucherVaultRepository repository;
 
-    public VoucherVaultResponseHandler(SingleEmitter singleEmitter, VoucherVaultRepository voucherVaultRepository, int i) {
-        this.type = i;
+    public VoucherVaultResponseHandler(SingleEmitter singleEmitter, VoucherVaultRepository voucherVaultRepository, int type) {
+        this.type = type;
         this.emitter = singleEmitter;
         this.repository = voucherVaultRepository;
     }

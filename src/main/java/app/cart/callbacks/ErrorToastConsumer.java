@@ -17,8 +17,8 @@ public final class ErrorToastConsumer implements Function1 {
     public final CartCheckoutView view;
     public final Context context;
 
-    public ErrorToastConsumer(CartCheckoutView view, Context context, int i) {
-        this.caseIndex = i;
+    public ErrorToastConsumer(CartCheckoutView view, Context context, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.view = view;
         this.context = context;
     }

@@ -24,8 +24,8 @@ public final class ReloadAction implements MvpBasePresenter.ViewAction<MvpView> 
     /**
      * caseIndex 0 has its own branch, and every other value takes the default branch.
      */
-    public ReloadAction(CartCheckoutPresenter presenter, int i) {
-        this.caseIndex = i;
+    public ReloadAction(CartCheckoutPresenter presenter, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.presenter = presenter;
     }
 

@@ -15,9 +15,9 @@ public final class HostLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public final int caseId;
     public final Object target;
 
-    public HostLayoutListener(Object obj, int i) {
-        this.caseId = i;
-        this.target = obj;
+    public HostLayoutListener(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener

@@ -10,8 +10,8 @@ public final class CheckBoxRunnable implements Runnable {
     public final int caseId;
     public final HCSmoothCheckBox checkBox;
 
-    public CheckBoxRunnable(HCSmoothCheckBox hCSmoothCheckBox, int i) {
-        this.caseId = i;
+    public CheckBoxRunnable(HCSmoothCheckBox hCSmoothCheckBox, int caseId) {
+        this.caseId = caseId;
         this.checkBox = hCSmoothCheckBox;
     }
 
