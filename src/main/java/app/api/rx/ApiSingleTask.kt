@@ -6,7 +6,7 @@ import app.callbacks6.PresenterViewAction
 import app.callbacks.DelegatingConsumer
 import app.callbacks.MiscCallback
 import android.content.Context
-import callbacks.CaptureCallback
+import callbacks.CartChangeResultCallback
 import com.app.foodmandu.enums.OrderStatus
 import com.app.foodmandu.enums.OrderType
 import com.app.foodmandu.feature.shared.repository.RestaurantRepository
@@ -353,7 +353,7 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                 // Any taskType other than 0 or 1 is read as a cart deletion.
                 val api = (owner as ShoppingCartRepository).api
                 if (api != null) {
-                    // offset and extra are not sent. Only CaptureCallback receives them, on
+                    // offset and extra are not sent. Only CartChangeResultCallback receives them, on
                     // success.
                     api.deleteCartItem(query, limit as Int?, filter)
                 } else {
@@ -362,7 +362,7 @@ class ApiSingleTask : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpVie
                     if (it != null) {
                         it.subscribe(
                             DelegatingConsumer(
-                                CaptureCallback(
+                                CartChangeResultCallback(
                                     offset as Int?,
                                     extra as Int?,
                                     emitter,

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Food row) and emitted; any other answer becomes the error for its status. [quantity] and [gst]
  * are the values the change was made with.
  */
-class CaptureCallback(
+class CartChangeResultCallback(
     private val quantity: Int?,
     private val gst: Int?,
     private val emitter: SingleEmitter<Any>,
