@@ -34,32 +34,31 @@ class TokenSingleFactory(
                 return SingleCreate(dispatcher)
             }
             1 -> {
-                val token2 = p1 as String
-                val id2=id
-                Log.d("vendorCheck",id2)
+                val token = p1 as String
+                Log.d("vendorCheck",id)
 
-                val interactor2= presenter.interactor
-                val compositeDisposable2 = presenter.compositeDisposable
-                val repository2= interactor2.vendorRepository
-                val dispatcher2= RequestDispatcher(repository2, token2,id2,compositeDisposable2,8)
-                repository2.javaClass
+                val interactor= presenter.interactor
+                val compositeDisposable = presenter.compositeDisposable
+                val repository= interactor.vendorRepository
+                val dispatcher= RequestDispatcher(repository, token,id,compositeDisposable,8)
+                repository.javaClass
 
-                return SingleCreate(dispatcher2)
+                return SingleCreate(dispatcher)
             }
             else -> {
                 val newToken = p1 as String
-                val interactor3 = presenter.interactor
+                val interactor = presenter.interactor
                 // In the default branch, id is a restaurant id, replaced by its shopping cart's id
                 // as a string.
                 val newVendorId=ShoppingCart.findByRestaurantId(id).shoppingCartId.toString()
                 // Only this branch requires a non-null compositeDisposable; `!!` throws
                 // NullPointerException otherwise.
-                val compositeDisposable3 = presenter.compositeDisposable!!
-                val repository3= interactor3.shoppingCartRepository
-                val dispatcher3= RequestDispatcher(repository3, newToken,newVendorId,compositeDisposable3,28)
-                repository3.javaClass
+                val compositeDisposable = presenter.compositeDisposable!!
+                val repository= interactor.shoppingCartRepository
+                val dispatcher= RequestDispatcher(repository, newToken,newVendorId,compositeDisposable,28)
+                repository.javaClass
 
-                return SingleCreate(dispatcher3)
+                return SingleCreate(dispatcher)
             }
         }
     }
