@@ -134,8 +134,8 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                             (activity as CartActivity).onBackPressed()
                         }
                     } else {
-                        val activity2 = fragment.activity
-                        Util.showProgress(activity2 as CartActivity, "")
+                        val activity = fragment.activity
+                        Util.showProgress(activity as CartActivity, "")
                         val presenter = fragment.getPresenter() as CartFragmentPresenter
                         val restaurantId = fragment.restaurantId
                         // restaurantId is parsed as a number here. A non-numeric id throws
@@ -158,8 +158,8 @@ class ViewMessageHandler(val target: Any, val caseId: Int) : Handler.Callback {
                 return false
             }
             6 -> {
-                val activity3 = target as VoucherVaultActivity
-                activity3.loadVouchers(activity3.page, activity3.pageSize)
+                val activity = target as VoucherVaultActivity
+                activity.loadVouchers(activity.page, activity.pageSize)
                 return false
             }
             7 -> {
