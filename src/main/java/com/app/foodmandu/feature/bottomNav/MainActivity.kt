@@ -778,8 +778,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             } else {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     // The permission was denied for good: offer to enable it from the app settings
-                    val cancelText = getString(2132017194)
-                    val confirmText = getString(2132018130)
+                    val cancelText = getString(R.string.dialog_cancel)
+                    val confirmText = getString(R.string.open_settings)
                     val listener = object : DialogConfirmListener {
                         override fun onPositiveButton() {
                             startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -872,7 +872,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                     // exists. A latitude below 1.0, or exactly this coordinate pair, counts as no
                     // saved address, and the settings dialog is shown instead.
                     if (savedAddresses == null || (savedAddresses.locationLat < 1.0) || (savedAddresses.locationLat == "27.707823".toDouble() && savedAddresses.locationLang == "85.315407".toDouble())) {
-                        Util.showLocationPermissionDialog(this, getString(2132018029), getString(2132018130), object : DialogConfirmListener {
+                        Util.showLocationPermissionDialog(this, getString(R.string.location_permission_not_now), getString(R.string.open_settings), object : DialogConfirmListener {
                             override fun onPositiveButton() {
                                 startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                         Uri.fromParts("package", packageName, null)))
@@ -967,8 +967,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         binding?.bottomNavbar?.let {
             it.setMode(1)
             it.setBackgroundStyle(1)
-            it.setActiveColor(2131099696)
-            it.setInActiveColor(2131099728)
+            it.setActiveColor(R.color.bottom_nav_active)
+            it.setInActiveColor(R.color.bottom_nav_inactive)
             it.setBackgroundColor(getColor(android.R.color.white))
         }
 
@@ -981,37 +981,37 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
 
         binding?.bottomNavbar?.let {
-            val homeItem = BottomNavigationItem(2131230930, getString(2132018057))
-            homeItem.setInactiveIcon(getDrawable(2131230929))
+            val homeItem = BottomNavigationItem(R.drawable.ic_nav_home_active, getString(R.string.nav_home))
+            homeItem.setInactiveIcon(getDrawable(R.drawable.ic_nav_home))
             it.addItem(homeItem)
         }
         if (storeConfig?.showStoreMenu == true) {
             binding?.bottomNavbar?.let {
-                val storeItem = BottomNavigationItem(2131231447, 2132018234)
-                storeItem.setInactiveIcon(getDrawable(2131231446))
+                val storeItem = BottomNavigationItem(R.drawable.ic_nav_store_active, R.string.nav_store)
+                storeItem.setInactiveIcon(getDrawable(R.drawable.ic_nav_store))
                 it.addItem(storeItem)
             }
         }
         binding?.bottomNavbar?.let {
-            val notificationItem = BottomNavigationItem(2131230932, getString(2132018059))
-            notificationItem.setInactiveIcon(getDrawable(2131230931))
+            val notificationItem = BottomNavigationItem(R.drawable.ic_nav_notifications_active, getString(R.string.nav_notifications))
+            notificationItem.setInactiveIcon(getDrawable(R.drawable.ic_nav_notifications))
             notificationItem.setBadgeItem(notificationBadge)
             it.addItem(notificationItem)
         }
         binding?.bottomNavbar?.let {
-            val cartItem = BottomNavigationItem(2131230928, getString(2132017961))
-            cartItem.setInactiveIcon(getDrawable(2131230927))
+            val cartItem = BottomNavigationItem(R.drawable.ic_nav_cart_active, getString(R.string.nav_cart))
+            cartItem.setInactiveIcon(getDrawable(R.drawable.ic_nav_cart))
             cartItem.setBadgeItem(cartBadge)
             it.addItem(cartItem)
         }
         binding?.bottomNavbar?.let {
-            val accountItem = BottomNavigationItem(2131230926, 2132017931)
-            accountItem.setInactiveIcon(getDrawable(2131230925))
+            val accountItem = BottomNavigationItem(R.drawable.ic_nav_account_active, R.string.nav_account)
+            accountItem.setInactiveIcon(getDrawable(R.drawable.ic_nav_account))
             it.addItem(accountItem)
         }
         binding?.bottomNavbar?.let {
-            val moreItem = BottomNavigationItem(2131230934, getString(2132018097))
-            moreItem.setInactiveIcon(getDrawable(2131230933))
+            val moreItem = BottomNavigationItem(R.drawable.ic_nav_more_active, getString(R.string.nav_more))
+            moreItem.setInactiveIcon(getDrawable(R.drawable.ic_nav_more))
             it.addItem(moreItem)
         }
 
@@ -1128,7 +1128,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             if (Util.isLoggedIn()) {
                 showFragment(AccountFragment())
             } else if (!Util.isLoggedIn()) {
-                Toast.makeText(this, getString(2132018160), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.login_to_view_account), Toast.LENGTH_SHORT).show()
                 loginFragment = LoginFragment()
                 Routes.addFragment(R.id.fragment_container, this, loginFragment!!, true)
             }
@@ -1169,10 +1169,10 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     private fun showLoginPrompt() {
         DialogUtil.showConfirmDialog(
                 this,
-                getString(2132017920),
-                getString(2132018286),
-                getString(2132017217),
-                getString(2132017957),
+                getString(R.string.login_required_title),
+                getString(R.string.login_required_message),
+                getString(R.string.action_login),
+                getString(R.string.action_not_now),
                 object : DialogConfirmListener {
                     override fun onPositiveButton() {
                         Util.sendToLogin(this@MainActivity)
