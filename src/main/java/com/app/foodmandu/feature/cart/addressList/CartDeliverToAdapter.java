@@ -136,13 +136,13 @@ public class CartDeliverToAdapter extends RecyclerView.Adapter<RecyclerView.View
         public CartDeliverToHolder(@NonNull View itemView) {
             super(itemView);
 
-            TextView name = itemView.findViewById(2131429366);
+            TextView name = itemView.findViewById(R.id.deliver_to_name);
             TextView address = itemView.findViewById(R.id.address);
             TextView phoneNumber = itemView.findViewById(R.id.phone_number);
             TextView longPresstext = itemView.findViewById(R.id.long_press_text);
             ImageView primaryIcon = itemView.findViewById(R.id.primary_icon);
-            ImageView deleteIcon = itemView.findViewById(2131428170);
-            RelativeLayout deleteIconLay = itemView.findViewById(2131428549);
+            ImageView deleteIcon = itemView.findViewById(R.id.row_icon);
+            RelativeLayout deleteIconLay = itemView.findViewById(R.id.row_layout);
 
             ImageView editIcon = itemView.findViewById(R.id.editIcon);
             TextView addressName = itemView.findViewById(R.id.address_name);
@@ -156,7 +156,7 @@ public class CartDeliverToAdapter extends RecyclerView.Adapter<RecyclerView.View
         public CartDeliverToAddHolder(@NonNull View itemView) {
             super(itemView);
 
-            TextView name = itemView.findViewById(2131429364);
+            TextView name = itemView.findViewById(R.id.deliver_to_add_name);
             ImageView icon = itemView.findViewById(R.id.icon);
 
         }

@@ -52,13 +52,13 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
             itemView.setOnClickListener(this);
 
 
-            TextView name = itemView.findViewById(2131428791);
-            ImageView icon = itemView.findViewById(2131428170);
+            TextView name = itemView.findViewById(R.id.payment_name);
+            ImageView icon = itemView.findViewById(R.id.row_icon);
             ImageView checked = itemView.findViewById(R.id.checked);
             ImageView attention = itemView.findViewById(R.id.attention);
             TextView secondaryName = itemView.findViewById(R.id.secondary_name);
             TextView messageTxt = itemView.findViewById(R.id.messageTxt);
-            RelativeLayout layout = itemView.findViewById(2131428549);
+            RelativeLayout layout = itemView.findViewById(R.id.row_layout);
 
 
         }

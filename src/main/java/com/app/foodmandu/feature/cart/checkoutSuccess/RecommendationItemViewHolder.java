@@ -86,7 +86,7 @@ class RecommendationItemViewHolder extends  RecyclerView.ViewHolder{
                             bundle.putLong("categoryId", categoryId);
                             bundle.putString("categoryIcon", CategoryItem.getById(categoryId).getIcon());
                             f.setArguments(bundle);
-                            Routes.replaceFragment(2131427683, dialogFragmentNew.getContext(), f, true);
+                            Routes.replaceFragment(R.id.fragment_container, dialogFragmentNew.getContext(), f, true);
                         }
                     }
                 }

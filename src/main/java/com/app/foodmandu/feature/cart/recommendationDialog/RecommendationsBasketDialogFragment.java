@@ -65,7 +65,7 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
     public int shoppingCartId;
     public RecommendationService recommendationService;
 
-    @OnClick(2131428550)
+    @OnClick(R.id.txt_not_interested)
     public void onNotInterestedClicked() {
         fetchRecommendations();
         dismiss();
@@ -84,7 +84,7 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick(2131428578)
+    @OnClick(R.id.txt_update_basket)
     public void onUpdateBasketClicked() {
         // The dismissal request goes out on this path too.
         fetchRecommendations();
@@ -223,7 +223,7 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(2131624115, container, false);
+        View v = inflater.inflate(R.layout.dialog_recommendations_basket, container, false);
         ButterKnife.bind(this, v);
         recommendationService = new RecommendationService();
         return v;

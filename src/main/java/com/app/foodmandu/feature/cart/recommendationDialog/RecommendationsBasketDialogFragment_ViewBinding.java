@@ -28,7 +28,7 @@ public class RecommendationsBasketDialogFragment_ViewBinding implements Unbinder
     fragment.rcvRecommendation = Utils.findRequiredViewAsType(source, R.id.rcv_recommendation, "field 'rcvRecommendation'", RecyclerView.class);
     fragment.txtUpdateBasket = Utils.findRequiredViewAsType(source, R.id.txt_update_basket, "field 'txtUpdateBasket'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131428578, "method 'onUpdateBasketClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_update_basket, "method 'onUpdateBasketClicked'");
     updateBasketView = view;
     // Debounced, so a rapid double tap runs the update handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class RecommendationsBasketDialogFragment_ViewBinding implements Unbinder
         fragment.onUpdateBasketClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131428550, "method 'onNotInterestedClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_not_interested, "method 'onNotInterestedClicked'");
     notInterestedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
