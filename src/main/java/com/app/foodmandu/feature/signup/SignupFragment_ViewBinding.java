@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
+import com.app.foodmandu.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -24,16 +26,16 @@ public class SignupFragment_ViewBinding implements Unbinder {
       this.target = target;
       // Each lookup throws if the view is absent or of another type. The layout must hold all nine
       // views plus the button.
-      target.firstNameEditText = Utils.findRequiredViewAsType(view, 2131427867, "field 'firstNameEditText'", EditText.class);
-      target.lastNameEditText = Utils.findRequiredViewAsType(view, 2131428304, "field 'lastNameEditText'", EditText.class);
-      target.phoneNumberEdittext = Utils.findRequiredViewAsType(view, 2131428795, "field 'phoneNumberEdittext'", EditText.class);
-      target.emailEditText = Utils.findRequiredViewAsType(view, 2131427826, "field 'emailEditText'", EditText.class);
-      target.passwordEditText = Utils.findRequiredViewAsType(view, 2131428787, "field 'passwordEditText'", EditText.class);
-      target.confirmPasswordEditText = Utils.findRequiredViewAsType(view, 2131427677, "field 'confirmPasswordEditText'", EditText.class);
-      target.mWhole = Utils.findRequiredViewAsType(view, 2131429687, "field 'mWhole'", ViewGroup.class);
-      target.txvTitleBar = Utils.findRequiredViewAsType(view, 2131429581, "field 'txvTitleBar'", TextView.class);
-      target.imgHome = Utils.findRequiredViewAsType(view, 2131428131, "field 'imgHome'", ImageView.class);
-      View button = Utils.findRequiredView(view, 2131428511, "method 'signupButtonClick'");
+      target.firstNameEditText = Utils.findRequiredViewAsType(view, R.id.firstNameEditText, "field 'firstNameEditText'", EditText.class);
+      target.lastNameEditText = Utils.findRequiredViewAsType(view, R.id.lastNameEditText, "field 'lastNameEditText'", EditText.class);
+      target.phoneNumberEdittext = Utils.findRequiredViewAsType(view, R.id.phoneNumberEdittext, "field 'phoneNumberEdittext'", EditText.class);
+      target.emailEditText = Utils.findRequiredViewAsType(view, R.id.emailEditText, "field 'emailEditText'", EditText.class);
+      target.passwordEditText = Utils.findRequiredViewAsType(view, R.id.passwordEditText, "field 'passwordEditText'", EditText.class);
+      target.confirmPasswordEditText = Utils.findRequiredViewAsType(view, R.id.confirmPasswordEditText, "field 'confirmPasswordEditText'", EditText.class);
+      target.mWhole = Utils.findRequiredViewAsType(view, R.id.mWhole, "field 'mWhole'", ViewGroup.class);
+      target.txvTitleBar = Utils.findRequiredViewAsType(view, R.id.txvTitleBar, "field 'txvTitleBar'", TextView.class);
+      target.imgHome = Utils.findRequiredViewAsType(view, R.id.imgHome, "field 'imgHome'", ImageView.class);
+      View button = Utils.findRequiredView(view, R.id.signupButton, "method 'signupButtonClick'");
       this.signupButtonView = button;
       // Clicks go through a debouncing listener, so rapid repeated taps on signup are filtered.
       button.setOnClickListener(new SignupFragment_ViewBinding$1(target));
