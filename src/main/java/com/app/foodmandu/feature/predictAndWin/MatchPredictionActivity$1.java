@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.predictAndWin;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.model.Match;
 import com.app.foodmandu.model.listener.MatchPredictionClickListener;
 
@@ -19,7 +20,7 @@ class MatchPredictionActivity$1 implements MatchPredictionClickListener
     public final void onFirstTeamClicked(int position)
     {
         // The prompt is two fixed strings with the team name between them.
-        String str = this.activity.getString(2132017980) + ((Match)this.activity.matches.get(position)).getTeamOne() + this.activity.getString(2132017981);
+        String str = this.activity.getString(R.string.predict_team_prefix) + ((Match)this.activity.matches.get(position)).getTeamOne() + this.activity.getString(R.string.predict_team_suffix);
         MatchPredictionActivity.showConfirmDialog(this.activity, ((Match)this.activity.matches.get(position)).getMatchId(), ((Match)this.activity.matches.get(position)).getTeamOneId(), str);
     }
 
@@ -28,14 +29,14 @@ class MatchPredictionActivity$1 implements MatchPredictionClickListener
     public final void onDrawSelected(int position)
     {
         // The draw prompt is a single fixed string with no team name.
-        MatchPredictionActivity.showConfirmDialog(this.activity, ((Match)this.activity.matches.get(position)).getMatchId(), ((Match)this.activity.matches.get(position)).getOptionDrawId(), this.activity.getString(2132018167));
+        MatchPredictionActivity.showConfirmDialog(this.activity, ((Match)this.activity.matches.get(position)).getMatchId(), ((Match)this.activity.matches.get(position)).getOptionDrawId(), this.activity.getString(R.string.predict_draw_confirm));
     }
 
 
     @Override
     public final void onSecondTeamClicked(int position)
     {
-        String str = this.activity.getString(2132017980) + ((Match)this.activity.matches.get(position)).getTeamTwo() + this.activity.getString(2132017981);
+        String str = this.activity.getString(R.string.predict_team_prefix) + ((Match)this.activity.matches.get(position)).getTeamTwo() + this.activity.getString(R.string.predict_team_suffix);
         MatchPredictionActivity.showConfirmDialog(this.activity, ((Match)this.activity.matches.get(position)).getMatchId(), ((Match)this.activity.matches.get(position)).getTeamTwoId(), str);
 
     }

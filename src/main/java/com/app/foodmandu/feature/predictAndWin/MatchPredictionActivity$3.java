@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.predictAndWin;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.feature.http.MatchPredictionHttpService;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.routes.Routes;
@@ -31,7 +32,7 @@ class MatchPredictionActivity$3 implements MatchPredictionHttpService.MatchPrede
         else
         {
             // With no matches, the failure dialog's callback backs out of the screen.
-            Util.showFailureOkay(this.activity, this.activity.getString(2132018119), new MatchPredictionActivity$4(this.activity));
+            Util.showFailureOkay(this.activity, this.activity.getString(R.string.no_matches_to_predict), new MatchPredictionActivity$4(this.activity));
         }
         // Runs in both branches so the list redraws even after it was only cleared.
         this.activity.adapter.notifyDataSetChanged();
