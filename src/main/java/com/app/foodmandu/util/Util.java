@@ -425,7 +425,7 @@ public class Util {
             dialog.setTitleText("Newer App Version");
             dialog.setContentText(message);
             dialog.setConfirmText("Update");
-            dialog.setCustomImage(dialog.getContext().getResources().getDrawable(2131820547));
+            dialog.setCustomImage(dialog.getContext().getResources().getDrawable(R.mipmap.icon_small));
             dialog.showConfirmButton();
 
             dialog.confirmClickListener = sweetAlertDialog -> {
@@ -478,7 +478,7 @@ public class Util {
             dialog.setCancelText("Later");
             dialog.setConfirmText("Update");
             dialog.showCancelButton();
-            dialog.setCustomImage(dialog.getContext().getResources().getDrawable(2131820547));
+            dialog.setCustomImage(dialog.getContext().getResources().getDrawable(R.mipmap.icon_small));
             dialog.showConfirmButton();
 
             dialog.cancelClickListener = Sweetalert -> {

@@ -63,7 +63,7 @@ public class UniversalSearchParentAdapter extends RecyclerView.Adapter<Universal
 
             ImageView navigateImage = (ImageView) itemView.findViewById(R.id.elv_main_parent_food_titleNavIcon);
 
-            TextView title = (TextView) itemView.findViewById(2131429408);
+            TextView title = (TextView) itemView.findViewById(R.id.elv_main_parent_food_itemtitle);
 
             TextView variety = (TextView) itemView.findViewById(R.id.elv_main_parent_food_itemvariety);
             RecyclerView rv = (RecyclerView) itemView.findViewById(R.id.elv_recycler_view_child);

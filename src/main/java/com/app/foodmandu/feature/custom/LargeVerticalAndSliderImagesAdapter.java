@@ -66,7 +66,7 @@ public class LargeVerticalAndSliderImagesAdapter extends RecyclerView.Adapter<La
             imagepath = (RequestBuilder) Glide
                     .with(holder.layoutJImage.getContext())
                     .load(referenceItem.getImageUrl())
-                    .placeholder(2131231754);
+                    .placeholder(R.drawable.placeholder_rectangle);
             // Both callbacks return false, so Glide still updates the view itself. The one that
             // receives the Drawable adds a fade-in.
             imagepath.listener(new RequestListener<Drawable>() {

@@ -97,7 +97,7 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
 
             if (toolbar.getNavigationIcon() != null) {
                 toolbar.getNavigationIcon()
-                        .setColorFilter(getResources().getColor(2131100950),
+                        .setColorFilter(getResources().getColor(R.color.order_filter_back_tint),
                                 PorterDuff.Mode.SRC_ATOP);
             }
         }
