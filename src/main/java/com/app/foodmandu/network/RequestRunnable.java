@@ -24,18 +24,11 @@ public final class RequestRunnable implements Runnable {
     public void run() {
         switch (this.mode) {
             case 0:
-                String url = this.url;
-                RequestParams params = this.params;
-                AsyncHttpResponseHandler responsehandler = this.responseHandler;
-
-                FoodManduRestClient.ensureLoggedIn(new RestMessageHandler(0, responsehandler, params, url));
+                FoodManduRestClient.ensureLoggedIn(new RestMessageHandler(0, this.responseHandler, this.params, this.url));
 
                 break;
             default:
-                String url2 = this.url;
-                RequestParams params2 = this.params;
-                AsyncHttpResponseHandler responsehandler2 = this.responseHandler;
-                FoodManduRestClient.sendRequest(url2, params2, responsehandler2);
+                FoodManduRestClient.sendRequest(this.url, this.params, this.responseHandler);
                 break;
         }
     }
