@@ -25,9 +25,7 @@ public final class RetryRequestRunnable implements Runnable {
                 FoodManduRestClient.sendRequest("WC2018/AddMatchPredictions", this.params, this.responseHandler);
                 break;
             default:
-                RequestParams params = this.params;
-                AsyncHttpResponseHandler responsehandler = this.responseHandler;
-                FoodManduRestClient.ensureLoggedIn(new WebApiMessageHandler(0, responsehandler, params));
+                FoodManduRestClient.ensureLoggedIn(new WebApiMessageHandler(0, this.responseHandler, this.params));
                 break;
         }
     }
