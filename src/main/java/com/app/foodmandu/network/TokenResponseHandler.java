@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.foodmandu.apiInterface.AsyncHttpClient;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.apiInterface.RequestParams;
 import com.app.foodmandu.model.SocialLogin;
@@ -33,20 +32,13 @@ public final class TokenResponseHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        AsyncHttpClient client = FoodManduRestClient.client;
-        String url = this.url;
-        AsyncHttpResponseHandler responseHandler = this.responseHandler;
-        RequestParams params = this.params;
-        Context context = this.context;
         int id = msg.what;
         if (id == 1) {
             // Null params are replaced with an empty RequestParams, so the GET is sent either way.
             if (params != null) {
                 FoodManduRestClient.client.get(FoodManduRestClient.resolveUrl(url), params, responseHandler);
             } else {
-                AsyncHttpClient client2 = FoodManduRestClient.client;
-                String resolvedUrl = FoodManduRestClient.resolveUrl(url);
-                client2.get(resolvedUrl, new com.app.foodmandu.apiInterface.RequestParams(), responseHandler);
+                FoodManduRestClient.client.get(FoodManduRestClient.resolveUrl(url), new com.app.foodmandu.apiInterface.RequestParams(), responseHandler);
             }
         } else if (id == 2) {
             // The retry waits 500 ms on the calling thread's Looper, then runs the request again
