@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.foodmandu.apiInterface.AsyncHttpClient;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.feature.shared.repository.HostActivityResponseHandler;
 import com.app.foodmandu.model.SocialLogin;
@@ -47,22 +46,17 @@ public final class ResponseMessageHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        AsyncHttpClient client = FoodManduRestClient.client;
-        AsyncHttpResponseHandler responseHandler = this.responseHandler;
-        String url = this.url;
-        Object context = this.context;
         switch (this.mode) {
             case 0:
-                int id0 = msg.what;
-                if (id0 == 1) {
+                if (msg.what == 1) {
                     FoodManduRestClient.client.get(FoodManduRestClient.resolveUrl(url), new com.app.foodmandu.apiInterface.RequestParams(), responseHandler);
-                } else if (id0 == 2) {
+                } else if (msg.what == 2) {
                     Runnable retryRunnable = new ResponseMessageRetryRunnable(6, (Context) context, responseHandler, url);
                     // new Handler() binds to the calling thread's Looper, so handleMessage must
                     // run on a thread that has one.
                     Handler handler = new Handler();
                     handler.postDelayed(retryRunnable, 500);
-                } else if (id0 == 4) {
+                } else if (msg.what == 4) {
                     // what 4 acts only for Google social logins. For any other login the request
                     // ends here, and responseHandler is never called.
                     if (Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
@@ -72,17 +66,16 @@ public final class ResponseMessageHandler implements Handler.Callback {
                 }
                 break;
             case 1:
-                int id = msg.what;
                 // The cast comes before the what check, so mode 1 with any other handler type
                 // throws ClassCastException for every message.
                 HostActivityResponseHandler callback = (HostActivityResponseHandler) responseHandler;
-                if (id == 1) {
+                if (msg.what == 1) {
                     FoodManduRestClient.client.getSuggestions(FoodManduRestClient.resolveUrl(url), callback);
-                } else if (id == 2) {
+                } else if (msg.what == 2) {
                     Runnable retryRunnable = new ResponseMessageRetryRunnable(8, (Context) context, callback, url);
                     Handler handler = new Handler();
                     handler.postDelayed(retryRunnable, 500);
-                } else if (id == 4) {
+                } else if (msg.what == 4) {
                     if (Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
                         FoodManduRestClient.AccessTokenTaskCompleteListener listener = new ActionDispatcher(28, (Context) context, callback, url);
                         new FoodManduRestClient.GetAccessTokenTask(null, listener).execute();
@@ -90,16 +83,15 @@ public final class ResponseMessageHandler implements Handler.Callback {
                 }
                 break;
             default:
-                int id2 = msg.what;
-                if (id2 == 1) {
+                if (msg.what == 1) {
                     // url must be relative here. It is always prefixed and never goes through
                     // resolveUrl.
                     FoodManduRestClient.client.postJson("https://api.example/webapi/api/v2/".concat(url), context, responseHandler);
-                } else if (id2 == 2) {
+                } else if (msg.what == 2) {
                     Runnable retryRunnable = new ResponseMessageRetryRunnable(url, 7, context, responseHandler);
                     Handler handler = new Handler();
                     handler.postDelayed(retryRunnable, 500);
-                } else if (id2 == 4) {
+                } else if (msg.what == 4) {
                     if (Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
                         SocialLogin sc = Util.getSocialLogin();
                         sc.getToken();
