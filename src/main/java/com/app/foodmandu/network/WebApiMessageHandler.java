@@ -3,7 +3,6 @@ package com.app.foodmandu.network;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.foodmandu.apiInterface.AsyncHttpClient;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.apiInterface.RequestParams;
 import com.app.foodmandu.model.SocialLogin;
@@ -29,7 +28,6 @@ public final class WebApiMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         String CART_ITEM = "ShoppingCart/Item";
         String MATCH_PREDICTIONS = "WC2018/AddMatchPredictions";
-        AsyncHttpClient client = FoodManduRestClient.client;
         AsyncHttpResponseHandler responsehandler;
         RequestParams params;
         switch (this.mode) {
@@ -60,22 +58,17 @@ public final class WebApiMessageHandler implements Handler.Callback {
                 }
                 break;
             default:
-                int id2 = msg.what;
                 responsehandler = this.responseHandler;
                 params = this.params;
-                if (id2 == 1) {
-                    String url2 = "https://api.example/webapi/api/" + MATCH_PREDICTIONS;
-                    FoodManduRestClient.client.postJsonContent(url2, params, "", responsehandler);
-                } else if (id2 == 2) {
+                if (msg.what == 1) {
+                    FoodManduRestClient.client.postJsonContent("https://api.example/webapi/api/" + MATCH_PREDICTIONS, params, "", responsehandler);
+                } else if (msg.what == 2) {
                     // The predictions post uses RetryRequestRunnable mode 0, which resends through
                     // sendRequest instead of this handler.
-                    Runnable retryRunnable2 = new RetryRequestRunnable(0, responsehandler, params);
-                    Handler handler2 = new Handler();
-                    handler2.postDelayed(retryRunnable2, 500);
-                } else if (id2 == 4) {
+                    new Handler().postDelayed(new RetryRequestRunnable(0, responsehandler, params), 500);
+                } else if (msg.what == 4) {
                     if (Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
-                        FoodManduRestClient.AccessTokenTaskCompleteListener listener2 = new AccessTokenCompletionListener(0, responsehandler, params);
-                        new FoodManduRestClient.GetAccessTokenTask(null, listener2).execute();
+                        new FoodManduRestClient.GetAccessTokenTask(null, new AccessTokenCompletionListener(0, responsehandler, params)).execute();
                     }
                 }
                 break;
