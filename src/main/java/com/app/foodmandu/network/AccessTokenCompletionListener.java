@@ -1,6 +1,5 @@
 package com.app.foodmandu.network;
 
-import com.app.foodmandu.apiInterface.AsyncHttpClient;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.apiInterface.RequestParams;
 
@@ -25,7 +24,6 @@ public final class AccessTokenCompletionListener implements FoodManduRestClient.
         AsyncHttpResponseHandler responsehandler = this.responseHandler;
         switch (mode) {
             case 0:
-                AsyncHttpClient client = FoodManduRestClient.client;
                 // An empty token means GetAccessTokenTask failed. The 401 is created locally and
                 // is not a server response.
                 if (token.isEmpty()) {
@@ -35,7 +33,6 @@ public final class AccessTokenCompletionListener implements FoodManduRestClient.
                 }
                 break;
             default:
-                AsyncHttpClient client2 = FoodManduRestClient.client;
                 if (token.isEmpty()) {
                     responsehandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 } else {

@@ -1,6 +1,5 @@
 package com.app.foodmandu.network;
 
-import com.app.foodmandu.apiInterface.AsyncHttpClient;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.apiInterface.RequestParams;
 
@@ -30,7 +29,6 @@ public final class AccessTokenRequestListener implements FoodManduRestClient.Acc
         AsyncHttpResponseHandler responsehandler = this.responseHandler;
         switch (mode) {
             case 0:
-                AsyncHttpClient client = FoodManduRestClient.client;
                 if (token.isEmpty()) {
                     responsehandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 } else {
@@ -38,7 +36,6 @@ public final class AccessTokenRequestListener implements FoodManduRestClient.Acc
                 }
                 break;
             default:
-                AsyncHttpClient client2 = FoodManduRestClient.client;
                 if (token.isEmpty()) {
                     responsehandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 } else {
