@@ -34,7 +34,7 @@ public final class ResponseMessageRetryRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 6:
-                FoodManduRestClient.get2((Context) context, url, responseHandler);
+                FoodManduRestClient.get((Context) context, url, responseHandler);
                 break;
             case 8:
                 FoodManduRestClient.ensureLoggedIn(new ResponseMessageHandler(1, (Context) context, responseHandler, url));

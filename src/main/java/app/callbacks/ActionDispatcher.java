@@ -250,9 +250,9 @@ public final class ActionDispatcher
                     responseHandler.onFailure(401, "Something went wrong. Please try again.",
                             new Throwable());
                 } else {
-                    // Kind 26 hands the context, path and handler straight to get2 rather than
+                    // Kind 26 hands the context, path and handler straight to get rather than
                     // queueing a ResponseMessageHandler.
-                    FoodManduRestClient.get2((Context) context, (String) arg, responseHandler);
+                    FoodManduRestClient.get((Context) context, (String) arg, responseHandler);
                 }
                 return;
             }

@@ -212,7 +212,7 @@ public class FoodManduRestClient {
         ensureLoggedIn(new TokenResponseHandler(context, responseHandler, params, url));
     }
 
-    public static void get2(final Context context, final String url, final AsyncHttpResponseHandler responseHandler) {
+    public static void get(final Context context, final String url, final AsyncHttpResponseHandler responseHandler) {
         ensureLoggedIn(new ResponseMessageHandler(0, context, responseHandler, url));
     }
 

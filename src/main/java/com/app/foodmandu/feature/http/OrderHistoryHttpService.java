@@ -371,7 +371,7 @@ public class OrderHistoryHttpService {
 
         Util.showProgress(context, "");
 
-        FoodManduRestClient.get2(mContext, "user/PreviouslyOrderedVendors", new AsyncHttpResponseHandler() {
+        FoodManduRestClient.get(mContext, "user/PreviouslyOrderedVendors", new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(byte[] response, int statusCode) {
@@ -442,7 +442,7 @@ public class OrderHistoryHttpService {
      * dialogs below use the service's own context.
      */
     public void loadOrderDetail(Context context, String orderID){
-        FoodManduRestClient.get2(context, StringHelper.concat("order/OrderDetailWithTipCancel/", orderID), new AsyncHttpResponseHandler() {
+        FoodManduRestClient.get(context, StringHelper.concat("order/OrderDetailWithTipCancel/", orderID), new AsyncHttpResponseHandler() {
             @Override
             public void onFinish() {
             }

@@ -9,6 +9,6 @@ public class TrendingHttpService {
      * The second activity receives the result through onTrendingDataFetch.
      */
     public static void fetchTrendingSuggestions(HostActivity context, HostActivity listener) {
-        FoodManduRestClient.get2(context, "product/InitialAutoSuggestItems", new TrendingSuggestionsHandler(listener));
+        FoodManduRestClient.get(context, "product/InitialAutoSuggestItems", new TrendingSuggestionsHandler(listener));
     }
 }

@@ -23,6 +23,6 @@ public class UserNotificationHttpService {
      * e.g. a failed page 3 is reported as 2, while page 1 stays 1.
      */
     public static void fetchInbox(int page, Context context, UserNotificationListener listener) {
-        FoodManduRestClient.get2(context, "user/inbox?PageNumber=" + page + "&PageSize=20", new NotificationInboxHandler(page, context, listener));
+        FoodManduRestClient.get(context, "user/inbox?PageNumber=" + page + "&PageSize=20", new NotificationInboxHandler(page, context, listener));
     }
 }

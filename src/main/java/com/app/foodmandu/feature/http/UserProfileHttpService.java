@@ -17,6 +17,6 @@ public class UserProfileHttpService {
             return;
         }
 
-        FoodManduRestClient.get2(context, "user/FullProfile", new UserProfileHandler(fragment, context));
+        FoodManduRestClient.get(context, "user/FullProfile", new UserProfileHandler(fragment, context));
     }
 }

@@ -65,6 +65,6 @@ public class VersionHttpService {
             return;
 
         String url = "App/Info?platform=android";
-        FoodManduRestClient.get2(mCtx, url, new AppInfoResponseHandler(this, mCtx));
+        FoodManduRestClient.get(mCtx, url, new AppInfoResponseHandler(this, mCtx));
     }
 }
