@@ -7,7 +7,7 @@ import com.app.foodmandu.apiInterface.RequestParams;
 import com.app.foodmandu.network.FoodManduRestClient;
 
 /**
- * Delayed retry of a TokenResponseHandler request: sends it again through post.
+ * Delayed retry of a TokenResponseHandler request: sends it again through getWithParams.
  */
 public final class DelayedRequestRunnable implements Runnable {
     public final Context context;
@@ -26,6 +26,6 @@ public final class DelayedRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        FoodManduRestClient.post(context, responseHandler, params, url);
+        FoodManduRestClient.getWithParams(context, responseHandler, params, url);
     }
 }

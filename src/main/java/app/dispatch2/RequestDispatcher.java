@@ -158,7 +158,7 @@ public final class RequestDispatcher
     public void onAccessTokenReceived(String accessToken) {
         AsyncHttpClient client = FoodManduRestClient.client;
         // An empty token is reported to the handler as a 401 with a fixed message, and no request
-        // is posted. Only a non-empty token leads to FoodManduRestClient.post.
+        // is posted. Only a non-empty token leads to FoodManduRestClient.getWithParams.
         if (accessToken.isEmpty()) {
             AsyncHttpResponseHandler handler = (AsyncHttpResponseHandler) this.owner;
             handler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
@@ -167,7 +167,7 @@ public final class RequestDispatcher
             Context c = (Context) this.accessToken;
             String url = (String) this.payload;
             RequestParams disposables = (RequestParams) this.disposables;
-            FoodManduRestClient.post(c, handler, disposables, url);
+            FoodManduRestClient.getWithParams(c, handler, disposables, url);
         }
     }
 

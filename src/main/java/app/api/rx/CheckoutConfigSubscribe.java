@@ -27,7 +27,7 @@ public final class CheckoutConfigSubscribe implements SingleOnSubscribe {
         requestParams.put("shoppingCartID", shoppingCartId);
         requestParams.put("selectedAddressID", selectedAddressId);
 
-        FoodManduRestClient.post(
+        FoodManduRestClient.getWithParams(
                 null,
                 new CheckoutConfigResponseHandler(singleEmitter),
                 requestParams,

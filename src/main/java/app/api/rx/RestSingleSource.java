@@ -53,7 +53,7 @@ public final class RestSingleSource implements SingleOnSubscribe {
         // emitter and must finish the Single.
         requestParams.put("VendorId", vendorId);
         VendorItemWarningResponseHandler responsehandler = new VendorItemWarningResponseHandler(emitter);
-        FoodManduRestClient.post(this.context, responsehandler, requestParams, "vendor/GetVendorDetail");
+        FoodManduRestClient.getWithParams(this.context, responsehandler, requestParams, "vendor/GetVendorDetail");
         return;
       }
     }

@@ -57,7 +57,7 @@ public final class VendorListSubscribe implements SingleOnSubscribe {
         requestParams.put("showOpenOnly", showOpenOnly);
         requestParams.put("ratingFilter", ratingFilter);
 
-        FoodManduRestClient.post(
+        FoodManduRestClient.getWithParams(
                 null,
                 new CategoryListResponseHandler(singleEmitter),
                 requestParams,

@@ -205,7 +205,7 @@ public class FoodManduRestClient {
         }
     }
 
-    public static void post(final Context context, final AsyncHttpResponseHandler responseHandler,
+    public static void getWithParams(final Context context, final AsyncHttpResponseHandler responseHandler,
                             final RequestParams params, final String url) {
 
         // params may be null; TokenResponseHandler then sends an empty RequestParams instead.

@@ -14,8 +14,8 @@ import click.DelayedRequestRunnable;
 import app.dispatch2.RequestDispatcher;
 
 /**
- * The ensureLoggedIn callback used by post(). On what 1 it sends a GET through client.get, with
- * params attached.
+ * The ensureLoggedIn callback used by getWithParams(). On what 1 it sends a GET through
+ * client.get, with params attached.
  */
 public final class TokenResponseHandler implements Handler.Callback {
     public final RequestParams params;

@@ -48,7 +48,7 @@ public class HomeCategoriesHttpService {
         HomeCategoriesHttpService$1 onResponseReceived = new HomeCategoriesHttpService$1(activity, listener);
 
 
-        FoodManduRestClient.post(activity, onResponseReceived, params, "General/HomePageLayoutV2");
+        FoodManduRestClient.getWithParams(activity, onResponseReceived, params, "General/HomePageLayoutV2");
 
     }
 

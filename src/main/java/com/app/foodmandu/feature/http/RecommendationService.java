@@ -28,7 +28,7 @@ public class RecommendationService {
     /** Posts params to path; every callback is empty. */
     private static void post(final Context context, final RequestParams params, final String path) {
 
-        FoodManduRestClient.post(context, new AsyncHttpResponseHandler() {
+        FoodManduRestClient.getWithParams(context, new AsyncHttpResponseHandler() {
             @Override
             public void onFinish() {
 

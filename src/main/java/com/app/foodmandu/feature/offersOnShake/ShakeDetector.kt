@@ -52,7 +52,7 @@ class ShakeDetector(private val activity: OffersOnDeviceShakeActivity) : SensorE
                         )
                             activity.claimUnavailable = true
                         else {
-                            FoodManduRestClient.post(
+                            FoodManduRestClient.getWithParams(
                                 activity,
                                 ShakeClaimHandler(ShakeClaimCallback(
                                     ClaimResultListener(
