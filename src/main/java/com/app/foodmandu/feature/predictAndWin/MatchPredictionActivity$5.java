@@ -23,7 +23,7 @@ class MatchPredictionActivity$5 implements MatchPredictionHttpService.MatchPrede
     {
         if (result) {
 
-            MatchPredictionActivity$5$1 successObject = new MatchPredictionActivity$5$1(this);
+            PredictionSuccessCallback successObject = new PredictionSuccessCallback(this);
 
             // The success dialog is shown even when the message is empty; its content text is
             // set only when there is a message.

@@ -8,11 +8,11 @@ import android.os.Message;
 /**
  * Closes the screen with isSuccess true.
  */
-class MatchPredictionActivity$5$1 implements Handler.Callback
+class PredictionSuccessCallback implements Handler.Callback
 {
     public final MatchPredictionActivity$5 parent;
 
-    public MatchPredictionActivity$5$1(MatchPredictionActivity$5 parent)
+    public PredictionSuccessCallback(MatchPredictionActivity$5 parent)
     {
         this.parent = parent;
     }
