@@ -52,7 +52,7 @@ class MatchPredictionActivity$5 implements MatchPredictionHttpService.MatchPrede
         }
         else {
 
-            MatchPredictionActivity$5$2 failureObject = new MatchPredictionActivity$5$2(this);
+            PredictionFailureCallback failureObject = new PredictionFailureCallback(this);
             // The callback passed here finishes the screen with isSuccess false.
             Util.showFailureOkay(this.activity, message, failureObject);
         }

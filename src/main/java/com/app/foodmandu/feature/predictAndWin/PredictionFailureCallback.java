@@ -8,11 +8,11 @@ import android.os.Message;
 /**
  * Closes the screen with isSuccess false.
  */
-class MatchPredictionActivity$5$2 implements Handler.Callback
+class PredictionFailureCallback implements Handler.Callback
 {
     public final MatchPredictionActivity$5 parent;
 
-    public MatchPredictionActivity$5$2(MatchPredictionActivity$5 parent)
+    public PredictionFailureCallback(MatchPredictionActivity$5 parent)
     {
         this.parent = parent;
     }
