@@ -26,7 +26,7 @@ class MatchPredictionActivity$2 implements Handler.Callback
     @Override
     public final boolean handleMessage(Message paramAnonymousMessage)
     {
-        MatchPredictionActivity$5 predictObject = new MatchPredictionActivity$5(activity);
+        PredictionResultListener predictObject = new PredictionResultListener(activity);
         MatchPredictionHttpService httpService = this.activity.predictionService;
         String orderNo = this.activity.orderNo;
 

@@ -10,9 +10,9 @@ import android.os.Message;
  */
 class PredictionFailureCallback implements Handler.Callback
 {
-    public final MatchPredictionActivity$5 parent;
+    public final PredictionResultListener parent;
 
-    public PredictionFailureCallback(MatchPredictionActivity$5 parent)
+    public PredictionFailureCallback(PredictionResultListener parent)
     {
         this.parent = parent;
     }

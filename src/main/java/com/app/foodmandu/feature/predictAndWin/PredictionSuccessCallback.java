@@ -10,9 +10,9 @@ import android.os.Message;
  */
 class PredictionSuccessCallback implements Handler.Callback
 {
-    public final MatchPredictionActivity$5 parent;
+    public final PredictionResultListener parent;
 
-    public PredictionSuccessCallback(MatchPredictionActivity$5 parent)
+    public PredictionSuccessCallback(PredictionResultListener parent)
     {
         this.parent = parent;
     }

@@ -9,11 +9,11 @@ import com.app.foodmandu.util.routes.Routes;
 /**
  * Handles the reply to a submitted prediction.
  */
-class MatchPredictionActivity$5 implements MatchPredictionHttpService.MatchPredectionPostListener
+class PredictionResultListener implements MatchPredictionHttpService.MatchPredectionPostListener
 {
     public final MatchPredictionActivity activity;
 
-    public MatchPredictionActivity$5(MatchPredictionActivity activity)
+    public PredictionResultListener(MatchPredictionActivity activity)
     {
         this.activity = activity;
     }
