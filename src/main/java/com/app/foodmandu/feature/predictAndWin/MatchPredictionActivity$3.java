@@ -32,7 +32,7 @@ class MatchPredictionActivity$3 implements MatchPredictionHttpService.MatchPrede
         else
         {
             // With no matches, the failure dialog's callback backs out of the screen.
-            Util.showFailureOkay(this.activity, this.activity.getString(R.string.no_matches_to_predict), new MatchPredictionActivity$4(this.activity));
+            Util.showFailureOkay(this.activity, this.activity.getString(R.string.no_matches_to_predict), new NoMatchesBackCallback(this.activity));
         }
         // Runs in both branches so the list redraws even after it was only cleared.
         this.activity.adapter.notifyDataSetChanged();

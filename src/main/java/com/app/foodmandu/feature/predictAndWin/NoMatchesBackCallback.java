@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Leaves the screen after the no-matches dialog.
  */
-class MatchPredictionActivity$4 implements Handler.Callback
+class NoMatchesBackCallback implements Handler.Callback
 {
     public final MatchPredictionActivity activity;
 
-    public MatchPredictionActivity$4(MatchPredictionActivity activity)
+    public NoMatchesBackCallback(MatchPredictionActivity activity)
     {
         this.activity = activity;
     }
