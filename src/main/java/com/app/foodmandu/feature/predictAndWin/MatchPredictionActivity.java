@@ -99,7 +99,7 @@ public class MatchPredictionActivity extends GodFatherActivity {
 
         // Started last, after the adapter is attached, so the callback can refresh a list that is
         // already showing.
-        predictionService.loadMatches(new MatchPredictionActivity$3(this));
+        predictionService.loadMatches(new MatchesLoadedListener(this));
 
     }
 

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Fills the list when matches arrive, or leaves the screen when there are none.
  */
-class MatchPredictionActivity$3 implements MatchPredictionHttpService.MatchPredectionHttpServiceListener
+class MatchesLoadedListener implements MatchPredictionHttpService.MatchPredectionHttpServiceListener
 {
     public final MatchPredictionActivity activity;
 
-    public MatchPredictionActivity$3(MatchPredictionActivity activity)
+    public MatchesLoadedListener(MatchPredictionActivity activity)
     {
         this.activity = activity;
     }
