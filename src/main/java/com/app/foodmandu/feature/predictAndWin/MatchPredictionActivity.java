@@ -52,7 +52,7 @@ public class MatchPredictionActivity extends GodFatherActivity {
     // Asks the user to confirm the chosen option before the prediction is submitted
     public static void showConfirmDialog(MatchPredictionActivity activity, int matchId, int optionId, String msg){
         String title = activity.getString(R.string.predictConfirmTitle);
-        MatchPredictionActivity$2 handler = new MatchPredictionActivity$2(activity, matchId, optionId);
+        PredictionConfirmCallback handler = new PredictionConfirmCallback(activity, matchId, optionId);
 
         if(msg != null && !msg.isEmpty()) {
             SweetAlertDialog alertDialog = new SweetAlertDialog(activity, 0);

@@ -8,14 +8,14 @@ import com.app.foodmandu.feature.http.MatchPredictionHttpService;
 /**
  * Confirm handler that sends the prediction once the user agrees.
  */
-class MatchPredictionActivity$2 implements Handler.Callback
+class PredictionConfirmCallback implements Handler.Callback
 {
     public final MatchPredictionActivity activity;
     public final int matchId;
     public final int optionId;
 
 
-    public MatchPredictionActivity$2(MatchPredictionActivity activity, int matchId, int optionId)
+    public PredictionConfirmCallback(MatchPredictionActivity activity, int matchId, int optionId)
     {
         this.activity = activity;
         this.matchId = matchId;
