@@ -93,7 +93,7 @@ public class MatchPredictionActivity extends GodFatherActivity {
         // Created before the adapter so both hold the same list that the load callback fills
         // later.
         matches = new ArrayList();
-        adapter = new MatchPredictionAdapter(MatchPredictionActivity.this, matches, new MatchPredictionActivity$1(this));
+        adapter = new MatchPredictionAdapter(MatchPredictionActivity.this, matches, new PredictionPickListener(this));
         recyclerMatchList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerMatchList.setAdapter(adapter);
 

@@ -7,11 +7,11 @@ import com.app.foodmandu.model.listener.MatchPredictionClickListener;
 /**
  * Turns a tapped row into a confirmation prompt with that match's id and the chosen option's id.
  */
-class MatchPredictionActivity$1 implements MatchPredictionClickListener
+class PredictionPickListener implements MatchPredictionClickListener
 {
     public final MatchPredictionActivity activity;
 
-    public MatchPredictionActivity$1(MatchPredictionActivity activity)
+    public PredictionPickListener(MatchPredictionActivity activity)
     {
         this.activity = activity;
     }
