@@ -7,12 +7,12 @@ import com.app.foodmandu.model.listener.MatchPredictionClickListener;
 /**
  * Sends the row's current position as a first-team pick.
  */
-class MatchPredictionAdapter$MatchPredectionViewHolder$1 implements View.OnClickListener
+class FirstTeamClickListener implements View.OnClickListener
 {
     public final MatchPredictionAdapter.MatchPredectionViewHolder holder;
     public final MatchPredictionClickListener listener;
 
-    public MatchPredictionAdapter$MatchPredectionViewHolder$1(MatchPredictionAdapter.MatchPredectionViewHolder holder, MatchPredictionClickListener listener)
+    public FirstTeamClickListener(MatchPredictionAdapter.MatchPredectionViewHolder holder, MatchPredictionClickListener listener)
     {
         this.holder = holder;
         this.listener = listener;
