@@ -135,7 +135,7 @@ public class MatchPredictionAdapter extends RecyclerView.Adapter <RecyclerView.V
         // Listeners are attached once per holder and read the position when tapped, so they stay
         // valid when the holder is reused for another row.
         viewHolder.relOption1.setOnClickListener(new FirstTeamClickListener(viewHolder, listener));
-        viewHolder.relOption2.setOnClickListener(new MatchPredictionAdapter$MatchPredectionViewHolder$2(viewHolder, listener));
+        viewHolder.relOption2.setOnClickListener(new SecondTeamClickListener(viewHolder, listener));
         viewHolder.relOptionDraw.setOnClickListener(new MatchPredictionAdapter$MatchPredectionViewHolder$3(viewHolder, listener));
 
 

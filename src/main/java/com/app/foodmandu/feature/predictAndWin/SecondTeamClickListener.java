@@ -7,12 +7,12 @@ import com.app.foodmandu.model.listener.MatchPredictionClickListener;
 /**
  * Sends the row's current position as a second-team pick.
  */
-class MatchPredictionAdapter$MatchPredectionViewHolder$2 implements View.OnClickListener
+class SecondTeamClickListener implements View.OnClickListener
 {
     public final MatchPredictionAdapter.MatchPredectionViewHolder holder;
     public final MatchPredictionClickListener listener;
 
-    public MatchPredictionAdapter$MatchPredectionViewHolder$2(MatchPredictionAdapter.MatchPredectionViewHolder holder, MatchPredictionClickListener listener)
+    public SecondTeamClickListener(MatchPredictionAdapter.MatchPredectionViewHolder holder, MatchPredictionClickListener listener)
     {
         this.holder = holder;
         this.listener = listener;
