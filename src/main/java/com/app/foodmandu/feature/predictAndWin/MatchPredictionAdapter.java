@@ -136,7 +136,7 @@ public class MatchPredictionAdapter extends RecyclerView.Adapter <RecyclerView.V
         // valid when the holder is reused for another row.
         viewHolder.relOption1.setOnClickListener(new FirstTeamClickListener(viewHolder, listener));
         viewHolder.relOption2.setOnClickListener(new SecondTeamClickListener(viewHolder, listener));
-        viewHolder.relOptionDraw.setOnClickListener(new MatchPredictionAdapter$MatchPredectionViewHolder$3(viewHolder, listener));
+        viewHolder.relOptionDraw.setOnClickListener(new DrawClickListener(viewHolder, listener));
 
 
         return viewHolder;

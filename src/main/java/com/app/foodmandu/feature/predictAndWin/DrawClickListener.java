@@ -7,12 +7,12 @@ import com.app.foodmandu.model.listener.MatchPredictionClickListener;
 /**
  * Sends the row's current position as a draw pick.
  */
-class MatchPredictionAdapter$MatchPredectionViewHolder$3 implements View.OnClickListener {
+class DrawClickListener implements View.OnClickListener {
 
     public final MatchPredictionAdapter.MatchPredectionViewHolder holder;
     public final MatchPredictionClickListener listener;
 
-    public MatchPredictionAdapter$MatchPredectionViewHolder$3(MatchPredictionAdapter.MatchPredectionViewHolder holder, MatchPredictionClickListener listener) {
+    public DrawClickListener(MatchPredictionAdapter.MatchPredectionViewHolder holder, MatchPredictionClickListener listener) {
         this.holder = holder;
         this.listener = listener;
     }
