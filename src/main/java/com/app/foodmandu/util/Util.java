@@ -334,7 +334,7 @@ public class Util {
         if (message == null || message.isEmpty()) {
             return;
         }
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText("Success!");
         dialog.setContentText(message);
         dialog.show();
@@ -347,7 +347,7 @@ public class Util {
         if (message == null || message.isEmpty()) {
             return;
         }
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText("Success!");
         dialog.setContentText(message);
         // Both handlers dismiss and then call the callback with a null Message, so the callback
@@ -421,7 +421,7 @@ public class Util {
      */
     public static void showNewVersionDialog(Context context, String message) {
         if (!((Activity) context).isFinishing()) {
-            SweetAlertDialog dialog = new SweetAlertDialog(context, 4);
+            SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             dialog.setTitleText("Newer App Version");
             dialog.setContentText(message);
             dialog.setConfirmText("Update");
@@ -472,7 +472,7 @@ public class Util {
     public static void showUpdateDialog(Context context, String message) {
 
         if (!((Activity) context).isFinishing()) {
-            SweetAlertDialog dialog = new SweetAlertDialog(context, 4);
+            SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             dialog.setTitleText("Newer App Version");
             dialog.setContentText(message);
             dialog.setCancelText("Later");
@@ -513,7 +513,7 @@ public class Util {
      * This method asks the user to enable location services
      */
     public static void showLocationServiceDialog(BaseMvpActivity activity, String confirmText, String cancelText, OnYesNoDialogClickListener listener) {
-        SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
+        SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
         dialog.setContentText("If you enable <b>Location Services</b>, we can show you nearby <b>restaurants</b> while this app is in use.");
         dialog.setCancelText(cancelText);
         dialog.setConfirmText(confirmText);
@@ -535,7 +535,7 @@ public class Util {
      * (the app settings page).
      */
     public static void showLocationPermissionDialog(Activity activity, String cancelText, String confirmText, DialogConfirmListener listener) {
-        SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
+        SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
         dialog.setContentText(activity.getString(R.string.location_permission_message));
         dialog.setCancelText(cancelText);
         dialog.setConfirmText(confirmText);
@@ -570,7 +570,7 @@ public class Util {
         if (context == null || context.isFinishing()) {
             return;
         }
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText("Failed!");
         dialog.setContentText(message);
         dialog.setConfirmText("Continue");
@@ -597,7 +597,7 @@ public class Util {
         if (context == null || ((Activity) context).isFinishing()) {
             return;
         }
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(context.getString(R.string.alert_error));
         dialog.setContentText(message);
 
@@ -614,7 +614,7 @@ public class Util {
         if (context == null || ((Activity) context).isFinishing()) {
             return;
         }
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("Warning!");
         dialog.setContentText(message);
         dialog.show();
@@ -630,7 +630,7 @@ public class Util {
         if (context == null) {
             return;
         }
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText("Failed!");
         dialog.setContentText(message);
         dialog.setConfirmText("Okay");
@@ -653,7 +653,7 @@ public class Util {
         if (message == null || message.isEmpty()) {
             message = context.getString(R.string.error_something_went_wrong);
         }
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText("Failed!");
         dialog.setContentText(message);
         dialog.setConfirmText(context.getString(R.string.try_again));
@@ -676,7 +676,7 @@ public class Util {
         if (context == null || ((Activity) context).isFinishing()) {
             return;
         }
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("Warning!");
         dialog.setContentText(message);
 
@@ -748,7 +748,7 @@ public class Util {
      * This method is to show the dialog for user confirmation on delete
      */
     public static void showConfirmDelete(Context context, String errorMessage, Handler.Callback callback) {
-        SweetAlertDialog dialogAlert = new SweetAlertDialog(context, 3);
+        SweetAlertDialog dialogAlert = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         dialogAlert.setTitleText("Confirm Delete");
         dialogAlert.setContentText(errorMessage);
         dialogAlert.setCancelText("No");

@@ -790,7 +790,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
                         }
                     }
-                    val dialog = SweetAlertDialog(this, 1)
+                    val dialog = SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     dialog.setContentText("If you enable Camera, we can use your camera while this app is in use.")
                     dialog.setCancelText(confirmText)
                     dialog.setConfirmText(cancelText)

@@ -55,7 +55,7 @@ public class MatchPredictionActivity extends GodFatherActivity {
         PredictionConfirmCallback handler = new PredictionConfirmCallback(activity, matchId, optionId);
 
         if(msg != null && !msg.isEmpty()) {
-            SweetAlertDialog alertDialog = new SweetAlertDialog(activity, 0);
+            SweetAlertDialog alertDialog = new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE);
             alertDialog.setTitleText(title);
             alertDialog.setContentText(msg);
             alertDialog.setCancelText("No");

@@ -29,7 +29,7 @@ class PredictionResultListener implements MatchPredictionHttpService.MatchPredec
             // set only when there is a message.
             {
 
-                SweetAlertDialog localSweetAlertDialog = new SweetAlertDialog(this.activity, 2);
+                SweetAlertDialog localSweetAlertDialog = new SweetAlertDialog(this.activity, SweetAlertDialog.SUCCESS_TYPE);
                 localSweetAlertDialog.setTitleText("Success!");
                 if ((message != null) && (!message.isEmpty())) {
                     localSweetAlertDialog.setContentText(message);
