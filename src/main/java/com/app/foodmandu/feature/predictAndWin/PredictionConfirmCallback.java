@@ -3,8 +3,6 @@ package com.app.foodmandu.feature.predictAndWin;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.foodmandu.feature.http.MatchPredictionHttpService;
-
 /**
  * Confirm handler that sends the prediction once the user agrees.
  */
@@ -26,15 +24,8 @@ class PredictionConfirmCallback implements Handler.Callback
     @Override
     public final boolean handleMessage(Message paramAnonymousMessage)
     {
-        PredictionResultListener predictObject = new PredictionResultListener(activity);
-        MatchPredictionHttpService httpService = this.activity.predictionService;
-        String orderNo = this.activity.orderNo;
-
-        int matchId = this.matchId;
-        int optionId = this.optionId;
-
         // Sends orderNo as the activity holds it when the user confirms.
-        httpService.submitPrediction(orderNo, matchId, optionId, predictObject);
+        this.activity.predictionService.submitPrediction(this.activity.orderNo, this.matchId, this.optionId, new PredictionResultListener(activity));
         // Returns false, which is the value Handler.Callback uses for a message it has not fully
         // handled.
         return false;
