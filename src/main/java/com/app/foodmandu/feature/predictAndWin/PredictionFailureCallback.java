@@ -21,13 +21,12 @@ class PredictionFailureCallback implements Handler.Callback
     public final boolean handleMessage(Message paramAnonymousMessage)
     {
 
-        Activity activity1 = this.parent.activity;
-        int success = MatchPredictionActivity.initialCode;
+        Activity activity = this.parent.activity;
         Intent data = new Intent();
         data.putExtra("isSuccess", false);
         // Also RESULT_OK; a failed prediction is reported only through isSuccess.
-        activity1.setResult(-1, data);
-        activity1.finish();
+        activity.setResult(-1, data);
+        activity.finish();
 
         return false;
     }

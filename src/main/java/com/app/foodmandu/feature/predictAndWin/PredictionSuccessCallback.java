@@ -21,13 +21,12 @@ class PredictionSuccessCallback implements Handler.Callback
     public final boolean handleMessage(Message paramAnonymousMessage)
     {
 
-        Activity activity1 = this.parent.activity;
-        int success = MatchPredictionActivity.initialCode;
+        Activity activity = this.parent.activity;
         Intent data = new Intent();
         data.putExtra("isSuccess", true);
         // -1 is Activity.RESULT_OK, so the caller reads the outcome from the extra.
-        activity1.setResult(-1, data);
-        activity1.finish();
+        activity.setResult(-1, data);
+        activity.finish();
 
         return false;
     }
