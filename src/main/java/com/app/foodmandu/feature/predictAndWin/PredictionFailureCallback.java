@@ -25,7 +25,7 @@ class PredictionFailureCallback implements Handler.Callback
         Intent data = new Intent();
         data.putExtra("isSuccess", false);
         // Also RESULT_OK; a failed prediction is reported only through isSuccess.
-        activity.setResult(-1, data);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
 
         return false;

@@ -24,8 +24,8 @@ class PredictionSuccessCallback implements Handler.Callback
         Activity activity = this.parent.activity;
         Intent data = new Intent();
         data.putExtra("isSuccess", true);
-        // -1 is Activity.RESULT_OK, so the caller reads the outcome from the extra.
-        activity.setResult(-1, data);
+        // The caller reads the outcome from the extra, not from the result code.
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
 
         return false;
