@@ -106,7 +106,7 @@ public class SignupFragment extends BaseMvpFragment {
         });
 
         // The keyboard action on the last field submits the form, the same as the signup button.
-        confirmPasswordEditText.setOnEditorActionListener(new SignupFragment$1(this));
+        confirmPasswordEditText.setOnEditorActionListener(new SignupEditorActionListener(this));
     }
 
     @Override

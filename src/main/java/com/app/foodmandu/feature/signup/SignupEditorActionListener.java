@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Submits the form from the keyboard's enter key or done action.
  */
-class SignupFragment$1 implements TextView.OnEditorActionListener {
+class SignupEditorActionListener implements TextView.OnEditorActionListener {
    public final SignupFragment fragment;
 
-   public SignupFragment$1(SignupFragment fragment) {
+   public SignupEditorActionListener(SignupFragment fragment) {
       this.fragment = fragment;
    }
 
