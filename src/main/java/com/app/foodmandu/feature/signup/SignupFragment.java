@@ -183,7 +183,7 @@ public class SignupFragment extends BaseMvpFragment {
                         signup.setFirstName(fName);
                         signup.setLastName(lName);
                         signup.setPlatform("Android");
-                        SignupFragment$2 handler = new SignupFragment$2(this);
+                        SignupResponseHandler handler = new SignupResponseHandler(this);
                         FoodManduRestClient.ensureLoggedIn(new ResponseMessageHandler("Account/Register", signup, handler));
                     } else {
                         String error = getString(R.string.error_incorrect_password);

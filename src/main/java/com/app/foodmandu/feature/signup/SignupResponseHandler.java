@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * Handles the register response. It shows the outcome through the fragment it holds.
  */
-class SignupFragment$2 implements AsyncHttpResponseHandler {
+class SignupResponseHandler implements AsyncHttpResponseHandler {
    public final SignupFragment fragment;
 
-   public SignupFragment$2(SignupFragment fragment) {
+   public SignupResponseHandler(SignupFragment fragment) {
       this.fragment = fragment;
    }
 
