@@ -38,7 +38,7 @@ public class SignupFragment_ViewBinding implements Unbinder {
       View button = Utils.findRequiredView(view, R.id.signupButton, "method 'signupButtonClick'");
       this.signupButtonView = button;
       // Clicks go through a debouncing listener, so rapid repeated taps on signup are filtered.
-      button.setOnClickListener(new SignupFragment_ViewBinding$1(target));
+      button.setOnClickListener(new SignupButtonClickListener(target));
    }
 
    @Override

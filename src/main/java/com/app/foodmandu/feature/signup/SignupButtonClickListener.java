@@ -9,10 +9,10 @@ import butterknife.internal.Utils;
 /**
  * Forwards debounced signup button clicks to signupButtonClick.
  */
-class SignupFragment_ViewBinding$1 extends DebouncingOnClickListener {
+class SignupButtonClickListener extends DebouncingOnClickListener {
    public final SignupFragment target;
 
-   public SignupFragment_ViewBinding$1(SignupFragment target) {
+   public SignupButtonClickListener(SignupFragment target) {
       this.target = target;
    }
 
