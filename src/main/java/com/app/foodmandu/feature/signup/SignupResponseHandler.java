@@ -20,7 +20,6 @@ class SignupResponseHandler implements AsyncHttpResponseHandler {
    @Override
    public final void onFailure(int statusCode, String responseBody, Throwable error) {
       Util.dismissProgress();
-      SignupFragment fragment = this.fragment;
       // A null body is treated as no network. Otherwise the body's "Message" is shown, or the raw
       // body when that lookup fails.
       if (responseBody != null) {
@@ -64,7 +63,6 @@ class SignupResponseHandler implements AsyncHttpResponseHandler {
          return;
       }
 
-      SignupFragment fragment = this.fragment;
 
       try {
          if (success) {
