@@ -1,6 +1,7 @@
 package com.app.foodmandu.feature.signup;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -17,7 +18,7 @@ class SignupEditorActionListener implements TextView.OnEditorActionListener {
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       // Enter key or the IME "done" action submits the form
       if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN)
-            && ((event != null && event.getKeyCode() == 66) || actionId == 6)) {
+            && ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE)) {
          this.fragment.submitSignup();
       }
 
