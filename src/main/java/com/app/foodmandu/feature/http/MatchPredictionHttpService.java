@@ -25,7 +25,7 @@ public class MatchPredictionHttpService {
 
     public final void loadMatches(MatchPredectionHttpServiceListener callback) {
         
-        MatchPredictionHttpService$1 matchesCallback = new MatchPredictionHttpService$1(this, callback);
+        MatchesResponseHandler matchesCallback = new MatchesResponseHandler(this, callback);
         
         FoodManduRestClient.ensureLoggedIn(new ViewMessageHandler(matchesCallback, 11));
     }

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Turns the matches response into Match objects for the listener.
  */
-class MatchPredictionHttpService$1 implements AsyncHttpResponseHandler {
+class MatchesResponseHandler implements AsyncHttpResponseHandler {
     public final MatchPredictionHttpService service;
     public final MatchPredictionHttpService.MatchPredectionHttpServiceListener listener;
 
-    public MatchPredictionHttpService$1(MatchPredictionHttpService service,
+    public MatchesResponseHandler(MatchPredictionHttpService service,
                                         MatchPredictionHttpService.MatchPredectionHttpServiceListener listener) {
         this.service = service;
         this.listener = listener;
