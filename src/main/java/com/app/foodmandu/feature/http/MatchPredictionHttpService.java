@@ -46,7 +46,7 @@ public class MatchPredictionHttpService {
             params.put("PredictedTeamId", selectedTeamId);
             
             // This handler reports the outcome to the callback and dismisses the progress.
-            MatchPredictionHttpService$2 responseCallback = new MatchPredictionHttpService$2(this, callback);
+            PredictionSubmitResponseHandler responseCallback = new PredictionSubmitResponseHandler(this, callback);
             
             FoodManduRestClient.ensureLoggedIn(new WebApiMessageHandler(1, responseCallback, params));
             return;

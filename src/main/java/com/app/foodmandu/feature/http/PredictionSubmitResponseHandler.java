@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Handles the response to a prediction submission.
  */
-class MatchPredictionHttpService$2 implements AsyncHttpResponseHandler {
+class PredictionSubmitResponseHandler implements AsyncHttpResponseHandler {
     public final MatchPredictionHttpService service;
     public final MatchPredictionHttpService.MatchPredectionPostListener listener;
 
-    public MatchPredictionHttpService$2(MatchPredictionHttpService service,
+    public PredictionSubmitResponseHandler(MatchPredictionHttpService service,
                                         MatchPredictionHttpService.MatchPredectionPostListener listener) {
         this.service = service;
         this.listener = listener;
