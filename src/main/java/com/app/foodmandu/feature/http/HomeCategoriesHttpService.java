@@ -92,7 +92,7 @@ public class HomeCategoriesHttpService {
                     // coordinates.
                     LocationPreference.preferredLocation = null;
                     String message = activity.getString(R.string.service_not_available);
-                    activity.runOnUiThread(new HomeCategoriesHttpService$HomeCategoryTask$1(this, 0, message));
+                    activity.runOnUiThread(new HomeCategoryResultRunnable(this, 0, message));
 
                     return null;
                 }
@@ -325,14 +325,14 @@ public class HomeCategoriesHttpService {
 
                 }
                 // Code 200 means success to the runnable, and the message is then ignored.
-                activity.runOnUiThread(new HomeCategoriesHttpService$HomeCategoryTask$1(this, 200, ""));
+                activity.runOnUiThread(new HomeCategoryResultRunnable(this, 200, ""));
 
 
             } catch (Exception e) {
                 e.printStackTrace();
                 String error = e.getMessage();
                 // The value of e.getMessage() can be null, and that null is what reaches onError.
-                activity.runOnUiThread(new HomeCategoriesHttpService$HomeCategoryTask$1(this, 0, error));
+                activity.runOnUiThread(new HomeCategoryResultRunnable(this, 0, error));
             }
             return null;
         }

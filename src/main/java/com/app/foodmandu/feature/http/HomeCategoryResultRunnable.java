@@ -3,12 +3,12 @@ package com.app.foodmandu.feature.http;
 /**
  * Posted to the UI thread to deliver the task's result to the caller.
  */
-class HomeCategoriesHttpService$HomeCategoryTask$1 implements Runnable {
+class HomeCategoryResultRunnable implements Runnable {
     public final HomeCategoriesHttpService.HomeCategoryTask task;
     public final int code;
     public final String message;
 
-    public HomeCategoriesHttpService$HomeCategoryTask$1(HomeCategoriesHttpService.HomeCategoryTask task, int i, String str) {
+    public HomeCategoryResultRunnable(HomeCategoriesHttpService.HomeCategoryTask task, int i, String str) {
         this.task = task;
         this.code = i;
         this.message = str;
