@@ -28,7 +28,7 @@ class HomeCategoriesHttpService$1 implements AsyncHttpResponseHandler {
         String[] strArr = {new String(bArr)};
         // Parsing and database writes run on an AsyncTask, and the result returns through
         // HomeCategoryTask$1 on the UI thread.
-        HomeCategoriesHttpService.HomeCategoryTask homeCategoryTask = new HomeCategoriesHttpService.HomeCategoryTask(this.activity, new HomeCategoriesHttpService$1$1(this));
+        HomeCategoriesHttpService.HomeCategoryTask homeCategoryTask = new HomeCategoriesHttpService.HomeCategoryTask(this.activity, new HomeCategoryInsertionListener(this));
         homeCategoryTask.execute(strArr);
     }
 

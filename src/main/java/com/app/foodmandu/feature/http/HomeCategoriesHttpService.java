@@ -54,7 +54,7 @@ public class HomeCategoriesHttpService {
 
 
     /**
-     * This is a marker type only. The task casts it back to HomeCategoriesHttpService$1$1 to reach
+     * This is a marker type only. The task casts it back to HomeCategoryInsertionListener to reach
      * the caller's callback.
      */
     public interface HomeCategoryDBInsertionListener {

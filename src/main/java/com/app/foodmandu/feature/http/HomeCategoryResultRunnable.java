@@ -19,11 +19,11 @@ class HomeCategoryResultRunnable implements Runnable {
     public final void run() {
         HomeCategoriesHttpService.HomeCategoryTask homeCategoryTask = this.task;
         if (this.code == 200) {
-            ((HomeCategoriesHttpService$1$1) homeCategoryTask.listener).owner.callback.onSuccess();
+            ((HomeCategoryInsertionListener) homeCategoryTask.listener).owner.callback.onSuccess();
             return;
         }
         HomeCategoriesHttpService.HomeCategoryDBInsertionListener listener = homeCategoryTask.listener;
         String message = this.message;
-        ((HomeCategoriesHttpService$1$1) listener).owner.callback.onError(message);
+        ((HomeCategoryInsertionListener) listener).owner.callback.onError(message);
     }
 }
