@@ -45,7 +45,7 @@ public class HomeCategoriesHttpService {
 
         // This handler keeps the activity and listener for the whole request and passes them on to
         // the parsing task.
-        HomeCategoriesHttpService$1 onResponseReceived = new HomeCategoriesHttpService$1(activity, listener);
+        HomePageLayoutResponseHandler onResponseReceived = new HomePageLayoutResponseHandler(activity, listener);
 
 
         FoodManduRestClient.getWithParams(activity, onResponseReceived, params, "General/HomePageLayoutV2");

@@ -4,9 +4,9 @@ package com.app.foodmandu.feature.http;
  * Holds the response handler so the task's runnable can reach its callback.
  */
 class HomeCategoryInsertionListener implements HomeCategoriesHttpService.HomeCategoryDBInsertionListener {
-    public final HomeCategoriesHttpService$1 owner;
+    public final HomePageLayoutResponseHandler owner;
 
-    public HomeCategoryInsertionListener(HomeCategoriesHttpService$1 owner) {
+    public HomeCategoryInsertionListener(HomePageLayoutResponseHandler owner) {
         this.owner = owner;
     }
 }

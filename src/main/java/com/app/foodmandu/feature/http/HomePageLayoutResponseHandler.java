@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Receives the home page response and forwards it to the preferred-location listener.
  */
-class HomeCategoriesHttpService$1 implements AsyncHttpResponseHandler {
+class HomePageLayoutResponseHandler implements AsyncHttpResponseHandler {
     public final Activity activity;
     public final HomeCategoriesHttpService.HomeCategoriesListener callback;
 
-    public HomeCategoriesHttpService$1(Activity activity, HomeCategoriesHttpService.HomeCategoriesListener callback) {
+    public HomePageLayoutResponseHandler(Activity activity, HomeCategoriesHttpService.HomeCategoriesListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -27,7 +27,7 @@ class HomeCategoriesHttpService$1 implements AsyncHttpResponseHandler {
         // The body is decoded with the platform default charset.
         String[] strArr = {new String(bArr)};
         // Parsing and database writes run on an AsyncTask, and the result returns through
-        // HomeCategoryTask$1 on the UI thread.
+        // HomeCategoryResultRunnable on the UI thread.
         HomeCategoriesHttpService.HomeCategoryTask homeCategoryTask = new HomeCategoriesHttpService.HomeCategoryTask(this.activity, new HomeCategoryInsertionListener(this));
         homeCategoryTask.execute(strArr);
     }
