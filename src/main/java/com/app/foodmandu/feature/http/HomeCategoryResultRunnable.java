@@ -17,13 +17,10 @@ class HomeCategoryResultRunnable implements Runnable {
     // 200 reports success, any other code reports the message as an error
     @Override
     public final void run() {
-        HomeCategoriesHttpService.HomeCategoryTask homeCategoryTask = this.task;
         if (this.code == 200) {
-            ((HomeCategoryInsertionListener) homeCategoryTask.listener).owner.callback.onSuccess();
+            ((HomeCategoryInsertionListener) this.task.listener).owner.callback.onSuccess();
             return;
         }
-        HomeCategoriesHttpService.HomeCategoryDBInsertionListener listener = homeCategoryTask.listener;
-        String message = this.message;
-        ((HomeCategoryInsertionListener) listener).owner.callback.onError(message);
+        ((HomeCategoryInsertionListener) this.task.listener).owner.callback.onError(this.message);
     }
 }
