@@ -8,10 +8,10 @@ class HomeCategoryResultRunnable implements Runnable {
     public final int code;
     public final String message;
 
-    public HomeCategoryResultRunnable(HomeCategoriesHttpService.HomeCategoryTask task, int i, String str) {
+    public HomeCategoryResultRunnable(HomeCategoriesHttpService.HomeCategoryTask task, int code, String message) {
         this.task = task;
-        this.code = i;
-        this.message = str;
+        this.code = code;
+        this.message = message;
     }
 
     // 200 reports success, any other code reports the message as an error
