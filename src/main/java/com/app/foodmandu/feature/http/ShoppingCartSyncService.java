@@ -48,7 +48,7 @@ public class ShoppingCartSyncService {
      */
     public static void fetchCart(Context context, final ShoppingCartFragment view) {
         String url = "ShoppingCart/GetCarts";
-        FoodManduRestClient.get(context, url, new ShoppingCartSyncService$1(view));
+        FoodManduRestClient.get(context, url, new CartFetchResponseHandler(view));
     }
 
     /**

@@ -7,11 +7,11 @@ import com.app.foodmandu.util.Util;
 /**
  * Handles the fetch-carts reply for the basket fragment, which is also the sync listener.
  */
-class ShoppingCartSyncService$1 implements AsyncHttpResponseHandler {
+class CartFetchResponseHandler implements AsyncHttpResponseHandler {
 
     public final ShoppingCartFragment fragment;
 
-    public ShoppingCartSyncService$1(ShoppingCartFragment fragment) {
+    public CartFetchResponseHandler(ShoppingCartFragment fragment) {
         this.fragment = fragment;
     }
 
