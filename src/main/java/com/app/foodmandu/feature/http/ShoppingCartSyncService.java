@@ -123,7 +123,7 @@ public class ShoppingCartSyncService {
         params.put("Quantity", (int) item.getQuantity());
         params.put("Note", item.getComment());
 
-        ShoppingCartSyncService$2 handler = new ShoppingCartSyncService$2(listener, activity);
+        CartItemAddResponseHandler handler = new CartItemAddResponseHandler(listener, activity);
         FoodManduRestClient.ensureLoggedIn(new WebApiMessageHandler(0, handler, params));
     }
 

@@ -9,12 +9,12 @@ import com.app.foodmandu.util.Util;
 /**
  * Handles the reply to adding a single cart item.
  */
-class ShoppingCartSyncService$2 implements AsyncHttpResponseHandler {
+class CartItemAddResponseHandler implements AsyncHttpResponseHandler {
 
     public final ShoppingCartSyncService.ShoppingCartSyncListener listener;
     public final FragmentActivity activity;
 
-    public ShoppingCartSyncService$2(ShoppingCartSyncService.ShoppingCartSyncListener listener, FragmentActivity activity) {
+    public CartItemAddResponseHandler(ShoppingCartSyncService.ShoppingCartSyncListener listener, FragmentActivity activity) {
         this.listener = listener;
         this.activity = activity;
     }
