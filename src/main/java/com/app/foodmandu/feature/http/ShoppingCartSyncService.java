@@ -140,7 +140,7 @@ public class ShoppingCartSyncService {
             item.setProductId(food.getFoodId());
             item.setQuantity((int) food.getQuantity());
             item.setNote(food.getComment());
-            ShoppingCartSyncService$3 handler = new ShoppingCartSyncService$3(counter, foods, listener, activity);
+            CartBatchAddResponseHandler handler = new CartBatchAddResponseHandler(counter, foods, listener, activity);
             FoodManduRestClient.ensureLoggedIn(new ResponseMessageHandler("ShoppingCart/Item", item, handler));
         }
     }

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 /**
  * One instance per food in a batch add. All instances share the counter and the foods list.
  */
-class ShoppingCartSyncService$3 implements AsyncHttpResponseHandler {
+class CartBatchAddResponseHandler implements AsyncHttpResponseHandler {
 
     public final int[] counter;
     public final ArrayList foods;
     public final ShoppingCartSyncService.ShoppingCartSyncListener listener;
     public final FragmentActivity activity;
 
-    public ShoppingCartSyncService$3(final int[] counter, final ArrayList foods,
+    public CartBatchAddResponseHandler(final int[] counter, final ArrayList foods,
                                      final ShoppingCartSyncService.ShoppingCartSyncListener listener, final FragmentActivity activity) {
         this.counter = counter;
         this.foods = foods;
