@@ -90,7 +90,7 @@ public class ShoppingCartSyncService {
             params.put("ActionType", "DELETE");
 
             // The server's reply is applied in delete mode (3).
-            ShoppingCartSyncService$4 handler = new ShoppingCartSyncService$4(listener);
+            CartItemDeleteResponseHandler handler = new CartItemDeleteResponseHandler(listener);
             FoodManduRestClient.ensureLoggedIn(new RestMessageHandler(0, handler, params, "ShoppingCart/Item"));
         }
     }

@@ -6,12 +6,12 @@ import com.app.foodmandu.util.Util;
 /**
  * Handles the reply to deleting one cart item.
  */
-class ShoppingCartSyncService$4 implements AsyncHttpResponseHandler {
+class CartItemDeleteResponseHandler implements AsyncHttpResponseHandler {
 
     public final ShoppingCartSyncService.ShoppingCartSyncListener listener;
 
 
-    public ShoppingCartSyncService$4(ShoppingCartSyncService.ShoppingCartSyncListener listener) {
+    public CartItemDeleteResponseHandler(ShoppingCartSyncService.ShoppingCartSyncListener listener) {
 
         this.listener = listener;
     }
