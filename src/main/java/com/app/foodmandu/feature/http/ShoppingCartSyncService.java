@@ -108,7 +108,7 @@ public class ShoppingCartSyncService {
             params.put("ShoppingCartItemId", cartItemIds.get(i).intValue());
             params.put("ActionType", "DELETE");
 
-            ShoppingCartSyncService$5 handler = new ShoppingCartSyncService$5(counter, cartItemIds, listener, context);
+            CartBatchDeleteResponseHandler handler = new CartBatchDeleteResponseHandler(counter, cartItemIds, listener, context);
             FoodManduRestClient.ensureLoggedIn(new RestMessageHandler(0, handler, params, "ShoppingCart/Item"));
         }
     }

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 /**
  * One instance per id in a batch delete. All instances share the counter and the id list.
  */
-class ShoppingCartSyncService$5 implements AsyncHttpResponseHandler {
+class CartBatchDeleteResponseHandler implements AsyncHttpResponseHandler {
 
     public final int[] counter;
     public final ArrayList cartItemIds;
     public final ShoppingCartSyncService.ShoppingCartSyncListener listener;
     public final Context context;
 
-    public ShoppingCartSyncService$5(int[] counter, ArrayList cartItemIds, ShoppingCartSyncService.ShoppingCartSyncListener listener, Context context) {
+    public CartBatchDeleteResponseHandler(int[] counter, ArrayList cartItemIds, ShoppingCartSyncService.ShoppingCartSyncListener listener, Context context) {
         this.counter = counter;
         this.cartItemIds = cartItemIds;
         this.listener = listener;
