@@ -66,7 +66,7 @@ public class ShoppingCartSyncService {
         }
 
         // On success the carts left in the reply replace every local cart.
-        ShoppingCartSyncService$6 handler = new ShoppingCartSyncService$6(listener);
+        CartDeleteResponseHandler handler = new CartDeleteResponseHandler(listener);
         FoodManduRestClient.ensureLoggedIn(new RestMessageHandler(0, handler, params, "ShoppingCart/deleteCart"));
     }
 

@@ -6,12 +6,12 @@ import com.app.foodmandu.util.Util;
 /**
  * Handles the reply to deleting a whole cart.
  */
-class ShoppingCartSyncService$6 implements AsyncHttpResponseHandler {
+class CartDeleteResponseHandler implements AsyncHttpResponseHandler {
 
     public final ShoppingCartSyncService.ShoppingCartSyncListener listener;
 
 
-    public ShoppingCartSyncService$6(ShoppingCartSyncService.ShoppingCartSyncListener listener) {
+    public CartDeleteResponseHandler(ShoppingCartSyncService.ShoppingCartSyncListener listener) {
 
         this.listener = listener;
     }
