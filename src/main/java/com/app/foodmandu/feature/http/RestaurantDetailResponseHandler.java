@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses a restaurant detail reply: a JSON array whose first element describes the restaurant.
  */
-class RestaurantDetailHttpService$1 implements AsyncHttpResponseHandler {
+class RestaurantDetailResponseHandler implements AsyncHttpResponseHandler {
 
     @Override
     public final void onSuccess(byte[] responseBody, int statusCode) {
