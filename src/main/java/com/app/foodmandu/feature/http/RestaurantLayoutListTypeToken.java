@@ -8,4 +8,4 @@ import java.util.List;
 /**
  * Captures List<RestaurantLayout> for Gson, since erasure drops generic types at runtime.
  */
-class RestaurantDetailHttpService$2 extends TypeToken<List<RestaurantLayout>> {}
+class RestaurantLayoutListTypeToken extends TypeToken<List<RestaurantLayout>> {}
