@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the timetable reply and turns error bodies into a user message.
  */
-class RestaurantTimeTableService$1 implements AsyncHttpResponseHandler {
+class RestaurantTimeTableResponseHandler implements AsyncHttpResponseHandler {
 
     @Override
     public final void onSuccess(byte[] responseBody, int statusCode) {
