@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles a shopping cart totals reply.
  */
-class ShoppingCartService$1 implements AsyncHttpResponseHandler
+class CartTotalsResponseHandler implements AsyncHttpResponseHandler
 {
     @Override
     public final void onSuccess(byte[] responseBody, int statusCode)
