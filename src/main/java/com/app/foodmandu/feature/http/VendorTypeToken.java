@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gson type token for reading a single Vendor.
  */
-class ShoppingCartService$2 extends TypeToken<Vendor> {}
+class VendorTypeToken extends TypeToken<Vendor> {}
