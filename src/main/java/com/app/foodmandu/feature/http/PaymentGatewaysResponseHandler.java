@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CartPostService$2 implements AsyncHttpResponseHandler {
+class PaymentGatewaysResponseHandler implements AsyncHttpResponseHandler {
 
     public final void onSuccess(byte[] bytes, int i) {
         String str = new String(bytes);
