@@ -47,7 +47,7 @@ public class CartEditDialogFragmentNew_ViewBinding implements Unbinder {
     target.cart_edit_close = Utils.castView(view, R.id.cartEditClose, "field 'cart_edit_close'", ImageView.class);
     cartEditCloseView = view;
     // Each listener holds the target strongly until unbind clears the listener.
-    view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$1(target));
+    view.setOnClickListener(new CancelEditClickListener(target));
     // Views needing only a field: the lookup and the type check happen in one call.
     target.commentEditText = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'commentEditText'", EditText.class);
     target.quantityTextView = Utils.findRequiredViewAsType(source, R.id.quantity_text_view, "field 'quantityTextView'", TextView.class);

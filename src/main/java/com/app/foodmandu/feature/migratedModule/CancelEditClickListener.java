@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
  * Routes close-icon clicks to cancelEdit. Being debounced, a further click before the next frame
  * is dropped.
  */
-class CartEditDialogFragmentNew_ViewBinding$1 extends DebouncingOnClickListener {
+class CancelEditClickListener extends DebouncingOnClickListener {
   public final CartEditDialogFragmentNew val$target;
 
-  public CartEditDialogFragmentNew_ViewBinding$1(CartEditDialogFragmentNew val$target) {
+  public CancelEditClickListener(CartEditDialogFragmentNew val$target) {
     super();
     this.val$target = val$target;
   }
