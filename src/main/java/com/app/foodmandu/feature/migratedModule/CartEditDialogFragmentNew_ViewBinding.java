@@ -54,7 +54,7 @@ public class CartEditDialogFragmentNew_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_fav, "field 'imgFav' and method 'imgFavClicked'");
     target.imgFav = Utils.castView(view, R.id.img_fav, "field 'imgFav'", ImageView.class);
     imgFavView = view;
-    view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$2(target));
+    view.setOnClickListener(new FavouriteClickListener(target));
     target.foodNameTextView = Utils.findRequiredViewAsType(source, R.id.foodName, "field 'foodNameTextView'", TextView.class);
     target.foodDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.foodDescription, "field 'foodDescriptionTextView'", TextView.class);
     target.totalPriceTextView = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'totalPriceTextView'", TextView.class);

@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
  * Routes favourite-icon clicks to imgFavClicked. Debounced, so a rapid repeat tap cannot toggle
  * the favourite twice.
  */
-class CartEditDialogFragmentNew_ViewBinding$2 extends DebouncingOnClickListener {
+class FavouriteClickListener extends DebouncingOnClickListener {
   public final CartEditDialogFragmentNew val$target;
 
-  public CartEditDialogFragmentNew_ViewBinding$2(CartEditDialogFragmentNew val$target) {
+  public FavouriteClickListener(CartEditDialogFragmentNew val$target) {
     super();
     this.val$target = val$target;
   }
