@@ -71,7 +71,7 @@ public class CartEditDialogFragmentNew_ViewBinding implements Unbinder {
     // Click-only views: no field on the target is set, only a listener.
     view = Utils.findRequiredView(source, R.id.cancelEdit, "method 'cancelClick'");
     cancelClickView = view;
-    view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$3(target));
+    view.setOnClickListener(new CancelClickListener(target));
     view = Utils.findRequiredView(source, R.id.updateToCart, "method 'updateToCartClick'");
     updateToCartView = view;
     view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$4(target));

@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
  * Routes cancel-row clicks to cancelClick. Debounced, so only the first of several quick clicks
  * runs.
  */
-class CartEditDialogFragmentNew_ViewBinding$3 extends DebouncingOnClickListener {
+class CancelClickListener extends DebouncingOnClickListener {
   public final CartEditDialogFragmentNew val$target;
 
-  public CartEditDialogFragmentNew_ViewBinding$3(CartEditDialogFragmentNew val$target) {
+  public CancelClickListener(CartEditDialogFragmentNew val$target) {
     super();
     this.val$target = val$target;
   }
