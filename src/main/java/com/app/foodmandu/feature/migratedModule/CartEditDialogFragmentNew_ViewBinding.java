@@ -74,7 +74,7 @@ public class CartEditDialogFragmentNew_ViewBinding implements Unbinder {
     view.setOnClickListener(new CancelClickListener(target));
     view = Utils.findRequiredView(source, R.id.updateToCart, "method 'updateToCartClick'");
     updateToCartView = view;
-    view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$4(target));
+    view.setOnClickListener(new UpdateToCartClickListener(target));
     view = Utils.findRequiredView(source, R.id.deleteCart, "method 'deleteCartClick'");
     deleteCartView = view;
     view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$5(target));

@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
  * Routes update-row clicks to updateToCartClick. Debounced, so a double tap starts only one cart
  * sync.
  */
-class CartEditDialogFragmentNew_ViewBinding$4 extends DebouncingOnClickListener {
+class UpdateToCartClickListener extends DebouncingOnClickListener {
   public final CartEditDialogFragmentNew val$target;
 
-  public CartEditDialogFragmentNew_ViewBinding$4(CartEditDialogFragmentNew val$target) {
+  public UpdateToCartClickListener(CartEditDialogFragmentNew val$target) {
     super();
     this.val$target = val$target;
   }
