@@ -77,7 +77,7 @@ public class CartEditDialogFragmentNew_ViewBinding implements Unbinder {
     view.setOnClickListener(new UpdateToCartClickListener(target));
     view = Utils.findRequiredView(source, R.id.deleteCart, "method 'deleteCartClick'");
     deleteCartView = view;
-    view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$5(target));
+    view.setOnClickListener(new DeleteCartClickListener(target));
     view = Utils.findRequiredView(source, R.id.plus_img_view, "method 'plusClick'");
     plusView = view;
     view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$6(target));

@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
  * Routes delete-icon clicks to deleteCartClick. Debounced, so a double tap sends a single delete
  * request.
  */
-class CartEditDialogFragmentNew_ViewBinding$5 extends DebouncingOnClickListener {
+class DeleteCartClickListener extends DebouncingOnClickListener {
   public final CartEditDialogFragmentNew val$target;
 
-  public CartEditDialogFragmentNew_ViewBinding$5(CartEditDialogFragmentNew val$target) {
+  public DeleteCartClickListener(CartEditDialogFragmentNew val$target) {
     super();
     this.val$target = val$target;
   }
