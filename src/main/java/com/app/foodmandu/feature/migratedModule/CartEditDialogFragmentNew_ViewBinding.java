@@ -80,7 +80,7 @@ public class CartEditDialogFragmentNew_ViewBinding implements Unbinder {
     view.setOnClickListener(new DeleteCartClickListener(target));
     view = Utils.findRequiredView(source, R.id.plus_img_view, "method 'plusClick'");
     plusView = view;
-    view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$6(target));
+    view.setOnClickListener(new PlusClickListener(target));
     view = Utils.findRequiredView(source, R.id.minus_img_view, "method 'minusClick'");
     minusView = view;
     view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$7(target));

@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
  * Routes plus-icon clicks to plusClick. Debounced, so quick taps within one frame raise quantity
  * once.
  */
-class CartEditDialogFragmentNew_ViewBinding$6 extends DebouncingOnClickListener {
+class PlusClickListener extends DebouncingOnClickListener {
   public final CartEditDialogFragmentNew val$target;
 
-  public CartEditDialogFragmentNew_ViewBinding$6(CartEditDialogFragmentNew val$target) {
+  public PlusClickListener(CartEditDialogFragmentNew val$target) {
     super();
     this.val$target = val$target;
   }
