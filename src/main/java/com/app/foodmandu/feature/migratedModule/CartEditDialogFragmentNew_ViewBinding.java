@@ -83,7 +83,7 @@ public class CartEditDialogFragmentNew_ViewBinding implements Unbinder {
     view.setOnClickListener(new PlusClickListener(target));
     view = Utils.findRequiredView(source, R.id.minus_img_view, "method 'minusClick'");
     minusView = view;
-    view.setOnClickListener(new CartEditDialogFragmentNew_ViewBinding$7(target));
+    view.setOnClickListener(new MinusClickListener(target));
   }
 
   @Override

@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
  * Routes minus-icon clicks to minusClick. Debounced, so quick taps within one frame lower quantity
  * once.
  */
-class CartEditDialogFragmentNew_ViewBinding$7 extends DebouncingOnClickListener {
+class MinusClickListener extends DebouncingOnClickListener {
   public final CartEditDialogFragmentNew val$target;
 
-  public CartEditDialogFragmentNew_ViewBinding$7(CartEditDialogFragmentNew val$target) {
+  public MinusClickListener(CartEditDialogFragmentNew val$target) {
     super();
     this.val$target = val$target;
   }
