@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 /**
  * Layout listener whose callback does nothing, so registering it changes no layout behaviour.
  */
-class CartEditDialogFragmentNew$2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class NoOpGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
     }
