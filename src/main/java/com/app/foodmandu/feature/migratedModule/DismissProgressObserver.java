@@ -7,7 +7,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 /**
  * Clears the progress indicator on both outcomes. The result string and the error are not read.
  */
-class CartEditDialogFragmentNew$3 extends DisposableSingleObserver<String> {
+class DismissProgressObserver extends DisposableSingleObserver<String> {
     @Override
     public void onSuccess(String shopStatus) {
         Util.dismissProgress();
