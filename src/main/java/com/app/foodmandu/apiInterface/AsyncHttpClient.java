@@ -98,7 +98,7 @@ public class AsyncHttpClient {
         ConcurrentSkipListMap<String, String> params = request.getUrlParams();
         Call<ResponseBody> call = api.get(token, url, params);
         if (call != null)
-            call.enqueue(new AsyncHttpClient$1(this, handler));
+            call.enqueue(new GetCallback(this, handler));
     }
 
     public final void getSuggestions(String url, final HostActivityResponseHandler callback) {

@@ -11,11 +11,11 @@ import retrofit2.Response;
 /**
  * Callback for get: reports the outcome to the handler, then calls onFinish.
  */
-class AsyncHttpClient$1 implements Callback<ResponseBody> {
+class GetCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final AsyncHttpResponseHandler handler;
 
-    public AsyncHttpClient$1(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public GetCallback(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
         this.client = asyncHttpClient;
         this.handler = asyncHttpResponseHandler;
     }
