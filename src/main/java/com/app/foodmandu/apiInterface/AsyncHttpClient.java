@@ -108,7 +108,7 @@ public class AsyncHttpClient {
         Call<ResponseBody> call = api.get(token, url, params);
 
         if (call != null)
-            call.enqueue(new AsyncHttpClient$2(this, callback));
+            call.enqueue(new SuggestionsCallback(this, callback));
         // Only the latest suggestion call is kept; a new one replaces the earlier entry without
         // cancelling it.
         calls.put("Suggestion", call);

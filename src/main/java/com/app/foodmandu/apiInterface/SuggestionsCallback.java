@@ -15,11 +15,11 @@ import retrofit2.Response;
 /**
  * Callback for getSuggestions; unlike the other callbacks it never calls onFinish.
  */
-class AsyncHttpClient$2 implements Callback<ResponseBody> {
+class SuggestionsCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final HostActivityResponseHandler callback;
 
-    public AsyncHttpClient$2(AsyncHttpClient asyncHttpClient, HostActivityResponseHandler callback) {
+    public SuggestionsCallback(AsyncHttpClient asyncHttpClient, HostActivityResponseHandler callback) {
         this.client = asyncHttpClient;
         this.callback = callback;
     }
