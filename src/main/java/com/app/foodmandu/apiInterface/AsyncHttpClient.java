@@ -128,7 +128,7 @@ public class AsyncHttpClient {
             call = api.postJsonContentForm(token, url, RequestBody.create(MediaType.Companion.parse("application/x-www-form-urlencoded"), request.getUrlParamsFormatted()));
         }
         if (call != null)
-            call.enqueue(new AsyncHttpClient$3(this, handler));
+            call.enqueue(new PostJsonContentCallback(this, handler));
     }
 
     public final void postJson(String url, Object objectToUpload, final AsyncHttpResponseHandler handler) {

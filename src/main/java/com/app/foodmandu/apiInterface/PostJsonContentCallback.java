@@ -12,11 +12,11 @@ import retrofit2.Response;
  * Callback for postJsonContent. A null handler is tolerated on both paths, and then no onFinish is
  * sent.
  */
-class AsyncHttpClient$3 implements Callback<ResponseBody> {
+class PostJsonContentCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final AsyncHttpResponseHandler handler;
 
-    public AsyncHttpClient$3(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public PostJsonContentCallback(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
         this.client = asyncHttpClient;
         this.handler = asyncHttpResponseHandler;
     }
