@@ -142,7 +142,7 @@ public class AsyncHttpClient {
         RequestBody r = RequestBody.create(MediaType.Companion.parse("application/json"), json);
         Call<ResponseBody> call = api.postJsonContentJson(token, url, r);
         if (call != null)
-            call.enqueue(new AsyncHttpClient$4(this, handler));
+            call.enqueue(new PostJsonCallback(this, handler));
     }
 
     // Passes the server's error message to the handler; read and parse failures are rethrown.

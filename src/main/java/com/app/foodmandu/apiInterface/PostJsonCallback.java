@@ -11,11 +11,11 @@ import retrofit2.Response;
 /**
  * Callback for postJson: reports the outcome to the handler, then calls onFinish.
  */
-class AsyncHttpClient$4 implements Callback<ResponseBody> {
+class PostJsonCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final AsyncHttpResponseHandler handler;
 
-    public AsyncHttpClient$4(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public PostJsonCallback(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
         this.client = asyncHttpClient;
         this.handler = asyncHttpResponseHandler;
     }
