@@ -82,7 +82,7 @@ public class AsyncHttpClient {
         // The params map is passed as held by the request, with entries in ascending key order.
         Call<ResponseBody> call = api.delete(token, url, params);
         if (call != null)
-            call.enqueue(new AsyncHttpClient$5(this, handler));
+            call.enqueue(new DeleteOrPutCallback(this, handler));
     }
 
     public final void put(String url, RequestParams request, final AsyncHttpResponseHandler handler) {
@@ -90,7 +90,7 @@ public class AsyncHttpClient {
         ConcurrentSkipListMap<String, String> params = request.getUrlParams();
         Call<ResponseBody> call = api.put(token, url, params);
         if (call != null)
-            call.enqueue(new AsyncHttpClient$5(this, handler));
+            call.enqueue(new DeleteOrPutCallback(this, handler));
     }
 
     public final void get(String url, RequestParams request, final AsyncHttpResponseHandler handler) {

@@ -11,11 +11,11 @@ import retrofit2.Response;
 /**
  * Callback for delete: reports the outcome to the handler, then calls onFinish.
  */
-class AsyncHttpClient$5 implements Callback<ResponseBody> {
+class DeleteOrPutCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final AsyncHttpResponseHandler handler;
 
-    public AsyncHttpClient$5(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public DeleteOrPutCallback(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
         this.client = asyncHttpClient;
         this.handler = asyncHttpResponseHandler;
     }
