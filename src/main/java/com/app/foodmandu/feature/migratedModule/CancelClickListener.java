@@ -11,17 +11,17 @@ import butterknife.internal.Utils;
  * runs.
  */
 class CancelClickListener extends DebouncingOnClickListener {
-  public final CartEditDialogFragmentNew val$target;
+  public final CartEditDialogFragmentNew target;
 
-  public CancelClickListener(CartEditDialogFragmentNew val$target) {
+  public CancelClickListener(CartEditDialogFragmentNew target) {
     super();
-    this.val$target = val$target;
+    this.target = target;
   }
 
   @Override
   public void doClick(View p0) {
     // castParam throws IllegalStateException, naming cancelClick, if the clicked view is not a
     // LinearLayout.
-    this.val$target.cancelClick(Utils.<LinearLayout>castParam(p0, "doClick", 0, "cancelClick", 0, LinearLayout.class));
+    this.target.cancelClick(Utils.<LinearLayout>castParam(p0, "doClick", 0, "cancelClick", 0, LinearLayout.class));
   }
 }

@@ -11,17 +11,17 @@ import butterknife.internal.Utils;
  * is dropped.
  */
 class CancelEditClickListener extends DebouncingOnClickListener {
-  public final CartEditDialogFragmentNew val$target;
+  public final CartEditDialogFragmentNew target;
 
-  public CancelEditClickListener(CartEditDialogFragmentNew val$target) {
+  public CancelEditClickListener(CartEditDialogFragmentNew target) {
     super();
-    this.val$target = val$target;
+    this.target = target;
   }
 
   @Override
   public void doClick(View p0) {
     // castParam throws IllegalStateException, naming cancelEdit, if the clicked view is not an
     // ImageView.
-    this.val$target.cancelEdit(Utils.<ImageView>castParam(p0, "doClick", 0, "cancelEdit", 0, ImageView.class));
+    this.target.cancelEdit(Utils.<ImageView>castParam(p0, "doClick", 0, "cancelEdit", 0, ImageView.class));
   }
 }

@@ -11,17 +11,17 @@ import butterknife.internal.Utils;
  * request.
  */
 class DeleteCartClickListener extends DebouncingOnClickListener {
-  public final CartEditDialogFragmentNew val$target;
+  public final CartEditDialogFragmentNew target;
 
-  public DeleteCartClickListener(CartEditDialogFragmentNew val$target) {
+  public DeleteCartClickListener(CartEditDialogFragmentNew target) {
     super();
-    this.val$target = val$target;
+    this.target = target;
   }
 
   @Override
   public void doClick(View p0) {
     // castParam throws IllegalStateException, naming deleteCartClick, if the clicked view is not
     // an ImageView.
-    this.val$target.deleteCartClick(Utils.<ImageView>castParam(p0, "doClick", 0, "deleteCartClick", 0, ImageView.class));
+    this.target.deleteCartClick(Utils.<ImageView>castParam(p0, "doClick", 0, "deleteCartClick", 0, ImageView.class));
   }
 }

@@ -11,17 +11,17 @@ import butterknife.internal.Utils;
  * the favourite twice.
  */
 class FavouriteClickListener extends DebouncingOnClickListener {
-  public final CartEditDialogFragmentNew val$target;
+  public final CartEditDialogFragmentNew target;
 
-  public FavouriteClickListener(CartEditDialogFragmentNew val$target) {
+  public FavouriteClickListener(CartEditDialogFragmentNew target) {
     super();
-    this.val$target = val$target;
+    this.target = target;
   }
 
   @Override
   public void doClick(View p0) {
     // castParam throws IllegalStateException, naming imgFavClicked, if the view is not an
     // ImageView.
-    this.val$target.imgFavClicked(Utils.<ImageView>castParam(p0, "doClick", 0, "imgFavClicked", 0, ImageView.class));
+    this.target.imgFavClicked(Utils.<ImageView>castParam(p0, "doClick", 0, "imgFavClicked", 0, ImageView.class));
   }
 }

@@ -11,17 +11,17 @@ import butterknife.internal.Utils;
  * once.
  */
 class MinusClickListener extends DebouncingOnClickListener {
-  public final CartEditDialogFragmentNew val$target;
+  public final CartEditDialogFragmentNew target;
 
-  public MinusClickListener(CartEditDialogFragmentNew val$target) {
+  public MinusClickListener(CartEditDialogFragmentNew target) {
     super();
-    this.val$target = val$target;
+    this.target = target;
   }
 
   @Override
   public void doClick(View p0) {
     // castParam throws IllegalStateException, naming minusClick, if the clicked view is not an
     // ImageView.
-    this.val$target.minusClick(Utils.<ImageView>castParam(p0, "doClick", 0, "minusClick", 0, ImageView.class));
+    this.target.minusClick(Utils.<ImageView>castParam(p0, "doClick", 0, "minusClick", 0, ImageView.class));
   }
 }

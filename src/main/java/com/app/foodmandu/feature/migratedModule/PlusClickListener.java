@@ -11,17 +11,17 @@ import butterknife.internal.Utils;
  * once.
  */
 class PlusClickListener extends DebouncingOnClickListener {
-  public final CartEditDialogFragmentNew val$target;
+  public final CartEditDialogFragmentNew target;
 
-  public PlusClickListener(CartEditDialogFragmentNew val$target) {
+  public PlusClickListener(CartEditDialogFragmentNew target) {
     super();
-    this.val$target = val$target;
+    this.target = target;
   }
 
   @Override
   public void doClick(View p0) {
     // castParam throws IllegalStateException, naming plusClick, if the clicked view is not an
     // ImageView.
-    this.val$target.plusClick(Utils.<ImageView>castParam(p0, "doClick", 0, "plusClick", 0, ImageView.class));
+    this.target.plusClick(Utils.<ImageView>castParam(p0, "doClick", 0, "plusClick", 0, ImageView.class));
   }
 }

@@ -11,17 +11,17 @@ import butterknife.internal.Utils;
  * sync.
  */
 class UpdateToCartClickListener extends DebouncingOnClickListener {
-  public final CartEditDialogFragmentNew val$target;
+  public final CartEditDialogFragmentNew target;
 
-  public UpdateToCartClickListener(CartEditDialogFragmentNew val$target) {
+  public UpdateToCartClickListener(CartEditDialogFragmentNew target) {
     super();
-    this.val$target = val$target;
+    this.target = target;
   }
 
   @Override
   public void doClick(View p0) {
     // castParam throws IllegalStateException, naming updateToCartClick, if the view is not a
     // LinearLayout.
-    this.val$target.updateToCartClick(Utils.<LinearLayout>castParam(p0, "doClick", 0, "updateToCartClick", 0, LinearLayout.class));
+    this.target.updateToCartClick(Utils.<LinearLayout>castParam(p0, "doClick", 0, "updateToCartClick", 0, LinearLayout.class));
   }
 }
