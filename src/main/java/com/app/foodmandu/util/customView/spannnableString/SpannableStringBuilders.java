@@ -48,10 +48,9 @@ public class SpannableStringBuilders {
         public void onGlobalLayout() {
             String text;
 
-            RegularTextView obj = textView;
             // Removed first so each call runs once; the setText calls below trigger further
             // layouts.
-            obj.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             if (textView.getLayout() == null) {
                 return;
             }
