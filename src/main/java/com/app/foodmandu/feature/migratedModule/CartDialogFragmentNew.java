@@ -406,10 +406,10 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
     }
     
     @Override
-    public final void onFavouriteUpdated(boolean z) {
+    public final void onFavouriteUpdated(boolean success) {
         // On success a FavouriteEvent is posted for this menu entry. On failure the local flag and
         // the icon are inverted again, undoing the flip made in imgFavClicked.
-        if (z) {
+        if (success) {
             EventBus.getDefault().post(new FavouriteEvent(this.foodMenu));
         }
         else {
