@@ -19,7 +19,7 @@ class FirstTeamClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View view)
     {
         // Read when the row is tapped rather than stored at bind time, because holders are reused.
         int pos = this.holder.getAdapterPosition();
