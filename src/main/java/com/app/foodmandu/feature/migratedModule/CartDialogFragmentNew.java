@@ -197,10 +197,9 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
         // Quantity always starts at 1. The plus and minus handlers keep it as an integer string of
         // at least 1.
         this.quantityTextView.setText("1");
-        final TextView textView = this.totalPriceTextView;
         // Two decimals in the default locale, so 250.5 shows as the Rs string followed by
         // "250.50".
-        textView.setText(getString(R.string.Rs) + String.format("%.2f", this.food.getPrice()));
+        this.totalPriceTextView.setText(getString(R.string.Rs) + String.format("%.2f", this.food.getPrice()));
         if (food.getCategoryTree() == null || food.getCategoryTree()
                 .isEmpty()) {
             this.txvProductCategoryTree.setVisibility(View.GONE);
@@ -213,8 +212,7 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
         // opacity.
         if (this.food.getOldprice() != 0.0d) {
             this.oldPriceTextView.setAlpha(0.5f);
-            final TextView textView2 = this.oldPriceTextView;
-            textView2.setText(getString(R.string.Rs) + String.format("%.2f", this.food.getOldprice()));
+            this.oldPriceTextView.setText(getString(R.string.Rs) + String.format("%.2f", this.food.getOldprice()));
             StrikeThroughText.strikeThrough(this.oldPriceTextView);
         }
         else {
