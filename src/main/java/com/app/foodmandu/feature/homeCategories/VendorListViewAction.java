@@ -55,9 +55,6 @@ public final class VendorListViewAction implements MvpBasePresenter.ViewAction<M
             return;
         }
 
-        CategoryListPresenter categoryListPresenter = this.presenter;
-        Double latitude = this.latitude;
-        Double longitude = this.longitude;
         VendorListSubscribe vendorListSubscribe = new VendorListSubscribe(latitude, longitude, pageNo, pageSize, sortBy, searchBy, vendorLayoutCategoryId, openNowOnly, ratingFilter);
 
         // If this yields null, nothing is subscribed and the view gets no callback.
@@ -73,7 +70,7 @@ public final class VendorListViewAction implements MvpBasePresenter.ViewAction<M
             single.subscribe(consumerSingleObserver);
             // The observer goes into the presenter's compositeDisposable only when one exists.
             // Otherwise the request runs untracked there.
-            CompositeDisposable compositeDisposable = categoryListPresenter.compositeDisposable;
+            CompositeDisposable compositeDisposable = this.presenter.compositeDisposable;
             if (compositeDisposable != null) {
                 compositeDisposable.add(consumerSingleObserver);
             }
