@@ -22,8 +22,6 @@ public class CartSaveHelper {
     }
 
     public final void addToCart(String quantity, String tempColorName) {
-        Restaurant restaurant = this.restaurant;
-
         // The restaurant row is saved only when no row with this id exists yet, so repeated adds
         // never duplicate it.
         if (Restaurant.searchByResturantId(restaurant.getRestaurantId()) == null) {
@@ -33,9 +31,8 @@ public class CartSaveHelper {
         // Only guests get a local cart entry; for logged-in users this just fires the callback.
         if (!Util.isLoggedIn()) {
             float foodCount = Float.parseFloat(quantity);
-            Food dateFood = food;
             // Line price is unit price times quantity, e.g. 250 × 2 gives 500.
-            double foodPriceCount = dateFood.getPrice() * foodCount;
+            double foodPriceCount = this.food.getPrice() * foodCount;
 
             ShoppingCart shoppingCart = ShoppingCart.findByRestaurantId(restaurant.getRestaurantId());
             shoppingCart = shoppingCart == null ? new ShoppingCart(restaurant.getRestaurantId()) : shoppingCart;
@@ -43,11 +40,11 @@ public class CartSaveHelper {
             // The minimum order amount must be a numeric string, or parseFloat throws
             // NumberFormatException.
             Food food = new Food(
-                    dateFood.getFoodId(),
-                    dateFood.getName(),
-                    dateFood.getPrice(),
-                    dateFood.getDescription(),
-                    dateFood.isFavourite(),
+                    this.food.getFoodId(),
+                    this.food.getName(),
+                    this.food.getPrice(),
+                    this.food.getDescription(),
+                    this.food.isFavourite(),
                     foodCount,
                     tempColorName,
                     foodPriceCount,
@@ -55,8 +52,8 @@ public class CartSaveHelper {
                     restaurant.getServiceCharge(),
                     restaurant.getRestaurantId(),
                     Float.parseFloat(restaurant.getMinimumOrderAmount()));
-            food.setFoodImage(dateFood.getFoodImage());
-            food.setOldprice(dateFood.getOldprice());
+            food.setFoodImage(this.food.getFoodImage());
+            food.setOldprice(this.food.getOldprice());
 
             food.save();
             shoppingCart.incrementItemCount();
