@@ -20,12 +20,11 @@ public class TextWatcherAdapter implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String text = s.toString();
-        ClearableEditText v = this.editText;
         // The icon changes only while the field has focus, so text set on an unfocused field
         // leaves it as it was.
-        if (v.isFocused()) {
+        if (editText.isFocused()) {
             // Empty text hides the clear icon, and any character shows it.
-            v.setClearIconVisible(!(text == null || text.length() == 0));
+            editText.setClearIconVisible(!(text == null || text.length() == 0));
         }
     }
 
