@@ -63,10 +63,10 @@ public final class VendorListViewAction implements MvpBasePresenter.ViewAction<M
         if (single != null) {
             // Success and error handlers share one CategoryListCallback type and differ by its
             // second argument, 0 or 1.
-            loginui.IndexedConsumer indexedCosumer = new loginui.IndexedConsumer(new CategoryListCallback(categoryListView, 0), 11); //ACTUAL RESPONSE RECEIVED
-            loginui.IndexedConsumer indexedCosumer2 = new loginui.IndexedConsumer(new CategoryListCallback(categoryListView, 1), 12); //ERROR
+            loginui.IndexedConsumer successConsumer = new loginui.IndexedConsumer(new CategoryListCallback(categoryListView, 0), 11); //ACTUAL RESPONSE RECEIVED
+            loginui.IndexedConsumer errorConsumer = new loginui.IndexedConsumer(new CategoryListCallback(categoryListView, 1), 12); //ERROR
             // Success consumer first, error consumer second.
-            ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(indexedCosumer, indexedCosumer2);
+            ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(successConsumer, errorConsumer);
             single.subscribe(consumerSingleObserver);
             // The observer goes into the presenter's compositeDisposable only when one exists.
             // Otherwise the request runs untracked there.
