@@ -23,28 +23,28 @@ class HomePageLayoutResponseHandler implements AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(byte[] bArr, int i) {
+    public final void onSuccess(byte[] responseBody, int statusCode) {
         // The body is decoded with the platform default charset.
-        String[] strArr = {new String(bArr)};
+        String[] params = {new String(responseBody)};
         // Parsing and database writes run on an AsyncTask, and the result returns through
         // HomeCategoryResultRunnable on the UI thread.
         HomeCategoriesHttpService.HomeCategoryTask homeCategoryTask = new HomeCategoriesHttpService.HomeCategoryTask(this.activity, new HomeCategoryInsertionListener(this));
-        homeCategoryTask.execute(strArr);
+        homeCategoryTask.execute(params);
     }
 
     @Override
-    public final void onFailure(int i, String str, Throwable th) {
+    public final void onFailure(int statusCode, String responseBody, Throwable error) {
         HomeCategoriesHttpService.HomeCategoriesListener listener = this.callback;
         // A null body yields the generic loading-failed text.
-        if (str == null) {
+        if (responseBody == null) {
             listener.onError(this.activity.getString(R.string.data_loading_failed));
             return;
         }
         try {
             // A JSON error body shows its Message field. Any other body is shown unchanged.
-            listener.onError(new JSONObject(str).getString("Message"));
+            listener.onError(new JSONObject(responseBody).getString("Message"));
         } catch (JSONException e) {
-            listener.onError(str);
+            listener.onError(responseBody);
             e.printStackTrace();
         }
     }
@@ -54,7 +54,7 @@ class HomePageLayoutResponseHandler implements AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onServiceUnavailable(String str) {
+    public final void onServiceUnavailable(String message) {
         // The progress is dismissed and the user goes home without the cached layout being loaded
         // or cleared.
         PreferredLocationActivity preferredLocationActivity = (PreferredLocationActivity) this.activity;
