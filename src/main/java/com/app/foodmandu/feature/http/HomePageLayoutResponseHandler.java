@@ -34,17 +34,16 @@ class HomePageLayoutResponseHandler implements AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, String responseBody, Throwable error) {
-        HomeCategoriesHttpService.HomeCategoriesListener listener = this.callback;
         // A null body yields the generic loading-failed text.
         if (responseBody == null) {
-            listener.onError(this.activity.getString(R.string.data_loading_failed));
+            callback.onError(this.activity.getString(R.string.data_loading_failed));
             return;
         }
         try {
             // A JSON error body shows its Message field. Any other body is shown unchanged.
-            listener.onError(new JSONObject(responseBody).getString("Message"));
+            callback.onError(new JSONObject(responseBody).getString("Message"));
         } catch (JSONException e) {
-            listener.onError(responseBody);
+            callback.onError(responseBody);
             e.printStackTrace();
         }
     }
