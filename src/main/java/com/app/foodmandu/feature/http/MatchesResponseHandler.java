@@ -23,47 +23,47 @@ class MatchesResponseHandler implements AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(byte[] bArr, int i) {
+    public final void onSuccess(byte[] responseBody, int statusCode) {
         // The listener always receives a list, which is empty when the body is null.
-        ArrayList arrayList = new ArrayList();
-        if (bArr != null) {
-            String str = new String(bArr);
+        ArrayList matches = new ArrayList();
+        if (responseBody != null) {
+            String body = new String(responseBody);
 
-            arrayList = new ArrayList();
+            matches = new ArrayList();
             try {
                 // The matches value is read as text and parsed again, so it works whether the
                 // field holds an array or a string containing one.
-                JSONArray jSONArray = new JSONArray(new JSONObject(str).getString("matches"));
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                JSONArray matchArray = new JSONArray(new JSONObject(body).getString("matches"));
+                for (int index = 0; index < matchArray.length(); index++) {
+                    JSONObject matchObject = matchArray.getJSONObject(index);
                     Match match = new Match();
                     // Every field is required. A missing one stops parsing, keeping the matches
                     // already read and dropping the rest.
-                    match.setMatchId(jSONObject.getInt("id"));
-                    match.setQuestion(jSONObject.getString("question"));
-                    match.setTeamOneId(jSONObject.getInt("optionA_id"));
-                    match.setTeamTwoId(jSONObject.getInt("optionB_id"));
-                    match.setTeamOne(jSONObject.getString("optionA_title"));
-                    match.setTeamTwo(jSONObject.getString("optionB_title"));
-                    match.setTeamOneFlag(jSONObject.getString("optionA_image"));
-                    match.setTeamTwoFlag(jSONObject.getString("optionB_image"));
-                    match.setHasDrawOption(jSONObject.getBoolean("has_DrawOption"));
-                    match.setOptionDrawId(jSONObject.getInt("optionDraw_id"));
-                    arrayList.add(match);
+                    match.setMatchId(matchObject.getInt("id"));
+                    match.setQuestion(matchObject.getString("question"));
+                    match.setTeamOneId(matchObject.getInt("optionA_id"));
+                    match.setTeamTwoId(matchObject.getInt("optionB_id"));
+                    match.setTeamOne(matchObject.getString("optionA_title"));
+                    match.setTeamTwo(matchObject.getString("optionB_title"));
+                    match.setTeamOneFlag(matchObject.getString("optionA_image"));
+                    match.setTeamTwoFlag(matchObject.getString("optionB_image"));
+                    match.setHasDrawOption(matchObject.getBoolean("has_DrawOption"));
+                    match.setOptionDrawId(matchObject.getInt("optionDraw_id"));
+                    matches.add(match);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // This is called even after a parse error, with whatever was parsed.
-        this.listener.onMatchesLoaded(arrayList);
+        this.listener.onMatchesLoaded(matches);
     }
 
     @Override
-    public final void onFailure(int i, String str, Throwable th) {
+    public final void onFailure(int statusCode, String responseBody, Throwable error) {
         String message;
-        if (th != null && th.getMessage() != null) {
-            message = th.getMessage();
+        if (error != null && error.getMessage() != null) {
+            message = error.getMessage();
         } else {
             message = this.service.activity.getString(R.string.failed_to_load_match_data);
         }
@@ -78,7 +78,7 @@ class MatchesResponseHandler implements AsyncHttpResponseHandler {
      * Passed straight to the listener; failures reach it through this same callback.
      */
     @Override
-    public final void onServiceUnavailable(String str) {
-        this.listener.onServiceUnavailable(str);
+    public final void onServiceUnavailable(String message) {
+        this.listener.onServiceUnavailable(message);
     }
 }
