@@ -20,13 +20,13 @@ class PredictionSubmitResponseHandler implements AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(byte[] bArr, int i) {
+    public final void onSuccess(byte[] responseBody, int statusCode) {
         String str;
         String string;
         try {
             // Both MsgType and MsgText are required. If either is missing, the exception is logged
             // and the listener is not called.
-            str = new String(bArr);
+            str = new String(responseBody);
             JSONObject jSONObject = new JSONObject(str);
             str = jSONObject.getString("MsgType");
             string = jSONObject.getString("MsgText");
@@ -64,13 +64,13 @@ class PredictionSubmitResponseHandler implements AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, String str, Throwable th) {
+    public final void onFailure(int statusCode, String responseBody, Throwable error) {
         Util.dismissProgress();
 
         // An empty error body falls back to the match-data text and a null one to the generic
         // loading text. Both report false.
-        if (str != null) {
-            this.listener.onResult(str.isEmpty() ? this.service.activity.getString(R.string.failed_to_load_match_data) : str, false);
+        if (responseBody != null) {
+            this.listener.onResult(responseBody.isEmpty() ? this.service.activity.getString(R.string.failed_to_load_match_data) : responseBody, false);
         } else {
 
             this.listener.onResult(this.service.activity.getString(R.string.data_loading_failed), false);
@@ -84,8 +84,8 @@ class PredictionSubmitResponseHandler implements AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onServiceUnavailable(String str) {
-        this.listener.onServiceUnavailable(str);
+    public final void onServiceUnavailable(String message) {
+        this.listener.onServiceUnavailable(message);
     }
 
 
