@@ -26,8 +26,7 @@ class PredictionSubmitResponseHandler implements AsyncHttpResponseHandler {
         try {
             // Both MsgType and MsgText are required. If either is missing, the exception is logged
             // and the listener is not called.
-            str = new String(responseBody);
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(new String(responseBody));
             str = jSONObject.getString("MsgType");
             string = jSONObject.getString("MsgText");
             Util.dismissProgress();
