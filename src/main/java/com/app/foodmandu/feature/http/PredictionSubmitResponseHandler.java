@@ -21,14 +21,14 @@ class PredictionSubmitResponseHandler implements AsyncHttpResponseHandler {
 
     @Override
     public final void onSuccess(byte[] responseBody, int statusCode) {
-        String str;
-        String string;
+        String msgType;
+        String msgText;
         try {
             // Both MsgType and MsgText are required. If either is missing, the exception is logged
             // and the listener is not called.
-            JSONObject jSONObject = new JSONObject(new String(responseBody));
-            str = jSONObject.getString("MsgType");
-            string = jSONObject.getString("MsgText");
+            JSONObject response = new JSONObject(new String(responseBody));
+            msgType = response.getString("MsgType");
+            msgText = response.getString("MsgText");
             Util.dismissProgress();
         } catch (Exception e) {
             e.printStackTrace();
@@ -36,28 +36,28 @@ class PredictionSubmitResponseHandler implements AsyncHttpResponseHandler {
         }
 
         // A non-empty MsgText is passed on as a success, whatever MsgType says.
-        if (string != null) {
+        if (msgText != null) {
             try {
-                if (!string.isEmpty()) {
-                    this.listener.onResult(string, true);
+                if (!msgText.isEmpty()) {
+                    this.listener.onResult(msgText, true);
                     return;
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return;
             }
         }
 
         try {
             // Without text, MsgType equal to "success" in any case gives the registered message.
-            if (str != null && str.equalsIgnoreCase("success")) {
+            if (msgType != null && msgType.equalsIgnoreCase("success")) {
                 this.listener.onResult(this.service.activity.getString(R.string.your_prediction_is_registered), true);
                 return;
             }
             // Any other type sends the failed text with the flag set to false.
             this.listener.onResult(this.service.activity.getString(R.string.failed_to_load_match_data), false);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
