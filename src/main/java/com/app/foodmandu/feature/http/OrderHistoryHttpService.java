@@ -2,8 +2,6 @@ package com.app.foodmandu.feature.http;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.StringHelper;
-
 import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.apiInterface.RequestParams;
@@ -442,7 +440,7 @@ public class OrderHistoryHttpService {
      * dialogs below use the service's own context.
      */
     public void loadOrderDetail(Context context, String orderID){
-        FoodManduRestClient.get(context, StringHelper.concat("order/OrderDetailWithTipCancel/", orderID), new AsyncHttpResponseHandler() {
+        FoodManduRestClient.get(context, "order/OrderDetailWithTipCancel/" + orderID, new AsyncHttpResponseHandler() {
             @Override
             public void onFinish() {
             }
