@@ -440,7 +440,7 @@ public class Util {
                             .positiveText("Update")
                             .contentColor(Color.BLACK)
                             .dividerColor(Color.TRANSPARENT)
-                            .onPositive((dialog1, which) -> {
+                            .onPositive((materialDialog, which) -> {
                                 String appPackageName;
                                 // Staging builds open the store page of a fixed package id instead
                                 // of their own.
