@@ -11,38 +11,38 @@ class CategoryListCallback(val view: CategoryListView, mode: Int) : (Any?) -> Un
 
     private val _callback = when(mode){
         0->{categoryResult: Any?->
-            val topFoodResult = categoryResult as List<CategoryResult>?
+            val results = categoryResult as List<CategoryResult>?
 
-            val fonePayArrayList = ArrayList<HomeSubCategoryDTO>()
+            val categories = ArrayList<HomeSubCategoryDTO>()
             // A null result still reaches showCategories, as an empty list.
-            topFoodResult?.map {
-                    homeSubCategoryDTO->
-                val topFood = HomeSubCategoryDTO()
-                topFood.name = homeSubCategoryDTO.name
-                topFood.vendorLocation = homeSubCategoryDTO.address1
-                topFood.distance = homeSubCategoryDTO.distance ?: 0.0
-                topFood.cuisine = homeSubCategoryDTO.cuisine
-                topFood.openingHours = homeSubCategoryDTO.openingHours
-                topFood.vendorNotice = homeSubCategoryDTO.vendorNotice
+            results?.map {
+                    result->
+                val category = HomeSubCategoryDTO()
+                category.name = result.name
+                category.vendorLocation = result.address1
+                category.distance = result.distance ?: 0.0
+                category.cuisine = result.cuisine
+                category.openingHours = result.openingHours
+                category.vendorNotice = result.vendorNotice
                 // Only an isFavorite of exactly 1 counts; any other value, including null, is
                 // false.
-                topFood.isFavouriteInt =homeSubCategoryDTO.isFavorite==1
-                topFood.vendorId = homeSubCategoryDTO.id ?: 0
-                topFood.logo = homeSubCategoryDTO.vendorCoverImageName
+                category.isFavouriteInt =result.isFavorite==1
+                category.vendorId = result.id ?: 0
+                category.logo = result.vendorCoverImageName
                 // Only true maps to 1; false or null maps to 0.
-                topFood.setVendorClosed(if (homeSubCategoryDTO.isVendorClosed == true) 1 else 0)
-                topFood.image = homeSubCategoryDTO.vendorLogoImageName
-                topFood.promoText = homeSubCategoryDTO.promoText
-                topFood.vendorCloseLabel = homeSubCategoryDTO.vendorCloseLabel
-                topFood.estimatedTime = homeSubCategoryDTO.estimatedTime
-                topFood.deliveryCharge = homeSubCategoryDTO.deliveryCharge
-                topFood.vendorRatingString = homeSubCategoryDTO.vendorRatingString
-                topFood.deliveryDistanceString = homeSubCategoryDTO.deliveryDistanceString
-                fonePayArrayList.add(topFood)
+                category.setVendorClosed(if (result.isVendorClosed == true) 1 else 0)
+                category.image = result.vendorLogoImageName
+                category.promoText = result.promoText
+                category.vendorCloseLabel = result.vendorCloseLabel
+                category.estimatedTime = result.estimatedTime
+                category.deliveryCharge = result.deliveryCharge
+                category.vendorRatingString = result.vendorRatingString
+                category.deliveryDistanceString = result.deliveryDistanceString
+                categories.add(category)
             }
 
 
-         view.showCategories(fonePayArrayList)
+         view.showCategories(categories)
 
         }
         else ->{
@@ -50,8 +50,8 @@ class CategoryListCallback(val view: CategoryListView, mode: Int) : (Any?) -> Un
                 // The view gets the empty list before the cast, so it is updated even if error is
                 // not a Throwable.
                 error: Any?, ->
-            val fonePayReferenceList = ArrayList<HomeSubCategoryDTO>()
-            view.showCategories(fonePayReferenceList)
+            val categories = ArrayList<HomeSubCategoryDTO>()
+            view.showCategories(categories)
 
             (error as Throwable).printStackTrace()
         }
