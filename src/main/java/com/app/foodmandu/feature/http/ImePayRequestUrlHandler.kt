@@ -20,10 +20,10 @@ class ImePayRequestUrlHandler : AsyncHttpResponseHandler {
         val res = JSONObject(response)
         // optString turns missing keys into empty strings, so ImePayConfig may receive blanks
         // instead of an error.
-        val ru =res.optString(REQUEST_URL_KEY)
+        val requestUrl =res.optString(REQUEST_URL_KEY)
         val prn =  res.optString(PRN_KEY)
-        val ru2 = res.optString(RU_KEY)
-        val imePayConfig = ImePayConfig(ru,prn,ru2)
+        val returnUrl = res.optString(RU_KEY)
+        val imePayConfig = ImePayConfig(requestUrl,prn,returnUrl)
 
         throw NullPointerException()
     }

@@ -14,10 +14,10 @@ class NabilPayRequestUrlHandler : AsyncHttpResponseHandler {
 
         val res = JSONObject(response)
         // Missing keys become empty strings through optString.
-        val ru = res.optString(REQUEST_URL_KEY)
+        val requestUrl = res.optString(REQUEST_URL_KEY)
         val prn =  res.optString(PRN_KEY)
-        val ru2 = res.optString(RU_KEY)
-        val imePayConfig = ImePayConfig(ru,prn,ru2)
+        val returnUrl = res.optString(RU_KEY)
+        val imePayConfig = ImePayConfig(requestUrl,prn,returnUrl)
 
         throw NullPointerException()
     }
