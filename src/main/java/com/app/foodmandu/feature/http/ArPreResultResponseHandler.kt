@@ -10,10 +10,10 @@ class ArPreResultResponseHandler : AsyncHttpResponseHandler {
 
     override fun onSuccess(response: ByteArray?, id: Int) {
         // A null response becomes "", which does not match "[]".
-        val result2 = String(response ?: ByteArray(0))
+        val result = String(response ?: ByteArray(0))
         // An empty JSON array body is sent to onFailure, with the request id passed as the status
         // code.
-        if (result2.equals("[]", ignoreCase = true)) {
+        if (result.equals("[]", ignoreCase = true)) {
 
             onFailure(id, "An error has occured", Throwable())
         }

@@ -14,14 +14,14 @@ internal class ClaimARPrizeFestResponseHandler : AsyncHttpResponseHandler {
         // A null response becomes an empty body, which JSONObject rejects with a JSONException
         // caught below.
         val result = String(response ?: ByteArray(0))
-        var message1 = ""
+        var msgText = ""
         try {
 
 
             val res = JSONObject(result)
 
             // getString throws if MsgText is absent.
-            message1 = res.getString("MsgText")
+            msgText = res.getString("MsgText")
             throw NullPointerException()
 
         } catch (e: Exception) {
