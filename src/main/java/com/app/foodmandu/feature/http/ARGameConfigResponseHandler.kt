@@ -27,8 +27,8 @@ internal class ARGameConfigResponseHandler : AsyncHttpResponseHandler {
 
 
             // Coupons are added in array order, so the list follows the server's order.
-            for (i1 in 0 until couponJSONArray.length()) {
-                val couponObj = couponJSONArray.getJSONObject(i1)
+            for (i in 0 until couponJSONArray.length()) {
+                val couponObj = couponJSONArray.getJSONObject(i)
                 // Missing coupon fields default to 0 or "".
                 val id = couponObj.optInt("id")
                 val title = couponObj.optString("title")
