@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click listener scoped to LayoutOAdapter.
  */
-class LayoutOAdapter$1 implements View.OnClickListener {
+class LayoutOClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
