@@ -5,7 +5,7 @@ import com.melderel.checkout.helper.OnCheckOutListener;
 
 import java.util.Map;
 
-class CartPostService$1 implements OnCheckOutListener {
+class CartPostCheckOutListener implements OnCheckOutListener {
     @Override
     public final void onError(String str, Map map) {
         Util.dismissProgress();
