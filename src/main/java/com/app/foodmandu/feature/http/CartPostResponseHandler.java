@@ -5,7 +5,7 @@ import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 /**
  * No callback here reads the response body, status code or message.
  */
-class CartPostService$3 implements AsyncHttpResponseHandler {
+class CartPostResponseHandler implements AsyncHttpResponseHandler {
 
     // Every callback except onFinish fails with a NullPointerException.
     public final void onSuccess(byte[] bytes, int i) {
