@@ -2,7 +2,7 @@ package com.app.foodmandu.util;
 
 import android.view.ViewTreeObserver;
 
-class Util$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+class UtilGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public final void onGlobalLayout() {
         throw null;
