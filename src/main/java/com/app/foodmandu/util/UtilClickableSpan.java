@@ -3,7 +3,7 @@ package com.app.foodmandu.util;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-class Util$2 extends ClickableSpan {
+class UtilClickableSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         throw null;
