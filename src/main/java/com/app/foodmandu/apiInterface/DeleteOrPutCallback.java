@@ -15,9 +15,9 @@ class DeleteOrPutCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final AsyncHttpResponseHandler handler;
 
-    public DeleteOrPutCallback(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
-        this.client = asyncHttpClient;
-        this.handler = asyncHttpResponseHandler;
+    public DeleteOrPutCallback(AsyncHttpClient client, AsyncHttpResponseHandler handler) {
+        this.client = client;
+        this.handler = handler;
     }
 
 

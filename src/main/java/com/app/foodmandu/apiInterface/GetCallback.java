@@ -15,9 +15,9 @@ class GetCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final AsyncHttpResponseHandler handler;
 
-    public GetCallback(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
-        this.client = asyncHttpClient;
-        this.handler = asyncHttpResponseHandler;
+    public GetCallback(AsyncHttpClient client, AsyncHttpResponseHandler handler) {
+        this.client = client;
+        this.handler = handler;
     }
 
 

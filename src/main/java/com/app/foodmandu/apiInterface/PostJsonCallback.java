@@ -15,9 +15,9 @@ class PostJsonCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final AsyncHttpResponseHandler handler;
 
-    public PostJsonCallback(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
-        this.client = asyncHttpClient;
-        this.handler = asyncHttpResponseHandler;
+    public PostJsonCallback(AsyncHttpClient client, AsyncHttpResponseHandler handler) {
+        this.client = client;
+        this.handler = handler;
     }
 
 

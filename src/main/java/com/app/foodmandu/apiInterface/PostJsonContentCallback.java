@@ -16,9 +16,9 @@ class PostJsonContentCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final AsyncHttpResponseHandler handler;
 
-    public PostJsonContentCallback(AsyncHttpClient asyncHttpClient, AsyncHttpResponseHandler asyncHttpResponseHandler) {
-        this.client = asyncHttpClient;
-        this.handler = asyncHttpResponseHandler;
+    public PostJsonContentCallback(AsyncHttpClient client, AsyncHttpResponseHandler handler) {
+        this.client = client;
+        this.handler = handler;
     }
 
 

@@ -19,8 +19,8 @@ class SuggestionsCallback implements Callback<ResponseBody> {
     public final AsyncHttpClient client;
     public final HostActivityResponseHandler callback;
 
-    public SuggestionsCallback(AsyncHttpClient asyncHttpClient, HostActivityResponseHandler callback) {
-        this.client = asyncHttpClient;
+    public SuggestionsCallback(AsyncHttpClient client, HostActivityResponseHandler callback) {
+        this.client = client;
         this.callback = callback;
     }
 
