@@ -24,27 +24,25 @@ class DeleteOrPutCallback implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call call, Throwable t) {
         t.getMessage();
-        AsyncHttpResponseHandler asyncHttpResponseHandler = this.handler;
-        if (asyncHttpResponseHandler == null) {
+        if (handler == null) {
             return;
         }
         // Transport failures use code 503 but go to onFailure. I/O errors and message-less
         // throwables get the connection message, and the cause is passed when present.
-        asyncHttpResponseHandler.onFailure(503, (t instanceof IOException || t.getMessage() == null) ? "The connection was interrupted. Please try again." : t.getMessage(), t.getCause() == null ? new Throwable("The connection was interrupted. Please try again.") : t.getCause());
-        asyncHttpResponseHandler.onFinish();
+        handler.onFailure(503, (t instanceof IOException || t.getMessage() == null) ? "The connection was interrupted. Please try again." : t.getMessage(), t.getCause() == null ? new Throwable("The connection was interrupted. Please try again.") : t.getCause());
+        handler.onFinish();
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        AsyncHttpResponseHandler asyncHttpResponseHandler = this.handler;
-        if (asyncHttpResponseHandler == null) {
+        if (handler == null) {
             return;
         }
         try {
             if (response.isSuccessful() && response.body() != null) {
                 int code = response.code();
                 response.headers();
-                asyncHttpResponseHandler.onSuccess(((ResponseBody) response.body()).bytes(), code);
+                handler.onSuccess(((ResponseBody) response.body()).bytes(), code);
             } else {
                 AsyncHttpClient.handleErrorResponse(this.client, response, this.handler);
             }
@@ -52,11 +50,11 @@ class DeleteOrPutCallback implements Callback<ResponseBody> {
             // Reached when reading the body, a handler call or handleErrorResponse throws. If
             // onSuccess itself threw, the handler also receives this failure.
             if (response.code() == 503) {
-                asyncHttpResponseHandler.onServiceUnavailable("");
+                handler.onServiceUnavailable("");
             } else {
-                asyncHttpResponseHandler.onFailure(response.code(), "Something went wrong. Please try again.", new Throwable("Something went wrong. Please try again."));
+                handler.onFailure(response.code(), "Something went wrong. Please try again.", new Throwable("Something went wrong. Please try again."));
             }
         }
-        asyncHttpResponseHandler.onFinish();
+        handler.onFinish();
     }
 }
