@@ -40,7 +40,6 @@ class SuggestionsCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        HostActivityResponseHandler callback = this.callback;
         try {
             if (response.isSuccessful() && response.body() != null) {
                 int code = response.code();
