@@ -24,22 +24,19 @@ public final class AccessTokenRequestListener implements FoodManduRestClient.Acc
 
     @Override
     public void onAccessTokenReceived(String token) {
-        RequestParams params = this.params;
-        String url = this.url;
-        AsyncHttpResponseHandler responsehandler = this.responseHandler;
         switch (mode) {
             case 0:
                 if (token.isEmpty()) {
-                    responsehandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
+                    responseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 } else {
-                    FoodManduRestClient.ensureLoggedIn(new RestMessageHandler(0, responsehandler, params, url));
+                    FoodManduRestClient.ensureLoggedIn(new RestMessageHandler(0, responseHandler, params, url));
                 }
                 break;
             default:
                 if (token.isEmpty()) {
-                    responsehandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
+                    responseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 } else {
-                    FoodManduRestClient.sendRequest(url, params, responsehandler);
+                    FoodManduRestClient.sendRequest(url, params, responseHandler);
                 }
                 break;
         }
