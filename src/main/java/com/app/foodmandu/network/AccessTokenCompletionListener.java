@@ -20,23 +20,21 @@ public final class AccessTokenCompletionListener implements FoodManduRestClient.
 
     @Override
     public void onAccessTokenReceived(String token) {
-        RequestParams params = this.params;
-        AsyncHttpResponseHandler responsehandler = this.responseHandler;
         switch (mode) {
             case 0:
                 // An empty token means GetAccessTokenTask failed. The 401 is created locally and
                 // is not a server response.
                 if (token.isEmpty()) {
-                    responsehandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
+                    responseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 } else {
-                    FoodManduRestClient.sendRequest("WC2018/AddMatchPredictions", params, responsehandler);
+                    FoodManduRestClient.sendRequest("WC2018/AddMatchPredictions", params, responseHandler);
                 }
                 break;
             default:
                 if (token.isEmpty()) {
-                    responsehandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
+                    responseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 } else {
-                    FoodManduRestClient.ensureLoggedIn(new WebApiMessageHandler(0, responsehandler, params));
+                    FoodManduRestClient.ensureLoggedIn(new WebApiMessageHandler(0, responseHandler, params));
                 }
                 break;
         }
