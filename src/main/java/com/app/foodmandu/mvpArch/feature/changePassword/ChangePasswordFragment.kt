@@ -45,38 +45,38 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
             getLayoutInflater().inflate(R.layout.fragment_change_password, null, false)
         // Required views are checked in this fixed order. id tracks the one being checked, so the
         // exception names the first missing view.
-        var id = 2131427534
-        val button = ViewBindings.findChildViewById<Button>(root, 2131427534)
+        var id = R.id.btnChangePassword
+        val button = ViewBindings.findChildViewById<Button>(root, R.id.btnChangePassword)
         if (button != null) {
-            id = 2131427792
-            val oldPassword = ViewBindings.findChildViewById<EditText>(root, 2131427792)
+            id = R.id.etOldPassword
+            val oldPassword = ViewBindings.findChildViewById<EditText>(root, R.id.etOldPassword)
             if (oldPassword != null) {
-                id = 2131427800
-                val newPassword = ViewBindings.findChildViewById<EditText>(root, 2131427800)
+                id = R.id.etNewPassword
+                val newPassword = ViewBindings.findChildViewById<EditText>(root, R.id.etNewPassword)
                 if (newPassword != null) {
-                    id = 2131427801
-                    val confirmPassword = ViewBindings.findChildViewById<EditText>(root, 2131427801)
+                    id = R.id.etConfirmPassword
+                    val confirmPassword = ViewBindings.findChildViewById<EditText>(root, R.id.etConfirmPassword)
                     if (confirmPassword != null) {
                         // The layout root must be a LinearLayout; any other root type throws
                         // ClassCastException here.
                         val layout = root as LinearLayout
-                        id = 2131429229
-                        val toolbarView = ViewBindings.findChildViewById<View>(root, 2131429229)
+                        id = R.id.toolbar
+                        val toolbarView = ViewBindings.findChildViewById<View>(root, R.id.toolbar)
                         if (toolbarView != null) {
                             // The toolbar is an included layout, so it gets its own binding bound
                             // to the found view.
                             val toolbarBinding = ToolbarBasicNewBinding.bind(toolbarView)
-                            id = 2131429519
-                            val oldPasswordError = ViewBindings.findChildViewById<TextView>(root, 2131429519)
+                            id = R.id.tvOldPasswordError
+                            val oldPasswordError = ViewBindings.findChildViewById<TextView>(root, R.id.tvOldPasswordError)
                             if (oldPasswordError != null) {
-                                id = 2131429604
-                                val newPasswordError = ViewBindings.findChildViewById<TextView>(root, 2131429604)
+                                id = R.id.tvNewPasswordError
+                                val newPasswordError = ViewBindings.findChildViewById<TextView>(root, R.id.tvNewPasswordError)
                                 if (newPasswordError != null) {
-                                    id = 2131429605
-                                    val confirmPasswordError = ViewBindings.findChildViewById<TextView>(root, 2131429605)
+                                    id = R.id.tvConfirmPasswordError
+                                    val confirmPasswordError = ViewBindings.findChildViewById<TextView>(root, R.id.tvConfirmPasswordError)
                                     if (confirmPasswordError != null) {
-                                        id = 2131429606
-                                        val currentPasswordError = ViewBindings.findChildViewById<TextView>(root, 2131429606)
+                                        id = R.id.tvCurrentPasswordError
+                                        val currentPasswordError = ViewBindings.findChildViewById<TextView>(root, R.id.tvCurrentPasswordError)
                                         if (currentPasswordError != null) {
                                             binding = FragmentChangePasswordBinding(
                                                 layout, button, oldPassword, newPassword, confirmPassword,

@@ -108,7 +108,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         // 222 is the request code that onActivityResult checks before reloading.
         currentFragment.setTargetFragment(this, 222)
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.add(2131427683, currentFragment, "CartDeliverToFragment")
+        transaction.add(R.id.fragment_container, currentFragment, "CartDeliverToFragment")
         transaction.addToBackStack("CartDeliverToFragment")
         transaction.commit()
     }
@@ -118,7 +118,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
         val currentFragment = Routes.cartDeliverToFragment(address, addressType, "Profile Edit")
         currentFragment.setTargetFragment(this, 222)
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.add(2131427683, currentFragment, "CartDeliverToFragment")
+        transaction.add(R.id.fragment_container, currentFragment, "CartDeliverToFragment")
         transaction.addToBackStack("CartDeliverToFragment")
         transaction.commit()
     }

@@ -49,14 +49,14 @@ class UnavailableItemsDialogFragment : DialogFragment() {
             getLayoutInflater().inflate(R.layout.dialog_unavailable_items, null, false)
         // id always holds the view currently being looked up, so the exception below names the
         // first required view that is missing.
-        var id = 2131427546
-        val button = ViewBindings.findChildViewById<Button>(root, 2131427546)
+        var id = R.id.btnOk
+        val button = ViewBindings.findChildViewById<Button>(root, R.id.btnOk)
         if (button != null) {
-            id = 2131428910
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, 2131428910)
+            id = R.id.rvUnavailableItems
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.rvUnavailableItems)
             if (recyclerView != null) {
-                id = 2131429585
-                val textView = ViewBindings.findChildViewById<TextView>(root, 2131429585)
+                id = R.id.tvMessage
+                val textView = ViewBindings.findChildViewById<TextView>(root, R.id.tvMessage)
                 if (textView != null) {
                     // The layout root must be a LinearLayout; any other root type throws
                     // ClassCastException here.

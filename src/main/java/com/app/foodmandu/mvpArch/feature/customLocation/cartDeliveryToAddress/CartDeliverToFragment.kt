@@ -71,47 +71,47 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
     ): View {
         // The inflated root is cast to LinearLayout below, so the layout's root must stay a
         // LinearLayout.
-        val view = inflater.inflate(2131624056, container, false)
+        val view = inflater.inflate(R.layout.cart_deliver_to_fragment_new, container, false)
         // Fails the same way a generated view binding does when a required child view is absent
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val submitButton = ViewBindings.findChildViewById<Button>(view, 2131427573)
-            ?: missingView(2131427573)
-        val addressDirectionInput = ViewBindings.findChildViewById<EditText>(view, 2131427812)
-            ?: missingView(2131427812)
-        val addressTitleInput = ViewBindings.findChildViewById<EditText>(view, 2131427813)
-            ?: missingView(2131427813)
-        val firstNameInput = ViewBindings.findChildViewById<EditText>(view, 2131427815)
-            ?: missingView(2131427815)
-        val lastNameInput = ViewBindings.findChildViewById<EditText>(view, 2131427816)
-            ?: missingView(2131427816)
-        val organisationInput = ViewBindings.findChildViewById<EditText>(view, 2131427818)
-            ?: missingView(2131427818)
-        val phone1Input = ViewBindings.findChildViewById<EditText>(view, 2131427820)
-            ?: missingView(2131427820)
-        val phone2Input = ViewBindings.findChildViewById<EditText>(view, 2131427821)
-            ?: missingView(2131427821)
-        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131428271)
-            ?: missingView(2131428271)
+        val submitButton = ViewBindings.findChildViewById<Button>(view, R.id.submitButton)
+            ?: missingView(R.id.submitButton)
+        val addressDirectionInput = ViewBindings.findChildViewById<EditText>(view, R.id.addressDirectionInput)
+            ?: missingView(R.id.addressDirectionInput)
+        val addressTitleInput = ViewBindings.findChildViewById<EditText>(view, R.id.addressTitleInput)
+            ?: missingView(R.id.addressTitleInput)
+        val firstNameInput = ViewBindings.findChildViewById<EditText>(view, R.id.firstNameInput)
+            ?: missingView(R.id.firstNameInput)
+        val lastNameInput = ViewBindings.findChildViewById<EditText>(view, R.id.lastNameInput)
+            ?: missingView(R.id.lastNameInput)
+        val organisationInput = ViewBindings.findChildViewById<EditText>(view, R.id.organisationInput)
+            ?: missingView(R.id.organisationInput)
+        val phone1Input = ViewBindings.findChildViewById<EditText>(view, R.id.phone1Input)
+            ?: missingView(R.id.phone1Input)
+        val phone2Input = ViewBindings.findChildViewById<EditText>(view, R.id.phone2Input)
+            ?: missingView(R.id.phone2Input)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.deliverToToolbar)
+            ?: missingView(R.id.deliverToToolbar)
         val toolbar = ToolbarOrderDetailBinding.bind(toolbarView)
-        val locationAddressText = ViewBindings.findChildViewById<TextView>(view, 2131428848)
-            ?: missingView(2131428848)
+        val locationAddressText = ViewBindings.findChildViewById<TextView>(view, R.id.locationAddressText)
+            ?: missingView(R.id.locationAddressText)
         // The map container and the three text views are looked up only to fail early when they
         // are absent. They are not kept in the binding.
         ViewBindings.findChildViewById<FrameLayout>(view, R.id.mapLocation)
             ?: missingView(R.id.mapLocation)
-        val selectLocationText = ViewBindings.findChildViewById<TextView>(view, 2131428851)
-            ?: missingView(2131428851)
-        val defaultSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, 2131429165)
-            ?: missingView(2131429165)
-        ViewBindings.findChildViewById<CustomFontTextView>(view, 2131429374)
-            ?: missingView(2131429374)
-        ViewBindings.findChildViewById<CustomFontTextView>(view, 2131429390)
-            ?: missingView(2131429390)
-        ViewBindings.findChildViewById<CustomFontTextView>(view, 2131429391)
-            ?: missingView(2131429391)
-        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, 2131429687)
-            ?: missingView(2131429687)
+        val selectLocationText = ViewBindings.findChildViewById<TextView>(view, R.id.selectLocationText)
+            ?: missingView(R.id.selectLocationText)
+        val defaultSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.defaultSwitch)
+            ?: missingView(R.id.defaultSwitch)
+        ViewBindings.findChildViewById<CustomFontTextView>(view, R.id.addressTitleLabel)
+            ?: missingView(R.id.addressTitleLabel)
+        ViewBindings.findChildViewById<CustomFontTextView>(view, R.id.phoneLabel)
+            ?: missingView(R.id.phoneLabel)
+        ViewBindings.findChildViewById<CustomFontTextView>(view, R.id.phone2Label)
+            ?: missingView(R.id.phone2Label)
+        val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, R.id.mWhole)
+            ?: missingView(R.id.mWhole)
         val layout = view as LinearLayout
         binding = CartDeliverToFragmentNewBinding(
             layout, submitButton, addressDirectionInput, addressTitleInput, firstNameInput,
@@ -198,28 +198,28 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
                 var status = true
                 if (binding?.addressTitleInput?.text.toString().trim().isEmpty()) {
                     binding?.addressTitleInput?.error = requireContext().
-                        resources.getString(2132017338)
+                        resources.getString(R.string.address_field_required)
                     status = false
                 }
                 if (binding?.firstNameInput?.text.toString().trim().isEmpty()) {
                     binding?.firstNameInput?.error = requireContext().
-                    resources.getString(2132017338)
+                    resources.getString(R.string.address_field_required)
                     status = false
                 }
                 if (binding?.addressDirectionInput?.text.toString().trim().isEmpty()) {
                     binding?.addressDirectionInput?.error = requireContext().
-                    resources.getString(2132017338)
+                    resources.getString(R.string.address_field_required)
                     status = false
                 }
                 if (binding?.phone1Input?.text.toString().trim().isEmpty()) {
-                    binding?.phone1Input?.error = requireContext().resources.getString(2132017338)
+                    binding?.phone1Input?.error = requireContext().resources.getString(R.string.address_field_required)
                     status =false
                 }
 
                 // Same emptiness test as above. Its message replaces the one just set, and the
                 // field also takes focus.
                 if (binding?.phone1Input?.text.toString().trim().isEmpty()) {
-                    binding?.phone1Input?.error = requireContext().resources.getString(2132017353)
+                    binding?.phone1Input?.error = requireContext().resources.getString(R.string.address_phone_required)
                     status =false
                     val phoneInput = binding?.phone1Input!!
                     phoneInput.requestFocus()
@@ -244,22 +244,22 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
                     phoneInput.setSelection(phoneInput.text.length)
                 }else if ((binding?.phone1Input?.length() ?: 0) > 10) {
                     if (pattern.matcher(inputStr).find() || inputStr.contains(" ")) {
-                        showSnackbar(getString(2132017345))
+                        showSnackbar(getString(R.string.address_phone_invalid))
                         status = false
                     } else {
-                        showSnackbar(getString(2132017343))
+                        showSnackbar(getString(R.string.address_phone_too_long))
                         status = false
                     }
                 } else if ((binding?.phone1Input?.length() ?: 0) < 10) {
                     if (pattern.matcher(inputStr).find() || inputStr.contains(" ")) {
-                        showSnackbar(getString(2132017345))
+                        showSnackbar(getString(R.string.address_phone_invalid))
                         status = false
                     } else {
-                        showSnackbar(getString(2132017352))
+                        showSnackbar(getString(R.string.address_phone_too_short))
                         status = false
                     }
                 } else if (pattern.matcher(inputStr).find() || inputStr.contains(" ")) {
-                    showSnackbar(getString(2132017345))
+                    showSnackbar(getString(R.string.address_phone_invalid))
                     status = false
                 }
                 // The location is checked only once every text field has passed.
@@ -269,11 +269,11 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
                     if (userLocation == null) {
                         status = false
                         if (binding?.locationAddressText?.text.toString().isEmpty()) {
-                            Util.showWarningWithCallback(context, getString(2132017576), ViewMessageHandler(this, 9))
+                            Util.showWarningWithCallback(context, getString(R.string.address_pick_location), ViewMessageHandler(this, 9))
                         }
                     }else if (userLocation!!.latitude <= 0 || userLocation!!.longitude <= 0) {
                         status = false
-                        Util.showWarningWithCallback(context, getString(2132017576), ViewMessageHandler(this, 9))
+                        Util.showWarningWithCallback(context, getString(R.string.address_pick_location), ViewMessageHandler(this, 9))
                     }
                 }
                 return status
@@ -339,10 +339,10 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
         // addressType 1 means adding an address. Null or any other value is treated as editing.
         // The same test picks the button text, link text, title and analytics event.
         binding?.submitButton?.text = getString(if (addressType != null && addressType == 1)
-            2132017932 else  2132018259)
+            R.string.address_add else  R.string.address_update)
         val setLocation = if (addressType != null && addressType == 1)
-            getString(2132018213).uppercase(Locale.getDefault()) else
-            getString(2132018173).uppercase(Locale.getDefault())
+            getString(R.string.address_set_location).uppercase(Locale.getDefault()) else
+            getString(R.string.address_change_location).uppercase(Locale.getDefault())
         binding?.selectLocationText?.text = setLocation
         val keyboardUtils = KeyboardUtils(activity)
         keyboardUtils.setupUI(binding?.scrollView)
@@ -471,7 +471,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
     }
     override fun onResume() {
         super.onResume()
-        logAnalyticsEvent(getString(if (addressType != null && addressType == 1) 2132017937 else 2132018022))
+        logAnalyticsEvent(getString(if (addressType != null && addressType == 1) R.string.address_add_event else R.string.address_edit))
 
     }
     /**

@@ -510,7 +510,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                 val presenter = presenter
                 presenter?.view?.let { LoginPresenterCallback(presenter,1).run(it) }
             } else {
-                showSnackbar(getString(2132018036))
+                showSnackbar(getString(R.string.error_social_login_fb))
             }
         } else if (socialLoginType === SocialLoginType.GOOGLE) {
             if (success) {
@@ -520,7 +520,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                 val presenter = presenter
                 presenter?.view?.let { LoginPresenterCallback(presenter,1).run(it) }
             } else {
-                showSnackbar(getString(2132018056))
+                showSnackbar(getString(R.string.error_social_login_google))
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.notification.generalNotification
 
 import android.os.Bundle
+import com.app.foodmandu.R
 import com.app.foodmandu.model.UserNotificationDTO
 import app.callbacks.CallbackDispatcher
 import android.view.LayoutInflater
@@ -71,7 +72,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
         // With a network connection the given message is shown; otherwise a fixed string resource
         // replaces it.
         if (Util.isNetworkAvailable(context)) Util.showErrorDialog(context, message)
-        else Util.showErrorDialog(context, getString(2132018032))
+        else Util.showErrorDialog(context, getString(R.string.no_internet))
         Util.dismissProgress()
     }
 

@@ -209,8 +209,8 @@ class SuggestionFragment : MasterFragmentNew<SuggestionView, SuggestionPresenter
                     val trendingTexts: List<String> = trendingResponses[j].items
                     val section = NewsSection(
                         SectionParameters.builder()
-                            .itemResourceId(2131624463)
-                            .headerResourceId(2131624462)
+                            .itemResourceId(R.layout.item_trending_search)
+                            .headerResourceId(R.layout.item_trending_header)
                             .build()
                     )
                     section.heading = headingText

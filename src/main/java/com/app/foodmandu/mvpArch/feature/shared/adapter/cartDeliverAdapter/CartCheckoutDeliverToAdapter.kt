@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.ViewClickListener
+import com.app.foodmandu.R
 import com.app.foodmandu.feature.cart.util.ItemTouchHelperAdapter
 import com.app.foodmandu.feature.cart.util.SimpleItemTouchHelperCallback
 import com.app.foodmandu.model.UserAddressDetail
@@ -137,11 +138,11 @@ class CartCheckoutDeliverToAdapter(
         val viewHolder: RecyclerView.ViewHolder
         when (viewType) {
 
-            0 ->  viewHolder = CartDeliverToViewHolder(LayoutInflater.from(parent.context).inflate(2131624055, parent, false))
-            2 -> viewHolder = CartDeliverToViewHolder(LayoutInflater.from(parent.context).inflate(2131624178, parent, false))
-            1 -> viewHolder = CartDeliverToAddVH(LayoutInflater.from(parent.context).inflate(2131624065, parent, false))
-            3 -> viewHolder = CartDeliverToAddVH(LayoutInflater.from(parent.context).inflate(2131624180, parent, false))
-            else -> viewHolder = CartDeliverToAddVH(LayoutInflater.from(parent.context).inflate(2131624180, parent, false))
+            0 ->  viewHolder = CartDeliverToViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_deliver_to_address, parent, false))
+            2 -> viewHolder = CartDeliverToViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_checkout_deliver_to_address, parent, false))
+            1 -> viewHolder = CartDeliverToAddVH(LayoutInflater.from(parent.context).inflate(R.layout.item_deliver_to_add_address, parent, false))
+            3 -> viewHolder = CartDeliverToAddVH(LayoutInflater.from(parent.context).inflate(R.layout.item_checkout_deliver_to_add_address, parent, false))
+            else -> viewHolder = CartDeliverToAddVH(LayoutInflater.from(parent.context).inflate(R.layout.item_checkout_deliver_to_add_address, parent, false))
 
         }
         return viewHolder
