@@ -1,5 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
+import android.view.View;
+
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -69,11 +71,10 @@ public final class StoreDetailUpdater implements Function4 {
                 if (str != null && !str.equals("REL")) {
                     size++;
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE.
                 if (size >= 1) {
                     ActivityStoreDetailRevampBinding activityStoreDetailBinding = storeDetailActivity.binding;
                     if (activityStoreDetailBinding != null) {
-                        activityStoreDetailBinding.filterCount.setVisibility(0);
+                        activityStoreDetailBinding.filterCount.setVisibility(View.VISIBLE);
                     }
                     ActivityStoreDetailRevampBinding activityStoreDetailBinding2 = storeDetailActivity.binding;
                     if (activityStoreDetailBinding2 != null) {
@@ -82,7 +83,7 @@ public final class StoreDetailUpdater implements Function4 {
                 } else {
                     ActivityStoreDetailRevampBinding activityStoreDetailBinding3 = storeDetailActivity.binding;
                     if (activityStoreDetailBinding3 != null) {
-                        activityStoreDetailBinding3.filterCount.setVisibility(8);
+                        activityStoreDetailBinding3.filterCount.setVisibility(View.GONE);
                     }
                 }
                 // The reload runs only after sortType, brandIds and showSoldOutAtBottom are
@@ -123,11 +124,11 @@ public final class StoreDetailUpdater implements Function4 {
                 if (i5 >= 1) {
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding != null) {
-                        activityStoreDetailRevampBinding.filterCount.setVisibility(0);
+                        activityStoreDetailRevampBinding.filterCount.setVisibility(View.VISIBLE);
                     }
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding2 = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding2 != null) {
-                        activityStoreDetailRevampBinding2.stickyFilterCount.setVisibility(0);
+                        activityStoreDetailRevampBinding2.stickyFilterCount.setVisibility(View.VISIBLE);
                     }
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding3 = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding3 != null) {
@@ -140,11 +141,11 @@ public final class StoreDetailUpdater implements Function4 {
                 } else {
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding5 = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding5 != null) {
-                        activityStoreDetailRevampBinding5.filterCount.setVisibility(8);
+                        activityStoreDetailRevampBinding5.filterCount.setVisibility(View.GONE);
                     }
                     ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding6 = storeDetailRevampActivity.binding;
                     if (activityStoreDetailRevampBinding6 != null) {
-                        activityStoreDetailRevampBinding6.stickyFilterCount.setVisibility(8);
+                        activityStoreDetailRevampBinding6.stickyFilterCount.setVisibility(View.GONE);
                     }
                 }
                 // isInitialLoad is set before the load is chosen, so every path below starts with

@@ -63,27 +63,27 @@ public final class StoreDetailValueHandler implements Function1 {
             default: {
                 StoreDetailRevampActivity activity2 = activity;
                 // Stored on the activity first; the load below reads it back from the field after
-                // content, progress and scroll views are set to GONE (8).
+                // content, progress and scroll views are set to GONE.
                 activity2.menuCategoryId = (Integer) obj;
                 ActivityStoreDetailRevampBinding binding2 = activity2.binding;
                 if (binding2 != null) {
                     View contentLayout = binding2.contentLayout;
                     if (contentLayout != null) {
-                        contentLayout.setVisibility(8);
+                        contentLayout.setVisibility(View.GONE);
                     }
                 }
                 ActivityStoreDetailRevampBinding binding3 = activity2.binding;
                 if (binding3 != null) {
                     View progressLayout2 = binding3.progressLayout;
                     if (progressLayout2 != null) {
-                        progressLayout2.setVisibility(8);
+                        progressLayout2.setVisibility(View.GONE);
                     }
                 }
                 ActivityStoreDetailRevampBinding binding4 = activity2.binding;
                 if (binding4 != null) {
                     View nestedScrollView = binding4.nestedScrollView;
                     if (nestedScrollView != null) {
-                        nestedScrollView.setVisibility(8);
+                        nestedScrollView.setVisibility(View.GONE);
                     }
                 }
 
