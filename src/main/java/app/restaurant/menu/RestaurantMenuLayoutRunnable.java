@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.app.foodmandu.databinding.RestaurantDetailFragmentBinding;
 import com.app.foodmandu.model.FoodMenu;
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuFragment;
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuFragment$setRecyclerViewLayout$1;
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuFragment$setRecyclerViewLayout$2;
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuSpanSizeLookup;
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuLayoutListener;
 import com.app.foodmandu.mvpArch.feature.shared.adapter.RestaurantMenuAdapter;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class RestaurantMenuLayoutRunnable implements Runnable {
                 if (restaurantMenuFragment.hasSubCategory && restaurantMenuFragment.gridLayoutManager != null) {
                     // The lookup is only installed when a subcategory row exists. Otherwise each
                     // item takes the default span of 1 out of 2.
-                    restaurantMenuFragment.gridLayoutManager.setSpanSizeLookup(new RestaurantMenuFragment$setRecyclerViewLayout$1(restaurantMenuFragment));
+                    restaurantMenuFragment.gridLayoutManager.setSpanSizeLookup(new RestaurantMenuSpanSizeLookup(restaurantMenuFragment));
                 }
                 restaurantMenuFragment.getContext();
                 restaurantMenuFragment.linearLayoutManager = new LinearLayoutManager(restaurantMenuFragment.getContext(), 1, false);
@@ -68,7 +68,7 @@ public final class RestaurantMenuLayoutRunnable implements Runnable {
                 if (restaurantDetailFragmentBinding != null) {
                     ViewTreeObserver viewTreeObserver = restaurantDetailFragmentBinding.recyclerView.getViewTreeObserver();
                     if (viewTreeObserver != null) {
-                        viewTreeObserver.addOnGlobalLayoutListener(new RestaurantMenuFragment$setRecyclerViewLayout$2(restaurantMenuFragment));
+                        viewTreeObserver.addOnGlobalLayoutListener(new RestaurantMenuLayoutListener(restaurantMenuFragment));
                     }
                 }
                 // Both layout managers exist before applyLayout runs, so either one can be chosen.

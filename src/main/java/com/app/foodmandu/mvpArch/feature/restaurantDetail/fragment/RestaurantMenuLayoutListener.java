@@ -9,10 +9,10 @@ import app.restaurant.menu.RestaurantMenuLayoutRunnable;
 /**
  * Once the menu list is laid out: stops listening, and scrolls to the item waiting for it, if any.
  */
-public final class RestaurantMenuFragment$setRecyclerViewLayout$2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class RestaurantMenuLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final RestaurantMenuFragment fragment;
 
-    public RestaurantMenuFragment$setRecyclerViewLayout$2(RestaurantMenuFragment fragment) {
+    public RestaurantMenuLayoutListener(RestaurantMenuFragment fragment) {
         this.fragment = fragment;
     }
 

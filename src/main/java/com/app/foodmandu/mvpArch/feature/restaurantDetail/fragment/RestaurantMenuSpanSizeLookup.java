@@ -8,10 +8,10 @@ import com.app.foodmandu.model.FoodMenu;
  * Grid spans of a menu with sub-category rows: a sub-category header takes the whole row (both
  * spans), a food one span.
  */
-public final class RestaurantMenuFragment$setRecyclerViewLayout$1 extends GridLayoutManager.SpanSizeLookup {
+public final class RestaurantMenuSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final RestaurantMenuFragment fragment;
 
-    public RestaurantMenuFragment$setRecyclerViewLayout$1(RestaurantMenuFragment fragment) {
+    public RestaurantMenuSpanSizeLookup(RestaurantMenuFragment fragment) {
         this.fragment = fragment;
     }
 
