@@ -124,7 +124,7 @@ class StoreDetailViewPager {
         }
         // Keeps one page on each side alive.
         pager.offscreenPageLimit = 1
-        pager.addOnPageChangeListener(StoreDetailViewPagerSetupViewPager2())
+        pager.addOnPageChangeListener(StoreDetailPageChangeListener())
     }
 
 

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 /**
  * Every callback is empty, so registering it doesn't change paging.
  */
-class StoreDetailViewPagerSetupViewPager2:ViewPager.OnPageChangeListener {
+class StoreDetailPageChangeListener:ViewPager.OnPageChangeListener {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
