@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.shared.viewPager
 import com.app.foodmandu.databinding.LayoutCustomStoreDetailTabBinding
 import com.google.android.material.tabs.TabLayout
 
-class StoreDetailViewPagerRevampSetupViewPager1 : TabLayout.OnTabSelectedListener {
+class StoreDetailRevampTabListener : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // binding is null when the tab has no custom view, and then nothing further runs.
         val binding = tab?.customView?.let { LayoutCustomStoreDetailTabBinding.bind(it) }
