@@ -2,7 +2,7 @@ package com.app.foodmandu.mvpArch.feature.shared.viewPager
 
 import androidx.viewpager2.widget.ViewPager2
 
-class StoreDetailViewPagerRevampSetupViewPager3: ViewPager2.OnPageChangeCallback(){
+class StoreDetailRevampPageCallback: ViewPager2.OnPageChangeCallback(){
     /**
      * Scrolling and state changes keep the base class behaviour.
      */
