@@ -181,7 +181,7 @@ class ManageDeliveryAddressFragment: MasterFragmentNew<ManageDeliveryAddressView
     /**
      * Restores the item at selectedPosition, the one last confirmed for deletion.
      */
-    override fun showMessage4(message: String) {
+    override fun onDeleteAddressFailed(message: String) {
         Util.showErrorDialog(context, message)
         adapter?.notifyDataSetChanged()
         adapter?.restoreItem(selectedPosition)

@@ -9,7 +9,7 @@ import com.app.foodmandu.model.response.userinfo.Addresse
  */
 interface ManageDeliveryAddressView : BaseView {
     fun clearAddresses()
-    fun showMessage4(message: String)
+    fun onDeleteAddressFailed(message: String)
     fun onDeleteAddressSuccess(message :String)
     fun onAddressListLoaded(list : ArrayList<Addresse>)
     fun onUserAddressListLoaded(list : ArrayList<UserAddress>)
