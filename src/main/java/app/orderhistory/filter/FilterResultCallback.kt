@@ -21,7 +21,7 @@ class FilterResultCallback(
             else -> {
                 val throwable = value as Throwable?
                 view.hideProgress()
-                view.showMessage5(throwable!!.message)
+                view.showError(throwable!!.message)
             }
         }
     }

@@ -173,7 +173,7 @@ class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, Order
         }
     }
 
-    override fun showMessage5(message: String?) {
+    override fun showError(message: String?) {
         Util.showErrorDialog(this, message)
     }
 

@@ -8,5 +8,5 @@ interface OrderHistoryFilterView : BaseView {
      * Receives raw vendor entries. The activity prepends the "All" entry itself.
      */
     fun showRestaurants(arrayList: List<OrderFilterList>)
-    fun showMessage5(message: String?)
+    fun showError(message: String?)
 }
