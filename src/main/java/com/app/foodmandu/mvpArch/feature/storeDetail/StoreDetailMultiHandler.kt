@@ -89,7 +89,7 @@ class StoreDetailMultiHandler(
             p1 as List<*>
             // The list argument is only type-checked. A null quantity becomes the text "null".
             val id = (primary as FoodCart).quantity?.toInt().toString()
-            (secondary as StoreDetailRevampView).showMessage6(id)
+            (secondary as StoreDetailRevampView).notifyCartChanged(id)
             Unit
         }
         4 -> {

@@ -412,7 +412,7 @@ class StoreDetailRevampActivity :
 
     override fun cartSaved() {}
 
-    override fun showMessage6(message: String?) { EventBus.getDefault().post(CartChangeEvent()) }
+    override fun notifyCartChanged(message: String?) { EventBus.getDefault().post(CartChangeEvent()) }
 
     override fun createPresenter(): StoreDetailRevampPresenter = StoreDetailRevampPresenter(HomeInteractor())
 

@@ -68,7 +68,7 @@ class StoreDetailRevampPresenter(val homeInteractor: HomeInteractor) : BasePrese
             val single = (newResultSingle() as Single<Any>)
                 .flatMap { token -> StoreDetailFavouriteFunction(true, view, this, cart).invoke(token) as Single<Any> }
                 .applySchedulers()
-            single?.subscribe({ view.showMessage6(null) }, { view.hideProgress() })
+            single?.subscribe({ view.notifyCartChanged(null) }, { view.hideProgress() })
                 ?.let { compositeDisposable?.add(it) }
         }
     }

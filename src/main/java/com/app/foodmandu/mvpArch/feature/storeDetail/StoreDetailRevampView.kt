@@ -52,7 +52,7 @@ interface StoreDetailRevampView : BaseView {
     fun showStoreProductsMore(storeProductMoreResponse: StoreProductResponse)
     fun setFilterOptions(data: FilterOptionResponse?)
     fun showCategories(categories: List<Any?>)
-    fun showMessage6(message: String?)
+    fun notifyCartChanged(message: String?)
     fun UpdateCartValue(cartValue: Int?)
     fun openCart()
     fun setCategoryTabs(response: List<String>)
