@@ -21,19 +21,19 @@ public final class FavouriteFragmentRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 StoreMenuFavouriteFragment storeMenuFavouriteFragment = this.fragment;
-                storeMenuFavouriteFragment.hideProgress4();
+                storeMenuFavouriteFragment.hideProgressView();
                 // Both indicators are cleared before the padding is recalculated.
                 Util.dismissProgress();
                 storeMenuFavouriteFragment.updateBottomPadding();
                 return;
             case 1:
                 StoreMenuFavouriteFragment storeMenuFavouriteFragment2 = this.fragment;
-                storeMenuFavouriteFragment2.hideProgress4();
+                storeMenuFavouriteFragment2.hideProgressView();
                 Util.dismissProgress();
                 storeMenuFavouriteFragment2.updateBottomPadding();
                 return;
             default:
-                this.fragment.hideProgress4();
+                this.fragment.hideProgressView();
                 return;
         }
     }

@@ -30,7 +30,7 @@ public final class FavouriteViewCallback implements Function1 {
                 StoreMenuFavouriteView storeMenuFavouriteView = this.view;
                 // The success result is delivered before both progress indicators are hidden.
                 storeMenuFavouriteView.makeFoodFavouriteUnFavouriteSuccess(generalSuccessResponse);
-                storeMenuFavouriteView.hideProgress4();
+                storeMenuFavouriteView.hideProgressView();
                 storeMenuFavouriteView.hideProgress();
                 return Unit.INSTANCE;
             case 1:
@@ -39,7 +39,7 @@ public final class FavouriteViewCallback implements Function1 {
                 // toggled, not reported.
                 StoreMenuFavouriteView storeMenuFavouriteView2 = this.view;
                 storeMenuFavouriteView2.toggleFavourite();
-                storeMenuFavouriteView2.hideProgress4();
+                storeMenuFavouriteView2.hideProgressView();
                 storeMenuFavouriteView2.hideProgress();
                 return Unit.INSTANCE;
             case 2:
@@ -51,7 +51,7 @@ public final class FavouriteViewCallback implements Function1 {
                 String message = ((Throwable) obj).getMessage();
                 StoreMenuFavouriteView storeMenuFavouriteView3 = this.view;
                 storeMenuFavouriteView3.showMessage(message);
-                storeMenuFavouriteView3.hideProgress4();
+                storeMenuFavouriteView3.hideProgressView();
                 storeMenuFavouriteView3.hideProgress();
                 return Unit.INSTANCE;
             case 4:
@@ -62,7 +62,7 @@ public final class FavouriteViewCallback implements Function1 {
                 String message2 = ((Throwable) obj).getMessage();
                 StoreMenuFavouriteView storeMenuFavouriteView4 = this.view;
                 storeMenuFavouriteView4.showMessage(message2);
-                storeMenuFavouriteView4.hideProgress4();
+                storeMenuFavouriteView4.hideProgressView();
                 storeMenuFavouriteView4.hideProgress();
                 return Unit.INSTANCE;
             case 6:
@@ -80,7 +80,7 @@ public final class FavouriteViewCallback implements Function1 {
                 // kinds 3 and 5.
                 Throwable th = (Throwable) obj;
                 StoreMenuFavouriteView storeMenuFavouriteView5 = this.view;
-                storeMenuFavouriteView5.hideProgress4();
+                storeMenuFavouriteView5.hideProgressView();
                 storeMenuFavouriteView5.hideProgress();
                 storeMenuFavouriteView5.showMessage(th.getMessage());
                 return Unit.INSTANCE;

@@ -89,14 +89,14 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
             refreshVisibleItems()
             binding?.recyclerView?.post { refreshVisibleItems() }
         } ?: run {
-            hideProgress4()
-            hideProgress4()
+            hideProgressView()
+            hideProgressView()
             Util.dismissProgress()
         }
 
     }
 
-    override fun hideProgress4() {
+    override fun hideProgressView() {
         binding?.progress?.root?.visibility = View.GONE
     }
 
@@ -138,7 +138,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
             presenter.addToCart(foodCart)
         } else {
             BaseMvpActivity.skipSplashScreen = true
-            hideProgress4()
+            hideProgressView()
             Util.dismissProgress()
             val intent = Intent(activity, LoginActivity::class.java)
             startActivity(intent)
@@ -201,7 +201,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
             addToCart(dto?.productId, quantity)
             return
         } else {
-            hideProgress4()
+            hideProgressView()
             val foodByID = dto?.productId?.let { FoodDbManager.getFoodById(it) }
             // A product with no local row gets the add sheet. A product already stored gets the
             // edit sheet.
@@ -243,7 +243,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         if (list.isNullOrEmpty()) {
             binding?.emptyScroll.show()
             binding?.recyclerView.hide()
-            hideProgress4()
+            hideProgressView()
         } else {
             binding?.emptyScroll.hide()
             binding?.recyclerView.show()
@@ -260,7 +260,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         // A missing login or no network both open the login screen, and nothing is sent.
         if (!(Util.isLoggedIn() && Util.isNetworkAvailable(requireActivity()))) {
             BaseMvpActivity.skipSplashScreen = true
-            hideProgress4()
+            hideProgressView()
             Util.dismissProgress()
             startActivity(Intent(activity, LoginActivity::class.java))
             return
@@ -304,7 +304,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
             activity?.finish()
         }
         Util.dismissProgress()
-        hideProgress4()
+        hideProgressView()
     }
 
     override fun createPresenter(): StoreMenuFavouritePresenter {

@@ -11,7 +11,7 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
  */
 interface StoreMenuFavouriteView : BaseView {
     fun onProductUpdated(productId: Int?)
-    fun hideProgress4()
+    fun hideProgressView()
     fun showProgress()
     fun onFavouritesRefreshed(list: List<StoreProductsItem>?)
     fun showFavourites(list: List<StoreProductsItem>?)
