@@ -137,7 +137,7 @@ class CartCheckoutViewCallback : (Any?) -> Unit {
 
             21 -> {
                 (value as Throwable).message
-                view.showLoader2()
+                view.onAddedToCart()
                 view.hideProgress()
             }
 

@@ -849,7 +849,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
 
     }
 
-    override fun showLoader2() {
+    override fun onAddedToCart() {
         if (activity != null) {
             Util.showToast(activity, getString(R.string.you_added_to_your_cart) + selectedFood?.name)
         }

@@ -71,6 +71,6 @@ interface CartCheckoutView : BaseView {
     fun revertFavourite()
     fun onOrderVerified(success: GeneralSuccessResponse)
     fun openEditCartSheet(item: FoodItemsDto?)
-    fun showLoader2()
+    fun onAddedToCart()
     fun showProgressDialog()
 }
