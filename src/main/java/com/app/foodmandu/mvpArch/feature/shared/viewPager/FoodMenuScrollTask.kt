@@ -14,12 +14,10 @@ class FoodMenuScrollTask(private val owner :RestaurantDetailViewPager, private v
      */
     override fun run() {
         val items = RestaurantDetailViewPager.Companion.favouriteFoodMenus
-        val p: RestaurantDetailViewPager? = owner
-        val category1 =category
-        if (category1 != null) {
-            if (categoryList.contains(category1)) {
-                var categoryIndex: Int = categoryList.indexOf(category1)
-                if (p?.adapter?.getPageTitle(0).toString().equals("My Favourites", ignoreCase = true)) {
+        if (category != null) {
+            if (categoryList.contains(category)) {
+                var categoryIndex: Int = categoryList.indexOf(category)
+                if (owner.adapter?.getPageTitle(0).toString().equals("My Favourites", ignoreCase = true)) {
                     // Favourites takes page 0, so categories shift by one: list index 2 opens page
                     // 3.
                     categoryIndex++
@@ -29,10 +27,10 @@ class FoodMenuScrollTask(private val owner :RestaurantDetailViewPager, private v
                 }
                 // Read after currentItem is set, so this is the page just chosen.
                 val categoryFragment: RestaurantMenuFragment =
-                    p?.adapter?.fragments?.get(pager.currentItem) as RestaurantMenuFragment
+                    owner.adapter?.fragments?.get(pager.currentItem) as RestaurantMenuFragment
                 foodMenu?.let {
                     // -1 when foodMenu isn't in this category and is passed on as is.
-                    val position: Int = category1.foodMenus.indexOf(foodMenu)
+                    val position: Int = category.foodMenus.indexOf(foodMenu)
                     categoryFragment.scrollToItem(position)
                 }
 
