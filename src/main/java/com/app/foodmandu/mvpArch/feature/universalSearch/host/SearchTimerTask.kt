@@ -11,12 +11,11 @@ class SearchTimerTask(val activity: HostActivity, val text: CharSequence, val ti
 
     override fun run() {
 
-        val activity1 = activity;
-        val fragment = activity1.suggestionFragment
+        val fragment = activity.suggestionFragment
         fragment?.refreshData(false)
         if (HostActivity.searchMode == 0) {
             HostActivity.searchKeyword = text.toString()
-            val presenter = activity1.getPresenter()
+            val presenter = activity.getPresenter()
             if (presenter != null) {
                 // The keyword is appended unencoded; for example, "pizza" gives
                 // "vendor/AutoSuggest?Keyword=pizza".
@@ -24,9 +23,8 @@ class SearchTimerTask(val activity: HostActivity, val text: CharSequence, val ti
                 presenter.view?.let { presenter.execute(AutoSuggest(url)) }
             }
         } else if (HostActivity.searchMode == 1) {
-            val search = text;
-            HostActivity.searchKeyword = search.toString()
-            activity1.suggestionFragment?.refreshData(true)
+            HostActivity.searchKeyword = text.toString()
+            activity.suggestionFragment?.refreshData(true)
         }
         timer.cancel()
     }
