@@ -61,13 +61,11 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
          * The fragment is looked up by tag only while the field is still null. If the binding or
          * the text is null, the string template turns it into the literal "null".
          */
-        fun requestSuggestions(ACT: HostActivity,isPerformSearch: Boolean) {
-            val currentActivity = ACT;
+        fun requestSuggestions(currentActivity: HostActivity,isPerformSearch: Boolean) {
             if (currentActivity.suggestionFragment == null) {
                 currentActivity.suggestionFragment = currentActivity.supportFragmentManager.findFragmentByTag("SuggestionFragment") as SuggestionFragment?
             }
-            val fragment1 = currentActivity.suggestionFragment
-            fragment1?.openUniversalSearch("${currentActivity.binding?.toolbar?.searchInput?.text}", -1, searchMode == 0, isPerformSearch)
+            currentActivity.suggestionFragment?.openUniversalSearch("${currentActivity.binding?.toolbar?.searchInput?.text}", -1, searchMode == 0, isPerformSearch)
         }
 
         /**
@@ -237,8 +235,8 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
                             return
                         }
                     }
-                    val fragment2 = currentActivity.suggestionFragment ?: return
-                    fragment2.refreshData(false)
+                    val fragment = currentActivity.suggestionFragment ?: return
+                    fragment.refreshData(false)
                 }
 
             }
