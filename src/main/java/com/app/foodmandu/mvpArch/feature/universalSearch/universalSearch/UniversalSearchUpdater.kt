@@ -34,9 +34,9 @@ class UniversalSearchUpdater(private val activity: UniversalSearchActivity, priv
                     activity.relevanceLabel!!.setTextColor(activity.getColor(R.color.color_primary_red_sort))
                     // The drawable is tinted after it is set on the view. A null drawable throws
                     // here.
-                    val temp3 = activity.getDrawable(R.drawable.round_sort_24)!!
-                    activity.sortArrowIcon!!.setImageDrawable(temp3)
-                    temp3.setTint(activity.getColor(R.color.color_primary_red_sort))
+                    val drawable = activity.getDrawable(R.drawable.round_sort_24)!!
+                    activity.sortArrowIcon!!.setImageDrawable(drawable)
+                    drawable.setTint(activity.getColor(R.color.color_primary_red_sort))
                 } else {
                     when (sortByType) {
                         SortByType.Distance -> {
@@ -47,9 +47,9 @@ class UniversalSearchUpdater(private val activity: UniversalSearchActivity, priv
                         SortByType.Favourites -> {
                             activity.tintFilterIcons()
                             activity.vendorLabel!!.setTextColor(activity.getColor(R.color.color_primary_red_sort))
-                            val temp1 = activity.getDrawable(R.drawable.ic_in_sure)!!
-                            activity.distanceIcon!!.setImageDrawable(temp1)
-                            temp1.setTint(activity.getColor(R.color.color_primary_red_sort))
+                            val drawable = activity.getDrawable(R.drawable.ic_in_sure)!!
+                            activity.distanceIcon!!.setImageDrawable(drawable)
+                            drawable.setTint(activity.getColor(R.color.color_primary_red_sort))
                         }
                         SortByType.Vendors -> {
                             activity.tintFilterIcons()
@@ -57,9 +57,9 @@ class UniversalSearchUpdater(private val activity: UniversalSearchActivity, priv
                         }
                         SortByType.Relevance -> {
                             activity.tintFilterIcons()
-                            val temp2 = activity.getDrawable(R.drawable.round_sort_24)!!
-                            activity.sortArrowIcon!!.setImageDrawable(temp2)
-                            temp2.setTint(activity.getColor(R.color.color_primary_red_sort))
+                            val drawable = activity.getDrawable(R.drawable.round_sort_24)!!
+                            activity.sortArrowIcon!!.setImageDrawable(drawable)
+                            drawable.setTint(activity.getColor(R.color.color_primary_red_sort))
                         }
                         else -> {
                         }
