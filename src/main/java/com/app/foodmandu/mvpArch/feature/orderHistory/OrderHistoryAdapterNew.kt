@@ -64,7 +64,7 @@ class OrderHistoryAdapterNew(
             val inputFormat: DateFormat =
                 SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.getDefault())
 
-            val date2: Format = SimpleDateFormat("MMM d yyyy h:mm aa", Locale.getDefault())
+            val outputFormat: Format = SimpleDateFormat("MMM d yyyy h:mm aa", Locale.getDefault())
             // Only regular rows get the date. Recurring rows leave orderDate unchanged.
             if (getItemViewType(i) == 0) {
                 try {
@@ -105,7 +105,7 @@ class OrderHistoryAdapterNew(
                             // This expects "MM/dd/yyyy HH:mm" and reformats it, so a time of 18:05
                             // shows as 6:05 PM. If parsing throws, the text is left as it was.
                             val date: Any = inputFormat.parse(orderHistories[i]!!.orderValue) ?: ""
-                            holder.orderValue!!.text = date2.format(date)
+                            holder.orderValue!!.text = outputFormat.format(date)
                         } catch (e: ParseException) {
                             e.printStackTrace()
                         }
