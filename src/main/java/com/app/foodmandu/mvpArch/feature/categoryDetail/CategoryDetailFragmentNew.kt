@@ -649,7 +649,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
             i = R.id.include_sort_tools
             val sortToolsRoot = ViewBindings.findChildViewById<View>(inflate, R.id.include_sort_tools)
             if (sortToolsRoot != null) {
-                val bind2 = LytMenuCategoryToolsBinding.bind(sortToolsRoot)
+                val sortToolsBinding = LytMenuCategoryToolsBinding.bind(sortToolsRoot)
                 i = R.id.include_toolbar
                 val toolbarRoot = ViewBindings.findChildViewById<View>(inflate, R.id.include_toolbar)
                 if (toolbarRoot != null) {
@@ -696,7 +696,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
                                                         binding = ActivityCategoryDetailBinding(
                                                             root,
                                                             bind,
-                                                            bind2,
+                                                            sortToolsBinding,
                                                             activityCategoryDetailToolBarBinding,
                                                             recyclerView,
                                                             txtItem
@@ -1059,10 +1059,10 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         // secondaryFilterSelected.
         binding?.includeSortTools?.btnPrimaryFilter?.isSelected = !LocationPreference.secondaryFilterSelected
         binding?.includeSortTools?.btnSecondaryFilter?.isSelected = LocationPreference.secondaryFilterSelected
-        val sortOrder1 = LocationPreference.sortByType
+        val storedSortType = LocationPreference.sortByType
         // With no stored sort type, a stored address picks distance; without one, signed-in users
         // get favourites and everyone else vendors.
-        if (sortOrder1 == null) {
+        if (storedSortType == null) {
             if (LocationPreference.userAddress != null) {
                 setFavouriteToolsVisible(true)
                 sortOrder = 0
