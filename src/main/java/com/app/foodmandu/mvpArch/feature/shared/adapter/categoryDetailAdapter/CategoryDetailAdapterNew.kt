@@ -117,8 +117,8 @@ class CategoryDetailAdapterNew(
             holder.nameView?.text = item?.name
 
             val builder = SpannableStringBuilder()
-            val str1 = SpannableString(item?.vendorLocation ?: "")
-            builder.append(str1)
+            val location = SpannableString(item?.vendorLocation ?: "")
+            builder.append(location)
 
 
             val offer = item?.deliveryDistanceString
