@@ -181,15 +181,15 @@ class CartItemAdapterNew(
                         boldText.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    val quantity1 = "Quantity ${model.oldQuantity}"
-                    val boldText1 = SpannableString(quantity1)
-                    boldText1.setSpan(
+                    val oldQuantityLabel = "Quantity ${model.oldQuantity}"
+                    val oldQuantityText = SpannableString(oldQuantityLabel)
+                    oldQuantityText.setSpan(
                         ForegroundColorSpan(context.getColor(R.color.light_gray)),
                         9,
-                        boldText1.length,
+                        oldQuantityText.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    quantityView?.text = boldText1
+                    quantityView?.text = oldQuantityText
                     quantityView?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                     containerLayout?.visibility = View.VISIBLE
                     priceView?.text = model.oldAmount.toString()
