@@ -463,8 +463,8 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
 
         val getGoogleToken = GetGoogleAuthToken()
         getGoogleToken.context = context
-        val account2 = Account(username, "com.google")
-        val googleAsync =GoogleAsync(account2,account.email,account.displayName,photoUrl,account.id)
+        val androidAccount = Account(username, "com.google")
+        val googleAsync =GoogleAsync(androidAccount,account.email,account.displayName,photoUrl,account.id)
         getGoogleToken.execute(googleAsync)
     }
 
