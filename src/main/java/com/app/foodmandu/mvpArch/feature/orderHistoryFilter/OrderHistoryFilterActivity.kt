@@ -32,7 +32,7 @@ class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, Order
     var binding: ActivityOrderHistoryFilterBinding? = null
     private var progressWheel: LoadProgressWheel? = null
     private var restaurantAdapter: OrderHistoryFilterAdapterNew? = null
-    private var analyticsHelper2: FirebaseAnalyticsHelper? = null
+    private var screenAnalyticsHelper: FirebaseAnalyticsHelper? = null
     private var datePickerDialog: DatePickerDialog? = null
     /**
      * Captured once at construction, so the default date and year range stay fixed for this
@@ -143,8 +143,8 @@ class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, Order
 
     override fun onResume() {
         super.onResume()
-        if (analyticsHelper2 == null) analyticsHelper2 = FirebaseAnalyticsHelper(this)
-        analyticsHelper2?.trackScreen("Order Filter")
+        if (screenAnalyticsHelper == null) screenAnalyticsHelper = FirebaseAnalyticsHelper(this)
+        screenAnalyticsHelper?.trackScreen("Order Filter")
     }
 
     override fun showRestaurants(arrayList: List<OrderFilterList>) {
