@@ -77,7 +77,7 @@ class StoreDetailRevampActivity :
     @JvmField var isInitialLoad = false
     private var vendorDetail: VendorDetailV2Dto? = null
     @JvmField var binding: ActivityStoreDetailRevampBinding? = null
-    private var analyticsHelper3: FirebaseAnalyticsHelper? = null
+    private var screenAnalyticsHelper: FirebaseAnalyticsHelper? = null
     var subCategoryAdapter: StoreSubCategoryListRevampAdapter? = null
     private var vendorId: String? = null
     var categoryTabLayout: OneMartCustomTabLayout? = null
@@ -848,8 +848,8 @@ class StoreDetailRevampActivity :
         val screenName = ACTIVITY_TAG + vendorId
         // The helper is created once and reused. The screen name is "RESTAURANT-" plus vendorId,
         // for example "RESTAURANT-42", or "RESTAURANT-null" without a vendor.
-        if (analyticsHelper3 == null) analyticsHelper3 = FirebaseAnalyticsHelper(this)
-        analyticsHelper3?.trackScreen(screenName)
+        if (screenAnalyticsHelper == null) screenAnalyticsHelper = FirebaseAnalyticsHelper(this)
+        screenAnalyticsHelper?.trackScreen(screenName)
     }
 
     fun refreshFavouriteState(productId: Int?, fromFavourites: Boolean) {
