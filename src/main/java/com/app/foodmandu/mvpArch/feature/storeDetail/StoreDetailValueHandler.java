@@ -3,7 +3,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail;
 import android.view.View;
 
 import com.app.foodmandu.R;
-import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryViewAction;
 
 import kotlin.Unit;
@@ -38,21 +37,19 @@ public final class StoreDetailValueHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Integer num2 = (Integer) obj;
-                StoreDetailRevampPresenter presenter2 = (StoreDetailRevampPresenter) activity.getPresenter();
-                presenter2.getClass();
-                if (presenter2.getView() != null) new OrderHistoryViewAction(presenter2, num2, false, 2).run(presenter2.getView());
+                Integer num = (Integer) obj;
+                StoreDetailRevampPresenter presenter = (StoreDetailRevampPresenter) activity.getPresenter();
+                presenter.getClass();
+                if (presenter.getView() != null) new OrderHistoryViewAction(presenter, num, false, 2).run(presenter.getView());
                 return Unit.INSTANCE;
             }
             case 2: {
                 // Only true hides the progress layout and shows the error message; false leaves
                 // the screen as it is.
                 if (((Boolean) obj).booleanValue()) {
-                    ActivityStoreDetailRevampBinding binding = activity.binding;
-                    if (binding != null) {
-                        View progressLayout = binding.progressLayout;
-                        if (progressLayout != null) {
-                            progressLayout.setVisibility(View.GONE);
+                    if (activity.binding != null) {
+                        if (activity.binding.progressLayout != null) {
+                            activity.binding.progressLayout.setVisibility(View.GONE);
                         }
                     }
                     activity.displayMessage(activity.getString(R.string.unabe_to_perform_action));
@@ -61,33 +58,26 @@ public final class StoreDetailValueHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                StoreDetailRevampActivity activity2 = activity;
                 // Stored on the activity first; the load below reads it back from the field after
                 // content, progress and scroll views are set to GONE.
-                activity2.menuCategoryId = (Integer) obj;
-                ActivityStoreDetailRevampBinding binding2 = activity2.binding;
-                if (binding2 != null) {
-                    View contentLayout = binding2.contentLayout;
-                    if (contentLayout != null) {
-                        contentLayout.setVisibility(View.GONE);
+                activity.menuCategoryId = (Integer) obj;
+                if (activity.binding != null) {
+                    if (activity.binding.contentLayout != null) {
+                        activity.binding.contentLayout.setVisibility(View.GONE);
                     }
                 }
-                ActivityStoreDetailRevampBinding binding3 = activity2.binding;
-                if (binding3 != null) {
-                    View progressLayout2 = binding3.progressLayout;
-                    if (progressLayout2 != null) {
-                        progressLayout2.setVisibility(View.GONE);
+                if (activity.binding != null) {
+                    if (activity.binding.progressLayout != null) {
+                        activity.binding.progressLayout.setVisibility(View.GONE);
                     }
                 }
-                ActivityStoreDetailRevampBinding binding4 = activity2.binding;
-                if (binding4 != null) {
-                    View nestedScrollView = binding4.nestedScrollView;
-                    if (nestedScrollView != null) {
-                        nestedScrollView.setVisibility(View.GONE);
+                if (activity.binding != null) {
+                    if (activity.binding.nestedScrollView != null) {
+                        activity.binding.nestedScrollView.setVisibility(View.GONE);
                     }
                 }
 
-                activity2.loadCategoryProducts(activity2.menuCategoryId);
+                activity.loadCategoryProducts(activity.menuCategoryId);
                 return Unit.INSTANCE;
             }
         }
