@@ -8,7 +8,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.app.foodmandu.R;
-import com.app.foodmandu.databinding.ActivityRestaurantDetailNewBinding;
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.app.foodmandu.model.Restaurant;
@@ -87,70 +86,60 @@ public final class DetailOffsetListener implements AppBarLayout.OnOffsetChangedL
                     return;
             } default: {
             String.valueOf(verticalOffset);
-            RestaurantDetailActivityK activity2 = (RestaurantDetailActivityK) this.activity;
+            RestaurantDetailActivityK activity = (RestaurantDetailActivityK) this.activity;
             // The collapsed-title flag makes the swap run once per crossing of -600 rather than on
             // every event in that range.
             if (verticalOffset < -600) {
-                if (!activity2.isCollapsedTitleShown) {
-                    activity2.isCollapsedTitleShown = true;
-                    ActivityRestaurantDetailNewBinding binding = activity2.binding;
-                    if (binding != null) {
-                        binding.collapsedTitle.setVisibility(View.VISIBLE);
+                if (!activity.isCollapsedTitleShown) {
+                    activity.isCollapsedTitleShown = true;
+                    if (activity.binding != null) {
+                        activity.binding.collapsedTitle.setVisibility(View.VISIBLE);
                     }
-                    ActivityRestaurantDetailNewBinding binding2 = activity2.binding;
-                    if (binding2 != null) {
-                        binding2.headerLayout.setVisibility(View.GONE);
+                    if (activity.binding != null) {
+                        activity.binding.headerLayout.setVisibility(View.GONE);
                     }
-                    ActivityRestaurantDetailNewBinding binding3 = activity2.binding;
-                    if (binding3 != null) {
-                        ViewPropertyAnimator viewPropertyAnimator = binding3.collapsedTitle.animate();
+                    if (activity.binding != null) {
+                        ViewPropertyAnimator viewPropertyAnimator = activity.binding.collapsedTitle.animate();
                         if (viewPropertyAnimator != null) {
                             viewPropertyAnimator.alpha(1.0f);
                         }
                     }
                 }
-            } else if (activity2.isCollapsedTitleShown) {
-                ActivityRestaurantDetailNewBinding binding4 = activity2.binding;
-                if (binding4 != null) {
-                    ViewPropertyAnimator viewPropertyAnimator2 = binding4.collapsedTitle.animate();
-                    if (viewPropertyAnimator2 != null) {
-                        viewPropertyAnimator2.alpha(0.0f);
+            } else if (activity.isCollapsedTitleShown) {
+                if (activity.binding != null) {
+                    ViewPropertyAnimator viewPropertyAnimator = activity.binding.collapsedTitle.animate();
+                    if (viewPropertyAnimator != null) {
+                        viewPropertyAnimator.alpha(0.0f);
                     }
                 }
-                ActivityRestaurantDetailNewBinding binding5 = activity2.binding;
-                if (binding5 != null) {
-                    binding5.collapsedTitle.setVisibility(View.GONE);
+                if (activity.binding != null) {
+                    activity.binding.collapsedTitle.setVisibility(View.GONE);
                 }
-                ActivityRestaurantDetailNewBinding binding6 = activity2.binding;
-                if (binding6 != null) {
-                    binding6.headerLayout.setVisibility(View.VISIBLE);
+                if (activity.binding != null) {
+                    activity.binding.headerLayout.setVisibility(View.VISIBLE);
                 }
-                activity2.isCollapsedTitleShown = false;
+                activity.isCollapsedTitleShown = false;
             }
             // Checked on every event and independent of the title swap: at -450 the sticky bar
             // shows while the full header is still visible.
             if (verticalOffset < -300) {
-                ActivityRestaurantDetailNewBinding binding7 = activity2.binding;
-                if (binding7 != null) {
-                    binding7.stickyCategoryBar.setVisibility(View.VISIBLE);
+                if (activity.binding != null) {
+                    activity.binding.stickyCategoryBar.setVisibility(View.VISIBLE);
                 }
-                Restaurant restaurant = activity2.restaurant;
+                Restaurant restaurant = activity.restaurant;
                 // A null restaurant hides the sub-menu bar.
                 if (restaurant == null || !restaurant.ifSubMenuVisible()) {
-                    ActivityRestaurantDetailNewBinding binding8 = activity2.binding;
-                    if (binding8 != null) {
-                        binding8.subMenuBar.setVisibility(View.GONE);
+                    if (activity.binding != null) {
+                        activity.binding.subMenuBar.setVisibility(View.GONE);
                     }
                 } else {
-                    ActivityRestaurantDetailNewBinding binding9 = activity2.binding;
-                    if (binding9 != null) {
-                        binding9.subMenuBar.setVisibility(View.VISIBLE);
+                    if (activity.binding != null) {
+                        activity.binding.subMenuBar.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                ActivityRestaurantDetailNewBinding binding10 = activity2.binding;
-                if (binding10 != null) {
-                    binding10.stickyCategoryBar.setVisibility(View.GONE);
+                if (activity.binding != null) {
+                    activity.binding.stickyCategoryBar.setVisibility(View.GONE);
                 }
             }
                     return;
