@@ -3,7 +3,6 @@ package com.app.foodmandu.mvpArch.feature.customLocation;
 import app.callbacks.ActionDispatcher;
 
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 
 import com.app.foodmandu.feature.permission.GPSRelatedPermission;
@@ -55,23 +54,20 @@ public final class DirectionMapLocationTask implements Runnable {
             e.printStackTrace();
         }
         if (gPSTracker.canGetLocation) {
-            Location location = gPSTracker.location;
-            if (location != null) {
-                gPSTracker.latitude = location.getLatitude();
+            if (gPSTracker.location != null) {
+                gPSTracker.latitude = gPSTracker.location.getLatitude();
             }
             // A latitude of exactly 0.0 counts as having no fix. The fallback address is shown and
             // the camera is not moved.
             if (gPSTracker.latitude == 0.0d) {
                 directionMapFragment.showFallbackAddress();
             } else {
-                Location location2 = gPSTracker.location;
-                if (location2 != null) {
-                    gPSTracker.latitude = location2.getLatitude();
+                if (gPSTracker.location != null) {
+                    gPSTracker.latitude = gPSTracker.location.getLatitude();
                 }
                 directionMapFragment.latitude = gPSTracker.latitude;
-                Location location3 = gPSTracker.location;
-                if (location3 != null) {
-                    gPSTracker.longitude = location3.getLongitude();
+                if (gPSTracker.location != null) {
+                    gPSTracker.longitude = gPSTracker.location.getLongitude();
                 }
                 directionMapFragment.longitude = gPSTracker.longitude;
                 // Updates are removed only after the fix has been copied into the fragment, and
@@ -111,9 +107,7 @@ public final class DirectionMapLocationTask implements Runnable {
                         DirectionMapPresenter directionMapPresenter = (DirectionMapPresenter) directionMapFragment.getPresenter();
                         // Coordinates are sent as decimal strings, for example 27.7 becomes
                         // "27.7".
-                        String valueOf = String.valueOf(d);
-                        String valueOf2 = String.valueOf(directionMapFragment.longitude);
-                        if (directionMapPresenter.getView() != null) new ActionDispatcher(directionMapPresenter, 22, valueOf, valueOf2).run(directionMapPresenter.getView());
+                        if (directionMapPresenter.getView() != null) new ActionDispatcher(directionMapPresenter, 22, String.valueOf(d), String.valueOf(directionMapFragment.longitude)).run(directionMapPresenter.getView());
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
