@@ -22,9 +22,8 @@ public final class StoreDetailCallback implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                BottomSheetDialogFragment fragment = activity.filterBottomSheet;
-                if (fragment != null) {
-                    fragment.dismiss();
+                if (activity.filterBottomSheet != null) {
+                    activity.filterBottomSheet.dismiss();
                 }
                 return Unit.INSTANCE;
             } case 1: {
