@@ -6,7 +6,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -27,10 +26,9 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
 
     @Override // com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
     public final void run(MvpView mvpView) {
-        int i = this.kind;
         StoreDetailView storeDetailView = (StoreDetailView) mvpView;
         StoreDetailRevampPresenter storeDetailPresenter = this.presenter;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // A view that is not logged in gets neither a loader nor a request.
                 if (storeDetailView.isUserLoggedIn()) {
@@ -55,9 +53,8 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                         // compositeDisposable, and that step is skipped when the presenter has
                         // none.
                         single.subscribe(observer);
-                        CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(observer);
+                        if (storeDetailPresenter.compositeDisposable != null) {
+                            storeDetailPresenter.compositeDisposable.add(observer);
                         }
                     }
                 }
@@ -79,9 +76,8 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                                 17);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
                         single2.subscribe(observer2);
-                        CompositeDisposable compositeDisposable2 = storeDetailPresenter.compositeDisposable;
-                        if (compositeDisposable2 != null) {
-                            compositeDisposable2.add(observer2);
+                        if (storeDetailPresenter.compositeDisposable != null) {
+                            storeDetailPresenter.compositeDisposable.add(observer2);
                         }
                     }
                 }
