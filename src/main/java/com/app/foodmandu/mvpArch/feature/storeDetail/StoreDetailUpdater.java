@@ -2,9 +2,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail;
 
 import android.view.View;
 
-import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,20 +28,16 @@ public final class StoreDetailUpdater implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        BaseMvpActivity baseMvpActivity = this.activity;
-        int i = this.kind;
         String str = (String) obj;
         List list = (List) obj2;
         Boolean bool = (Boolean) obj3;
         ((Boolean) obj4).getClass();
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int i2 = StoreDetailRevampActivity.DEFAULT_INT;
                 BaseMvpActivity.skipSplashScreen = true;
-                StoreDetailRevampActivity storeDetailActivity = (StoreDetailRevampActivity) baseMvpActivity;
-                BottomSheetDialogFragment bottomSheetDialogFragment = storeDetailActivity.filterBottomSheet;
-                if (bottomSheetDialogFragment != null) {
-                    bottomSheetDialogFragment.dismiss();
+                StoreDetailRevampActivity storeDetailActivity = (StoreDetailRevampActivity) this.activity;
+                if (storeDetailActivity.filterBottomSheet != null) {
+                    storeDetailActivity.filterBottomSheet.dismiss();
                 }
                 // brandIds is cleared and refilled in place rather than replaced, so any holder of
                 // the same list sees the new ids. A null incoming list leaves it empty. A null
@@ -72,18 +66,15 @@ public final class StoreDetailUpdater implements Function4 {
                     size++;
                 }
                 if (size >= 1) {
-                    ActivityStoreDetailRevampBinding activityStoreDetailBinding = storeDetailActivity.binding;
-                    if (activityStoreDetailBinding != null) {
-                        activityStoreDetailBinding.filterCount.setVisibility(View.VISIBLE);
+                    if (storeDetailActivity.binding != null) {
+                        storeDetailActivity.binding.filterCount.setVisibility(View.VISIBLE);
                     }
-                    ActivityStoreDetailRevampBinding activityStoreDetailBinding2 = storeDetailActivity.binding;
-                    if (activityStoreDetailBinding2 != null) {
-                        activityStoreDetailBinding2.filterCount.setText(String.valueOf(size));
+                    if (storeDetailActivity.binding != null) {
+                        storeDetailActivity.binding.filterCount.setText(String.valueOf(size));
                     }
                 } else {
-                    ActivityStoreDetailRevampBinding activityStoreDetailBinding3 = storeDetailActivity.binding;
-                    if (activityStoreDetailBinding3 != null) {
-                        activityStoreDetailBinding3.filterCount.setVisibility(View.GONE);
+                    if (storeDetailActivity.binding != null) {
+                        storeDetailActivity.binding.filterCount.setVisibility(View.GONE);
                     }
                 }
                 // The reload runs only after sortType, brandIds and showSoldOutAtBottom are
@@ -91,12 +82,10 @@ public final class StoreDetailUpdater implements Function4 {
                 storeDetailActivity.loadProducts();
                 return Unit.INSTANCE;
             default:
-                int i4 = StoreDetailRevampActivity.DEFAULT_INT;
                 BaseMvpActivity.skipSplashScreen = true;
-                StoreDetailRevampActivity storeDetailRevampActivity = (StoreDetailRevampActivity) baseMvpActivity;
-                BottomSheetDialogFragment bottomSheetDialogFragment2 = storeDetailRevampActivity.filterBottomSheet;
-                if (bottomSheetDialogFragment2 != null) {
-                    bottomSheetDialogFragment2.dismiss();
+                StoreDetailRevampActivity storeDetailRevampActivity = (StoreDetailRevampActivity) this.activity;
+                if (storeDetailRevampActivity.filterBottomSheet != null) {
+                    storeDetailRevampActivity.filterBottomSheet.dismiss();
                 }
                 // Same clear-then-refill rule as the other branch: brandIds keeps its identity,
                 // and a null incoming list empties it.
@@ -122,30 +111,24 @@ public final class StoreDetailUpdater implements Function4 {
                 // filterCount and stickyFilterCount always get the same visibility and text, so
                 // the two badges never disagree.
                 if (i5 >= 1) {
-                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding = storeDetailRevampActivity.binding;
-                    if (activityStoreDetailRevampBinding != null) {
-                        activityStoreDetailRevampBinding.filterCount.setVisibility(View.VISIBLE);
+                    if (storeDetailRevampActivity.binding != null) {
+                        storeDetailRevampActivity.binding.filterCount.setVisibility(View.VISIBLE);
                     }
-                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding2 = storeDetailRevampActivity.binding;
-                    if (activityStoreDetailRevampBinding2 != null) {
-                        activityStoreDetailRevampBinding2.stickyFilterCount.setVisibility(View.VISIBLE);
+                    if (storeDetailRevampActivity.binding != null) {
+                        storeDetailRevampActivity.binding.stickyFilterCount.setVisibility(View.VISIBLE);
                     }
-                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding3 = storeDetailRevampActivity.binding;
-                    if (activityStoreDetailRevampBinding3 != null) {
-                        activityStoreDetailRevampBinding3.filterCount.setText(String.valueOf(i5));
+                    if (storeDetailRevampActivity.binding != null) {
+                        storeDetailRevampActivity.binding.filterCount.setText(String.valueOf(i5));
                     }
-                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding4 = storeDetailRevampActivity.binding;
-                    if (activityStoreDetailRevampBinding4 != null) {
-                        activityStoreDetailRevampBinding4.stickyFilterCount.setText(String.valueOf(i5));
+                    if (storeDetailRevampActivity.binding != null) {
+                        storeDetailRevampActivity.binding.stickyFilterCount.setText(String.valueOf(i5));
                     }
                 } else {
-                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding5 = storeDetailRevampActivity.binding;
-                    if (activityStoreDetailRevampBinding5 != null) {
-                        activityStoreDetailRevampBinding5.filterCount.setVisibility(View.GONE);
+                    if (storeDetailRevampActivity.binding != null) {
+                        storeDetailRevampActivity.binding.filterCount.setVisibility(View.GONE);
                     }
-                    ActivityStoreDetailRevampBinding activityStoreDetailRevampBinding6 = storeDetailRevampActivity.binding;
-                    if (activityStoreDetailRevampBinding6 != null) {
-                        activityStoreDetailRevampBinding6.stickyFilterCount.setVisibility(View.GONE);
+                    if (storeDetailRevampActivity.binding != null) {
+                        storeDetailRevampActivity.binding.stickyFilterCount.setVisibility(View.GONE);
                     }
                 }
                 // isInitialLoad is set before the load is chosen, so every path below starts with
