@@ -20,7 +20,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -68,9 +67,8 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         // compositeDisposable; a null compositeDisposable skips that step. The
                         // same order holds in every kind below.
                         single.subscribe(observer);
-                        CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(observer);
+                        if (storeDetailPresenter.compositeDisposable != null) {
+                            storeDetailPresenter.compositeDisposable.add(observer);
                         }
                     }
                 }
@@ -94,9 +92,8 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         StoreDetailCallbackAdapter errorWrapper2 = new StoreDetailCallbackAdapter(errorHandler, 10);
                         ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(successWrapper2, errorWrapper2);
                         single2.subscribe(observer2);
-                        CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.compositeDisposable;
-                        if (compositeDisposable2 != null) {
-                            compositeDisposable2.add(observer2);
+                        if (storeDetailRevampPresenter.compositeDisposable != null) {
+                            storeDetailRevampPresenter.compositeDisposable.add(observer2);
                         }
                     }
                 }
@@ -105,8 +102,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 // Kind 2 has no login check. The loader appears only when enabled is true, and the
                 // same flag goes to StoreDetailListHandler.
                 BaseView storeDetailRevampView2 = (StoreDetailRevampView) view;
-                boolean z = this.enabled;
-                if (z) {
+                if (this.enabled) {
                     storeDetailRevampView2.showLoader();
                 }
                 StoreDetailRevampPresenter storeDetailRevampPresenter2 = (StoreDetailRevampPresenter) this.presenter;
@@ -117,7 +113,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 OrderHistoryCallbackWrapper orderHistoryCallbackWrapper2 = new OrderHistoryCallbackWrapper(storeDetailCartFunction, 28);
                 Single single3 = ExtensionsKt.applySchedulers(new SingleFlatMap(singleCreate3, orderHistoryCallbackWrapper2));
                 if (single3 != null) {
-                    StoreDetailListHandler storeDetailListHandler = new StoreDetailListHandler(0, storeDetailRevampView2, (Integer) this.items, z);
+                    StoreDetailListHandler storeDetailListHandler = new StoreDetailListHandler(0, storeDetailRevampView2, (Integer) this.items, this.enabled);
                     OrderHistoryCallbackWrapper successWrapper3 = new OrderHistoryCallbackWrapper(storeDetailListHandler, 29);
                     // Errors in this kind go to an ActionSwitchListener around MiscCallback(19),
                     // not to the view.
@@ -125,9 +121,8 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                     ActionSwitchListener actionSwitchListener = new ActionSwitchListener(miscCallback, 2);
                     ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(successWrapper3, actionSwitchListener);
                     single3.subscribe(observer3);
-                    CompositeDisposable compositeDisposable3 = storeDetailRevampPresenter2.compositeDisposable;
-                    if (compositeDisposable3 != null) {
-                        compositeDisposable3.add(observer3);
+                    if (storeDetailRevampPresenter2.compositeDisposable != null) {
+                        storeDetailRevampPresenter2.compositeDisposable.add(observer3);
                     }
                 }
                 return;
@@ -149,9 +144,8 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         StoreDetailDispatcher errorDispatcher = new StoreDetailDispatcher(errorCallback4, 10);
                         ConsumerSingleObserver observer4 = new ConsumerSingleObserver<>(successDispatcher, errorDispatcher);
                         single4.subscribe(observer4);
-                        CompositeDisposable compositeDisposable4 = storeDetailFragmentPresenter.compositeDisposable;
-                        if (compositeDisposable4 != null) {
-                            compositeDisposable4.add(observer4);
+                        if (storeDetailFragmentPresenter.compositeDisposable != null) {
+                            storeDetailFragmentPresenter.compositeDisposable.add(observer4);
                         }
                     }
                 }
@@ -175,9 +169,8 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                         ErrorConsumer errorWrapper5 = new ErrorConsumer(revampViewCallback, 3);
                         ConsumerSingleObserver observer5 = new ConsumerSingleObserver<>(successWrapper5, errorWrapper5);
                         single5.subscribe(observer5);
-                        CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter.compositeDisposable;
-                        if (compositeDisposable5 != null) {
-                            compositeDisposable5.add(observer5);
+                        if (storeDetailRevampFragmentPresenter.compositeDisposable != null) {
+                            storeDetailRevampFragmentPresenter.compositeDisposable.add(observer5);
                         }
                     }
                 }
@@ -187,8 +180,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 // check and the loader only when enabled. Unlike kind 2, errors reach the view
                 // through StoreDetailRevampViewCallback.
                 StoreDetailRevampFragmentView storeDetailRevampFragmentView2 = (StoreDetailRevampFragmentView) view;
-                boolean z2 = this.enabled;
-                if (z2) {
+                if (this.enabled) {
                     storeDetailRevampFragmentView2.showLoader();
                 }
                 StoreDetailRevampFragmentPresenter storeDetailRevampFragmentPresenter2 = (StoreDetailRevampFragmentPresenter) this.presenter;
@@ -197,15 +189,14 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 ErrorConsumer errorConsumer2 = new ErrorConsumer(fragmentPresenterFunction, 4);
                 Single single6 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(singleCreate6, errorConsumer2));
                 if (single6 != null) {
-                    StoreDetailListHandler storeDetailListHandler2 = new StoreDetailListHandler(1, storeDetailRevampFragmentView2, (Integer) this.items, z2);
+                    StoreDetailListHandler storeDetailListHandler2 = new StoreDetailListHandler(1, storeDetailRevampFragmentView2, (Integer) this.items, this.enabled);
                     ErrorConsumer successWrapper6 = new ErrorConsumer(storeDetailListHandler2, 5);
                     StoreDetailRevampViewCallback revampViewCallback2 = new StoreDetailRevampViewCallback(storeDetailRevampFragmentView2, 5);
                     ErrorConsumer errorWrapper6 = new ErrorConsumer(revampViewCallback2, 6);
                     ConsumerSingleObserver observer6 = new ConsumerSingleObserver<>(successWrapper6, errorWrapper6);
                     single6.subscribe(observer6);
-                    CompositeDisposable compositeDisposable6 = storeDetailRevampFragmentPresenter2.compositeDisposable;
-                    if (compositeDisposable6 != null) {
-                        compositeDisposable6.add(observer6);
+                    if (storeDetailRevampFragmentPresenter2.compositeDisposable != null) {
+                        storeDetailRevampFragmentPresenter2.compositeDisposable.add(observer6);
                     }
                 }
                 return;
