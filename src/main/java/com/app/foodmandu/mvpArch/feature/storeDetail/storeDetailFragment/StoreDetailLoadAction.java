@@ -5,7 +5,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
@@ -56,9 +55,8 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
 
                         // The same observer object is handed to compositeDisposable when there is
                         // one. With a null compositeDisposable, it is held nowhere here.
-                        CompositeDisposable disposable = presenter.compositeDisposable;
-                        if (disposable != null) {
-                            disposable.add(discountObserver);
+                        if (presenter.compositeDisposable != null) {
+                            presenter.compositeDisposable.add(discountObserver);
                         }
                     }
                     return;
@@ -87,9 +85,8 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                         ConsumerSingleObserver revampObserver = new ConsumerSingleObserver(revampOnSuccess, revampOnFailure);
                         api3Response.subscribe(revampObserver);
 
-                        CompositeDisposable disposable = presenter.compositeDisposable;
-                        if (disposable != null) {
-                            disposable.add(revampObserver);
+                        if (presenter.compositeDisposable != null) {
+                            presenter.compositeDisposable.add(revampObserver);
                         }
                     }
                     return;
