@@ -46,9 +46,8 @@ public final class StoreDetailLocationClickListener implements View.OnClickListe
                     binding.locationHint.setVisibility(View.GONE);
                 }
 
-                FragmentStoreDetailRevampBinding binding2 = f.binding;
-                if (binding2 != null) {
-                    binding2.locationHintArrow.setVisibility(View.GONE);
+                if (f.binding != null) {
+                    f.binding.locationHintArrow.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -64,9 +63,8 @@ public final class StoreDetailLocationClickListener implements View.OnClickListe
                 if (binding != null) {
                     binding.locationHint.setVisibility(View.GONE);
                 }
-                FragmentStoreDetailRevampBinding binding2 = f.binding;
-                if (binding2 != null) {
-                    binding2.locationHintArrow.setVisibility(View.GONE);
+                if (f.binding != null) {
+                    f.binding.locationHintArrow.setVisibility(View.GONE);
                 }
                 return;
             }
