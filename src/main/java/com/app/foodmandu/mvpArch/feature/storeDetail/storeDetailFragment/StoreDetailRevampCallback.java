@@ -56,9 +56,8 @@ public final class StoreDetailRevampCallback implements Function1 {
                 if (isBillLoader) {
                     StoreDetailRevampFragment f = this.fragment;
                     if (f.binding != null) {
-                        View view = f.binding.loadingView;
-                        if (view != null) {
-                            view.setVisibility(View.GONE);
+                        if (f.binding.loadingView != null) {
+                            f.binding.loadingView.setVisibility(View.GONE);
                         }
                     }
                     f.showMessage(f.getString(R.string.unabe_to_perform_action));
@@ -73,23 +72,20 @@ public final class StoreDetailRevampCallback implements Function1 {
                 f.selectedCategoryId = String.valueOf(categoryId);
 
                 if (f.binding != null) {
-                    View view = f.binding.menuLoadingView;
-                    if (view != null) {
-                        view.setVisibility(View.GONE);
+                    if (f.binding.menuLoadingView != null) {
+                        f.binding.menuLoadingView.setVisibility(View.GONE);
                     }
                 }
 
                 if (f.binding != null) {
-                    View view = f.binding.loadingView;
-                    if (view != null) {
-                        view.setVisibility(View.GONE);
+                    if (f.binding.loadingView != null) {
+                        f.binding.loadingView.setVisibility(View.GONE);
                     }
                 }
 
                 if (f.binding != null) {
-                    View view = f.binding.emptyMenuView;
-                    if (view != null) {
-                        view.setVisibility(View.GONE);
+                    if (f.binding.emptyMenuView != null) {
+                        f.binding.emptyMenuView.setVisibility(View.GONE);
                     }
                 }
                 f.loadProductsForCategory(categoryId);
