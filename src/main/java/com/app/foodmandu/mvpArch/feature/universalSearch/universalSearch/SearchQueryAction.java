@@ -8,7 +8,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import app.callbacks.ResponseHandler;
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -70,9 +69,8 @@ public final class SearchQueryAction implements MvpBasePresenter.ViewAction<Univ
             // A single observer holds both callbacks, so exactly one of them runs per search.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
             storeRequest.subscribe(observer);
-            CompositeDisposable disposables = presenter.compositeDisposable;
-            if (disposables != null) {
-                disposables.add(observer);
+            if (presenter.compositeDisposable != null) {
+                presenter.compositeDisposable.add(observer);
             }
         }
     }
