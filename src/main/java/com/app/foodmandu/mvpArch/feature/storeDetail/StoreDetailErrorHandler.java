@@ -29,28 +29,28 @@ public final class StoreDetailErrorHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Throwable th2 = (Throwable) obj;
+                Throwable error = (Throwable) obj;
                 this.view.hideProgress();
                 // getMessage() may be null, and that null is passed to showMessage as is.
-                view.showMessage(th2.getMessage());
+                view.showMessage(error.getMessage());
                 return Unit.INSTANCE;
             }
             case 2: {
-                Throwable th3 = (Throwable) obj;
+                Throwable error = (Throwable) obj;
                 this.view.hideProgress();
-                view.showMessage(th3.getMessage());
+                view.showMessage(error.getMessage());
                 return Unit.INSTANCE;
             }
             // Same calls as kinds 1 and 2, but the message is shown before progress is hidden.
             case 3: {
-                Throwable th4 = (Throwable) obj;
-                this.view.showMessage(th4.getMessage());
+                Throwable error = (Throwable) obj;
+                this.view.showMessage(error.getMessage());
                 view.hideProgress();
                 return Unit.INSTANCE;
             }
             case 4: {
-                Throwable th5 = (Throwable) obj;
-                this.view.showMessage(th5.getMessage());
+                Throwable error = (Throwable) obj;
+                this.view.showMessage(error.getMessage());
                 // Unlike the other kinds, the progress indicator is left as it is.
                 view.showEmptyState();
                 return Unit.INSTANCE;
