@@ -42,16 +42,16 @@ public final class ViewActionInvoker implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                Double d2 = (Double) p1;
-                Double d3 = (Double) p2;
+                Double latitude = (Double) p1;
+                Double longitude = (Double) p2;
                 DirectionMapFragment directionMapFragment = (DirectionMapFragment) this.target;
-                double d4 = 0.0d;
+                double longitudeValue = 0.0d;
                 // A null coordinate becomes 0.0 instead of keeping the fragment's previous value.
-                directionMapFragment.latitude = d2 != null ? d2.doubleValue() : 0.0d;
-                if (d3 != null) {
-                    d4 = d3.doubleValue();
+                directionMapFragment.latitude = latitude != null ? latitude.doubleValue() : 0.0d;
+                if (longitude != null) {
+                    longitudeValue = longitude.doubleValue();
                 }
-                directionMapFragment.longitude = d4;
+                directionMapFragment.longitude = longitudeValue;
                 directionMapFragment.latLng = new LatLng(directionMapFragment.latitude, directionMapFragment.longitude);
                 directionMapFragment.moveCamera(false);
                 break;
