@@ -9,7 +9,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -39,14 +38,9 @@ public final class FavouriteLoadAction implements MvpBasePresenter.ViewAction<Mv
         FavouriteView favouriteView = (FavouriteView) view;
         FavouritePresenter favouritePresenter = this.presenter;
         SingleCreate singleCreate = favouritePresenter.newResultSingle();
-        Integer num = this.page;
-        Integer num2 = this.limit;
-        Double d = this.latitude;
-        Double d2 = this.longitude;
-        boolean z = this.loadMore;
         // The token single runs first. Its result is flat-mapped into the favourites request using
         // the stored page, limit, loadMore flag and coordinates.
-        SingleFlatMap singleFlatMap = new SingleFlatMap(singleCreate, new IndexedConsumer(new TokenActionFunction(favouritePresenter, num, num2, z, d, d2), 23));
+        SingleFlatMap singleFlatMap = new SingleFlatMap(singleCreate, new IndexedConsumer(new TokenActionFunction(favouritePresenter, this.page, this.limit, this.loadMore, this.latitude, this.longitude), 23));
         Single single = ExtensionsKt.applySchedulers(singleFlatMap);
         // If applySchedulers returns null, no observer is created and the view gets no callback.
         if (single != null) {
@@ -58,10 +52,9 @@ public final class FavouriteLoadAction implements MvpBasePresenter.ViewAction<Mv
             IndexedConsumer onError = new IndexedConsumer(miscCallback, 25);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
             single.subscribe(observer);
-            CompositeDisposable compositeDisposable = favouritePresenter.compositeDisposable;
             // The observer is registered only when the presenter has a compositeDisposable.
-            if (compositeDisposable != null) {
-                compositeDisposable.add(observer);
+            if (favouritePresenter.compositeDisposable != null) {
+                favouritePresenter.compositeDisposable.add(observer);
             }
         }
     }
