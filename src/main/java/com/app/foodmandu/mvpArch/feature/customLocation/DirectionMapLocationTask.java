@@ -34,46 +34,46 @@ public final class DirectionMapLocationTask implements Runnable {
     private final void applyGpsLocation() {
         DirectionMapFragment directionMapFragment = this.fragment;
         Context context = directionMapFragment.getContext();
-        GPSTracker gPSTracker = new GPSTracker();
-        gPSTracker.isGPSEnabled = false;
-        gPSTracker.isNetworkEnabled = false;
-        gPSTracker.canGetLocation = false;
+        GPSTracker gpsTracker = new GPSTracker();
+        gpsTracker.isGPSEnabled = false;
+        gpsTracker.isNetworkEnabled = false;
+        gpsTracker.canGetLocation = false;
         // A null context or a failing provider check ends up here. It is only printed, and the
         // method goes on with whatever flags were already set.
         try {
-            gPSTracker.locationManager = (LocationManager) context.getSystemService("location");
-            gPSTracker.isGPSEnabled = gPSTracker.locationManager.isProviderEnabled("gps");
-            gPSTracker.isNetworkEnabled = gPSTracker.locationManager.isProviderEnabled("network");
-            if (gPSTracker.isGPSEnabled || gPSTracker.isNetworkEnabled) {
-                if (gPSTracker.gpsRelatedPermission == null) {
-                    gPSTracker.gpsRelatedPermission = GPSRelatedPermission.getInstance(context);
+            gpsTracker.locationManager = (LocationManager) context.getSystemService("location");
+            gpsTracker.isGPSEnabled = gpsTracker.locationManager.isProviderEnabled("gps");
+            gpsTracker.isNetworkEnabled = gpsTracker.locationManager.isProviderEnabled("network");
+            if (gpsTracker.isGPSEnabled || gpsTracker.isNetworkEnabled) {
+                if (gpsTracker.gpsRelatedPermission == null) {
+                    gpsTracker.gpsRelatedPermission = GPSRelatedPermission.getInstance(context);
                 }
-                gPSTracker.getLocation();
+                gpsTracker.getLocation();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (gPSTracker.canGetLocation) {
-            if (gPSTracker.location != null) {
-                gPSTracker.latitude = gPSTracker.location.getLatitude();
+        if (gpsTracker.canGetLocation) {
+            if (gpsTracker.location != null) {
+                gpsTracker.latitude = gpsTracker.location.getLatitude();
             }
             // A latitude of exactly 0.0 counts as having no fix. The fallback address is shown and
             // the camera is not moved.
-            if (gPSTracker.latitude == 0.0d) {
+            if (gpsTracker.latitude == 0.0d) {
                 directionMapFragment.showFallbackAddress();
             } else {
-                if (gPSTracker.location != null) {
-                    gPSTracker.latitude = gPSTracker.location.getLatitude();
+                if (gpsTracker.location != null) {
+                    gpsTracker.latitude = gpsTracker.location.getLatitude();
                 }
-                directionMapFragment.latitude = gPSTracker.latitude;
-                if (gPSTracker.location != null) {
-                    gPSTracker.longitude = gPSTracker.location.getLongitude();
+                directionMapFragment.latitude = gpsTracker.latitude;
+                if (gpsTracker.location != null) {
+                    gpsTracker.longitude = gpsTracker.location.getLongitude();
                 }
-                directionMapFragment.longitude = gPSTracker.longitude;
+                directionMapFragment.longitude = gpsTracker.longitude;
                 // Updates are removed only after the fix has been copied into the fragment, and
                 // only when permission is held and a manager exists.
-                if (GPSRelatedPermission.hasGpsPermission() && gPSTracker.locationManager != null) {
-                    gPSTracker.locationManager.removeUpdates(gPSTracker);
+                if (GPSRelatedPermission.hasGpsPermission() && gpsTracker.locationManager != null) {
+                    gpsTracker.locationManager.removeUpdates(gpsTracker);
                 }
                 directionMapFragment.latLng = new LatLng(directionMapFragment.latitude, directionMapFragment.longitude);
                 directionMapFragment.moveCamera(false);
