@@ -98,19 +98,19 @@ public final class StoreDetailUpdater implements Function4 {
                     arrayList2.addAll(list != null ? list : new ArrayList());
                 }
                 storeDetailRevampActivity.showSoldOutAtBottom = bool != null ? bool.booleanValue() : false;
-                int i5;
+                int badgeCount;
                 if (list != null) {
-                    i5 = list.size();
+                    badgeCount = list.size();
                 } else {
-                    i5 = 0;
+                    badgeCount = 0;
                 }
                 // A sort other than the default "REL" counts as an active filter
                 if (str != null && !str.equals("REL")) {
-                    i5++;
+                    badgeCount++;
                 }
                 // filterCount and stickyFilterCount always get the same visibility and text, so
                 // the two badges never disagree.
-                if (i5 >= 1) {
+                if (badgeCount >= 1) {
                     if (storeDetailRevampActivity.binding != null) {
                         storeDetailRevampActivity.binding.filterCount.setVisibility(View.VISIBLE);
                     }
@@ -118,10 +118,10 @@ public final class StoreDetailUpdater implements Function4 {
                         storeDetailRevampActivity.binding.stickyFilterCount.setVisibility(View.VISIBLE);
                     }
                     if (storeDetailRevampActivity.binding != null) {
-                        storeDetailRevampActivity.binding.filterCount.setText(String.valueOf(i5));
+                        storeDetailRevampActivity.binding.filterCount.setText(String.valueOf(badgeCount));
                     }
                     if (storeDetailRevampActivity.binding != null) {
-                        storeDetailRevampActivity.binding.stickyFilterCount.setText(String.valueOf(i5));
+                        storeDetailRevampActivity.binding.stickyFilterCount.setText(String.valueOf(badgeCount));
                     }
                 } else {
                     if (storeDetailRevampActivity.binding != null) {
