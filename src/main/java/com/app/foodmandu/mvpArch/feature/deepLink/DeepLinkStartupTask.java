@@ -66,17 +66,16 @@ public final class DeepLinkStartupTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int i = DeepLinkActivity.placeholder;
                 AccessToken read = AccessToken.Companion.getCurrentAccessToken();
-                String str2 = (read == null ? null : read.getToken());
+                String token = (read == null ? null : read.getToken());
                 // With no current token, a failed login is reported and the saved token is left
                 // unchanged.
-                if (str2 == null) {
+                if (token == null) {
                     this.activity.handleLoginResult(false, null);
                     return;
                 }
                 // The token is stored before the login call starts.
-                Prefs.putString("pref_social_token", str2);
+                Prefs.putString("pref_social_token", token);
                 this.activity.performSocialLogin(Util.getSocialLogin());
                 return;
             default:
