@@ -24,21 +24,18 @@ public final class OrderHistoryResultCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 GeneralSuccessResponse response = (GeneralSuccessResponse) obj;
-                OrderHistoryView orderHistoryView = this.view;
-                orderHistoryView.hideProgress();
-                orderHistoryView.showSuccess(response);
+                this.view.hideProgress();
+                this.view.showSuccess(response);
                 return Unit.INSTANCE;
             case 1:
                 Throwable throwable = (Throwable) obj;
-                OrderHistoryView orderHistoryView2 = this.view;
-                orderHistoryView2.hideProgress();
-                orderHistoryView2.showSuccessMessage(throwable.getMessage());
+                this.view.hideProgress();
+                this.view.showSuccessMessage(throwable.getMessage());
                 return Unit.INSTANCE;
             default:
                 Throwable throwable2 = (Throwable) obj;
-                OrderHistoryView orderHistoryView3 = this.view;
-                orderHistoryView3.hideProgress();
-                orderHistoryView3.showError(throwable2.getMessage());
+                this.view.hideProgress();
+                this.view.showError(throwable2.getMessage());
                 return Unit.INSTANCE;
         }
     }
