@@ -23,17 +23,15 @@ public final class PreferredLocationHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 ServingRestaurant servingRestaurant = (ServingRestaurant) obj;
-                PreferredLocationView preferredLocationView = this.view;
-                preferredLocationView.showRestaurant(servingRestaurant);
+                this.view.showRestaurant(servingRestaurant);
                 return Unit.INSTANCE;
             default:
                 Throwable th = (Throwable) obj;
-                PreferredLocationView preferredLocationView2 = this.view;
                 // A null Throwable is allowed and still ends in showRestaurantError.
                 if (th != null) {
                     th.getMessage();
                 }
-                preferredLocationView2.showRestaurantError();
+                this.view.showRestaurantError();
                 return Unit.INSTANCE;
         }
     }
