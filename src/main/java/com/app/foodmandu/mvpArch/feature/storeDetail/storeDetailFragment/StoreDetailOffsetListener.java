@@ -76,14 +76,11 @@ public final class StoreDetailOffsetListener implements AppBarLayout.OnOffsetCha
                 }
             }
 
-            Handler handler5 = f.cartHandlerLazy.getValue();
             // All pending cart-handler work is dropped first, so the margin animation runs 200 ms
             // after the last expanding step.
-            handler5.removeCallbacksAndMessages(null);
+            f.cartHandlerLazy.getValue().removeCallbacksAndMessages(null);
 
-            Handler handler6 = f.cartHandlerLazy.getValue();
-            Runnable runnable6 = new StoreDetailRevampRunnable(f, 1);
-            handler6.postDelayed(runnable6, 200L);
+            f.cartHandlerLazy.getValue().postDelayed(new StoreDetailRevampRunnable(f, 1), 200L);
         }
 
         // Example: a previous offset of -100 and a new one of -300 is collapsing and below -250,
