@@ -23,12 +23,11 @@ class TimeTableAdapter(private val activity: RestaurantDetailActivityK?, private
     }
 
     override fun onBindViewHolder(holder: TimeTableViewHolder, position: Int) {
-        val viewHolder = holder
         val timeTable = timeTables?.get(position)
         val day = timeTable?.day
-        val tvDay = viewHolder.tvDay
+        val tvDay = holder.tvDay
         tvDay?.text = day?.uppercase(Locale.getDefault())
-        val tvOpeningClosingTime = viewHolder.tvOpeningClosingTime
+        val tvOpeningClosingTime = holder.tvOpeningClosingTime
         // A closed day shows the closed text instead of the opening and closing times.
         if (timeTable?.isVendorClosed == true) {
             tvOpeningClosingTime?.text = activity?.getString(R.string.closed)
@@ -36,7 +35,7 @@ class TimeTableAdapter(private val activity: RestaurantDetailActivityK?, private
             val openEndingTime = "${timeTable?.openingTime} - ${timeTable?.closingTime}"
             tvOpeningClosingTime?.text = String.format(openEndingTime)
         }
-        val layout = viewHolder.timetableLayout
+        val layout = holder.timetableLayout
         // Today's row is drawn in red with white text. Other rows are explicitly reset to white
         // and black so recycled holders lose the highlight. With a null activity, colours are left
         // as they were.
