@@ -40,9 +40,8 @@ public final class StoreDetailListHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int kind = this.kind;
         List list = (List) obj;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 StoreDetailRevampView storeDetailRevampView = (StoreDetailRevampView) this.view;
                 // With flag set, loading indicators are hidden before the items are shown.
@@ -63,15 +62,15 @@ public final class StoreDetailListHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                StoreDetailRevampFragmentView storeDetailRevampFragmentView2 = (StoreDetailRevampFragmentView) this.view;
+                StoreDetailRevampFragmentView storeDetailRevampFragmentView = (StoreDetailRevampFragmentView) this.view;
                 if (this.flag) {
-                    storeDetailRevampFragmentView2.hideProgress();
-                    storeDetailRevampFragmentView2.hideSubCategoryLoading();
+                    storeDetailRevampFragmentView.hideProgress();
+                    storeDetailRevampFragmentView.hideSubCategoryLoading();
                 }
                 Float quantity = ((FoodCart) this.payload).getQuantity();
                 // The float quantity is truncated toward zero, so 2.7 shows as "2"; a null
                 // quantity becomes the text "null".
-                storeDetailRevampFragmentView2.updateCartQuantity(String.valueOf(quantity != null ? Integer.valueOf((int) quantity.floatValue()) : null));
+                storeDetailRevampFragmentView.updateCartQuantity(String.valueOf(quantity != null ? Integer.valueOf((int) quantity.floatValue()) : null));
 
                 return Unit.INSTANCE;
             }
