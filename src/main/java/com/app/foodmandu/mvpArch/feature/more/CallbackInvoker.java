@@ -15,22 +15,20 @@ public final class CallbackInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
-        Function0 function0 = this.callback;
         // All branches are identical, so kind never changes the outcome; any value, negatives
         // included, invokes the callback once and returns Unit.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 1:
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             case 2:
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             default:
-                function0.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
         }
     }
