@@ -19,20 +19,17 @@ public final class OrderHistoryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        OrderHistoryAdapterNew.OrderHistoryHolder orderHistoryHolder = this.holder;
-        OrderHistoryAdapterNew orderHistoryAdapterNew = this.adapter;
         // Position is read at click time and may be RecyclerView.NO_POSITION (-1) for a detached
         // holder. Kind 0 is action, 1 is rating, any other is bookmark.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                orderHistoryAdapterNew.getActionListener().invoke(Integer.valueOf(orderHistoryHolder.getAbsoluteAdapterPosition()));
+                this.adapter.getActionListener().invoke(Integer.valueOf(this.holder.getAbsoluteAdapterPosition()));
                 return;
             case 1:
-                orderHistoryAdapterNew.getRatingListener().invoke(Integer.valueOf(orderHistoryHolder.getAbsoluteAdapterPosition()));
+                this.adapter.getRatingListener().invoke(Integer.valueOf(this.holder.getAbsoluteAdapterPosition()));
                 return;
             default:
-                orderHistoryAdapterNew.getBookmarkListener().invoke(Integer.valueOf(orderHistoryHolder.getAbsoluteAdapterPosition()));
+                this.adapter.getBookmarkListener().invoke(Integer.valueOf(this.holder.getAbsoluteAdapterPosition()));
                 return;
         }
     }
