@@ -72,7 +72,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
          * This passes on network availability alone and shows the no-network notice when that
          * check fails.
          */
-        fun ensureLoggedIn(): Boolean {
+        fun ensureNetworkAvailable(): Boolean {
             if (Util.isNetworkAvailable(Util.getCurrentActivity())) {
                 return true
             } else {
@@ -581,7 +581,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
      * "fromSearch" and finishes Util.getCurrentActivity().
      */
     fun openHomeTab() {
-        if (ensureLoggedIn()) {
+        if (ensureNetworkAvailable()) {
             BaseMvpActivity.skipSplashScreen = true
             val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
             intent.putExtra("fromSearch", 0)
@@ -593,7 +593,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
     }
 
     fun openStoreTab() {
-        if (Util.checkNetwork(this) && ensureLoggedIn()) {
+        if (Util.checkNetwork(this) && ensureNetworkAvailable()) {
             BaseMvpActivity.skipSplashScreen = true
             val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
             intent.putExtra("fromSearch", storeTab)
@@ -633,7 +633,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
     }
 
     fun openOrdersTab() {
-        if (Util.checkNetwork(this) && ensureLoggedIn()) {
+        if (Util.checkNetwork(this) && ensureNetworkAvailable()) {
             if (Util.isLoggedIn()) {
                 BaseMvpActivity.skipSplashScreen = true
                 val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
