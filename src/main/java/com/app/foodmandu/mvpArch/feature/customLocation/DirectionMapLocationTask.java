@@ -104,7 +104,7 @@ public final class DirectionMapLocationTask implements Runnable {
                         if (false) {
                             throw (IOException) null;
                         }
-                        DirectionMapPresenter directionMapPresenter = (DirectionMapPresenter) directionMapFragment.getPresenter();
+                        DirectionMapPresenter directionMapPresenter = directionMapFragment.getPresenter();
                         // Coordinates are sent as decimal strings, for example 27.7 becomes
                         // "27.7".
                         if (directionMapPresenter.getView() != null) new ActionDispatcher(directionMapPresenter, 22, String.valueOf(d), String.valueOf(directionMapFragment.longitude)).run(directionMapPresenter.getView());

@@ -28,7 +28,7 @@ public final class StoreDetailValueHandler implements Function1 {
         switch (kind) {
             case 0: {
                 Integer num = (Integer) obj;
-                StoreDetailRevampPresenter presenter = (StoreDetailRevampPresenter) activity.getPresenter();
+                StoreDetailRevampPresenter presenter = activity.getPresenter();
                 // Fails with NullPointerException here if the presenter is null, before the action
                 // is built.
                 presenter.getClass();
@@ -38,7 +38,7 @@ public final class StoreDetailValueHandler implements Function1 {
             }
             case 1: {
                 Integer num = (Integer) obj;
-                StoreDetailRevampPresenter presenter = (StoreDetailRevampPresenter) activity.getPresenter();
+                StoreDetailRevampPresenter presenter = activity.getPresenter();
                 presenter.getClass();
                 if (presenter.getView() != null) new OrderHistoryViewAction(presenter, num, false, 2).run(presenter.getView());
                 return Unit.INSTANCE;

@@ -93,7 +93,7 @@ public final class StoreDetailRevampCallback implements Function1 {
             }
             case 3: {
                 Integer categoryId = (Integer) obj;
-                StoreDetailRevampFragmentPresenter presenter = (StoreDetailRevampFragmentPresenter) this.fragment.getPresenter();
+                StoreDetailRevampFragmentPresenter presenter = this.fragment.getPresenter();
                 // Branch 3 passes true and the default branch passes false, with nothing else
                 // different. ifViewAttached runs the action only while a view is attached, so it
                 // is dropped otherwise.
@@ -103,7 +103,7 @@ public final class StoreDetailRevampCallback implements Function1 {
             }
             default: {
                 Integer categoryId = (Integer) obj;
-                StoreDetailRevampFragmentPresenter presenter = (StoreDetailRevampFragmentPresenter) this.fragment.getPresenter();
+                StoreDetailRevampFragmentPresenter presenter = this.fragment.getPresenter();
                 OrderHistoryViewAction action = new OrderHistoryViewAction(presenter, categoryId, false, 4);
                 if (presenter.getView() != null) action.run(presenter.getView());
                 return Unit.INSTANCE;
