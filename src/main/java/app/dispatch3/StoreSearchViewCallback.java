@@ -33,39 +33,39 @@ public final class StoreSearchViewCallback implements kotlin.jvm.functions.Funct
                 return Unit.INSTANCE;
             case 1:
                 Throwable it = (Throwable) obj;
-                view.hideProgress5();
+                view.hideSearchProgress();
                 view.showMessage(it.getMessage());
                 return Unit.INSTANCE;
             case 2:
                 GeneralSuccessResponse response = (GeneralSuccessResponse) obj;
-                view.hideProgress5();
+                view.hideSearchProgress();
                 view.makeFoodFavouriteUnFavouriteSuccess(response);
                 return Unit.INSTANCE;
             case 3:
                 Throwable it2 = (Throwable) obj;
-                view.hideProgress5();
+                view.hideSearchProgress();
                 // The message is read but not shown, and this error clears the search instead.
                 it2.getMessage();
                 view.onSearchCleared();
                 return Unit.INSTANCE;
             case 4:
                 List stores = (List) obj;
-                view.hideProgress5();
+                view.hideSearchProgress();
                 view.showStores(stores);
                 return Unit.INSTANCE;
             case 5:
                 Throwable it3 = (Throwable) obj;
-                view.hideProgress5();
+                view.hideSearchProgress();
                 view.showMessage(it3.getMessage());
                 return Unit.INSTANCE;
             case 6:
                 List suggestions = (List) obj;
-                view.hideProgress5();
+                view.hideSearchProgress();
                 view.showSuggestions(suggestions);
                 return Unit.INSTANCE;
             case 7:
                 Throwable it4 = (Throwable) obj;
-                view.hideProgress5();
+                view.hideSearchProgress();
                 // The message is discarded here too, and the loading state is shown.
                 it4.getMessage();
                 view.showLoading();
@@ -81,14 +81,14 @@ public final class StoreSearchViewCallback implements kotlin.jvm.functions.Funct
                 return Unit.INSTANCE;
             case 10:
                 List list2 = (List) obj;
-                view.hideProgress5();
+                view.hideSearchProgress();
                 // A null list is replaced by the Kotlin empty list, so the view never receives
                 // null.
                 view.showSearchResults(list2 == null ? EmptyList.INSTANCE : list2);
                 return Unit.INSTANCE;
             default:
                 Throwable it6 = (Throwable) obj;
-                view.hideProgress5();
+                view.hideSearchProgress();
                 view.showMessage(it6.getMessage());
                 return Unit.INSTANCE;
         }

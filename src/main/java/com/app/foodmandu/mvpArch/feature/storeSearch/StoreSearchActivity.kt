@@ -368,7 +368,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         binding?.include?.root?.setVisibility(View.GONE)
     }
 
-    override fun hideProgress5() = hideProgress()
+    override fun hideSearchProgress() = hideProgress()
 
     override fun showMessage8(msg: String) = showMessage(msg)
 

@@ -11,7 +11,7 @@ import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAut
  */
 interface StoreSearchView : BaseView {
     fun showSearchResults(body: MutableList<StoreProductsItem>)
-    fun hideProgress5()
+    fun hideSearchProgress()
     fun showNoResults()
     fun clearSearchResults()
     fun showSuggestions(body: List<*>)
