@@ -77,7 +77,7 @@ public final class StoreSearchViewCallback implements kotlin.jvm.functions.Funct
                 return Unit.INSTANCE;
             case 9:
                 Throwable it5 = (Throwable) obj;
-                view.showMessage8(it5.getMessage());
+                view.showSearchMessage(it5.getMessage());
                 return Unit.INSTANCE;
             case 10:
                 List list2 = (List) obj;

@@ -370,7 +370,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
 
     override fun hideSearchProgress() = hideProgress()
 
-    override fun showMessage8(msg: String) = showMessage(msg)
+    override fun showSearchMessage(msg: String) = showMessage(msg)
 
     @Suppress("UNCHECKED_CAST")
     override fun showSuggestions(body: List<*>) = showStores(body.toMutableList() as MutableList<StoreAutoSuggestItem?>)

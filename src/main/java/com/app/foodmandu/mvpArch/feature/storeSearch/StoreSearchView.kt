@@ -18,7 +18,7 @@ interface StoreSearchView : BaseView {
     fun showStores(body: MutableList<StoreAutoSuggestItem?>?)
     fun showLoadingMore()
     fun onCartItemUpdated(carts: List<*>?)
-    fun showMessage8(msg: String)
+    fun showSearchMessage(msg: String)
     fun onSearchCleared()
     fun showLoading()
     fun makeFoodFavouriteUnFavouriteSuccess(body: GeneralSuccessResponse?)
