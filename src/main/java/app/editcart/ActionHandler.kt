@@ -10,7 +10,7 @@ import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCart
  */
 class ActionHandler(val view: EditShoppingCartDialogView, val caseIndex: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        view.hideProgress2()
+        view.hideDialogProgress()
         when (caseIndex) {
             0, 2 -> {
                 val items = (p1 as ShoppingCart?)?.cartItemList

@@ -11,6 +11,6 @@ interface EditShoppingCartDialogView: BaseView {
     fun showEmptyCart()
     fun makeFoodFavouriteUnFavouriteSuccess(generalSuccessResponse: GeneralSuccessResponse)
     fun showProgress()
-    fun hideProgress2()
+    fun hideDialogProgress()
     fun showError(error: String)
 }
