@@ -25,7 +25,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -85,9 +84,8 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                     // Subscribing comes first, and the observer is then added so it is disposed
                     // with the presenter. A null composite leaves the subscription untracked until
                     // it completes.
-                    CompositeDisposable compositeDisposable = orderHistoryPresenter.compositeDisposable;
-                    if (compositeDisposable != null) {
-                        compositeDisposable.add(observer);
+                    if (orderHistoryPresenter.compositeDisposable != null) {
+                        orderHistoryPresenter.compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -103,9 +101,8 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                     // and MiscCallback instead of the view's handlers.
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new StoreDetailCallbackAdapter(new StoreDetailRevampResponseHandler(view, this.isAdd, 2), 15), new ActionSwitchListener(new MiscCallback(21), 4));
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = storeDetailRevampPresenter.compositeDisposable;
-                    if (compositeDisposable != null) {
-                        compositeDisposable.add(observer);
+                    if (storeDetailRevampPresenter.compositeDisposable != null) {
+                        storeDetailRevampPresenter.compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -124,9 +121,8 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                     // be cleared on either path.
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new StoreDetailCallbackAdapter(new StoreDetailRevampResponseHandler(view, this.isAdd, 0), 6), new StoreDetailCallbackAdapter(new StoreDetailErrorHandler(view, 2), 7));
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = storeDetailRevampPresenter.compositeDisposable;
-                    if (compositeDisposable != null) {
-                        compositeDisposable.add(observer);
+                    if (storeDetailRevampPresenter.compositeDisposable != null) {
+                        storeDetailRevampPresenter.compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -142,9 +138,8 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ErrorConsumer(new FragmentRevampViewUpdater(view, this.isAdd, 2), 14), new ErrorConsumer(new StoreDetailRevampViewCallback(view, 8), 15));
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = storeDetailRevampFragmentPresenter.compositeDisposable;
-                    if (compositeDisposable != null) {
-                        compositeDisposable.add(observer);
+                    if (storeDetailRevampFragmentPresenter.compositeDisposable != null) {
+                        storeDetailRevampFragmentPresenter.compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -161,9 +156,8 @@ public final class OrderHistoryViewAction implements MvpBasePresenter.ViewAction
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ErrorConsumer(new FragmentRevampViewUpdater(view, this.isAdd, 1), 8), new ErrorConsumer(new StoreDetailRevampViewCallback(view, 6), 9));
                     single.subscribe(observer);
-                    CompositeDisposable compositeDisposable = storeDetailRevampFragmentPresenter.compositeDisposable;
-                    if (compositeDisposable != null) {
-                        compositeDisposable.add(observer);
+                    if (storeDetailRevampFragmentPresenter.compositeDisposable != null) {
+                        storeDetailRevampFragmentPresenter.compositeDisposable.add(observer);
                     }
                 }
                 return;
