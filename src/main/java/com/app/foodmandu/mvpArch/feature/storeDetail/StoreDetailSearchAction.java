@@ -7,7 +7,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -48,9 +47,8 @@ public final class StoreDetailSearchAction implements MvpBasePresenter.ViewActio
                 // Subscription happens before the observer is handed to compositeDisposable; a
                 // null compositeDisposable skips that step.
                 single.subscribe(observer);
-                CompositeDisposable compositeDisposable = storeDetailPresenter.compositeDisposable;
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(observer);
+                if (storeDetailPresenter.compositeDisposable != null) {
+                    storeDetailPresenter.compositeDisposable.add(observer);
                 }
             }
         }
