@@ -51,15 +51,15 @@ internal class KbLocalePickerDialog(
         val view = inflater.inflate(R.layout.dialog_hc_locale_picker, container, false)
 
         // Bind the layout's views by id; the last looked-up id names the missing view
-        var missingId = 2131427585
+        var missingId = R.id.hcLocaleCancel
         val cancelText = ViewBindings.findChildViewById<AppCompatButton>(view, missingId)
         if (cancelText != null) {
             // The root CardView fills both the root and cardView slots of the binding.
             val cardView = view as CardView
-            missingId = 2131428422
+            missingId = R.id.hcLocaleList
             val localeList = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
             if (localeList != null) {
-                missingId = 2131429223
+                missingId = R.id.hcLocaleTitle
                 val titleTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId)
                 if (titleTextView != null) {
                     _binding = DialogHcLocalePickerBinding(cardView, cancelText, cardView, localeList, titleTextView)

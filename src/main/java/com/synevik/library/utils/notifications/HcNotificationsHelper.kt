@@ -200,7 +200,7 @@ internal class HcNotificationsHelper(
                 .build()
             val replyAction = NotificationCompat.Action.Builder(
                 R.drawable.hc_ic_send,
-                context.getString(2132017471),
+                context.getString(R.string.hc_reply_action),
                 replyIntent
             )
                 .addRemoteInput(remoteInput)

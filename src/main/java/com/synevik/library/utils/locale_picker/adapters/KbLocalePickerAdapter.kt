@@ -39,10 +39,10 @@ internal class KbLocalePickerAdapter(
             .inflate(R.layout.item_hc_picker_change_locale, parent, false)
 
         // Bind the layout's views by id; the last looked-up id names the missing view
-        var missingId = 2131427622
+        var missingId = R.id.hcLocaleRadio
         val radioButton = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
         if (radioButton != null) {
-            missingId = 2131428302
+            missingId = R.id.hcLocaleLanguage
             val languageTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId)
             if (languageTitle != null) {
                 val root = view as LinearLayout
@@ -65,8 +65,8 @@ internal class KbLocalePickerAdapter(
             // Compares the holder's current adapter position, not the position passed to this
             // bind.
             val resId: Int =
-                    if (holder.bindingAdapterPosition == selectedPosition) 2131231383
-                    else 2131231384
+                    if (holder.bindingAdapterPosition == selectedPosition) R.drawable.hc_ic_radio_checked
+                    else R.drawable.hc_ic_radio_unchecked
 
             radioButton.setImageResource(resId)
             radioButton.setColorFilter(

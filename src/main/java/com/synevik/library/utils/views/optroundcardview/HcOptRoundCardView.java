@@ -38,7 +38,7 @@ public class HcOptRoundCardView extends FrameLayout implements HcCardViewDelegat
 
     public final void initialize(Context context, AttributeSet attrs) {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HcOptRoundCardView, 0,
-            2132083024);
+            R.style.HcOptRoundCardView);
         final ColorStateList backgroundColor;
         if (a.hasValue(0)) {
             backgroundColor = a.getColorStateList(0);
@@ -54,8 +54,8 @@ public class HcOptRoundCardView extends FrameLayout implements HcCardViewDelegat
             // hsv[2] is the brightness value in 0..1. Above 0.5 picks the first colour resource,
             // otherwise the second.
             backgroundColor = ColorStateList.valueOf(hsv[2] > 0.5f
-                ? getResources().getColor(2131100905)
-                : getResources().getColor(2131100904));
+                ? getResources().getColor(R.color.hc_cardview_light_background)
+                : getResources().getColor(R.color.hc_cardview_dark_background));
         }
         final float radius = a.getDimension(2, 0);
         final float elevation = a.getDimension(3, 0);

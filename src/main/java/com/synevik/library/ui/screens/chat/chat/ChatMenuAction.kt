@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat.chat
 
+import com.synevik.library.R
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.dialog.showBottomMenuDialog
@@ -21,7 +22,7 @@ internal class ChatMenuAction(val toolbar: HCToolbarView, val fragment: HcChatFr
                 toolbar.context.hideKeyboard(null)
                 // Chat options menu; "end chat" is offered only for an open chat
                 val builder = BottomMenuController.Menu.Builder()
-                builder.title = fragment.context?.getString(2132017485)
+                builder.title = fragment.context?.getString(R.string.hc_chat_options)
                 val viewModel = fragment.viewModel
                 val items = ArrayList<BottomMenuDataItem>()
                 if (!viewModel.isNewChat && !viewModel.isClosedChat) {

@@ -242,7 +242,7 @@ internal class HcChatFragment :
             "home_button_visible" to false,
         )
         childFragmentManager.addFragment(
-            2131429235,
+            R.id.hcToolsFragmentContainer,
             fragment,
             "HcKbBaseArticleFragment",
             R.anim.hc_no_animation,
@@ -341,7 +341,7 @@ internal class HcChatFragment :
                 // reloads from page 0. Otherwise the loaded list stays and only the loading row is
                 // removed.
                 if (viewModel.messagesStore.messages.value.isEmpty()) {
-                    binding.placeholder.showError(2132017444, 2131231353) {
+                    binding.placeholder.showError(R.string.hc_load_error, R.drawable.hc_ic_error) {
                         viewModel.reloadChat(0)
                     }
                     return
@@ -373,8 +373,8 @@ internal class HcChatFragment :
             builder.openButtonColor = theme.messageArea.messageMenuTextColor
             builder.copyButtonColor = theme.messageArea.messageMenuTextColor
             builder.backgroundColor = theme.messageArea.messageMenuBackgroundColor
-            val progressView = layoutInflater.inflate(2131624199, null, false)
-            val progressIndicator = progressView.findViewById<AVLoadingIndicatorView>(2131427998)
+            val progressView = layoutInflater.inflate(R.layout.hc_progress_indicator, null, false)
+            val progressIndicator = progressView.findViewById<AVLoadingIndicatorView>(R.id.hcLoadingIndicator)
             progressIndicator.setIndicatorColor(theme.chatArea.progressViewsColor)
             progressIndicator.startTime = -1L
             progressIndicator.dismissed = false
@@ -568,22 +568,22 @@ internal class HcChatFragment :
 
         val fabDown = binding.fabDown
         fabDown.setBackgroundColor(bgColor)
-        fabDown.findViewById<TextView>(2131428283).setTextColor(textColor)
+        fabDown.findViewById<TextView>(R.id.hcFabDownCounter).setTextColor(textColor)
         // The lookup is nullable because the layout may not contain this card; the click listener
         // below repeats the same check.
-        val fabDownContainer = fabDown.findViewById<HcOptRoundCardView?>(2131427701)
+        val fabDownContainer = fabDown.findViewById<HcOptRoundCardView?>(R.id.hcFabDownCard)
         if (fabDownContainer != null) {
             fabDownContainer.setRadius(true, true, true, true)
             fabDownContainer.setCardBackgroundColor(fabDownBg)
-            fabDownContainer.findViewById<AppCompatImageView>(2131427702).setColorFilter(fabDownColor)
-            fabDownContainer.findViewById<TextView>(2131427703).setTextColor(fabDownColor)
+            fabDownContainer.findViewById<AppCompatImageView>(R.id.hcFabDownIcon).setColorFilter(fabDownColor)
+            fabDownContainer.findViewById<TextView>(R.id.hcFabDownText).setTextColor(fabDownColor)
         }
         inputView.setNewChatButtonVisible(true)
 
         addMediaButton.setOnClickListener(ChatButtonClickListener(this, 0))
         inputView.setSendClickListener(ChatButtonClickListener(this, 1))
         val newChatClickListener = View.OnClickListener { viewModel.startNewChat() }
-        fabDown.findViewById<HcOptRoundCardView?>(2131427701)?.setOnClickListener(newChatClickListener)
+        fabDown.findViewById<HcOptRoundCardView?>(R.id.hcFabDownCard)?.setOnClickListener(newChatClickListener)
 
         // Two watchers: one throttles typing notifications, and one enables send only for
         // non-blank text. The sendEnabled flow in onBindFlow also writes the same state.
@@ -781,11 +781,11 @@ internal class HcChatFragment :
     }
 
     override fun showError() {
-        showToast(2132017498)
+        showToast(R.string.hc_file_picker_error)
     }
 
     fun showPermissionError() {
-        showToast(2132017505)
+        showToast(R.string.hc_permission_error)
     }
 
     /**
@@ -876,11 +876,11 @@ internal class HcChatFragment :
         }
         ChoiceDialog(
             context,
-            getString(2132017427),
+            getString(R.string.hc_download_file_title),
             fileName,
             themeController,
-            getString(2132017432),
-            getString(2132017431),
+            getString(R.string.hc_download),
+            getString(R.string.hc_cancel),
         ) {
             downloader.value.listener = this
             val delegate = downloader.value
@@ -908,7 +908,7 @@ internal class HcChatFragment :
         val context = context ?: return
         var avatarUri: Uri? = null
         val title = if (message?.from == MessageModel.From.CUSTOMER) {
-            getString(2132017526)
+            getString(R.string.hc_image_preview_title_you)
         } else {
             link
         }
@@ -952,7 +952,7 @@ internal class HcChatFragment :
         binding.disablingView.visibility = if (isVisible) View.VISIBLE else View.GONE
         if (isVisible) {
             childFragmentManager.addFragment(
-                2131427627,
+                R.id.hcDisablingView,
                 HCWaitingMessageFormFragment(),
                 "HCWelcomeFormFragment",
                 R.anim.hc_pop_enter,
@@ -995,7 +995,7 @@ internal class HcChatFragment :
             _messagesAdapter?.removeItem(message)
         }
         if (!isCanceled) {
-            showToast(2132017451)
+            showToast(R.string.hc_message_not_sent)
             return
         }
         logger.debug("HcChatFragment", "Uploading canceled")
@@ -1025,7 +1025,7 @@ internal class HcChatFragment :
     }
 
     override fun onDownloadStarted() {
-        showToast(2132017430)
+        showToast(R.string.hc_download_started)
     }
 
     /**
@@ -1045,7 +1045,7 @@ internal class HcChatFragment :
                 val data = ClipData.newPlainText("HCMessageText", text)
                 if (manager != null) {
                     manager.setPrimaryClip(data)
-                    showToast(2132017419)
+                    showToast(R.string.hc_copied_text)
                 }
             }
         }
@@ -1098,56 +1098,56 @@ internal class HcChatFragment :
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel.subscribeOnEvents()
-        val view = inflater.inflate(2131624140, container, false)
-        var id = 2131427627
+        val view = inflater.inflate(R.layout.hc_fragment_hc_chat, container, false)
+        var id = R.id.hcDisablingView
         run bind@{
-            val disablingView = ViewBindings.findChildViewById<FragmentContainerView>(view, 2131427627)
+            val disablingView = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.hcDisablingView)
                 ?: return@bind
             val root = view as FrameLayout
-            id = 2131427688
+            id = R.id.hcChatContent
             // This lookup only checks that the view exists; its result is not kept.
-            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427688) ?: return@bind
-            id = 2131427849
-            val fabDown = ViewBindings.findChildViewById<FabDownView>(view, 2131427849) ?: return@bind
-            id = 2131427944
-            val chatBottom = ViewBindings.findChildViewById<AdditionalChatContainer>(view, 2131427944)
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.hcChatContent) ?: return@bind
+            id = R.id.hcFabDown
+            val fabDown = ViewBindings.findChildViewById<FabDownView>(view, R.id.hcFabDown) ?: return@bind
+            id = R.id.hcChatBottom
+            val chatBottom = ViewBindings.findChildViewById<AdditionalChatContainer>(view, R.id.hcChatBottom)
                 ?: return@bind
-            id = 2131427947
-            val brandingView = ViewBindings.findChildViewById<HCBrandingView>(view, 2131427947) ?: return@bind
-            id = 2131427952
-            val debugView = ViewBindings.findChildViewById<DebugView>(view, 2131427952) ?: return@bind
-            id = 2131427994
+            id = R.id.hcBrandingView
+            val brandingView = ViewBindings.findChildViewById<HCBrandingView>(view, R.id.hcBrandingView) ?: return@bind
+            id = R.id.hcDebugView
+            val debugView = ViewBindings.findChildViewById<DebugView>(view, R.id.hcDebugView) ?: return@bind
+            id = R.id.hcInputContainer
             val inputContainer =
-                ViewBindings.findChildViewById<UnderKeyboardAdditionalChatContainer>(view, 2131427994)
+                ViewBindings.findChildViewById<UnderKeyboardAdditionalChatContainer>(view, R.id.hcInputContainer)
                     ?: return@bind
-            id = 2131428372
-            val toolsView = ViewBindings.findChildViewById<View>(view, 2131428372) ?: return@bind
-            var toolsId = 2131428366
-            val bottomSheet = ViewBindings.findChildViewById<LinearLayout>(toolsView, 2131428366)
+            id = R.id.hcChatTools
+            val toolsView = ViewBindings.findChildViewById<View>(view, R.id.hcChatTools) ?: return@bind
+            var toolsId = R.id.hcToolsBottomSheet
+            val bottomSheet = ViewBindings.findChildViewById<LinearLayout>(toolsView, R.id.hcToolsBottomSheet)
             if (bottomSheet != null) {
-                toolsId = 2131429110
-                val shadow = ViewBindings.findChildViewById<FrameLayout>(toolsView, 2131429110)
+                toolsId = R.id.hcToolsShadow
+                val shadow = ViewBindings.findChildViewById<FrameLayout>(toolsView, R.id.hcToolsShadow)
                 if (shadow != null) {
-                    toolsId = 2131429235
+                    toolsId = R.id.hcToolsFragmentContainer
                     // This container ID is the host that onArticleClick adds the article fragment
                     // into, so the tools layout must keep it.
-                    if (ViewBindings.findChildViewById<FragmentContainerView>(toolsView, 2131429235) != null) {
+                    if (ViewBindings.findChildViewById<FragmentContainerView>(toolsView, R.id.hcToolsFragmentContainer) != null) {
                         toolsView as CoordinatorLayout
                         val chatTools = LayoutHcChatToolsBinding(bottomSheet, shadow)
-                        id = 2131428650
-                        val inputView = ViewBindings.findChildViewById<HcInputView>(view, 2131428650)
+                        id = R.id.hcMessageInput
+                        val inputView = ViewBindings.findChildViewById<HcInputView>(view, R.id.hcMessageInput)
                             ?: return@bind
-                        id = 2131428652
-                        val messagesList = ViewBindings.findChildViewById<RecyclerView>(view, 2131428652)
+                        id = R.id.hcMessagesList
+                        val messagesList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.hcMessagesList)
                             ?: return@bind
-                        id = 2131428816
-                        val placeholder = ViewBindings.findChildViewById<HcPlaceholderView>(view, 2131428816)
+                        id = R.id.hcPlaceholder
+                        val placeholder = ViewBindings.findChildViewById<HcPlaceholderView>(view, R.id.hcPlaceholder)
                             ?: return@bind
-                        id = 2131428843
-                        val msgPopup = ViewBindings.findChildViewById<HcBottomPopupView>(view, 2131428843)
+                        id = R.id.hcPopupMessage
+                        val msgPopup = ViewBindings.findChildViewById<HcBottomPopupView>(view, R.id.hcPopupMessage)
                             ?: return@bind
-                        id = 2131429234
-                        val toolbar = ViewBindings.findChildViewById<HCToolbarView>(view, 2131429234)
+                        id = R.id.hcToolbar
+                        val toolbar = ViewBindings.findChildViewById<HCToolbarView>(view, R.id.hcToolbar)
                             ?: return@bind
                         _binding = FragmentHcChatBinding(
                             root, disablingView, root, fabDown, chatBottom, brandingView, debugView,
@@ -1286,7 +1286,7 @@ internal class HcChatFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val messagesList = binding.messagesList
-        val bottomPadding = binding.messagesList.resources.getDimensionPixelSize(2131165539)
+        val bottomPadding = binding.messagesList.resources.getDimensionPixelSize(R.dimen.hc_messages_list_bottom_padding)
         // The base padding is read once, outside the listener, so repeated inset dispatches never
         // stack. With a 16 px base and a 48 px system bar, the bottom padding is 64 px each time.
         ViewCompat.setOnApplyWindowInsetsListener(messagesList) { v, insets ->
@@ -1369,7 +1369,7 @@ internal class HcChatFragment :
             val color = HcColorDelegate.warningColor
             msgPopup.setIconColor(color)
             msgPopup.setTextColor(color)
-            HcBottomPopupView.show(msgPopup, 2131231397, message)
+            HcBottomPopupView.show(msgPopup, R.drawable.hc_ic_warning, message)
         }
     }
 
@@ -1383,6 +1383,6 @@ internal class HcChatFragment :
     }
 
     override fun onDownloadCompleted() {
-        showToast(2132017429)
+        showToast(R.string.hc_download_finished)
     }
 }

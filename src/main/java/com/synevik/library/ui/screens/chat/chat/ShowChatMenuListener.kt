@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat.chat
 
+import com.synevik.library.R
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.dialog.ChoiceDialog
@@ -16,10 +17,10 @@ internal class ShowChatMenuListener(private val chatFragment: HcChatFragment) : 
                 val onConfirm = { chatFragment.endChat() }
                 // No dialog can be shown once the fragment is detached
                 if (context != null) {
-                    val title = context.getString(2132017438)
-                    val message = context.getString(2132017436)
-                    val positiveText = context.getString(2132017437)
-                    val negativeText = context.getString(2132017435)
+                    val title = context.getString(R.string.hc_end_chat_title)
+                    val message = context.getString(R.string.hc_end_chat_message)
+                    val positiveText = context.getString(R.string.hc_end_chat_confirm)
+                    val negativeText = context.getString(R.string.hc_end_chat_cancel)
                     ChoiceDialog(context, title, message, themeController, positiveText, negativeText, onConfirm).show()
                 }
             }

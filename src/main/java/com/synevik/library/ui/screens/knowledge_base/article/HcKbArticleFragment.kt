@@ -125,12 +125,12 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
 
                     val title = layout.articleTitle
                     title.text = article.title
-                    title.typeface = context.loadTypeface(2131296273)
+                    title.typeface = context.loadTypeface(R.font.hc_article_bold)
 
                     val description = layout.articleDescription
                     val descriptionText = article.description
                     description.text = descriptionText
-                    description.typeface = context.loadTypeface(2131296272)
+                    description.typeface = context.loadTypeface(R.font.hc_article_regular)
                     // A null or blank description hides the view instead of leaving an empty gap.
                     description.visibility = if (!descriptionText.isNullOrBlank()) View.VISIBLE else View.GONE
 
@@ -151,7 +151,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
                         container.removeAllViews()
                         for (language in article.languages) {
                             val chip = LayoutInflater.from(translationMessage.context)
-                                .inflate(2131624291, container, false) as Chip
+                                .inflate(R.layout.hc_item_language_chip, container, false) as Chip
                             chip.text = language.name
                             chip.setOnClickListener { onLanguageClick(language) }
                             chip.setTextColor(translationMessage.chipTextColor)
@@ -173,14 +173,14 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
                         spannedName.length,
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE
                     )
-                    val authorText = context.formatStyled(2132017546, spannedName)
+                    val authorText = context.formatStyled(R.string.hckb_article_author, spannedName)
                     val authorNameView = layout.articleAuthorName
                     authorNameView.text = authorText
-                    authorNameView.typeface = context.loadTypeface(2131296273)
+                    authorNameView.typeface = context.loadTypeface(R.font.hc_article_bold)
 
                     val dateView = layout.articleDate
-                    dateView.text = context.getString(2132017545, article.updatedAt)
-                    dateView.typeface = context.loadTypeface(2131296272)
+                    dateView.text = context.getString(R.string.hckb_article_updated, article.updatedAt)
+                    dateView.typeface = context.loadTypeface(R.font.hc_article_regular)
 
                     // An avatarColor of 0 counts as unset and is replaced by the view's primary
                     // colour.
@@ -219,7 +219,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
                     exception is AccessRestrictionException -> {
                         listener?.onAccessDenied(NAV_TYPE_RESTRICTION)
                     }
-                    else -> binding.articleView.binding.placeholder.showError(2132017536, null, null)
+                    else -> binding.articleView.binding.placeholder.showError(R.string.hckb_access_denied, null, null)
                 }
             }
         }
@@ -305,7 +305,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         val locale = arguments?.getString(KEY_LOCALE)
 
         if (articleId == null) {
-            binding.articleView.binding.placeholder.showError(2132017536, null, null)
+            binding.articleView.binding.placeholder.showError(R.string.hckb_access_denied, null, null)
             return
         }
         viewModel.articleId = articleId

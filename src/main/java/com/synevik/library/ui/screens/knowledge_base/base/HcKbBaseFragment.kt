@@ -143,7 +143,7 @@ internal class HcKbBaseFragment :
                                 onAccessDenied(1)
                             }
                             else -> {
-                                binding.placeholderRoot.showError(2132017444, null, null)
+                                binding.placeholderRoot.showError(R.string.hc_load_error, null, null)
                             }
                         }
                     }
@@ -222,7 +222,7 @@ internal class HcKbBaseFragment :
         binding.toolbarRoot.apply {
             setTitle(arguments?.getString(ARG_ARTICLE_NAME, "").orEmpty())
             setHomeButtonVisible(navMenuVisible)
-            setHomeIcon(if (pickerMode) 2131231355 else 2131231346)
+            setHomeIcon(if (pickerMode) R.drawable.hc_ic_close else R.drawable.hc_ic_back)
             // Pops the parent's back stack, which leaves this whole screen rather than stepping
             // back inside the child stack.
             setOnHomeClick { parentFragmentManager.popBackStack() }
@@ -327,7 +327,7 @@ internal class HcKbBaseFragment :
                     .text(dc)
                     .textColor(profileFgColor)
                     .textSize((profileSize / 2.5f))
-                    .typeface(loadTypeface(context, 2131296273))
+                    .typeface(loadTypeface(context, R.font.hc_article_bold))
                     .build()
             )
             .build()
@@ -357,7 +357,7 @@ internal class HcKbBaseFragment :
             // The container may hold fewer views than the item list; indexes past its last child
             // are skipped.
             if (position >= 0 && position <= menuContainer.childCount - 1) {
-                menuContainer.getChildAt(position).findViewById<ImageView>(2131428020).setImageDrawable(drawable)
+                menuContainer.getChildAt(position).findViewById<ImageView>(R.id.hcMenuItemIcon).setImageDrawable(drawable)
             }
         }
     }
@@ -380,9 +380,9 @@ internal class HcKbBaseFragment :
                     if (canSelectLanguage) {
                         // Id 500 is the item whose icon updateProfileIcon swaps for the locale
                         // badge.
-                        add(HcToolbarMenuItem(500, 2131231370, 28))
+                        add(HcToolbarMenuItem(500, R.drawable.hc_ic_globe, 28))
                     }
-                    add(HcToolbarMenuItem(200, 2131231395, 28))
+                    add(HcToolbarMenuItem(200, R.drawable.hc_ic_more, 28))
                 },
                 false
             )
@@ -391,10 +391,10 @@ internal class HcKbBaseFragment :
                 3,
                 ArrayList<HcToolbarMenuItem>().apply {
                     if (canSelectLanguage) {
-                        add(HcToolbarMenuItem(500, 2131231370, 28))
+                        add(HcToolbarMenuItem(500, R.drawable.hc_ic_globe, 28))
                     }
-                    add(HcToolbarMenuItem(1, 2131231396, 60))
-                    add(HcToolbarMenuItem(200, 2131231395, 28))
+                    add(HcToolbarMenuItem(1, R.drawable.hc_ic_kb_logo, 60))
+                    add(HcToolbarMenuItem(200, R.drawable.hc_ic_more, 28))
                 },
                 menuItems.isEmpty()
             )
@@ -405,7 +405,7 @@ internal class HcKbBaseFragment :
                 2,
                 ArrayList<HcToolbarMenuItem>().apply {
                     if (canSelectLanguage) {
-                        add(HcToolbarMenuItem(500, 2131231370, 28))
+                        add(HcToolbarMenuItem(500, R.drawable.hc_ic_globe, 28))
                     }
                     add(HcToolbarMenuItem.more())
                 },
@@ -416,9 +416,9 @@ internal class HcKbBaseFragment :
                 3,
                 ArrayList<HcToolbarMenuItem>().apply {
                     if (canSelectLanguage) {
-                        add(HcToolbarMenuItem(500, 2131231370, 28))
+                        add(HcToolbarMenuItem(500, R.drawable.hc_ic_globe, 28))
                     }
-                    add(HcToolbarMenuItem(1, 2131231396, 60))
+                    add(HcToolbarMenuItem(1, R.drawable.hc_ic_kb_logo, 60))
                     add(HcToolbarMenuItem.more())
                 },
                 menuItems.isEmpty()
