@@ -382,7 +382,7 @@ internal class HcKbBaseFragment :
                         // badge.
                         add(HcToolbarMenuItem(500, R.drawable.hc_ic_globe, 28))
                     }
-                    add(HcToolbarMenuItem(200, R.drawable.hc_ic_more, 28))
+                    add(HcToolbarMenuItem(HcToolbarMenuItem.MORE_ID, R.drawable.hc_ic_more, 28))
                 },
                 false
             )
@@ -394,7 +394,7 @@ internal class HcKbBaseFragment :
                         add(HcToolbarMenuItem(500, R.drawable.hc_ic_globe, 28))
                     }
                     add(HcToolbarMenuItem(1, R.drawable.hc_ic_kb_logo, 60))
-                    add(HcToolbarMenuItem(200, R.drawable.hc_ic_more, 28))
+                    add(HcToolbarMenuItem(HcToolbarMenuItem.MORE_ID, R.drawable.hc_ic_more, 28))
                 },
                 menuItems.isEmpty()
             )

@@ -1,6 +1,7 @@
 package com.synevik.library.ui.screens.knowledge_base.base
 
 import com.synevik.library.utils.locale_picker.KbLocalePickerDialog
+import com.synevik.library.utils.views.toolbar.simple.HcToolbarMenuItem
 
 /**
  * Wraps a fragment action as a one-argument function; action decides whether arg is read as an Int
@@ -19,7 +20,7 @@ internal class KbFragmentActionCallback(
                         fragment.showArticleMenu()
                     140 ->
                         fragment.listener?.onAction()
-                    200 ->
+                    HcToolbarMenuItem.MORE_ID ->
                         fragment.showArticleMenu()
                     500 ->
                         with(fragment) {
