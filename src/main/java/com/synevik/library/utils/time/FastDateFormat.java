@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Pairs a printer and a parser built from the same pattern, time zone and locale. The static
@@ -90,15 +89,12 @@ public class FastDateFormat extends Format implements DateParser, DatePrinter {
      * FormatCache.patternCache before the cached instance is fetched.
      */
     public static FastDateFormat getDateInstance(int style, Locale locale) {
-        FormatCache formatCache = cache;
-        Integer valueOf = style;
         // A null locale becomes the default, and the resolved locale goes into the key.
         if (locale == null) {
             locale = Locale.getDefault();
         }
-        FormatCache.MultipartKey multipartKey = new FormatCache.MultipartKey(valueOf, null, locale);
-        ConcurrentHashMap concurrentHashMap = FormatCache.patternCache;
-        String str = (String) concurrentHashMap.get(multipartKey);
+        FormatCache.MultipartKey multipartKey = new FormatCache.MultipartKey(style, null, locale);
+        String str = FormatCache.patternCache.get(multipartKey);
         if (str == null) {
             try {
                 // DateFormat may return something other than SimpleDateFormat. The failed cast is
@@ -106,7 +102,7 @@ public class FastDateFormat extends Format implements DateParser, DatePrinter {
                 str = ((SimpleDateFormat) DateFormat.getDateInstance(style, locale)).toPattern();
                 // If another thread stored a pattern first, that stored string wins, so every
                 // caller uses the same pattern.
-                String str2 = (String) concurrentHashMap.putIfAbsent(multipartKey, str);
+                String str2 = FormatCache.patternCache.putIfAbsent(multipartKey, str);
                 if (str2 != null) {
                     str = str2;
                 }
@@ -114,6 +110,6 @@ public class FastDateFormat extends Format implements DateParser, DatePrinter {
                 throw new IllegalArgumentException("No date time pattern for locale: " + locale);
             }
         }
-        return (FastDateFormat) formatCache.getInstance(str, null, locale);
+        return (FastDateFormat) cache.getInstance(str, null, locale);
     }
 }

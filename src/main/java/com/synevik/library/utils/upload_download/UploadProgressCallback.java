@@ -23,8 +23,6 @@ public final class UploadProgressCallback implements Function1 {
         // Unboxing needs a non-null Float: null throws NullPointerException, and any other type
         // throws ClassCastException.
         float progress = (Float) o;
-        UploadWorker worker = this.worker;
-        String uri = this.uri;
         worker.launchProgressUpdate(scope, worker, uri, progress);
         return kotlin.Unit.INSTANCE;
     }

@@ -18,7 +18,6 @@ public final class MediaAdapterFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MediaPickerBottomSheet sheet = this.sheet;
         return new MediaAdapter(sheet.getThemeController(), new MediaAdapter.Listener() {
             @Override
             public void onMediaItemClick(MediaFile item) {

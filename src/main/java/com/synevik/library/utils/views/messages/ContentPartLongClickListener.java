@@ -18,8 +18,6 @@ public final class ContentPartLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        MessagePart part = this.part;
-        ViewGroup group = this.group;
         // The variant picks the part type: 0 image, 1 story, 2 location, 3 file, 4 video, anything
         // else code. A part of another type makes its cast throw.
         switch (variant) {

@@ -15,7 +15,6 @@ public final class HcImagePartViewAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        HcImagePartView view = this.view;
         // Variant 0 builds a Loading inner instance with a freshly generated view id. Every other
         // value returns createDownloadAction for the view.
         switch (variant) {

@@ -36,9 +36,6 @@ public final class TextPartLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        MessagePart part = this.part;
-        HcMessageView messageView = this.messageView;
-        ViewGroup partView = this.partView;
         switch (variant) {
             case 0:
                 {

@@ -17,7 +17,6 @@ public final class ArticleFinishAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        HcKbArticleActivity activity = this.activity;
         switch (this.kind) {
             case 0:
                 activity.finish();
