@@ -40,12 +40,12 @@ public final class LayoutHcKbItemBinding implements ViewBinding {
         // attachToParent is false, so the addView on the next line is what attaches the view.
         View inflate = layoutInflater.inflate(R.layout.layout_hc_kb_item, constraintLayout, false);
         constraintLayout.addView(inflate);
-        // i2 always holds the ID currently being looked up, so the error names the view that
+        // id always holds the ID currently being looked up, so the error names the view that
         // failed.
-        int i2 = R.id.hcIconView;
+        int id = R.id.hcIconView;
         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.hcIconView);
         if (appCompatTextView != null) {
-            i2 = R.id.hcProgressView;
+            id = R.id.hcProgressView;
             HcIconProgress hcIconProgress = (HcIconProgress) ViewBindings.findChildViewById(inflate, R.id.hcProgressView);
             if (hcIconProgress != null) {
                 // The layout's root is the ConstraintLayout itself. Any other root type fails here
@@ -55,10 +55,10 @@ public final class LayoutHcKbItemBinding implements ViewBinding {
                 if (appCompatImageView != null) {
                     return new LayoutHcKbItemBinding(appCompatImageView, appCompatTextView, constraintLayout2, hcIconProgress);
                 }
-                i2 = R.id.imageView;
+                id = R.id.imageView;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     public final ConstraintLayout getRoot() {

@@ -17,8 +17,8 @@ import java.util.TimeZone;
 public class FastDateFormat extends Format implements DateParser, DatePrinter {
     private static final FormatCache cache = new FormatCache<FastDateFormat>() {
         @Override
-        public final FastDateFormat createInstance(String str, TimeZone timeZone, Locale locale) {
-            return new FastDateFormat(str, timeZone, locale);
+        public final FastDateFormat createInstance(String pattern, TimeZone timeZone, Locale locale) {
+            return new FastDateFormat(pattern, timeZone, locale);
         }
     };
     private final FastDatePrinter printer;
@@ -33,8 +33,8 @@ public class FastDateFormat extends Format implements DateParser, DatePrinter {
         return printer.formatMillis(millis);
     }
 
-    public Date parseDate(String str) throws ParseException {
-        return parser.parse(str);
+    public Date parseDate(String source) throws ParseException {
+        return parser.parse(source);
     }
 
     /**
@@ -60,8 +60,8 @@ public class FastDateFormat extends Format implements DateParser, DatePrinter {
     }
 
     @Override
-    public Object parseObject(String str, ParsePosition pos) {
-        return parser.parseObject(str, pos);
+    public Object parseObject(String source, ParsePosition pos) {
+        return parser.parseObject(source, pos);
     }
 
     public static FastDateFormat getInstance(String pattern, Locale locale) {
@@ -94,22 +94,22 @@ public class FastDateFormat extends Format implements DateParser, DatePrinter {
             locale = Locale.getDefault();
         }
         FormatCache.MultipartKey multipartKey = new FormatCache.MultipartKey(style, null, locale);
-        String str = FormatCache.patternCache.get(multipartKey);
-        if (str == null) {
+        String pattern = FormatCache.patternCache.get(multipartKey);
+        if (pattern == null) {
             try {
                 // DateFormat may return something other than SimpleDateFormat. The failed cast is
                 // reported as IllegalArgumentException.
-                str = ((SimpleDateFormat) DateFormat.getDateInstance(style, locale)).toPattern();
+                pattern = ((SimpleDateFormat) DateFormat.getDateInstance(style, locale)).toPattern();
                 // If another thread stored a pattern first, that stored string wins, so every
                 // caller uses the same pattern.
-                String str2 = FormatCache.patternCache.putIfAbsent(multipartKey, str);
-                if (str2 != null) {
-                    str = str2;
+                String storedPattern = FormatCache.patternCache.putIfAbsent(multipartKey, pattern);
+                if (storedPattern != null) {
+                    pattern = storedPattern;
                 }
             } catch (ClassCastException e) {
                 throw new IllegalArgumentException("No date time pattern for locale: " + locale);
             }
         }
-        return (FastDateFormat) cache.getInstance(str, null, locale);
+        return (FastDateFormat) cache.getInstance(pattern, null, locale);
     }
 }
