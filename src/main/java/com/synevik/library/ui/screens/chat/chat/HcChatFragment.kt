@@ -405,14 +405,13 @@ internal class HcChatFragment :
      * With null text the callback gets a model whose `b` is "Not found" and nothing is looked up.
      */
     override fun onTextAction(text: String?, onResult: (VideoPreviewModel) -> Unit) {
-        val model = viewModel
         if (text == null) {
             val previewModel = VideoPreviewModel()
             previewModel.videoTitle = "Not found"
             onResult(previewModel)
             return
         }
-        model.videoService.loadVideoPreview(text) { onResult(it) }
+        viewModel.videoService.loadVideoPreview(text) { onResult(it) }
     }
 
     fun onUserTyping(user: HcUserModel) {
@@ -486,19 +485,18 @@ internal class HcChatFragment :
             brandingView.openBrandingLink()
         }
 
-        val controller = themeController
         val inputView = binding.inputView
-        inputView.themeController = controller
-        val inputTheme = controller.theme
+        inputView.themeController = themeController
+        val inputTheme = themeController.theme
         // Exactly one send button is visible: the icon button for ICON type, the text button for
         // any other type.
         val isImagePaintingRequired = inputTheme.messageArea.buttonType == HCMessageAreaTheme.ButtonType.ICON
-        val usesCustomMainColor = controller.theme.usesCustomMainColor()
-        val colors = controller.colors
+        val usesCustomMainColor = themeController.theme.usesCustomMainColor()
+        val colors = themeController.colors
         // The final button text color is the main color when a custom main color is used, and the
         // theme's buttonTextColor otherwise (reassigned below).
         var textColorBtnSafe = if (usesCustomMainColor) {
-            controller.getMainColor()
+            themeController.getMainColor()
         } else {
             colors.getColor("chatArea.outcomingBubbleColor")
         }
@@ -524,20 +522,20 @@ internal class HcChatFragment :
         val addMediaButton = inputView.attachmentButton
         inputTheme.messageArea.attachmentsIcon?.let(addMediaButton::setImageResource)
 
-        if (controller.theme.usesCustomMainColor()) {
-            val pressedColor = controller.getMainColor()
-            val solidColor = controller.getMainColor()
-            val rippleColor = textPrimary(controller.getMainColor())
+        if (themeController.theme.usesCustomMainColor()) {
+            val pressedColor = themeController.getMainColor()
+            val solidColor = themeController.getMainColor()
+            val rippleColor = textPrimary(themeController.getMainColor())
             val builder = DrawableBuilder()
             builder.oval()
             builder.solidColor(solidColor)
             builder.strokeColor(pressedColor)
             builder.ripple()
             builder.rippleColor(rippleColor)
-            builder.strokeWidth(controller.context.dpToPx(2))
+            builder.strokeWidth(themeController.context.dpToPx(2))
             iconBgButton.background = builder.build()
             iconBgButton.colorFilter =
-                PorterDuffColorFilter(textPrimary(controller.getMainColor()), PorterDuff.Mode.SRC_IN)
+                PorterDuffColorFilter(textPrimary(themeController.getMainColor()), PorterDuff.Mode.SRC_IN)
         } else {
             inputTheme.messageArea.buttonSendBackgroundSelector?.let(iconBgButton::setBackgroundResource)
         }
@@ -547,7 +545,7 @@ internal class HcChatFragment :
             addMediaButton.setColorFilter(applyAlpha(0.35f, textPrimary(bgColor)), PorterDuff.Mode.SRC_IN)
         }
 
-        if (!controller.theme.usesCustomMainColor()) {
+        if (!themeController.theme.usesCustomMainColor()) {
             textColorBtnSafe = inputTheme.messageArea.buttonTextColor
         }
 
@@ -604,14 +602,13 @@ internal class HcChatFragment :
         /**
          *  Init messages
          */
-        val listBinding = binding
-        val messagesList = listBinding.messagesList
+        val messagesList = binding.messagesList
         messagesList.layoutManager = SpeedyLinearLayoutManager(RecyclerView.VERTICAL, true)
         messagesList.adapter = messagesAdapter
-        messagesList.attachWithKeyboardHideEvent(listBinding.inputView)
+        messagesList.attachWithKeyboardHideEvent(binding.inputView)
 
         val isBrandingVisible = viewModel.settingsRepo.getConfig().isBrandingVisible
-        val listBrandingView = listBinding.brandingView
+        val listBrandingView = binding.brandingView
         // Branding fades as the list scrolls: progress 0.25 gives alpha 0.75. Visibility is read
         // once here, so a later config change is not picked up.
         messagesList.attachScrollToProgress { progress ->
@@ -636,10 +633,10 @@ internal class HcChatFragment :
 
         // Posted so the initial jump to position 0 runs after the first layout.
         messagesList.post {
-            listBinding.messagesList.scrollToPosition(0)
+            messagesList.scrollToPosition(0)
         }
 
-        listBinding.fabDown.attachWithRecyclerView(messagesList)
+        binding.fabDown.attachWithRecyclerView(messagesList)
 
         viewHolderFactory.themeController = themeController
         binding.chatBottom.themeController = themeController
@@ -702,8 +699,7 @@ internal class HcChatFragment :
     override fun initObservers() {
         val backgroundColor = themeController.colors.getColor("chatArea.backgroundColor")
         val fabDown = binding.fabDown
-        val controller = themeController
-        val colors = controller.colors
+        val colors = themeController.colors
         val fabDownBg = colors.getColor("chatArea.fabDownBackgroundColor")
         val fabDownIconColor = colors.getColor("chatArea.backgroundColor")
         val counterBg = colors.getColor("messageArea.fabDownBatchBackgroundColor")
@@ -1188,9 +1184,8 @@ internal class HcChatFragment :
             }
         }
 
-        val model = viewModel
-        val chatId = model.chatId
-        val repository = model.emitTypingUseCase.socketRepository
+        val chatId = viewModel.chatId
+        val repository = viewModel.emitTypingUseCase.socketRepository
         if (repository.isConnected) {
             repository.logger.debug("HCSocketRepository", "unsubscribeFromTypingEvents: $chatId")
             val socket = repository.socket
@@ -1207,7 +1202,7 @@ internal class HcChatFragment :
                 socket.off(event)
             }
         }
-        for (job in model.subscriptionJobs) {
+        for (job in viewModel.subscriptionJobs) {
             job.cancel(null)
         }
 
@@ -1228,10 +1223,9 @@ internal class HcChatFragment :
 
         // The warden's job is cancelled and its state reset, so a recreated view starts with no
         // lock carried over.
-        val warden = chatWarden
-        warden.typingJob?.cancel(null)
-        warden.typingJob = null
-        warden.state.value = ChatWardenState()
+        chatWarden.typingJob?.cancel(null)
+        chatWarden.typingJob = null
+        chatWarden.state.value = ChatWardenState()
         Log.d("ChatsThresholdWarden", "ChatWarden onDestroy")
         _binding = null
         _messagesAdapter = null
@@ -1272,12 +1266,11 @@ internal class HcChatFragment :
         }
         if (isValidChatId(viewModel.chatId)) {
             context?.cancelChatNotifications(viewModel.chatId)
-            val model = viewModel
-            val isConnected = model.socketStatus.value.isConnected
-            val isConnecting = model.socketStatus.value.state == 1
-            val isOnline = model.messagesSender.isNetworkAvailable()
-            if (!isConnected && !isConnecting && isOnline && !model.isPreChatRequired()) {
-                model.reloadChat(0)
+            val isConnected = viewModel.socketStatus.value.isConnected
+            val isConnecting = viewModel.socketStatus.value.state == 1
+            val isOnline = viewModel.messagesSender.isNetworkAvailable()
+            if (!isConnected && !isConnecting && isOnline && !viewModel.isPreChatRequired()) {
+                viewModel.reloadChat(0)
             }
         }
         isChatVisible = true
