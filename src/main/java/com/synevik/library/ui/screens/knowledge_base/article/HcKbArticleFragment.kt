@@ -111,10 +111,9 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
                 binding.articleView.setIsLoading(true)
             }
             is HcKbArticleViewState.Loaded -> {
-                val fragmentBinding = binding
                 val profile = viewModel.getArticleAuthor()
                 val locale = state.articleData.locale
-                val articleView = fragmentBinding.articleView
+                val articleView = binding.articleView
                 val article = state.articleData
                 articleView.article = article
                 // The layout is filled only when a context is present. The navigation callbacks
@@ -231,8 +230,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
      */
     override fun initObservers() {
         val articleView = binding.articleView
-        val controller = themeController
-        val theme = controller.theme
+        val theme = themeController.theme
 
         articleView.primaryColor = theme.chatArea.avatarTheme?.avatarPlaceholderBackgroundColor ?: articleView.primaryColor
         articleView.accentColor = theme.messageArea.backgroundColor.toColorInt()
@@ -246,7 +244,7 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         layout.articleDate.setTextColor(secondaryTextColor)
 
         val translationMessage = layout.translationMissingMessage
-        val chatBackgroundColor = controller.colorDelegate.getColor("chatArea.backgroundColor")
+        val chatBackgroundColor = themeController.colorDelegate.getColor("chatArea.backgroundColor")
         translationMessage.messageText.setTextColor(chatBackgroundColor.toColorInt())
         translationMessage.chipTextColor = chatBackgroundColor.toColorInt().textColor()
         val borderColor = translationMessage.context.getColor(R.color.hc_black_t3)
@@ -271,10 +269,10 @@ internal class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcAr
         layout.authorZoneDivider.setBackgroundColor(theme.messageArea.outlineColor)
         layout.articleWebview.setTheme(theme)
         layout.toolbarBackground.setBackgroundColor(theme.toolbarArea.backgroundColor)
-        layout.placeholder.applyTheme(controller)
+        layout.placeholder.applyTheme(themeController)
 
         val ratingBlock = layout.ratingBlock
-        ratingBlock.textColor = controller.theme.chatArea.additionalMessagesBackgroundColor.toColorInt()
+        ratingBlock.textColor = themeController.theme.chatArea.additionalMessagesBackgroundColor.toColorInt()
         ratingBlock.titleView?.setTextColor(ratingBlock.textColor)
 
         binding.articleRoot.setBackgroundColor(themeController.theme.chatArea.backgroundColor)

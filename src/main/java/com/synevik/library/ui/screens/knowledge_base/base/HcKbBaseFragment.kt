@@ -104,7 +104,6 @@ internal class HcKbBaseFragment :
     private val homeIcons = mutableMapOf<String?, Int>()
 
     override fun initObservers() {
-        val themeController = themeController
         val config = themeController.theme
 
         binding.root.setBackgroundColor(config.chatArea.backgroundColor)
@@ -432,15 +431,14 @@ internal class HcKbBaseFragment :
      * otherwise stores it and notifies observers about the locale change.
      */
     override fun onCodeEntered(code: String) {
-        val model = viewModel
-        if (code == model.localeCode && model.localeCode == model.locale.current) {
+        if (code == viewModel.localeCode && viewModel.localeCode == viewModel.locale.current) {
             return
         }
         // The code is stored before the state is emitted, so LocaleChanged observers see the new
         // value; assigning value must happen on the main thread.
-        model.setKbLocaleUseCase(code)
-        model.localeCode = code
-        model.mutableStateConfigLiveData.value = HcKbConfigViewState.LocaleChanged
+        viewModel.setKbLocaleUseCase(code)
+        viewModel.localeCode = code
+        viewModel.mutableStateConfigLiveData.value = HcKbConfigViewState.LocaleChanged
     }
 
     private fun openArticle(articleId: Int, articleLocale: String?) {
