@@ -333,16 +333,15 @@ internal class HcChatViewModel(
     internal suspend fun checkUserIsInitialized(): Boolean {
         // An existing chat needs no pre-chat or user check.
         if (!isNewChat) return true
-        val preChat = preChatDelegate
         // A department picker and a GDPR checkbox alone do not count as form fields that need the
         // pre-chat form.
-        val hasFormFields = preChat.allPreChatItems.any {
+        val hasFormFields = preChatDelegate.allPreChatItems.any {
             it.type != PreChatItem.Type.DEPARTMENT_PICKER && it.type != PreChatItem.Type.GDPR_CHECKBOX
         }
         // With no real form fields, and the form disabled, optional or already filled, no form is
         // shown. A missing user model still means false; the save is launched without waiting, so
         // the caller has to call again later to get true.
-        if (!hasFormFields && (!preChat.isEnabled || preChat.allPreChatItems.none { it.required } || preChat.preChatCompleted)) {
+        if (!hasFormFields && (!preChatDelegate.isEnabled || preChatDelegate.allPreChatItems.none { it.required } || preChatDelegate.preChatCompleted)) {
             if (userModel == null) {
                 launch {
                     saveUserDataUseCase(null)
@@ -353,9 +352,9 @@ internal class HcChatViewModel(
         }
         // The form request is emitted only once per view model. Later calls return true, whether
         // or not the form was filled.
-        if (preChat.isFormRequested) return true
+        if (preChatDelegate.isFormRequested) return true
         chatActionsFlow.emit(ChatActionsViewState.PreChatFormRequest)
-        preChat.isFormRequested = true
+        preChatDelegate.isFormRequested = true
         return false
     }
 
@@ -381,11 +380,10 @@ internal class HcChatViewModel(
         if (!chatId.isValidId || !isReadEnabled) return
         try {
             val api = setChatReadStateUseCase.repository.api
-            val id = chatId
             if (isBroadcastChat) {
-                api.readBroadcastChatAsync(id)
+                api.readBroadcastChatAsync(chatId)
             } else {
-                api.readChatAsync(id)
+                api.readChatAsync(chatId)
             }
         } catch (e: Exception) {
             // Failures are logged and swallowed, so marking a chat as read never reaches the
@@ -448,7 +446,6 @@ private suspend fun HcChatViewModel.answerBotBody(
     fallbackText: String?,
     text: String?
 ) {
-    val chatId = this.chatId
     val model = MessagesSender.buildMessage(
         messagesSender,
         chatId,
@@ -481,7 +478,6 @@ private suspend fun HcChatViewModel.createUserAndSendMessageBody(
     try {
         saveUserDataUseCase(user)
         logger.debug("HCSocketRepository", "User created")
-        val chatId = this.chatId
         // A missing draft or one that is not a valid UUID gets a fresh id, which matches no pending
         // message; the welcome form is still requested.
         val tempMessageId = pendingDraft?.let { runCatching { UUID.fromString(it) }.getOrNull() }
@@ -503,7 +499,6 @@ private suspend fun HcChatViewModel.createUserAndSendMessageBody(
 
 private suspend fun HcChatViewModel.endChatBody() {
     try {
-        val chatId = this.chatId
         endChatUseCase.repository.api.updateChatAsync(chatId, hashMapOf("status" to 5))
     } catch (e: Exception) {
         logger.debugWithException("endChat", "end chat error", e)
