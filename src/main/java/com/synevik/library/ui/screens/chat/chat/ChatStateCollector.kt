@@ -25,20 +25,19 @@ internal class ChatStateCollector(private val fragment: HcChatFragment) : FlowCo
             ChatViewState.Loading -> Unit
             ChatViewState.NewBroadcastChat -> {
                 with(fragment.chatWarden) {
-                    val chatState = stateFlow
                     val chatLock = lock()
 
                     // An active lock keeps its own input state; only an unlocked chat gets the
                     // default input here.
                     if (chatLock == null) {
-                        if (chatState.value.isAttachmentsEnabled) {
+                        if (stateFlow.value.isAttachmentsEnabled) {
                             setInputState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
                         } else {
                             setInputState(HcInputView.InputState.INPUT_ONLY)
                         }
                     }
 
-                    val parameters = chatState.value.botParameters
+                    val parameters = stateFlow.value.botParameters
                     // Runs whether or not the chat is locked. Null bot parameters fall through to
                     // capitalised multi-line text.
                     val inputType = when (parameters?.fieldType) {

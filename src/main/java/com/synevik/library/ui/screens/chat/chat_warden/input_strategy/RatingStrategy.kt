@@ -12,8 +12,6 @@ internal class RatingStrategy(
     state: ChatWardenState,
 ) : InputStrategy(warden, state) {
 
-    val chatWarden = warden
-
     /**
      * Replaces the input with a rating bar that matches the rating's type and direction.
      */
@@ -44,7 +42,7 @@ internal class RatingStrategy(
             else AdditionalChatContainer.State.RATING_5
         }
 
-        chatWarden.setAdditionalContainerState(chatContainerState)
+        warden.setAdditionalContainerState(chatContainerState)
     }
 
     /**
@@ -52,6 +50,6 @@ internal class RatingStrategy(
      */
     override fun cancelTyping() {
         super.cancelTyping()
-        chatWarden.setAdditionalContainerState(AdditionalChatContainer.State.HIDDEN)
+        warden.setAdditionalContainerState(AdditionalChatContainer.State.HIDDEN)
     }
 }
