@@ -172,16 +172,16 @@ internal class HcNotificationsHelper(
                 .setSummaryText(messageStyleDataItem.message.text)
         }
 
-        val theme1 = themeController.theme.notifications
+        val notificationsTheme = themeController.theme.notifications
         val notificationColor =
             if (themeController.theme.usesCustomMainColor()) themeController.getMainColor()
-            else theme1.color ?: Color.GRAY
+            else notificationsTheme.color ?: Color.GRAY
         val notificationChannel = config.channelId
         val notBuilder = NotificationCompat.Builder(context, notificationChannel)
             .setContentTitle(title)
             .setContentText(messageStyleDataItem.message.text)
             .setColor(notificationColor)
-            .setSmallIcon(theme1.smallIcon)
+            .setSmallIcon(notificationsTheme.smallIcon)
             .setLargeIcon(avatar)
             .setContentIntent(contentIntent)
             .setAutoCancel(true)

@@ -59,7 +59,7 @@ internal class DebugCommandWatcher(
                             addAll(arrayOf(menuData, menuSdkData, menuSocket).filterNotNull())
                         }
 
-                        val menuData2 = BottomMenuController.Menu.Builder().apply {
+                        val debugMenu = BottomMenuController.Menu.Builder().apply {
                             // The title is null when debugView has no context.
                             title = context?.getString(R.string.bottom_menu_debug_title)
                             setItems(items)
@@ -82,7 +82,7 @@ internal class DebugCommandWatcher(
                         val messageTypeface = context.loadTypeface(R.font.roboto_medium)
 
                         val builder = BottomMenuController.Builder(context).apply {
-                            menu = menuData2
+                            menu = debugMenu
                             messageColor = theme.messageArea.messageMenuSummaryTextColor
                             textColor = theme.messageArea.messageMenuTextColor
                             this.iconColor = iconColor

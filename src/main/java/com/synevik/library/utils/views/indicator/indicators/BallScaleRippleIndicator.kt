@@ -31,7 +31,7 @@ class BallScaleRippleIndicator(strokeWidth: Float) : BallScaleIndicator(strokeWi
         scaleAnim.repeatCount = ValueAnimator.INFINITE
         updateListeners[scaleAnim] = BallScaleRippleUpdateListener(
             this,
-            DEFAULT_CODE2
+            SCALE_CODE
         )
 
         // Alpha animation
@@ -50,6 +50,6 @@ class BallScaleRippleIndicator(strokeWidth: Float) : BallScaleIndicator(strokeWi
     }
 
     companion object {
-        private const val DEFAULT_CODE2 = 0
+        private const val SCALE_CODE = 0
     }
 }
