@@ -16,7 +16,7 @@ import org.koin.core.component.inject
 
 internal abstract class BaseFragment : Fragment(), KoinComponent {
 
-    open fun onTitleChanged(title: String?) {}
+    open fun onTitleChanged(childTag: String?) {}
 
     abstract fun initViews()
 
@@ -30,7 +30,7 @@ internal abstract class BaseFragment : Fragment(), KoinComponent {
         childFragmentManager.popBackStack()
         Handler(Looper.getMainLooper()).post {
             // This is posted because popBackStack is asynchronous, and reading at once would still
-            // find the old fragment. A missing fragment or a non-String tag gives an empty title.
+            // find the old fragment. A missing fragment or a non-String tag gives an empty tag.
             onTitleChanged(childFragmentManager.findFragmentById(R.id.hc_fragmentContainerView)?.view?.tag as? String ?: "")
         }
     }

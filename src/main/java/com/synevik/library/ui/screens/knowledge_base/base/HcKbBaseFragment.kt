@@ -94,14 +94,14 @@ internal class HcKbBaseFragment :
     private var _binding: FragmentHcBaseArticleDataBinding? = null
     private val binding get() = _binding!!
     /**
-     * Both maps are keyed by article locale, and null is a valid key. onNavigate fills them and
-     * onTitleChanged reads them back, so a locale switch restores that locale's title and menu.
+     * Both maps are keyed by the child screen's tag, and null is a valid key. onNavigate fills them
+     * and onTitleChanged reads them back, so going back to a screen restores its title and menu.
      */
     private val titles = mutableMapOf<String?, String?>()
     /**
-     * Holds the article id passed to showMenu; a locale with no entry falls back to -1.
+     * Holds the target type passed to showMenu; a tag with no entry falls back to -1.
      */
-    private val homeIcons = mutableMapOf<String?, Int>()
+    private val menuTypes = mutableMapOf<String?, Int>()
 
     override fun initObservers() {
         val config = themeController.theme
@@ -268,23 +268,23 @@ internal class HcKbBaseFragment :
         refreshContent()
     }
 
-    override fun onNavigate(articleId: Int, articleLocale: String?, articleName: String?) {
+    override fun onNavigate(targetType: Int, sourceTag: String?, sourceName: String?) {
         val navMenuVisible = (arguments?.getBoolean(ARG_HOME_BUTTON_VISIBLE) ?: false)
         binding.toolbarRoot.apply {
-            setTitleNoAnim(articleName)
+            setTitleNoAnim(sourceName)
             // The home button shows when the child stack has entries, or when the arguments asked
             // for it anyway.
             setHomeButtonVisible(hasChildFragmentsOnStack() || navMenuVisible)
-            showMenu(articleId)
+            showMenu(targetType)
         }
 
-        titles[articleLocale] = articleName
-        homeIcons[articleLocale] = articleId
+        titles[sourceTag] = sourceName
+        menuTypes[sourceTag] = targetType
     }
 
-    override fun onTitleChanged(locale: String?) {
-        binding.toolbarRoot.setTitle(titles[locale] ?: "")
-        binding.toolbarRoot.showMenu(homeIcons[locale] ?: -1)
+    override fun onTitleChanged(childTag: String?) {
+        binding.toolbarRoot.setTitle(titles[childTag] ?: "")
+        binding.toolbarRoot.showMenu(menuTypes[childTag] ?: -1)
         val navMenuVisible = (arguments?.getBoolean(ARG_HOME_BUTTON_VISIBLE) ?: false)
         binding.toolbarRoot.setHomeButtonVisible(hasChildFragmentsOnStack() || navMenuVisible)
     }
