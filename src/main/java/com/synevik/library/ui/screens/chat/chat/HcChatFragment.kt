@@ -402,7 +402,8 @@ internal class HcChatFragment :
     }
 
     /**
-     * With null text the callback gets a model whose `b` is "Not found" and nothing is looked up.
+     * With null text the callback gets a model whose videoTitle is "Not found" and nothing is
+     * looked up.
      */
     override fun onTextAction(text: String?, onResult: (VideoPreviewModel) -> Unit) {
         if (text == null) {
@@ -1024,15 +1025,15 @@ internal class HcChatFragment :
         showToast(R.string.hc_download_started)
     }
 
-    /**
-     * Nothing is copied and no toast is shown when the text, context or clipboard service is
-     * missing.
-     */
     /** Ends the open chat; called once the customer confirms. */
     fun endChat() {
         viewModel.endChat()
     }
 
+    /**
+     * Nothing is copied and no toast is shown when the text, context or clipboard service is
+     * missing.
+     */
     fun copyToClipboard(text: String?) {
         if (text != null) {
             val context = context
