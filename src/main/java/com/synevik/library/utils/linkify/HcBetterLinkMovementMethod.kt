@@ -34,7 +34,7 @@ internal open class HcBetterLinkMovementMethod protected constructor() : LinkMov
 
                 val text: String
                 text = if (span is URLSpan) {
-                    (span as URLSpan).url
+                    span.url
                 } else {
                     val start = spanned.getSpanStart(span)
                     val end = spanned.getSpanEnd(span)

@@ -46,11 +46,11 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
 
             lastVisibleItem = maxSize
         } else if (layoutManager is GridLayoutManager) {
-            visibleThreshold *= (layoutManager as GridLayoutManager).spanCount
+            visibleThreshold *= layoutManager.spanCount
 
-            lastVisibleItem = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         } else if (layoutManager is LinearLayoutManager) {
-            lastVisibleItem = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         }
 
         // A drop of more than one item means the list was replaced, so paging restarts at page 0.

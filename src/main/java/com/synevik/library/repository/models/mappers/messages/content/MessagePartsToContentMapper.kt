@@ -287,7 +287,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
 
                         contentItems += SendContentItem(
                             block = HcContentBlock.BLOCKQUOTE.type,
-                            content = item.content as List<SendContentItem>
+                            content = item.content
                         )
                     }
                 }
