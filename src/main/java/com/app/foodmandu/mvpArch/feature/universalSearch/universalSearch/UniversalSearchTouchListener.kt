@@ -30,22 +30,22 @@ class UniversalSearchTouchListener(private val callback: KeyEvent.Callback, priv
                 // The raw touch coordinates are copied into the layout's fields on down and move
                 // events. A null event throws.
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
-                    (callback as SwipeBackLayout?)!!.n = event.rawY
-                    (callback as SwipeBackLayout?)!!.q = event.rawX
+                    (callback as SwipeBackLayout?)!!.lastY = event.rawY
+                    (callback as SwipeBackLayout?)!!.lastX = event.rawX
                 } else if (event.action == MotionEvent.ACTION_MOVE) {
-                    (callback as SwipeBackLayout?)!!.o = event.rawY
+                    (callback as SwipeBackLayout?)!!.currentY = event.rawY
                     val x = event.rawX
-                    (callback as SwipeBackLayout?)!!.p = Math.abs((callback as SwipeBackLayout?)!!.o - (callback as SwipeBackLayout?)!!.n)
-                    (callback as SwipeBackLayout?)!!.n = (callback as SwipeBackLayout?)!!.o
-                    (callback as SwipeBackLayout?)!!.r = Math.abs(x - (callback as SwipeBackLayout?)!!.q)
-                    (callback as SwipeBackLayout?)!!.q = x
+                    (callback as SwipeBackLayout?)!!.distanceY = Math.abs((callback as SwipeBackLayout?)!!.currentY - (callback as SwipeBackLayout?)!!.lastY)
+                    (callback as SwipeBackLayout?)!!.lastY = (callback as SwipeBackLayout?)!!.currentY
+                    (callback as SwipeBackLayout?)!!.distanceX = Math.abs(x - (callback as SwipeBackLayout?)!!.lastX)
+                    (callback as SwipeBackLayout?)!!.lastX = x
                     // Only the pull-to-back setting depends on the drag edge.
-                    when ((callback as SwipeBackLayout?)!!.b) {
+                    when ((callback as SwipeBackLayout?)!!.dragEdge) {
                         SwipeBackLayout.DragEdge.TOP, SwipeBackLayout.DragEdge.BOTTOM -> {
-                            (callback as SwipeBackLayout?)!!.setEnablePullToBack((callback as SwipeBackLayout?)!!.p > (callback as SwipeBackLayout?)!!.r)
+                            (callback as SwipeBackLayout?)!!.setEnablePullToBack((callback as SwipeBackLayout?)!!.distanceY > (callback as SwipeBackLayout?)!!.distanceX)
                         }
                         SwipeBackLayout.DragEdge.LEFT, SwipeBackLayout.DragEdge.RIGHT -> {
-                            (callback as SwipeBackLayout?)!!.setEnablePullToBack((callback as SwipeBackLayout?)!!.p < (callback as SwipeBackLayout?)!!.r)
+                            (callback as SwipeBackLayout?)!!.setEnablePullToBack((callback as SwipeBackLayout?)!!.distanceY < (callback as SwipeBackLayout?)!!.distanceX)
                         }
                     }
                 }
