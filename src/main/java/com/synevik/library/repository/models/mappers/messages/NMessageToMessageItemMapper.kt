@@ -100,15 +100,15 @@ internal class NMessageToMessageItemMapper(
                 this.parts.addAll(files.map { MessagePart.File(it) })
             }.also {
                 // De-duplicate file parts by url and move them to the end
-                val re = this.parts.filterIsInstance<MessagePart.File>().distinctBy { it.file.url }
-                val tmp = re.toMutableList()
-                this.parts.removeAll(tmp)
+                val uniqueFiles = this.parts.filterIsInstance<MessagePart.File>().distinctBy { it.file.url }
+                val fileParts = uniqueFiles.toMutableList()
+                this.parts.removeAll(fileParts)
                 this.parts.filterIsInstance<MessagePart.Image>().map {
                     // A file entry equal to an image part is not re-appended, so it is dropped
                     // from the parts.
-                    tmp.removeAll(it::equals)
+                    fileParts.removeAll(it::equals)
                 }
-                this.parts.addAll(tmp)
+                this.parts.addAll(fileParts)
             }
 
             this.video = VideoServiceExtensionsKt.findVideoUrl(input.text)

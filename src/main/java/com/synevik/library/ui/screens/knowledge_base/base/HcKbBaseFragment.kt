@@ -491,8 +491,8 @@ internal class HcKbBaseFragment :
             _binding?.toolbarRoot?.setHomeButtonVisible(hasChildFragmentsOnStack() || navMenuVisible)
         }
 
-        val f = childFragmentManager.findFragmentByTag("HcKbAuthenticationFragment")
-        if (f is HcKbAuthenticationFragment) {
+        val authFragment = childFragmentManager.findFragmentByTag("HcKbAuthenticationFragment")
+        if (authFragment is HcKbAuthenticationFragment) {
             lifecycleScope.launch { viewModel.loadConfig() }
             childFragmentManager.clearBackStack()
         } else {
