@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes and hands each value to ChatEventsCollector in emission order.
  */
-internal class TenCollectLaunch(private val flow: Flow<Any?>, private val fragment: HcChatFragment) {
+internal class ChatEventsCollectLaunch(private val flow: Flow<Any?>, private val fragment: HcChatFragment) {
 
     suspend fun run() {
         flow.collect(ChatEventsCollector(fragment))
