@@ -39,8 +39,7 @@ internal class HcMessagesPageUseCase(
 
             val messages = remoteInfo.messages
 
-            val items = NMessageListToMessageItemsListMapper(messageMapper).map(messages)
-            return items
+            return NMessageListToMessageItemsListMapper(messageMapper).map(messages)
         } catch (e: Exception) {
             // Any failure, including one during mapping, is rethrown in mapped form rather than
             // swallowed.

@@ -78,7 +78,6 @@ internal class SyneVikMainActivity : HCBaseActivity(),
         })
 
         val config = options.theme
-        val window = this.window
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         insetsController
             .isAppearanceLightStatusBars = config.toolbarArea.backgroundColor.isLightColor()

@@ -191,7 +191,6 @@ class MessageOutModel {
          * becomes -1.
          */
         fun build(): MessageOutModel {
-            val id = this.id
             val uuid = UUID.randomUUID().toString()
             return MessageOutModel().also { message ->
                 message.id = id ?: -1
