@@ -50,10 +50,10 @@ public final class LayoutHcKbItemBinding implements ViewBinding {
             if (hcIconProgress != null) {
                 // The layout's root is the ConstraintLayout itself. Any other root type fails here
                 // with ClassCastException.
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
+                ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imageView);
                 if (appCompatImageView != null) {
-                    return new LayoutHcKbItemBinding(appCompatImageView, appCompatTextView, constraintLayout2, hcIconProgress);
+                    return new LayoutHcKbItemBinding(appCompatImageView, appCompatTextView, rootLayout, hcIconProgress);
                 }
                 id = R.id.imageView;
             }
