@@ -226,7 +226,6 @@ internal class HcChatFragment :
     }
 
     override fun onArticleClick(article: MessageModel.Article) {
-        val id = article.id
         // Opening an article reveals the sheet at half height only when it is hidden; an already
         // open sheet keeps its state.
         if (getBottomSheetBehavior().state == BottomSheetBehavior.STATE_HIDDEN) {
@@ -235,7 +234,7 @@ internal class HcChatFragment :
         }
         val fragment = HcKbBaseFragment()
         fragment.arguments = bundleOf(
-            "article_id" to id,
+            "article_id" to article.id,
             "article_name" to null,
             "type" to "type_preview",
             "picker_mode" to false,
