@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat.chat;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
 
@@ -39,7 +40,7 @@ public final class ChatDownloadStarter implements Function0 {
         // With no context the filter step is skipped, but the download still starts.
         if (context != null) {
             // Listen for the system broadcast sent when a download finishes
-            IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+            IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             ContextCompat.registerReceiver(context, delegate.getDownloadReceiver(), filter, ContextCompat.RECEIVER_EXPORTED);
         }
         ((DownloaderDelegate) downloaderDelegate.getValue()).download(url, fileName, openAfterDownload);

@@ -1,6 +1,7 @@
 package com.synevik.library.ui.screens.chat.chat
 
 import com.synevik.library.R
+import android.app.DownloadManager
 import android.text.SpannableString
 import android.content.BroadcastReceiver
 import android.content.ClipData
@@ -865,7 +866,7 @@ internal class HcChatFragment :
                 ContextCompat.registerReceiver(
                     delegateContext,
                     delegate.receiver,
-                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), ContextCompat.RECEIVER_EXPORTED)
+                    IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
             }
             downloader.value.download(url, fileName, isImage)
             return
@@ -885,7 +886,7 @@ internal class HcChatFragment :
                 ContextCompat.registerReceiver(
                     delegateContext,
                     delegate.receiver,
-                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), ContextCompat.RECEIVER_EXPORTED)
+                    IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
             }
             downloader.value.download(url, fileName, isImage)
         }.show()
@@ -1037,7 +1038,7 @@ internal class HcChatFragment :
         if (text != null) {
             val context = context
             if (context != null) {
-                val manager = context.getSystemService("clipboard") as? ClipboardManager
+                val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 val data = ClipData.newPlainText("HCMessageText", text)
                 if (manager != null) {
                     manager.setPrimaryClip(data)
