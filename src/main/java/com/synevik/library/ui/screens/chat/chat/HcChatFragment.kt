@@ -480,8 +480,8 @@ internal class HcChatFragment :
 
         val brandingView = binding.brandingView
         brandingView.setTheme(themeController.theme)
-        val isUserAgreementShouldBeVisible = viewModel.settingsRepo.getConfig().isBrandingVisible
-        brandingView.visibility = if (isUserAgreementShouldBeVisible) View.VISIBLE else View.GONE
+        val showBranding = viewModel.settingsRepo.getConfig().isBrandingVisible
+        brandingView.visibility = if (showBranding) View.VISIBLE else View.GONE
         brandingView.setOnClickListener {
             brandingView.openBrandingLink()
         }
@@ -491,7 +491,7 @@ internal class HcChatFragment :
         val inputTheme = themeController.theme
         // Exactly one send button is visible: the icon button for ICON type, the text button for
         // any other type.
-        val isImagePaintingRequired = inputTheme.messageArea.buttonType == HCMessageAreaTheme.ButtonType.ICON
+        val isIconButton = inputTheme.messageArea.buttonType == HCMessageAreaTheme.ButtonType.ICON
         val usesCustomMainColor = themeController.theme.usesCustomMainColor()
         val colors = themeController.colors
         // The final button text color is the main color when a custom main color is used, and the
@@ -503,9 +503,9 @@ internal class HcChatFragment :
         }
 
         val iconBgButton = inputView.sendIconButton
-        iconBgButton.visibility = if (isImagePaintingRequired) View.VISIBLE else View.GONE
+        iconBgButton.visibility = if (isIconButton) View.VISIBLE else View.GONE
         val textBgButton = inputView.sendTextButton
-        textBgButton.visibility = if (!isImagePaintingRequired) View.VISIBLE else View.GONE
+        textBgButton.visibility = if (!isIconButton) View.VISIBLE else View.GONE
 
         val bgColor = colors.getColor("messageArea.backgroundColor")
         val textColor = colors.getColor("messageArea.inputFieldTextColor")
