@@ -46,7 +46,6 @@ class BottomMenuAdapter(
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val itemClickListener = listener
         val rawData = items[position]
 
         // Binding
@@ -80,7 +79,7 @@ class BottomMenuAdapter(
 
             // Captures the item bound at this position, so a click reports that item.
             root.setOnClickListener {
-                itemClickListener.onItemClick(rawData)
+                listener.onItemClick(rawData)
             }
         }
     }

@@ -130,11 +130,10 @@ class UploadWarden(
             }
 
             sUris.forEach { f ->
-                val uploadId = id
                 val pair = messageId to f.uri.toString()
                 // All URIs in this batch share one work id, so cancelling one URI's work cancels
                 // the whole batch.
-                uploadQueueKeys[f.uri.toString()] = uploadId
+                uploadQueueKeys[f.uri.toString()] = id
 
                 pathMessagesRelation.add(pair)
                 subscriptionQueue.remove(f.uri.toString())

@@ -21,13 +21,12 @@ internal class MessageViewInnerListener(
 	}
 
 	override fun onPartRemoveRequested(view: View, emptyAfterDeletion: Boolean) {
-		val v = messageView
 		// The last child is never removed here. The host is told through onPartsEmptyChanged
 		// instead.
-		if (v.childCount > 1) {
-			v.removeView(view)
+		if (messageView.childCount > 1) {
+			messageView.removeView(view)
 		} else {
-			v.textListener?.onPartsEmptyChanged(emptyAfterDeletion)
+			messageView.textListener?.onPartsEmptyChanged(emptyAfterDeletion)
 		}
 	}
 }

@@ -31,7 +31,6 @@ internal open class NMessageToChatInfoMapper(
         }
         val messageItem = messageItemMapper.map(toChat)
         val lastDate = toChat.createdAt.time
-        val lastActivity = lastDate
 
         // Counts as one unread when the message is from another role and userId is null or differs
         // from chatId.
@@ -43,7 +42,7 @@ internal open class NMessageToChatInfoMapper(
             id = chatId,
             lastMessage = messageItem,
             createdByManager = createdByManager,
-            lastActivity = lastActivity,
+            lastActivity = lastDate,
             chatAgent = isUnread,
             unreadMessagesIds = unread
         )

@@ -42,7 +42,6 @@ internal class ResizeTarget(
         // The drawable is set first, so a null one is still applied even though no resize happens.
         this.drawable = drawable
         if (drawable != null) {
-            val imageView = imageView
             val context = imageView.context
 
             val targetWidth = context.resources.getDimensionPixelSize(R.dimen.hc_image_message_width)
