@@ -300,7 +300,6 @@ class HcInputView : HcExpandableLayout, ThemeController.Listener, AnswerSelectio
         // Focus comes first because showSoftInput acts on the focused view. If there is no input
         // method service, nothing is shown.
         editText.requestFocus()
-        val context = context
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         inputMethodManager?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }

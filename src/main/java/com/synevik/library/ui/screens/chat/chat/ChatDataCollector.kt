@@ -19,35 +19,34 @@ internal class ChatDataCollector(
         val data = value ?: return
 
         with(fragment) {
-            val warden = chatWarden
             val status = data.status
 
             // Status 5 locks the chat as Closed and is the same check used for the toolbar.
             if (status == 5) {
-                warden.setLock(lock = HcChatLock.Closed)
+                chatWarden.setLock(lock = HcChatLock.Closed)
 
                 Log.d("ChatsThresholdWarden", "ClosedChatStrategy: isChatCreationAllowed ${data.chatCreationAllowed}")
 
-                warden.state.update {
+                chatWarden.state.update {
                     it.copy(chatCreationAllowedState = data.creationAllowedState ?: it.chatCreationAllowedState)
                 }
             } else {
                 // Bot chats get the Bot lock, and any other open chat has its lock cleared.
                 val lock = if (data.isBot) HcChatLock.Bot else null
 
-                warden.setLock(lock = lock)
+                chatWarden.setLock(lock = lock)
 
-                val wardenViewModel = warden.viewModel
+                val wardenViewModel = chatWarden.viewModel
                 // Attachments need the config flag and the chat's id (a chat the service has created).
                 val attachmentsEnabled = wardenViewModel.getSdkConfigUseCase().attachmentsEnabled &&
                         !wardenViewModel.isNewChat
 
-                warden.state.update {
+                chatWarden.state.update {
                     it.copy(isAttachmentsEnabled = attachmentsEnabled)
                 }
                 // The chat's creation may have shown the free input before this data enabled attachments.
                 if (attachmentsEnabled && lock == null && binding!!.inputView.state == HcInputView.InputState.INPUT_ONLY) {
-                    warden.setInputState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
+                    chatWarden.setInputState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
                 }
             }
 
@@ -67,13 +66,13 @@ internal class ChatDataCollector(
 
             // Text takes precedence: when both are set, only the text is sent now, and the URI is
             // sent on a later emission.
-            if (warden.lock() !is HcChatLock.Closed && presetMessage != null) {
+            if (chatWarden.lock() !is HcChatLock.Closed && presetMessage != null) {
                 binding!!.chatBottom.removeAllViews()
-                warden.send(text = presetMessage)
+                chatWarden.send(text = presetMessage)
                 // Removing the argument stops a later emission from sending it again.
                 arguments?.remove("media_text")
-            } else if (warden.lock() !is HcChatLock.Closed && presetUri != null) {
-                warden.send(uri = SUri(context = requireContext(), uri = presetUri))
+            } else if (chatWarden.lock() !is HcChatLock.Closed && presetUri != null) {
+                chatWarden.send(uri = SUri(context = requireContext(), uri = presetUri))
                 arguments?.remove("media_uri")
             }
         }
