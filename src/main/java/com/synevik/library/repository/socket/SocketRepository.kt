@@ -207,8 +207,8 @@ internal class SocketRepository(
           launch {
             emitEvent(SocketEvent.CustomerChanged(eventModel))
 
-            // Only when c() is true is d() copied into both the stored user's blocked flag and
-            // inMemoryRepository.chatOpened. Nothing changes if no user is stored.
+            // Only when isUserChanged() is true is isBlocked() copied into both the stored user's
+            // blocked flag and inMemoryRepository.chatOpened. Nothing changes if no user is stored.
             if (eventModel.isUserChanged()) {
               val chatOpened = eventModel.isBlocked()
               customerRepository.user?.let { domainUser ->
