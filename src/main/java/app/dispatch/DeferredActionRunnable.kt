@@ -13,7 +13,7 @@ import androidx.compose.material.ripple.RippleHostView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import callbacks.InstanceIdResultListener
-import com.activeandroid.a_2
+import com.activeandroid.AppHelpers
 import com.app.foodmandu.R
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.feature.bottomNav.MainActivity
@@ -185,7 +185,7 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                     }
                 }
                 FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId.addOnSuccessListener(InstanceIdResultListener(fragment))
-                a_2.v(EventBus.getDefault())
+                AppHelpers.postCartChanged(EventBus.getDefault())
             }
             6 -> {
                 val observer = target as ViewObserver

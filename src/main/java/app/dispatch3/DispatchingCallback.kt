@@ -198,7 +198,7 @@ class DispatchingCallback(val target: Any, val kind: Int) :
             else -> {
                 // Here target must be an Int id, otherwise the cast throws. executeSingle yields
                 // null when no row matches.
-                val schedule = com.activeandroid.a_2.f(DeliverySchedule::class.java).where("productDeliveryTargetId= ?",
+                val schedule = com.activeandroid.AppHelpers.selectFrom(DeliverySchedule::class.java).where("productDeliveryTargetId= ?",
                     target as Int).executeSingle<DeliverySchedule>()
                 // A Single cannot emit null, so a missing schedule is reported as an error.
                 if (schedule == null) {

@@ -5,7 +5,7 @@ package app.cart.callback
 
 import android.content.SharedPreferences
 import android.location.Location
-import com.activeandroid.a_2
+import com.activeandroid.AppHelpers
 import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.util.LocationPreference
@@ -205,43 +205,44 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         // All definitions in this file sit in the root scope, so they are not released with any
         // narrower Koin scope. The singletons live as long as the Koin container.
         val rootQualifier = ScopeRegistry.rootScopeQualifier
-        // In this file a_2.n is always paired with Kind.Factory and a_2.o with Kind.Singleton.
-        // Keep that pairing when adding an entry, and change the helper together with the kind.
-        val factory = a_2.n(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), module)
+        // In this file AppHelpers.registerFactory is always paired with Kind.Factory and
+        // AppHelpers.registerSingle with Kind.Singleton. Keep that pairing when adding an entry,
+        // and change the helper together with the kind.
+        val factory = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), module)
         // The KoinDefinition is only needed where bind is chained onto it. Elsewhere the result is
         // discarded.
         KoinDefinition(module, factory)
         val lambda1 = ModuleDefinitionLambda(27)
         val reference1 = HcChatViewModel::class
-        val factory1 = a_2.n(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), module)
+        val factory1 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), module)
         KoinDefinition(module, factory1)
         val lambda2 = ModuleDefinitionLambda(28)
         val reference2 = SyneVikMainViewModel::class
-        val factory2 = a_2.n(BeanDefinition(rootQualifier, reference2, null, lambda2, kind, list), module)
+        val factory2 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference2, null, lambda2, kind, list), module)
         KoinDefinition(module, factory2)
         // The view models from here on are built from their constructors instead of
         // ModuleDefinitionLambda bodies. The first three above use
         // ModuleDefinitionLambda 22, 27 and 28.
         val lambda3: Definition<HcChatsListViewModel> = { new(::HcChatsListViewModel) }
         val reference3 = HcChatsListViewModel::class
-        val factory3 = a_2.n(BeanDefinition(rootQualifier, reference3, null, lambda3, kind, list), module)
+        val factory3 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference3, null, lambda3, kind, list), module)
         KoinDefinition(module, factory3)
         val lambda4: Definition<HCPreChatViewModel> = { new(::HCPreChatViewModel) }
         val reference4 = HCPreChatViewModel::class
-        val factory4 = a_2.n(BeanDefinition(rootQualifier, reference4, null, lambda4, kind, list), module)
+        val factory4 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference4, null, lambda4, kind, list), module)
         KoinDefinition(module, factory4)
         val lambda5: Definition<HcKbArticleViewModel> = { new(::HcKbArticleViewModel) }
         val reference5 = HcKbArticleViewModel::class
-        val factory5 = a_2.n(BeanDefinition(rootQualifier, reference5, null, lambda5, kind, list), module)
+        val factory5 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference5, null, lambda5, kind, list), module)
         KoinDefinition(module, factory5)
         val lambda6: Definition<HcKbCategoriesViewModel> = { new(::HcKbCategoriesViewModel) }
         val reference6 = HcKbCategoriesViewModel::class
-        val factory6 = a_2.n(BeanDefinition(rootQualifier, reference6, null, lambda6, kind, list), module)
+        val factory6 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference6, null, lambda6, kind, list), module)
         KoinDefinition(module, factory6)
         val lambda7: Definition<HcKbCategoryDetailsViewModel> = { new(::HcKbCategoryDetailsViewModel) }
         val reference7 = HcKbCategoryDetailsViewModel::class
         // This entry builds its FactoryInstanceFactory directly and passes it to module.indexPrimaryType instead
-        // of going through a_2.n. The kind, qualifier and root scope match the neighbouring
+        // of going through AppHelpers.registerFactory. The kind, qualifier and root scope match the neighbouring
         // factory entries, so a caller resolves it the same way.
         val definition = BeanDefinition(rootQualifier, reference7, null, lambda7, kind, list)
         val factory7 = FactoryInstanceFactory(definition)
@@ -249,19 +250,19 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         KoinDefinition(module, factory7)
         val lambda8: Definition<HcKbBaseViewModel> = { new(::HcKbBaseViewModel) }
         val reference8 = HcKbBaseViewModel::class
-        val factory8 = a_2.n(BeanDefinition(rootQualifier, reference8, null, lambda8, kind, list), module)
+        val factory8 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference8, null, lambda8, kind, list), module)
         KoinDefinition(module, factory8)
         val lambda9: Definition<MediaPickerBottomSheetViewModel> = { new(::MediaPickerBottomSheetViewModel) }
         val reference9 = MediaPickerBottomSheetViewModel::class
-        val factory9 = a_2.n(BeanDefinition(rootQualifier, reference9, null, lambda9, kind, list), module)
+        val factory9 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference9, null, lambda9, kind, list), module)
         KoinDefinition(module, factory9)
         val lambda10: Definition<HcParseUrlViewModel> = { new(::HcParseUrlViewModel) }
         val reference10 = HcParseUrlViewModel::class
-        val factory10 = a_2.n(BeanDefinition(rootQualifier, reference10, null, lambda10, kind, list), module)
+        val factory10 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference10, null, lambda10, kind, list), module)
         KoinDefinition(module, factory10)
         val lambda11: Definition<HcKbAuthenticationViewModel> = { new(::HcKbAuthenticationViewModel) }
         val reference11 = HcKbAuthenticationViewModel::class
-        val factory11 = a_2.n(BeanDefinition(rootQualifier, reference11, null, lambda11, kind, list), module)
+        val factory11 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference11, null, lambda11, kind, list), module)
         KoinDefinition(module, factory11)
     }
 
@@ -281,49 +282,49 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
         val list = emptyList<KClass<*>>()
         val reference = SharedPreferences::class
         val rootQualifier = ScopeRegistry.rootScopeQualifier
-        val factory = a_2.o(BeanDefinition(rootQualifier, reference, qualifier, lambda, kind, list), module)
+        val factory = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference, qualifier, lambda, kind, list), module)
         KoinDefinition(module, factory)
         val qualifier1 = StringQualifier("settings")
         val lambda1 = HcModuleDefinitions(15)
         val reference1 = SharedPreferences::class
-        val factory1 = a_2.o(BeanDefinition(rootQualifier, reference1, qualifier1, lambda1, kind, list), module)
+        val factory1 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference1, qualifier1, lambda1, kind, list), module)
         KoinDefinition(module, factory1)
         val qualifier2 = StringQualifier("advanced")
         val lambda2 = HcModuleDefinitions(16)
         val reference2 = SharedPreferences::class
-        val factory2 = a_2.o(BeanDefinition(rootQualifier, reference2, qualifier2, lambda2, kind, list), module)
+        val factory2 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference2, qualifier2, lambda2, kind, list), module)
         KoinDefinition(module, factory2)
         val qualifier3 = StringQualifier("customer")
         val lambda3 = HcModuleDefinitions(17)
         val reference3 = SharedPreferences::class
-        val factory3 = a_2.o(BeanDefinition(rootQualifier, reference3, qualifier3, lambda3, kind, list), module)
+        val factory3 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference3, qualifier3, lambda3, kind, list), module)
         KoinDefinition(module, factory3)
         val lambda4 = HcModuleDefinitions(18)
         val reference4 = SecureRepository::class
-        val factory4 = a_2.o(BeanDefinition(rootQualifier, reference4, null, lambda4, kind, list), module)
+        val factory4 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference4, null, lambda4, kind, list), module)
         KoinDefinition(module, factory4)
         val lambda5 = HcModuleDefinitions(19)
         val reference5 = DomainRepository::class
-        val factory5 = a_2.o(BeanDefinition(rootQualifier, reference5, null, lambda5, kind, list), module)
+        val factory5 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference5, null, lambda5, kind, list), module)
         KoinDefinition(module, factory5)
         val lambda6 = HcModuleDefinitions(20)
         val reference6 = SettingsRepository::class
-        val factory6 = a_2.o(BeanDefinition(rootQualifier, reference6, null, lambda6, kind, list), module)
+        val factory6 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference6, null, lambda6, kind, list), module)
         // bind adds ThemeController.DefaultThemeProvider as a secondary type of this singleton.
         // Asking Koin for either SettingsRepository or DefaultThemeProvider then returns the same
         // instance, not two copies.
         KoinDefinition(module, factory6).bind(ThemeController.DefaultThemeProvider::class as KClass<Any>)
         val lambda7 = HcModuleDefinitions(21)
         val reference7 = CustomerRepository::class
-        val factory7 = a_2.o(BeanDefinition(rootQualifier, reference7, null, lambda7, kind, list), module)
+        val factory7 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference7, null, lambda7, kind, list), module)
         KoinDefinition(module, factory7)
         val lambda8 = HcModuleDefinitions(22)
         val reference8 = AdvancedSettingsRepository::class
-        val factory8 = a_2.o(BeanDefinition(rootQualifier, reference8, null, lambda8, kind, list), module)
+        val factory8 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference8, null, lambda8, kind, list), module)
         KoinDefinition(module, factory8)
         val lambda9 = HcModuleDefinitions(23)
         val reference9 = InMemoryRepository::class
-        val factory9 = a_2.o(BeanDefinition(rootQualifier, reference9, null, lambda9, kind, list), module)
+        val factory9 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference9, null, lambda9, kind, list), module)
         KoinDefinition(module, factory9)
     }
 
@@ -466,11 +467,11 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val list = emptyList<KClass<*>>()
             val reference = ThemeController::class
             val rootQualifier = ScopeRegistry.rootScopeQualifier
-            val factory = a_2.o(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
+            val factory = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
             KoinDefinition(koinModule, factory)
             val lambda1 = HcModuleDefinitions(25)
             val reference1 = AgentModelProvider::class
-            val factory1 = a_2.o(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), koinModule)
+            val factory1 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), koinModule)
             // bind makes the AgentModelProvider singleton resolvable as IAgentModelProvider as
             // well, so code that asks for the interface gets the one shared instance.
             KoinDefinition(koinModule, factory1).bind(IAgentModelProvider::class as KClass<Any>)
@@ -491,34 +492,34 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             // element types the caller expects.
             val reference = Map::class
             val rootQualifier = ScopeRegistry.rootScopeQualifier
-            val factory = a_2.o(BeanDefinition(rootQualifier, reference, qualifier, lambda, kind, list), koinModule)
+            val factory = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference, qualifier, lambda, kind, list), koinModule)
             KoinDefinition(koinModule, factory)
             val lambda1 = ModuleDefinitionLambda(14)
             // Two kinds are used in this block: kind for the singletons and kind1 for the
-            // factories. Pick the matching a_2 helper when adding an entry.
+            // factories. Pick the matching AppHelpers method when adding an entry.
             val kind1 = Kind.Factory
             val reference1 = NMessageToMessageItemMapper::class
-            val factory1 = a_2.n(BeanDefinition(rootQualifier, reference1, null, lambda1, kind1, list), koinModule)
+            val factory1 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference1, null, lambda1, kind1, list), koinModule)
             KoinDefinition(koinModule, factory1)
             val lambda2 = ModuleDefinitionLambda(15)
             val reference2 = MessageOutModelToMessageItemMapper::class
-            val factory2 = a_2.n(BeanDefinition(rootQualifier, reference2, null, lambda2, kind1, list), koinModule)
+            val factory2 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference2, null, lambda2, kind1, list), koinModule)
             KoinDefinition(koinModule, factory2)
             val lambda3 = ModuleDefinitionLambda(16)
             val reference3 = MessageSocketEditToMessageItemMapper::class
-            val factory3 = a_2.n(BeanDefinition(rootQualifier, reference3, null, lambda3, kind1, list), koinModule)
+            val factory3 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference3, null, lambda3, kind1, list), koinModule)
             KoinDefinition(koinModule, factory3)
             val lambda4 = ModuleDefinitionLambda(17)
             val reference4 = MessageMappers::class
-            val factory4 = a_2.n(BeanDefinition(rootQualifier, reference4, null, lambda4, kind1, list), koinModule)
+            val factory4 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference4, null, lambda4, kind1, list), koinModule)
             KoinDefinition(koinModule, factory4)
             val lambda5 = ModuleDefinitionLambda(18)
             val reference5 = NCustomerToHcUserModelMapper::class
-            val factory5 = a_2.n(BeanDefinition(rootQualifier, reference5, null, lambda5, kind1, list), koinModule)
+            val factory5 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference5, null, lambda5, kind1, list), koinModule)
             KoinDefinition(koinModule, factory5)
             val lambda6 = ModuleDefinitionLambda(19)
             val reference6 = NChatDataToChatInfoMapper::class
-            val factory6 = a_2.n(BeanDefinition(rootQualifier, reference6, null, lambda6, kind1, list), koinModule)
+            val factory6 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference6, null, lambda6, kind1, list), koinModule)
             KoinDefinition(koinModule, factory6)
             val lambda7 = ModuleDefinitionLambda(20)
             val reference7 = NMessageToChatInfoMapper::class
@@ -530,15 +531,15 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             KoinDefinition(koinModule, factory7)
             val lambda8 = ModuleDefinitionLambda(21)
             val reference8 = SChatChangedToChatInfoMapper::class
-            val factory8 = a_2.n(BeanDefinition(rootQualifier, reference8, null, lambda8, kind1, list), koinModule)
+            val factory8 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference8, null, lambda8, kind1, list), koinModule)
             KoinDefinition(koinModule, factory8)
             val lambda9 = ModuleDefinitionLambda(23)
             val reference9 = NTechToMessageTechMapper::class
-            val factory9 = a_2.n(BeanDefinition(rootQualifier, reference9, null, lambda9, kind1, list), koinModule)
+            val factory9 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference9, null, lambda9, kind1, list), koinModule)
             KoinDefinition(koinModule, factory9)
             val lambda10 = ModuleDefinitionLambda(5)
             val reference10 = NContentItemToMessageContentMapper::class
-            val factory10 = a_2.n(BeanDefinition(rootQualifier, reference10, null, lambda10, kind1, list), koinModule)
+            val factory10 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference10, null, lambda10, kind1, list), koinModule)
             KoinDefinition(koinModule, factory10)
             // The same enum value is turned into a qualifier twice, for
             // TextBundleToMessagePartMapper and for TextParsingTools. Callers must resolve both
@@ -547,39 +548,39 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val qualifier1 = named(from)
             val lambda11 = ModuleDefinitionLambda(6)
             val reference11 = TextBundleToMessagePartMapper::class
-            val factory11 = a_2.n(BeanDefinition(rootQualifier, reference11, qualifier1, lambda11, kind1, list), koinModule)
+            val factory11 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference11, qualifier1, lambda11, kind1, list), koinModule)
             KoinDefinition(koinModule, factory11)
             // From here the placeholder strategies use kind, so each of them is Kind.Singleton and
             // shared.
             val lambda12 = ModuleDefinitionLambda(7)
             val reference12 = BooleanParserPlaceholderStrategy::class
-            val factory12 = a_2.o(BeanDefinition(rootQualifier, reference12, null, lambda12, kind, list), koinModule)
+            val factory12 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference12, null, lambda12, kind, list), koinModule)
             KoinDefinition(koinModule, factory12)
             val lambda13 = ModuleDefinitionLambda(8)
             val reference13 = DateParserPlaceholderStrategy::class
-            val factory13 = a_2.o(BeanDefinition(rootQualifier, reference13, null, lambda13, kind, list), koinModule)
+            val factory13 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference13, null, lambda13, kind, list), koinModule)
             KoinDefinition(koinModule, factory13)
             val lambda14 = ModuleDefinitionLambda(9)
             val reference14 = DefaultParserPlaceholderStrategy::class
-            val factory14 = a_2.o(BeanDefinition(rootQualifier, reference14, null, lambda14, kind, list), koinModule)
+            val factory14 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference14, null, lambda14, kind, list), koinModule)
             KoinDefinition(koinModule, factory14)
             val lambda15 = ModuleDefinitionLambda(10)
             val reference15 = TechParserPlaceholderStrategy::class
-            val factory15 = a_2.o(BeanDefinition(rootQualifier, reference15, null, lambda15, kind, list), koinModule)
+            val factory15 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference15, null, lambda15, kind, list), koinModule)
             // bind registers this singleton under SystemParserPlaceholderStrategyI too. A request
             // for the interface returns the TechParserPlaceholderStrategy instance and not a
             // separate one.
             KoinDefinition<Any>(koinModule, factory15 as org.koin.core.instance.InstanceFactory<Any>).bind(SystemParserPlaceholderStrategyI::class as KClass<Any>)
             val lambda16 = ModuleDefinitionLambda(12)
             val reference16 = TextParserFactory::class
-            val factory16 = a_2.o(BeanDefinition(rootQualifier, reference16, null, lambda16, kind, list), koinModule)
+            val factory16 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference16, null, lambda16, kind, list), koinModule)
             KoinDefinition(koinModule, factory16)
             val qualifier2 = named(from)
             val lambda17 = ModuleDefinitionLambda(13)
             val reference17 = TextParsingTools::class
             // TextParsingTools is Kind.Factory, so a new instance is made on each resolution under
             // the CUSTOMER qualifier.
-            val factory17 = a_2.n(BeanDefinition(rootQualifier, reference17, qualifier2, lambda17, kind1, list), koinModule)
+            val factory17 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference17, qualifier2, lambda17, kind1, list), koinModule)
             KoinDefinition(koinModule, factory17)
             Unit
         }
@@ -599,7 +600,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val list = emptyList<KClass<*>>()
             val reference = MessagesSender::class
             val rootQualifier = ScopeRegistry.rootScopeQualifier
-            val factory = a_2.o(BeanDefinition(rootQualifier, reference, qualifier, lambda, kind, list), koinModule)
+            val factory = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference, qualifier, lambda, kind, list), koinModule)
             KoinDefinition(koinModule, factory)
             val qualifier1 = StringQualifier("customer")
             val lambda1 = ModuleDefinitionLambda(26)
@@ -607,7 +608,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             // MessagesSender above is a singleton and is shared.
             val kind1 = Kind.Factory
             val reference1 = SendMessageChain::class
-            val factory1 = a_2.n(BeanDefinition(rootQualifier, reference1, qualifier1, lambda1, kind1, list), koinModule)
+            val factory1 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference1, qualifier1, lambda1, kind1, list), koinModule)
             KoinDefinition(koinModule, factory1)
             Unit
         }
@@ -623,19 +624,19 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             // Cache is Kind.Factory, so each resolution creates a new Cache object.
             val reference = Cache::class
             val rootQualifier = ScopeRegistry.rootScopeQualifier
-            val factory = a_2.n(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
+            val factory = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
             KoinDefinition(koinModule, factory)
             val lambda1 = HcModuleDefinitions(5)
             val kind1 = Kind.Singleton
             // One Gson instance is shared by every resolver.
             val reference1 = Gson::class
-            val factory1 = a_2.o(BeanDefinition(rootQualifier, reference1, null, lambda1, kind1, list), koinModule)
+            val factory1 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference1, null, lambda1, kind1, list), koinModule)
             KoinDefinition(koinModule, factory1)
             val lambda2 = HcModuleDefinitions(6)
             // Authenticator is unqualified, so only one Authenticator definition can be registered
             // here.
             val reference2 = Authenticator::class
-            val factory2 = a_2.o(BeanDefinition(rootQualifier, reference2, null, lambda2, kind1, list), koinModule)
+            val factory2 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference2, null, lambda2, kind1, list), koinModule)
             KoinDefinition(koinModule, factory2)
             // "device" is used here for OkHttpClient and again for HcApi below. Because the key
             // includes the type, the two do not clash. The same applies to "organization", "kb"
@@ -646,37 +647,37 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             // These OkHttpClient entries are Kind.Factory, so every resolution under one of these
             // qualifiers builds a new client instead of reusing one. The HcApi, AuthApi, KbApi and
             // BotApi entries below are singletons and are each created once per Koin container.
-            val factory3 = a_2.n(BeanDefinition(rootQualifier, reference3, qualifier, lambda3, kind, list), koinModule)
+            val factory3 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference3, qualifier, lambda3, kind, list), koinModule)
             KoinDefinition(koinModule, factory3)
             val qualifier1 = StringQualifier("video")
             val lambda4 = HcModuleDefinitions(8)
             val reference4 = OkHttpClient::class
-            val factory4 = a_2.n(BeanDefinition(rootQualifier, reference4, qualifier1, lambda4, kind, list), koinModule)
+            val factory4 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference4, qualifier1, lambda4, kind, list), koinModule)
             KoinDefinition(koinModule, factory4)
             val qualifier2 = StringQualifier("organization")
             val lambda5 = HcModuleDefinitions(9)
             val reference5 = OkHttpClient::class
-            val factory5 = a_2.n(BeanDefinition(rootQualifier, reference5, qualifier2, lambda5, kind, list), koinModule)
+            val factory5 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference5, qualifier2, lambda5, kind, list), koinModule)
             KoinDefinition(koinModule, factory5)
             val qualifier3 = StringQualifier("kb")
             val lambda6 = HcModuleDefinitions(10)
             val reference6 = OkHttpClient::class
-            val factory6 = a_2.n(BeanDefinition(rootQualifier, reference6, qualifier3, lambda6, kind, list), koinModule)
+            val factory6 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference6, qualifier3, lambda6, kind, list), koinModule)
             KoinDefinition(koinModule, factory6)
             val qualifier4 = StringQualifier("auth")
             val lambda7 = HcModuleDefinitions(11)
             val reference7 = OkHttpClient::class
-            val factory7 = a_2.n(BeanDefinition(rootQualifier, reference7, qualifier4, lambda7, kind, list), koinModule)
+            val factory7 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference7, qualifier4, lambda7, kind, list), koinModule)
             KoinDefinition(koinModule, factory7)
             val qualifier5 = StringQualifier("device")
             val lambda8 = HcModuleDefinitions(12)
             val reference8 = HcApi::class
-            val factory8 = a_2.o(BeanDefinition(rootQualifier, reference8, qualifier5, lambda8, kind1, list), koinModule)
+            val factory8 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference8, qualifier5, lambda8, kind1, list), koinModule)
             KoinDefinition(koinModule, factory8)
             val qualifier6 = StringQualifier("organization")
             val lambda9 = HcModuleDefinitions(13)
             val reference9 = HcApi::class
-            val factory9 = a_2.o(BeanDefinition(rootQualifier, reference9, qualifier6, lambda9, kind1, list), koinModule)
+            val factory9 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference9, qualifier6, lambda9, kind1, list), koinModule)
             KoinDefinition(koinModule, factory9)
             val qualifier7 = StringQualifier("auth")
             // The number picks a body inside HcModuleDefinitions and does not follow the order of
@@ -684,26 +685,26 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             // 13. Check the body index, not the position, when moving entries.
             val lambda10 = HcModuleDefinitions(0)
             val reference10 = AuthApi::class
-            val factory10 = a_2.o(BeanDefinition(rootQualifier, reference10, qualifier7, lambda10, kind1, list), koinModule)
+            val factory10 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference10, qualifier7, lambda10, kind1, list), koinModule)
             KoinDefinition(koinModule, factory10)
             val qualifier8 = StringQualifier("kb")
             val lambda11 = HcModuleDefinitions(1)
             val reference11 = KbApi::class
-            val factory11 = a_2.o(BeanDefinition(rootQualifier, reference11, qualifier8, lambda11, kind1, list), koinModule)
+            val factory11 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference11, qualifier8, lambda11, kind1, list), koinModule)
             KoinDefinition(koinModule, factory11)
             // BotApi is the only definition that uses the "gateway" qualifier.
             val qualifier9 = StringQualifier("gateway")
             val lambda12 = HcModuleDefinitions(2)
             val reference12 = BotApi::class
-            val factory12 = a_2.o(BeanDefinition(rootQualifier, reference12, qualifier9, lambda12, kind1, list), koinModule)
+            val factory12 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference12, qualifier9, lambda12, kind1, list), koinModule)
             KoinDefinition(koinModule, factory12)
             val lambda13 = HcModuleDefinitions(3)
             val reference13 = VideoService::class
-            val factory13 = a_2.o(BeanDefinition(rootQualifier, reference13, null, lambda13, kind1, list), koinModule)
+            val factory13 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference13, null, lambda13, kind1, list), koinModule)
             KoinDefinition(koinModule, factory13)
             val lambda14 = HcModuleDefinitions(4)
             val reference14 = HcRemoteRepository::class
-            val factory14 = a_2.o(BeanDefinition(rootQualifier, reference14, null, lambda14, kind1, list), koinModule)
+            val factory14 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference14, null, lambda14, kind1, list), koinModule)
             KoinDefinition(koinModule, factory14)
             Unit
         }
@@ -719,60 +720,60 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val list = emptyList<KClass<*>>()
             val reference = HcMessagesPageUseCase::class
             val rootQualifier = ScopeRegistry.rootScopeQualifier
-            val factory = a_2.n(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
+            val factory = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
             KoinDefinition(koinModule, factory)
             val lambda1 = KoinDefinitionInvoker(21)
             val reference1 = HcLogoutUseCase::class
-            val factory1 = a_2.n(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), koinModule)
+            val factory1 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), koinModule)
             KoinDefinition(koinModule, factory1)
             val lambda2 = KoinFactoryDispatcher(2)
             val reference2 = HcUpdateUserUseCase::class
-            val factory2 = a_2.n(BeanDefinition(rootQualifier, reference2, null, lambda2, kind, list), koinModule)
+            val factory2 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference2, null, lambda2, kind, list), koinModule)
             KoinDefinition(koinModule, factory2)
             val lambda3 = KoinFactoryDispatcher(13)
             val reference3 = HcGetUserDeviceDataUseCase::class
-            val factory3 = a_2.n(BeanDefinition(rootQualifier, reference3, null, lambda3, kind, list), koinModule)
+            val factory3 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference3, null, lambda3, kind, list), koinModule)
             KoinDefinition(koinModule, factory3)
             val lambda4 = DefinitionDispatcher(3)
             val reference4 = HcSetChatVisibleUseCase::class
-            val factory4 = a_2.n(BeanDefinition(rootQualifier, reference4, null, lambda4, kind, list), koinModule)
+            val factory4 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference4, null, lambda4, kind, list), koinModule)
             KoinDefinition(koinModule, factory4)
             val lambda5 = DefinitionDispatcher(14)
             val reference5 = HcSetOrganizationOnlineUseCase::class
-            val factory5 = a_2.n(BeanDefinition(rootQualifier, reference5, null, lambda5, kind, list), koinModule)
+            val factory5 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference5, null, lambda5, kind, list), koinModule)
             KoinDefinition(koinModule, factory5)
             val lambda6 = DefinitionDispatcher(25)
             val reference6 = HcLoadApplicationUseCase::class
-            val factory6 = a_2.n(BeanDefinition(rootQualifier, reference6, null, lambda6, kind, list), koinModule)
+            val factory6 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference6, null, lambda6, kind, list), koinModule)
             KoinDefinition(koinModule, factory6)
             val lambda7 = ModuleDefinitionLambda(1)
             val reference7 = HcChatsPageUseCase::class
             // HcChatsPageUseCase, HcGetKbCategoryUseCase, HcUpdateArticleViewersUseCase and
             // HcSaveLastChatIdUseCase are added through FactoryInstanceFactory and koinModule.indexPrimaryType,
-            // not through a_2.n.
+            // not through AppHelpers.registerFactory.
             val definition = BeanDefinition(rootQualifier, reference7, null, lambda7, kind, list)
             val factory7 = FactoryInstanceFactory(definition)
             koinModule.indexPrimaryType(factory7)
             KoinDefinition(koinModule, factory7)
             val lambda8 = ModuleDefinitionLambda(2)
             val reference8 = HcCurrentCustomerIdUseCase::class
-            val factory8 = a_2.n(BeanDefinition(rootQualifier, reference8, null, lambda8, kind, list), koinModule)
+            val factory8 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference8, null, lambda8, kind, list), koinModule)
             KoinDefinition(koinModule, factory8)
             val lambda9 = ModuleDefinitionLambda(3)
             val reference9 = HcCurrentDeviceIdUseCase::class
-            val factory9 = a_2.n(BeanDefinition(rootQualifier, reference9, null, lambda9, kind, list), koinModule)
+            val factory9 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference9, null, lambda9, kind, list), koinModule)
             KoinDefinition(koinModule, factory9)
             val lambda10 = KoinDefinitionInvoker(11)
             val reference10 = HcCustomerInitializedUseCase::class
-            val factory10 = a_2.n(BeanDefinition(rootQualifier, reference10, null, lambda10, kind, list), koinModule)
+            val factory10 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference10, null, lambda10, kind, list), koinModule)
             KoinDefinition(koinModule, factory10)
             val lambda11 = KoinDefinitionInvoker(12)
             val reference11 = HcLoadDepartmentsUseCase::class
-            val factory11 = a_2.n(BeanDefinition(rootQualifier, reference11, null, lambda11, kind, list), koinModule)
+            val factory11 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference11, null, lambda11, kind, list), koinModule)
             KoinDefinition(koinModule, factory11)
             val lambda12 = KoinDefinitionInvoker(13)
             val reference12 = HcPreChatDataUseCase::class
-            val factory12 = a_2.n(BeanDefinition(rootQualifier, reference12, null, lambda12, kind, list), koinModule)
+            val factory12 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference12, null, lambda12, kind, list), koinModule)
             KoinDefinition(koinModule, factory12)
             val lambda13 = KoinDefinitionInvoker(14)
             // HcAuthUseCase is the only Kind.Singleton among the use cases. Any state it holds is
@@ -780,47 +781,47 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             // case here is rebuilt per request.
             val kind1 = Kind.Singleton
             val reference13 = HcAuthUseCase::class
-            val factory13 = a_2.o(BeanDefinition(rootQualifier, reference13, null, lambda13, kind1, list), koinModule)
+            val factory13 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference13, null, lambda13, kind1, list), koinModule)
             KoinDefinition(koinModule, factory13)
             val lambda14 = KoinDefinitionInvoker(15)
             val reference14 = HcReadChatUseCase::class
-            val factory14 = a_2.n(BeanDefinition(rootQualifier, reference14, null, lambda14, kind, list), koinModule)
+            val factory14 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference14, null, lambda14, kind, list), koinModule)
             KoinDefinition(koinModule, factory14)
             val lambda15 = KoinDefinitionInvoker(16)
             val reference15 = HcPingUseCase::class
-            val factory15 = a_2.n(BeanDefinition(rootQualifier, reference15, null, lambda15, kind, list), koinModule)
+            val factory15 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference15, null, lambda15, kind, list), koinModule)
             KoinDefinition(koinModule, factory15)
             val lambda16 = KoinDefinitionInvoker(17)
             val reference16 = HcUnreadChatsCountUseCase::class
-            val factory16 = a_2.n(BeanDefinition(rootQualifier, reference16, null, lambda16, kind, list), koinModule)
+            val factory16 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference16, null, lambda16, kind, list), koinModule)
             KoinDefinition(koinModule, factory16)
             val lambda17 = KoinDefinitionInvoker(18)
             val reference17 = HcGetUserModelUseCase::class
-            val factory17 = a_2.n(BeanDefinition(rootQualifier, reference17, null, lambda17, kind, list), koinModule)
+            val factory17 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference17, null, lambda17, kind, list), koinModule)
             KoinDefinition(koinModule, factory17)
             val lambda18 = KoinDefinitionInvoker(19)
             val reference18 = HcSaveUserDataModelUseCase::class
-            val factory18 = a_2.n(BeanDefinition(rootQualifier, reference18, null, lambda18, kind, list), koinModule)
+            val factory18 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference18, null, lambda18, kind, list), koinModule)
             KoinDefinition(koinModule, factory18)
             val lambda19 = KoinDefinitionInvoker(20)
             val reference19 = HcGetSdkStateUseCase::class
-            val factory19 = a_2.n(BeanDefinition(rootQualifier, reference19, null, lambda19, kind, list), koinModule)
+            val factory19 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference19, null, lambda19, kind, list), koinModule)
             KoinDefinition(koinModule, factory19)
             val lambda20 = KoinDefinitionInvoker(22)
             val reference20 = HcSetSdkStateUseCase::class
-            val factory20 = a_2.n(BeanDefinition(rootQualifier, reference20, null, lambda20, kind, list), koinModule)
+            val factory20 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference20, null, lambda20, kind, list), koinModule)
             KoinDefinition(koinModule, factory20)
             val lambda21 = KoinDefinitionInvoker(23)
             val reference21 = HcObserveSdkStateUseCase::class
-            val factory21 = a_2.n(BeanDefinition(rootQualifier, reference21, null, lambda21, kind, list), koinModule)
+            val factory21 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference21, null, lambda21, kind, list), koinModule)
             KoinDefinition(koinModule, factory21)
             val lambda22 = KoinDefinitionInvoker(24)
             val reference22 = HcSearchKbUseCase::class
-            val factory22 = a_2.n(BeanDefinition(rootQualifier, reference22, null, lambda22, kind, list), koinModule)
+            val factory22 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference22, null, lambda22, kind, list), koinModule)
             KoinDefinition(koinModule, factory22)
             val lambda23 = KoinDefinitionInvoker(25)
             val reference23 = HcGetKbCategoriesUseCase::class
-            val factory23 = a_2.n(BeanDefinition(rootQualifier, reference23, null, lambda23, kind, list), koinModule)
+            val factory23 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference23, null, lambda23, kind, list), koinModule)
             KoinDefinition(koinModule, factory23)
             val lambda24 = KoinDefinitionInvoker(26)
             val reference24 = HcGetKbCategoryUseCase::class
@@ -830,67 +831,67 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             KoinDefinition(koinModule, factory24)
             val lambda25 = KoinDefinitionInvoker(27)
             val reference25 = HcGetKbConfigUseCase::class
-            val factory25 = a_2.n(BeanDefinition(rootQualifier, reference25, null, lambda25, kind, list), koinModule)
+            val factory25 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference25, null, lambda25, kind, list), koinModule)
             KoinDefinition(koinModule, factory25)
             val lambda26 = KoinDefinitionInvoker(28)
             val reference26 = HcGetKbLocaleUseCase::class
-            val factory26 = a_2.n(BeanDefinition(rootQualifier, reference26, null, lambda26, kind, list), koinModule)
+            val factory26 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference26, null, lambda26, kind, list), koinModule)
             KoinDefinition(koinModule, factory26)
             val lambda27 = KoinDefinitionInvoker(29)
             val reference27 = HcGetKbPrimaryLocaleUseCase::class
-            val factory27 = a_2.n(BeanDefinition(rootQualifier, reference27, null, lambda27, kind, list), koinModule)
+            val factory27 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference27, null, lambda27, kind, list), koinModule)
             KoinDefinition(koinModule, factory27)
             val lambda28 = KoinFactoryDispatcher(0)
             val reference28 = HcSetKbLocaleUseCase::class
-            val factory28 = a_2.n(BeanDefinition(rootQualifier, reference28, null, lambda28, kind, list), koinModule)
+            val factory28 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference28, null, lambda28, kind, list), koinModule)
             KoinDefinition(koinModule, factory28)
             val lambda29 = KoinFactoryDispatcher(1)
             val reference29 = HcSignInKbUseCase::class
-            val factory29 = a_2.n(BeanDefinition(rootQualifier, reference29, null, lambda29, kind, list), koinModule)
+            val factory29 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference29, null, lambda29, kind, list), koinModule)
             KoinDefinition(koinModule, factory29)
             val lambda30 = KoinFactoryDispatcher(3)
             val reference30 = HcGetKbArticleUseCase::class
-            val factory30 = a_2.n(BeanDefinition(rootQualifier, reference30, null, lambda30, kind, list), koinModule)
+            val factory30 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference30, null, lambda30, kind, list), koinModule)
             KoinDefinition(koinModule, factory30)
             val lambda31 = KoinFactoryDispatcher(4)
             val reference31 = HcGetSdkConfigUseCase::class
-            val factory31 = a_2.n(BeanDefinition(rootQualifier, reference31, null, lambda31, kind, list), koinModule)
+            val factory31 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference31, null, lambda31, kind, list), koinModule)
             KoinDefinition(koinModule, factory31)
             val lambda32 = KoinFactoryDispatcher(5)
             val reference32 = HcInitSocketRepositoryUseCase::class
-            val factory32 = a_2.n(BeanDefinition(rootQualifier, reference32, null, lambda32, kind, list), koinModule)
+            val factory32 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference32, null, lambda32, kind, list), koinModule)
             KoinDefinition(koinModule, factory32)
             val lambda33 = KoinFactoryDispatcher(6)
             val reference33 = HcGetAgentUseCase::class
-            val factory33 = a_2.n(BeanDefinition(rootQualifier, reference33, null, lambda33, kind, list), koinModule)
+            val factory33 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference33, null, lambda33, kind, list), koinModule)
             KoinDefinition(koinModule, factory33)
             val lambda34 = KoinFactoryDispatcher(7)
             val reference34 = HcDisconnectSocketUseCase::class
-            val factory34 = a_2.n(BeanDefinition(rootQualifier, reference34, null, lambda34, kind, list), koinModule)
+            val factory34 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference34, null, lambda34, kind, list), koinModule)
             KoinDefinition(koinModule, factory34)
             val lambda35 = KoinFactoryDispatcher(8)
             val reference35 = HcLoadChatUseCase::class
-            val factory35 = a_2.n(BeanDefinition(rootQualifier, reference35, null, lambda35, kind, list), koinModule)
+            val factory35 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference35, null, lambda35, kind, list), koinModule)
             KoinDefinition(koinModule, factory35)
             val lambda36 = KoinFactoryDispatcher(9)
             val reference36 = HcSetChatVisibilityUseCase::class
-            val factory36 = a_2.n(BeanDefinition(rootQualifier, reference36, null, lambda36, kind, list), koinModule)
+            val factory36 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference36, null, lambda36, kind, list), koinModule)
             KoinDefinition(koinModule, factory36)
             val lambda37 = KoinFactoryDispatcher(10)
             val reference37 = HcGetArticlePreviewUseCase::class
-            val factory37 = a_2.n(BeanDefinition(rootQualifier, reference37, null, lambda37, kind, list), koinModule)
+            val factory37 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference37, null, lambda37, kind, list), koinModule)
             KoinDefinition(koinModule, factory37)
             val lambda38 = KoinFactoryDispatcher(11)
             val reference38 = HcParseUrlUseCase::class
-            val factory38 = a_2.n(BeanDefinition(rootQualifier, reference38, null, lambda38, kind, list), koinModule)
+            val factory38 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference38, null, lambda38, kind, list), koinModule)
             KoinDefinition(koinModule, factory38)
             val lambda39 = KoinFactoryDispatcher(12)
             val reference39 = HcRateArticleUseCase::class
-            val factory39 = a_2.n(BeanDefinition(rootQualifier, reference39, null, lambda39, kind, list), koinModule)
+            val factory39 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference39, null, lambda39, kind, list), koinModule)
             KoinDefinition(koinModule, factory39)
             val lambda40 = KoinFactoryDispatcher(14)
             val reference40 = HcSaveOptionsUseCase::class
-            val factory40 = a_2.n(BeanDefinition(rootQualifier, reference40, null, lambda40, kind, list), koinModule)
+            val factory40 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference40, null, lambda40, kind, list), koinModule)
             KoinDefinition(koinModule, factory40)
             val lambda41 = KoinFactoryDispatcher(15)
             val reference41 = HcUpdateArticleViewersUseCase::class
@@ -900,67 +901,67 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             KoinDefinition(koinModule, factory41)
             val lambda42 = KoinFactoryDispatcher(16)
             val reference42 = HcSaveScreenTagUseCase::class
-            val factory42 = a_2.n(BeanDefinition(rootQualifier, reference42, null, lambda42, kind, list), koinModule)
+            val factory42 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference42, null, lambda42, kind, list), koinModule)
             KoinDefinition(koinModule, factory42)
             val lambda43 = KoinFactoryDispatcher(17)
             val reference43 = HcSendCustomerEventUseCase::class
-            val factory43 = a_2.n(BeanDefinition(rootQualifier, reference43, null, lambda43, kind, list), koinModule)
+            val factory43 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference43, null, lambda43, kind, list), koinModule)
             KoinDefinition(koinModule, factory43)
             val lambda44 = KoinFactoryDispatcher(18)
             val reference44 = HcEndChatUseCase::class
-            val factory44 = a_2.n(BeanDefinition(rootQualifier, reference44, null, lambda44, kind, list), koinModule)
+            val factory44 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference44, null, lambda44, kind, list), koinModule)
             KoinDefinition(koinModule, factory44)
             val lambda45 = KoinFactoryDispatcher(19)
             val reference45 = HcRateChatUseCase::class
-            val factory45 = a_2.n(BeanDefinition(rootQualifier, reference45, null, lambda45, kind, list), koinModule)
+            val factory45 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference45, null, lambda45, kind, list), koinModule)
             KoinDefinition(koinModule, factory45)
             val lambda46 = KoinFactoryDispatcher(20)
             val reference46 = HcSetChatReadStateUseCase::class
-            val factory46 = a_2.n(BeanDefinition(rootQualifier, reference46, null, lambda46, kind, list), koinModule)
+            val factory46 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference46, null, lambda46, kind, list), koinModule)
             KoinDefinition(koinModule, factory46)
             val lambda47 = KoinFactoryDispatcher(21)
             val reference47 = HcSetManualMessageClickedUseCase::class
-            val factory47 = a_2.n(BeanDefinition(rootQualifier, reference47, null, lambda47, kind, list), koinModule)
+            val factory47 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference47, null, lambda47, kind, list), koinModule)
             KoinDefinition(koinModule, factory47)
             val lambda48 = DefinitionDispatcher(1)
             val reference48 = HcSetAutoMessageClickedUseCase::class
-            val factory48 = a_2.n(BeanDefinition(rootQualifier, reference48, null, lambda48, kind, list), koinModule)
+            val factory48 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference48, null, lambda48, kind, list), koinModule)
             KoinDefinition(koinModule, factory48)
             val lambda49 = DefinitionDispatcher(2)
             val reference49 = HcSetManualMessageOpenedUseCase::class
-            val factory49 = a_2.n(BeanDefinition(rootQualifier, reference49, null, lambda49, kind, list), koinModule)
+            val factory49 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference49, null, lambda49, kind, list), koinModule)
             KoinDefinition(koinModule, factory49)
             val lambda50 = DefinitionDispatcher(4)
             val reference50 = HcSetAutoMessageOpenedUseCase::class
-            val factory50 = a_2.n(BeanDefinition(rootQualifier, reference50, null, lambda50, kind, list), koinModule)
+            val factory50 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference50, null, lambda50, kind, list), koinModule)
             KoinDefinition(koinModule, factory50)
             val lambda51 = DefinitionDispatcher(5)
             val reference51 = HcSetAutoMessageRepliedUseCase::class
-            val factory51 = a_2.n(BeanDefinition(rootQualifier, reference51, null, lambda51, kind, list), koinModule)
+            val factory51 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference51, null, lambda51, kind, list), koinModule)
             KoinDefinition(koinModule, factory51)
             val lambda52 = DefinitionDispatcher(6)
             val reference52 = HcSetManualMessageRepliedUseCase::class
-            val factory52 = a_2.n(BeanDefinition(rootQualifier, reference52, null, lambda52, kind, list), koinModule)
+            val factory52 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference52, null, lambda52, kind, list), koinModule)
             KoinDefinition(koinModule, factory52)
             val lambda53 = DefinitionDispatcher(7)
             val reference53 = HcSaveDraftMessageUseCase::class
-            val factory53 = a_2.n(BeanDefinition(rootQualifier, reference53, null, lambda53, kind, list), koinModule)
+            val factory53 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference53, null, lambda53, kind, list), koinModule)
             KoinDefinition(koinModule, factory53)
             val lambda54 = DefinitionDispatcher(8)
             val reference54 = HcObserveDraftMessageUseCase::class
-            val factory54 = a_2.n(BeanDefinition(rootQualifier, reference54, null, lambda54, kind, list), koinModule)
+            val factory54 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference54, null, lambda54, kind, list), koinModule)
             KoinDefinition(koinModule, factory54)
             val lambda55 = DefinitionDispatcher(9)
             val reference55 = HcObserveAllDraftMessagesUseCase::class
-            val factory55 = a_2.n(BeanDefinition(rootQualifier, reference55, null, lambda55, kind, list), koinModule)
+            val factory55 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference55, null, lambda55, kind, list), koinModule)
             KoinDefinition(koinModule, factory55)
             val lambda56 = DefinitionDispatcher(10)
             val reference56 = HcObserveChatsStateCounterUseCase::class
-            val factory56 = a_2.n(BeanDefinition(rootQualifier, reference56, null, lambda56, kind, list), koinModule)
+            val factory56 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference56, null, lambda56, kind, list), koinModule)
             KoinDefinition(koinModule, factory56)
             val lambda57 = DefinitionDispatcher(11)
             val reference57 = HcSetCustomerHaveChatsUseCase::class
-            val factory57 = a_2.n(BeanDefinition(rootQualifier, reference57, null, lambda57, kind, list), koinModule)
+            val factory57 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference57, null, lambda57, kind, list), koinModule)
             KoinDefinition(koinModule, factory57)
             val lambda58 = DefinitionDispatcher(12)
             val reference58 = HcSaveLastChatIdUseCase::class
@@ -970,67 +971,67 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             KoinDefinition(koinModule, factory58)
             val lambda59 = DefinitionDispatcher(13)
             val reference59 = HcGetLastChatUrlUseCase::class
-            val factory59 = a_2.n(BeanDefinition(rootQualifier, reference59, null, lambda59, kind, list), koinModule)
+            val factory59 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference59, null, lambda59, kind, list), koinModule)
             KoinDefinition(koinModule, factory59)
             val lambda60 = DefinitionDispatcher(15)
             val reference60 = HcGetLastChatModelUseCase::class
-            val factory60 = a_2.n(BeanDefinition(rootQualifier, reference60, null, lambda60, kind, list), koinModule)
+            val factory60 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference60, null, lambda60, kind, list), koinModule)
             KoinDefinition(koinModule, factory60)
             val lambda61 = DefinitionDispatcher(16)
             val reference61 = HcSaveInitDataUseCase::class
-            val factory61 = a_2.n(BeanDefinition(rootQualifier, reference61, null, lambda61, kind, list), koinModule)
+            val factory61 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference61, null, lambda61, kind, list), koinModule)
             KoinDefinition(koinModule, factory61)
             val lambda62 = DefinitionDispatcher(17)
             val reference62 = HcGetInitDataUseCase::class
-            val factory62 = a_2.n(BeanDefinition(rootQualifier, reference62, null, lambda62, kind, list), koinModule)
+            val factory62 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference62, null, lambda62, kind, list), koinModule)
             KoinDefinition(koinModule, factory62)
             val lambda63 = DefinitionDispatcher(18)
             val reference63 = HcGetChatsCreationThresholdUseCase::class
-            val factory63 = a_2.n(BeanDefinition(rootQualifier, reference63, null, lambda63, kind, list), koinModule)
+            val factory63 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference63, null, lambda63, kind, list), koinModule)
             KoinDefinition(koinModule, factory63)
             val lambda64 = DefinitionDispatcher(19)
             val reference64 = HcGetAgentsListUseCase::class
-            val factory64 = a_2.n(BeanDefinition(rootQualifier, reference64, null, lambda64, kind, list), koinModule)
+            val factory64 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference64, null, lambda64, kind, list), koinModule)
             KoinDefinition(koinModule, factory64)
             val lambda65 = DefinitionDispatcher(20)
             val reference65 = HcObserveAgentsUseCase::class
-            val factory65 = a_2.n(BeanDefinition(rootQualifier, reference65, null, lambda65, kind, list), koinModule)
+            val factory65 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference65, null, lambda65, kind, list), koinModule)
             KoinDefinition(koinModule, factory65)
             val lambda66 = DefinitionDispatcher(21)
             val reference66 = HcObserveSocketEventsUseCase::class
-            val factory66 = a_2.n(BeanDefinition(rootQualifier, reference66, null, lambda66, kind, list), koinModule)
+            val factory66 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference66, null, lambda66, kind, list), koinModule)
             KoinDefinition(koinModule, factory66)
             val lambda67 = DefinitionDispatcher(22)
             val reference67 = HcSubscribeOnTypingEventsUseCase::class
-            val factory67 = a_2.n(BeanDefinition(rootQualifier, reference67, null, lambda67, kind, list), koinModule)
+            val factory67 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference67, null, lambda67, kind, list), koinModule)
             KoinDefinition(koinModule, factory67)
             val lambda68 = DefinitionDispatcher(23)
             val reference68 = HcUnsubscribeFromTypingEventsUseCase::class
-            val factory68 = a_2.n(BeanDefinition(rootQualifier, reference68, null, lambda68, kind, list), koinModule)
+            val factory68 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference68, null, lambda68, kind, list), koinModule)
             KoinDefinition(koinModule, factory68)
             val lambda69 = DefinitionDispatcher(24)
             val reference69 = HcEmitTypingEventsUseCase::class
-            val factory69 = a_2.n(BeanDefinition(rootQualifier, reference69, null, lambda69, kind, list), koinModule)
+            val factory69 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference69, null, lambda69, kind, list), koinModule)
             KoinDefinition(koinModule, factory69)
             val lambda70 = DefinitionDispatcher(26)
             val reference70 = HcObserveSocketStatusUseCase::class
-            val factory70 = a_2.n(BeanDefinition(rootQualifier, reference70, null, lambda70, kind, list), koinModule)
+            val factory70 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference70, null, lambda70, kind, list), koinModule)
             KoinDefinition(koinModule, factory70)
             val lambda71 = DefinitionDispatcher(27)
             val reference71 = HcEmitInnerSocketEventUseCase::class
-            val factory71 = a_2.n(BeanDefinition(rootQualifier, reference71, null, lambda71, kind, list), koinModule)
+            val factory71 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference71, null, lambda71, kind, list), koinModule)
             KoinDefinition(koinModule, factory71)
             val lambda72 = DefinitionDispatcher(28)
             val reference72 = HcGetAdvancedSettingsUseCase::class
-            val factory72 = a_2.n(BeanDefinition(rootQualifier, reference72, null, lambda72, kind, list), koinModule)
+            val factory72 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference72, null, lambda72, kind, list), koinModule)
             KoinDefinition(koinModule, factory72)
             val lambda73 = DefinitionDispatcher(29)
             val reference73 = HcSetCurrentChatStateUseCase::class
-            val factory73 = a_2.n(BeanDefinition(rootQualifier, reference73, null, lambda73, kind, list), koinModule)
+            val factory73 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference73, null, lambda73, kind, list), koinModule)
             KoinDefinition(koinModule, factory73)
             val lambda74 = ModuleDefinitionLambda(0)
             val reference74 = HcObserveCurrentChatStateUseCase::class
-            val factory74 = a_2.n(BeanDefinition(rootQualifier, reference74, null, lambda74, kind, list), koinModule)
+            val factory74 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference74, null, lambda74, kind, list), koinModule)
             KoinDefinition(koinModule, factory74)
             Unit
         }
@@ -1047,7 +1048,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val list = emptyList<KClass<*>>()
             val reference = HcUrlWrapper::class
             val rootQualifier = ScopeRegistry.rootScopeQualifier
-            val factory = a_2.n(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
+            val factory = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
             KoinDefinition(koinModule, factory)
             val qualifier = StringQualifier("SDKCoroutineScope")
             val lambda1 = HcModuleDefinitions(27)
@@ -1055,7 +1056,7 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val reference1 = CoroutineScope::class
             // A single CoroutineScope is registered under "SDKCoroutineScope". Every resolver gets
             // the same scope, so cancelling it affects all of them.
-            val factory1 = a_2.o(BeanDefinition(rootQualifier, reference1, qualifier, lambda1, kind1, list), koinModule)
+            val factory1 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference1, qualifier, lambda1, kind1, list), koinModule)
             KoinDefinition(koinModule, factory1)
             Unit
         }
@@ -1069,20 +1070,20 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val list = emptyList<KClass<*>>()
             val reference = ChatsThresholdWarden::class
             val rootQualifier = ScopeRegistry.rootScopeQualifier
-            val factory = a_2.o(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
+            val factory = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
             KoinDefinition(koinModule, factory)
             val lambda1 = KoinDefinitionInvoker(7)
             val reference1 = ChatsUpdatesDelegate::class
-            val factory1 = a_2.o(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), koinModule)
+            val factory1 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), koinModule)
             KoinDefinition(koinModule, factory1)
             val lambda2 = KoinDefinitionInvoker(8)
             val kind1 = Kind.Factory
             val reference2 = MessagesDelegateImpl::class
-            val factory2 = a_2.n(BeanDefinition(rootQualifier, reference2, null, lambda2, kind1, list), koinModule)
+            val factory2 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference2, null, lambda2, kind1, list), koinModule)
             KoinDefinition(koinModule, factory2)
             val lambda3 = KoinDefinitionInvoker(9)
             val reference3 = ChatWarden::class
-            val factory3 = a_2.n(BeanDefinition(rootQualifier, reference3, null, lambda3, kind1, list), koinModule)
+            val factory3 = AppHelpers.registerFactory(BeanDefinition(rootQualifier, reference3, null, lambda3, kind1, list), koinModule)
             KoinDefinition(koinModule, factory3)
             Unit
         }
@@ -1096,15 +1097,15 @@ class ModuleLambda(val index: Int) : (Any?) -> Any? {
             val list = emptyList<KClass<*>>()
             val reference = HcSdkDatabase::class
             val rootQualifier = ScopeRegistry.rootScopeQualifier
-            val factory = a_2.o(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
+            val factory = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference, null, lambda, kind, list), koinModule)
             KoinDefinition(koinModule, factory)
             val lambda1 = KoinDefinitionInvoker(0)
             val reference1 = RoomRepository::class
-            val factory1 = a_2.o(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), koinModule)
+            val factory1 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference1, null, lambda1, kind, list), koinModule)
             KoinDefinition(koinModule, factory1)
             val lambda2 = KoinDefinitionInvoker(1)
             val reference2 = FilesDao::class
-            val factory2 = a_2.o(BeanDefinition(rootQualifier, reference2, null, lambda2, kind, list), koinModule)
+            val factory2 = AppHelpers.registerSingle(BeanDefinition(rootQualifier, reference2, null, lambda2, kind, list), koinModule)
             KoinDefinition(koinModule, factory2)
             Unit
         }

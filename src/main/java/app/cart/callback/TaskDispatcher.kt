@@ -54,7 +54,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Consumer<Any?>, SingleOn
         val info = Select().from(UserInfo::class.java).executeSingle<UserInfo>()
         // The "?" placeholder binds userId as a parameter. The spread passes the array as the
         // varargs.
-        info.userAddresses = com.activeandroid.a_2.f(UserAddress::class.java).where("userId = ?", *arrayOf<Any>(info.userId)).execute<UserAddress>() as ArrayList<UserAddress>
+        info.userAddresses = com.activeandroid.AppHelpers.selectFrom(UserAddress::class.java).where("userId = ?", *arrayOf<Any>(info.userId)).execute<UserAddress>() as ArrayList<UserAddress>
         // Emitted only after addresses are attached, so subscribers never see info without them.
         emitter.onSuccess(info)
     }

@@ -175,7 +175,7 @@ class CheckoutCallback : Function1<Any?, Any?> {
                         val gateway = gateways[i]
                         val cartCheckoutPresenter = this.presenter as CartCheckoutPresenter
                         val hashMap = HashMap<String, Any>()
-                        val totalValue = (com.activeandroid.a_2.h(1, cartCheckoutPresenter.cartTotals) as ShoppingCartTotals).formattedValue
+                        val totalValue = (com.activeandroid.AppHelpers.fromEnd(1, cartCheckoutPresenter.cartTotals) as ShoppingCartTotals).formattedValue
                         // The amount is sent as the total times 100, converted to text.
                         hashMap["merchant_amount"] = "" + totalValue * 100
                         val cartId = this.data as Int?
@@ -188,7 +188,7 @@ class CheckoutCallback : Function1<Any?, Any?> {
                         val productName = gateway.productName
                         // The total is scaled by 100 and truncated, e.g. 12.345 becomes 1234.5,
                         // then 1234.
-                        val amount = ((com.activeandroid.a_2.h(1, cartCheckoutPresenter.cartTotals) as ShoppingCartTotals).formattedValue * 100).toLong()
+                        val amount = ((com.activeandroid.AppHelpers.fromEnd(1, cartCheckoutPresenter.cartTotals) as ShoppingCartTotals).formattedValue * 100).toLong()
                         val orderType = this.option as OrderType?
                         val cartUserDetail = this.target as CartUserDetail?
                         val context = this.extra as Context?

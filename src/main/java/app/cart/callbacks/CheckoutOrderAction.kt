@@ -51,7 +51,7 @@ class CheckoutOrderAction(val orderType: OrderType, val userDetail: CartUserDeta
       esewaTxnId = "" + gatewayParams["token"]
       // The gateway amount is scaled by 100, so a formatted value of "250.5" becomes 25050.0. A
       // missing row yields "null", and that or any non-numeric text throws NumberFormatException.
-      chargeamt = ((if (cartTotals != null) com.activeandroid.a_2.h(1, cartTotals) as ShoppingCartTotals? else null)?.formattedValue.toString()).toDouble()*100
+      chargeamt = ((if (cartTotals != null) com.activeandroid.AppHelpers.fromEnd(1, cartTotals) as ShoppingCartTotals? else null)?.formattedValue.toString()).toDouble()*100
       gateway = gatewayParams["GatewayId"].toString()
       rewardPoints = this.rewardPoints
     }
@@ -60,12 +60,12 @@ class CheckoutOrderAction(val orderType: OrderType, val userDetail: CartUserDeta
     // with the unscaled value, so 250.5 stays 250.5 and replaces the gateway figure.
     if (paymentReference != null && paymentReference.isNotEmpty()) {
       esewaTxnId1 = paymentReference
-      chargeamt = ((if (cartTotals != null) com.activeandroid.a_2.h(1, cartTotals) as ShoppingCartTotals? else null)?.formattedValue.toString()).toDouble()
+      chargeamt = ((if (cartTotals != null) com.activeandroid.AppHelpers.fromEnd(1, cartTotals) as ShoppingCartTotals? else null)?.formattedValue.toString()).toDouble()
       esewaRef = null
     } else if (esewaData != null) {
       esewaTxnId1 = esewaData.prn
       esewaRef = esewaData.referenceID
-      chargeamt = ((if (cartTotals != null) com.activeandroid.a_2.h(1, cartTotals) as ShoppingCartTotals? else null)?.formattedValue.toString()).toDouble()
+      chargeamt = ((if (cartTotals != null) com.activeandroid.AppHelpers.fromEnd(1, cartTotals) as ShoppingCartTotals? else null)?.formattedValue.toString()).toDouble()
     }
     // Last "DELIVERY CHARGE" row, or the first row when there is none
     for (index in 0 until this.cartTotals!!.size) {

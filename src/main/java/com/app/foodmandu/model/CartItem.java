@@ -1,7 +1,7 @@
 package com.app.foodmandu.model;
 
 import com.activeandroid.Model;
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
@@ -104,7 +104,7 @@ public class CartItem extends Model {
 
    public static CartItem getCartByProductId(int productId) {
       // executeSingle gives one row, or null when no row has this productId.
-      return (CartItem)a_2.f(CartItem.class).where("productId = ?", new Object[]{productId}).executeSingle();
+      return (CartItem)AppHelpers.selectFrom(CartItem.class).where("productId = ?", new Object[]{productId}).executeSingle();
    }
 
    /**

@@ -1,7 +1,7 @@
 package com.app.foodmandu.model;
 
 import com.activeandroid.Model;
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Delete;
@@ -157,7 +157,7 @@ public class UserAddress extends Model implements Serializable, Cloneable {
      * is never true.
      */
     public static List<UserAddress> getFilteredUserAdressById(int userId) {
-        return a_2.f(UserAddress.class)
+        return AppHelpers.selectFrom(UserAddress.class)
                 .where("userId = ?", userId)
                 .and("LocationLat != 0.0")
                 .and("LocationLng != 0.0")
@@ -168,7 +168,7 @@ public class UserAddress extends Model implements Serializable, Cloneable {
      * Returns every stored address for the user, including rows without coordinates.
      */
     public static List<UserAddress> getUserAdressById(int userId) {
-        return a_2.f(UserAddress.class)
+        return AppHelpers.selectFrom(UserAddress.class)
                 .where("userId = ?", userId)
                 .execute();
     }

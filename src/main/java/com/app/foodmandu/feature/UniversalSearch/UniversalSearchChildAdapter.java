@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 
 /**
@@ -17,7 +17,7 @@ public class UniversalSearchChildAdapter extends RecyclerView.Adapter<UniversalS
 
     @Override
     public UniversalSearchChildAdapter.ChildAdapterUniversalSearchViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.d(parent, R.layout.elv_item_sub_child, parent, false);
+        View view = AppHelpers.inflate(parent, R.layout.elv_item_sub_child, parent, false);
         UniversalSearchChildAdapter.ChildAdapterUniversalSearchViewholder childAdapterUniversalSearchViewholder = new UniversalSearchChildAdapter.ChildAdapterUniversalSearchViewholder(view);
         TextView title = (TextView) view.findViewById(R.id.elv_food_childitem_title);
 

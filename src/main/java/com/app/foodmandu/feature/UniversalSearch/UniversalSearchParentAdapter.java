@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 
 public class UniversalSearchParentAdapter extends RecyclerView.Adapter<UniversalSearchParentAdapter.ParentAdapterUniversalSearchViewHolder> {
@@ -28,12 +28,12 @@ public class UniversalSearchParentAdapter extends RecyclerView.Adapter<Universal
         // Only ordinal 0 (FOOTER) gets the footer layout. Every other view type, including unknown
         // ones, gets a content row.
         if (viewType == ViewType.FOOTER.ordinal()) {
-            final View view = a_2.d(parent, R.layout.activity_universal_search_footer, parent, false);
+            final View view = AppHelpers.inflate(parent, R.layout.activity_universal_search_footer, parent, false);
             ParentAdapterUniversalSearchViewHolder vh = new ParentAdapterUniversalSearchViewHolder(view);
             return vh;
         } else {
             // The content row layout hosts a nested child RecyclerView for that parent's items.
-            final View view = a_2.d(parent, R.layout.elv_main_parent_item, parent, false);
+            final View view = AppHelpers.inflate(parent, R.layout.elv_main_parent_item, parent, false);
             ParentAdapterUniversalSearchViewHolder parentAdapterUniversalSearchViewHolder = new ParentAdapterUniversalSearchViewHolder(view);
 
             return parentAdapterUniversalSearchViewHolder;

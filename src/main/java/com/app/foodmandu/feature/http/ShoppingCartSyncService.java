@@ -284,7 +284,7 @@ public class ShoppingCartSyncService {
                 listener.onSyncComplete(status);
             }
 
-            com.activeandroid.a_2.v(EventBus.getDefault());
+            com.activeandroid.AppHelpers.postCartChanged(EventBus.getDefault());
         }
     }
 }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.Log.Logger;
 import com.app.foodmandu.R;
 import com.app.foodmandu.feature.base.BaseDialogFragment;
@@ -314,7 +314,7 @@ public class CartDialogFragmentNew extends BaseDialogFragment implements CartSav
         this.cartSaveHelper.addToCart(this.quantityTextView.getText()
                 .toString(), this.commentEditText.getText()
                 .toString());
-        a_2.v(EventBus.getDefault());
+        AppHelpers.postCartChanged(EventBus.getDefault());
     }
     
     @Override

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.Log.Logger;
 import com.app.foodmandu.R;
 import com.app.foodmandu.feature.base.BaseDialogFragment;
@@ -213,7 +213,7 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
                     getDialog().dismiss();
                 }
 
-                a_2.v(EventBus.getDefault());
+                AppHelpers.postCartChanged(EventBus.getDefault());
             }
 
             @Override
@@ -224,7 +224,7 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
                     Util.showToast(getActivity(), getString(R.string.cart_item_remove_failure) + food.getName());
                 }
                 if (getDialog() != null) getDialog().dismiss();
-                a_2.v(EventBus.getDefault());
+                AppHelpers.postCartChanged(EventBus.getDefault());
             }
 
             @Override
@@ -340,7 +340,7 @@ public class CartEditDialogFragmentNew extends BaseDialogFragment implements Fav
             getDialog().dismiss();
         }
 
-        a_2.v(EventBus.getDefault());
+        AppHelpers.postCartChanged(EventBus.getDefault());
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 import com.app.foodmandu.model.Match;
 import com.app.foodmandu.model.listener.MatchPredictionClickListener;
@@ -128,7 +128,7 @@ public class MatchPredictionAdapter extends RecyclerView.Adapter <RecyclerView.V
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = a_2.d(parent, R.layout.item_match_prediction, parent, false);
+        View view = AppHelpers.inflate(parent, R.layout.item_match_prediction, parent, false);
         MatchPredictionAdapter.MatchPredectionViewHolder viewHolder = new MatchPredictionAdapter.MatchPredectionViewHolder(view);
         // Views must be bound before the listeners below are attached to them.
         ButterKnife.bind(viewHolder, view);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 import com.app.foodmandu.feature.cart.util.ItemTouchHelperAdapter;
 import com.app.foodmandu.feature.cart.util.SimpleItemTouchHelperCallback;
@@ -88,20 +88,20 @@ public class CartDeliverToAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (viewType == ITEM) {
 
-            view = a_2.d(parent, R.layout.item_cart_deliver_to, parent, false);
+            view = AppHelpers.inflate(parent, R.layout.item_cart_deliver_to, parent, false);
             return new CartDeliverToHolder(view);
 
         } else if (viewType == PRIMARY_ITEM) {
 
-            view = a_2.d(parent, R.layout.item_cart_deliver_to_primary, parent, false);
+            view = AppHelpers.inflate(parent, R.layout.item_cart_deliver_to_primary, parent, false);
             return new CartDeliverToHolder(view);
 
         } else if (viewType == EDIT_ITEM) {
 
-            view = a_2.d(parent, R.layout.item_cart_deliver_to_edit, parent, false);
+            view = AppHelpers.inflate(parent, R.layout.item_cart_deliver_to_edit, parent, false);
             return new CartDeliverToAddHolder(view);
         } else {
-            view = a_2.d(parent, R.layout.item_cart_deliver_to_primary_edit, parent, false);
+            view = AppHelpers.inflate(parent, R.layout.item_cart_deliver_to_primary_edit, parent, false);
             return new CartDeliverToAddHolder(view);
         }
 

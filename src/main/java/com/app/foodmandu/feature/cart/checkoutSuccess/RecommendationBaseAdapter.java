@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 import com.app.foodmandu.model.checkOutRecommendation.RecommendationData;
 import com.app.foodmandu.model.checkOutRecommendation.RecommendationItem;
@@ -33,7 +33,7 @@ public class RecommendationBaseAdapter extends RecyclerView.Adapter<Recommendati
     @NotNull
     @Override
     public RecommendationBaseViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        View itemView = a_2.d(viewGroup, R.layout.item_recommendation_base, viewGroup, false);
+        View itemView = AppHelpers.inflate(viewGroup, R.layout.item_recommendation_base, viewGroup, false);
         return new RecommendationBaseViewHolder(itemView, listener);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 import com.app.foodmandu.model.checkOutRecommendation.RecommendationItem;
 import com.bumptech.glide.Glide;
@@ -33,7 +33,7 @@ class RecommendationItemAdapter extends RecyclerView.Adapter<RecommendationItemV
     @NonNull
     @Override
     public RecommendationItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = a_2.d(parent, R.layout.item_simple_list, parent, false);
+        View itemView = AppHelpers.inflate(parent, R.layout.item_simple_list, parent, false);
         return new RecommendationItemViewHolder(itemView, listener);
     }
 

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.app.foodmandu.feature.base.BaseMvpFragment;
@@ -97,7 +97,7 @@ public class ShoppingCartFragment extends BaseMvpFragment implements ShoppingCar
     public void refreshCartList() {
 
         List<ShoppingCart> theCartItems = ShoppingCart.getAll();
-        a_2.v(EventBus.getDefault());
+        AppHelpers.postCartChanged(EventBus.getDefault());
         // A null result and an empty result are both treated as an empty cart.
         if (theCartItems != null && !theCartItems.isEmpty()) {
 

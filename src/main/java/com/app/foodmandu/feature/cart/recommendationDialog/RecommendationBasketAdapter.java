@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 import com.app.foodmandu.model.Food;
 import com.app.foodmandu.model.listener.OnRecommendedProductClickListener;
@@ -42,7 +42,7 @@ public class RecommendationBasketAdapter extends RecyclerView.Adapter<Recommenda
     @Override
     public RecommendationBasketViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates the recommended food item layout into the parent
-        View view = a_2.d(parent, R.layout.item_recommendation_basket, parent, false);
+        View view = AppHelpers.inflate(parent, R.layout.item_recommendation_basket, parent, false);
         return new RecommendationBasketViewHolder(view, listener);
     }
 

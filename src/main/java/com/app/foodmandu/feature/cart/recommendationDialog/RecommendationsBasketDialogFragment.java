@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.RequestParams;
 import com.app.foodmandu.feature.http.RecommendationService;
@@ -127,7 +127,7 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
                             }
                             Util.dismissProgress();
                             dismissDialog();
-                            a_2.v(EventBus.getDefault());
+                            AppHelpers.postCartChanged(EventBus.getDefault());
                         }
 
                         @Override
@@ -144,13 +144,13 @@ public class RecommendationsBasketDialogFragment extends DialogFragment {
                             Util.dismissProgress();
                             Util.showToast(getContext(), message);
                             dismissDialog();
-                            a_2.v(EventBus.getDefault());
+                            AppHelpers.postCartChanged(EventBus.getDefault());
                         }
                     });
                 else {
                     Util.dismissProgress();
                     dismissDialog();
-                    a_2.v(EventBus.getDefault());
+                    AppHelpers.postCartChanged(EventBus.getDefault());
                 }
             }
         };

@@ -24,7 +24,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.activeandroid.a_2
+import com.activeandroid.AppHelpers
 import com.app.foodmandu.Log.Logger
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreSearchBinding
@@ -197,7 +197,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         Util.dismissProgress()
         // cartSaveHelper exists only after showFoodItem has run. Reaching this first throws.
         cartSaveHelper!!.addToCart(this.cartQuantity, "")
-        a_2.v(EventBus.getDefault())
+        AppHelpers.postCartChanged(EventBus.getDefault())
         productAdapter?.notifyDataSetChanged()
         binding?.rvFoodList?.post(DeferredActionRunnable(this, 1))
     }
@@ -209,7 +209,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
             Food.deleteByItemId(food?.foodId ?: 0)
         }
         Util.showToast(this, food?.name + getString(R.string.updated_in_cart))
-        a_2.v(EventBus.getDefault())
+        AppHelpers.postCartChanged(EventBus.getDefault())
         addToCartSheet?.dismiss()
         productAdapter?.notifyDataSetChanged()
         binding?.rvFoodList?.post(SdkBackgroundTask(3))
@@ -340,7 +340,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
 
     override fun showLoading() {
         Util.showToast(this, getString(R.string.added_to_cart_success) + food?.name)
-        a_2.v(EventBus.getDefault())
+        AppHelpers.postCartChanged(EventBus.getDefault())
         addToCartSheet?.dismiss()
     }
 

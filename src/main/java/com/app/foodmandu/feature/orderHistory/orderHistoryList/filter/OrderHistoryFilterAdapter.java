@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.activeandroid.a_2;
+import com.activeandroid.AppHelpers;
 import com.app.foodmandu.R;
 
 /**
@@ -22,7 +22,7 @@ public class OrderHistoryFilterAdapter extends RecyclerView.Adapter<OrderHistory
 
     @Override
     public final OrderHistoryFilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.d(parent, R.layout.adapter_order_history_filter, parent, false);
+        View view = AppHelpers.inflate(parent, R.layout.adapter_order_history_filter, parent, false);
         return new OrderHistoryFilterHolder(view);
     }
 

@@ -8,7 +8,7 @@ import android.widget.Filterable
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.activeandroid.a_2
+import com.activeandroid.AppHelpers
 import com.app.foodmandu.R
 import com.app.foodmandu.model.FoodMenu
 import com.app.foodmandu.model.Restaurant
@@ -314,7 +314,7 @@ class RestaurantMenuAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RestaurantDetailMainVH {
         return if (viewType == 0) {
-            val view = a_2.d(
+            val view = AppHelpers.inflate(
                 parent,
                 R.layout.service_row_detail_sub_category_list_layout,
                 parent,
@@ -322,10 +322,10 @@ class RestaurantMenuAdapter(
             )
             RestaurantDetailSubVH(view)
         } else if (layoutType.equals("Grid", ignoreCase = true)) {
-            val view = a_2.d(parent, R.layout.restaurant_menu_grid_layout, parent, false)
+            val view = AppHelpers.inflate(parent, R.layout.restaurant_menu_grid_layout, parent, false)
             RestaurantDetailViewHolder(view)
         } else if (layoutType.equals("List", ignoreCase = true)) {
-            val view = a_2.d(parent, R.layout.restaurant_menu_list_layout, parent, false)
+            val view = AppHelpers.inflate(parent, R.layout.restaurant_menu_list_layout, parent, false)
             RestaurantDetailViewHolder(view)
         } else {
             null!!

@@ -640,7 +640,7 @@ class StoreDetailRevampFragment :
     }
 
     override fun showSubCategoryProducts(productId: Int?, it: List<*>?) {
-        com.activeandroid.a_2.v(EventBus.getDefault())
+        com.activeandroid.AppHelpers.postCartChanged(EventBus.getDefault())
     }
 
     private fun showLoginPrompt() {
@@ -869,7 +869,7 @@ class StoreDetailRevampFragment :
     }
 
     override fun showMessage(message: String?) {
-        com.activeandroid.a_2.v(EventBus.getDefault())
+        com.activeandroid.AppHelpers.postCartChanged(EventBus.getDefault())
     }
 
     /**

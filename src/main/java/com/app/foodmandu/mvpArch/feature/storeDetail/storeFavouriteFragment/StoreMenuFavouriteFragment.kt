@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.activeandroid.a_2
+import com.activeandroid.AppHelpers
 import com.app.foodmandu.Log.Logger
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.RestaurantStoreFavouriteFragmentBinding
@@ -82,7 +82,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         // Needs onProductLoaded to have run first, because that is the only place cartSaveHelper
         // is created.
         cartSaveHelper!!.addToCart(quantity, "")
-        a_2.v(EventBus.getDefault())
+        AppHelpers.postCartChanged(EventBus.getDefault())
         productId?.let { id ->
             val index = favouriteItems.indexOfFirst { it?.productId == id }
             storeFavouriteListAdapter.notifyItemChanged(index)
@@ -114,7 +114,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
             Food.deleteByItemId(selectedFood?.foodId ?: 0)
         }
 
-        a_2.v(EventBus.getDefault())
+        AppHelpers.postCartChanged(EventBus.getDefault())
         storeFavouriteListAdapter.notifyDataSetChanged()
         refreshVisibleItems()
         // Refreshed again once the queued adapter change has been handled by the RecyclerView.

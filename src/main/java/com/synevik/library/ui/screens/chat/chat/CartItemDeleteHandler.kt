@@ -64,7 +64,7 @@ class CartItemDeleteHandler(val owner: Any, val payload: Any, val index: Int, va
                 viewHolder.notifyDataSetChanged()
                 // Removing the last item reports quantity 0 to the listener.
                 if (viewHolder.cartItems.size == 0) viewHolder.quantityListener.onClick(0)
-                com.activeandroid.a_2.v(EventBus.getDefault())
+                com.activeandroid.AppHelpers.postCartChanged(EventBus.getDefault())
             }
             else -> {
                 val data = value as List<*>

@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem
 
-import com.activeandroid.a_2
+import com.activeandroid.AppHelpers
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.http.ShoppingCartSyncService
 import com.app.foodmandu.model.Food
@@ -28,7 +28,7 @@ class ItemDismissSyncListener(
         if (adapter.foodList.isEmpty()) {
             adapter.emptyListListener.onCartEmpty()
         }
-        a_2.v(EventBus.getDefault())
+        AppHelpers.postCartChanged(EventBus.getDefault())
     }
 
     override fun onSyncError(code: Int, message: String) {

@@ -96,21 +96,21 @@ class HomePageLayoutAdapter(
         val layoutView: View
         return when (viewType) {
             BANNER -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_banner, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_banner, parent, false)
                 val bannerViewHolder = LayoutBannerVH(layoutView)
                 bannerViewHolder.homeFragment = homeFragment
                 bannerViewHolder
             }
 
             OUT_OF_SERVICE -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_out_of_service, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_out_of_service, parent, false)
                 val homeLayoutOutOfServiceViewHolder = LayoutOutOfOrderVH(layoutView)
                 homeLayoutOutOfServiceViewHolder.categoryClickController = categoryClickController
                 homeLayoutOutOfServiceViewHolder
             }
 
             LAYOUT_K -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.item_home_layout_k, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.item_home_layout_k, parent, false)
                 val homeLayoutK = LayoutKVH(layoutView)
                 homeLayoutK.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutK.categoryClickController = categoryClickController
@@ -121,7 +121,7 @@ class HomePageLayoutAdapter(
             CATEGORIES -> {
                 // CATEGORIES and LAYOUT_C share R.layout.layout_c. Both bind branches look up
                 // R.id.recyclerCategory and R.id.txt_heading in it.
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_c, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_c, parent, false)
                 val categoryViewHolder = LayoutCategoryVH(layoutView)
                 // This holder takes enclosingViewFunctionality in its categoryClickController slot
                 // and categoryClick as its see-more handler. The other layouts take
@@ -132,14 +132,14 @@ class HomePageLayoutAdapter(
             }
 
             LAYOUT_A -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.item_home_layout_a, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.item_home_layout_a, parent, false)
                 val homeLayoutA =
                     LayoutAVH(layoutView, enclosingViewFunctionality, categoryClickController, seeMoreBehaviour)
                 homeLayoutA
             }
 
             LAYOUT_B -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_b_new, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_b_new, parent, false)
                 val homeLayoutB = LayoutBVH(layoutView)
                 homeLayoutB.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutB.categoryClickController = categoryClickController
@@ -148,7 +148,7 @@ class HomePageLayoutAdapter(
             }
 
             LAYOUT_C -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_c, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_c, parent, false)
                 val homeLayoutC = LayoutCVH(layoutView)
                 homeLayoutC.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutC.categoryClickController = categoryClickController
@@ -156,7 +156,7 @@ class HomePageLayoutAdapter(
             }
 
             LAYOUT_D -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_d, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_d, parent, false)
                 val homeLayoutD = LayoutDVH(layoutView)
                 homeLayoutD.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutD.categoryClickController = categoryClickController
@@ -164,7 +164,7 @@ class HomePageLayoutAdapter(
             }
 
             LAYOUT_E -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_e, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_e, parent, false)
                 val homeLayoutE = LayoutEVH(layoutView)
                 homeLayoutE.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutE.categoryClickController = categoryClickController
@@ -173,7 +173,7 @@ class HomePageLayoutAdapter(
             }
 
             LAYOUT_F -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_f, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_f, parent, false)
                 val homeLayoutF = LayoutFVH(layoutView)
                 homeLayoutF.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutF.categoryClickController = categoryClickController
@@ -182,7 +182,7 @@ class HomePageLayoutAdapter(
             }
 
             LAYOUT_G -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_g, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_g, parent, false)
                 val homeLayoutG = LayoutGVH(layoutView)
                 homeLayoutG.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutG.categoryClickController = categoryClickController
@@ -192,7 +192,7 @@ class HomePageLayoutAdapter(
             LAYOUT_H -> {
                 // LAYOUT_H uses item_home_layout_b and LAYOUT_I uses item_home_layout_c, so the
                 // letters in layout file names do not follow the view type letters.
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.item_home_layout_b, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.item_home_layout_b, parent, false)
                 val homeLayoutH = LayoutHVH(layoutView)
                 homeLayoutH.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutH.categoryClickController = categoryClickController
@@ -200,7 +200,7 @@ class HomePageLayoutAdapter(
             }
 
             LAYOUT_I -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.item_home_layout_c, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.item_home_layout_c, parent, false)
                 val homeLayoutI = LayoutIVH(layoutView)
                 homeLayoutI.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutI.categoryClickController = categoryClickController
@@ -208,7 +208,7 @@ class HomePageLayoutAdapter(
             }
 
             LAYOUT_J -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_j, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_j, parent, false)
                 val homeLayoutJ = LayoutJVH(layoutView)
                 homeLayoutJ.enclosingViewFunctionality = enclosingViewFunctionality
                 homeLayoutJ.categoryClickController = categoryClickController
@@ -216,7 +216,7 @@ class HomePageLayoutAdapter(
             }
 
             LAYOUT_O -> {
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.layout_o, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.layout_o, parent, false)
                 val homeLayoutO = LayoutOVH(layoutView)
                 homeLayoutO.categoryClickController = categoryClickController
                 homeLayoutO
@@ -225,7 +225,7 @@ class HomePageLayoutAdapter(
             else -> {
                 // Any view type without its own branch, EMPTY_HOME included, gets empty_home with
                 // a holder that has no callbacks. onBindViewHolder leaves it untouched.
-                layoutView = com.activeandroid.a_2.d(parent, R.layout.empty_home, parent, false)
+                layoutView = com.activeandroid.AppHelpers.inflate(parent, R.layout.empty_home, parent, false)
                 LayoutEmptyHomeVH(layoutView)
             }
         }

@@ -20,20 +20,20 @@ import java.util.List;
  * The app's shared helpers: Koin registration, row inflation, the cart-changed event, table
  * queries and list access.
  */
-public final class a_2 {
+public final class AppHelpers {
 
-    private a_2() {
+    private AppHelpers() {
     }
 
     /** Registers a factory definition in the module and returns its instance factory. */
-    public static <T> FactoryInstanceFactory<T> n(BeanDefinition<T> definition, Module module) {
+    public static <T> FactoryInstanceFactory<T> registerFactory(BeanDefinition<T> definition, Module module) {
         FactoryInstanceFactory<T> factory = new FactoryInstanceFactory<>(definition);
         module.indexPrimaryType(factory);
         return factory;
     }
 
     /** Registers a singleton definition in the module and returns its instance factory. */
-    public static <T> SingleInstanceFactory<T> o(BeanDefinition<T> definition, Module module) {
+    public static <T> SingleInstanceFactory<T> registerSingle(BeanDefinition<T> definition, Module module) {
         SingleInstanceFactory<T> factory = new SingleInstanceFactory<>(definition);
         module.indexPrimaryType(factory);
         if (module.get_createdAtStart()) {
@@ -43,22 +43,22 @@ public final class a_2 {
     }
 
     /** Inflates a layout with the parent's context. */
-    public static View d(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
     /** Tells the cart's listeners that the cart changed. */
-    public static void v(EventBus eventBus) {
+    public static void postCartChanged(EventBus eventBus) {
         eventBus.post(new CartChangeEvent());
     }
 
     /** Starts a query over every row of the table. */
-    public static From f(Class<? extends Model> table) {
+    public static From selectFrom(Class<? extends Model> table) {
         return new Select().from(table);
     }
 
     /** The element at that distance from the end of the list: 1 gives the last one. */
-    public static Object h(int fromEnd, List<?> list) {
+    public static Object fromEnd(int fromEnd, List<?> list) {
         return list.get(list.size() - fromEnd);
     }
 }
