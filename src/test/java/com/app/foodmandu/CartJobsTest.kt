@@ -197,19 +197,19 @@ class CartJobsTest {
         dialog.findViewById<View>(R.id.plus).performClick()
         dialog.findViewById<android.widget.EditText>(R.id.comment).setText("Extra chutney")
         Jobs.waitFor { true } // a tap takes the next only after a frame
-        screen(dialog.rootView, "c3-dialog")
+        screen(dialog.rootView, "cart-add-dialog")
         dialog.findViewById<View>(R.id.add_to_cart).performClick()
         Jobs.waitFor { serverLines().isNotEmpty() }
         assertEquals(listOf(Triple(5001, 2, "Extra chutney")), serverLines())
         restaurant.finish()
         val baskets = openBaskets(main)
         val list = Jobs.waitFor { baskets.recyclerView?.takeIf { it.childCount > 0 } }
-        screen(main.window.decorView, "c3-baskets")
+        screen(main.window.decorView, "cart-add-baskets")
         assertTrue(list.rows().toString(), list.rows().single().startsWith("Himal Momo House|"))
         val cart = openCart(baskets)
         val items = Jobs.waitFor { cart.binding?.rvCartItems?.takeIf { it.childCount > 0 } }
         Jobs.waitFor { cart.binding?.rvCartTotals?.takeIf { it.childCount > 0 } }
-        screen(cart.requireActivity().window.decorView, "c3-cart")
+        screen(cart.requireActivity().window.decorView, "cart-add-cart")
         val row = items.getChildAt(0)
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Chicken Steam Momo", "2", "Rs. 440.00")))
         assertTrue(row.findViewById<View>(R.id.cartItemComment).isShown)
@@ -238,7 +238,7 @@ class CartJobsTest {
         val dialog = Jobs.waitFor { restaurant.supportFragmentManager.findFragmentByTag("cart_dialog")?.view }
         dialog.findViewById<View>(R.id.add_to_cart).performClick()
         Jobs.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Lassi is not available now." }
-        screen(dialog.rootView, "c3-refused")
+        screen(dialog.rootView, "cart-add-refused")
         assertEquals(listOf<Triple<Int, Int, String>>(), serverLines())
     }
 
@@ -271,7 +271,7 @@ class CartJobsTest {
         val sheet = Jobs.waitFor { (cart.requireActivity().supportFragmentManager.findFragmentByTag("storeEditCartBottomSheet")
             as com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet?)?.binding }
         sheet.ivPlus.performClick()
-        screen(sheet.root.rootView, "c4-sheet")
+        screen(sheet.root.rootView, "cart-edit-sheet")
         sheet.btnUpdateCart.performClick()
         Jobs.waitFor { serverLines().contains(Triple(5001, 2, "")) }
         Jobs.waitFor { items.rows().any { it.startsWith("Chicken Steam Momo|") && it.contains("|Quantity 2|") && it.contains("Rs. 440.00") } }

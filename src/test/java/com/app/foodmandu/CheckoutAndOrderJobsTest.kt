@@ -253,7 +253,7 @@ class CheckoutAndOrderJobsTest {
         notice.rootView.let { root ->
             val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
             root.draw(android.graphics.Canvas(bitmap))
-            java.io.FileOutputStream("target/screens/c6-existing-items.png").use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            java.io.FileOutputStream("target/screens/reorder-existing-items.png").use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         }
         notice.findViewById<View>(R.id.btnProceed).performClick()
         Jobs.waitFor { requests("order/Reorder").isNotEmpty() }
