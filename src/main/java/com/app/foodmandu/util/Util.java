@@ -198,22 +198,22 @@ public class Util {
             expiresIn = Double.longBitsToDouble(Prefs.getPreferences().getLong("key_prefs_expire_date", Double.doubleToLongBits(0.0)));
             issuedDate = Prefs.getString("social_issue_date", "");
 
-            Calendar now = Calendar.getInstance();
-            Calendar issued = Calendar.getInstance();
+            Calendar cal1 = Calendar.getInstance();
+            Calendar cal2 = Calendar.getInstance();
             SimpleDateFormat sdf;
             sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss", Locale.ENGLISH);
 
             try {
-                issued.setTime(sdf.parse(issuedDate));
+                cal2.setTime(sdf.parse(issuedDate));
                 sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss", Locale.ENGLISH);
                 // Formatting now with the same pattern and parsing it back puts both times through
                 // the same truncation: milliseconds are dropped, and hh carries no AM/PM marker.
                 // The two values are then compared on equal terms.
-                String formattedDate = sdf.format(now.getTime());
+                String formattedDate = sdf.format(cal1.getTime());
 
-                now.setTime(sdf.parse(formattedDate));
+                cal1.setTime(sdf.parse(formattedDate));
                 // Math.abs means an issue date later than now is also treated as an age.
-                long diff = Math.abs(now.getTimeInMillis() - issued.getTimeInMillis());
+                long diff = Math.abs(cal1.getTimeInMillis() - cal2.getTimeInMillis());
                 // expiresIn is in seconds. Example: expiresIn 3600 with an issue time two hours
                 // earlier gives diff 7200000 > 3600000, so the token is expired.
                 isExpired = ((double) diff) > (expiresIn * 1000.0D);
@@ -225,19 +225,19 @@ public class Util {
             UserCredentials accessToken = UserCredentials.getAll().get(0);
             expiresIn = accessToken.getExpiresIn();
             issuedDate = accessToken.getIssuedDate();
-            Calendar now = Calendar.getInstance();
-            Calendar issued = Calendar.getInstance();
+            Calendar cal1 = Calendar.getInstance();
+            Calendar cal2 = Calendar.getInstance();
             SimpleDateFormat sdf;
             // Stored credentials use a different date pattern from the social branch. Each branch
             // must parse with its own pattern.
             sdf = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", Locale.ENGLISH);
             try {
-                issued.setTime(sdf.parse(issuedDate));
+                cal2.setTime(sdf.parse(issuedDate));
                 sdf = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", Locale.ENGLISH);
-                String formattedDate = sdf.format(now.getTime());
+                String formattedDate = sdf.format(cal1.getTime());
 
-                now.setTime(sdf.parse(formattedDate));
-                long diff = Math.abs(now.getTimeInMillis() - issued.getTimeInMillis());
+                cal1.setTime(sdf.parse(formattedDate));
+                long diff = Math.abs(cal1.getTimeInMillis() - cal2.getTimeInMillis());
                 isExpired = ((double) diff) > (expiresIn * 1000.0D);
 
             } catch (ParseException e) {
