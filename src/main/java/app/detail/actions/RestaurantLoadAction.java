@@ -50,9 +50,6 @@ public final class RestaurantLoadAction implements MvpBasePresenter.ViewAction<M
       switch (this.mode) {
          case 0: {
             VendorTypeCheckerView view = (VendorTypeCheckerView)mvpView;
-            // Mode 0 shows the loader before the login check. The other modes show it only when
-            // the user is logged in.
-            view.showLoader();
             // A logged-out user gets no request in any mode.
             if (view.isUserLoggedIn()) {
                view.showLoader();

@@ -57,6 +57,18 @@ class VendorAndCartJobsTest {
         Jobs.waitFor { router.isFinishing }
     }
 
+    // Offline, the vendor router asks nothing and leaves no spinner up over the no-network message.
+    @Test
+    fun vendorRouterOfflineLeavesNoSpinner() {
+        Jobs.backend()
+        com.app.foodmandu.util.Util.dismissProgress()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VendorTypeCheckerActivity::class.java).putExtra("vendorId", "101")
+        Robolectric.buildActivity(VendorTypeCheckerActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, com.app.foodmandu.util.progresswheel.ProgressDialog.dialog?.takeIf { it.isShowing })
+    }
+
     private fun openRestaurant(vendorId: String = "101"): RestaurantDetailActivityK {
         val intent = Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivityK::class.java).putExtra("vendorId", vendorId)
         val activity = Robolectric.buildActivity(RestaurantDetailActivityK::class.java, intent).setup().get()
