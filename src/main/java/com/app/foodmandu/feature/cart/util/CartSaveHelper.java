@@ -57,7 +57,7 @@ public class CartSaveHelper {
 
             food.save();
             shoppingCart.incrementItemCount();
-            shoppingCart.setTotalPrice(foodPriceCount);
+            shoppingCart.setTotalPrice(shoppingCart.getTotalPrice() + foodPriceCount);
             shoppingCart.setVendorName(restaurant.getName());
             shoppingCart.save();
         }
