@@ -125,6 +125,19 @@ class AccountJobsTest {
         assertEquals(listOf("Gina Rai", "gina@example.com"), listOf(hub.userName.text.toString(), hub.userEmail.text.toString()))
     }
 
+    // A Google token that could not be had (its fetch failed) signs no one in: the backend is not asked, Google's error shows.
+    @Test
+    fun logInWithGoogleFailsWithoutToken() {
+        val activity = loginScreen()
+        loginFragment(activity).binding!!.googleLoginView.root.performClick()
+        Jobs.waitFor { shadowOf(activity).nextStartedActivityForResult }
+        GetGoogleAuthToken().onPostExecute(GoogleAsync(Account("gina@example.com", "com.google"), "gina@example.com", "Gina Rai", "", "g-1"))
+        Jobs.waitFor { dialogTexts().isNotEmpty() }
+        assertEquals(listOf<String>(), Jobs.requests.map { it.path }.filter { it.contains("sociallogin", true) })
+        assertTrue(dialogTexts().contains(activity.getString(R.string.error_social_login_google)))
+        assertFalse(Util.isLoggedIn())
+    }
+
     /** Lets the requests an earlier test (a social login, a log-out's guest login) left in flight finish first. */
     private fun settle() {
         Thread.sleep(2000)

@@ -72,6 +72,6 @@ class GetGoogleAuthToken : AsyncTask<GoogleAsync, Void, GoogleAsync>() {
             googleAsync.token, googleAsync.id)
         Util.saveSocialLogin(socialLogin)
 
-        EventBus.getDefault().post(SocialLoginEvent(true, socialLogin))
+        EventBus.getDefault().post(SocialLoginEvent(googleAsync.token != null, socialLogin))
     }
 }
