@@ -184,9 +184,9 @@ class MultiActionLambda(private val target: Any?, private val argument: Any?, pr
 			13 -> {
 				p1 as Response<Any>
 				Log.d("checkResponse", p1.toString())
-				// An empty JSON array body counts as failure. Every other non-503 response,
-				// including an unsuccessful one, succeeds with an EmptyMessageResponse.
-				if (p1.body().toString().equals("[]", true)) {
+				// An empty JSON array body and an unsuccessful non-503 response count as failure.
+				// Every other non-503 response succeeds with an EmptyMessageResponse.
+				if (p1.body().toString().equals("[]", true) || !p1.isSuccessful && p1.code() != 503) {
 					(target as SingleEmitter<Any>).onError((argument as VendorRepository).errorFromResponse(p1.code(), p1.errorBody()?.string() ?: p1.body().toString()))
 				} else if (p1.code() == 503) {
 					(target as SingleEmitter<Any>).onError(Throwable("503"))

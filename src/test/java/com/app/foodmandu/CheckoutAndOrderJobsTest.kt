@@ -334,6 +334,19 @@ class CheckoutAndOrderJobsTest {
         assertEquals("101", item.requireArguments().getString("Restaurant"))
     }
 
+    // A failed availability check (the backend's server error) opens no restaurant.
+    @Test
+    fun restaurantNotOpenedWhenAvailabilityCheckFails() {
+        val activity = detailScreen("1004")
+        for (host in listOf("api.example", "service.example")) StandInServer.routes[host]!!.let { backend ->
+            StandInServer.routes[host] = { r: Req ->
+                if (r.path.endsWith("VendorAvailability", true)) { seen.add(r); Resp(500, "{\"Message\":\"Server error\"}") } else backend(r) } }
+        activity.findViewById<View>(R.id.tvVendorName).performClick()
+        Jobs.waitFor { requests("vendor/VendorAvailability").singleOrNull() }
+        Jobs.waitFor { Util.progressDialog == null }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
     // Tracking opens the map for the rider, whose positions arrive through the rider socket, moving from the
     // restaurant toward the delivery address; the order's completion closes the map.
     @Test
