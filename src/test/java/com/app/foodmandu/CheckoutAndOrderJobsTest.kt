@@ -151,6 +151,16 @@ class CheckoutAndOrderJobsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnCancelOrder).visibility)
     }
 
+    // The toolbar's cart on the order detail opens the cart, sliding it up, and nothing after it.
+    @Test
+    fun toolbarCartOpensCart() {
+        val activity = detailScreen("1004")
+        activity.findViewById<View>(R.id.imgCart).performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(listOf(CartActivity::class.java.name), started.map { it.component?.className })
+        assertEquals(R.anim.slide_up_fast, shadowOf(activity).pendingTransitionEnterAnimationResourceId)
+    }
+
     // The filter screen lists the restaurants ordered from; dates alone ("All" restaurants, sent as "null"), then
     // the chosen restaurant and dates, filter the history.
     @Test

@@ -80,10 +80,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
                 ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             )
             if (actionBarMode) {
-                val options = ActivityOptions.makeCustomAnimation(
-                    this, R.anim.slide_up_fast, R.anim.slide_down_fast
-                )
-                startActivity(intent, options.toBundle())
+                overridePendingTransition(R.anim.slide_up_fast, R.anim.slide_down_fast)
             } else restartActivity()
         } else {
             Util.showNoNetwork(this)
