@@ -180,7 +180,9 @@ class DeferredActionRunnable(val target: Any?, val caseId: Int) : Runnable {
                             }
                         }
                     } else {
-                        // Hosts other than MainActivity are closed instead of navigating.
+                        // Hosts other than MainActivity are closed instead of navigating, answering
+                        // success to a screen that asked for the login (the cart's request 555).
+                        fragment.activity?.setResult(Activity.RESULT_OK)
                         fragment.activity?.finish()
                     }
                 }

@@ -1,6 +1,7 @@
 package com.app.foodmandu
 
 import android.accounts.Account
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.app.foodmandu.model.UserAddressDetail
@@ -15,6 +17,7 @@ import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.model.event.UserLocationData
 import androidx.fragment.app.Fragment
 import com.app.foodmandu.mvpArch.feature.account.AccountFragment
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
 import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.ForgotPasswordDialogFragment
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
@@ -41,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.app.foodmandu.enums.SocialLoginType
@@ -96,6 +100,31 @@ class AccountJobsTest {
         assertEquals("demo@example.com", UserCredentials.getAll()[0].userName)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(activity.isFinishing)
+    }
+
+    // Offline, a guest's tap on the toolbar cart (here of an order's screen) asks for a login and the screen stays
+    // for its answer; once the user is logged in (back online), the cart opens.
+    @Test
+    fun logInFromOfflineCartTapOpensCart() {
+        BaseMvpActivity.skipSplashScreen = true
+        val screen = Robolectric.buildActivity(OrderHistoryDetailNewActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailNewActivity::class.java).putExtra("intent_order_id", "1004")).setup().get()
+        val connectivity = shadowOf(screen.getSystemService(ConnectivityManager::class.java))
+        val network = screen.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        screen.findViewById<View>(R.id.imgCart).performClick()
+        val ask = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.component?.className == LoginActivity::class.java.name }
+        assertEquals(555, ask.requestCode)
+        assertFalse(screen.isFinishing)
+        connectivity.setActiveNetworkInfo(network)
+        val login = logIn()
+        Jobs.waitFor { login.isFinishing }
+        generateSequence { shadowOf(screen).nextStartedActivity }.toList()
+        // The system's part: the login screen's result handed to the screen that asked for it.
+        shadowOf(screen).receiveResult(ask.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.toList()
+        assertEquals(listOf(CartActivity::class.java.name), started.map { it.component?.className })
+        assertFalse(screen.isFinishing)
     }
 
     // A wrong password leaves the user logged out and says so.

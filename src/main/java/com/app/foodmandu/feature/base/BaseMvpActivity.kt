@@ -71,8 +71,6 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
 
     fun openCart(actionBarMode: Boolean) {
         if (Util.isNetworkAvailable(this)) {
-            // Remembered so the retry after login (request 555) reopens the cart in the same mode.
-            cartActionbarMode = actionBarMode
             startActivity(
                 Intent(this, CartActivity::class.java).putExtra(
                     "isCartActionbar",
@@ -88,8 +86,9 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>> : MvpActiv
             // turns into a cart retry.
             if (!Util.isLoggedIn()) {
                 Toast.makeText(this, "Please login to continue", Toast.LENGTH_SHORT).show()
+                // Remembered so the retry after login (request 555) reopens the cart in the same mode.
+                cartActionbarMode = actionBarMode
                 startActivityForResult(Intent(this, LoginActivity::class.java), 555)
-                restartActivity()
             }
         }
     }
