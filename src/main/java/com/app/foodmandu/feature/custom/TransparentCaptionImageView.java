@@ -48,11 +48,15 @@ public class TransparentCaptionImageView extends RelativeLayout {
     }
 
     /**
-     * A null or empty url leaves the current image unchanged.
+     * A null or empty url clears the image (and any load still running for it) to its placeholder, so a
+     * recycled view never keeps the previous item's image.
      */
     public void setImage(String url) {
 
-        if (url == null || url.isEmpty()) return;
+        if (url == null || url.isEmpty()) {
+            Glide.with(image.getContext()).clear(image);
+            return;
+        }
 
         ((RequestBuilder) Glide.with(image.getContext())
                 .load(url)
