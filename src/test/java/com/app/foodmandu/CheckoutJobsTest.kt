@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -336,6 +337,21 @@ class CheckoutJobsTest {
         Jobs.waitFor { requests.any { "GetCartTotals" in it && "PaymentMethodId=2" in it } }
         assertEquals(2, checkout.selectedPaymentId)
         assertEquals("eSewa", checkout.binding!!.tvPaymentName.text.toString())
+    }
+
+    // The screen made anew (a rotation) while the payment sheet is open: the checkout comes back; the sheet, which
+    // can't keep its list, is closed, and the payment row opens it again.
+    @Test
+    fun paymentSheetOpenWhenScreenIsMadeAnew() {
+        openCheckout().binding!!.rlPayment.performClick()
+        fragment("PaymentBottomSheetFragment")
+        // The system's part: the screen made anew, as on a rotation.
+        activity = ReflectionHelpers.getField<ActivityController<CartActivity>>(shadowOf(activity), "controller").recreate().get()
+        val checkout = fragment("CartCheckoutFragment") as CartCheckoutFragment
+        Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag("PaymentBottomSheetFragment") == null }
+        checkout.binding!!.rlPayment.performClick()
+        val list = (fragment("PaymentBottomSheetFragment") as DialogFragment).requireView().findViewById<RecyclerView>(R.id.paymentList)
+        Jobs.waitFor { list.adapter?.itemCount == 8 }
     }
 
     /** Picks the second address, tomorrow at 18:00 and [payment]; then taps Place order. */

@@ -14,7 +14,7 @@ import com.app.foodmandu.util.extensions.hideKeyboard
 import com.app.foodmandu.util.extensions.setThrottledClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class PaymentBottomSheetFragment(val paymentObjects: ArrayList<Any>,var selectedIndex:Int?, private val onPaymentSelected: CartCheckoutCallback,  val onIndexSelected: CartCheckoutCallback) : BottomSheetDialogFragment() {
+class PaymentBottomSheetFragment(val paymentObjects: ArrayList<Any> = ArrayList(),var selectedIndex:Int? = null, private val onPaymentSelected: CartCheckoutCallback? = null,  val onIndexSelected: CartCheckoutCallback? = null) : BottomSheetDialogFragment() {
 
 
     private var binding: BottomSheetAddPaymentMethodBinding? = null
@@ -24,6 +24,9 @@ class PaymentBottomSheetFragment(val paymentObjects: ArrayList<Any>,var selected
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = true
+        // Made anew by the system (rotation, restore), the sheet has neither its list nor its callbacks: it
+        // closes, and the payment row opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -59,8 +62,8 @@ class PaymentBottomSheetFragment(val paymentObjects: ArrayList<Any>,var selected
                 // The sheet closes first, then both callbacks get the same row: the payment
                 // object, then its index.
                 dismiss()
-                onPaymentSelected.invoke(paymentObjects[position])
-                onIndexSelected.invoke(position)
+                onPaymentSelected?.invoke(paymentObjects[position])
+                onIndexSelected?.invoke(position)
                 // The choice is stored on this instance, so it is highlighted if the same sheet is
                 // shown again.
                 selectedIndex =position
