@@ -177,6 +177,25 @@ class VendorAndCartJobsTest {
         assertEquals("pizza", results.getStringExtra("intent_suggestion_value"))
     }
 
+    // A dish search opened with a word (as the app's search links open it) refreshes its trending list for the typed
+    // text on the main thread, where a list's adapter must be told of changes.
+    @Test
+    fun dishSearchRefreshesListOnMainThread() {
+        Jobs.backend()
+        Robolectric.buildActivity(HostActivity::class.java).setup()
+        Jobs.waitFor { com.app.foodmandu.util.prefs.Prefs.getString("ItemJsonData", "").isNotEmpty() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), HostActivity::class.java)
+            .putExtra("intent_is_vendor", false).putExtra("intent_search_keyword", "momo")
+        val host = Robolectric.buildActivity(HostActivity::class.java, intent).setup().get()
+        val threads = java.util.concurrent.CopyOnWriteArrayList<Thread>()
+        host.findViewById<RecyclerView>(R.id.suggestedSearchList).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { threads += Thread.currentThread() }
+        })
+        host.binding!!.toolbar.searchInput.setText("pizza")
+        Jobs.waitFor { threads.isNotEmpty() }
+        assertEquals(Looper.getMainLooper().thread, threads.first())
+    }
+
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

@@ -24,7 +24,7 @@ class SearchTimerTask(val activity: HostActivity, val text: CharSequence, val ti
             }
         } else if (HostActivity.searchMode == 1) {
             HostActivity.searchKeyword = text.toString()
-            activity.suggestionFragment?.refreshData(true)
+            activity.runOnUiThread { activity.suggestionFragment?.refreshData(true) }
         }
         timer.cancel()
     }
