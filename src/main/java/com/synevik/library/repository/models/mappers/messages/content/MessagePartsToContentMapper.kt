@@ -212,7 +212,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>?, MessageC
                                                         // not supported
                                                     }
                                                     is CustomUrlSpan -> subContentItemBuilder.apply {
-                                                        block = HcContentBlock.CODE.type
+                                                        block = HcTextType.LINK.type
                                                         url = span.url
                                                         content = listOf(SendContentItem.Builder().apply {
                                                             block = HcContentBlock.TEXT.type
