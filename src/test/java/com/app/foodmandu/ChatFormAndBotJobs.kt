@@ -60,6 +60,26 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
         draw(screen, "chat-after-forms")
     }
 
+    // A form longer than the screen: scrolled, its rows are reused for the fields below, and what is typed in a lower
+    // field is that field's value alone.
+    fun longPreChatFormKeepsEachValue() {
+        chat.preChat = mapOf("isEnabled" to true, "items" to (1..40).map { mapOf("alias" to "f$it", "title" to "Field $it",
+            "type" to "number", "isRequired" to false) })
+        val screen = chatFromHome()
+        send(screen, "Where is my momo?")
+        val first = shownView(screen) { it is EditText && it.hint?.toString() == "Field 1" }
+        val form = generateSequence(first as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
+        views(form).filterIsInstance<EditText>().forEach { it.setText(it.hint.toString().removePrefix("Field ")) }
+        repeat(60) { form.scrollBy(0, 100) }
+        (shownView(screen) { it is EditText && it.hint?.toString() == "Field 40" } as EditText).setText("99")
+        (shownView(screen) { it.id == R.id.hcPreChatButton } as Button).performClick()
+        val started = Jobs.waitFor { chat.chats.values.firstOrNull()?.takeIf { it.messages.isNotEmpty() } }
+        val customer = Jobs.waitFor { chat.customers.find { it.id == started.customer } }
+        val values = customer.customData as Map<*, *>
+        assertEquals("1", values["f1"])
+        assertEquals(listOf("f40"), values.filterValues { it == "99" }.keys.toList())
+    }
+
     // The service's bot takes a new chat: it asks with options, for data and for a date; each answer the customer
     // picks or types goes to the bot gateway and shows in the chat. A wrong value goes once and the bot asks again; after
     // the bot's last question the customer writes again.
@@ -119,6 +139,11 @@ abstract class ChatFormAndBotJobs : ChatJobs() {
 class ChatFormJobsTest : ChatFormAndBotJobs() {
     @Test
     fun job() = preChatFormThenWaitingForm()
+}
+
+class ChatLongFormJobsTest : ChatFormAndBotJobs() {
+    @Test
+    fun job() = longPreChatFormKeepsEachValue()
 }
 
 class ChatBotJobsTest : ChatFormAndBotJobs() {

@@ -6,6 +6,7 @@ import android.graphics.PorterDuffColorFilter
 import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
@@ -137,7 +138,10 @@ internal class PreChatFormAdapter(
                         setTextColor(preChatTheme.inputFieldTextColor)
                         preChatTheme.inputFieldBackgroundDrawableRes?.let { setBackgroundResource(it) }
                         setHintTextColor(preChatTheme.inputFieldTextHintColor)
-                        addTextChangedListener(InputTextWatcher(listener, item))
+                        // A reused row drops the watcher of the item it showed before and shows this item's value.
+                        (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
+                        setText(item.value)
+                        tag = InputTextWatcher(listener, item).also { addTextChangedListener(it) }
                     }
 
                     labelHolder.isVisible = item.visible
