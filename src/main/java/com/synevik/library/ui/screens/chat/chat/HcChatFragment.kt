@@ -114,6 +114,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import top.defaults.drawabletoolbox.DrawableBuilder
@@ -163,7 +164,11 @@ internal class HcChatFragment :
         HcChatEndlessScrollListener(this)
     }
 
-    internal val chatWarden: ChatWarden by inject { parametersOf(this@HcChatFragment, binding, viewModel) }
+    private var _chatWarden: ChatWarden? = null
+
+    /** Made on first use for the current view's binding; onDestroyView drops it, so the next view gets its own. */
+    internal val chatWarden: ChatWarden
+        get() = _chatWarden ?: get<ChatWarden> { parametersOf(this@HcChatFragment, binding, viewModel) }.also { _chatWarden = it }
 
     /**
      * Created with the fragment but registered only in onResume and unregistered in onPause. The
@@ -1230,6 +1235,7 @@ internal class HcChatFragment :
         Log.d("ChatsThresholdWarden", "ChatWarden onDestroy")
         _binding = null
         _messagesAdapter = null
+        _chatWarden = null
         bottomSheetBehavior = null
     }
 
