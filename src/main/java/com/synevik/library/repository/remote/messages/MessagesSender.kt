@@ -187,9 +187,9 @@ internal class MessagesSender(
 
         internal fun resendPending(sender: MessagesSender, chatId: Int?, uuid: UUID, departmentId: String?, isOnline: Boolean) {
 
-            // A stored value is either a Pair of text and theme, or an SUri. Unknown ids and other
+            // A stored value lists a Pair of text and theme, an SUri, or both. Unknown ids and other
             // types do nothing.
-            sender.pendingMessages[uuid.toString()]?.let {
+            (sender.pendingMessages[uuid.toString()] as? List<*>)?.forEach {
                 (it as? Pair<*, *>)?.apply {
                     sendText(sender, chatId, first as String, second as String?, departmentId, isOnline)
                 }

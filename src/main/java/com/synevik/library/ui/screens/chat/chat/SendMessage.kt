@@ -58,12 +58,11 @@ import kotlinx.coroutines.launch
     if (!canSend) {
         // Keep the message under a new key until it can be sent
         val draftKey = UUID.randomUUID().toString()
-        // The random key is stored as the pending draft text and keys the stored entries, so they
-        // can be found once sending is allowed.
+        // The random key is stored as the pending draft text and keys the stored entries (the text,
+        // then the file), so they can be found once sending is allowed.
         pendingDraft = draftKey
         val models = messagesSender.pendingMessages
-        email?.let { models[draftKey] = Pair(it, name) }
-        uri?.let { models[draftKey] = it }
+        models[draftKey] = listOfNotNull(email?.let { Pair(it, name) }, uri)
 
         return
     }
