@@ -61,7 +61,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
 
     companion object {
         const val ARG_MENU = "menu"
-        private const val ARG_MENU_ITEMS = "menu"
+        private const val ARG_MENU_ITEMS = "menu_items"
     }
 
     interface Listener {
