@@ -165,7 +165,7 @@ class HostActivity : BaseMvpActivity<HostActivityView,HostActivityPresenter>(), 
     override fun isActive(): Boolean = !isFinishing && !isDestroyed
 
     override fun showProgress() {
-        setupBottomNav()
+        Util.showProgress(this, "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
