@@ -52,10 +52,9 @@ public final class DeepLinkStartupTask implements Runnable {
                 bestLocation = lastKnownLocation;
             }
         }
-        // With no cached fix from any provider, two fused-location requests are started and the
+        // With no cached fix from any provider, one fused-location request is started and the
         // method returns without handling a location.
         if (bestLocation == null) {
-            FusedLocationUtil.requestLocation(deepLinkActivity, new DeepLinkActivity.LastLocationListener(deepLinkActivity));
             FusedLocationUtil.requestLocation(deepLinkActivity, new DeepLinkActivity.LastLocationListener(deepLinkActivity));
             return;
         }
