@@ -154,6 +154,17 @@ class VendorAndCartJobsTest {
         assertEquals(false, results.getBooleanExtra("intent_vendor_item", true))
     }
 
+    // Typed text with spaces and an ampersand reaches the backend whole, as the one keyword of the suggestions.
+    @Test
+    fun universalSearchSendsTypedTextWhole() {
+        Jobs.backend()
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        Jobs.waitFor { Jobs.requests.any { it.path.endsWith("vendor/AutoSuggest") && it.params["Keyword"] == "" } }
+        host.binding!!.toolbar.searchInput.setText("momo & tea")
+        val typed = Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("vendor/AutoSuggest") && it.params["Keyword"] != "" } }
+        assertEquals("momo & tea", typed.params["Keyword"])
+    }
+
     // The home screen's search bar opens search; before anything is typed it lists the backend's trending searches,
     // and a tapped one is searched.
     @Test

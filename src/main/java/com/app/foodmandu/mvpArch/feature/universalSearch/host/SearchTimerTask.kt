@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.universalSearch.host
 
+import android.net.Uri
 import java.util.Timer
 import java.util.TimerTask
 
@@ -17,9 +18,9 @@ class SearchTimerTask(val activity: HostActivity, val text: CharSequence, val ti
             HostActivity.searchKeyword = text.toString()
             val presenter = activity.getPresenter()
             if (presenter != null) {
-                // The keyword is appended unencoded; for example, "pizza" gives
-                // "vendor/AutoSuggest?Keyword=pizza".
-                val url = "vendor/AutoSuggest?Keyword=" + text
+                // The keyword is appended encoded; for example, "momo & tea" gives
+                // "vendor/AutoSuggest?Keyword=momo%20%26%20tea".
+                val url = "vendor/AutoSuggest?Keyword=" + Uri.encode(text.toString())
                 presenter.view?.let { presenter.execute(AutoSuggest(url)) }
             }
         } else if (HostActivity.searchMode == 1) {
