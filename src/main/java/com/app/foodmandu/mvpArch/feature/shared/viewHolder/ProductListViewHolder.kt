@@ -239,8 +239,8 @@ class ProductListViewHolder(
 
 
     fun updateAddButton() {
-        // A product without maxCartQuantity is treated as having a max of 1.
-        val maxQuantity = storeProduct?.maxCartQuantity ?: 1
+        // A product without maxCartQuantity has no limit, as in bind.
+        val maxQuantity = storeProduct?.maxCartQuantity ?: Int.MAX_VALUE
         if (cartQuantity >= maxQuantity) {
             binding.ivPlus.isEnabled = false  // disable plus button
             binding.ivPlus.setImageResource(R.drawable.product_qty_ic_plus_grey) // disabled icon

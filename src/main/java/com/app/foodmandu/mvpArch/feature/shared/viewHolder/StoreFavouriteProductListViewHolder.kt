@@ -149,9 +149,8 @@ class StoreFavouriteProductListViewHolder(
 
     fun updateAddButton() {
 
-        // A missing maxCartQuantity counts as 1, so any count of 1 or more disables the increase
-        // control.
-        val maxQty = item?.maxCartQuantity ?: 1
+        // A missing maxCartQuantity means no limit, as in the adapter's bind.
+        val maxQty = item?.maxCartQuantity ?: Int.MAX_VALUE
 
         if (cartQuantity >= maxQty) {
             binding.ivPlus.isEnabled = false
