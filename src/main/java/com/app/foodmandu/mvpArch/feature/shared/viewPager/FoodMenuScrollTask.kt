@@ -16,9 +16,10 @@ class FoodMenuScrollTask(private val owner :RestaurantDetailViewPager, private v
         val items = RestaurantDetailViewPager.Companion.favouriteFoodMenus
         if (category != null) {
             if (categoryList.contains(category)) {
-                var categoryIndex: Int = categoryList.indexOf(category)
+                // Hidden categories get no page, so the index counts the shown ones only.
+                var categoryIndex: Int = categoryList.filter { !it.isHidden }.indexOf(category)
                 if (owner.adapter?.getPageTitle(0).toString().equals("My Favourites", ignoreCase = true)) {
-                    // Favourites takes page 0, so categories shift by one: list index 2 opens page
+                    // Favourites takes page 0, so categories shift by one: shown index 2 opens page
                     // 3.
                     categoryIndex++
                     pager.currentItem = categoryIndex
