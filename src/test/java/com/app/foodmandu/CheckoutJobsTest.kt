@@ -354,6 +354,17 @@ class CheckoutJobsTest {
         Jobs.waitFor { list.adapter?.itemCount == 8 }
     }
 
+    // The screen made anew (a rotation) while the voucher sheet is open: the checkout comes back and the sheet closes.
+    @Test
+    fun voucherSheetOpenWhenScreenIsMadeAnew() {
+        openCheckout().binding!!.rlVoucher.performClick()
+        fragment("voucherListBottomSheetDialog")
+        // The system's part: the screen made anew, as on a rotation.
+        activity = ReflectionHelpers.getField<ActivityController<CartActivity>>(shadowOf(activity), "controller").recreate().get()
+        fragment("CartCheckoutFragment")
+        Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag("voucherListBottomSheetDialog") == null }
+    }
+
     /** Picks the second address, tomorrow at 18:00 and [payment]; then taps Place order. */
     private fun placeOrder(checkout: CartCheckoutFragment, payment: Int) {
         val b = checkout.binding!!

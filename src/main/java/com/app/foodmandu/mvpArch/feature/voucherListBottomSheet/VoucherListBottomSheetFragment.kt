@@ -25,10 +25,10 @@ import app.search.FocusChangeListener
  * Bottom sheet that lists the given vouchers and lets the user type a voucher code to apply.
  */
 class VoucherListBottomSheetFragment(
-    private val vouchers: ArrayList<VoucherDataModel>?,
-    private val onCloseCallback: FavouriteFragmentSupplier,
-    private val onCodeApplied: MultiActionLambda,
-    private val onVoucherSelected: CartCheckoutCallback,
+    private val vouchers: ArrayList<VoucherDataModel>? = null,
+    private val onCloseCallback: FavouriteFragmentSupplier? = null,
+    private val onCodeApplied: MultiActionLambda? = null,
+    private val onVoucherSelected: CartCheckoutCallback? = null,
 ) : BottomSheetDialogFragment() {
 
     private var binding: FragmentVoucherListBottomSheetBinding? = null
@@ -40,6 +40,9 @@ class VoucherListBottomSheetFragment(
         // Back press and outside taps do not dismiss the sheet, so it closes only through the
         // close icon or a non-empty apply.
         isCancelable = false
+        // Made anew by the system (rotation, restore), the sheet has neither its vouchers nor its callbacks: it
+        // closes, and the voucher row opens it again.
+        if (savedInstanceState != null) dismiss()
         val utils = KeyboardUtils(requireActivity())
         utils.hideKeyboard(View(context))
     }
@@ -76,7 +79,7 @@ class VoucherListBottomSheetFragment(
         binding?.closeImageIv?.setThrottledClickListener(object : OnClickListener {
             override fun onClicked() {
                 // The close callback runs before dismiss(), so the caller is told first.
-                onCloseCallback()
+                onCloseCallback?.invoke()
                 dismiss()
                 val utils = KeyboardUtils(requireActivity())
                 utils.hideKeyboard(binding?.closeImageIv)
@@ -88,7 +91,7 @@ class VoucherListBottomSheetFragment(
             override fun onClicked() {
                 // An empty code is ignored and the sheet stays open.
                 if (!binding?.voucherCodeEt?.text.isNullOrEmpty()) {
-                    onCodeApplied(binding?.voucherCodeEt?.text.toString())
+                    onCodeApplied?.invoke(binding?.voucherCodeEt?.text.toString())
                     val utils = KeyboardUtils(requireActivity())
                     utils.hideKeyboard(binding?.voucherCodeEt)
                     dismiss()
@@ -119,7 +122,7 @@ class VoucherListBottomSheetFragment(
     }
 
     private fun selectVoucher(voucher: VoucherDataModel?) {
-        onVoucherSelected(voucher?.voucherCode)
+        onVoucherSelected?.invoke(voucher?.voucherCode)
         dismiss()
     }
 }
