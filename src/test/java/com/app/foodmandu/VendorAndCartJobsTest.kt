@@ -325,6 +325,20 @@ class VendorAndCartJobsTest {
         assertEquals("101", ratings.getStringExtra("selected_restaurant_id"))
     }
 
+    // The restaurant screen made anew (a rotation) while its opening hours show: the screen comes back and the sheet closes.
+    @Test
+    fun restaurantHoursSheetOpenWhenScreenIsMadeAnew() {
+        Jobs.backend()
+        val restaurant = openRestaurant()
+        restaurant.binding!!.deliveryInfo.performClick()
+        Jobs.waitFor { restaurant.supportFragmentManager.findFragmentByTag("DeliveryHoursBottomSheetFragment")?.view }
+        // The system's part: the screen made anew, as on a rotation.
+        val again = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<RestaurantDetailActivityK>>(
+            shadowOf(restaurant), "controller").recreate().get()
+        Jobs.waitFor { again.binding!!.viewPager.adapter }
+        Jobs.waitFor { again.supportFragmentManager.findFragmentByTag("DeliveryHoursBottomSheetFragment") == null }
+    }
+
     /** The product names [list] shows, sub-category headers left out. */
     private fun productNames(list: RecyclerView): List<String> {
         val grid = laidOut(list)

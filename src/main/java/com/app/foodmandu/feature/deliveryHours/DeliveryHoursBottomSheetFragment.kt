@@ -15,9 +15,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Timings come in through the constructor, not through arguments.
  */
-class DeliveryHoursBottomSheetFragment(private val vendorTiming: List<VendorTimingDto>) : BottomSheetDialogFragment() {
+class DeliveryHoursBottomSheetFragment(private val vendorTiming: List<VendorTimingDto> = emptyList()) : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.RoundedCornersBottomSheetDialog
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (rotation, restore), the sheet has no timings: it closes, and the delivery
+        // line opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private var binding: FragmentDeliveryHoursBottomSheetBinding? = null
 
