@@ -365,6 +365,18 @@ class CheckoutJobsTest {
         Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag("voucherListBottomSheetDialog") == null }
     }
 
+    // The screen made anew (a rotation) while the rider tip sheet is open: the checkout comes back and the sheet closes.
+    @Test
+    fun riderTipSheetOpenWhenScreenIsMadeAnew() {
+        val checkout = openCheckout()
+        row(checkout.binding!!.rvSubTotal, checkout.binding!!.rvSubTotal.adapter!!.itemCount - 2).findViewById<TextView>(R.id.tips_amount).performClick()
+        fragment("RiderTipBottomSheet")
+        // The system's part: the screen made anew, as on a rotation.
+        activity = ReflectionHelpers.getField<ActivityController<CartActivity>>(shadowOf(activity), "controller").recreate().get()
+        fragment("CartCheckoutFragment")
+        Jobs.waitFor { activity.supportFragmentManager.findFragmentByTag("RiderTipBottomSheet") == null }
+    }
+
     /** Picks the second address, tomorrow at 18:00 and [payment]; then taps Place order. */
     private fun placeOrder(checkout: CartCheckoutFragment, payment: Int) {
         val b = checkout.binding!!

@@ -16,12 +16,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * the checkout, which adds it to the grand total.
  */
 class RiderTipBottomSheetFragment(
-    private val checkoutFragment: CartCheckoutFragment,
-    currentTip: String?
+    private val checkoutFragment: CartCheckoutFragment? = null,
+    currentTip: String? = null
 ) : BottomSheetDialogFragment() {
 
     var binding: FragmentRiderTipBottomSheetBinding? = null
     var tipAmount: String? = currentTip
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (rotation, restore), the sheet has no checkout to hand the tip to: it closes,
+        // and the tip row opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_rider_tip_bottom_sheet, container, false)
@@ -50,7 +57,7 @@ class RiderTipBottomSheetFragment(
         binding.btnConfirmTip.setOnClickListener {
             val typed = binding.etTipAmount.text.toString().trim()
             tipAmount = typed.ifEmpty { null }
-            checkoutFragment.onTipSelected(tipAmount)
+            checkoutFragment?.onTipSelected(tipAmount)
             dismiss()
         }
     }
