@@ -56,4 +56,16 @@ class PredictAndWinJobsTest {
         val sent = Jobs.waitFor { requests.find { "AddMatchPredictions" in it } }
         assertTrue(sent, "OrderNumber=$number" in sent && "PredictedTeamId=12" in sent && "MatchId=1" in sent)
     }
+
+    // Opened without an order number: a confirmed pick is refused with a message, and no progress is left over it.
+    @Test
+    fun pickWithoutOrderNumberLeavesNoProgress() {
+        val screen = Robolectric.buildActivity(MatchPredictionActivity::class.java).setup().get()
+        val rv = screen.findViewById<RecyclerView>(R.id.recyclerMatchList)
+        Jobs.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }.findViewById<android.view.View>(R.id.rel_option_2).performClick()
+        assertTrue(Jobs.waitFor { Jobs.dialogTexts() }.contains("Confirm your prediction"))
+        Jobs.confirmDialog()
+        assertTrue(Jobs.waitFor { Jobs.dialogTexts() }.contains(screen.getString(R.string.order_id_null_error)))
+        assertEquals(false, com.app.foodmandu.util.progresswheel.ProgressDialog.dialog?.isShowing ?: false)
+    }
 }

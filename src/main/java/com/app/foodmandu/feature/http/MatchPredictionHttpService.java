@@ -33,7 +33,7 @@ public class MatchPredictionHttpService {
     public final void submitPrediction(String orderNumber, int matchId,
                                        int selectedTeamId, MatchPredectionPostListener callback) {
         // The progress is shown before validation. On the request path, the response handler
-        // dismisses it.
+        // dismisses it; without an order number it is dismissed below.
         Util.showProgress(activity, "");
 
         // A null or empty order number never reaches the server. The caller gets an error with
@@ -51,6 +51,7 @@ public class MatchPredictionHttpService {
             FoodManduRestClient.ensureLoggedIn(new WebApiMessageHandler(1, responseCallback, params));
             return;
         }
+        Util.dismissProgress();
         callback.onResult(activity.getString(R.string.order_id_null_error), false);
     }
 
