@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.Req
+import standin.server.Resp
 import standin.server.StandInServer
 
 // In a JVM of its own: after the feedback screens of MoreAndHomeJobsTest have run in the same JVM, the match list
@@ -40,15 +41,20 @@ class PredictAndWinJobsTest {
         return Regex("\"OrderNumber\":\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
+    /** The first match of the list that the prediction screen, opened with [number], shows. */
+    private fun firstMatch(number: String): android.view.View {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MatchPredictionActivity::class.java).putExtra("orderNo", number)
+        val screen = Robolectric.buildActivity(MatchPredictionActivity::class.java, intent).setup().get()
+        val rv = screen.findViewById<RecyclerView>(R.id.recyclerMatchList)
+        return Jobs.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
+    }
+
     // The day's matches are listed; a confirmed pick is sent with the user's order number.
     @Test
     fun predictionIsSentWithTheOrderNumber() {
         val number = orderNumber()
         val requests = Jobs.requests()
-        val intent = Intent(RuntimeEnvironment.getApplication(), MatchPredictionActivity::class.java).putExtra("orderNo", number)
-        val screen = Robolectric.buildActivity(MatchPredictionActivity::class.java, intent).setup().get()
-        val rv = screen.findViewById<RecyclerView>(R.id.recyclerMatchList)
-        val row = Jobs.waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView }
+        val row = firstMatch(number)
         assertEquals("Who wins today?", row.findViewById<android.widget.TextView>(R.id.txt_match_question).text.toString())
         row.findViewById<android.view.View>(R.id.rel_option_2).performClick()
         assertTrue(Jobs.waitFor { Jobs.dialogTexts() }.contains("Confirm your prediction"))
@@ -67,5 +73,27 @@ class PredictAndWinJobsTest {
         Jobs.confirmDialog()
         assertTrue(Jobs.waitFor { Jobs.dialogTexts() }.contains(screen.getString(R.string.order_id_null_error)))
         assertEquals(false, com.app.foodmandu.util.progresswheel.ProgressDialog.dialog?.isShowing ?: false)
+    }
+
+    // A session refresh that the server answers as unavailable (503) holds back no later request: the next
+    // confirmed pick, once the server is back, refreshes the session and is sent.
+    @Test
+    fun pickAfterUnavailableSessionRefreshIsSent() {
+        val number = orderNumber()
+        var unavailable = false
+        StandInServer.routes["api.example"]!!.let { backend -> StandInServer.routes["api.example"] =
+            { r -> if (r.path == "webapi/token" && unavailable) { unavailable = false; Resp(503, "") } else backend(r) } }
+        val requests = Jobs.requests()
+        val row = firstMatch(number)
+        com.app.foodmandu.model.UserCredentials.getAll().single().apply { issuedDate = "Mon, 01 Jan 2001 00:00:00" }.save()
+        unavailable = true
+        val refreshes = requests.count { "webapi/token" in it }
+        for (attempt in 1..2) {
+            row.findViewById<android.view.View>(R.id.rel_option_2).performClick()
+            Jobs.waitFor { Jobs.dialogTexts()?.contains("Confirm your prediction") }
+            Jobs.confirmDialog()
+            Jobs.waitFor { requests.count { "webapi/token" in it } == refreshes + attempt }
+        }
+        Jobs.waitFor { requests.find { "AddMatchPredictions" in it } }
     }
 }

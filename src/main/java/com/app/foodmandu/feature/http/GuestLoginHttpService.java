@@ -48,7 +48,7 @@ public class GuestLoginHttpService {
         if (showProgress)
             Util.showProgress(context, context.getString(R.string.progress_login_register));
 
-        // Marks a login in flight for the rest client; onSuccess and onFailure clear it.
+        // Marks a login in flight for the rest client; onSuccess, onFailure and onServiceUnavailable clear it.
         FoodManduRestClient.loggingIn = true;
         FoodManduRestClient.client.postJsonContent("https://api.example/webapi/token", requestParams, "", new AsyncHttpResponseHandler() {
             @Override
@@ -150,6 +150,7 @@ public class GuestLoginHttpService {
 
             @Override
             public void onServiceUnavailable(String s) {
+                FoodManduRestClient.loggingIn = false;
                 listener.onServiceUnavailable(s);
             }
         });

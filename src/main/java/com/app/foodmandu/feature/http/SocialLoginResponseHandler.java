@@ -81,9 +81,10 @@ class SocialLoginResponseHandler implements AsyncHttpResponseHandler {
     }
 
     /**
-     * Leaves loggingIn unchanged and the listener uncalled.
+     * Clears loggingIn, as onFailure does, and leaves the listener uncalled.
      */
     @Override
     public void onServiceUnavailable(String errorMessage) {
+        FoodManduRestClient.loggingIn = false;
     }
 }
