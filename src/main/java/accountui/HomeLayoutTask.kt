@@ -680,6 +680,7 @@ class HomeLayoutTask(
                     }
 
                     SeeMoreSetting.deleteAll()
+                    ResItemSlider.deleteAll()
                     HomeCategoryItems.deleteAll()
                     CategoryItem.deleteAll()
                     Link.deleteAll()

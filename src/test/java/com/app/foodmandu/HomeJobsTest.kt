@@ -186,6 +186,14 @@ class HomeJobsTest {
         assertEquals(3, banner.sliderAdapter.count)
     }
 
+    // Each load of the home layout stores its slides anew: those of the load before are gone.
+    @Test
+    fun homeLayoutKeepsOneLoadsSlides() {
+        fun slides() = com.activeandroid.query.Select().from(com.app.foodmandu.model.ResItemSlider::class.java).execute<com.app.foodmandu.model.ResItemSlider>().size
+        home(Jobs.mainScreen())
+        assertEquals(1, slides())
+    }
+
     // A signed-in user's order on its way shows in the home screen's active orders strip.
     @Test
     fun homeShowsActiveOrders() {
