@@ -931,6 +931,7 @@ class HomeLayoutTask(
                     }
 
                     SeeMoreSetting.deleteAll()
+                    ResItemSlider.deleteAll()
                     HomeCategoryItems.deleteAll()
                     CategoryItem.deleteAll()
                     Link.deleteAll()

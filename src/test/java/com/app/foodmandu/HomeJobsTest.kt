@@ -186,11 +186,15 @@ class HomeJobsTest {
         assertEquals(3, banner.sliderAdapter.count)
     }
 
-    // Each load of the home layout stores its slides anew: those of the load before are gone.
+    // Each load of the home layout stores its slides anew: those of the load before are gone, on the home tab and
+    // at a second start of the app.
     @Test
     fun homeLayoutKeepsOneLoadsSlides() {
         fun slides() = com.activeandroid.query.Select().from(com.app.foodmandu.model.ResItemSlider::class.java).execute<com.app.foodmandu.model.ResItemSlider>().size
         home(Jobs.mainScreen())
+        assertEquals(1, slides())
+        val splash = org.robolectric.Robolectric.buildActivity(com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity::class.java).setup().get()
+        Jobs.waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals(1, slides())
     }
 
