@@ -77,6 +77,7 @@ class HomeLayoutTask(
                     // response never mix with the new ones. Rows written before an exception stay
                     // in place, because no rollback happens in this block.
                     SeeMoreSetting.deleteAll()
+                    ResItemSlider.deleteAll()
                     HomeCategoryItems.deleteAll()
                     CategoryItem.deleteAll()
                     Link.deleteAll()
