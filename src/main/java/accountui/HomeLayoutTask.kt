@@ -438,6 +438,7 @@ class HomeLayoutTask(
                     }
 
                     SeeMoreSetting.deleteAll()
+                    ResItemSlider.deleteAll()
                     HomeCategoryItems.deleteAll()
                     CategoryItem.deleteAll()
                     Link.deleteAll()
