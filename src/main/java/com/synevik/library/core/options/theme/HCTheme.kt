@@ -31,7 +31,7 @@ class HCTheme private constructor(builder: Builder) {
         it.setGdprLinkTextColor(mainColor)
     }.build()
     val systemAlerts: HCSystemAlertsTheme = builder.systemAlerts ?: HCSystemAlertsTheme.Builder().also {
-        if (type == Type.DARK) it.setBackgroundColor(DARK_SURFACE)
+        if (type == Type.DARK) it.setBackgroundColor(DARK_SURFACE).messageTextColor = Color.WHITE
     }.build()
 
     init {
