@@ -16,13 +16,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Receives the trimmed voucher text, or null when the view or its text is gone. Only the submit
  * button calls it; the close icon dismisses without calling it.
  */
-class AddVoucherBottomSheetFragment(private val callback: (String?) -> Unit) : BottomSheetDialogFragment() {
+class AddVoucherBottomSheetFragment(private val callback: (String?) -> Unit = {}) : BottomSheetDialogFragment() {
 
 
     override fun getTheme(): Int = R.style.BottomSheetDialog_AddVoucher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Made anew by the system (rotation, restore), the sheet has no screen to hand the code to: it closes, and
+        // the add button opens it again.
+        if (savedInstanceState != null) dismiss()
         // Back press and outside taps do not close the sheet, so it closes only through the icon
         // or the button.
         isCancelable = false
