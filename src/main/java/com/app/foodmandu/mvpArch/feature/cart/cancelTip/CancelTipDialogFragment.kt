@@ -17,9 +17,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import java.util.ArrayList
 
 @SuppressLint("ValidFragment")
-class CancelTipDialogFragment(val orderId: String?,
-                              @JvmField var message: String?,
-                              val callback: FinishListener?)
+class CancelTipDialogFragment(val orderId: String? = null,
+                              @JvmField var message: String? = null,
+                              val callback: FinishListener? = null)
     : BaseDialogFragment(), CancelTipView {
 
     @JvmField
@@ -29,6 +29,13 @@ class CancelTipDialogFragment(val orderId: String?,
 
     @JvmField
     val feedbackItems = ArrayList<CancelTipFeedback>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (rotation, restore), the dialog has no order to cancel the tip of: it closes, and
+        // the cancel tip button opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentCancelTipBinding.inflate(inflater, container, false)
