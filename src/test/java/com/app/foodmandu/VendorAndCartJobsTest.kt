@@ -381,6 +381,21 @@ class VendorAndCartJobsTest {
         assertEquals(true to "1", b.filterCount.isShown to b.filterCount.text.toString())
     }
 
+    // The store made anew (a rotation) while its filter sheet is open: the store comes back and the sheet closes.
+    @Test
+    fun storeFilterSheetOpenWhenScreenIsMadeAnew() {
+        Jobs.backend()
+        val store = dailyMartFromHome()
+        Jobs.waitFor { store.filterOptionResponse }
+        store.binding!!.ivFilter.performClick()
+        Jobs.waitFor { store.filterBottomSheet?.binding }
+        // The system's part: the screen made anew, as on a rotation.
+        val again = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<StoreDetailRevampActivity>>(
+            shadowOf(store), "controller").recreate().get()
+        Jobs.waitFor { again.tabNames.isNotEmpty() && (again.subCategoryAdapter?.itemCount ?: 0) > 0 }
+        Jobs.waitFor { again.supportFragmentManager.findFragmentByTag("storeFilterBottomSheet") == null }
+    }
+
     /** Daily Mart, opened from the home screen's store row, once it lists its first category's products. */
     private fun dailyMartFromHome(): StoreDetailRevampActivity {
         val main = Jobs.mainScreen()

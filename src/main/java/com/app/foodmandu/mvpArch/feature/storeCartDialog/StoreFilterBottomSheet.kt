@@ -20,8 +20,8 @@ import com.google.android.material.chip.Chip
  * switch and second switch to onApplyFilter, the opener's action.
  */
 class StoreFilterBottomSheet(
-    val filterOptionResponse: FilterOptionResponse,
-    val onApplyFilter: Function4<String?, ArrayList<Int>?, Boolean, Boolean, Any?>,
+    val filterOptionResponse: FilterOptionResponse = FilterOptionResponse(),
+    val onApplyFilter: Function4<String?, ArrayList<Int>?, Boolean, Boolean, Any?> = { _, _, _, _ -> null },
     val onDismiss: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
     var binding: StoreFilterBottomSheetBinding? = null
@@ -30,6 +30,13 @@ class StoreFilterBottomSheet(
     var isPrimaryFilterChecked = false
 
     val onClose: () -> Unit get() = onDismiss
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (rotation, restore), the sheet has neither the store's options nor its screen to
+        // apply them to: it closes, and the filter button opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
