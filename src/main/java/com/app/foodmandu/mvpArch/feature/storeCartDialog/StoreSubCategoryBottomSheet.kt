@@ -18,10 +18,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * listed too; their position stands for the category id.
  */
 class StoreSubCategoryBottomSheet(
-    private val categories: List<*>,
-    @JvmField val subCategorySelectedListener: (Int?, Int?) -> Any?
+    private val categories: List<*> = emptyList<Any>(),
+    @JvmField val subCategorySelectedListener: (Int?, Int?) -> Any? = { _, _ -> null }
 ) : BottomSheetDialogFragment() {
     private var binding: StoreSubCategoryBottomSheetBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (rotation, restore), the sheet has neither the store's categories nor its screen
+        // to show the pick: it closes, and the categories button opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
