@@ -19,13 +19,20 @@ import com.app.foodmandu.util.DensityUtils
  * Same list dialog, but the continue target is passed in the constructor instead of taken from the
  * parent fragment.
  */
-class ExistingItemsDialogFragmentNew constructor(val parentListener: ShowItemInBaskedUIFragment) :
+class ExistingItemsDialogFragmentNew constructor(val parentListener: ShowItemInBaskedUIFragment? = null) :
     DialogFragment() {
 
     /**
      * Nullable binding, so each view access is skipped rather than failing when no view exists.
      */
     var binding: DialogExistingCartItemsNewBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (rotation, restore), the dialog has no order screen to go on with: it closes, and
+        // the reorder button opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun show(manager: FragmentManager, tag: String?) {
         try {
