@@ -28,6 +28,13 @@ abstract class StoreCartBottomSheet<B : ViewBinding>(
     @JvmField var binding: B? = null
     @JvmField var isChecked: Boolean = item?.isFavouriteProduct == true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (rotation, restore), the sheet has neither its product nor the screen's cart
+        // callbacks: it closes, and the product opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener(BottomSheetOnShowListener(dialog, this, showKind))
