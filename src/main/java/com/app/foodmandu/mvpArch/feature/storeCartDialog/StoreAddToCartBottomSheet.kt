@@ -14,7 +14,7 @@ import com.app.foodmandu.model.restaurant.FoodItemsDto
  * favourite toggle reports the product id and its new state to onCheckedChange.
  */
 class StoreAddToCartBottomSheet(
-    item: FoodItemsDto?,
+    item: FoodItemsDto? = null,
     onClose: () -> Any? = {},
     @JvmField val onAddToCart: (Int?, String) -> Any? = { _, _ -> },
     @JvmField val onCheckedChange: (Int?, Boolean) -> Any? = { _, _ -> },
