@@ -257,6 +257,20 @@ class CartJobsTest {
         assertEquals("2", sheet.quantityText.text.toString())
     }
 
+    // The cart made anew (a rotation) while a row's edit sheet is open: the cart comes back and the sheet closes.
+    @Test
+    fun cartEditSheetOpenWhenScreenIsMadeAnew() {
+        serverCart(5001, 1)
+        val cart = openCart()
+        Jobs.waitFor { cart.binding?.rvCartItems?.takeIf { it.childCount == 1 } }.getChildAt(0).performClick()
+        Jobs.waitFor { cart.requireActivity().supportFragmentManager.findFragmentByTag("storeEditCartBottomSheet")?.view }
+        // The system's part: the screen made anew, as on a rotation.
+        val again = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<CartActivity>>(
+            org.robolectric.Shadows.shadowOf(cart.requireActivity()), "controller").recreate().get()
+        Jobs.waitFor { (again.supportFragmentManager.findFragmentByTag("CartFragment") as CartFragment?)?.binding?.rvCartItems?.takeIf { it.childCount == 1 } }
+        Jobs.waitFor { again.supportFragmentManager.findFragmentByTag("storeEditCartBottomSheet") == null }
+    }
+
     // In the cart, a row's edit sheet sends a new quantity, closes, and the row and totals show the backend's answer; a
     // row's remove icon takes the item off the backend's cart; swiping the last item away empties the basket.
     @Test

@@ -14,7 +14,7 @@ import com.app.foodmandu.model.restaurant.FoodItemsDto
  * to onRemoveItem. The favourite toggle reports the product id and its new state to onCheckedChange.
  */
 class StoreEditCartBottomSheet(
-    item: FoodItemsDto?,
+    item: FoodItemsDto? = null,
     onClose: () -> Any? = {},
     @JvmField val onUpdateCart: (Int?, String) -> Any? = { _, _ -> },
     @JvmField val onRemoveItem: (Int?) -> Any? = {},
