@@ -134,14 +134,19 @@ class VendorAndCartJobsTest {
     /** [list] once the screen has laid its rows out. */
     private fun laidOut(list: RecyclerView): RecyclerView = Jobs.waitFor { list.takeIf { it.childCount > 0 && !it.isLayoutRequested } }
 
+    /** Universal search opened, once its own first load (no keyword), which waits for the session's token, has gone out. */
+    private fun searchHost(): HostActivity {
+        Jobs.backend()
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        Jobs.waitFor { Jobs.requests.any { it.path.endsWith("vendor/AutoSuggest") && it.params["Keyword"] == "" } }
+        return host
+    }
+
     // Typing in universal search asks the backend for suggestions and lists them; the dish mode opens the results
     // for the typed text.
     @Test
     fun universalSearchSuggestsAndSwitchesMode() {
-        Jobs.backend()
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        // The screen's own first load (no keyword) waits for the session's token; the user types once it has gone out.
-        Jobs.waitFor { Jobs.requests.any { it.path.endsWith("vendor/AutoSuggest") && it.params["Keyword"] == "" } }
+        val host = searchHost()
         host.binding!!.toolbar.searchInput.setText("momo")
         val suggestions = host.findViewById<RecyclerView>(R.id.categorySuggestionsView)
         Jobs.waitFor { suggestions.adapter?.itemCount?.takeIf { it > 0 } }
@@ -157,9 +162,7 @@ class VendorAndCartJobsTest {
     // Typed text with spaces and an ampersand reaches the backend whole, as the one keyword of the suggestions.
     @Test
     fun universalSearchSendsTypedTextWhole() {
-        Jobs.backend()
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        Jobs.waitFor { Jobs.requests.any { it.path.endsWith("vendor/AutoSuggest") && it.params["Keyword"] == "" } }
+        val host = searchHost()
         host.binding!!.toolbar.searchInput.setText("momo & tea")
         val typed = Jobs.waitFor { Jobs.requests.lastOrNull { it.path.endsWith("vendor/AutoSuggest") && it.params["Keyword"] != "" } }
         assertEquals("momo & tea", typed.params["Keyword"])
