@@ -42,15 +42,15 @@ fun Int?.isKnowledgeBaseScreen(): Boolean = this == KNOWLEDGE_BASE_SCREEN_ID
 
 fun Int?.isTempId(): Boolean = this != null && this <= TEMP_ID_LIMIT
 
-/** An uploaded file's address from its CDN name; full addresses stay as they are. */
-fun buildFileUrl(cdnName: String?): String? = when {
+/** An uploaded file's address from its CDN name, on [domain] where given; full addresses stay as they are. */
+fun buildFileUrl(cdnName: String?, domain: String? = null): String? = when {
     cdnName.isNullOrBlank() -> null
     cdnName.startsWith("http://") || cdnName.startsWith("https://") -> cdnName
-    else -> FILES_CDN_URL + cdnName.removePrefix("/")
+    else -> (domain?.removeSuffix("/")?.plus("/") ?: FILES_CDN_URL) + cdnName.removePrefix("/")
 }
 
-/** An image's address, at the given size in pixels where the size is above 0. */
+/** An image's address on [domain] (the files CDN when null), at the given size in pixels where the size is above 0. */
 fun imageUrl(size: Int, path: String?, domain: String?): String? {
-    val url = buildFileUrl(path) ?: return null
+    val url = buildFileUrl(path, domain) ?: return null
     return if (size > 0) "$url${if ('?' in url) '&' else '?'}width=$size&height=$size" else url
 }
