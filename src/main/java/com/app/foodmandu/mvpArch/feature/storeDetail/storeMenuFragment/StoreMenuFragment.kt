@@ -89,7 +89,8 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         if (shouldRefreshMenu || needsRefresh) {
             shouldRefreshMenu = false
             needsRefresh = false
-            loadMenu()
+            // The flags are shared: every category page that this pager holds reloads, not only the first to resume.
+            parentFragmentManager.fragments.filterIsInstance<StoreMenuFragment>().forEach { it.loadMenu() }
         }
     }
 
